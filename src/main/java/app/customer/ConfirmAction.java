@@ -1,0 +1,138 @@
+package app.customer;
+
+import android.app.Dialog;
+
+import app.editor.DocumentEditor;
+import app.editor.EditorChoice;
+import app.editor.EditorDraft;
+import app.editor.EditorSelection;
+import app.keyboard.TagPicker;
+import app.keyboard.TagSelection;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Three unrelated confirm actions share this class. Each constructor fixes the mode, and b() casts
+ * receiver, subject and payload back to that constructor's types, so the fields must never be
+ * mixed across modes.
+ */
+public final class ConfirmAction extends kb.j_2 implements jb.a_2 {
+  public final int mode;
+  public final Object receiver;
+  public final Object subject;
+  public final boolean flag;
+  public final Object payload;
+
+  public ConfirmAction(DocumentEditor editor, Dialog dialog, boolean flag, EditorChoice choice) {
+    super(0);
+    this.mode = 1;
+    this.receiver = editor;
+    this.subject = dialog;
+    this.flag = flag;
+    this.payload = choice;
+  }
+
+  public ConfirmAction(TagPicker picker, boolean flag, TagSelection selection, String tag) {
+    super(0);
+    this.mode = 2;
+    this.receiver = picker;
+    this.flag = flag;
+    this.subject = selection;
+    this.payload = tag;
+  }
+
+  public ConfirmAction(boolean flag, FormStore store, FormState state, FormSelection selection) {
+    super(0);
+    this.mode = 0;
+    this.flag = flag;
+    this.receiver = store;
+    this.subject = state;
+    this.payload = selection;
+  }
+
+  @Override
+  public final Object b() {
+    int mode = this.mode;
+    wa.k_2 unit = wa.k_2.a;
+    Object subject = this.subject;
+    boolean flag = this.flag;
+    Object receiver = this.receiver;
+    Object payload = this.payload;
+    switch (mode) {
+      case 0:
+        {
+          FormStore store = (FormStore) receiver;
+          FormState state = FormState.copy((FormState) subject, (FormSelection) payload, null, null, null, null, false, 62);
+          // flag chooses commit over update for the copied state.
+          if (flag) {
+            FormStore.commit(store, state);
+          } else {
+            FormStore.update(store, state);
+          }
+          return unit;
+        }
+      case 1:
+        {
+          DocumentEditor editor = (DocumentEditor) receiver;
+          Dialog dialog = (Dialog) subject;
+          // The dialog is dismissed even when flag is false. Only a true flag touches the draft.
+          editor.dismiss(dialog);
+          if (flag) {
+            EditorDraft draft = editor.draft;
+            EditorDraft updated;
+            // With no draft, draft stays null, but mode is still set to "edit" and refresh still
+            // runs.
+            if (draft != null) {
+              String label = ((EditorChoice) payload).label;
+              EditorSelection selection = editor.selection;
+              updated = EditorDraft.copy(draft, label, selection.id, 7);
+            } else {
+              updated = null;
+            }
+            editor.draft = updated;
+            editor.mode = "edit";
+            editor.refresh();
+          }
+          return unit;
+        }
+      default:
+        {
+          String tag = (String) payload;
+          TagPicker picker = (TagPicker) receiver;
+          TagSelection selection = (TagSelection) subject;
+          List list;
+          // A true flag removes the tag; a false flag adds it.
+          if (flag) {
+            // Drop only the first occurrence of the tag.
+            Iterable tags = (Iterable) selection.tags;
+            int capacity = xa.m_2.X(tags, 10);
+            ArrayList remaining = new ArrayList<>(capacity);
+            list = remaining;
+            boolean removed = false;
+            for (Object item : tags) {
+              boolean keep = true;
+              if (!removed && kb.i_2.a(item, tag)) {
+                removed = true;
+                keep = false;
+              }
+              if (keep) {
+                remaining.add(item);
+              }
+            }
+          } else {
+            boolean contains = selection.tags.contains(tag);
+            List tags = selection.tags;
+            // Adding a tag that is already present keeps the list unchanged, so no duplicate is
+            // appended.
+            list = contains ? tags : xa.k_2.v0((Collection) tags, tag);
+          }
+          // The old TagSelection is replaced, not modified. Editing ends in both cases.
+          picker.selection = new TagSelection(list);
+          picker.editing = false;
+          return unit;
+        }
+    }
+  }
+}

@@ -1,0 +1,39 @@
+package app.customer;
+
+import app.camera2.Utils;
+import kb.Intrinsics;
+
+/**
+ * This is the failure variant of a lookup result. Two failures are equal when their status strings
+ * are equal, and status may not be null.
+ */
+public final class FailedResult extends LookupResult {
+   public final String status;
+
+   public FailedResult(String status) {
+      Intrinsics.checkNotNullParameter(status, "status");
+      this.status = status;
+   }
+
+   @Override
+   public final boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else if (!(other instanceof FailedResult)) {
+         return false;
+      } else {
+         FailedResult result = (FailedResult)other;
+         return Intrinsics.areEqual(this.status, result.status);
+      }
+   }
+
+   @Override
+   public final int hashCode() {
+      return this.status.hashCode();
+   }
+
+   @Override
+   public final String toString() {
+      return Utils.concat3("Failed(status=", this.status, ")");
+   }
+}

@@ -1,0 +1,38 @@
+package app.dalberel;
+
+import android.content.Context;
+
+import java.util.List;
+
+import jobs.PathListJob;
+import keyboard.TaskRunner;
+import app.octopus.util.OctopusUtils;
+
+public final class ShareTaskRunnable implements Runnable {
+    public final int mode;
+    public final List paths;
+    public final Context context;
+
+    public ShareTaskRunnable(int mode, Context context, List paths) {
+        this.mode = mode;
+        this.paths = paths;
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                // paths must hold Strings. Each lease is revoked in list order.
+                for (String path : (List<String>) this.paths) {
+                    OctopusUtils.revokeDalbeRelLease(this.context, path);
+                }
+                return;
+            default:
+                // Any mode other than 0 hands the whole list to a single PathListJob instead of
+                // looping here.
+                TaskRunner.execute(new PathListJob(27, this.paths, this.context));
+                return;
+        }
+    }
+}

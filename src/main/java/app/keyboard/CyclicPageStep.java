@@ -1,0 +1,31 @@
+package app.keyboard;
+
+/**
+ * Deferred page change. It captures the page state from when it was built, not from when it runs.
+ */
+public final class CyclicPageStep extends kb.j_2 implements jb.a_2 {
+    public final OrderDetailView owner;
+    public final ImageIndex page;
+    public final boolean forward;
+    public final int pageCount;
+
+    public CyclicPageStep(OrderDetailView owner, ImageIndex page, boolean forward, int pageCount) {
+        super(0);
+        this.owner = owner;
+        this.page = page;
+        this.forward = forward;
+        this.pageCount = pageCount;
+    }
+
+    @Override
+    public final Object b() {
+        OrderDetailView owner = this.owner;
+        ImageIndex ym = this.page;
+        boolean forward = this.forward;
+        int pageCount = this.pageCount;
+        // Step by one and wrap around at both ends
+        int target = (ym.index + (forward ? -1 : 1) + pageCount) % pageCount;
+        owner.viewState = new ImageIndex(ym.images, target);
+        return wa.k_2.a;
+    }
+}

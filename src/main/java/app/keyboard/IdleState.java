@@ -1,0 +1,10 @@
+package app.keyboard;
+
+import app.compat2.CommonUtils;
+
+public final class IdleState extends CommonUtils {
+    /**
+     * Single shared instance; the class adds no fields.
+     */
+    public static final IdleState INSTANCE = new IdleState();
+}

@@ -1,0 +1,54 @@
+package app.keyboard;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.analysis.BridgeState;
+import app.analysis.DispatchTask;
+import app.http.HttpClient;
+import app.player.internal.TaskRunnable;
+import app.task.CandidateView;
+import app.util.MiscUtils;
+import functions.Action;
+import functions.Consumer;
+import net.melroro.Disposable;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class ImageLoader implements ImageLoader2 {
+    /**
+     * All loads share these two worker threads.
+     */
+    public static final ExecutorService executor = Executors.newFixedThreadPool(2);
+
+    @Override
+    public final Action load(String url, Consumer callback) {
+        Handler handler = new Handler(Looper.getMainLooper());
+        AtomicBoolean canceled = new AtomicBoolean(false);
+        // Only secure https URLs are fetched; any other URL gets the callback posted on the main
+        // thread, with no request made.
+        if (!MiscUtils.isSecureHttpsUrl(url)) {
+            handler.post(new TaskRunnable(canceled, callback));
+            return new FlagLambda(canceled, 0);
+        }
+        HttpClient currentRequest = ImageFetcher.client;
+        BridgeState bridgeState = new BridgeState(2);
+        bridgeState.setBaseUrl(url);
+        bridgeState.addHeader("Accept", "image/*");
+        CandidateView request = bridgeState.buildRequest();
+        currentRequest.getClass();
+        Disposable disposable = new Disposable(currentRequest, request);
+        DispatchTask dispatchTask = new DispatchTask(disposable, canceled, handler, callback);
+        Future futureTask = ImageLoader.executor.submit(dispatchTask);
+        // This second task is posted on the main looper after the delay, while the first runs on
+        // the pool.
+        DispatchTask dispatchTask2 = new DispatchTask(canceled, disposable, futureTask, callback);
+        // give up on the request once the timeout has passed
+        handler.postDelayed(dispatchTask2, 5500L);
+        // The returned action holds the cancel flag, handler, timeout task, connection and future.
+        return new ProductRequestTask(canceled, handler, dispatchTask2, disposable, futureTask, 0);
+    }
+}

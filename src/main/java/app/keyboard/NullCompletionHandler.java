@@ -1,0 +1,14 @@
+package app.keyboard;
+
+import jb.Function0;
+import jb.Function1;
+
+public final class NullCompletionHandler implements ImageLoader2 {
+    public static final NullCompletionHandler INSTANCE = new NullCompletionHandler();
+
+    @Override
+    public final Function0 load(String str, Function1 consumer) {
+        consumer.a(null);
+        return PresetTask.UNIT_TASK_9;
+    }
+}

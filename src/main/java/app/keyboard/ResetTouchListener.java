@@ -1,0 +1,45 @@
+package app.keyboard;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import kb.BoolHolder;
+import kb.Ref;
+
+/**
+ * Tracks the life of one press. ACTION_DOWN (0) clears leftover state, then issues a new token. UP
+ * (1), CANCEL (3) and a second pointer going down (5) only clear.
+ */
+public final class ResetTouchListener implements View.OnTouchListener {
+
+    public final Ref pressToken;
+    public final Ref pendingRef;
+    public final BoolHolder triggered;
+    public final Ref viewRef;
+
+    public ResetTouchListener(Ref pressToken, Ref pendingRef, BoolHolder triggered, Ref viewRef) {
+        this.pressToken = pressToken;
+        this.pendingRef = pendingRef;
+        this.triggered = triggered;
+        this.viewRef = viewRef;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        int actionMasked = motionEvent.getActionMasked();
+        Ref pressToken = this.pressToken;
+        Ref pendingRef = this.pendingRef;
+        BoolHolder triggered = this.triggered;
+        Ref viewRef = this.viewRef;
+        if (actionMasked == 0) {
+            ProductLookupView.clearPending(pressToken, pendingRef, triggered, viewRef);
+            // A fresh Object on each press, so anything holding an earlier token can tell by
+            // identity that it is stale.
+            pressToken.value = new Object();
+        } else if (actionMasked == 1 || actionMasked == 3 || actionMasked == 5) {
+            ProductLookupView.clearPending(pressToken, pendingRef, triggered, viewRef);
+        }
+        // Always false, so the view still receives its normal touch handling.
+        return false;
+    }
+}

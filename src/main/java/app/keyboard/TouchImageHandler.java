@@ -1,0 +1,70 @@
+package app.keyboard;
+
+import android.view.ViewParent;
+
+import app.octopus.InsetsListener;
+import app.task.ContinuationWrapper;
+import app.task.ImportCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Starts a touch gesture on a lookup image once all the shared holders are ready.
+ */
+public final class TouchImageHandler extends Lambda implements Function0 {
+
+    public final ProductLookupView gestureHandler;
+    public final LookupImageView imageView;
+    public final kb.g_2 owner;
+    public final Ref.ObjectRef imageRef, secondaryRef, loadingRef, taskRef;
+    public final Ref.BooleanRef enabledFlag;
+
+    @Override
+    public final Object invoke() {
+        LookupImageView view = (LookupImageView) this.imageRef.element;
+        if (view != null) {
+            InsetsListener insetsListener = (InsetsListener) this.secondaryRef.element;
+            // Requires an image, an insets listener and the enabled flag. If any is missing,
+            // nothing happens.
+            if (insetsListener != null && this.enabledFlag.element) {
+                LookupImageView view2 = this.imageView;
+                kb.g_2 adaptedFunction = this.owner;
+                if (ProductLookupView.isVisibleNow(view2, (Function0) adaptedFunction) && view.getHasImage()) {
+                    Object obj = this.loadingRef.element;
+                    ViewParent parent = view.getParent();
+                    if (parent != null) {
+                        // Stops parent views from intercepting the rest of the touch stream.
+                        parent.requestDisallowInterceptTouchEvent(true);
+                    }
+                    ImportCallback importCallback = new ImportCallback(view, this.gestureHandler, view2, (Function0) adaptedFunction);
+                    // With no loading value, the listener's answer goes straight to the callback.
+                    // Otherwise insets handling runs and its result is stored in taskRef.
+                    if (obj == null) {
+                        importCallback.invoke(insetsListener.shouldHandle(view));
+                    } else {
+                        this.taskRef.element = insetsListener.onApplyInsets(view, new ContinuationWrapper(this.loadingRef, obj, this.enabledFlag, view, view2, (Function0) adaptedFunction), importCallback);
+                    }
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * The Ref holders are shared with the code that creates this handler, so values it sets later
+     * are seen here.
+     */
+    public TouchImageHandler(Ref.ObjectRef ref, Ref.ObjectRef ref2, Ref.BooleanRef boolHolder, Ref.ObjectRef ref3, Ref.ObjectRef ref4, LookupImageView lookupImageView, Function0 action, ProductLookupView productLookupView) {
+        super(0);
+        this.imageRef = ref;
+        this.secondaryRef = ref2;
+        this.enabledFlag = boolHolder;
+        this.loadingRef = ref3;
+        this.taskRef = ref4;
+        this.imageView = lookupImageView;
+        this.owner = (kb.g_2) action;
+        this.gestureHandler = productLookupView;
+    }
+}

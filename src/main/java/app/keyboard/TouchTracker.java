@@ -1,0 +1,33 @@
+package app.keyboard;
+
+import android.view.View;
+
+public final class TouchTracker {
+
+    public final LegendButton view;
+
+    public Object defaultItem;
+
+    public Object overrideItem;
+
+    public TouchTracker(LegendButton view) {
+        this.view = view;
+        view.setOnTouchListener(new PressTouchListener(this));
+    }
+
+    /**
+     * Returns an item only when the chosen one equals defaultItem and the view is attached and
+     * shown. An override that differs from defaultItem yields null, as do two null fields.
+     */
+    public final Object getActiveItem() {
+        Object o = this.overrideItem;
+        if (o == null)
+            o = this.defaultItem;
+        if (o != null && o.equals(this.defaultItem)) {
+            View view = this.view;
+            if (view.isAttachedToWindow() && view.isShown())
+                return o;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,87 @@
+package app.task;
+
+import java.io.Serializable;
+
+import app.customer.SwitchingLambda;
+import app.keyboard.ImageDragSession;
+import app.model.ContentRequest;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * kind is fixed by the constructor used: 0 runs a share action, 1 completes a content request.
+ */
+public final class DeferredAction2 extends Lambda implements Function0 {
+    public final int kind;
+    public final Serializable source;
+    public final kb.p_2 resultRef;
+    public final CustomerData data;
+    public final LayerHost host;
+    public final ActionListener listener;
+    public final LoadCallbacks callbacks;
+    public final Object target;
+
+    /**
+     * Builds kind 1, which hands every field to CustomerData.completeRequest.
+     */
+    public DeferredAction2(LayerHost host, ActionListener listener, CustomerData data, LoadCallbacks callbacks,
+            ContentRequest request, SwitchingLambda target, kb.p_2 resultRef) {
+        super(0);
+        this.kind = 1;
+        this.source = request;
+        this.resultRef = resultRef;
+        this.data = data;
+        this.host = host;
+        this.listener = listener;
+        this.callbacks = callbacks;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0: {
+                WechatShareAction action = (WechatShareAction) source;
+                ImageDragSession session = (ImageDragSession) this.target;
+                kb.p_2 resultRef = this.resultRef;
+                LayerHost host = this.host;
+                ActionListener listener = this.listener;
+                LoadCallbacks callbacks = this.callbacks;
+                CustomerData data = this.data;
+                // Failures go to the callbacks held by data, not to the callbacks field.
+                LoadCallbacks dataCallbacks = data.callbacks;
+                try {
+                    action.invoke(new LayerResultHandler(session, data, resultRef, host, listener, callbacks));
+                } catch (Exception | LinkageError error) {
+                    dataCallbacks.onFailed(data);
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                SwitchingLambda target = (SwitchingLambda) this.target;
+                ContentRequest request = (ContentRequest) source;
+                CustomerData.completeRequest(this.host, this.listener, this.data, this.callbacks, request, target,
+                        this.resultRef);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+
+    /**
+     * Builds kind 0. The field meanings differ from kind 1: source is the action and target the
+     * drag session.
+     */
+    public DeferredAction2(CustomerData data, WechatShareAction action, ImageDragSession session, kb.p_2 resultRef,
+            LayerHost host, ActionListener listener, LoadCallbacks callbacks) {
+        super(0);
+        this.kind = 0;
+        this.data = data;
+        this.source = action;
+        this.target = session;
+        this.resultRef = resultRef;
+        this.host = host;
+        this.listener = listener;
+        this.callbacks = callbacks;
+    }
+}

@@ -1,0 +1,58 @@
+package app.task;
+
+import java.util.ArrayList;
+
+import app.customer.SwitchingLambda;
+import app.keyboard.ImageDragSession;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * For each drag session it builds a kind-0 DeferredAction2 from the captured state. It then hands
+ * that action to CustomerData.scheduleLoad together with the load inputs.
+ */
+public final class LayerLoader extends Lambda implements Function1 {
+    public final CustomerData data;
+    public final WechatShareAction action;
+    public final kb.p_2 resultRef;
+    public final LayerHost host;
+    public final ActionListener listener;
+    public final LoadCallbacks callbacks;
+    public final ArrayList items;
+    public final kb.l_2 stateRef;
+    public final LoadOptions options;
+    public final SwitchingLambda target;
+
+    public LayerLoader(CustomerData data, WechatShareAction action, kb.p_2 resultRef, LayerHost host,
+            ActionListener listener, LoadCallbacks callbacks, ArrayList items, kb.l_2 stateRef, LoadOptions options,
+            SwitchingLambda target) {
+        super(1);
+        this.data = data;
+        this.action = action;
+        this.resultRef = resultRef;
+        this.host = host;
+        this.listener = listener;
+        this.callbacks = callbacks;
+        this.items = items;
+        this.stateRef = stateRef;
+        this.options = options;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ImageDragSession session = (ImageDragSession) obj;
+        WechatShareAction action = this.action;
+        CustomerData data = this.data;
+        kb.p_2 resultRef = this.resultRef;
+        LayerHost host = this.host;
+        ActionListener listener = this.listener;
+        LoadCallbacks callbacks = this.callbacks;
+        // A new deferred action is created per session, so each load gets its own session.
+        DeferredAction2 deferred = new DeferredAction2(data, action, session, resultRef, host, listener, callbacks);
+        CustomerData.scheduleLoad(resultRef, items, stateRef, data, options, listener, host, callbacks, target, 0,
+                deferred);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package app.task;
+
+import app.octopus.LabelSource;
+
+public final class LookupResultInfo implements LabelSource {
+    public final ItemStyle info;
+    public final Candidate source;
+    public final ItemGroup scope;
+    public final int version;
+
+    public LookupResultInfo(Candidate candidate, ItemGroup itemGroup, ItemStyle itemStyle, int version) {
+        // Rejects a null style up front, so both getters read from it without checks.
+        itemStyle.getClass();
+        this.source = candidate;
+        this.scope = itemGroup;
+        this.info = itemStyle;
+        this.version = version;
+    }
+
+    @Override
+    public final String getTitle() {
+        return this.info.title;
+    }
+
+    @Override
+    public final String getSubtitle() {
+        return this.info.subtitle;
+    }
+}

@@ -1,0 +1,38 @@
+package app.task;
+
+import java.util.Arrays;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Lambda whose mode picks the behaviour: 0 formats a byte as hex, 1 returns an entry's value, and
+ * any other mode returns the key.
+ */
+public final class ValueMapper extends Lambda implements Function1 {
+    public static final ValueMapper HEX_FORMATTER = new ValueMapper(1, 0);
+    public static final ValueMapper ENTRY_VALUE = new ValueMapper(1, 1);
+    public static final ValueMapper ENTRY_KEY = new ValueMapper(1, 2);
+    public final int mode;
+
+    public ValueMapper(int i2, int mode) {
+        super(i2);
+        this.mode = mode;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        switch (this.mode) {
+            case 1:
+                ValueEntry entry = (ValueEntry) p0;
+                return entry.value;
+            case 0:
+                // Only the low byte is used, as two lowercase hex digits. For example, 255 becomes
+                // -1 and prints "ff", and 300 becomes 44 and prints "2c".
+                return String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(((Number) p0).byteValue())}, 1));
+            default:
+                ValueEntry keyEntry = (ValueEntry) p0;
+                return keyEntry.key;
+        }
+    }
+}
