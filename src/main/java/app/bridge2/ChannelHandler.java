@@ -275,12 +275,12 @@ public final class ChannelHandler implements MethodCallHandler, ReplyHandler, Ti
                 return;
             case 19:
                 WifiAttendanceHandler wifiAttendanceHandler = (WifiAttendanceHandler) this.target;
-                Activity activity = (Activity) wifiAttendanceHandler.activity;
+                Activity activity = (Activity) wifiAttendanceHandler.owner;
                 String str3 = methodCall.method;
                 if (str3.equals("permissionState")) {
                     // Location services off gives "locationOff". Fine location granted gives
                     // "ready". Otherwise the canceled flag picks "settings" over "request".
-                    result.success(wifiAttendanceHandler.isLocationEnabled() ? activity.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0 ? "ready" : wifiAttendanceHandler.canceled ? "settings" : "request" : "locationOff");
+                    result.success(wifiAttendanceHandler.isLocationEnabled() ? activity.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0 ? "ready" : wifiAttendanceHandler.flag ? "settings" : "request" : "locationOff");
                 } else if (str3.equals("openPermissionSettings")) {
                     // The argument "locationOff" opens the system location settings. Any other
                     // value opens this app's details page.
@@ -297,7 +297,7 @@ public final class ChannelHandler implements MethodCallHandler, ReplyHandler, Ti
                 } else if (str3.equals("readCurrentBssid") || str3.equals("readCurrentBssidIfAuthorized")) {
                     // A non-null connection means a permission prompt is already waiting on an
                     // earlier result.
-                    if (wifiAttendanceHandler.connection != null) {
+                    if (wifiAttendanceHandler.extra != null) {
                         result.error("busy", null, null);
                     } else if (!activity.getPackageManager().hasSystemFeature("android.hardware.wifi")) {
                         result.error("unsupported", null, null);
@@ -308,7 +308,7 @@ public final class ChannelHandler implements MethodCallHandler, ReplyHandler, Ti
                     } else {
                         // The result is parked until the permission callback. Request code 16727
                         // is how that callback tells this request apart.
-                        wifiAttendanceHandler.connection = result;
+                        wifiAttendanceHandler.extra = result;
                         activity.requestPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, 16727);
                     }
                 } else {

@@ -22,7 +22,7 @@ import ic.StringFormat;
 public abstract class DiagnosticLogs {
    public static volatile long buildNumber = 0L;
    public static volatile boolean foreground;
-   public static final AtomicBoolean installed = new AtomicBoolean(false);
+   public static final AtomicBoolean dumpInProgress = new AtomicBoolean(false);
    /**
     * Set by the first uncaught exception, so each process writes at most one crash report.
     */

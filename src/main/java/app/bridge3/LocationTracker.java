@@ -53,7 +53,7 @@ public final class LocationTracker {
      * 结束当前请求：flags 位 1 清空 result，位 2 清空 errorCode；
      * 有 errorCode 时回报错误，否则回报 result。
      */
-    public static void stopTracking(LocationTracker tracker, Object result, String errorCode, int flags) {
+    public static void finish(LocationTracker tracker, Object result, String errorCode, int flags) {
         // Example: flags 3 clears both arguments, so the request ends with success(null).
         Object result2 = (flags & 1) != 0 ? null : result;
         String errorCode2 = (flags & 2) != 0 ? null : errorCode;
@@ -87,7 +87,7 @@ public final class LocationTracker {
     /**
      * Handles the update on the main thread, passing along the generation it was started with.
      */
-    public static final void postUpdate(
+    public static final void deliver(
             int generation,
             Address address,
             Location location,

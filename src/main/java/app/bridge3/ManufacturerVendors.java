@@ -80,7 +80,7 @@ public final class ManufacturerVendors {
     }
 
     /** Resolves a manufacturer or brand name to its push provider, including OEM siblings. */
-    public static final String providerIdFor(String manufacturer) {
+    public static final String resolveVendor(String manufacturer) {
         // Lowercasing with Locale.ROOT keeps matching locale-independent. Under a Turkish locale,
         // "XIAOMI" would otherwise become "xıaomı" and miss.
         String normalized = h_2.E0(manufacturer).toString();

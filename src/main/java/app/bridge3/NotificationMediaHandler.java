@@ -92,7 +92,7 @@ public final class NotificationMediaHandler implements da.n_2 {
                     return;
                 case "prepare":
 					privacyAccepted = kb.i_2.a(methodCall.a("privacy_accepted"), Boolean.TRUE);
-					VendorPushManager.prepared = true;
+					VendorPushManager.ready = true;
 					if (privacyAccepted) {
 						set.remove(VendorPushManager.currentProviderId());
 					}
@@ -124,14 +124,14 @@ public final class NotificationMediaHandler implements da.n_2 {
 					result.d(VendorPushManager.buildDeviceInfo(activity, false));
 					return;
                 case "playNotificationSound":
-                    NotificationHelper2.releasePlayer();
+                    NotificationHelper.releasePlayer();
                     Context applicationContext = activity.getApplicationContext();
                     try {
-                        NotificationHelper2.ensureNotificationChannel(applicationContext);
-                        Uri notificationSoundUri = NotificationHelper2.getNotificationSoundUri(applicationContext);
+                        NotificationHelper.ensureNotificationChannel(applicationContext);
+                        Uri notificationSoundUri = NotificationHelper.getNotificationSoundUri(applicationContext);
                         if (notificationSoundUri != null) {
                             MediaPlayer mediaPlayer = new MediaPlayer();
-                            NotificationHelper2.player = mediaPlayer;
+                            NotificationHelper.player = mediaPlayer;
                             AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(5).setContentType(4).build();
                             mediaPlayer.setAudioAttributes(audioAttributes);
                             mediaPlayer.setDataSource(applicationContext, notificationSoundUri);
@@ -139,12 +139,12 @@ public final class NotificationMediaHandler implements da.n_2 {
                             mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener());
                             mediaPlayer.setOnErrorListener(new PlaybackErrorListener());
                             DispatchTask dispatchTask = new DispatchTask(13, mediaPlayer);
-                            NotificationHelper2.mainHandler.postDelayed(dispatchTask, 10000L);
-                            NotificationHelper2.pendingRunnable = dispatchTask;
+                            NotificationHelper.mainHandler.postDelayed(dispatchTask, 10000L);
+                            NotificationHelper.pendingRunnable = dispatchTask;
                             mediaPlayer.prepareAsync();
                         }
                     } catch (Exception audioError) {
-                        NotificationHelper2.releasePlayer();
+                        NotificationHelper.releasePlayer();
                     }
                     result.d(null);
                     return;

@@ -11,8 +11,8 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
      */
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        if (NotificationHelper2.player == mediaPlayer) {
-            NotificationHelper2.stop();
+        if (NotificationHelper.player == mediaPlayer) {
+            NotificationHelper.releasePlayer();
         }
     }
 }

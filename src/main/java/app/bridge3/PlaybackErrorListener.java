@@ -12,8 +12,8 @@ public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener 
      */
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
-        if (NotificationHelper2.player == mediaPlayer) {
-            NotificationHelper2.stop();
+        if (NotificationHelper.player == mediaPlayer) {
+            NotificationHelper.releasePlayer();
         }
         return true;
     }

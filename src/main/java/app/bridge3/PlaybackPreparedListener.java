@@ -21,19 +21,19 @@ public final class PlaybackPreparedListener implements MediaPlayer.OnPreparedLis
      */
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        if (NotificationHelper2.player != mediaPlayer) {
+        if (NotificationHelper.player != mediaPlayer) {
             return;
         }
         try {
             // The sound may have changed while the player was preparing.
-            if (!Intrinsics.a(NotificationHelper2.soundUri(context), uri)) {
-                NotificationHelper2.stop();
+            if (!Intrinsics.a(NotificationHelper.getNotificationSoundUri(context), uri)) {
+                NotificationHelper.releasePlayer();
                 return;
             }
             mediaPlayer.start();
         } catch (Exception e) {
             // A failure to start also stops playback.
-            NotificationHelper2.stop();
+            NotificationHelper.releasePlayer();
         }
     }
 }

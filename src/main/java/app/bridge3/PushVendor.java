@@ -21,7 +21,7 @@ import c2.OctopusMethodHandler;
  * Four vendor singletons share one class. index picks the branch in every method, and any index
  * above 2 behaves as XIAOMI.
  */
-public final class PushVendor implements CommitResult {
+public final class PushVendor implements VendorPushProvider {
    public static final PushVendor HMS = new PushVendor(1);
    public static final PushVendor HONOR = new PushVendor(0);
    public static final PushVendor OPPO = new PushVendor(2);
@@ -33,7 +33,7 @@ public final class PushVendor implements CommitResult {
    }
 
    @Override
-   public void initialize(Context context) {
+   public void register(Context context) {
       switch(this.index) {
       case 0: {
          HonorPushClient client = HonorPushClient.getInstance();
@@ -65,7 +65,7 @@ public final class PushVendor implements CommitResult {
          // Auto init is turned off; the token is instead requested on a separate thread named
          // octopus-hms-token.
          HmsMessaging.getInstance(context).setAutoInitEnabled(false);
-         (new Thread(new Channel(context, 0), "octopus-hms-token")).start();
+         (new Thread(new PushTokenTask(context, 0), "octopus-hms-token")).start();
          return;
       }
       case 2:

@@ -159,14 +159,14 @@ public final class VendorPushManager {
     public static boolean isProviderAvailable(Context context) {
         VendorPushProvider provider = (VendorPushProvider) providerLookup.compute();
         return provider != null && !disabledProviderIds.contains(provider.getId())
-                && provider.isSupported(context) && provider.isAvailable(context);
+                && provider.isConfigured(context) && provider.isAvailable(context);
     }
 
     /**
      * A "payload" extra takes priority. If that extra exists but fails to parse, the individual
      * extras are not tried and nothing is dispatched.
      */
-    public static void handleLaunchIntent(Intent intent) {
+    public static void handleNotificationIntent(Intent intent) {
         Map<String, String> payload = null;
         if (intent != null) {
             String json = intent.getStringExtra("payload");
@@ -198,7 +198,7 @@ public final class VendorPushManager {
      * Dropped unless receiving is enabled, privacy is accepted and the event comes from the
      * current provider.
      */
-    public static void onNotificationReceived(Map data, Context context, String providerId, String payload) {
+    public static void handleReceived(Map data, Context context, String providerId, String payload) {
         if (!receiveEnabled || !isPrivacyAccepted(context) || !currentProviderId().equals(providerId)) {
             return;
         }
@@ -218,9 +218,9 @@ public final class VendorPushManager {
     }
 
     /**
-     * Same as onNotificationReceived, except opens are not gated by receiveEnabled.
+     * Same as handleReceived, except opens are not gated by receiveEnabled.
      */
-    public static void onNotificationOpened(Map data, Context context, String providerId, String payload) {
+    public static void handleOpened(Map data, Context context, String providerId, String payload) {
         if (!isPrivacyAccepted(context) || !currentProviderId().equals(providerId)) {
             return;
         }
@@ -237,7 +237,7 @@ public final class VendorPushManager {
         dispatchEvent("notificationOpened", data);
     }
 
-    public static void onTokenReceived(Context context, String providerId, String rawToken) {
+    public static void setPushTag(Context context, String providerId, String rawToken) {
         String trimmed = h_2.E0(rawToken).toString();
         // Tokens that come out empty are ignored.
         if (trimmed.length() == 0) {
@@ -287,7 +287,7 @@ public final class VendorPushManager {
      * Vendor components are enabled before register is called. Registration receives the
      * application context, so no activity is kept by the provider.
      */
-    public static void registerProvider(Context context) {
+    public static void initProvider(Context context) {
         if (!isPrivacyAccepted(context) || !isProviderAvailable(context)) {
             return;
         }

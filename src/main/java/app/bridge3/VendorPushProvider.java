@@ -12,7 +12,7 @@ public interface VendorPushProvider {
 
     boolean isAvailable(Context context);
 
-    boolean isSupported(Context context);
+    boolean isConfigured(Context context);
 
     void register(Context context) throws VivoPushException;
 }

@@ -16,7 +16,7 @@ import com.vivo.push.util.VivoPushException;
  * instance.
  */
 public final class VivoPushProvider implements VendorPushProvider {
-    public static final VivoPushProvider INSTANCE = new VivoPushProvider();
+    public static final VivoPushProvider instance = new VivoPushProvider();
 
     @Override
     public final void register(Context context) throws VivoPushException {
@@ -27,7 +27,7 @@ public final class VivoPushProvider implements VendorPushProvider {
         client.initialize(pushConfig);
         if (!client.isSupport()) {
             Handler handler = VendorPushManager.mainHandler;
-            VendorPushManager.markUnsupported("vivo");
+            VendorPushManager.postLog("vivo");
             return;
         }
         client.turnOnPush(new ResultAction(13, client, context));

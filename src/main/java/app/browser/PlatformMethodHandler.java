@@ -152,7 +152,7 @@ public final class PlatformMethodHandler implements ChannelCallHandler {
                     case "collect": {
                         List storedRecords;
                         try {
-                            storedRecords = DiagnosticLogs.collectRecords(context);
+                            storedRecords = DiagnosticLogs.loadNativeReports(context);
                         } catch (Exception e) {
                             storedRecords = emptyList;
                         }
@@ -160,7 +160,7 @@ public final class PlatformMethodHandler implements ChannelCallHandler {
                         Map systemResult;
                         if (Build.VERSION.SDK_INT >= 30) {
                             try {
-                                List exitInfos = ApiCompat.getExitReasons(context.getSystemService(ActivityManager.class),
+                                List exitInfos = ApiCompat.getHistoricalExitReasons(context.getSystemService(ActivityManager.class),
                                         context.getPackageName());
                                 ArrayList exitRecords = new ArrayList<>();
                                 for (ApplicationExitInfo info : (List<ApplicationExitInfo>) exitInfos) {
@@ -203,7 +203,7 @@ public final class PlatformMethodHandler implements ChannelCallHandler {
                     String snapshot = "diagnostic_status=unavailable scope=java_main_thread\ndart_ui_stack=unavailable_from_java";
                     try {
                         AtomicBoolean dumpFlag = DiagnosticLogs.dumpInProgress;
-                        snapshot = DiagnosticLogs.snapshot(context);
+                        snapshot = DiagnosticLogs.describeMainThread(context);
                     } catch (Throwable ignored) {
                     }
                     methodResult.success(snapshot);

@@ -7,7 +7,7 @@ import kb.Intrinsics;
  * This is the failure variant of a lookup result. Two failures are equal when their status strings
  * are equal, and status may not be null.
  */
-public final class FailedResult extends LookupResult {
+public final class FailedResult extends Listener {
    public final String status;
 
    public FailedResult(String status) {

@@ -58,7 +58,7 @@ public final class ActionDispatcher extends Lambda implements Function4 {
                 List list = (List) o2;
                 View view = (View) o3;
                 CandidateBar keyboard = (CandidateBar) this.target;
-                KeyboardListener listener = keyboard.colorScheme;
+                InputEventListener listener = keyboard.colorScheme;
                 // Dispatch uses the ordinal of ActionType, so reordering its constants changes
                 // which branch runs.
                 switch (type.ordinal()) {

@@ -11,7 +11,7 @@ import app.channel.ChannelDispatcher;
 import app.customer.ResetSuggestionsAction;
 import app.customer.SessionRefresher;
 import app.customer.SwitchingLambda;
-import app.host.Callback;
+import bridge.Callback;
 import app.ime.input.SwipeUndoRef;
 import app.media.MediaHub;
 import app.plugin.PluginUtils;

@@ -38,7 +38,7 @@ public final class ButtonAction2 extends kb.j_2 implements jb.a_2 {
         CandidateBar candidateBar = this.host;
         if (CandidateBar.isSyllablePickerReady(candidateBar, this.limit, this.start, this.end, this.mode, button)) {
             candidateBar.resetInput();
-            KeyboardListener listener = candidateBar.colorScheme;
+            InputEventListener listener = candidateBar.colorScheme;
             listener.onSizeChanged(this.index, this.start, this.end);
         }
         return wa.k_2.a;

@@ -5,6 +5,7 @@ import android.widget.ScrollView;
 
 import app.ime.session.Candidate;
 import app.ime.session.CandidateWindow;
+import app.ime.session.CandidateWindowBuffer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -7,13 +7,13 @@ import app.ime.session.CandidateWindowBuffer;
  * this action was built.
  */
 public final class CandidateSelectAction extends kb.j_2 implements jb.l_2 {
-    public final KeyboardView keyboard;
+    public final CandidateBar keyboard;
     public final CandidateWindowBuffer $token;
     public final kb.p_2 $state;
     public final long $expectedId;
     public final int $expectedIndex;
 
-    public CandidateSelectAction(KeyboardView gate, kb.p_2 ref, CandidateWindowBuffer generation, long expectedId, int expectedIndex) {
+    public CandidateSelectAction(CandidateBar gate, kb.p_2 ref, CandidateWindowBuffer generation, long expectedId, int expectedIndex) {
         super(1);
         this.keyboard = gate;
         this.$token = generation;
@@ -26,10 +26,10 @@ public final class CandidateSelectAction extends kb.j_2 implements jb.l_2 {
     public final Object a(Object obj) {
         // The argument must be a Number; its int value is the chosen index.
         int intValue = ((Number) obj).intValue();
-        KeyboardView gate = this.keyboard;
+        CandidateBar gate = this.keyboard;
         kb.p_2 state = this.$state;
         CandidateWindowBuffer generation = this.$token;
-        if (KeyboardView.isPaneReusable(gate, state, generation, this.$expectedId, this.$expectedIndex)) {
+        if (CandidateBar.isPaneReusable(gate, state, generation, this.$expectedId, this.$expectedIndex)) {
             // Turning caps off bumps generation so views keyed on it see the change.
             if (gate.capsOn) {
                 gate.capsOn = false;

@@ -5,14 +5,14 @@ import app.ime.session.CandidateWindow;
 
 public final class ClickActionListener implements View.OnClickListener {
     public final KeyButton keyButton;
-    public final CandidateView candidateView;
+    public final CandidateBar candidateView;
     public final CandidateWindow item;
     public final int position;
     public final long requestId;
     public final long stateVersion;
     public final int pageIndex;
 
-    public ClickActionListener(KeyButton keyButton, CandidateView candidateView, CandidateWindow candidateWindow, int i, long j, long j2, int i2) {
+    public ClickActionListener(KeyButton keyButton, CandidateBar candidateView, CandidateWindow candidateWindow, int i, long j, long j2, int i2) {
         this.keyButton = keyButton;
         this.candidateView = candidateView;
         this.item = candidateWindow;
@@ -24,11 +24,11 @@ public final class ClickActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        CandidateView candidateView = this.candidateView;
+        CandidateBar candidateView = this.candidateView;
         long j = this.requestId;
         // The click only takes effect while the captured request, version, page and item still
         // match the view. A stale click does nothing.
-        if (CandidateView.isLayoutStable(j, candidateView, this.stateVersion, this.pageIndex, this.item, this.keyButton)) {
+        if (CandidateBar.isLayoutStable(j, candidateView, this.stateVersion, this.pageIndex, this.item, this.keyButton)) {
             if (candidateView.candidateConfig.hapticEnabled) {
                 // 3 is HapticFeedbackConstants.KEYBOARD_TAP.
                 this.keyButton.performHapticFeedback(3);

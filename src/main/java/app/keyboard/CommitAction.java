@@ -15,13 +15,13 @@ import wa.Unit;
 public final class CommitAction extends Lambda implements Action {
 
     public final Ref keyRef;
-    public final CandidateView candidateView;
+    public final CandidateBar candidateView;
     public final long candidateId;
     public final boolean immediate;
     public final long generation;
     public final String text;
 
-    public CommitAction(Ref keyRef, CandidateView candidateView, long candidateId, boolean immediate, long generation, String text) {
+    public CommitAction(Ref keyRef, CandidateBar candidateView, long candidateId, boolean immediate, long generation, String text) {
         super(0);
         this.keyRef = keyRef;
         this.candidateView = candidateView;
@@ -48,7 +48,7 @@ public final class CommitAction extends Lambda implements Action {
         if (!((Button) this.keyRef.value).isShown()) {
             return Unit.INSTANCE;
         }
-        CandidateView candidateView = this.candidateView;
+        CandidateBar candidateView = this.candidateView;
         // Only acts while no panel is open and the same candidate is still active.
         if (candidateView.activePanel != null || this.candidateId != candidateView.getActiveCandidateId()) {
             return Unit.INSTANCE;

@@ -26,10 +26,10 @@ public final class DeferredAction extends AdaptedFunction implements Action {
     public final Object compute() {
         switch (this.kind) {
             case 0:
-                CandidateView.updateQwertyLegend((CandidateView) this.receiver);
+                CandidateBar.updateQwertyLegend((CandidateBar) this.receiver);
                 return Unit.INSTANCE;
             case 1:
-                CandidateView candidateView = (CandidateView) this.receiver;
+                CandidateBar candidateView = (CandidateBar) this.receiver;
                 // Once candidates are loaded, the key types an apostrophe. Otherwise the shortcut
                 // row opens only on the nine-key layout, outside Chinese mode, with anchor above 0
                 // and no layout name.
@@ -46,13 +46,13 @@ public final class DeferredAction extends AdaptedFunction implements Action {
                 return Unit.INSTANCE;
             // Kinds 2 and 3 run the same refresh.
             case 2:
-                CandidateView.scheduleDelayedRefresh((CandidateView) this.receiver);
+                CandidateBar.scheduleDelayedRefresh((CandidateBar) this.receiver);
                 return Unit.INSTANCE;
             case 3:
-                CandidateView.scheduleDelayedRefresh((CandidateView) this.receiver);
+                CandidateBar.scheduleDelayedRefresh((CandidateBar) this.receiver);
                 return Unit.INSTANCE;
             case 4:
-                ((CandidateView) this.receiver).resetInput();
+                ((CandidateBar) this.receiver).resetInput();
                 return Unit.INSTANCE;
             case 5:
                 // Manufacturer is tried first, then brand. "none" matches no case below, so

@@ -13,7 +13,7 @@ public final class DispatchFunction extends kb.g_2 implements jb.l_2 {
     public final String key;
 
     public DispatchFunction(NumericActions actions, String key, int variant) {
-        super(1, NumericLayout.class, "dispatch", "_init_$dispatch(Ldev/octopus/ime/ui/MsimeNumericBoard$Actions;Ljava/lang/String;Ljava/lang/String;)V", 0);
+        super(1, KeyboardPanel.class, "dispatch", "_init_$dispatch(Ldev/octopus/ime/ui/MsimeNumericBoard$Actions;Ljava/lang/String;Ljava/lang/String;)V", 0);
         this.variant = variant;
         this.actions = actions;
         this.key = key;
@@ -28,31 +28,31 @@ public final class DispatchFunction extends kb.g_2 implements jb.l_2 {
             case 0: {
                 String value = (String) arg;
                 value.getClass();
-                NumericLayout.dispatch(this.actions, this.key, value);
+                KeyboardPanel.dispatch(this.actions, this.key, value);
                 return wa.k_2.a;
             }
             case 1: {
                 String value = (String) arg;
                 value.getClass();
-                NumericLayout.dispatch(this.actions, this.key, value);
+                KeyboardPanel.dispatch(this.actions, this.key, value);
                 return wa.k_2.a;
             }
             case 2: {
                 String value = (String) arg;
                 value.getClass();
-                NumericLayout.dispatch(this.actions, this.key, value);
+                KeyboardPanel.dispatch(this.actions, this.key, value);
                 return wa.k_2.a;
             }
             case 3: {
                 String value = (String) arg;
                 value.getClass();
-                NumericLayout.dispatch(this.actions, this.key, value);
+                KeyboardPanel.dispatch(this.actions, this.key, value);
                 return wa.k_2.a;
             }
             default: {
                 String value = (String) arg;
                 value.getClass();
-                NumericLayout.dispatch(this.actions, this.key, value);
+                KeyboardPanel.dispatch(this.actions, this.key, value);
                 return wa.k_2.a;
             }
         }

@@ -9,9 +9,9 @@ import app.customer.MultiStepCallback;
 public final class EditorFlagListener extends kb.j_2 implements jb.l_2 {
 
     public final int variant;
-    public final KeyboardHost host;
+    public final ProductLookupView host;
 
-    public EditorFlagListener(KeyboardHost host, int variant) {
+    public EditorFlagListener(ProductLookupView host, int variant) {
         super(1);
         this.variant = variant;
         this.host = host;

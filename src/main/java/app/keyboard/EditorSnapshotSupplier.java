@@ -1,7 +1,7 @@
 package app.keyboard;
 
 import app.core.SettingsCallbackLambda;
-import app.ime.session.EngineSnapshot2;
+import app.ime.session.MsimeSnapshot;
 
 /** 对 current 检查的函数引用，调用时返回检查结果。 */
 public final class EditorSnapshotSupplier extends kb.g_2
@@ -12,13 +12,13 @@ public final class EditorSnapshotSupplier extends kb.g_2
      */
     public final CandidateBar sessionId;
     public final SelectableTextView engine;
-    public final EngineSnapshot2 keyboardView;
+    public final MsimeSnapshot keyboardView;
     public final long snapshot;
     public final long generation;
     public EditorSnapshotSupplier(long snapshotId, long mandants,
                                   CandidateBar keyboardView,
                                   SelectableTextView engine,
-                                  EngineSnapshot2 snapshot) {
+                                  MsimeSnapshot snapshot) {
         super(0, kb.h_2.class, "current", "invoke$current(Ldev/octopus/ime/ui/KeyboardView;Ldev/octopus/ime/engine/MsimeSnapshot;JJLdev/octopus/ime/ui/MsimeSpellingEditor;)Z", 0);
         this.sessionId = keyboardView;
         this.keyboardView = snapshot;

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
+import icons.IconDrawable;
 
 /**
  * Horizontal row of buttons for a candidate bar. In strip mode it fits as many candidates as the
@@ -77,7 +78,7 @@ public final class ExtensionToolbar extends LinearLayout {
      * settings, keyboard and hide, 128 for candidates, and 64 for more. Each click listener
      * receives the generation of the rebuild that created it.
      */
-    public static void addButton(ExtensionToolbar extensionToolbar, CandidateBar bar, OverflowPlan plan, long generation, TextDrawableButton button, ActionType action, Candidate candidate, List overflow, int mask) {
+    public static void addButton(ExtensionToolbar extensionToolbar, CandidateBar bar, OverflowPlan plan, long generation, TextDrawableButton button, ActionType action, ExtensionEntry candidate, List overflow, int mask) {
         overflow = (mask & 128) != 0 ? xa.t_2.a : overflow;
         if ((mask & 64) != 0) {
             candidate = null;
@@ -150,9 +151,9 @@ public final class ExtensionToolbar extends LinearLayout {
                     this.itemPadding = padding;
                     this.plan = null;
                 }
-                Iterable<Candidate> iterable = list;
+                Iterable<ExtensionEntry> iterable = list;
                 ArrayList arrayList = new ArrayList(xa.m_2.X(iterable, 10));
-                for (Candidate candidate : iterable) {
+                for (ExtensionEntry candidate : iterable) {
                     String str = "货品";
                     if (!candidate.title.equals("货品")) {
                         str = candidate.title;
@@ -254,7 +255,7 @@ public final class ExtensionToolbar extends LinearLayout {
                     int i6 = obj.directCount;
                     int i5 = 0;
                     while (i5 < i6) {
-                        Candidate candidate = (Candidate) list.get(i5);
+                        ExtensionEntry candidate = (ExtensionEntry) list.get(i5);
                         String str2 = candidate.id;
                         String str3 = candidate.title;
                         boolean equals = str2.equals(this.activeId);
@@ -290,7 +291,7 @@ public final class ExtensionToolbar extends LinearLayout {
                         } else {
                             z3 = false;
                             for (Object item : overflow) {
-                                if (((Candidate) item).id.equals(this.activeId)) {
+                                if (((ExtensionEntry) item).id.equals(this.activeId)) {
                                     z3 = true;
                                     break;
                                 }

@@ -11,14 +11,14 @@ public final class ImageSelectClickListener implements View.OnClickListener {
     public final ProductSearchState state;
     public final int wordId;
     public final boolean willQueue;
-    public final KeyboardHost selectionHost;
+    public final ProductLookupView selectionHost;
     public final SymbolItem item;
-    public final KeyboardHost host;
+    public final ProductLookupView host;
     public final long version;
     public final Action isCurrent;
     public final ImageFetcher imageFetcher;
 
-    public ImageSelectClickListener(FrameLayout frameLayout, ProductSearchState productSearchState, int i, boolean z, KeyboardHost keyboardHost, SymbolItem symbolItem, KeyboardHost keyboardHost2, long j, Action action, ImageFetcher imageFetcher) {
+    public ImageSelectClickListener(FrameLayout frameLayout, ProductSearchState productSearchState, int i, boolean z, ProductLookupView keyboardHost, SymbolItem symbolItem, ProductLookupView keyboardHost2, long j, Action action, ImageFetcher imageFetcher) {
         this.view = frameLayout;
         this.state = productSearchState;
         this.wordId = i;
@@ -36,15 +36,15 @@ public final class ImageSelectClickListener implements View.OnClickListener {
         ProductSearchState state = this.state;
         Action action = this.isCurrent;
         ImageFetcher imageFetcher = this.imageFetcher;
-        KeyboardHost keyboardHost = this.host;
+        ProductLookupView keyboardHost = this.host;
         // All conditions must hold: the host version is current, the view is shown and nothing is
         // loading. A negative word id with willQueue set makes the click do nothing.
-        if (KeyboardHost.isCurrent(keyboardHost, this.version, action) && this.view.isShown() && !state.loading && (this.wordId >= 0 || !this.willQueue)) {
+        if (ProductLookupView.isCurrent(keyboardHost, this.version, action) && this.view.isShown() && !state.loading && (this.wordId >= 0 || !this.willQueue)) {
             // Dispatch, then record the selection on selectionHost, then reload through host. The
             // two hosts are separate references and may differ.
             ActionDispatch.dispatchAction(this.view, UiAction.IMAGE_SELECT);
             this.selectionHost.selectionStore.select(this.item);
-            KeyboardHost.reloadContent(keyboardHost, state, action, imageFetcher);
+            ProductLookupView.reloadContent(keyboardHost, state, action, imageFetcher);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.keyboard;
 
-import app.ime.session.CandidateReference;
+import app.ime.session.Reference;
 
 /**
  * Value type: two requests are equal when epoch, offset, selection and hold all match.
@@ -10,11 +10,11 @@ public final class InlineCandidateRequest {
 
     public final int offset;
 
-    public final CandidateReference selection;
+    public final Reference selection;
 
     public final long epoch;
 
-    public InlineCandidateRequest(long epoch, int offset, CandidateReference selection, boolean hold) {
+    public InlineCandidateRequest(long epoch, int offset, Reference selection, boolean hold) {
         this.epoch = epoch;
         this.offset = offset;
         this.selection = selection;

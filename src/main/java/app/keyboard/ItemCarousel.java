@@ -10,7 +10,7 @@ import app.customer.CaseRequest;
 import app.customer.ScrollListener;
 import app.dalberel.ShareTask;
 import app.util3.AppUtils;
-import logging.DispatchTask;
+import app.state.DispatchTask;
 
 import java.util.ArrayList;
 

@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Ref;
  */
 public final class KeyAlternativesAction extends kb.g_2 implements Function0 {
     public final Ref.LongRef startRef;
-    public final KeyboardView keyboardView;
+    public final CandidateBar keyboardView;
     public final Button button;
     public final long generation;
     public final Ref.LongRef pressRef;
     public final boolean longPress;
     public final String label;
 
-    public KeyAlternativesAction(Ref.LongRef startRef, KeyboardView keyboardView, Button button, long generation, Ref.LongRef pressRef, boolean longPress, String label) {
+    public KeyAlternativesAction(Ref.LongRef startRef, CandidateBar keyboardView, Button button, long generation, Ref.LongRef pressRef, boolean longPress, String label) {
         super(0, kb.h_2.class, "current", "bindKeyAlternatives$current$59(Lkotlin/jvm/internal/Ref$LongRef;Ldev/octopus/ime/ui/KeyboardView;Landroid/widget/Button;JLkotlin/jvm/internal/Ref$LongRef;ZLjava/lang/String;)Z", 0);
         this.startRef = startRef;
         this.keyboardView = keyboardView;
@@ -31,6 +31,6 @@ public final class KeyAlternativesAction extends kb.g_2 implements Function0 {
 
     @Override
     public final Object invoke() {
-        return Boolean.valueOf(KeyboardView.bindKeyAlternativesCurrent(this.startRef, this.keyboardView, this.button, this.generation, this.pressRef, this.longPress, this.label));
+        return Boolean.valueOf(CandidateBar.bindKeyAlternativesCurrent(this.startRef, this.keyboardView, this.button, this.generation, this.pressRef, this.longPress, this.label));
     }
 }

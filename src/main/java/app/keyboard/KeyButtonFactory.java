@@ -10,6 +10,7 @@ import kb.Lambda;
 import kb.Ref;
 import kb.TouchState;
 import xa.ArrayUtils;
+import icons.IconDrawable;
 
 /**
  * Builds one key button from a label, a text size, a highlight flag and an action. Labels and
@@ -17,10 +18,10 @@ import xa.ArrayUtils;
  */
 public final class KeyButtonFactory extends Lambda implements Function4 {
 
-    public final CandidateView candidateView;
+    public final CandidateBar candidateView;
     public final boolean switchDisabled;
 
-    public KeyButtonFactory(CandidateView candidateView, boolean switchDisabled) {
+    public KeyButtonFactory(CandidateBar candidateView, boolean switchDisabled) {
         super(4);
         this.candidateView = candidateView;
         this.switchDisabled = switchDisabled;
@@ -38,7 +39,7 @@ public final class KeyButtonFactory extends Lambda implements Function4 {
         // Empty until the button exists. The click callback built below gets this Ref, because the
         // button does not exist when the callback is made.
         Ref ref = new Ref(false);
-        CandidateView candidateView = this.candidateView;
+        CandidateBar candidateView = this.candidateView;
         if (booleanValue) {
             textColor2 = candidateView.keyColor;
         } else {
@@ -47,7 +48,7 @@ public final class KeyButtonFactory extends Lambda implements Function4 {
         KeyButtonFactory keyButtonFactory = this;
         // This flag is true only for highlighted keys. For the label compared here it also
         // requires switching to be enabled and a non-compact layout.
-        KeyButton key = CandidateView.createKeyView(candidateView, str, textColor2, floatValue, booleanValue && (!Intrinsics.areEqual(str, "\u8fd4\u56de") || (!keyButtonFactory.switchDisabled && !candidateView.compactLayout)), false, true, new SettingsCallbackLambda(25, ref, action), 16);
+        KeyButton key = CandidateBar.createKeyView(candidateView, str, textColor2, floatValue, booleanValue && (!Intrinsics.areEqual(str, "\u8fd4\u56de") || (!keyButtonFactory.switchDisabled && !candidateView.compactLayout)), false, true, new SettingsCallbackLambda(25, ref, action), 16);
         if (Intrinsics.areEqual(str, "\u7a7a\u683c")) {
             key.setTextColor(candidateView.textColor2);
             candidateView.styleKey(key);

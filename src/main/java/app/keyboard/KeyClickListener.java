@@ -13,13 +13,13 @@ import kb.Intrinsics;
 public final class KeyClickListener implements View.OnClickListener {
 
     public final long layoutGeneration;
-    public final CandidateView candidateView;
+    public final CandidateBar candidateView;
     public final long panelGeneration;
     public final LinearLayout row;
     public final BoolHolder clicked;
     public final String key;
 
-    public KeyClickListener(long layoutGeneration, CandidateView candidateView, long panelGeneration, LinearLayout row, BoolHolder clicked, String key) {
+    public KeyClickListener(long layoutGeneration, CandidateBar candidateView, long panelGeneration, LinearLayout row, BoolHolder clicked, String key) {
         this.layoutGeneration = layoutGeneration;
         this.candidateView = candidateView;
         this.panelGeneration = panelGeneration;
@@ -30,7 +30,7 @@ public final class KeyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CandidateView candidateView = this.candidateView;
+        CandidateBar candidateView = this.candidateView;
         long panelGeneration = this.panelGeneration;
         LinearLayout row = this.row;
         long layoutGeneration = this.layoutGeneration;

@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Ref;
  */
 public final class KeyTouchListener implements View.OnTouchListener {
     public final Ref.LongRef candidateRef;
-    public final KeyboardView keyboardView;
+    public final CandidateBar keyboardView;
     public final long generation;
     public final LegendButton button;
     public final String candidateId;
 
-    public KeyTouchListener(Ref.LongRef candidateRef, KeyboardView keyboardView, long generation, LegendButton button, String candidateId) {
+    public KeyTouchListener(Ref.LongRef candidateRef, CandidateBar keyboardView, long generation, LegendButton button, String candidateId) {
         this.candidateRef = candidateRef;
         this.keyboardView = keyboardView;
         this.generation = generation;
@@ -29,7 +29,7 @@ public final class KeyTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         Ref.LongRef candidateRef = this.candidateRef;
-        KeyboardView keyboardView = this.keyboardView;
+        CandidateBar keyboardView = this.keyboardView;
         long generation = this.generation;
         LegendButton legendButton = this.button;
         String candidateId = this.candidateId;
@@ -57,7 +57,7 @@ public final class KeyTouchListener implements View.OnTouchListener {
             }
         }
         // The preview stays while the key is valid and the pointer is still down inside it.
-        if (KeyboardView.isKeyViewValid(candidateRef, keyboardView, generation, legendButton) && motionEvent.getActionMasked() != 1 && motionEvent.getActionMasked() != 3
+        if (CandidateBar.isKeyViewValid(candidateRef, keyboardView, generation, legendButton) && motionEvent.getActionMasked() != 1 && motionEvent.getActionMasked() != 3
                 && (motionEvent.getActionMasked() != 2 || !(motionEvent.getX() < 0.0f) && !(motionEvent.getX() > legendButton.getWidth())
                 && !(motionEvent.getY() < 0.0f) && !(motionEvent.getY() > legendButton.getHeight()))) {
             return false;

@@ -19,7 +19,7 @@ import java.util.Iterator;
 
 import actions.ButtonLambda;
 import app.task.CallbackTask;
-import common.CanvasUtils;
+import app.util.DrawUtils;
 import app.plugin.util.SdkHelper;
 import app.core.SettingsCallbackLambda;
 
@@ -154,7 +154,7 @@ public final class LegendButton extends Button {
         this.pendingValue = null;
         CandidateBar candidateBar = this.host;
         ButtonLambda currentToken = candidateBar.themeHelper;
-        KeyboardListener listener = candidateBar.colorScheme;
+        InputEventListener listener = candidateBar.colorScheme;
         if (currentToken == this.touchToken) {
             candidateBar.themeHelper = null;
         }
@@ -200,7 +200,7 @@ public final class LegendButton extends Button {
         Drawable drawable = this.icon;
         // With no icon, a true result from drawCompoundDrawableIcon skips the normal text drawing
         // entirely.
-        if (drawable != null || !CanvasUtils.drawCompoundDrawableIcon(this, canvas)) {
+        if (drawable != null || !DrawUtils.drawCompoundDrawableIcon(this, canvas)) {
             super.onDraw(canvas);
             if (drawable != null) {
                 int size = candidateBar.dpToPx(22);
@@ -411,7 +411,7 @@ public final class LegendButton extends Button {
                 return true;
             }
             long activeId = candidateBar.getActiveCandidateId();
-            KeyboardListener listener = candidateBar.colorScheme;
+            InputEventListener listener = candidateBar.colorScheme;
             if (candidateId != activeId) {
                 cancelPendingPress();
                 releaseHost();

@@ -14,9 +14,9 @@ public final class LongPressTouchListener implements View.OnTouchListener {
     public final kb.l_2 longPressed;
     public final kb.l_2 moved;
     public final kb.o_2 downTime;
-    public final KeyboardView keyboard;
+    public final CandidateBar keyboard;
 
-    public LongPressTouchListener(kb.l_2 boolHolder, kb.l_2 boolHolder2, kb.l_2 boolHolder3, kb.o_2 touchState, KeyboardView keyboardView, Button button) {
+    public LongPressTouchListener(kb.l_2 boolHolder, kb.l_2 boolHolder2, kb.l_2 boolHolder3, kb.o_2 touchState, CandidateBar keyboardView, Button button) {
         this.isPressed = boolHolder;
         this.longPressed = boolHolder2;
         this.moved = boolHolder3;

@@ -16,7 +16,7 @@ import app.customer.CustomerLoadAction;
 import app.octopus.LabelSource;
 import app.task.CallbackContinuation;
 import app.util.MiscUtils;
-import imaging.ImageCache;
+import images.ImageCache;
 
 /**
  * Thumbnail with layered image, shimmer skeleton, empty label and bottom progress strip. Loading

@@ -1,7 +1,7 @@
 package app.keyboard;
 
 import app.core.SettingsCallbackLambda;
-import app.ime.session.EngineSnapshot2;
+import app.ime.session.MsimeSnapshot;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -17,11 +17,11 @@ public final class ModeChangeAction extends Lambda implements Function1 {
 
     public final CandidateBar owner;
 
-    public final EngineSnapshot2 resolver;
+    public final MsimeSnapshot resolver;
 
     public final SelectableTextView source;
 
-    public ModeChangeAction(long fromValue, long toValue, CandidateBar ownerRenderer, SelectableTextView session, EngineSnapshot2 composerState) {
+    public ModeChangeAction(long fromValue, long toValue, CandidateBar ownerRenderer, SelectableTextView session, MsimeSnapshot composerState) {
         super(1);
         this.owner = ownerRenderer;
         this.fromValue = fromValue;

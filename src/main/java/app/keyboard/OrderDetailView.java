@@ -43,7 +43,7 @@ import app.customer.AutoSizeTextListener;
 import app.customer.ClickHandler;
 import app.customer.CommerceStateView;
 import app.customer.RecordsTask;
-import app.image.ImageCache;
+import images.ImageCache;
 import app.ime.input.EngineMethodRef;
 import app.iteration.IntRangeIterator;
 import app.lang.Equality;

@@ -1,7 +1,7 @@
 package app.keyboard;
 
 import app.ime.session.EngineSnapshot;
-import app.ime.session.EngineSnapshot2;
+import app.ime.session.MsimeSnapshot;
 import app.ime.session.NativeBridgeCall;
 import app.ime.session.SessionController;
 
@@ -59,7 +59,7 @@ public final class OrderStatusHandler extends kb.j_2 implements jb.l_2 {
                     if (engineSnapshot == null) {
                         action.b();
                     } else if (engineSnapshot.revision == this.seq) {
-                        EngineSnapshot2 snapshotMsime = engineSnapshot.msime;
+                        MsimeSnapshot snapshotMsime = engineSnapshot.msime;
                         mb.a_2 range;
                         if (snapshotMsime != null) {
                             range = xa.l_2.P(snapshotMsime.candidates);

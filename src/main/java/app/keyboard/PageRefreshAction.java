@@ -1,17 +1,17 @@
 package app.keyboard;
 
-import app.ime.session.EngineSnapshot2;
+import app.ime.session.MsimeSnapshot;
 import app.ime.session.CandidateWindowBuffer;
 
 public final class PageRefreshAction extends kb.j_2 implements jb.a_2 {
     public final CandidateWindowBuffer pages;
     public final int pageIndex;
-    public final EngineSnapshot2 state;
+    public final MsimeSnapshot state;
     public final kb.p_2 request;
     public final CandidateBar view;
     public final long requestId;
 
-    public PageRefreshAction(CandidateBar view, EngineSnapshot2 state2, CandidateWindowBuffer pages2, kb.p_2 request2, long requestId2, int pageIndex2) {
+    public PageRefreshAction(CandidateBar view, MsimeSnapshot state2, CandidateWindowBuffer pages2, kb.p_2 request2, long requestId2, int pageIndex2) {
         this.view = view;
         state = state2;
         pages = pages2;

@@ -50,9 +50,9 @@ public final class ProductDetailClickListener implements View.OnClickListener {
                 if (previousClose != null) {
                     previousClose.invoke(Boolean.TRUE);
                 }
-                a1.d_2 host = keyboard.extensionHost;
-                // host.b is cast to ProductExtension, so any other type throws ClassCastException.
-                ProductExtension extension = (ProductExtension) host.b;
+                bridge.Callback host = keyboard.extensionHost;
+                // host.value is cast to ProductExtension, so any other type throws ClassCastException.
+                ProductExtension extension = (ProductExtension) host.value;
                 extension.runIfActive(new CustomerSelectAction(extension, id, 0));
             }
         }

@@ -18,7 +18,7 @@ import com.ralvevia.bazhuayu.R;
 
 import dev.octopus.ime.extension.commerce.ProductExtension;
 
-import host.Callback;
+import bridge.Callback;
 
 import app.analysis.SelectionStore;
 
@@ -144,12 +144,12 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
         // The checks run in a fixed order: login state, then launch from the host, then an open
         // image, then an open product. Only the first that applies acts.
         if (loginRequired) {
-            ProductExtension extension = (ProductExtension) host.extension;
+            ProductExtension extension = (ProductExtension) host.value;
             extension.dispatch(new ExtensionAction(extension, 4));
             return;
         }
         if (state.launchedFromHost) {
-            ProductExtension extension = (ProductExtension) host.extension;
+            ProductExtension extension = (ProductExtension) host.value;
             extension.dispatch(new ExtensionAction(extension, 5));
             return;
         }
@@ -161,11 +161,11 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
             return;
         }
         if (product != null) {
-            ProductExtension extension = (ProductExtension) host.extension;
+            ProductExtension extension = (ProductExtension) host.value;
             extension.dispatch(new ExtensionAction(extension, 1));
             return;
         }
-        ProductExtension extension = (ProductExtension) host.extension;
+        ProductExtension extension = (ProductExtension) host.value;
         extension.dispatch(new ExtensionAction(extension, 4));
     }
 

@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function1;
 public final class RenderGoAction extends kb.g_2 implements Function1 {
     public final int id;
     public final RenderCallback callback;
-    public final CustomerInsightView view;
+    public final OrderDetailView view;
 
-    public RenderGoAction(RenderCallback callback, CustomerInsightView view, int i) {
+    public RenderGoAction(RenderCallback callback, OrderDetailView view, int i) {
         super(1, kb.h_2.class, "go", "render$go(Lkotlin/jvm/functions/Function0;Ldev/octopus/ime/ui/CustomerInsightView;Lkotlin/jvm/functions/Function0;)V", 0);
         this.id = i;
         switch (i) {
@@ -42,19 +42,19 @@ public final class RenderGoAction extends kb.g_2 implements Function1 {
         switch (this.id) {
             case 0:
                 Function0 action = (Function0) arg;
-                CustomerInsightView.renderGo(this.callback, this.view, action);
+                OrderDetailView.renderGo(this.callback, this.view, action);
                 return Unit.INSTANCE;
             case 1:
                 Function0 action2 = (Function0) arg;
-                CustomerInsightView.renderGo(this.callback, this.view, action2);
+                OrderDetailView.renderGo(this.callback, this.view, action2);
                 return Unit.INSTANCE;
             case 2:
                 Function0 action3 = (Function0) arg;
-                CustomerInsightView.renderGo(this.callback, this.view, action3);
+                OrderDetailView.renderGo(this.callback, this.view, action3);
                 return Unit.INSTANCE;
             default:
                 Function0 action4 = (Function0) arg;
-                CustomerInsightView.renderGo(this.callback, this.view, action4);
+                OrderDetailView.renderGo(this.callback, this.view, action4);
                 return Unit.INSTANCE;
         }
     }

@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 public final class RowAdder extends kb.g_2 implements jb.p_2 {
 
     public final LinearLayout layout;
-    public final CustomerInsightView insightView;
+    public final OrderDetailView insightView;
 
-    public RowAdder(LinearLayout layout, CustomerInsightView insightView) {
+    public RowAdder(LinearLayout layout, OrderDetailView insightView) {
         super(2, kb.h_2.class, "add", "render$add(Landroid/widget/LinearLayout;Ldev/octopus/ime/ui/CustomerInsightView;Landroid/view/View;I)V", 0);
         this.layout = layout;
         this.insightView = insightView;
@@ -22,7 +22,7 @@ public final class RowAdder extends kb.g_2 implements jb.p_2 {
         View v = (View) child;
         // The second argument is the margin, passed as a Number.
         int gap = ((Number) index).intValue();
-        CustomerInsightView.addWithBottomMargin(layout, insightView, v, gap);
+        OrderDetailView.addWithBottomMargin(layout, insightView, v, gap);
         return wa.k_2.a;
     }
 }

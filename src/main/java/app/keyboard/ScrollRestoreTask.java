@@ -3,12 +3,12 @@ package app.keyboard;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ScrollRestoreTask implements Runnable {
-    public final KeyboardHost host;
+    public final ProductLookupView host;
     public final long token;
     public final Integer position;
     public final int defaultPosition;
 
-    public ScrollRestoreTask(KeyboardHost keyboardHost, long token, Integer position, int defaultPosition) {
+    public ScrollRestoreTask(ProductLookupView keyboardHost, long token, Integer position, int defaultPosition) {
         this.host = keyboardHost;
         this.token = token;
         this.position = position;
@@ -17,7 +17,7 @@ public final class ScrollRestoreTask implements Runnable {
 
     @Override
     public final void run() {
-        KeyboardHost keyboardHost = this.host;
+        ProductLookupView keyboardHost = this.host;
         if (keyboardHost.requestToken == this.token) {
             Integer position = this.position;
             keyboardHost.bodyScroll.scrollTo(0, position != null ? position.intValue() : this.defaultPosition);

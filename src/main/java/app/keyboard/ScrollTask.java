@@ -27,7 +27,7 @@ public final class ScrollTask extends Lambda implements Action {
     public final long requestId;
     public final long stamp;
 
-    public ScrollTask(Ref ref, ScrollView scrollView, LinearLayout linearLayout, long j, CandidateView candidateView, long j2, long j3) {
+    public ScrollTask(Ref ref, ScrollView scrollView, LinearLayout linearLayout, long j, CandidateBar candidateView, long j2, long j3) {
         super(0);
         this.kind = 0;
         this.owner = ref;
@@ -44,7 +44,7 @@ public final class ScrollTask extends Lambda implements Action {
         switch (this.kind) {
             case 0: {
                 long j = this.sequence;
-                CandidateView candidateView = (CandidateView) this.target;
+                CandidateBar candidateView = (CandidateBar) this.target;
                 long j2 = this.requestId;
                 long j3 = this.stamp;
                 Object header = ((Ref) this.owner).element;
@@ -54,7 +54,7 @@ public final class ScrollTask extends Lambda implements Action {
                     Intrinsics.throwUninitializedPropertyAccessException("header");
                     throw null;
                 }
-                if (CandidateView.isNineKeyReady(j, candidateView, j2, j3, (Button) header)) {
+                if (CandidateBar.isNineKeyReady(j, candidateView, j2, j3, (Button) header)) {
                     ScrollView scrollView = (ScrollView) this.primary;
                     // Toggle: when scrolled down it returns to the top. At the top it scrolls by
                     // the secondary layout's height.

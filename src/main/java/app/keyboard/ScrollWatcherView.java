@@ -7,11 +7,11 @@ import dev.octopus.ime.extension.commerce.ProductExtension;
 
 public final class ScrollWatcherView extends ScrollView {
     public final CustomerSearchState searchState;
-    public final KeyboardHost host;
+    public final ProductLookupView host;
     public final long version;
     public final Action isCurrent;
 
-    public ScrollWatcherView(CustomerSearchState customerSearchState, KeyboardHost keyboardHost, long j, Action action, Context context) {
+    public ScrollWatcherView(CustomerSearchState customerSearchState, ProductLookupView keyboardHost, long j, Action action, Context context) {
         super(context);
         this.searchState = customerSearchState;
         this.host = keyboardHost;
@@ -24,9 +24,9 @@ public final class ScrollWatcherView extends ScrollView {
         super.onScrollChanged(i, t, i2, i3);
         long version = this.version;
         Action action = this.isCurrent;
-        KeyboardHost keyboardHost = this.host;
+        ProductLookupView keyboardHost = this.host;
         // Scroll events for a version that is no longer current are ignored.
-        if (KeyboardHost.isCurrent(keyboardHost, version, action)) {
+        if (ProductLookupView.isCurrent(keyboardHost, version, action)) {
             CustomerSearchState customerSearchState = this.searchState;
             // Load the next page once the bottom is within 128 dp.
             if (customerSearchState.hasMore && !customerSearchState.loading && getChildAt(0).getHeight() - t - getHeight() < keyboardHost.dp(128)) {

@@ -1,6 +1,6 @@
 package app.keyboard;
 
-import app.ime.session.CandidateReference;
+import app.ime.session.Reference;
 import app.ime.session.NineCandidatePages;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -13,10 +13,10 @@ public final class SelectCandidateAction extends kb.g_2 implements Function2 {
     public final NineCandidatePages pages;
     public final kb.p_2 paneRef;
     public final int pageIndex;
-    public final KeyboardView keyboardView;
+    public final CandidateBar keyboardView;
     public final long generation;
 
-    public SelectCandidateAction(KeyboardView keyboardView, kb.p_2 paneRef, NineCandidatePages pages, long generation, int pageIndex) {
+    public SelectCandidateAction(CandidateBar keyboardView, kb.p_2 paneRef, NineCandidatePages pages, long generation, int pageIndex) {
         super(2, kb.h_2.class, "select", "drawNineContinuousCandidates$select(Ldev/octopus/ime/engine/NineCandidatePages;Lkotlin/jvm/internal/Ref$ObjectRef;ILdev/octopus/ime/ui/KeyboardView;JIZ)V", 0);
         this.pages = pages;
         this.paneRef = paneRef;
@@ -30,15 +30,15 @@ public final class SelectCandidateAction extends kb.g_2 implements Function2 {
         // The first argument must be a Number and the second a Boolean, or the casts throw.
         int index = ((Number) arg).intValue();
         boolean commit = ((Boolean) arg2).booleanValue();
-        KeyboardView keyboardView = this.keyboardView;
+        CandidateBar keyboardView = this.keyboardView;
         kb.p_2 paneRef = this.paneRef;
         NineCandidatePages pages = this.pages;
         long generation = this.generation;
         int pageIndex = this.pageIndex;
         // When the pane is not reusable for these pages, this generation and this page, the call
         // changes nothing.
-        if (KeyboardView.isPaneReusable(keyboardView, paneRef, pages, generation, pageIndex)) {
-            CandidateReference reference = pages.referenceAt(index);
+        if (CandidateBar.isPaneReusable(keyboardView, paneRef, pages, generation, pageIndex)) {
+            Reference reference = pages.referenceAt(index);
             int windowStartIndex = reference.windowStartIndex();
             Object pane = paneRef.b;
             // An unset pane throws UninitializedPropertyAccessException naming "pane". Each of the

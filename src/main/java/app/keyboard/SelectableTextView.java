@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewParent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import app.ime.session.CompositionEditor;
+import app.ime.session.MsimeCompositionEditor;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -23,7 +23,7 @@ import java.util.List;
 public final class SelectableTextView extends View {
     public final Paint highlightPaint;
     public final Paint textPaint;
-    public CompositionEditor text = null;
+    public MsimeCompositionEditor text = null;
     public int selectedIndex;
     public float scrollOffset = 0.0f;
     public Actions activeSession = null;
@@ -56,7 +56,7 @@ public final class SelectableTextView extends View {
      * lie within the composition's length.
      */
     public final List computePositions() {
-        CompositionEditor compositionEditor = this.text;
+        MsimeCompositionEditor compositionEditor = this.text;
         ArrayList arrayList = null;
         if (compositionEditor != null) {
             List list = compositionEditor.boundaries;
@@ -108,7 +108,7 @@ public final class SelectableTextView extends View {
             } else if (floatValue > f2 + dp) {
                 this.scrollOffset = floatValue - dp;
             }
-            CompositionEditor compositionEditor = this.text;
+            MsimeCompositionEditor compositionEditor = this.text;
             if (compositionEditor == null) {
                 max = 0.0f;
             } else {
@@ -134,7 +134,7 @@ public final class SelectableTextView extends View {
     public final void onDraw(Canvas canvas) {
         canvas.getClass();
         super.onDraw(canvas);
-        CompositionEditor compositionEditor = this.text;
+        MsimeCompositionEditor compositionEditor = this.text;
         if (compositionEditor != null) {
             float height = getHeight();
             Paint paint = this.textPaint;
@@ -156,7 +156,7 @@ public final class SelectableTextView extends View {
     public final void onInitializeAccessibilityNodeInfo(AccessibilityNodeInfo accessibilityNodeInfo) {
         accessibilityNodeInfo.getClass();
         super.onInitializeAccessibilityNodeInfo(accessibilityNodeInfo);
-        CompositionEditor compositionEditor = this.text;
+        MsimeCompositionEditor compositionEditor = this.text;
         if (compositionEditor == null) {
             return;
         }
@@ -267,7 +267,7 @@ public final class SelectableTextView extends View {
     @Override // android.view.View
     public final boolean performAccessibilityAction(int i, Bundle bundle) {
         int intValue;
-        CompositionEditor compositionEditor = this.text;
+        MsimeCompositionEditor compositionEditor = this.text;
         if (compositionEditor == null) {
             return super.performAccessibilityAction(i, bundle);
         }

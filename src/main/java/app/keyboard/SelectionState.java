@@ -1,12 +1,13 @@
 package app.keyboard;
 
-import app.ime.session.CandidateReference;
+import app.ime.session.CandidateWindowBuffer;
+import app.ime.session.Reference;
 
 /**
  * 宫格中的选中状态：引用的候选、是否保持、视口与输入目标。
  */
 public final class SelectionState {
-    public final CandidateReference reference;
+    public final Reference reference;
     public final boolean hold;
     public final CandidateWindowBuffer viewport;
     public final long inputTarget;
@@ -14,7 +15,7 @@ public final class SelectionState {
     /**
      * reference and viewport must be non-null because equals and hashCode call them directly.
      */
-    public SelectionState(CandidateReference reference, boolean hold, CandidateWindowBuffer viewport,
+    public SelectionState(Reference reference, boolean hold, CandidateWindowBuffer viewport,
             long inputTarget) {
         this.reference = reference;
         this.hold = hold;

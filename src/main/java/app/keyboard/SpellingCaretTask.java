@@ -1,8 +1,8 @@
 package app.keyboard;
 
-import app.ime.session.CompositionEditor;
+import app.ime.session.MsimeCompositionEditor;
 import app.ime.session.EngineSnapshot;
-import app.ime.session.EngineSnapshot2;
+import app.ime.session.MsimeSnapshot;
 import app.ime.session.InputSnapshotCodec;
 import app.ime.session.SessionController;
 import app.util2.CommonUtils;
@@ -68,11 +68,11 @@ switch (kind) {
     // The snapshot must belong to the revision this task was built for. An older or newer revision
     // means the input moved on.
     if (snapshot.revision != end) { Logger2.report("STALE_REVISION"); return null; }
-    EngineSnapshot2 msime = snapshot.msime;
+    MsimeSnapshot msime = snapshot.msime;
     if (msime == null) { Logger2.error("SPELLING_EDITOR_UNAVAILABLE"); return null; }
     int rawCaret = msime.rawCaretByteOffset;
     String rawInput = msime.rawInput;
-    CompositionEditor editor = msime.compositionEditor;
+    MsimeCompositionEditor editor = msime.compositionEditor;
     if (editor == null) { Logger2.error("SPELLING_EDITOR_UNAVAILABLE"); return null; }
     // Moving the caret needs non-empty raw input and no pending commit text.
     if (rawInput.length() <= 0 || snapshot.commit.length() != 0) { Logger2.report("SPELLING_EDITOR_UNAVAILABLE"); return null; }
@@ -102,7 +102,7 @@ switch (kind) {
         if (session.generation.get() != start || session.inputEpoch.get() != generation) { Logger2.report("STALE_EDITOR"); return null; }
         snapshotBytes = NativeBridge.INSTANCE.key(session.nativeHandle, start, key, 0);
         EngineSnapshot next = InputSnapshotCodec.parseSnapshot(snapshotBytes);
-        EngineSnapshot2 nextEditor = next.msime;
+        MsimeSnapshot nextEditor = next.msime;
         // Each key may only move the caret. The session id and raw input must stay the same and
         // nothing may be committed, or the task gives up.
         if (nextEditor != null && nextEditor.sessionId == msime.sessionId && nextEditor.rawInput.equals(rawInput) && next.commit.length() == 0) {
@@ -113,7 +113,7 @@ switch (kind) {
     }
     // With no keys sent, this re-reads the first snapshot, so the final check still confirms the
     // caret offset.
-    EngineSnapshot2 finalEditor = InputSnapshotCodec.parseSnapshot(snapshotBytes).msime;
+    MsimeSnapshot finalEditor = InputSnapshotCodec.parseSnapshot(snapshotBytes).msime;
     if (finalEditor == null || finalEditor.rawCaretByteOffset != offset) { Logger2.report("SPELLING_CARET_REJECTED"); return null; }
     return snapshotBytes;
 }}}

@@ -6,7 +6,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ime.session.CandidateReference;
+import app.ime.session.Reference;
 import app.ime.session.CandidateWindowBuffer;
 
 /**
@@ -61,7 +61,7 @@ public final class SwitchLambda extends kb.j_2 implements jb.a_2 {
             }
 
             case 1: {
-                CustomerInsightView detailView = (CustomerInsightView) state;
+                OrderDetailView detailView = (OrderDetailView) state;
                 OrderSummary order = (OrderSummary) payload;
                 // Stores the chosen order together with page as the view's state.
                 detailView.viewState = new ImageIndex(order, page);
@@ -108,7 +108,7 @@ public final class SwitchLambda extends kb.j_2 implements jb.a_2 {
                 if (buffer == null) {
                     return wa.k_2.a;
                 }
-                CandidateReference ref = buffer.referenceAt(targetIndex);
+                Reference ref = buffer.referenceAt(targetIndex);
                 int sessionStart = ref.windowStartIndex();
                 // The generation is bumped before the request is built, so each request carries a
                 // fresh, increasing number.

@@ -21,6 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import icons.IconDrawable;
 
 /**
  * 符号面板：左侧分类栏、右侧符号列表，支持字母搜索与锁定。

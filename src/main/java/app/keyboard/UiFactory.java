@@ -16,6 +16,7 @@ import android.widget.TextView;
 import app.customer.ActionClickListener;
 import com.ralvevia.bazhuayu.R;
 import app.ime.input.ImportAction;
+import icons.IconDrawable;
 
 /**
  * UI 工厂

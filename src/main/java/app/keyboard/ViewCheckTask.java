@@ -9,12 +9,12 @@ import app.runtime.Lambda;
  */
 public final class ViewCheckTask extends Lambda implements Action {
     public final int kind;
-    public final KeyboardHost host;
+    public final ProductLookupView host;
     public final long version;
     public final boolean transferToInput;
     public final Action view;
 
-    public ViewCheckTask(KeyboardHost keyboardHost, long j, boolean z, Action action, int i) {
+    public ViewCheckTask(ProductLookupView keyboardHost, long j, boolean z, Action action, int i) {
         super(0);
         this.kind = i;
         this.host = keyboardHost;
@@ -29,7 +29,7 @@ public final class ViewCheckTask extends Lambda implements Action {
         // only when transferToInput is clear, and returns true otherwise.
         switch (this.kind) {
             case 0:
-                KeyboardHost keyboardHost = this.host;
+                ProductLookupView keyboardHost = this.host;
                 if (keyboardHost.requestToken != this.version || !keyboardHost.isAttachedToWindow()) {
                     return false;
                 }
@@ -37,9 +37,9 @@ public final class ViewCheckTask extends Lambda implements Action {
                     return true;
                 }
                 Action action = this.view;
-                return Boolean.valueOf(KeyboardHost.isCurrent(this.host, this.version, action));
+                return Boolean.valueOf(ProductLookupView.isCurrent(this.host, this.version, action));
             default:
-                KeyboardHost keyboardHost2 = this.host;
+                ProductLookupView keyboardHost2 = this.host;
                 if (keyboardHost2.requestToken != this.version || !keyboardHost2.isAttachedToWindow()) {
                     return false;
                 }
@@ -47,7 +47,7 @@ public final class ViewCheckTask extends Lambda implements Action {
                     return true;
                 }
                 Action action2 = this.view;
-                return Boolean.valueOf(KeyboardHost.isCurrent(this.host, this.version, action2));
+                return Boolean.valueOf(ProductLookupView.isCurrent(this.host, this.version, action2));
         }
     }
 }

@@ -18,12 +18,28 @@ public final class BackendDescriptor {
 
     public final Map imageSources;
 
+    // The names the callers read the same values under.
+    public final String type, provider, name;
+    public final ResultSchema schema, extra;
+    public final Map imagePaths, imageFields;
+
     public BackendDescriptor(String className, Map routes, ResultSchema results, String scheme, Map imageSources) {
         this.className = className;
         this.routes = routes;
         this.results = results;
         this.scheme = scheme;
         this.imageSources = imageSources;
+        this.type = this.provider = this.name = scheme;
+        this.schema = this.extra = results;
+        this.imagePaths = this.imageFields = imageSources;
+    }
+
+    public final Map routeMap() {
+        return this.routes;
+    }
+
+    public final String handlerClassName() {
+        return this.className;
     }
 
     public final String getClassName() {

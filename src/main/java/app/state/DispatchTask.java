@@ -16,7 +16,7 @@ import app.bridge2.DelegatingHolder;
 import app.bridge2.InstanceManager;
 
 import app.bridge3.LocationTracker;
-import app.bridge3.NotificationHelper2;
+import app.bridge3.NotificationHelper;
 import app.bridge3.VendorPushManager;
 
 import app.changes.StateChange;
@@ -245,8 +245,8 @@ public final class DispatchTask implements Runnable {
                     }
                     case 13: {
                         MediaPlayer nfcAdapter = (MediaPlayer) this.payload;
-                        if (NotificationHelper2.player == nfcAdapter) {
-                            NotificationHelper2.releasePlayer();
+                        if (NotificationHelper.player == nfcAdapter) {
+                            NotificationHelper.releasePlayer();
                         }
 
                         break;

@@ -16,7 +16,7 @@ import app.bridge.DeviceSelector;
 import app.bridge3.EventDispatchTask;
 import app.bridge3.FilePicker;
 import app.bridge3.LocationTracker;
-import app.bridge3.NotificationHelper2;
+import app.bridge3.NotificationHelper;
 import app.bridge3.VendorPushManager;
 import app.galdezo.SyncRecord;
 import app.task.CandidateView;
@@ -127,7 +127,7 @@ public final class MainActivity extends HostActivity {
     @Override // android.app.Activity
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        NotificationHelper2.ensureNotificationChannel(this);
+        NotificationHelper.ensureNotificationChannel(this);
         Handler handler = VendorPushManager.mainHandler;
         VendorPushManager.handleNotificationIntent(getIntent());
         // setProcessStateSummary exists only from API 30, so older devices skip the summary. Any
@@ -174,7 +174,7 @@ public final class MainActivity extends HostActivity {
         // Push state is torn down only if it still points at this instance, so a newer
         // MainActivity keeps its registration.
         if ((activityRef != null ? (Activity) activityRef.get() : null) == this) {
-            NotificationHelper2.releasePlayer();
+            NotificationHelper.releasePlayer();
             VendorPushManager.activityRef = null;
             BridgeState callback = VendorPushManager.callback;
             if (callback != null) {
@@ -223,7 +223,7 @@ public final class MainActivity extends HostActivity {
         }
         WifiAttendanceHandler helper = this.locationPermissionHelper;
         if (helper != null) {
-            DeviceSelector selector = (DeviceSelector) helper.exchangeFinder;
+            DeviceSelector selector = (DeviceSelector) helper.delegate;
             if (selector != null) {
                 selector.resumed = false;
                 selector.pause();
@@ -240,17 +240,17 @@ public final class MainActivity extends HostActivity {
         WifiAttendanceHandler helper = this.locationPermissionHelper;
         boolean callAllowed = false;
         if (helper != null) {
-            Activity activity = (Activity) helper.activity;
+            Activity activity = (Activity) helper.owner;
             // 16727 is the location request. A pending result is cleared first, so it is answered
             // exactly once.
             if (requestCode == 16727) {
-                MethodResult result = (MethodResult) helper.connection;
+                MethodResult result = (MethodResult) helper.extra;
                 if (result != null) {
-                    helper.connection = null;
+                    helper.extra = null;
                     // The grant is re-read from the system instead of from grantResults. Denial
                     // with no rationale shown marks a permanent denial.
                     boolean granted = activity.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0;
-                    helper.permissionPermanentlyDenied = !granted
+                    helper.flag = !granted
                             && !activity.shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION");
                     if (granted) {
                         helper.getBssid(result);
@@ -302,7 +302,7 @@ public final class MainActivity extends HostActivity {
         }
         WifiAttendanceHandler helper = this.locationPermissionHelper;
         if (helper != null) {
-            DeviceSelector selector = (DeviceSelector) helper.exchangeFinder;
+            DeviceSelector selector = (DeviceSelector) helper.delegate;
             if (selector != null) {
                 selector.resumed = true;
                 selector.resume();

@@ -1,0 +1,4 @@
+package app.analysis;
+
+public class CodecFactory {
+}

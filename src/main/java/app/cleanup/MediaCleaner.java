@@ -1,0 +1,4 @@
+package app.cleanup;
+
+public class MediaCleaner {
+}

@@ -1,0 +1,4 @@
+package app.mediainfo;
+
+public class MediaInfo {
+}

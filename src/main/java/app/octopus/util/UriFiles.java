@@ -1,0 +1,4 @@
+package app.octopus.util;
+
+public class UriFiles {
+}

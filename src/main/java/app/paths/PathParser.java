@@ -1,0 +1,4 @@
+package app.paths;
+
+public class PathParser {
+}

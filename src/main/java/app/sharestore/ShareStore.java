@@ -1,0 +1,4 @@
+package app.sharestore;
+
+public class ShareStore {
+}

@@ -1,0 +1,4 @@
+package app.stock;
+
+public class StockState {
+}

@@ -1,0 +1,4 @@
+package app.uitasks;
+
+public class IntResultTask {
+}

@@ -1,0 +1,4 @@
+package bc;
+
+public class k_2 {
+}

@@ -1,0 +1,4 @@
+package c9;
+
+public class g1_2 {
+}

@@ -1,0 +1,4 @@
+package images;
+
+public class ImageCache {
+}

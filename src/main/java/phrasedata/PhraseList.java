@@ -1,0 +1,4 @@
+package phrasedata;
+
+public class PhraseList {
+}

@@ -1,0 +1,4 @@
+package prediction;
+
+public class ContinuationProvider {
+}

@@ -1,0 +1,24 @@
+package app.keyboard.settings;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+// The application class joins once the host part compiles; until then the plain Application runs.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NineKeyFlickSettingsTest {
+    @Test
+    public void flickCountsOnlyStrictlyBeyondTheDistanceAndNeverForNonFiniteDeltas() {
+        NineKeyFlickSettings settings = new NineKeyFlickSettings();
+        assertTrue(settings.exceedsDistance(10f, -25f));
+        assertFalse(settings.exceedsDistance(24f, 24f));
+        assertFalse(settings.exceedsDistance(Float.NaN, 100f));
+        assertFalse(settings.exceedsDistance(Float.POSITIVE_INFINITY, 0f));
+    }
+}

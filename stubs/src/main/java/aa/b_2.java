@@ -1,0 +1,4 @@
+package aa;
+
+public interface b_2 {
+}

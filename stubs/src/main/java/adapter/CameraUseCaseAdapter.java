@@ -1,0 +1,24 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package adapter;
+
+public class CameraUseCaseAdapter {
+    public camera.AdapterCameraInfo adapterCameraInfo;
+    public java.lang.Object appUseCases;
+    public camera.CameraConfig cameraConfig;
+    public java.lang.Object effects;
+    public java.lang.Object frameRateRange;
+    public java.lang.Object lock;
+    public camera.AdapterCameraInfo secondaryAdapterCameraInfo;
+    public CameraUseCaseAdapter(camera.CameraInternal p0) {
+    }
+    public static java.lang.Object applyFeatureGroup(java.util.LinkedHashSet p0, usecase.FeatureGroup p1) {
+        return null;
+    }
+    public java.lang.Object calculateUseCaseInfo(java.util.LinkedHashSet p0, boolean p1) {
+        return null;
+    }
+    public static java.lang.Object restoreUseCases(java.util.HashMap p0) {
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package androidx.media3.exoplayer.hls;
+
+public class HlsMediaSource {
+
+    public static class Factory {
+    }
+}

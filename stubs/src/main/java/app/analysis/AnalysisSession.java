@@ -1,0 +1,9 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package app.analysis;
+
+public class AnalysisSession {
+    public java.lang.Object release() {
+        return null;
+    }
+}

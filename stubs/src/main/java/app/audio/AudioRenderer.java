@@ -1,0 +1,8 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package app.audio;
+
+public class AudioRenderer {
+    public AudioRenderer(android.content.Context p0) {
+    }
+}

@@ -1,0 +1,9 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package app.audiocompat;
+
+public class AudioCompat {
+    public static java.lang.Object getAudioManager(android.content.Context p0) {
+        return null;
+    }
+}

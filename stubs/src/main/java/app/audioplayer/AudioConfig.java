@@ -1,0 +1,4 @@
+package app.audioplayer;
+
+public class AudioConfig {
+}

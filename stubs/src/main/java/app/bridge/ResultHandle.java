@@ -1,0 +1,4 @@
+package app.bridge;
+
+public class ResultHandle {
+}

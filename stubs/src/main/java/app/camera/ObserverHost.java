@@ -1,0 +1,9 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package app.camera;
+
+public class ObserverHost {
+    public java.lang.Object eventSink() {
+        return null;
+    }
+}

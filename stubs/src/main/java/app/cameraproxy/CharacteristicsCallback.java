@@ -1,0 +1,4 @@
+package app.cameraproxy;
+
+public class CharacteristicsCallback {
+}

@@ -1,0 +1,9 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package app.capture;
+
+public class Dispatcher {
+    public java.lang.Object dispatch(app.capture.CaptureRequestInfo p0) {
+        return null;
+    }
+}

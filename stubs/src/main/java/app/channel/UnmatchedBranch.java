@@ -1,0 +1,12 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package app.channel;
+
+public class UnmatchedBranch {
+    public UnmatchedBranch(java.security.GeneralSecurityException p0) {
+    }
+    public UnmatchedBranch(java.lang.String p0) {
+    }
+    public UnmatchedBranch() {
+    }
+}

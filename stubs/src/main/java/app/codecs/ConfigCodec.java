@@ -1,0 +1,4 @@
+package app.codecs;
+
+public class ConfigCodec {
+}

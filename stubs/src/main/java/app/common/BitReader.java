@@ -1,0 +1,18 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package app.common;
+
+public class BitReader {
+    public java.lang.Object data;
+    public BitReader(byte[] p0) {
+    }
+    public java.lang.Object readBits(int p0) {
+        return null;
+    }
+    public java.lang.Object setPosition(int p0) {
+        return null;
+    }
+    public java.lang.Object skipBits(int p0) {
+        return null;
+    }
+}

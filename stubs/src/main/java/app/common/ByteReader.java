@@ -1,0 +1,18 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package app.common;
+
+public class ByteReader {
+    public java.lang.Object bytesLeft() {
+        return null;
+    }
+    public java.lang.Object readBytes(java.lang.Object p0, int p1, int p2) {
+        return null;
+    }
+    public java.lang.Object readUnsignedByte() {
+        return null;
+    }
+    public java.lang.Object skipBytes(int p0) {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package app.compat2;
+
+public class TaskExecutor {
+    public static java.lang.Object instance;
+}

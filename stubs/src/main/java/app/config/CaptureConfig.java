@@ -1,0 +1,9 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package app.config;
+
+public class CaptureConfig {
+    public static java.lang.Object OPTION_CAPTURE_MODE;
+    public CaptureConfig(java.lang.Object p0) {
+    }
+}

@@ -1,0 +1,9 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package app.config;
+
+public class MutableConfig {
+    public java.lang.Object insert(app.config.ConfigOption p0, java.lang.Integer p1) {
+        return null;
+    }
+}

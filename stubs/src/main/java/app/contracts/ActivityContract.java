@@ -1,0 +1,4 @@
+package app.contracts;
+
+public class ActivityContract {
+}

@@ -1,0 +1,13 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package app.dualrender;
+
+public class DualRenderSession {
+    public java.lang.Object executor;
+    public java.lang.Object handler;
+    public java.lang.Object primaryTexture;
+    public java.lang.Object secondaryTexture;
+    public app.dualrender.DualRenderState state;
+    public java.lang.Object surfaceCount;
+    public java.lang.Object surfaces;
+}

@@ -1,0 +1,4 @@
+package app.encoder;
+
+public class EncoderListener {
+}

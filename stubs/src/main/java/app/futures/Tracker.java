@@ -1,0 +1,4 @@
+package app.futures;
+
+public interface Tracker {
+}

@@ -1,0 +1,7 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package app.handles;
+
+public class DynamicRangeDefaults {
+    public static app.camera.DynamicRangesHolder INSTANCE;
+}

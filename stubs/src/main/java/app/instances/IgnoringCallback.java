@@ -1,0 +1,4 @@
+package app.instances;
+
+public class IgnoringCallback {
+}

@@ -1,0 +1,4 @@
+package app.keychannel;
+
+public class KeyEventChannel {
+}

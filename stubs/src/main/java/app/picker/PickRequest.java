@@ -1,0 +1,4 @@
+package app.picker;
+
+public class PickRequest {
+}

@@ -1,0 +1,4 @@
+package app.pigeon;
+
+public class SessionState {
+}

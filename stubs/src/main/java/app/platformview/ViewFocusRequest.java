@@ -1,0 +1,4 @@
+package app.platformview;
+
+public class ViewFocusRequest {
+}

@@ -1,0 +1,4 @@
+package app.posting;
+
+public class FailurePostTask {
+}

@@ -1,0 +1,4 @@
+package app.receiver;
+
+public interface Receiver {
+}

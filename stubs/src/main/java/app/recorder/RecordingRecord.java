@@ -1,0 +1,7 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package app.recorder;
+
+public class RecordingRecord {
+    public app.recorder.OutputOptions options;
+}

@@ -1,0 +1,60 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package app.recorder;
+
+public class VideoRecorder {
+    public static long RETRY_DELAY_MS;
+    public static java.util.Set VALID_STATES;
+    public java.lang.Object activeRecord;
+    public java.lang.Object activeSurface;
+    public java.lang.Object encoderInfoObservable;
+    public java.lang.Object encoderSetup;
+    public java.lang.Object executor;
+    public java.lang.Object inProgressRecording;
+    public java.lang.Object lock;
+    public boolean needsStatusUpdate;
+    public app.recorder.RecordingRecord pendingRecording;
+    public java.util.concurrent.Future readyToReleaseFuture;
+    public java.lang.Object state;
+    public java.lang.Object surfaceState;
+    public app.encoder.VideoEncoderImpl videoEncoder;
+    public java.lang.Object clearPendingState() {
+        return null;
+    }
+    public java.lang.Object currentStats() {
+        return null;
+    }
+    public java.lang.Object finishRecording(app.recorder.RecordingRecord p0, int p1) {
+        return null;
+    }
+    public java.lang.Object isPersistentRecordingInProgress() {
+        return null;
+    }
+    public static java.lang.Object releaseEncoder(app.encoder.VideoEncoderImpl p0) {
+        return null;
+    }
+    public java.lang.Object restoreRecording(app.recorder.RecordingRecord p0, boolean p1) {
+        return null;
+    }
+    public java.lang.Object setState(java.lang.Object p0) {
+        return null;
+    }
+    public java.lang.Object setStreamId(int p0) {
+        return null;
+    }
+    public java.lang.Object startRecording(java.lang.Object p0, boolean p1) {
+        return null;
+    }
+    public java.lang.Object takePending(java.lang.Object p0) {
+        return null;
+    }
+    public java.lang.Object updateRecordingState(java.lang.Object p0) {
+        return null;
+    }
+    public java.lang.Object updateSurface(android.view.Surface p0) {
+        return null;
+    }
+    public java.lang.Object updateSurface(java.lang.Object p0) {
+        return null;
+    }
+}

@@ -1,0 +1,4 @@
+package app.replies;
+
+public class ReplyAdapter {
+}

@@ -1,0 +1,4 @@
+package app.reply;
+
+public class ReplyCallback {
+}

@@ -1,0 +1,10 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package app.rtsp;
+
+public class KeepAliveTask {
+    public java.lang.Object handler;
+    public java.lang.Object scheduled;
+    public KeepAliveTask(app.rtsp.RtspClient p0) {
+    }
+}

@@ -1,0 +1,10 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package app.rtsp;
+
+public class LoaderEntry {
+    public java.lang.Object loader;
+    public java.lang.Object source;
+    public LoaderEntry(app.rtsp.RtspPeriod p0) {
+    }
+}

@@ -1,0 +1,27 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package app.rtsp;
+
+public class RtspClient {
+    public java.lang.Object authInfo;
+    public java.lang.Object authRetried;
+    public java.lang.Object credentials;
+    public java.lang.Object keepAliveTask;
+    public java.lang.Object messageOutput;
+    public app.wire.Channel messageSender;
+    public android.util.SparseArray pendingRequests;
+    public java.lang.Object pendingSeekPosition;
+    public java.lang.Object playbackListener;
+    public java.lang.String sessionId;
+    public app.session.SessionListener sessionListener;
+    public java.lang.Object sessionTimeoutMs;
+    public java.lang.Object sessionUri;
+    public java.lang.Object state;
+    public android.net.Uri uri;
+    public java.lang.Object continueSetup() {
+        return null;
+    }
+    public java.lang.Object fail(app.rtsp.RtspClient p0, app.rtsp.ErrorMessage p1) {
+        return null;
+    }
+}

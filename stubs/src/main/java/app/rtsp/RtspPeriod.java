@@ -1,0 +1,11 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package app.rtsp;
+
+public class RtspPeriod {
+    public java.lang.Object callbackHolder;
+    public java.lang.Object factory;
+    public java.lang.Object handler;
+    public app.rtspcb.SessionListener listener;
+    public java.lang.Object loaders;
+}

@@ -1,0 +1,27 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package app.rtsp;
+
+public class RtspUtil {
+    public static java.lang.String lineSeparator;
+    public static java.lang.Object requestLinePattern;
+    public static java.util.regex.Pattern statusLinePattern;
+    public static java.lang.Object methodName(int p0) {
+        return null;
+    }
+    public static java.lang.Object parseAuthHeader(java.lang.String p0) {
+        return null;
+    }
+    public static java.lang.Object parseMethod(java.lang.String p0) {
+        return null;
+    }
+    public static java.lang.Object parsePublicHeader(java.lang.Object p0) {
+        return null;
+    }
+    public static java.lang.Object parseSessionHeader(java.lang.String p0) {
+        return null;
+    }
+    public static java.lang.Object parseUserInfo(android.net.Uri p0) {
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package app.rtsp;
+
+public class SdpParser {
+    public static java.lang.Object parse(java.lang.String p0) {
+        return null;
+    }
+}

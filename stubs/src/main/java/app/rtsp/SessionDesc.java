@@ -1,0 +1,8 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package app.rtsp;
+
+public class SessionDesc {
+    public java.lang.Object attributes;
+    public java.lang.Object media;
+}

@@ -1,0 +1,12 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package app.selection;
+
+public class SampleSource {
+    public java.lang.Object isExcluded(int p0, long p1) {
+        return null;
+    }
+    public java.lang.Object length() {
+        return null;
+    }
+}

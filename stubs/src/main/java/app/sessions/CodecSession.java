@@ -1,0 +1,4 @@
+package app.sessions;
+
+public class CodecSession {
+}

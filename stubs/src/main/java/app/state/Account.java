@@ -1,0 +1,10 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package app.state;
+
+public class Account {
+    public java.lang.Object sink;
+    public java.lang.Object currentId() {
+        return null;
+    }
+}

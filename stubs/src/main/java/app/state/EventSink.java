@@ -1,0 +1,18 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package app.state;
+
+public class EventSink {
+    public engine.MediaEngine engine;
+    public dalberel.DalbeRelManager manager;
+    public java.lang.Object player;
+    public java.lang.Object createSnapshot(source.PeriodId p0) {
+        return null;
+    }
+    public java.lang.Object emit(app.state.PlayerSnapshot p0, int p1, events.EventCall p2) {
+        return null;
+    }
+    public java.lang.Object getCurrentState() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package app.task2;
+
+public class PauseListener {
+    public listeners.ListenerCallback callback;
+    public java.util.Map listeners;
+}

@@ -1,0 +1,8 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package app.task2;
+
+public class StatusTask {
+    public StatusTask(app.task2.StatusListener p0) {
+    }
+}

@@ -1,0 +1,4 @@
+package app.ts;
+
+public interface ActionListener {
+}

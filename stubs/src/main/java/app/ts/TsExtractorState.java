@@ -1,0 +1,9 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package app.ts;
+
+public class TsExtractorState {
+    public java.lang.Object mode;
+    public android.util.SparseArray readers;
+    public java.lang.Object remainingPmtCount;
+}

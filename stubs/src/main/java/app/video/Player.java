@@ -1,0 +1,4 @@
+package app.video;
+
+public class Player {
+}

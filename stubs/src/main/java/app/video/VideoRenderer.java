@@ -1,0 +1,9 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package app.video;
+
+public class VideoRenderer {
+    public java.lang.Object listenerHub;
+    public VideoRenderer(app.video.VideoRendererBuilder p0) {
+    }
+}

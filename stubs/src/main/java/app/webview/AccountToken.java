@@ -1,0 +1,4 @@
+package app.webview;
+
+public class AccountToken {
+}

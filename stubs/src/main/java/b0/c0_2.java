@@ -1,0 +1,12 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package b0;
+
+public class c0_2 {
+    public h0.n0_2 a;
+    public java.lang.Object d;
+    public java.lang.Object f;
+    public f1.c_2 g;
+    public java.lang.Object n;
+    public java.lang.Object o;
+}

@@ -1,0 +1,10 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package b0;
+
+public class d_2 {
+    public java.lang.Object b;
+    public java.lang.Object a(d9.a_2 p0) {
+        return null;
+    }
+}

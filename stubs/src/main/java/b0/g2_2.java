@@ -1,0 +1,9 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package b0;
+
+public class g2_2 {
+    public java.lang.Object a() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package b0;
+
+public class j1_2 {
+    public j1_2(int p0) {
+    }
+}

@@ -1,0 +1,23 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package b1;
+
+public class e_2 {
+    public b1.p_2 d;
+    public java.lang.Object e;
+    public java.lang.Object g;
+    public java.lang.Object l;
+    public double t;
+    public java.lang.Object b(f1.t_2 p0) {
+        return null;
+    }
+    public java.lang.Object b(java.lang.Object p0) {
+        return null;
+    }
+    public java.lang.Object d(int p0) {
+        return null;
+    }
+    public java.lang.Object e() {
+        return null;
+    }
+}

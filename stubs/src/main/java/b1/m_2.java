@@ -1,0 +1,8 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package b1;
+
+public class m_2 {
+    public m_2(b1.p_2 p0) {
+    }
+}

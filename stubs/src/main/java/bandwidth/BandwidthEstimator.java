@@ -1,0 +1,24 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package bandwidth;
+
+public class BandwidthEstimator {
+    public java.lang.Object bitrateEstimate;
+    public java.lang.Object clock;
+    public android.content.Context context;
+    public java.lang.Object countryCode;
+    public int networkType;
+    public java.lang.Object resetOnNetworkChange;
+    public java.lang.Object sampleBytes;
+    public java.lang.Object sampleStartMs;
+    public bandwidth.SampleWindow samples;
+    public java.lang.Object streamCount;
+    public java.lang.Object totalBytes;
+    public java.lang.Object totalElapsedMs;
+    public java.lang.Object initialBitrateFor(int p0) {
+        return null;
+    }
+    public java.lang.Object notifyBandwidthSample(int p0, java.lang.Object p1, java.lang.Object p2) {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package bridge;
+
+public class CombinationRegistry {
+    public java.lang.Object combinations;
+    public java.lang.Object lock;
+}

@@ -1,0 +1,14 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package bridge;
+
+public class FeatureSettings {
+    public FeatureSettings(int p0) {
+    }
+    public static java.lang.Object copy(bridge.FeatureSettings p0, boolean p1, android.util.Range p2, int p3) {
+        return null;
+    }
+    public static java.lang.Object copy(bridge.FeatureSettings p0, boolean p1, java.lang.Object p2, int p3) {
+        return null;
+    }
+}

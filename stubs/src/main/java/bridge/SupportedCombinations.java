@@ -1,0 +1,29 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package bridge;
+
+public class SupportedCombinations {
+    public props.CameraSizes cameraSizes;
+    public java.lang.Object dynamicRangeResolver;
+    public highspeed.HighSpeedResolver highSpeedResolver;
+    public java.lang.Object previewStabilizationSupported;
+    public java.lang.Object sizeDefinition;
+    public java.lang.Object initSizeDefinition() {
+        return null;
+    }
+    public static java.lang.Object mergeFrameRates(android.util.Range p0, android.util.Range p1, boolean p2) {
+        return null;
+    }
+    public java.lang.Object prepare(bridge.FeatureSettings p0) {
+        return null;
+    }
+    public java.lang.Object requireSizeDefinition() {
+        return null;
+    }
+    public java.lang.Object resolve(bridge.FeatureSettings p0, java.util.ArrayList p1, java.util.Map p2, java.util.List p3, java.util.ArrayList p4, java.util.LinkedHashMap p5) {
+        return null;
+    }
+    public java.lang.Object surfaceConfig(int p0, int p1, android.util.Size p2, camcore.ConfigSource p3) {
+        return null;
+    }
+}

@@ -1,0 +1,4 @@
+package bridge2;
+
+public class InstanceCodecs {
+}

@@ -1,0 +1,4 @@
+package ca;
+
+public class k_2 {
+}

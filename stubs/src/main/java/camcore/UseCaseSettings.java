@@ -1,0 +1,22 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package camcore;
+
+public class UseCaseSettings {
+    public static java.lang.Object PRIORITY;
+    public static java.lang.Object SESSION_TYPE;
+    public static java.lang.Object STRICT_FPS;
+    public static java.lang.Object TARGET_FRAME_RATE;
+    public java.lang.Object imageFormat() {
+        return null;
+    }
+    public java.lang.Object rateFor(android.util.Size p0) {
+        return null;
+    }
+    public java.lang.Object retrieve(java.lang.Object p0, java.lang.Boolean p1) {
+        return null;
+    }
+    public java.lang.Object retrieve(java.lang.Object p0, java.lang.Integer p1) {
+        return null;
+    }
+}

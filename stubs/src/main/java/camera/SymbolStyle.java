@@ -1,0 +1,4 @@
+package camera;
+
+public class SymbolStyle {
+}

@@ -1,0 +1,12 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package cameracore;
+
+public class ObserverEntry {
+    public java.lang.Object getKey() {
+        return null;
+    }
+    public java.lang.Object getOwner() {
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package camerautil;
+
+public class CameraLog {
+    public static java.lang.Object debug(java.lang.String p0, java.lang.String p1) {
+        return null;
+    }
+    public static java.lang.Object warn(java.lang.Object p0, java.lang.String p1, java.util.concurrent.RejectedExecutionException p2) {
+        return null;
+    }
+}

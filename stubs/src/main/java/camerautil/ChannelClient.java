@@ -1,0 +1,4 @@
+package camerautil;
+
+public class ChannelClient {
+}

@@ -1,0 +1,4 @@
+package camerax;
+
+public class ResolutionStrategyHandler {
+}

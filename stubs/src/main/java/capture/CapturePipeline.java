@@ -1,0 +1,8 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package capture;
+
+public class CapturePipeline {
+    public java.lang.Object listener;
+    public java.lang.Object requestQueue;
+}

@@ -1,0 +1,9 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package color;
+
+public class ColorMath {
+    public static java.lang.Object blend(int p0, int p1) {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package common;
+
+public class DeviceUtils {
+    public static java.lang.String TAG;
+}

@@ -1,0 +1,9 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package core;
+
+public class IconType {
+    public java.lang.Object add(java.lang.Object p0) {
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package core;
+
+public class ImageFormat {
+    public static java.lang.Object JPEG;
+    public static java.lang.Object JPEG_R;
+    public static core.ImageFormat PRIV;
+}

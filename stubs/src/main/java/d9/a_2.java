@@ -1,0 +1,14 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package d9;
+
+public class a_2 {
+    public java.lang.Object b;
+    public java.lang.Object d;
+    public java.lang.Object n(java.lang.String p0, java.lang.String p1, java.lang.String p2) {
+        return null;
+    }
+    public java.lang.Object v(app.analysis.p1_2 p0) {
+        return null;
+    }
+}

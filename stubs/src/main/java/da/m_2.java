@@ -1,0 +1,4 @@
+package da;
+
+public class m_2 {
+}

@@ -1,0 +1,8 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package emoji;
+
+public class GlyphChecker {
+    public static java.lang.ThreadLocal STRING_BUILDER;
+    public java.lang.Object paint;
+}

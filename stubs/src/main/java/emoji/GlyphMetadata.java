@@ -1,0 +1,10 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package emoji;
+
+public class GlyphMetadata {
+    public java.lang.Object glyphState;
+    public java.lang.Object metadataTable() {
+        return null;
+    }
+}

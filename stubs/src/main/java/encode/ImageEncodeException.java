@@ -1,0 +1,8 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package encode;
+
+public class ImageEncodeException {
+    public ImageEncodeException(java.lang.String p0) {
+    }
+}

@@ -1,0 +1,10 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package engine;
+
+public class PendingUpdate {
+    public boolean hasReason;
+    public java.lang.Object operationAcks;
+    public java.lang.Object position;
+    public java.lang.Object reason;
+}

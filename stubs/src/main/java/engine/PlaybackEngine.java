@@ -1,0 +1,24 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package engine;
+
+public class PlaybackEngine {
+    public java.lang.Object getAdGroupIndex() {
+        return null;
+    }
+    public java.lang.Object getAdIndex() {
+        return null;
+    }
+    public java.lang.Object getContentPosition() {
+        return null;
+    }
+    public java.lang.Object getPeriodIndex() {
+        return null;
+    }
+    public java.lang.Object getTimeline() {
+        return null;
+    }
+    public java.lang.Object isPlayingAd() {
+        return null;
+    }
+}

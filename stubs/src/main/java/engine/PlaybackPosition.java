@@ -1,0 +1,9 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package engine;
+
+public class PlaybackPosition {
+    public java.lang.Object periodId;
+    public java.lang.Object startPositionUs;
+    public media.MediaTimeline timeline;
+}

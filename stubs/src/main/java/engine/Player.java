@@ -1,0 +1,23 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package engine;
+
+public class Player {
+    public java.lang.Object current;
+    public app.state.EventSink eventSink;
+    public java.lang.Object holders;
+    public java.lang.Object keyboardPanel;
+    public java.lang.Object maskingIndex;
+    public java.lang.Object maskingPositionMs;
+    public java.lang.Object pendingCommand;
+    public java.lang.Object pendingOperationCount;
+    public java.lang.Object pendingReason;
+    public media.SymbolStyle periodScratch;
+    public java.lang.Object reasonPending;
+    public java.lang.Object currentIndex() {
+        return null;
+    }
+    public java.lang.Object updateState(engine.PlaybackPosition p0, int p1, boolean p2, java.lang.Object p3, long p4, int p5) {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package f1;
+
+public class v_2 {
+    public boolean j;
+    public f1.x_2 l;
+}

@@ -1,0 +1,19 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package f1;
+
+public class x_2 {
+    public java.lang.Object F;
+    public java.lang.Object a;
+    public java.lang.Object b;
+    public java.lang.Object l;
+    public java.lang.Object m_3;
+    public f1.k_2 t;
+    public java.util.concurrent.Executor u;
+    public java.lang.Object b(int p0, java.lang.String p1, android.media.MediaCodec.CodecException p2) {
+        return null;
+    }
+    public java.lang.Object o(java.lang.Long p0) {
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package g0;
+
+public class q_2 {
+    public g0.f a;
+    public java.lang.Object c;
+    public java.lang.Object g;
+    public java.lang.Object a() {
+        return null;
+    }
+}

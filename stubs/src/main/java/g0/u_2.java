@@ -1,0 +1,8 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package g0;
+
+public class u_2 {
+    public u_2(int p0) {
+    }
+}

@@ -1,0 +1,8 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package g2;
+
+public class p_2 {
+    public java.lang.Object j;
+    public java.lang.String n;
+}

@@ -1,0 +1,9 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package g3;
+
+public class g_2 {
+    public java.lang.Object c(g3.g_2 p0) {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package g3;
+
+public class l_2 {
+    public l_2(g3.q_2 p0) {
+    }
+}

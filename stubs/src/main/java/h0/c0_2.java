@@ -1,0 +1,21 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package h0;
+
+public class c0_2 {
+    public java.lang.Object O(int p0) {
+        return null;
+    }
+    public java.lang.Object V() {
+        return null;
+    }
+    public java.lang.Object a() {
+        return null;
+    }
+    public java.lang.Object b() {
+        return null;
+    }
+    public java.lang.Object e() {
+        return null;
+    }
+}

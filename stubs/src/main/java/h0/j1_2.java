@@ -1,0 +1,8 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package h0;
+
+public interface j1_2 {
+    java.lang.Object h(b0.d_2 p0);
+    java.lang.Object h(b0.u1_2 p0);
+}

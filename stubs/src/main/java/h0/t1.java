@@ -1,0 +1,9 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package h0;
+
+public class t1 {
+    public java.lang.Object a(a1.c_2 p0) {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package h3;
+
+public class r_2 {
+    public java.lang.Object a;
+    public java.lang.Object c;
+}

@@ -1,0 +1,4 @@
+package helpers;
+
+public class InstanceRegistry {
+}

@@ -1,0 +1,4 @@
+package ia;
+
+public class e0_2 {
+}

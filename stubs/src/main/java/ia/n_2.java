@@ -1,0 +1,4 @@
+package ia;
+
+public interface n_2 {
+}

@@ -1,0 +1,4 @@
+package ia;
+
+public class q_2 {
+}

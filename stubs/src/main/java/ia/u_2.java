@@ -1,0 +1,4 @@
+package ia;
+
+public class u_2 {
+}

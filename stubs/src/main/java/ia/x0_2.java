@@ -1,0 +1,4 @@
+package ia;
+
+public class x0_2 {
+}

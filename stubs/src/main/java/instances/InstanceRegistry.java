@@ -1,0 +1,4 @@
+package instances;
+
+public class InstanceRegistry {
+}

@@ -1,0 +1,4 @@
+package io.flutter.plugins;
+
+public class GeneratedPluginRegistrant {
+}

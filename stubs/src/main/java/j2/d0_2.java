@@ -1,0 +1,7 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package j2;
+
+public class d0_2 {
+    public java.lang.Object a;
+}

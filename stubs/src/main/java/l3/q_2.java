@@ -1,0 +1,9 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package l3;
+
+public interface q_2 {
+    java.lang.Object D();
+    java.lang.Object N(int p0, int p1);
+    java.lang.Object y(l3.b0_2 p0);
+}

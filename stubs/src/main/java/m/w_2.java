@@ -1,0 +1,8 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package m;
+
+public class w_2 {
+    public w_2(int p0) {
+    }
+}

@@ -1,0 +1,9 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package media;
+
+public class MediaTimeline {
+    public java.lang.Object isEmpty() {
+        return null;
+    }
+}

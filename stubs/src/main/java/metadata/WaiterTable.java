@@ -1,0 +1,9 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package metadata;
+
+public class WaiterTable {
+    public static java.lang.Object readTable(java.nio.MappedByteBuffer p0) {
+        return null;
+    }
+}

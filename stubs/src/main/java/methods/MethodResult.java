@@ -1,0 +1,4 @@
+package methods;
+
+public class MethodResult {
+}

@@ -1,0 +1,8 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package n0;
+
+public class e_2 {
+    public java.lang.Object a;
+    public java.lang.Object b;
+}

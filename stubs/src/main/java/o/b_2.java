@@ -1,0 +1,9 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package o;
+
+public class b_2 {
+    public static java.lang.Object a() {
+        return null;
+    }
+}

@@ -1,0 +1,4 @@
+package pa;
+
+public class g_2 {
+}

@@ -1,0 +1,4 @@
+package pigeon;
+
+public class ResultCallback {
+}

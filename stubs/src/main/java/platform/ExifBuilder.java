@@ -1,0 +1,18 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package platform;
+
+public class ExifBuilder {
+    public java.util.ArrayList attributes;
+    public java.nio.ByteOrder byteOrder;
+    public static java.lang.Object placeholder;
+    public java.lang.Object putDefault(java.lang.String p0, java.lang.String p1, java.util.ArrayList p2) {
+        return null;
+    }
+    public java.lang.Object setAttribute(java.util.ArrayList p0, java.lang.String p1, java.lang.String p2) {
+        return null;
+    }
+    public java.lang.Object setRotation(int p0) {
+        return null;
+    }
+}

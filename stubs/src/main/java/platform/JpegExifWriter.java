@@ -1,0 +1,9 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package platform;
+
+public class JpegExifWriter {
+    public static java.lang.Object marker;
+    public JpegExifWriter(java.io.ByteArrayOutputStream p0) {
+    }
+}

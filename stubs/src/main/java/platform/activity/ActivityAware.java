@@ -1,0 +1,4 @@
+package platform.activity;
+
+public interface ActivityAware {
+}

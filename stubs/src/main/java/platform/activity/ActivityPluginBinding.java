@@ -1,0 +1,4 @@
+package platform.activity;
+
+public class ActivityPluginBinding {
+}

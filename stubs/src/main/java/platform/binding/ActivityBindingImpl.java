@@ -1,0 +1,4 @@
+package platform.binding;
+
+public class ActivityBindingImpl {
+}

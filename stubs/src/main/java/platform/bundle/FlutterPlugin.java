@@ -1,0 +1,4 @@
+package platform.bundle;
+
+public interface FlutterPlugin {
+}

@@ -1,0 +1,4 @@
+package platform.settings;
+
+public class PlatformSettings {
+}

@@ -1,0 +1,4 @@
+package platformcalls;
+
+public class ChannelCall {
+}

@@ -1,0 +1,4 @@
+package platformcalls;
+
+public interface ChannelCallHandler {
+}

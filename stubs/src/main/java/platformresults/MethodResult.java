@@ -1,0 +1,4 @@
+package platformresults;
+
+public class MethodResult {
+}

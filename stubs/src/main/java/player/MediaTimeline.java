@@ -1,0 +1,18 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package player;
+
+public class MediaTimeline {
+    public java.lang.Object getPeriod(int p0, player.WindowInfo p1, boolean p2) {
+        return null;
+    }
+    public java.lang.Object getPeriodUid(int p0) {
+        return null;
+    }
+    public java.lang.Object indexOf(java.lang.Object p0) {
+        return null;
+    }
+    public java.lang.Object isEmpty() {
+        return null;
+    }
+}

@@ -1,0 +1,15 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package plugin;
+
+public class PluginUtils {
+    public static java.lang.Object parseSnapshot(java.lang.String p0) {
+        return null;
+    }
+    public static java.lang.Object resolveSampleRates(int p0, int p1, android.util.Rational p2) {
+        return null;
+    }
+    public static java.lang.Object toJson(app.galdezo.PhraseSnapshot p0) {
+        return null;
+    }
+}

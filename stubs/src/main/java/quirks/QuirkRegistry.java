@@ -1,0 +1,7 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package quirks;
+
+public class QuirkRegistry {
+    public static java.lang.Object INSTANCE;
+}

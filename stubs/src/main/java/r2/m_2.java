@@ -1,0 +1,10 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package r2;
+
+public class m_2 {
+    public java.lang.Object b;
+    public java.lang.Object b() {
+        return null;
+    }
+}

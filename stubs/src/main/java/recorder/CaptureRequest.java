@@ -1,0 +1,16 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package recorder;
+
+public class CaptureRequest {
+    public java.lang.Object counter;
+    public java.lang.Object id;
+    public java.lang.Object resultFuture;
+    public java.lang.Object stages;
+    public recorder.CaptureState state;
+    public java.lang.String tagKey;
+    public java.lang.Object timeout;
+    public java.lang.Object reportProgress(int p0) {
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package recorder;
+
+public class RequestQueue {
+    public java.lang.Object requests;
+    public java.lang.Object dispatch() {
+        return null;
+    }
+}

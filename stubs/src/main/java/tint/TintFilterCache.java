@@ -1,0 +1,9 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package tint;
+
+public class TintFilterCache {
+    public static java.lang.Object getColorFilter(int p0, android.graphics.PorterDuff.Mode p1) {
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package u;
+
+public class x_2 {
+    public java.lang.Object a;
+    public java.lang.Object c;
+    public boolean d;
+    public java.lang.Object b() {
+        return null;
+    }
+}

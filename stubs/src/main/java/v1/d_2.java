@@ -1,0 +1,9 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package v1;
+
+public class d_2 {
+    public java.lang.Object call() {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package v4;
+
+public class c_2 {
+    public c_2(int p0) {
+    }
+}

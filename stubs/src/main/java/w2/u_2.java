@@ -1,0 +1,9 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package w2;
+
+public class u_2 {
+    public java.lang.Object b(java.lang.Object p0) {
+        return null;
+    }
+}

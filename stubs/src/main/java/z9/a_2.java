@@ -1,0 +1,4 @@
+package z9;
+
+public interface a_2 {
+}
