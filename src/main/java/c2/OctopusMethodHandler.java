@@ -769,7 +769,7 @@ public final class OctopusMethodHandler implements h_2, HonorPushCallback, ICall
                 return x_2.M(pair, pair2, pair3, new wa.d_2("speech", bool3), new wa.d_2("rewrite", bool3));
             }
             case "getExtensions": {
-                return toExtensionsMap(app.bridge.DataUtils.loadExtensions(context));
+                return toExtensionsMap(app.bridge.DataUtils.buildExtensionList(context));
             }
             case "getLearningSettings": {
                 File file2 = new File(context.getNoBackupFilesDir(), "octopus/config");
@@ -950,7 +950,7 @@ public final class OctopusMethodHandler implements h_2, HonorPushCallback, ICall
                 context.sendBroadcast(new Intent(str17).setPackage(context.getPackageName()));
                 // The reply is reloaded after saving, so it reflects the stored state rather than
                 // the patch.
-                return toExtensionsMap(app.bridge.DataUtils.loadExtensions(context));
+                return toExtensionsMap(app.bridge.DataUtils.buildExtensionList(context));
             }
             case "updateSettings": {
                 if (map == null) {

@@ -1,6 +1,6 @@
 package task;
 
-import channel.MethodResult;
+import io.flutter.plugin.common.MethodChannel;
 
 import kb.g_2;
 
@@ -9,15 +9,15 @@ import kb.g_2;
  */
 public final class CallbackKey {
 
-    public final MethodResult listener;
+    public final MethodChannel.Result listener;
 
-    public CallbackKey(MethodResult listener) {
+    public CallbackKey(MethodChannel.Result listener) {
         this.listener = listener;
     }
 
     // The listener's success method as a function reference, which supplies equality and hashing.
     public final g_2 asReference() {
-        return new g_2(1, listener, MethodResult.class, "success", "success(Ljava/lang/Object;)V", 0, 0);
+        return new g_2(1, listener, MethodChannel.Result.class, "success", "success(Ljava/lang/Object;)V", 0, 0);
     }
 
     /**

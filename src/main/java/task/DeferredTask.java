@@ -9,16 +9,16 @@ import cache.Cache;
 import capture.RecognitionCapture;
 import capture.RecordingCapture;
 
-import channel.MethodResult;
+import io.flutter.plugin.common.MethodChannel;
 
 public final class DeferredTask implements jb.a_2 {
 
     public final int kind;
     public final InputEngine engine;
     public final AudioRecordConfig request;
-    public final MethodResult callback;
+    public final MethodChannel.Result callback;
 
-    public DeferredTask(InputEngine engine, AudioRecordConfig request, MethodResult callback, int kind) {
+    public DeferredTask(InputEngine engine, AudioRecordConfig request, MethodChannel.Result callback, int kind) {
         this.kind = kind;
         this.engine = engine;
         this.request = request;
@@ -47,13 +47,13 @@ public final class DeferredTask implements jb.a_2 {
         // capture it already holds.
         case 1: {
             AudioRecordConfig config = request;
-            MethodResult result = callback;
+            MethodChannel.Result result = callback;
             engine.start(config, result);
             break;
         }
         default: {
             AudioRecordConfig config = request;
-            MethodResult result = callback;
+            MethodChannel.Result result = callback;
             engine.start(config, result);
             break;
         }

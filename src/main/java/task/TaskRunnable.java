@@ -83,9 +83,9 @@ import listeners.ListenerCallback;
 import mapping.RequestMapper;
 import media.ResourceHandle;
 import mediaid.Cues;
-import messaging.ChannelCodec;
-import messaging.ChannelMessenger;
-import methods.MethodResult;
+import io.flutter.plugin.common.MessageCodec;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
 import misc.CloseUtils;
 import misc.Responder;
 import phrases.PhraseEntry;
@@ -774,8 +774,8 @@ public final class TaskRunnable implements Runnable {
                             "");
                 }
                 else {
-                    final ChannelMessenger messenger = (ChannelMessenger) registrar.messenger;
-                    final ChannelCodec codec = registrar.getCodec();
+                    final BinaryMessenger messenger = (BinaryMessenger) registrar.messenger;
+                    final MessageCodec codec = registrar.getCodec();
                     new ChannelClient(messenger,
                             "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest",
                             codec, null, 6).send(ListUtils.listOf(client, webView, clientCertRequest), new ReplyCallback(29, hooks));
@@ -799,8 +799,8 @@ public final class TaskRunnable implements Runnable {
                             "");
                 }
                 else {
-                    final ChannelMessenger messenger2 = (ChannelMessenger) registrar2.messenger;
-                    final ChannelCodec codec2 = registrar2.getCodec();
+                    final BinaryMessenger messenger2 = (BinaryMessenger) registrar2.messenger;
+                    final MessageCodec codec2 = registrar2.getCodec();
                     new ChannelClient(messenger2, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", codec2,
                             null, 6).send(ListUtils.listOf(client2, webView2, webResourceRequest), new ResponseMapper(0, hooks2));
                 }
@@ -828,7 +828,7 @@ public final class TaskRunnable implements Runnable {
                 final ArrayList list6 = (ArrayList) this.third;
                 if (filePicker.host == syncRecord) {
                     filePicker.host = null;
-                    final MethodResult methodResult = (MethodResult) syncRecord.payload;
+                    final MethodChannel.Result methodResult = (MethodChannel.Result) syncRecord.payload;
                     final ArrayList list7 = new ArrayList(CollectionUtils2.capacityFor(list6, 10));
                     for (final Object entry : list6) {
                         final StagedFile stagedFile = (StagedFile) entry;

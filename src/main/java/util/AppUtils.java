@@ -75,8 +75,8 @@ import crypto.KeyDerivation;
 import internal.Intrinsics;
 import internal.TypeToken;
 
-import common.BinaryMessenger;
-import common.MessageCodec;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
 
 import text.Charsets;
 import text.IdParser;
@@ -89,7 +89,7 @@ import encode.ImageEncodeException;
 
 import action.ActionButton;
 
-import engine.FlutterEngine;
+import io.flutter.embedding.engine.FlutterEngine;
 
 import camera.CameraMetadata;
 import camera.SymbolStyle;
@@ -271,7 +271,7 @@ public abstract class AppUtils {
                         } catch (Throwable th) {
                             // Closes the stream with the original failure attached, then rethrows
                             // it.
-                            DataUtils.closeFinally(byteArrayOutputStream, th);
+                            DataUtils.closeWithSuppressed(byteArrayOutputStream, th);
                             throw th;
                         }
                         byteArrayOutputStream.close();

@@ -12,7 +12,7 @@ import app.bridge3.ErrorReportTask;
 import app.camera.FrameTags;
 import app.channel.UnmatchedBranch;
 import app.concurrent.FutureHolder;
-import app.platform.MethodResult;
+import io.flutter.plugin.common.MethodChannel;
 import app.task.CandidateView;
 import app.util.Equality;
 
@@ -50,7 +50,7 @@ public final class TaskRunnable implements Runnable {
         result = futureHolder;
     }
 
-    public TaskRunnable(CandidateView miniProgramInstaller, String name, Long build, Context context, String path, Integer session, MethodResult callback) {
+    public TaskRunnable(CandidateView miniProgramInstaller, String name, Long build, Context context, String path, Integer session, MethodChannel.Result callback) {
         kind = 1;
         owner = miniProgramInstaller;
         method = name;
@@ -72,7 +72,7 @@ public final class TaskRunnable implements Runnable {
                 Context ctx = (Context) context;
                 String path = (String) filePath;
                 Integer session = (Integer) sessionId;
-                MethodResult callback = (MethodResult) result;
+                MethodChannel.Result callback = (MethodChannel.Result) result;
                 try {
                     CandidateView installer = (CandidateView) host.installer;
                     int sdkInt = Build.VERSION.SDK_INT;

@@ -31,8 +31,7 @@ import app.state.DispatchTask;
 import app.util2.CommonUtils;
 import arch.ValueFunction;
 import channel.MessageHandler;
-import channel.MethodCall;
-import channel.MethodCallHandler;
+import io.flutter.plugin.common.MethodCall;
 import channel.ReplyHandler;
 import collect.ArrayUtils;
 import collect.ListUtils;
@@ -53,7 +52,7 @@ import media.ParsableBytes;
 import net.melroro.WifiAttendanceHandler;
 import pigeon.InstanceManager;
 import pigeon.ResultCallback;
-import results.MethodResult;
+import io.flutter.plugin.common.MethodChannel;
 import speech.SpeechSession;
 import ts.SeiReader;
 import ui.ViewMatcher;
@@ -68,7 +67,7 @@ import java.util.Map;
  * casts it to. A mismatched kind and target fails with ClassCastException on first use, not at
  * construction.
  */
-public final class ChannelHandler implements MethodCallHandler, ReplyHandler, TimestampConverter, MessageHandler, FlushListener, SampleConsumer, ViewMatcher, ValueFunction, Receiver {
+public final class ChannelHandler implements MethodChannel.MethodCallHandler, ReplyHandler, TimestampConverter, MessageHandler, FlushListener, SampleConsumer, ViewMatcher, ValueFunction, Receiver {
     public final int kind;
     public final Object target;
 
@@ -124,7 +123,7 @@ public final class ChannelHandler implements MethodCallHandler, ReplyHandler, Ti
     }
 
     @Override
-    public final void onMethodCall(MethodCall methodCall, MethodResult result) {
+    public final void onMethodCall(MethodCall methodCall, MethodChannel.Result result) {
         switch (this.kind) {
             case 17:
                 SpeechSession speechSession = (SpeechSession) this.target;

@@ -13,7 +13,7 @@ import com.ralvevia.cockpit_mobile.MainActivity;
 import app.analysis.BridgeState;
 import app.bridge2.ChannelHandler;
 import app.bridge2.DelegatingHolder;
-import app.result.MethodResult;
+import io.flutter.plugin.common.MethodChannel;
 import app.state.DispatchTask;
 import app.task2.TaskRunnable;
 
@@ -33,7 +33,7 @@ public final class LocationTracker {
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     // `requestCount` is bumped whenever a request ends.
-    public MethodResult pendingResult;
+    public MethodChannel.Result pendingResult;
     public LocationUpdateListener locationListener;
     public int requestCount;
     public boolean isActive;
@@ -57,7 +57,7 @@ public final class LocationTracker {
         // Example: flags 3 clears both arguments, so the request ends with success(null).
         Object result2 = (flags & 1) != 0 ? null : result;
         String errorCode2 = (flags & 2) != 0 ? null : errorCode;
-        MethodResult result3 = tracker.pendingResult;
+        MethodChannel.Result result3 = tracker.pendingResult;
         // Without a pending request the call does nothing, so ending a request twice reports it
         // only once.
         if (result3 == null) return;

@@ -175,7 +175,7 @@ public final class UncaughtExceptionReporter implements jb.p_2 {
                   try {
                      throw failure;
                   } finally {
-                     DataUtils.closeFinally(stream, failure);
+                     DataUtils.closeWithSuppressed(stream, failure);
                   }
                }
 

@@ -9,18 +9,18 @@ import java.util.LinkedHashMap;
 import org.json.JSONTokener;
 
 import app.analysis.BridgeState;
-import ca.MethodResult;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Receives a JavaScript result and always answers callback exactly once, with a URL or null.
  */
 public final class UrlValueCallback implements ValueCallback {
    public final BridgeState webBridge;
-   public final MethodResult callback;
+   public final MethodChannel.Result callback;
    public final String url;
    public final WebView webView;
 
-   public UrlValueCallback(BridgeState webBridge, MethodResult callback, String url, WebView webView) {
+   public UrlValueCallback(BridgeState webBridge, MethodChannel.Result callback, String url, WebView webView) {
       this.webBridge = webBridge;
       this.callback = callback;
       this.url = url;

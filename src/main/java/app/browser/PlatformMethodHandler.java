@@ -5,9 +5,9 @@ import android.app.ApplicationExitInfo;
 import android.content.Context;
 import android.os.Build;
 
-import platformresults.MethodResult;
+import io.flutter.plugin.common.MethodChannel;
 
-import platformcalls.ChannelCall;
+import io.flutter.plugin.common.MethodCall;
 import platformcalls.ChannelCallHandler;
 
 import app.player.internal.TaskRunnable;
@@ -51,7 +51,7 @@ public final class PlatformMethodHandler implements ChannelCallHandler {
     }
 
     @Override
-    public void handle(ChannelCall methodCall, MethodResult methodResult) {
+    public void handle(MethodCall methodCall, MethodChannel.Result methodResult) {
         int kind = this.kind;
         List list = null;
         switch (kind) {

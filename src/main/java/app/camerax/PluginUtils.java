@@ -115,9 +115,9 @@ import app.paths.PathGuard;
 
 import app.cache.FileIndex;
 
-import app.channel.Messenger;
-import app.channel.ChannelCodec;
-import app.channel.ChannelCall;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
+import io.flutter.plugin.common.MethodCall;
 
 import app.lazy.LazyValue;
 
@@ -1433,11 +1433,11 @@ public abstract class PluginUtils {
      * A null api detaches both channels by installing null handlers. Channel names must match the
      * names used at the other end of each channel exactly.
      */
-    public static void setUpInstanceManager(Messenger messenger, InstanceManagerApi api) {
+    public static void setUpInstanceManager(BinaryMessenger messenger, InstanceManagerApi api) {
         LazyValue codec = CameraApiCodecs.CODEC;
         BridgeState removeChannel = new BridgeState(messenger,
                 "dev.flutter.pigeon.camera_android_camerax.PigeonInternalInstanceManager.removeStrongReference",
-                (ChannelCodec) codec.getValue(), null, 6);
+                (MessageCodec) codec.getValue(), null, 6);
         if (api != null) {
             removeChannel.setMessageHandler(new InstanceManagerHandler(api, 0));
         } else {
@@ -1445,7 +1445,7 @@ public abstract class PluginUtils {
         }
         BridgeState clearChannel = new BridgeState(messenger,
                 "dev.flutter.pigeon.camera_android_camerax.PigeonInternalInstanceManager.clear",
-                (ChannelCodec) codec.getValue(), null, 6);
+                (MessageCodec) codec.getValue(), null, 6);
         if (api != null) {
             clearChannel.setMessageHandler(new InstanceManagerHandler(api, 1));
             return;
@@ -1453,10 +1453,10 @@ public abstract class PluginUtils {
         clearChannel.setMessageHandler(null);
     }
 
-    public static void setUpCameraProvider(Messenger messenger, CameraProviderApi api) {
+    public static void setUpCameraProvider(BinaryMessenger messenger, CameraProviderApi api) {
         // Without an api only null handlers are installed, so the fallback codec never decodes a
         // call here.
-        ChannelCodec codec = api != null ? api.registrar.getCodec() : new HandoffParser(1);
+        MessageCodec codec = api != null ? api.registrar.getCodec() : new HandoffParser(1);
         BridgeState getInstanceChannel = new BridgeState(messenger,
                 "dev.flutter.pigeon.camera_android_camerax.ProcessCameraProvider.getInstance", codec, null, 6);
         if (api != null) {
@@ -1504,9 +1504,9 @@ public abstract class PluginUtils {
         unbindAllChannel.setMessageHandler(null);
     }
 
-    public static void setUpWebChromeClient(Messenger messenger, WebChromeClientApi api) {
+    public static void setUpWebChromeClient(BinaryMessenger messenger, WebChromeClientApi api) {
         CandidateView registrar;
-        ChannelCodec codec;
+        MessageCodec codec;
         // registrar may be null even when api is present; the fallback codec then serves the live
         // handlers too.
         if (api != null && (registrar = api.registrar) != null) {
@@ -1569,7 +1569,7 @@ public abstract class PluginUtils {
      * logged as a warning and null is returned; later ones are not inspected. A value of the wrong
      * type throws ClassCastException.
      */
-    public static final AudioConfig parseAudioConfig(ChannelCall call) {
+    public static final AudioConfig parseAudioConfig(MethodCall call) {
         Boolean speakerphoneOn = (Boolean) call.argument("isSpeakerphoneOn");
         if (speakerphoneOn != null) {
             boolean isSpeakerphoneOn = speakerphoneOn;

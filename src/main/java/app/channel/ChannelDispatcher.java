@@ -51,7 +51,7 @@ import app.lambda.Lambda;
 import app.state.Logger2;
 import app.lookup.ViewController;
 import app.lookup.ViewSource;
-import app.messaging.BinaryMessenger;
+import io.flutter.plugin.common.BinaryMessenger;
 import app.messaging.BinaryReply;
 import app.galdezo.PhraseCloudSync;
 import app.galdezo.PhraseSnapshot;

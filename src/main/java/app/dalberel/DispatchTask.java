@@ -96,7 +96,7 @@ public final class DispatchTask implements Runnable {
                             "Callback to `WebViewClient.onReceivedLoginRequest` failed because native instance was not in the instance manager.",
                             "");
                 } else {
-                    da.f messenger = (da.f) registrar.c;
+                    io.flutter.plugin.common.BinaryMessenger messenger = (io.flutter.plugin.common.BinaryMessenger) registrar.c;
                     da.l_2 codec = registrar.v();
                     new b0.z_2(messenger,
                             "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedLoginRequest", codec,
@@ -126,7 +126,7 @@ public final class DispatchTask implements Runnable {
                             "Callback to `WebViewClient.onReceivedHttpAuthRequest` failed because native instance was not in the instance manager.",
                             "");
                 } else {
-                    da.f messenger = (da.f) registrar.c;
+                    io.flutter.plugin.common.BinaryMessenger messenger = (io.flutter.plugin.common.BinaryMessenger) registrar.c;
                     da.l_2 codec = registrar.v();
                     new b0.z_2(messenger,
                             "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpAuthRequest",

@@ -1,4 +1,7 @@
 package app.keyboard;
 
-public class HintKind {
+/** What a press-preview popup shows: a key label, or a wider text hint. */
+public enum HintKind {
+    KEY,
+    TEXT
 }

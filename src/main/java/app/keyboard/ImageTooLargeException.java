@@ -1,4 +1,10 @@
 package app.keyboard;
 
-public class ImageTooLargeException {
+import java.io.IOException;
+
+/** A download went past its byte limit. */
+public final class ImageTooLargeException extends IOException {
+    public ImageTooLargeException() {
+        super("image too large");
+    }
 }

@@ -1,4 +1,10 @@
 package app.keyboard;
 
-public class InvalidImageException {
+import java.io.IOException;
+
+/** A download is not a JPEG, PNG or WebP image. */
+public final class InvalidImageException extends IOException {
+    public InvalidImageException() {
+        super("invalid image");
+    }
 }

@@ -1,4 +1,11 @@
 package app.keyboard;
 
-public class ItemStyle {
+/** Input kind of an editor field; it picks the keyboard the field wants. */
+public enum ItemStyle {
+    TEXT,
+    NUMBER,
+    PHONE,
+    DATE,
+    TIME,
+    DATETIME
 }

@@ -93,7 +93,7 @@ import channel.Channel;
 import channel.EventEmitter;
 import channel.EventStreamHandler;
 import channel.IncomingMessageHandler;
-import channel.Invocation;
+import io.flutter.plugin.common.MethodCall;
 import channel.JsonCallCodec;
 import channel.ReplySink;
 import channel.ResultCodec;
@@ -146,7 +146,7 @@ import lang.Boolray;
 import lang.Intrinsics0;
 import app.platform2.PlatformChannelHandler;
 import medialog.MediaLog;
-import messaging.Messenger;
+import io.flutter.plugin.common.BinaryMessenger;
 import messaging.ReplyCallback;
 import metrics.KeyWidths;
 import app.galdezo.PhraseSnapshot;
@@ -934,7 +934,7 @@ public final class KeyboardPanel implements
         BridgeState bridgeState = (BridgeState) this.payload;
         CallCodec codec = (CallCodec) bridgeState.codec;
 
-        Invocation call = codec.decodeCall(buffer);
+        MethodCall call = codec.decodeCall(buffer);
         try {
             ((CallHandler) this.holder).onCall(call, new MethodResult(1, this, reply));
         } catch (RuntimeException e) {
@@ -946,7 +946,7 @@ public final class KeyboardPanel implements
     }
 
     @Override
-    public void onCall(Invocation call, MethodResult result) {
+    public void onCall(MethodCall call, MethodResult result) {
         // Without a tracker, the map last stored in holder is returned. Only "getKeyboardState" is
         // supported.
         KeyboardTracker tracker = (KeyboardTracker) ((ValueRef) this.payload).value;
@@ -2137,7 +2137,7 @@ public final class KeyboardPanel implements
         this.payload = new MediaCodec.CryptoInfo.Pattern(0, 0);
     }
 
-    public KeyboardPanel(Messenger messenger, int i) {
+    public KeyboardPanel(BinaryMessenger messenger, int i) {
         this.kind = i;
         switch (i) {
             // Kind 6 uses the standard codec and other kinds the JSON codec. The handler ref is

@@ -17,7 +17,7 @@ import app.bridge3.MimeTypes;
 import app.compat2.CommonUtils;
 import app.core.SettingsCallbackLambda;
 import app.dalberel.ShareTaskRunnable;
-import app.platform.MethodResult;
+import io.flutter.plugin.common.MethodChannel;
 import kotlin.Result;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -64,7 +64,7 @@ public final class MediaSaveTask implements Runnable {
      * fourth and format to fifth. run() reads them back with the same mapping, so both places must
      * change together.
      */
-    public MediaSaveTask(boolean flag, ContentResolver resolver, Activity activity, String displayName, String format, String path, MethodResult result) {
+    public MediaSaveTask(boolean flag, ContentResolver resolver, Activity activity, String displayName, String format, String path, MethodChannel.Result result) {
         this.mode = 1;
         this.flag = flag;
         this.first = resolver;
@@ -149,7 +149,7 @@ public final class MediaSaveTask implements Runnable {
                 final String s = (String) this.third;
                 final String s2 = (String) this.fifth;
                 final String s3 = (String) this.fourth;
-                final MethodResult methodResult = (MethodResult) this.sixth;
+                final MethodChannel.Result methodResult = (MethodChannel.Result) this.sixth;
                 final boolean flag = this.flag;
                 try {
                     Uri uri3;

@@ -1,4 +1,8 @@
 package app.keyboard;
 
-public class ProductMode {
+/** What the product lookup panel shows: nothing yet, a search, or the legacy list. */
+public enum ProductMode {
+    IDLE,
+    SEARCH,
+    LEGACY
 }

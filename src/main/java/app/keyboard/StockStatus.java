@@ -1,4 +1,10 @@
 package app.keyboard;
 
-public class StockStatus {
+/** Load state of a product's stock in the product lookup panel. */
+public enum StockStatus {
+    IDLE,
+    LOADING,
+    READY,
+    LEGACY,
+    FAILED
 }

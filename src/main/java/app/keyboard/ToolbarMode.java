@@ -1,4 +1,9 @@
 package app.keyboard;
 
-public class ToolbarMode {
+/** How the extension toolbar shows its trailing entries: icons, text, none, or the layout menu. */
+public enum ToolbarMode {
+    ICON,
+    TEXT,
+    NONE,
+    LAYOUT_MENU
 }

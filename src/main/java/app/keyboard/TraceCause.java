@@ -1,4 +1,9 @@
 package app.keyboard;
 
-public class TraceCause {
+/** Why the key preview trace last changed (debug builds only). */
+public enum TraceCause {
+    NONE,
+    LABEL,
+    ATTACHMENT,
+    PERMISSION
 }

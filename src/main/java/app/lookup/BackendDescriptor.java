@@ -35,7 +35,7 @@ public final class BackendDescriptor {
     }
 
     public final Map routeMap() {
-        return this.routes;
+        return this.imageSources;
     }
 
     public final String handlerClassName() {

@@ -18,6 +18,7 @@ import app.http.ActionLambda;
 import app.ime.input.RemoteCallSession;
 import app.ime.input.StateUpdateCallback;
 import app.ime.input.ValidityCheckSupplier;
+import app.media.MediaHub;
 import app.keyboard.ProductRequestTask;
 import app.octopus.AccountException;
 import app.octopus.RequestHandler;
@@ -390,7 +391,7 @@ public final class LookupHandler implements RemoteCallSession {
             if (!isCurrent(lookupHandler, requestId)) {
                 return;
             }
-            DalbeRelProvider session = new DalbeRelProvider(request.routeMap());
+            MediaHub session = new MediaHub(request.routeMap());
             AccountProvider accountProvider = new AccountProvider(lookupHandler, session, requestId);
             kb.p_2 failureKind = new kb.p_2();
             kb.p_2 continuation = new kb.p_2();
@@ -408,7 +409,7 @@ public final class LookupHandler implements RemoteCallSession {
                         if (coupon == null) {
                             throw new IllegalArgumentException("Required value was null.");
                         }
-                        JSONObject data = coupon.couponDetails(requestData, requestId);
+                        JSONObject data = coupon.lookupCoupon(requestData, requestId);
                         // Re-checked after every backend call. A reply that arrives after a
                         // cancel, a close or an account switch becomes LOOKUP_SCOPE_CHANGED
                         // instead of being delivered as OK.
@@ -428,7 +429,7 @@ public final class LookupHandler implements RemoteCallSession {
                         if (primary == null) {
                             throw new IllegalArgumentException("Required value was null.");
                         }
-                        JSONObject data = primary.productDetail(requestId, productId, requestData);
+                        JSONObject data = primary.fetchLocal(requestId, productId, requestData);
                         if (!isRequestCurrent(lookupHandler, requestId)) {
                             throw new AccountException("LOOKUP_SCOPE_CHANGED");
                         }
@@ -441,7 +442,7 @@ public final class LookupHandler implements RemoteCallSession {
                             if (coupon == null) {
                                 throw new IllegalArgumentException("Required value was null.");
                             }
-                            JSONObject share = coupon.prepareCouponShare(requestData, requestId);
+                            JSONObject share = coupon.prepareShare(requestData, requestId);
                             if (!isRequestCurrent(lookupHandler, requestId)) {
                                 throw new AccountException("LOOKUP_SCOPE_CHANGED");
                             }
@@ -468,7 +469,7 @@ public final class LookupHandler implements RemoteCallSession {
                             if (secondary == null) {
                                 throw new IllegalArgumentException("Required value was null.");
                             }
-                            card = ShareCards.fromStatement(secondary.statement(requestData, requestId, session),
+                            card = ShareCards.fromStatement(secondary.lookupRemote(requestData, requestId, session),
                                     ((AccountCredential) account.secondary).scope);
                         } else {
                             // A receipt goes to the tertiary handler when it exists and a direct
@@ -484,12 +485,12 @@ public final class LookupHandler implements RemoteCallSession {
                                 if (secondary == null) {
                                     throw new IllegalArgumentException("Required value was null.");
                                 }
-                                receiptData = secondary.receipt(requestData, requestId, session);
+                                receiptData = secondary.lookupOffline(requestData, requestId, session);
                             } else {
                                 if (tertiary == null) {
                                     throw new IllegalArgumentException("Required value was null.");
                                 }
-                                receiptData = tertiary.receipt(requestData, requestId, session);
+                                receiptData = tertiary.shareReceipt(requestData, requestId, session);
                             }
                             card = ShareCards.fromReceipt(receiptData, ((AccountCredential) account.secondary).scope);
                         }
@@ -516,7 +517,7 @@ public final class LookupHandler implements RemoteCallSession {
                         // A null dalbeRel result, like a missing primary handler, answers
                         // LOOKUP_UNAVAILABLE.
                         if (primary != null) {
-                            JSONObject share = primary.dalbeRel(requestId, query, requestData);
+                            JSONObject share = primary.submit(requestId, query, requestData);
                             if (share != null) {
                                 if (!isRequestCurrent(lookupHandler, requestId)) {
                                     throw new AccountException("LOOKUP_SCOPE_CHANGED");
@@ -540,7 +541,7 @@ public final class LookupHandler implements RemoteCallSession {
                         }
                         boolean images = kb.i_2.a(action, "prepareImages");
                         if (primary != null) {
-                            String text = primary.prepareText(requestId, query, requestData, images);
+                            String text = primary.queryRemote(requestId, query, requestData, images);
                             if (!isRequestCurrent(lookupHandler, requestId)) {
                                 throw new AccountException("LOOKUP_SCOPE_CHANGED");
                             }
@@ -594,37 +595,37 @@ public final class LookupHandler implements RemoteCallSession {
                     // Fixed priority: coupon, tertiary, secondary, primary, then a handler loaded
                     // by class name. Only the first non-null handler serves the action.
                     if (coupon != null) {
-                        PlatformChannelHandler result = coupon.lookup(requestId, action, requestData);
+                        PlatformChannelHandler result = coupon.query(requestId, action, requestData);
                         if (!isRequestCurrent(lookupHandler, requestId)) {
                             throw new AccountException("LOOKUP_SCOPE_CHANGED");
                         }
                         continuation.b = result.continuation();
                         response = (JSONObject) result.result;
                     } else if (tertiary != null) {
-                        LookupResult result = tertiary.lookup(action, requestData, requestId, session);
+                        LookupResult result = tertiary.readDocument(action, requestData, requestId, session);
                         if (!isRequestCurrent(lookupHandler, requestId)) {
                             throw new AccountException("LOOKUP_SCOPE_CHANGED");
                         }
-                        continuation.b = result.continuation();
-                        response = result.response;
+                        continuation.b = result.getCallback();
+                        response = result.json;
                     } else if (secondary != null) {
-                        LookupResult result = secondary.lookup(action, requestData, requestId, session);
+                        LookupResult result = secondary.openSession(action, requestData, requestId, session);
                         if (!isRequestCurrent(lookupHandler, requestId)) {
                             throw new AccountException("LOOKUP_SCOPE_CHANGED");
                         }
-                        continuation.b = result.continuation();
-                        response = result.response;
+                        continuation.b = result.getCallback();
+                        response = result.json;
                     } else if (primary != null) {
                         // Unlike the other branches, this response is read before the currency
                         // check. It is also recorded into the session under "search" before the
                         // continuation is taken.
-                        PlatformChannelHandler result = primary.lookup(requestId, action, requestData);
+                        PlatformChannelHandler result = primary.fetchRemote(requestId, action, requestData);
                         response = (JSONObject) result.result;
                         if (!isRequestCurrent(lookupHandler, requestId)) {
                             throw new AccountException("LOOKUP_SCOPE_CHANGED");
                         }
                         JSONObject data = response.getJSONObject("data");
-                        session.record("search", data);
+                        session.collectLookupValues("search", data);
                         continuation.b = result.continuation();
                     } else {
                         RequestHandler handler = lookupHandler.dynamicHandler;
@@ -671,7 +672,7 @@ public final class LookupHandler implements RemoteCallSession {
                             throw new IllegalArgumentException("Required value was null.");
                         }
                         JSONObject data = response.getJSONObject("data");
-                        session.recordLayer(layer, data);
+                        session.collectLookupValues((String) ((Map.Entry) match).getKey(), data);
                         // Only a result with no continuation is kept. It is kept as a copy made
                         // through its string form, so later changes to response do not alter the
                         // cached one.
@@ -753,21 +754,21 @@ public final class LookupHandler implements RemoteCallSession {
         }
         LookupSession3 tertiary = this.tertiaryHandler;
         if (tertiary != null) {
-            LookupDelegate delegate;
+            ResourceHandle delegate;
             synchronized (tertiary.lock) {
-                tertiary.cancelledThrough = Math.max(tertiary.cancelledThrough, cancelled);
-                if (cancelled >= tertiary.currentRequest) {
+                tertiary.requestFloor = Math.max(tertiary.requestFloor, cancelled);
+                if (cancelled >= tertiary.lastRequestId) {
                     tertiary.generation += 1L;
                 }
-                delegate = tertiary.delegate;
+                delegate = tertiary.worker;
             }
             if (delegate != null) {
-                ((DocumentClient) delegate).cancel(cancelled);
+                ((ProductsResult) delegate).cancel(cancelled);
             }
         }
         LookupClient coupon = couponHandler;
         if (coupon != null) {
-            ((LookupSession2) coupon.session).cancel(cancelled);
+            ((LookupSession2) coupon.delegate).cancel(cancelled);
         }
         Future pending = this.pendingTask;
         if (pending != null) {

@@ -1165,7 +1165,7 @@ public abstract class PluginUtils {
      * every channel is given null instead of a q0_2. Otherwise each channel gets its own q0_2 with
      * a distinct index from 0 to 4.
      */
-    public static void setUpDeviceOrientationManager(da.f messenger, ia.d_2 api) {
+    public static void setUpDeviceOrientationManager(io.flutter.plugin.common.BinaryMessenger messenger, ia.d_2 api) {
         da.l_2 codec = api != null ? api.a.a() : new unnamed.g_2(1);
         z_2 constructorChannel = new z_2(messenger,
                 "dev.flutter.pigeon.camera_android_camerax.DeviceOrientationManager.pigeon_defaultConstructor", codec,
@@ -1212,7 +1212,7 @@ public abstract class PluginUtils {
      * Sets up the three VideoCapture channels in the same way, with f1_2 indices 0 to 2. A null
      * api gives each channel null.
      */
-    public static void setUpVideoCapture(da.f messenger, g1_2 api) {
+    public static void setUpVideoCapture(io.flutter.plugin.common.BinaryMessenger messenger, g1_2 api) {
         da.l_2 codec = api != null ? api.a.a() : new unnamed.g_2(1);
         z_2 withOutputChannel = new z_2(messenger, "dev.flutter.pigeon.camera_android_camerax.VideoCapture.withOutput",
                 codec, null, 6);
@@ -1266,7 +1266,7 @@ public abstract class PluginUtils {
             try {
                 throw e;
             } finally {
-                DataUtils.closeFinally(stream, e);
+                DataUtils.closeWithSuppressed(stream, e);
             }
         }
         stream.close();

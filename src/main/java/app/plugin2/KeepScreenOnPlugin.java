@@ -6,8 +6,8 @@ import android.view.WindowManager;
 import app.activity.ActivityHolder;
 import app.errors.ActivityUnavailableException;
 
-import platform.activity.ActivityAware;
-import platform.activity.ActivityPluginBinding;
+import io.flutter.embedding.engine.plugins.activity.ActivityAware;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 import platform.binding.ActivityBindingImpl;
 import platform.bundle.FlutterPlugin;
 import platform.bundle.PlatformBundle;

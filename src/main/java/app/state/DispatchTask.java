@@ -23,7 +23,7 @@ import app.changes.StateChange;
 
 import app.channel.MethodResult;
 
-import app.codec.MessageCodec;
+import io.flutter.plugin.common.MessageCodec;
 
 import app.util2.CommonUtils;
 

@@ -311,7 +311,7 @@ public abstract class CommonUtils {
         }
     }
 
-    public static void setUpRecordingChannels(da.f messenger, ia.d_2 recordingApi) {
+    public static void setUpRecordingChannels(io.flutter.plugin.common.BinaryMessenger messenger, ia.d_2 recordingApi) {
         l_2 codec;
         if (recordingApi != null) {
             codec = recordingApi.a.a();
@@ -338,7 +338,7 @@ public abstract class CommonUtils {
         }
     }
 
-    public static void setUpCertificateChannels(da.f messenger, pa.h_2 certificateApi) {
+    public static void setUpCertificateChannels(io.flutter.plugin.common.BinaryMessenger messenger, pa.h_2 certificateApi) {
         l_2 codec;
         a9.e_2 registrar;
         if (certificateApi != null && (registrar = certificateApi.a) != null) {

@@ -35,7 +35,7 @@ public final class WifiAttendanceHandler {
     /**
      * Registers the attendance channel and sends its calls to this handler.
      */
-    public WifiAttendanceHandler(final MainActivity activity, final pa.g_2 connection) {
+    public WifiAttendanceHandler(final MainActivity activity, final io.flutter.plugin.common.BinaryMessenger connection) {
         activity.getClass();
         connection.getClass();
         owner = activity;

@@ -2,7 +2,7 @@ package platform.bundle;
 
 import android.content.Context;
 
-import da.f;
+import io.flutter.plugin.common.BinaryMessenger;
 
 import app.bridge2.DelegatingHolder;
 
@@ -18,12 +18,12 @@ import platform.settings.PlatformSettings;
 public final class PlatformBundle {
     public final Context context;
     public final PlatformSettings settings;
-    public final f store;
+    public final BinaryMessenger store;
     public final k_2 textureRegistry;
     public final n_2 platformViews;
     public final DelegatingHolder messenger;
 
-    public PlatformBundle(Context context, PlatformSettings platformSettings, f binaryMessenger, k_2 textureRegistry, n_2 platformViews, DelegatingHolder delegatingHolder) {
+    public PlatformBundle(Context context, PlatformSettings platformSettings, BinaryMessenger binaryMessenger, k_2 textureRegistry, n_2 platformViews, DelegatingHolder delegatingHolder) {
         this.context = context;
         this.settings = platformSettings;
         this.store = binaryMessenger;

@@ -1,10 +1,10 @@
 package ui.permission;
 
 import android.app.Activity;
-import app.permission.PermissionResultListener;
+import io.flutter.plugin.common.PluginRegistry.RequestPermissionsResultListener;
 import task.CallbackKey;
 
-public final class PermissionResultHandler implements PermissionResultListener {
+public final class PermissionResultHandler implements RequestPermissionsResultListener {
     /**
      * 待处理回调。
      */

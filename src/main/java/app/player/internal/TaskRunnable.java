@@ -65,7 +65,7 @@ import audio.RoutingCallback;
 import bridge.BridgeEvent;
 import app.analysis.BridgeState;
 
-import channels.MethodResult;
+import io.flutter.plugin.common.MethodChannel;
 
 import collections.ListUtils;
 
@@ -82,8 +82,8 @@ import functions.Consumer;
 
 import mathutil.MathUtils;
 
-import messaging.ChannelCodec;
-import messaging.Messenger;
+import io.flutter.plugin.common.MessageCodec;
+import io.flutter.plugin.common.BinaryMessenger;
 
 import outcome.OutcomeFailure;
 import outcome.Outcomes;
@@ -553,8 +553,8 @@ public final class TaskRunnable implements Runnable {
          if (!((InstanceRegistry)view.instanceManager).containsInstance(channel)) {
             new ChannelError("missing-instance-error", "Callback to `JavaScriptChannel.postMessage` failed because native instance was not in the instance manager.", "");
          } else {
-            Messenger messenger = (Messenger)view.messenger;
-            ChannelCodec codec = view.codec();
+            BinaryMessenger messenger = (BinaryMessenger)view.messenger;
+            MessageCodec codec = view.codec();
             (new BridgeState(messenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", codec, null, 6)).sendMessage(ListUtils.listOf(channel, message), new ResultHandler(8, hooks));
          }
          break;
@@ -565,20 +565,20 @@ public final class TaskRunnable implements Runnable {
          // Fails the pending call only if this record is still the picker's current host.
          if (picker.host == record) {
             picker.host = null;
-            ((MethodResult)record.payload).error("file_read_failed", (String)null, (Object)null);
+            ((MethodChannel.Result)record.payload).error("file_read_failed", (String)null, (Object)null);
          }
          break;
       }
       case 27: {
          Context context = (Context)this.target;
-         MethodResult result = (MethodResult)this.argument;
+         MethodChannel.Result result = (MethodChannel.Result)this.argument;
          // Read here, off the main thread, then the reply is posted to the main looper.
          String serial = SerialNumberProvider.readSerialNumber(context);
          (new Handler(Looper.getMainLooper())).post(new TaskRunnable(28, result, serial));
          break;
       }
       case 28:
-         ((MethodResult)this.target).success((String)this.argument);
+         ((MethodChannel.Result)this.target).success((String)this.argument);
          break;
       default: {
          BridgeState bridge = (BridgeState)this.target;

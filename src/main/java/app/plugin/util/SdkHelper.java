@@ -1324,7 +1324,7 @@ public abstract class SdkHelper {
         }
     }
 
-    public static void registerAssetManagerChannels(da.f binaryMessenger, pa.h_2 holder) {
+    public static void registerAssetManagerChannels(io.flutter.plugin.common.BinaryMessenger binaryMessenger, pa.h_2 holder) {
         a9.e_2 registrar;
         da.l_2 messageCodec;
         if (holder != null && (registrar = holder.a) != null) {
@@ -1352,7 +1352,7 @@ public abstract class SdkHelper {
         }
     }
 
-    public static void registerImageAnalysisChannels(da.f binaryMessenger, ia.d_2 liveDataApi) {
+    public static void registerImageAnalysisChannels(io.flutter.plugin.common.BinaryMessenger binaryMessenger, ia.d_2 liveDataApi) {
         da.l_2 messageCodec;
         if (liveDataApi != null) {
             messageCodec = liveDataApi.a.a();

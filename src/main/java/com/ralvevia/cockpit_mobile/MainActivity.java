@@ -21,9 +21,9 @@ import app.bridge3.VendorPushManager;
 import app.galdezo.SyncRecord;
 import app.task.CandidateView;
 
-import channel.MethodResult;
+import io.flutter.plugin.common.MethodChannel;
 
-import host.HostActivity;
+import io.flutter.embedding.android.FlutterActivity;
 
 import java.lang.ref.Reference;
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ import xa.t_2;
  * Routes activity results, permission results and lifecycle changes to the helpers it owns, and
  * tears them down when destroyed.
  */
-public final class MainActivity extends HostActivity {
+public final class MainActivity extends FlutterActivity {
     public static final int NO_REQUEST;
     public BridgeState pendingTask;
     public BridgeState bleState;
@@ -108,7 +108,7 @@ public final class MainActivity extends HostActivity {
                     // On a cancelled or empty pick, clearing picker.host ends the pick, and the
                     // caller still gets a success reply with t_2.a.
                     picker.host = null;
-                    ((MethodResult) record.accessToken).success(t_2.a);
+                    ((MethodChannel.Result) record.accessToken).success(t_2.a);
                 }
             }
         }
@@ -116,7 +116,7 @@ public final class MainActivity extends HostActivity {
         if (requestCode == 48271) {
             // The pending result is taken and cleared first, so the install permission reply is
             // sent at most once.
-            MethodResult pendingResult = (MethodResult) bridge.pendingResult;
+            MethodChannel.Result pendingResult = (MethodChannel.Result) bridge.pendingResult;
             bridge.pendingResult = null;
             if (pendingResult != null) {
                 pendingResult.success(CandidateView.installPermissionResult(this));
@@ -185,7 +185,7 @@ public final class MainActivity extends HostActivity {
         }
         CandidateView bridge = this.pickerBridge;
         ExecutorService executor = (ExecutorService) bridge.executor;
-        MethodResult pendingResult = (MethodResult) bridge.pendingResult;
+        MethodChannel.Result pendingResult = (MethodChannel.Result) bridge.pendingResult;
         bridge.pendingResult = null;
         if (pendingResult != null) {
             // A pending install permission call is failed rather than left unanswered once the
@@ -244,7 +244,7 @@ public final class MainActivity extends HostActivity {
             // 16727 is the location request. A pending result is cleared first, so it is answered
             // exactly once.
             if (requestCode == 16727) {
-                MethodResult result = (MethodResult) helper.extra;
+                MethodChannel.Result result = (MethodChannel.Result) helper.extra;
                 if (result != null) {
                     helper.extra = null;
                     // The grant is re-read from the system instead of from grantResults. Denial
@@ -262,7 +262,7 @@ public final class MainActivity extends HostActivity {
         }
         BridgeState callPhone = this.callPhoneHelper;
         if (requestCode == 48274) {
-            MethodResult result = (MethodResult) callPhone.quaternary;
+            MethodChannel.Result result = (MethodChannel.Result) callPhone.quaternary;
             if (result != null) {
                 callPhone.quaternary = null;
                 Context context = callPhone.getActivity();

@@ -1,6 +1,6 @@
 // Stand-in for the Flutter embedding's io.flutter.embedding.android.FlutterActivity: the activity
-// creates the engine, runs the app's plugin registration (GeneratedPluginRegistrant, read by name as
-// the real embedding does) and configureFlutterEngine, attaches the plugins to itself, and forwards
+// creates the engine, runs the app's plugin registration (util.AppUtils.registerGeneratedPlugins, which
+// calls GeneratedPluginRegistrant) and configureFlutterEngine, attaches the plugins to itself, and forwards
 // activity results, permission results and new intents to the plugins. There is no Flutter UI: the
 // content is an empty view.
 package io.flutter.embedding.android;
@@ -8,7 +8,6 @@ package io.flutter.embedding.android;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
 import android.widget.FrameLayout;
 import io.flutter.embedding.engine.FlutterEngine;
 
@@ -33,13 +32,7 @@ public class FlutterActivity extends Activity {
 
     /** Registers the generated plugins; subclasses add their own channels after calling super. */
     public void configureFlutterEngine(FlutterEngine flutterEngine) {
-        try {
-            Class.forName("io.flutter.plugins.GeneratedPluginRegistrant")
-                    .getDeclaredMethod("registerWith", FlutterEngine.class).invoke(null, flutterEngine);
-        } catch (ReflectiveOperationException e) {
-            Log.w("FlutterActivity", "Tried to automatically register plugins with FlutterEngine (" + flutterEngine
-                    + ") but could not find or invoke the GeneratedPluginRegistrant.", e);
-        }
+        util.AppUtils.registerGeneratedPlugins(flutterEngine);
     }
 
     public FlutterEngine getFlutterEngine() {

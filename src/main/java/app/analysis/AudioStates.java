@@ -1,0 +1,5 @@
+/* R8 outline helper: R8 enum-unboxing ordinal helper (recorder state). */
+package app.analysis;
+
+public class AudioStates {
+}

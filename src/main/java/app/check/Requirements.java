@@ -1,0 +1,5 @@
+/* R8 outline helper: R8 outlined throw helper. */
+package app.check;
+
+public class Requirements {
+}

@@ -1,0 +1,5 @@
+/* R8 outline helper: R8 outlined hashCode helper. */
+package app.misc;
+
+public class HashSupport {
+}

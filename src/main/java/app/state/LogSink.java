@@ -1,0 +1,5 @@
+/* R8 outline helper: R8 outlined log/throw helper. */
+package app.state;
+
+public class LogSink {
+}

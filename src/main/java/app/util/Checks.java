@@ -1,0 +1,5 @@
+/* R8 outline helper: R8 outlined throw helpers (fail, reject, checkType). */
+package app.util;
+
+public class Checks {
+}

@@ -1,0 +1,5 @@
+/* R8 outline helper: R8 outlined hashCode/concat helpers. */
+package app.util;
+
+public class StringFormat {
+}

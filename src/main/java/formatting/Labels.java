@@ -1,0 +1,5 @@
+/* R8 outline helper: R8 outlined string concat (wrap). */
+package formatting;
+
+public class Labels {
+}

@@ -1,0 +1,5 @@
+/* R8 outline helper: R8 outlined hashCode combine helper. */
+package hashing;
+
+public class StringFormat {
+}

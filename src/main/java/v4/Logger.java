@@ -1,0 +1,5 @@
+/* R8 outline helper: R8 outlined throw/log helper. */
+package v4;
+
+public class Logger {
+}

@@ -1,0 +1,5 @@
+/* R8 outline helper: R8 outlined precondition helper (checkFormat). */
+package v4;
+
+public class Preconditions {
+}

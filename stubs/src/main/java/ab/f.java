@@ -1,0 +1,5 @@
+/* Stand-in: kotlin.coroutines.CoroutineContext.Element (adapter under the minified name). */
+package ab;
+
+public class f {
+}

@@ -1,0 +1,5 @@
+/* Stand-in: kotlin.collections.ArraysKt (asList, listOfNotNull) (adapter under the minified name). */
+package app.collection;
+
+public class ArrayUtils {
+}

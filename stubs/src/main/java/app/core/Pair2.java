@@ -1,0 +1,5 @@
+/* Stand-in: kotlin.Pair (adapter under the minified name). */
+package app.core;
+
+public class Pair2 {
+}

@@ -1,0 +1,5 @@
+/* Stand-in: kotlin.ranges.RangesKt.until (adapter under the minified name). */
+package app.core;
+
+public class RangeUtil {
+}

@@ -1,0 +1,5 @@
+/* Stand-in: kotlinx.coroutines.flow.Flow (adapter under the minified name). */
+package app.flow;
+
+public class FlowSource {
+}

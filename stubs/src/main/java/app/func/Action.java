@@ -1,0 +1,5 @@
+/* Stand-in: kotlin.jvm.functions.Function0 (run) (adapter under the minified name). */
+package app.func;
+
+public class Action {
+}

@@ -1,0 +1,5 @@
+/* Stand-in: CallbackToFutureAdapter.Completer (adapter under the minified name). */
+package app.future;
+
+public class FutureHolder {
+}

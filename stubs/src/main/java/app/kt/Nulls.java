@@ -1,0 +1,5 @@
+/* Stand-in: kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException (adapter under the minified name). */
+package app.kt;
+
+public class Nulls {
+}

@@ -1,0 +1,5 @@
+/* Stand-in: kotlin.jvm.internal.AdaptedFunctionReference (adapter under the minified name). */
+package app.lambdas;
+
+public abstract class AdaptedFunction {
+}

@@ -1,0 +1,5 @@
+/* Stand-in: kotlin.Triple – low confidence (adapter under the minified name). */
+package app.model;
+
+public class ErrorInfo {
+}

@@ -1,4 +1,0 @@
-package app.permission;
-
-public interface PermissionResultListener {
-}

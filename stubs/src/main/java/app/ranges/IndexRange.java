@@ -1,0 +1,5 @@
+/* Stand-in: kotlin.ranges.IntRange (adapter under the minified name). */
+package app.ranges;
+
+public class IndexRange {
+}

@@ -1,0 +1,5 @@
+/* Stand-in: kotlin.jvm.internal.Lambda (adapter under the minified name). */
+package app.runtime;
+
+public abstract class Lambda {
+}

@@ -1,0 +1,5 @@
+/* Stand-in: kotlin.sequences.SequencesKt.asSequence (adapter under the minified name). */
+package app.sequence;
+
+public class IteratorUtils {
+}

@@ -1,0 +1,5 @@
+/* Stand-in: kotlin.text.StringsKt.toLongOrNull (adapter under the minified name). */
+package app.text;
+
+public class IdParser {
+}

@@ -1,0 +1,5 @@
+/* Stand-in: kotlin.Triple (adapter under the minified name). */
+package app.tuple;
+
+public class ErrorInfo {
+}

@@ -1,0 +1,5 @@
+/* Stand-in: kotlin.collections.SetsKt.setOf (adapter under the minified name). */
+package collect;
+
+public class ArrayUtils {
+}

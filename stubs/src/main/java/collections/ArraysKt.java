@@ -1,0 +1,5 @@
+/* Stand-in: kotlin.collections.ArraysKt (adapter under the minified name). */
+package collections;
+
+public class ArraysKt {
+}

@@ -1,0 +1,5 @@
+/* Stand-in: kotlin.collections.CollectionsKt (adapter under the minified name). */
+package collections;
+
+public class CollectionUtils2 {
+}

@@ -1,0 +1,5 @@
+/* Stand-in: kotlin.collections.EmptyList (adapter under the minified name). */
+package collections;
+
+public class EmptyListHolder {
+}

@@ -1,0 +1,5 @@
+/* Stand-in: kotlin.comparisons.ComparisonsKt.compareBy (requireNonEmpty of selectors) (adapter under the minified name). */
+package compat;
+
+public class CommonUtils {
+}

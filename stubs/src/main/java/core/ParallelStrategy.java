@@ -1,0 +1,5 @@
+/* Stand-in: kotlin.SafePublicationLazyImpl (adapter under the minified name). */
+package core;
+
+public class ParallelStrategy {
+}

@@ -1,0 +1,5 @@
+/* Stand-in: kotlin.UNINITIALIZED_VALUE (adapter under the minified name). */
+package core;
+
+public class Scheduler {
+}

@@ -1,0 +1,5 @@
+/* Stand-in: kotlin.LazyThreadSafetyMode (adapter under the minified name). */
+package core;
+
+public class StrategyType {
+}

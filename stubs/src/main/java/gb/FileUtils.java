@@ -1,0 +1,5 @@
+/* Stand-in: kotlin.io.FilesKt.readBytes (adapter under the minified name). */
+package gb;
+
+public class FileUtils {
+}

@@ -1,4 +1,0 @@
-package host;
-
-public class HostActivity {
-}

@@ -1,0 +1,5 @@
+/* Stand-in: kotlin.jvm.internal.Intrinsics (adapter under the minified name). */
+package internal;
+
+public class Intrinsics {
+}

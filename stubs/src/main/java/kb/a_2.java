@@ -1,0 +1,5 @@
+/* Stand-in: kotlin.jvm.internal.ArrayIterator (adapter under the minified name). */
+package kb;
+
+public class a_2 {
+}

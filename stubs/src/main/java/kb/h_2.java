@@ -1,0 +1,5 @@
+/* Stand-in: kotlin.jvm.internal.Intrinsics.Kotlin (owner of local function refs) (adapter under the minified name). */
+package kb;
+
+public class h_2 {
+}

@@ -1,0 +1,5 @@
+/* Stand-in: kotlin.jvm.internal.Ref.IntRef (a = element) (adapter under the minified name). */
+package kb;
+
+public class n_2 {
+}

@@ -1,0 +1,5 @@
+/* Stand-in: kotlin.Result (adapter under the minified name). */
+package lang;
+
+public class Result {
+}

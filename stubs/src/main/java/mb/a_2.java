@@ -1,0 +1,5 @@
+/* Stand-in: kotlin.ranges.IntRange (a=first, b=last) (adapter under the minified name). */
+package mb;
+
+public class a_2 {
+}

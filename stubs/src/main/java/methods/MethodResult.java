@@ -1,4 +1,0 @@
-package methods;
-
-public class MethodResult {
-}

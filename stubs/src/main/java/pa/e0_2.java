@@ -1,0 +1,5 @@
+/* Stand-in: collection throw helper (NoSuchElementException) – merged (adapter under the minified name). */
+package pa;
+
+public class e0_2 {
+}

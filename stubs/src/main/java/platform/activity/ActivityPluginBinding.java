@@ -1,4 +1,0 @@
-package platform.activity;
-
-public class ActivityPluginBinding {
-}

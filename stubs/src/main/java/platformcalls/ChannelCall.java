@@ -1,4 +1,0 @@
-package platformcalls;
-
-public class ChannelCall {
-}

@@ -1,4 +1,0 @@
-package platformresults;
-
-public class MethodResult {
-}

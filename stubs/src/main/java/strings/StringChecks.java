@@ -1,0 +1,5 @@
+/* Stand-in: kotlin.text.StringsKt.startsWith (adapter under the minified name). */
+package strings;
+
+public class StringChecks {
+}

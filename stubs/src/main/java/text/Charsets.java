@@ -1,0 +1,5 @@
+/* Stand-in: kotlin.text.Charsets (adapter under the minified name). */
+package text;
+
+public class Charsets {
+}

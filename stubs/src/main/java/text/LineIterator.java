@@ -1,0 +1,5 @@
+/* Stand-in: kotlin.text LinesIterator (lineSequence) (adapter under the minified name). */
+package text;
+
+public class LineIterator {
+}

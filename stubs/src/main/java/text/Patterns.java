@@ -1,0 +1,5 @@
+/* Stand-in: kotlin.text.Regex.matches (adapter under the minified name). */
+package text;
+
+public class Patterns {
+}

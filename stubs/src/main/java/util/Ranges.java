@@ -1,0 +1,5 @@
+/* Stand-in: kotlin.ranges.RangesKt.until (adapter under the minified name). */
+package util;
+
+public class Ranges {
+}

@@ -1,0 +1,5 @@
+/* Stand-in: kotlin.Triple (adapter under the minified name). */
+package wa;
+
+public class ErrorInfo {
+}

@@ -1,0 +1,5 @@
+/* Stand-in: kotlin.Unit (a = INSTANCE) (adapter under the minified name). */
+package wa;
+
+public class k_2 {
+}
