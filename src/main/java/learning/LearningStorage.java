@@ -246,6 +246,11 @@ public final class LearningStorage {
 
   }
 
+  /** Runs a read under the learning file lock, as withFileLock does. */
+  public Object read(jb.a_2 block) {
+    return withFileLock(block::b);
+  }
+
   // Rejects symbolic links and paths whose canonical form differs from the absolute one.
   public void checkSafePath(java.io.File file) {
     try {

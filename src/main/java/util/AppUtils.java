@@ -1186,7 +1186,7 @@ public abstract class AppUtils {
         } else {
             arrayList.add(new MessageStat(dataMessage.getMessageType(), pkgName, dataMessage.getGlobalId(), dataMessage.getTaskID(), str, null, dataMessage.getStatisticsExtra(), dataMessage.getDataExtra()));
         }
-        util3.AppUtils.sendStatisticMessages(context, arrayList);
+        app.util3.AppUtils.sendStatisticMessages(context, arrayList);
     }
 
     public abstract void onError(Throwable throwable);

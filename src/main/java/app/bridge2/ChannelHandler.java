@@ -53,7 +53,7 @@ import net.melroro.WifiAttendanceHandler;
 import pigeon.InstanceManager;
 import pigeon.ResultCallback;
 import io.flutter.plugin.common.MethodChannel;
-import speech.SpeechSession;
+import app.speech.SpeechSession;
 import ts.SeiReader;
 import ui.ViewMatcher;
 
@@ -217,9 +217,9 @@ public final class ChannelHandler implements MethodChannel.MethodCallHandler, Re
                     // no Geocoder. The result is stored as pending only after all of them pass.
                     if (locationTracker.pendingResult != null) {
                         result.error("busy", null, null);
-                    } else if (!locationTracker.active) {
+                    } else if (!locationTracker.isActive) {
                         result.error("cancelled", null, null);
-                    } else if (locationTracker.context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != 0) {
+                    } else if (locationTracker.activity.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != 0) {
                         result.error("permission_denied", null, null);
                     } else if (!Geocoder.isPresent()) {
                         result.error("address_unavailable", null, null);
@@ -227,8 +227,8 @@ public final class ChannelHandler implements MethodChannel.MethodCallHandler, Re
                         locationTracker.pendingResult = result;
                         // Each capture gets a fresh id in its listener, so updates from an earlier
                         // listener can be told apart.
-                        int requestId = ++locationTracker.requestId;
-                        LocationUpdateListener listener = locationTracker.listener = new LocationUpdateListener(requestId, locationTracker);
+                        int requestId = ++locationTracker.requestCount;
+                        LocationUpdateListener listener = locationTracker.locationListener = new LocationUpdateListener(requestId, locationTracker);
                         try {
                             // Providers are tried as network, then gps, keeping only those the
                             // device has and has enabled.
@@ -248,7 +248,7 @@ public final class ChannelHandler implements MethodChannel.MethodCallHandler, Re
                                 // A 35 s timeout covers all providers together. A minimum time of
                                 // 0 and a distance of 0 ask for every fix, delivered on the main
                                 // looper.
-                                locationTracker.handler.postDelayed(locationTracker.timeoutTask, 35000L);
+                                locationTracker.mainHandler.postDelayed(locationTracker.timeoutTask, 35000L);
                                 int size = enabledProviders.size();
                                 int i = 0;
                                 while (i < size) {

@@ -29,7 +29,7 @@ public final class EventDispatchTask implements Runnable {
 	            VendorPushManager.dispatchEvent(eventName, arguments);
 	            return;
 	        default:
-				BridgeState.Callback callbackAdapter = VendorPushManager.callback;
+				BridgeState callbackAdapter = VendorPushManager.callback;
 				if (callbackAdapter != null) {
 					callbackAdapter.sendWithReply(eventName, arguments, null);
 				}

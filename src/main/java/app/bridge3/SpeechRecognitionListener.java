@@ -36,7 +36,7 @@ public final class SpeechRecognitionListener implements RecognitionListener {
     @Override
     public final void onError(int i) {
         SpeechSession speechSession = owner;
-        Integer num = (Integer) speechSession.activeSessionId;
+        Integer num = (Integer) speechSession.activeId;
         if (num != null && num == sessionId) {
             // While a start request is pending, the error resets the session instead of
             // delivering. "denied" is sent only when the error is a permission error and

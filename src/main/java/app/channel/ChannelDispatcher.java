@@ -52,7 +52,6 @@ import app.state.Logger2;
 import app.lookup.ViewController;
 import app.lookup.ViewSource;
 import io.flutter.plugin.common.BinaryMessenger;
-import app.messaging.BinaryReply;
 import app.galdezo.PhraseCloudSync;
 import app.galdezo.PhraseSnapshot;
 import app.galdezo.PhraseStore;
@@ -748,7 +747,7 @@ public final class ChannelDispatcher implements DeferredRunnable, ImageReaderSou
    }
 
    @Override
-   public void handleMessage(ByteBuffer message, BinaryReply reply) {
+   public void handleMessage(ByteBuffer message, BinaryMessenger.BinaryReply reply) {
       BridgeState channel = (BridgeState)this.delegate;
 
       // On a RuntimeException the message is logged under the channel name and answered with null,

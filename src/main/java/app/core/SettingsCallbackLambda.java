@@ -21,7 +21,7 @@ import app.customer.BackgroundJob;
 import app.task.CallbackContinuation;
 import app.task.TaskRunnable;
 
-import app.ime.session.EngineSnapshot2;
+import app.ime.session.MsimeSnapshot;
 
 import app.keyboard.Actions;
 import app.keyboard.CandidateBar;
@@ -129,7 +129,7 @@ public final class SettingsCallbackLambda extends Lambda implements Function0 {
     /**
      * 候选栏的会话状态是否仍与捕获时一致。
      */
-    public static final boolean matchesCachedSession(long anchor, long cursor, CandidateBar candidateBar, SelectableTextView selectableTextView, EngineSnapshot2 snapshot) {
+    public static final boolean matchesCachedSession(long anchor, long cursor, CandidateBar candidateBar, SelectableTextView selectableTextView, MsimeSnapshot snapshot) {
         // True only while the keyboard is visible and text is composing, and the snapshot, anchor,
         // cursor and handler are all unchanged since capture. Any change means the captured values
         // are stale.
@@ -435,7 +435,7 @@ public final class SettingsCallbackLambda extends Lambda implements Function0 {
                 CandidateBar candidateBar = (CandidateBar) this.first;
                 long anchor = candidateBar.anchor;
                 long cursor = candidateBar.composeCursor;
-                EngineSnapshot2 snapshot = candidateBar.candidateState;
+                MsimeSnapshot snapshot = candidateBar.candidateState;
                 SelectableTextView selectableTextView = (SelectableTextView) this.second;
                 // Returns null when the session has changed. Both actions capture the same anchor,
                 // cursor and snapshot, so they act on one consistent state.

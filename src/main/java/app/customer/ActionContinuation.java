@@ -20,7 +20,7 @@ import app.keyboard.OrderDetail;
 import app.keyboard.OrderDetailView;
 import app.keyboard.OrderKey;
 import app.keyboard.ReadyState;
-import app.keyboard.ReportType;
+import app.keyboard.ViewMode;
 import app.keyboard.SuggestionMode;
 import app.lookup.LookupSession;
 import app.task.CustomerData;
@@ -251,7 +251,7 @@ public final class ActionContinuation extends Lambda implements Function1 {
                 OrderKey orderKey = viewState instanceof OrderKey ? (OrderKey) viewState : null;
                 // Parses as (viewMode == SALE_ORDER) == arguments. Applies only while the view
                 // still shows this order in the requested mode.
-                if (Intrinsics.areEqual(orderKey != null ? orderKey.orderId : null, orderId) && orderDetailView.viewMode == ReportType.SALE_ORDER == this.arguments) {
+                if (Intrinsics.areEqual(orderKey != null ? orderKey.orderId : null, orderId) && orderDetailView.viewMode == ViewMode.SALE_ORDER == this.arguments) {
                     // A detail for another order is treated as missing and shown as PLAIN.
                     if (orderDetail != null && !Intrinsics.areEqual(orderDetail.key, orderId)) {
                         orderDetail = null;

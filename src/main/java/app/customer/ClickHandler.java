@@ -89,7 +89,7 @@ public final class ClickHandler implements View.OnClickListener {
                 CustomerNavigationSelection selection = (CustomerNavigationSelection) payload;
                 if (((Boolean) enabledCheck.b()).booleanValue()) {
                     ActionDispatch.dispatchAction(anchorView, UiAction.SELECT);
-                    commerceView.search(selection.customerId, true);
+                    commerceView.startSearch(selection.customerId, true);
                     return;
                 }
                 return;
@@ -105,7 +105,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // true.
                         if (!commerceView2.searching2 || commerceView2.loadedAll) {
                             ActionDispatch.dispatchAction(commerceView2, UiAction.SELECT);
-                            commerceView2.search(businessCustomer.id, false);
+                            commerceView2.startSearch(businessCustomer.id, false);
                             return;
                         }
                         return;

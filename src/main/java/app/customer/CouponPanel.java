@@ -33,7 +33,7 @@ import app.bridge.PluginUtils;
 import app.camera2.Utils;
 import app.keyboard.ButtonStyle;
 import app.keyboard.DateNormalizer;
-import app.keyboard.FieldsDisplay;
+import app.keyboard.CursorTextView;
 import app.keyboard.HintType;
 import app.keyboard.HintView;
 import app.keyboard.ImageLoader2;
@@ -328,7 +328,7 @@ public final class CouponPanel extends LinearLayout implements ResultCallback {
                 } else {
                     editing = false;
                 }
-                FieldsDisplay searchField = ui.createEditText(draftText,
+                CursorTextView searchField = ui.createEditText(draftText,
                         "\u8f93\u5165\u4f18\u60e0\u5238\u540d\u79f0\u641c\u7d22", 15.0F, editing);
                 searchField.setTag("sspd.coupons.search");
                 searchField.setBackground(UiFactory.createDefaultDrawable(ui, ui.primaryColor, 16, 0, 0, 12));

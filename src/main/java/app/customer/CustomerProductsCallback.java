@@ -3,7 +3,7 @@ package app.customer;
 import android.view.inputmethod.InputConnection;
 
 import app.keyboard.CustomerSearchState;
-import app.keyboard.LookupError;
+import app.keyboard.AccessState;
 import app.octopus.CustomerNavigationSelection;
 import app.octopus.ProductCustomerPage;
 import app.task.CustomerData;
@@ -78,9 +78,9 @@ public final class CustomerProductsCallback extends Lambda implements Function2 
                         // from the string is posted, or LookupError.DEFAULT when nothing maps.
                         if (productCustomerPage == null) {
                             productExtension.hasMore = false;
-                            LookupError lookupError = AppUtils.toLookupError(str);
+                            AccessState lookupError = AppUtils.toLookupError(str);
                             if (lookupError == null) {
-                                lookupError = LookupError.DEFAULT;
+                                lookupError = AccessState.DEFAULT;
                             }
                             productExtension.dataSource = lookupError;
                             ProductExtension.postPending(productExtension);
@@ -170,7 +170,7 @@ public final class CustomerProductsCallback extends Lambda implements Function2 
                         // fixed fallback text when none maps, is stored in the tracker.
                         ProductExtension productExtension3 = (ProductExtension) this.owner;
                         productExtension3.hasMore = false;
-                        LookupError lookupError2 = AppUtils.toLookupError(str4);
+                        AccessState lookupError2 = AppUtils.toLookupError(str4);
                         String str6 = lookupError2 != null ? lookupError2.message : null;
                         if (str6 == null) {
                             str6 = "客户资料暂不可用，请重试";

@@ -117,7 +117,7 @@ public final class LearningStore extends kb.j_2 implements jb.a_2 {
                             if (sessionController.dictionaryStore == null) {
                                 // The store is opened only if needed, but the finally block always
                                 // closes it and sets it to null, even if it was already open.
-                                sessionController.dictionaryStore = sessionController.dataStore.open();
+                                sessionController.dictionaryStore = sessionController.dataStore.acquireLock();
                             }
                             LearningStorage storage = sessionController.configStore;
                             result = (LearningSettings) storage.withFileLock(new LearningStore(storage, this.value, this.flag, 1));

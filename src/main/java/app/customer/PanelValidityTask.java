@@ -23,6 +23,6 @@ public final class PanelValidityTask extends FunctionReferenceImpl implements Fu
 
     @Override
     public final Object invoke() {
-        return CommerceView.isRenderValid(this.panel, this.renderToken);
+        return CommerceView.isCurrentRequest(this.panel, this.renderToken);
     }
 }

@@ -49,11 +49,11 @@ public final class ScreenAction extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             }
             case 5: {
-                this.model.reset(true);
+                this.model.resetSearch(true);
                 return Unit.INSTANCE;
             }
             case 6: {
-                this.model.reset(false);
+                this.model.resetSearch(false);
                 return Unit.INSTANCE;
             }
             case 7: {
@@ -165,7 +165,7 @@ public final class ScreenAction extends Lambda implements Function0 {
                     }
                     commerceView11.resultText = "";
                 }
-                commerceView11.setFilterKeyword("", pendingSearch);
+                commerceView11.applyFilter("", pendingSearch);
                 return Unit.INSTANCE;
             }
             case 22: {

@@ -30,7 +30,7 @@ public final class SearchInputHandler extends j_2 implements l_2 {
         if (CommerceView.isCurrentRequest(commerceView, requestToken, requestKey, tab)) {
             commerceView.clearPendingRequest();
             if (applyAsFilter) {
-                commerceView.setFilterKeyword(keyword, false);
+                commerceView.applyFilter(keyword, false);
             } else {
                 // The query is set and the list reset before loadSearch runs, so the search starts
                 // from the new keyword.

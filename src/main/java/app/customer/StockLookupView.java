@@ -340,7 +340,7 @@ public final class StockLookupView extends LinearLayout {
                 // width minus 8dp, never below 0. For example, 360px total with a 100px label and
                 // 24px spacing leaves 236px.
                 label.measure(View.MeasureSpec.makeMeasureSpec(0, 0), desiredHeight);
-                ((TextView) this.second).setMaxWidth(Math.max(0, View.MeasureSpec.getSize(desiredWidth) - label.getMeasuredWidth() - ((CommerceView) this.third).styler().dpToPx(8)));
+                ((TextView) this.second).setMaxWidth(Math.max(0, View.MeasureSpec.getSize(desiredWidth) - label.getMeasuredWidth() - ((CommerceView) this.third).styler.dpToPx(8)));
                 super.onMeasure(desiredWidth, desiredHeight);
                 return;
             }

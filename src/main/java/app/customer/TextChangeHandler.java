@@ -47,7 +47,7 @@ public final class TextChangeHandler extends Lambda implements Consumer {
       default:
          String text = (String) input;
          // Kind 1 returns the created image instead of Unit.
-         return this.presenter.createProductImage(text, this.enabledSupplier);
+         return this.presenter.createGoodsImage(text, this.enabledSupplier);
       }
       return Unit.INSTANCE;
    }

@@ -97,7 +97,7 @@ public final class DispatchTask implements Runnable {
                             "");
                 } else {
                     io.flutter.plugin.common.BinaryMessenger messenger = (io.flutter.plugin.common.BinaryMessenger) registrar.c;
-                    da.l_2 codec = registrar.v();
+                    io.flutter.plugin.common.MessageCodec codec = registrar.v();
                     new b0.z_2(messenger,
                             "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedLoginRequest", codec,
                             null, 6).E(xa.l_2.R(client, view, realm, account, args), new p2.u_2(27, callback));
@@ -127,7 +127,7 @@ public final class DispatchTask implements Runnable {
                             "");
                 } else {
                     io.flutter.plugin.common.BinaryMessenger messenger = (io.flutter.plugin.common.BinaryMessenger) registrar.c;
-                    da.l_2 codec = registrar.v();
+                    io.flutter.plugin.common.MessageCodec codec = registrar.v();
                     new b0.z_2(messenger,
                             "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpAuthRequest",
                             codec, null, 6).E(xa.l_2.R(client, view, handler, host, realm), new e0_2(4, callback));

@@ -5,7 +5,7 @@ import dev.octopus.ime.dalberel.AlbumShareActivity;
 
 import org.json.JSONArray;
 
-import queue.WriteQueue;
+import app.media.MediaHub;
 import app.ime.session.EditorWriteTask;
 import app.ime.session.EngineSnapshot;
 import app.ime.session.SessionController;
@@ -65,7 +65,7 @@ public final class ShareActionRunnable implements Runnable {
                 long nativeHandle = controller.nativeHandle;
                 // No ack is sent once the handle is 0.
                 if (nativeHandle != 0L) {
-                    NativeBridge.INSTANCE.editorWriteAck(nativeHandle, snapshot.requestId, snapshot.sourceId, this.$callSource);
+                    NativeBridge.INSTANCE.editorWriteAck(nativeHandle, snapshot.generation, snapshot.revision, this.$callSource);
                 }
                 return;
             }
@@ -74,14 +74,14 @@ public final class ShareActionRunnable implements Runnable {
                 SessionController controller = (SessionController) this.$editorSnapshot;
                 // runNow skips the queue even while another write is active.
                 if (this.$callSource) {
-                    task.execute();
+                    task.b();
                 } else {
                     // Run now when no write is active, otherwise queue behind it.
-                    WriteQueue writeQueue = controller.writeQueue;
-                    if (writeQueue.active == null) {
-                        task.execute();
+                    MediaHub writeQueue = controller.candidateCache;
+                    if (writeQueue.primary == null) {
+                        task.b();
                     } else {
-                        ((xa.h_2) writeQueue.waiting).addLast(task);
+                        ((xa.h_2) writeQueue.secondary).addLast(task);
                     }
                 }
                 return;

@@ -5,9 +5,8 @@ import android.os.Handler;
 
 import app.camera2.Utils;
 
-import app.handlers.ImeMethodHandler;
+import c2.OctopusMethodHandler;
 
-import app.task2.TaskRunnable;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -16,7 +15,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Runs one channel method call and posts its outcome to the plugin's main-thread handler.
  */
 public final class ChannelCallTask implements jb.a_2 {
-    public final ImeMethodHandler api;
+    public final OctopusMethodHandler api;
     public final da.m_2 call;
     public final Map arguments;
     public final Activity activity;
@@ -26,7 +25,7 @@ public final class ChannelCallTask implements jb.a_2 {
     public final ca.k_2 result;
 
     public ChannelCallTask(
-            final ImeMethodHandler api,
+            final OctopusMethodHandler api,
             final da.m_2 call,
             final Map arguments,
             final Activity activity,
@@ -47,7 +46,7 @@ public final class ChannelCallTask implements jb.a_2 {
 
     @Override
     public final Object b() {
-        final ImeMethodHandler api = this.api;
+        final OctopusMethodHandler api = this.api;
         final da.m_2 call = this.call;
         final Map arguments = this.arguments;
         final Activity activity = this.activity;
@@ -73,7 +72,8 @@ public final class ChannelCallTask implements jb.a_2 {
                 generation.set(validGeneration);
             }
 
-            handler.post(new TaskRunnable(plugin, id, result, data, 2));
+            // Answers only while the plugin is still attached as it was when the call came in.
+            handler.post(() -> { if (plugin.attachCounter.get() == id) result.d(data); });
         } catch (final Exception e) {
             // Error code defaults to INTERNAL_ERROR, including when the exception has no message.
             errorCode = "INTERNAL_ERROR";
@@ -92,7 +92,8 @@ public final class ChannelCallTask implements jb.a_2 {
             }
 
             // Both success and failure reach the caller through the main-thread handler.
-            handler.post(new TaskRunnable(plugin, id, errorCode, result, 3));
+            final String code = errorCode;
+            handler.post(() -> { if (plugin.attachCounter.get() == id) result.a(code, e.getMessage(), null); });
         }
         return wa.k_2.a;
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.handlers.ImeMethodHandler;
+import c2.OctopusMethodHandler;
 
 import app.restore.ScrollRestoreTask;
 
@@ -21,12 +21,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Bridges the control channel to ImeMethodHandler; calls run either inline or on a single worker
+ * Bridges the control channel to OctopusMethodHandler; calls run either inline or on a single worker
  * thread.
  */
 public final class ImePlugin implements z9.b_2, da.n_2, aa.a_2 {
     public b0.z_2 channel;
-    public ImeMethodHandler api;
+    public OctopusMethodHandler api;
     public Activity activity;
     public ExecutorService worker;
     public final Handler handler ;
@@ -64,7 +64,7 @@ public final class ImePlugin implements z9.b_2, da.n_2, aa.a_2 {
         // A fresh reference per attach keeps a share generation from an earlier engine out of the
         // new one.
         shareGeneration = new AtomicReference<>(null);
-        api = new ImeMethodHandler(Objects.requireNonNull(binding.a), 2);
+        api = new OctopusMethodHandler(Objects.requireNonNull(binding.a), 2);
         // One worker thread keeps background calls in arrival order.
         worker = Executors.newSingleThreadExecutor();
         channel = new b0.z_2(binding.c, "dev.octopus.ime/control");
@@ -93,7 +93,7 @@ public final class ImePlugin implements z9.b_2, da.n_2, aa.a_2 {
     public void e(da.m_2 call, ca.k_2 result) {
         final int generation = attachCounter.get();
         final da.m_2 methodCall = call;
-        final ImeMethodHandler api = this.api;
+        final OctopusMethodHandler api = this.api;
         final Activity activity = this.activity;
         final AtomicReference shareGeneration = this.shareGeneration;
         // A missing argument map is allowed and passed as null; any non-map value is rejected with

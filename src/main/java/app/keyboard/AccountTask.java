@@ -65,7 +65,7 @@ public final class AccountTask extends Lambda implements Function0 {
                 ((RenderGoAction) this.target).invoke(new DeferredAction((OrderDetailView) this.source, this.flag, (TagEditDraft) this.extra, this.text));
                 return Unit.INSTANCE;
             case 1: {
-                AccountAction action = (AccountAction) this.source;
+                Function0 action = (Function0) this.source;
                 String str = (String) this.extra;
                 AccountStorage storage = (AccountStorage) this.target;
                 AccountState loadAccount = storage.loadAccount();
@@ -221,7 +221,7 @@ public final class AccountTask extends Lambda implements Function0 {
     /**
      * Kind 1 constructor. Here text is the expected epoch and extra is the raw account JSON.
      */
-    public AccountTask(AccountStorage storage, String str, boolean z, AccountAction action, String str2) {
+    public AccountTask(AccountStorage storage, String str, boolean z, Function0 action, String str2) {
         super(0);
         this.kind = 1;
         this.target = storage;

@@ -27,7 +27,7 @@ public final class ActionButtonFactory extends kb.j_2 implements jb.q_2 {
                 text_.getClass();
                 action_.getClass();
                 CandidateBar bar_ = host;
-                return CandidateBar.createKeyView(bar_, text_, bar_.keyBackgroundColor, fontSize_, false, false, true, action_, 24);
+                return CandidateBar.createKey(bar_, text_, bar_.keyBackgroundColor, fontSize_, false, false, true, action_, 24);
             }
             default: {
                 String text_ = (String)text;
@@ -38,7 +38,7 @@ public final class ActionButtonFactory extends kb.j_2 implements jb.q_2 {
                 CandidateBar bar_ = host;
                 // Function keys use keyBackgroundColor at size 17; other keys use keyColor at size
                 // 16.
-                return CandidateBar.createKeyView(
+                return CandidateBar.createKey(
                         bar_,
                         text_,
                         isFunction_ ? bar_.keyBackgroundColor : bar_.keyColor,

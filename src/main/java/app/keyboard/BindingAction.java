@@ -54,7 +54,7 @@ public final class BindingAction extends kb.j_2 implements jb.p_2 {
                 str.getClass();
                 action.getClass();
                 CandidateBar candidateBar = this.owner;
-                return CandidateBar.createKeyView(candidateBar, str, candidateBar.keyColor, 14.0f, false, false, true, action, 24);
+                return CandidateBar.createKey(candidateBar, str, candidateBar.keyColor, 14.0f, false, false, true, action, 24);
         }
     }
 }

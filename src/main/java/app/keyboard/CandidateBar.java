@@ -1,4 +1,1532 @@
 package app.keyboard;
 
-public class CandidateBar {
+import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.ime.input.ImeScope;
+import app.ime.session.Candidate;
+import app.ime.session.CandidateWindow;
+import app.ime.session.CandidateWindowBuffer;
+import app.ime.session.MsimeSnapshot;
+import app.keyboard.settings.KeyboardSettings;
+import app.keyboard.settings.NineKeyFlickSettings;
+import dev.octopus.ime.service.OctopusInputMethodService;
+import kotlin.Pair;
+import kotlin.jvm.internal.Ref;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The keyboard view the input method service shows (its Kotlin name is KeyboardView). From top
+ * to bottom it holds the composition line (reading text, or the MSIME composition with its caret),
+ * the candidate strip, the toolbar with the extension strip, and the board. The board shows the
+ * key rows of the configured layout (qwerty, shuangpin, english or nine), or one of the panels
+ * named by layoutName: symbols, numeric keypad, extension overflow, layout chooser, expanded
+ * candidates, emoji or clipboard. Keys and panels report to the listener (colorScheme); the
+ * engine state comes back through updateState, setCandidates and setReadingText.
+ *
+ * Many small long fields are tokens: every rebuild or state change bumps one, and the posted
+ * callbacks built before compare the token they captured with the current one (the is...Ready
+ * and is...Current helpers below), so work from a replaced view or state is dropped.
+ */
+public final class CandidateBar extends LinearLayout {
+    public final InputEventListener colorScheme;
+    public final InputEventListener listener;
+    public final OctopusInputMethodService service;
+    public ImeScope tabStrip;
+
+    // settings
+    public KeyboardSettings settings;
+    public KeyboardSettings candidateConfig;
+    public NineKeyFlickSettings keyboardConfig;
+    public boolean isDarkTheme;
+    public boolean darkTheme;
+    public boolean punctuationEnabled = true;
+    public boolean debugMode;
+    public boolean touchTraceEnabled;
+    public boolean extensionsEnabled = true;
+    public boolean extensionsReady;
+    public boolean allowContinuation = true;
+    public boolean candidateWindowsEnabled = true;
+    public boolean compactLayout;
+    public boolean disabled;
+    public boolean suspended;
+    public boolean queryDraftMode;
+    public boolean editingAllowed = true;
+    public String actionLabel;
+    public int keyboardMode;
+    public Object inputMode;
+
+    // colours
+    public int keyColor;
+    public int keyBackgroundColor;
+    public int accentKeyColor;
+    public int accentColor2;
+    public int textColor;
+    public int textColor2;
+    public int spaceTextColor;
+    public int boardColor;
+
+    // layout state
+    public String layoutName;
+    public String activePanel;
+    public boolean chineseMode = true;
+    public boolean highlighted;
+    public boolean capsLockOn;
+    public boolean capsOn;
+    public long lastDrawTime;
+    public boolean composing;
+    public boolean composing2;
+    public boolean committed;
+    public boolean dirty;
+    public int columnCount;
+    public boolean inputActive = true;
+    public boolean isKeyboardVisible;
+    public boolean isPinned;
+
+    // tokens
+    public long layoutGeneration;
+    public long panelGeneration;
+    public long layoutTimestamp;
+    public long detachCount;
+    public long stateVersion;
+    public long extensionTick;
+    public long editTick;
+    public long overflowCounter;
+    public long boardWidthStamp;
+    public long commitGeneration;
+    public long generation;
+    public long selectionSequence;
+    public long cachedPane;
+    public long sessionId;
+    public long lastTouch;
+    public long downTime;
+    public long touchStartTime;
+    public long longPressStartTime;
+    public long activeCandidateId;
+    public long anchor;
+    public long composeCursor;
+    public int layerIndex;
+    public int savedScrollY;
+
+    // engine state
+    public String composingText;
+    public String composingText2;
+    public List candidates2 = Collections.emptyList();
+    public Set candidates3 = new LinkedHashSet();
+    public List candidates = Collections.emptyList();
+    public Object binding;
+    public Pair englishCandidates;
+    public List syllableOptions = Collections.emptyList();
+    public List fixedSyllables = Collections.emptyList();
+    public int page;
+    public boolean lastPage = true;
+    public String syllableTargetDigits;
+    public String rawLiteral;
+    public boolean canInsertSeparator;
+    public MsimeSnapshot candidateState;
+    public boolean candidatesLoaded;
+    public boolean hasCandidates;
+    public boolean hasCandidates2;
+    public boolean hasPendingUpdate;
+    public boolean inputPending;
+    public boolean autoCommit;
+    public boolean continuousPending;
+    public boolean deleting;
+    public boolean isDeleting;
+    public CandidateWindow currentCandidate;
+    public CandidateAction candidateControl;
+    public CandidateWindowBuffer inputSession;
+    public CandidateWindowBuffer activeSession;
+    public SelectionState activeSlot;
+    public InlineCandidateRequest composeBuffer;
+    public Object candidateProvider;
+    public Pair enterKey;
+    public Pair lastCandidateKey;
+    public Object pendingEvent;
+    public Object pendingSegmentation;
+    public Object clipboardState;
+    public String clipboardText;
+    public String clipboardFallback;
+    public Snapshot compositionAnimator;
+    public Rect keyBounds;
+    public scheme actionHandler;
+    public final PluginCallbackRegistry registry = new PluginCallbackRegistry(this);
+    public SelectionTracker selectionTracker = new IndexSelection(this);
+
+    /** Default tracker: a continuous nine-key selection picks the candidate at its start index. */
+    static final class IndexSelection implements SelectionTracker {
+        final CandidateBar bar;
+
+        IndexSelection(CandidateBar bar) {
+            this.bar = bar;
+        }
+
+        @Override
+        public void onSelect(long sessionId, long page, long sequence, int startIndex) {
+            bar.colorScheme.commitCandidate(startIndex, bar.anchor, bar.composeCursor);
+        }
+    }
+    public List allCandidates = Collections.emptyList();
+
+    // views
+    public final TextView readingView;
+    public final SelectableTextView compositionView;
+    public final ScrollInterceptView candidateScroll;
+    public final LinearLayout candidateRow;
+    public ScrollView optionScroll;
+    public ScrollView candidateScroll2;
+    public final LinearLayout toolbar;
+    public final FrameLayout board;
+    public View actionButton;
+    public Button backButton;
+    public LegendButton activeKey;
+    public LegendButton modeKey;
+    public LegendButton anchorView;
+    public View extensionKeyView;
+    public SymbolPanel symbolPanel;
+    public CandidatePanel2 candidatePanelView;
+    public PopupMenu overflowMenu;
+    public jb.a_2 actionListener;
+    public final KeyHintController inputDispatcher;
+    public SwipeTouchListener2 compositionState;
+    public SwipeTouchListener2 swipeTouchListener;
+    public actions.ButtonLambda themeHelper;
+    public final LinkedHashMap buttonsById = new LinkedHashMap();
+    public final LinkedHashMap buttonsByTag = new LinkedHashMap();
+    public final ArrayList candidateViews2 = new ArrayList();
+    public final ArrayList debugViews = new ArrayList();
+    public boolean overflowAsMenu;
+    public jb.a_2 onInputInteractionFinished;
+
+    public CandidateBar(Context context, InputEventListener listener) {
+        super(context);
+        this.colorScheme = listener;
+        this.listener = listener;
+        this.service = context instanceof OctopusInputMethodService ? (OctopusInputMethodService) context : null;
+        this.settings = new KeyboardSettings();
+        this.candidateConfig = this.settings;
+        this.keyboardConfig = new NineKeyFlickSettings();
+        setOrientation(VERTICAL);
+        applyTheme();
+        setBackgroundColor(boardColor);
+
+        readingView = new TextView(context);
+        readingView.setTextSize(13.0f);
+        readingView.setTextColor(textColor2);
+        readingView.setSingleLine(true);
+        readingView.setEllipsize(TextUtils.TruncateAt.START);
+        readingView.setPadding(dpToPx(10), dpToPx(2), dpToPx(10), 0);
+        addView(readingView, new LinearLayout.LayoutParams(-1, -2));
+
+        compositionView = new SelectableTextView(context, textColor, accentColor2);
+        compositionView.setVisibility(GONE);
+        addView(compositionView, new LinearLayout.LayoutParams(-1, dpToPx(24)));
+
+        candidateScroll = new ScrollInterceptView(this, context);
+        candidateScroll.setHorizontalScrollBarEnabled(false);
+        candidateRow = new LinearLayout(context);
+        candidateRow.setOrientation(HORIZONTAL);
+        candidateRow.setGravity(Gravity.CENTER_VERTICAL);
+        candidateScroll.addView(candidateRow, new ViewGroup.LayoutParams(-2, -1));
+        candidateScroll.setOnScrollChangeListener(new ScrollHideListener(this, candidateScroll));
+        addView(candidateScroll, new LinearLayout.LayoutParams(-1, dpToPx(44)));
+
+        toolbar = new LinearLayout(context);
+        toolbar.setOrientation(HORIZONTAL);
+        toolbar.setGravity(Gravity.CENTER_VERTICAL);
+        addView(toolbar, new LinearLayout.LayoutParams(-1, dpToPx(44)));
+
+        board = new FrameLayout(context);
+        addView(board, new LinearLayout.LayoutParams(-1, -2));
+
+        inputDispatcher = new KeyHintController(this, command(this, 3));
+        rebuildCandidateStrip();
+        rebuildBoard();
+    }
+
+    // ---------------------------------------------------------------- settings and theme
+
+    private void applyTheme() {
+        int night = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        String theme = settings.theme;
+        boolean dark = "dark".equals(theme) || (!"light".equals(theme) && night == Configuration.UI_MODE_NIGHT_YES);
+        isDarkTheme = dark;
+        darkTheme = dark;
+        boardColor = dark ? Color.rgb(32, 33, 36) : Color.rgb(226, 228, 233);
+        keyColor = dark ? Color.rgb(70, 72, 77) : Color.WHITE;
+        keyBackgroundColor = dark ? Color.rgb(52, 54, 58) : Color.rgb(200, 204, 212);
+        accentKeyColor = Color.rgb(30, 136, 229);
+        accentColor2 = Color.rgb(30, 136, 229);
+        textColor = dark ? Color.rgb(236, 237, 240) : Color.rgb(28, 29, 31);
+        textColor2 = dark ? Color.rgb(200, 202, 207) : Color.rgb(70, 72, 77);
+        spaceTextColor = dark ? Color.rgb(160, 162, 168) : Color.rgb(110, 112, 118);
+    }
+
+    /** Applies the keyboard settings and the qwerty pinyin scheme, then rebuilds the board. */
+    public final void initCandidateSettings(KeyboardSettings keyboardSettings, Object scheme) {
+        if (keyboardSettings != null) {
+            settings = keyboardSettings;
+            candidateConfig = keyboardSettings;
+        }
+        inputMode = scheme;
+        applyTheme();
+        setBackgroundColor(boardColor);
+        layoutGeneration++;
+        rebuildBoard();
+    }
+
+    public final void setQueryDraftMode(boolean enabled) {
+        queryDraftMode = enabled;
+    }
+
+    public final void setEditingAllowed(boolean allowed) {
+        editingAllowed = allowed;
+        updateLayout();
+    }
+
+    public final void setEnglish(boolean english) {
+        if (chineseMode == !english) {
+            return;
+        }
+        chineseMode = !english;
+        rebuildBoard();
+    }
+
+    public final void setActionLabel(String label) {
+        if (TextUtils.equals(actionLabel, label)) {
+            return;
+        }
+        actionLabel = label;
+        rebuildBoard();
+    }
+
+    public final boolean getDebugButtonDispatchEnabled() {
+        return debugMode;
+    }
+
+    public final jb.a_2 getOnInputInteractionFinished() {
+        return onInputInteractionFinished;
+    }
+
+    public final int dpToPx(int dp) {
+        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public final int dpToPx(float dp) {
+        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public final GradientDrawable roundedBackground(float radiusDp, int color) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(color);
+        drawable.setCornerRadius(dpToPx(radiusDp));
+        return drawable;
+    }
+
+    public static final int logoTint(CandidateBar bar) {
+        return bar.chineseMode ? bar.accentColor2 : bar.textColor2;
+    }
+
+    public static final String formatCandidateLabel(ExtensionEntry entry) {
+        return entry.isAvailable() ? entry.title : entry.title + "\uff0c\u6682\u4e0d\u53ef\u7528";
+    }
+
+    // ---------------------------------------------------------------- engine state
+
+    public final long getActiveCandidateId() {
+        return activeCandidateId;
+    }
+
+    public final boolean isCurrentCandidate(long id) {
+        return id == activeCandidateId;
+    }
+
+    /**
+     * Shows an engine snapshot: the preedit, the candidate page and the syllable options. A new
+     * revision invalidates every posted callback built for the previous one.
+     */
+    public final void updateState(String preedit, List candidateList, int pageIndex, boolean isLastPage,
+                                  List options, List fixed, long revision, long gen, String targetDigits,
+                                  String literal, boolean separator, MsimeSnapshot msime) {
+        composingText = preedit == null ? "" : preedit;
+        composingText2 = composingText;
+        candidates2 = candidateList == null ? Collections.emptyList() : candidateList;
+        candidates3 = new LinkedHashSet();
+        for (Object item : candidates2) {
+            if (item instanceof Candidate) {
+                candidates3.add(((Candidate) item).text);
+            }
+        }
+        page = pageIndex;
+        lastPage = isLastPage;
+        syllableOptions = options == null ? Collections.emptyList() : options;
+        fixedSyllables = fixed == null ? Collections.emptyList() : fixed;
+        composeCursor = revision;
+        anchor = gen;
+        syllableTargetDigits = targetDigits;
+        rawLiteral = literal;
+        canInsertSeparator = separator;
+        candidateState = msime;
+        candidatesLoaded = !candidates2.isEmpty();
+        hasCandidates = candidatesLoaded;
+        activeCandidateId++;
+        stateVersion++;
+        lastTouch = activeCandidateId;
+        updateCandidates();
+    }
+
+    /** English word suggestions for the current word (no engine composition). */
+    public final void setCandidates(List words, long session, String text) {
+        candidates = words == null ? Collections.emptyList() : words;
+        sessionId = session;
+        composingText2 = text;
+        activeCandidateId++;
+        rebuildCandidateStrip();
+    }
+
+    /** Shows a one-line message (or the reading) in place of the composition. */
+    public final void setReadingText(String text) {
+        readingView.setText(text);
+        readingView.setVisibility(VISIBLE);
+        compositionView.setVisibility(GONE);
+    }
+
+    public final boolean hasComposingText() {
+        return composingText != null && composingText.length() > 0;
+    }
+
+    public final boolean isCandidateReady() {
+        return hasComposingText() && !candidates2.isEmpty() && isAttachedToWindow();
+    }
+
+    public final boolean canShowCandidates() {
+        return inputActive && !suspended && hasComposingText();
+    }
+
+    public final boolean canShowExtensions() {
+        return inputActive && extensionsEnabled && !hasComposingText() && layoutName == null;
+    }
+
+    public final boolean isHintAvailable() {
+        return isAttachedToWindow() && isShown() && !autoCommit;
+    }
+
+    public final boolean isQwertyTypingActive() {
+        String layout = candidateConfig.layout;
+        return layoutName == null && !"nine".equals(layout) && hasComposingText();
+    }
+
+    public final boolean endsWithLetter() {
+        String text = composingText;
+        return text != null && text.length() > 0 && Character.isLetter(text.charAt(text.length() - 1));
+    }
+
+    public final boolean matchesCandidateState(CandidateWindow window) {
+        return window != null && window.generation == anchor && window.revision == composeCursor;
+    }
+
+    /** Clears the composition and candidates shown, and leaves any expanded candidate panel. */
+    public final void resetInput() {
+        composingText = "";
+        composingText2 = "";
+        candidates2 = Collections.emptyList();
+        candidates3 = new LinkedHashSet();
+        candidates = Collections.emptyList();
+        candidateState = null;
+        candidatesLoaded = false;
+        hasCandidates = false;
+        currentCandidate = null;
+        candidateControl = null;
+        inputSession = null;
+        activeSession = null;
+        activeSlot = null;
+        composeBuffer = null;
+        autoCommit = false;
+        inputPending = false;
+        activeCandidateId++;
+        stateVersion++;
+        readingView.setText("");
+        compositionView.setVisibility(GONE);
+        if ("candidateControl".equals(layoutName) || "syllablePicker".equals(layoutName)) {
+            layoutName = null;
+            activePanel = null;
+        }
+        rebuildCandidateStrip();
+        rebuildBoard();
+    }
+
+    /**
+     * Resets the composition state for the given revision. The mask says what survives: bit 2
+     * keeps the board, bit 8 the toolbar; any other bits only matter to the original defaults
+     * and are ignored here.
+     */
+    public static final void resetComposing(int mask, long revision, long gen, CandidateBar bar) {
+        bar.composeCursor = revision;
+        bar.anchor = gen;
+        bar.composingText = "";
+        bar.candidates2 = Collections.emptyList();
+        bar.candidatesLoaded = false;
+        bar.hasCandidates = false;
+        bar.autoCommit = false;
+        bar.activeCandidateId++;
+        bar.readingView.setText("");
+        bar.compositionView.setVisibility(GONE);
+        bar.rebuildCandidateStrip();
+        if ((mask & 2) == 0) {
+            bar.rebuildBoard();
+        }
+        if ((mask & 8) == 0) {
+            bar.rebuildToolbar();
+        }
+    }
+
+    public final void resetInputState(boolean keepBoard) {
+        autoCommit = false;
+        inputPending = false;
+        currentCandidate = null;
+        candidateControl = null;
+        candidateProvider = null;
+        activeSlot = null;
+        if ("candidateControl".equals(layoutName)) {
+            layoutName = null;
+            activePanel = null;
+        }
+        if (!keepBoard) {
+            rebuildBoard();
+        }
+    }
+
+    public final void cancelPending() {
+        hasPendingUpdate = false;
+        pendingEvent = null;
+        pendingSegmentation = null;
+        continuousPending = false;
+    }
+
+    public final void flushPendingUpdate() {
+        if (hasPendingUpdate) {
+            hasPendingUpdate = false;
+            rebuildBoard();
+        }
+    }
+
+    public final void cancelPress() {
+        inputDispatcher.dismissHint(null);
+        if (anchorView != null) {
+            anchorView.setPressed(false);
+        }
+    }
+
+    public static final void cancelButtonPress(Button button, MotionEvent event) {
+        MotionEvent cancel = MotionEvent.obtain(event);
+        cancel.setAction(MotionEvent.ACTION_CANCEL);
+        button.onTouchEvent(cancel);
+        cancel.recycle();
+        button.setPressed(false);
+    }
+
+    // ---------------------------------------------------------------- composition and candidates
+
+    /** Refreshes the composition line and the candidate strip from the current state. */
+    public final void updateCandidates() {
+        MsimeSnapshot msime = candidateState;
+        if (msime != null && msime.compositionEditor != null) {
+            compositionView.text = msime.compositionEditor;
+            compositionView.setVisibility(VISIBLE);
+            compositionView.invalidate();
+            readingView.setVisibility(GONE);
+        } else {
+            compositionView.setVisibility(GONE);
+            readingView.setVisibility(VISIBLE);
+            readingView.setText(composingText);
+        }
+        rebuildCandidateStrip();
+        if (autoCommit) {
+            rebuildBoard();
+        }
+        updateLayout();
+    }
+
+    public final void updateCandidateStrip() {
+        rebuildCandidateStrip();
+    }
+
+    /** Rebuilds the candidate strip: engine candidates, else English suggestions, else nothing. */
+    public final void rebuildCandidateStrip() {
+        candidateRow.removeAllViews();
+        candidateViews2.clear();
+        long id = activeCandidateId;
+        List list = !candidates2.isEmpty() ? candidates2 : candidates;
+        for (int i = 0; i < list.size(); i++) {
+            Object item = list.get(i);
+            String text = item instanceof Candidate ? ((Candidate) item).text : String.valueOf(item);
+            LegendButton view = createKey(this, text, boardColor, 18.0f, i == 0, false, false,
+                    new CandidatePick(this, text, i, id), 0);
+            view.setBackground(null);
+            view.setTextColor(i == 0 ? accentColor2 : textColor);
+            view.setAllCaps(false);
+            view.setMinWidth(dpToPx(44));
+            view.setPadding(dpToPx(10), 0, dpToPx(10), 0);
+            view.setContentDescription("\u5019\u9009 " + (i + 1) + "\uff1a" + text);
+            candidateRow.addView(view, new LinearLayout.LayoutParams(-2, -1));
+            candidateViews2.add(view);
+        }
+        candidateScroll.scrollTo(0, 0);
+        updateLayout();
+    }
+
+    /** One candidate tap: engine candidates go back by index, English words as text. */
+    static final class CandidatePick implements jb.a_2 {
+        final CandidateBar bar;
+        final String text;
+        final int index;
+        final long id;
+
+        CandidatePick(CandidateBar bar, String text, int index, long id) {
+            this.bar = bar;
+            this.text = text;
+            this.index = index;
+            this.id = id;
+        }
+
+        @Override
+        public Object b() {
+            CandidateBar bar = this.bar;
+            if (id != bar.activeCandidateId) {
+                return wa.k_2.a;
+            }
+            if (!bar.candidates2.isEmpty()) {
+                bar.colorScheme.commitCandidate(index, bar.anchor, bar.composeCursor);
+            } else {
+                bar.colorScheme.onPhraseSelected(bar.sessionId, text);
+            }
+            return wa.k_2.a;
+        }
+    }
+
+    /** Shows the expanded candidate panel from the given offset. */
+    public static final void showCandidateWindow$default(CandidateBar bar, int offset, CandidateViewport viewport, boolean keepScroll, int mask) {
+        if (!bar.candidateWindowsEnabled || bar.candidates2.isEmpty()) {
+            return;
+        }
+        bar.autoCommit = true;
+        bar.layerIndex = Math.max(0, offset);
+        bar.setLayoutType("candidateControl");
+    }
+
+    public static final void applyViewport(CandidateBar bar, int offset, CandidateViewport viewport, boolean keepScroll, int mask) {
+        bar.layerIndex = Math.max(0, offset);
+        if (viewport != null) {
+            bar.savedScrollY = viewport.scrollY;
+        }
+        bar.rebuildBoard();
+    }
+
+    public static final void scrollToViewport(CandidateBar bar, int offset, CandidateViewport viewport, boolean keepScroll, int mask) {
+        applyViewport(bar, offset, viewport, keepScroll, mask);
+    }
+
+    public static final void scrollToLayer(CandidateBar bar, int offset, CandidateViewport viewport, boolean keepScroll, int mask) {
+        applyViewport(bar, offset, viewport, keepScroll, mask);
+    }
+
+    public static final void commitCandidateDefault(CandidateBar bar, int index, Object unused, boolean keepPanel, int mask) {
+        bar.colorScheme.commitCandidate(index, bar.anchor, bar.composeCursor);
+        if (!keepPanel) {
+            bar.resetInputState(false);
+        }
+    }
+
+    /** Closes the expanded candidate panel when its token still matches. */
+    public static final boolean dismissCandidateBar(CandidateBar bar, long token, Object unused, int mask) {
+        if (bar == null || token != bar.generation || !bar.autoCommit) {
+            return false;
+        }
+        bar.resetInputState(false);
+        bar.rebuildCandidateStrip();
+        return true;
+    }
+
+    public final void checkScrollToLoadMore(ScrollInterceptView view, boolean fromTouch) {
+        if (view.canScrollHorizontally(1) || candidates2.isEmpty() || lastPage || inputPending) {
+            return;
+        }
+        if (fromTouch && candidateWindowsEnabled) {
+            showCandidateWindow$default(this, 0, null, true, 2);
+            return;
+        }
+        inputPending = true;
+        colorScheme.loadCandidates(candidates2.size(), anchor, composeCursor);
+    }
+
+    // ---------------------------------------------------------------- stale-state checks
+
+    public static final boolean isCandidateControlVisible(long token, CandidateAction action, CandidateBar bar) {
+        return bar.isAttachedToWindow() && bar.autoCommit && token == bar.generation
+                && action != null && action.equals(bar.candidateControl);
+    }
+
+    public static final boolean isCandidateControlShown(CandidateBar bar, long token, CandidateAction action, Button button) {
+        return isCandidateControlVisible(token, action, bar) && button.isAttachedToWindow() && button.isShown();
+    }
+
+    public static final boolean isLayoutStable(long epoch, CandidateBar bar, long token, int sequence, CandidateWindow window, View view) {
+        return epoch == bar.stateVersion && token == bar.generation && sequence == bar.layerIndex
+                && bar.matchesCandidateState(window) && view.isAttachedToWindow() && view.isShown();
+    }
+
+    public static final boolean canControlCandidate(long start, CandidateBar bar, long end, int cursor, CandidateWindow range, LegendButton target) {
+        return isLayoutStable(start, bar, end, cursor, range, target) && !bar.inputPending;
+    }
+
+    public static final boolean isContinuationReady(CandidateBar bar, long revision, long start, long end) {
+        return bar.isAttachedToWindow() && revision == bar.composeCursor && start == bar.anchor && end == bar.activeCandidateId;
+    }
+
+    public static final boolean isSyllablePickerReady(CandidateBar bar, long id, long revision, long gen, int index, Button button) {
+        return id == bar.activeCandidateId && revision == bar.composeCursor && gen == bar.anchor
+                && index >= 0 && button.isAttachedToWindow() && button.isShown();
+    }
+
+    public static final boolean isNineKeyReady(long now, CandidateBar bar, long layout, long candidateId, Button button) {
+        return layout == bar.layoutGeneration && candidateId == bar.activeCandidateId
+                && button.isAttachedToWindow() && button.isShown() && now >= 0;
+    }
+
+    public static final boolean isPressStillCurrent(long startId, CandidateBar bar, long layout, long detach, long candidateId, Button button) {
+        return startId == bar.lastTouch && layout == bar.layoutGeneration && detach == bar.detachCount
+                && candidateId == bar.activeCandidateId && button.isAttachedToWindow() && button.isPressed();
+    }
+
+    public static final boolean isMenuTouchReady(long first, CandidateBar bar, long layout, long detach, long candidateId, View view) {
+        return first > 0 && layout == bar.layoutGeneration && detach == bar.detachCount
+                && candidateId == bar.activeCandidateId && view.isAttachedToWindow() && view.isShown();
+    }
+
+    public static final boolean isKeyViewValid(Ref.LongRef current, CandidateBar bar, long gen, LegendButton button) {
+        return current.element == bar.activeCandidateId && gen == bar.layoutGeneration && button.isAttachedToWindow() && button.isShown();
+    }
+
+    public static final boolean bindKeyAlternativesCurrent(Ref.LongRef startRef, CandidateBar bar, Button button, long gen, Ref.LongRef pressRef, boolean longPress, String label) {
+        return gen == bar.layoutGeneration && startRef.element == bar.activeCandidateId && button.isAttachedToWindow()
+                && (!longPress || pressRef.element > 0);
+    }
+
+    public static final boolean matchesLongPress(Ref.LongRef touchState, CandidateBar bar, Button button, long gen, Ref.LongRef touchState2, boolean longPress, String label) {
+        return bindKeyAlternativesCurrent(touchState, bar, button, gen, touchState2, longPress, label);
+    }
+
+    public static final boolean isPaneReusable(CandidateBar bar, Object pane, Object pages, long gen, int pageIndex) {
+        return bar.isAttachedToWindow() && gen == bar.anchor && pages != null && pageIndex >= 0 && pane != null;
+    }
+
+    public static final boolean isCandidatesUnchanged(long tick, CandidateBar bar, List list, Button button) {
+        return tick == bar.extensionTick && list == bar.allCandidates && button.isAttachedToWindow() && button.isShown();
+    }
+
+    public final boolean isViewEligible(Button button, long startedAt) {
+        return button.isAttachedToWindow() && button.isShown() && button.isEnabled() && startedAt <= SystemClock.uptimeMillis();
+    }
+
+    public static final boolean isArrowKey(Character separator, boolean composing, String option) {
+        return composing && separator != null && option != null && option.length() == 1 && option.charAt(0) == separator;
+    }
+
+    // ---------------------------------------------------------------- layouts
+
+    /** Opens a panel of the board (layoutName), or the main layout for null. */
+    public final void setLayoutType(String name) {
+        layoutName = name;
+        activePanel = name;
+        if ("editing".equals(name)) {
+            editTick++;
+        }
+        if ("extensionOverflow".equals(name)) {
+            overflowCounter++;
+        }
+        rebuildBoard();
+        rebuildToolbar();
+    }
+
+    public final void setLayoutType2(String name) {
+        setLayoutType(name);
+    }
+
+    public final void closePanel() {
+        overflowMenu = null;
+        setLayoutType(null);
+    }
+
+    public final void refreshLayoutMode() {
+        layoutGeneration++;
+        rebuildBoard();
+    }
+
+    public final void refreshPanel() {
+        panelGeneration++;
+        rebuildBoard();
+    }
+
+    public final void relayoutIfNeeded() {
+        if (dirty || hasCandidates2 != punctuationEnabled) {
+            rebuildBoard();
+        }
+        updateLayout();
+    }
+
+    public final void syncPanelEnabled() {
+        board.setEnabled(inputActive);
+    }
+
+    public final void prepareShortcuts() {
+        panelGeneration++;
+    }
+
+    /** The nine-key shortcut row shown while the pinyin separator key is held. */
+    public final void fillShortcutRow(List symbols, boolean commitAfter, long gen, long revision) {
+        if (gen != anchor || revision != composeCursor) {
+            return;
+        }
+        candidateRow.removeAllViews();
+        for (Object symbol : symbols) {
+            String text = String.valueOf(symbol);
+            LegendButton key = createKey(this, text, boardColor, 18.0f, false, false, false, new KeyInput(this, text, 1), 0);
+            key.setBackground(null);
+            key.setTextColor(textColor);
+            candidateRow.addView(key, new LinearLayout.LayoutParams(dpToPx(44), -1));
+        }
+        hasPendingUpdate = commitAfter;
+    }
+
+    public static final void updateQwertyLegend(CandidateBar bar) {
+        bar.committed = !bar.committed;
+        bar.rebuildBoard();
+    }
+
+    public static final void scheduleDelayedRefresh(CandidateBar bar) {
+        bar.removeCallbacks(bar.delayedRefresh);
+        bar.postDelayed(bar.delayedRefresh, 300L);
+    }
+
+    private final Runnable delayedRefresh = new DeferredTask(this, 1);
+
+    public static final void scheduleToolbarLayout(CandidateBar bar, boolean focus) {
+        bar.post(new ToolbarRebuild(bar, focus));
+    }
+
+    static final class ToolbarRebuild implements Runnable {
+        final CandidateBar bar;
+        final boolean focus;
+
+        ToolbarRebuild(CandidateBar bar, boolean focus) {
+            this.bar = bar;
+            this.focus = focus;
+        }
+
+        @Override
+        public void run() {
+            bar.rebuildToolbar();
+            if (focus && bar.actionButton != null) {
+                bar.actionButton.requestFocus();
+            }
+        }
+    }
+
+    public final void updateLayout() {
+        boolean composingNow = hasComposingText() || !candidates.isEmpty();
+        boolean panelOpen = layoutName != null;
+        readingView.setVisibility(composingNow && compositionView.getVisibility() != VISIBLE ? VISIBLE
+                : (readingView.getText().length() > 0 && !composingNow ? VISIBLE : GONE));
+        candidateScroll.setVisibility(candidateRow.getChildCount() > 0 ? VISIBLE : GONE);
+        toolbar.setVisibility(!composingNow && !panelOpen && !queryDraftMode ? VISIBLE : GONE);
+        if (toolbar.getVisibility() == VISIBLE && toolbar.getChildCount() == 0) {
+            rebuildToolbar();
+        }
+        requestLayout();
+    }
+
+    public final void updateActionButton() {
+        rebuildBoard();
+    }
+
+    /** Rebuilds the toolbar: the extension strip with the layout chooser, settings and hide keys. */
+    public final void rebuildToolbar() {
+        toolbar.removeAllViews();
+        buttonsById.clear();
+        extensionTick++;
+        ActionType active = "layout".equals(activePanel) ? ActionType.SETTINGS
+                : "emoji".equals(activePanel) ? ActionType.EMOJI
+                : "clipboard".equals(activePanel) ? ActionType.CLIPBOARD : null;
+        ExtensionToolbar strip = new ExtensionToolbar(this, allCandidates, extensionTick, null, active, true,
+                new KeyboardCallback(this, 7), false, (jb.r_2) (Object) new ActionDispatcher(0, this));
+        toolbar.addView(strip, new LinearLayout.LayoutParams(-1, -1));
+    }
+
+    public final void refreshExtensionOverflow() {
+        if ("extensionOverflow".equals(layoutName)) {
+            rebuildBoard();
+        }
+    }
+
+    public static final void refreshOverflow(CandidateBar bar, boolean focused) {
+        bar.overflowCounter++;
+        bar.rebuildBoard();
+        if (focused && bar.backButton != null) {
+            bar.backButton.requestFocus();
+        }
+    }
+
+    public final void openOverflow(List entries, boolean focused) {
+        allCandidates = entries == null ? allCandidates : entries;
+        setLayoutType("extensionOverflow");
+        if (focused && backButton != null) {
+            backButton.requestFocus();
+        }
+    }
+
+    public final void showExtensionOverflow(List entries, boolean focused) {
+        openOverflow(entries, focused);
+    }
+
+    /** Sets the keyboard extensions shown in the toolbar (ExtensionEntry items). */
+    public final void setExtensions(List entries, boolean ready) {
+        allCandidates = entries == null ? Collections.emptyList() : entries;
+        extensionsReady = ready;
+        rebuildToolbar();
+    }
+
+    /** Rebuilds the board for the current layout or panel. */
+    public final void rebuildBoard() {
+        board.removeAllViews();
+        layoutTimestamp = SystemClock.uptimeMillis();
+        layoutGeneration++;
+        buttonsByTag.clear();
+        View content;
+        String name = layoutName;
+        if ("symbols".equals(name)) {
+            content = buildSymbolPage();
+        } else if ("extensionOverflow".equals(name)) {
+            content = buildOverflowPanel();
+        } else if ("layout".equals(name)) {
+            content = buildLayoutChooser();
+        } else if ("candidateControl".equals(name)) {
+            content = buildExpandedCandidates();
+        } else if (composing2) {
+            content = buildNumericPad();
+        } else if ("nine".equals(candidateConfig.layout) && chineseMode) {
+            content = buildNineKeys();
+        } else if (composing) {
+            content = buildSymbolPage();
+        } else {
+            content = buildQwerty();
+        }
+        board.addView(content, new FrameLayout.LayoutParams(-1, -2));
+        hasCandidates2 = punctuationEnabled;
+    }
+
+    private int keyHeight() {
+        int dp = settings.keyHeightDp > 0 ? settings.keyHeightDp : 46;
+        return dpToPx(dp);
+    }
+
+    private LinearLayout row() {
+        LinearLayout row = new LinearLayout(getContext());
+        row.setOrientation(HORIZONTAL);
+        row.setPadding(dpToPx(2), dpToPx(3), dpToPx(2), dpToPx(3));
+        return row;
+    }
+
+    private LinearLayout column() {
+        LinearLayout column = new LinearLayout(getContext());
+        column.setOrientation(VERTICAL);
+        column.setPadding(dpToPx(2), dpToPx(3), dpToPx(2), dpToPx(3));
+        return column;
+    }
+
+    private void addKey(LinearLayout row, View key, float weight) {
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, keyHeight(), weight);
+        params.setMargins(dpToPx(3), dpToPx(3), dpToPx(3), dpToPx(3));
+        row.addView(key, params);
+    }
+
+    private LegendButton letterKey(String letter) {
+        String shown = highlighted || capsLockOn ? letter.toUpperCase() : letter;
+        LegendButton key = createKey(this, shown, keyColor, 20.0f, false, false, true, new KeyInput(this, shown, 0), 0);
+        key.setOnTouchListener(new KeyTouchListener(new Ref.LongRef(), this, layoutGeneration, key, shown));
+        buttonsByTag.put(shown, key);
+        return key;
+    }
+
+    private LegendButton functionKey(String label, float size, jb.a_2 action) {
+        LegendButton key = createKey(this, label, keyBackgroundColor, size, false, false, false, action, 0);
+        buttonsByTag.put(label, key);
+        return key;
+    }
+
+    private LegendButton enterKeyView() {
+        String label = actionLabel != null ? actionLabel : "\u6362\u884c";
+        LegendButton key = createKey(this, label, accentKeyColor, 16.0f, true, false, false, command(this, 6), 0);
+        key.setTextColor(Color.WHITE);
+        return key;
+    }
+
+    private LegendButton spaceKey() {
+        String label = chineseMode ? "\u7a7a\u683c" : "space";
+        LegendButton key = createKey(this, "\u7a7a\u683c", keyColor, 15.0f, false, false, false, command(this, 7), 0);
+        key.setText(label);
+        styleSpaceKey(key);
+        return key;
+    }
+
+    private LegendButton modeSwitchKey() {
+        LegendButton key = createKey(this, chineseMode ? "\u4e2d/\u82f1" : "\u82f1/\u4e2d", keyBackgroundColor, 15.0f, false, false, false,
+                new ModeToggle(this), 0);
+        key.setOnLongClickListener(new ToolbarLongClickListener(this, 3));
+        modeKey = key;
+        return key;
+    }
+
+    private View buildQwerty() {
+        LinearLayout rows = column();
+        String[] letters = {"qwertyuiop", "asdfghjkl", "zxcvbnm"};
+        for (int r = 0; r < letters.length; r++) {
+            LinearLayout row = row();
+            if (r == 1) {
+                row.setPadding(dpToPx(18), dpToPx(3), dpToPx(18), dpToPx(3));
+            }
+            if (r == 2) {
+                String shiftLabel = capsLockOn ? "\u21ea" : "\u21e7";
+                LegendButton shift = functionKey(shiftLabel, 18.0f, command(this, 12));
+                shift.setSelected(highlighted);
+                shift.setContentDescription(capsLockOn ? "\u5927\u5199\u9501\u5b9a" : "\u5927\u5199");
+                addKey(row, shift, 1.5f);
+            }
+            for (char c : letters[r].toCharArray()) {
+                addKey(row, letterKey(String.valueOf(c)), 1.0f);
+            }
+            if (r == 2) {
+                LegendButton delete = createKey(this, "\u5220\u9664", keyBackgroundColor, 15.0f, false, true, false, command(this, 4), 0);
+                addKey(row, delete, 1.5f);
+            }
+            rows.addView(row);
+        }
+        rows.addView(bottomRow());
+        return rows;
+    }
+
+    private LinearLayout bottomRow() {
+        LinearLayout row = row();
+        addKey(row, functionKey("\u7b26\u53f7", 15.0f, command(this, 18)), 1.3f);
+        addKey(row, functionKey("123", 15.0f, command(this, 24)), 1.2f);
+        addKey(row, modeSwitchKey(), 1.2f);
+        String comma = chineseMode && punctuationEnabled ? "\uff0c" : ",";
+        addKey(row, letterKey(comma), 1.0f);
+        addKey(row, spaceKey(), 3.6f);
+        String period = chineseMode && punctuationEnabled ? "\u3002" : ".";
+        addKey(row, letterKey(period), 1.0f);
+        addKey(row, enterKeyView(), 1.8f);
+        return row;
+    }
+
+    private View buildNineKeys() {
+        LinearLayout rows = column();
+        String[][] grid = {
+                {"1", "2", "3"},
+                {"4", "5", "6"},
+                {"7", "8", "9"},
+        };
+        LinearLayout body = row();
+        LinearLayout punct = column();
+        String[] marks = punctuationEnabled ? new String[]{"\uff0c", "\u3002", "\uff1f", "\uff01"} : new String[]{",", ".", "?", "!"};
+        for (String mark : marks) {
+            LegendButton key = createKey(this, mark, keyBackgroundColor, 18.0f, false, false, false, new KeyInput(this, mark, 1), 0);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, keyHeight());
+            params.setMargins(dpToPx(3), dpToPx(3), dpToPx(3), dpToPx(3));
+            punct.addView(key, params);
+        }
+        body.addView(punct, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        LinearLayout digits = column();
+        for (String[] line : grid) {
+            LinearLayout row = new LinearLayout(getContext());
+            row.setOrientation(HORIZONTAL);
+            for (String digit : line) {
+                int number = Integer.parseInt(digit);
+                String label = number == 1 ? "\u5206\u8bcd" : join(SymbolTables.lettersForDigit(number));
+                LegendButton key = createKey(this, label, keyColor, 18.0f, false, false, true, new KeyInput(this, digit, 2), 0);
+                if (number > 1) {
+                    key.setAlternativeLegend(digit);
+                }
+                key.setOnTouchListener(new KeyTouchListener(new Ref.LongRef(), this, layoutGeneration, key, digit));
+                addKey(row, key, 1.0f);
+            }
+            digits.addView(row);
+        }
+        body.addView(digits, new LinearLayout.LayoutParams(0, -2, 3.0f));
+        LinearLayout right = column();
+        LegendButton delete = createKey(this, "\u5220\u9664", keyBackgroundColor, 15.0f, false, true, false, command(this, 4), 0);
+        LegendButton reset = functionKey("\u91cd\u8f93", 15.0f, command(this, 13));
+        LegendButton zero = createKey(this, "0", keyBackgroundColor, 18.0f, false, false, false, new KeyInput(this, "0", 1), 0);
+        for (View key : new View[]{delete, reset, zero}) {
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, keyHeight());
+            params.setMargins(dpToPx(3), dpToPx(3), dpToPx(3), dpToPx(3));
+            right.addView(key, params);
+        }
+        body.addView(right, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        rows.addView(body);
+        LinearLayout bottom = row();
+        addKey(bottom, functionKey("\u7b26\u53f7", 15.0f, command(this, 18)), 1.2f);
+        addKey(bottom, functionKey("123", 15.0f, command(this, 24)), 1.2f);
+        addKey(bottom, spaceKey(), 3.0f);
+        addKey(bottom, modeSwitchKey(), 1.2f);
+        addKey(bottom, enterKeyView(), 1.6f);
+        rows.addView(bottom);
+        return rows;
+    }
+
+    private static String join(List letters) {
+        StringBuilder builder = new StringBuilder();
+        for (Object letter : letters) {
+            builder.append(String.valueOf(letter).toUpperCase());
+        }
+        return builder.toString();
+    }
+
+    /** Punctuation pages of the qwerty board (columnCount picks the page). */
+    private View buildSymbolPage() {
+        String[][] pages = {
+                {"1234567890", "-/:;()\u00a5@\u201c\u201d", "\u3002\uff0c\u3001\uff1f\uff01."},
+                {"[]{}#%^*+=", "_\\|~<>$&\u00b7", "\u2026\uff1a\uff1b'\"`"},
+                {"\u3010\u3011\u300a\u300b\u300c\u300d\uff08\uff09", "\u2014\uff5e\u00d7\u00f7\u00b1\u00b0", "\u2190\u2191\u2192\u2193\u221a\u2103"},
+        };
+        String[] page = pages[Math.floorMod(columnCount, pages.length)];
+        LinearLayout rows = column();
+        for (int r = 0; r < page.length; r++) {
+            LinearLayout row = row();
+            if (r == 2) {
+                addKey(row, functionKey((columnCount + 1) + "/" + pages.length, 14.0f, command(this, 5)), 1.5f);
+            }
+            String line = page[r];
+            for (int i = 0; i < line.length(); i++) {
+                String symbol = String.valueOf(line.charAt(i));
+                addKey(row, createKey(this, symbol, keyColor, 18.0f, false, false, false, new KeyInput(this, symbol, 1), 0), 1.0f);
+            }
+            if (r == 2) {
+                LegendButton delete = createKey(this, "\u5220\u9664", keyBackgroundColor, 15.0f, false, true, false, command(this, 4), 0);
+                addKey(row, delete, 1.5f);
+            }
+            rows.addView(row);
+        }
+        LinearLayout bottom = row();
+        addKey(bottom, functionKey("\u8fd4\u56de", 15.0f, command(this, 11)), 1.5f);
+        addKey(bottom, spaceKey(), 4.0f);
+        addKey(bottom, enterKeyView(), 1.8f);
+        rows.addView(bottom);
+        return rows;
+    }
+
+    /** K4: the numeric keypad, in the reference (3-column) layout when dirty is set. */
+    private View buildNumericPad() {
+        NumericActions actions = new NumericActions(
+                command(this, 24),
+                command(this, 18),
+                command(this, 4),
+                command(this, 7),
+                command(this, 25),
+                command(this, 22),
+                command(this, 6),
+                new KeyboardCallback(this, 7));
+        ArrayList bottom = new ArrayList();
+        Collections.addAll(bottom, "\u8fd4\u56de", "\u7a7a\u683c", "\u5220\u9664");
+        KeyboardPanel panel = new KeyboardPanel(getContext(), keyHeight(), dpToPx(6), false, chineseMode && punctuationEnabled,
+                "\u8fd4\u56de", "123", "\u7a7a\u683c", bottom, 0, new KeyButtonFactory(this, false),
+                new KeyboardCallback(this, 4), new KeyboardCallback(this, 7), dpToPx(6), actions, dirty,
+                getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels);
+        return (View) panel.holder;
+    }
+
+    /** K6 overflow: every extension as a button, with a back key. */
+    private View buildOverflowPanel() {
+        LinearLayout panel = column();
+        panel.setTag("extension-overflow-panel");
+        long tick = overflowCounter;
+        LinearLayout row = null;
+        int index = 0;
+        for (Object item : allCandidates) {
+            ExtensionEntry entry = (ExtensionEntry) item;
+            if (index % 4 == 0) {
+                row = row();
+                panel.addView(row);
+            }
+            TextDrawableButton button = new TextDrawableButton(this, getContext());
+            button.setText(entry.title);
+            button.setAllCaps(false);
+            button.setTextColor(textColor);
+            button.setBackground(roundedBackground(8.0f, keyColor));
+            button.setContentDescription(formatCandidateLabel(entry));
+            button.setEnabled(entry.isAvailable());
+            button.setOnClickListener(new SelectClickListener(row, entry, this, tick, allCandidates, 0));
+            buttonsById.put(entry.id, button);
+            addKey(row, button, 1.0f);
+            index++;
+        }
+        LinearLayout bottom = row();
+        TextDrawableButton back = new TextDrawableButton(this, getContext());
+        back.setText("\u8fd4\u56de\u952e\u76d8");
+        back.setTextColor(textColor);
+        back.setBackground(roundedBackground(8.0f, keyBackgroundColor));
+        back.setOnClickListener(new PanelClose(this));
+        backButton = back;
+        addKey(bottom, back, 1.0f);
+        panel.addView(bottom);
+        return panel;
+    }
+
+    /** K6 layout chooser: qwerty, nine, shuangpin, english. */
+    private View buildLayoutChooser() {
+        LinearLayout panel = column();
+        String[][] layouts = {{"qwerty", "\u5168\u952e\u62fc\u97f3"}, {"nine", "\u4e5d\u5bab\u683c"}, {"shuangpin", "\u53cc\u62fc"}, {"english", "\u82f1\u6587"}};
+        LinearLayout row = row();
+        for (String[] layout : layouts) {
+            TextDrawableButton button = new TextDrawableButton(this, getContext());
+            button.setText(layout[1]);
+            button.setTextColor(layout[0].equals(candidateConfig.layout) ? accentColor2 : textColor);
+            button.setBackground(roundedBackground(8.0f, keyColor));
+            button.setOnClickListener(new LayoutPick(this, layout[0]));
+            addKey(row, button, 1.0f);
+        }
+        panel.addView(row);
+        LinearLayout bottom = row();
+        TextDrawableButton settingsButton = new TextDrawableButton(this, getContext());
+        settingsButton.setText("\u8bbe\u7f6e");
+        settingsButton.setTextColor(textColor);
+        settingsButton.setBackground(roundedBackground(8.0f, keyBackgroundColor));
+        settingsButton.setOnClickListener(new ToolbarKey(this, 0));
+        addKey(bottom, settingsButton, 1.0f);
+        TextDrawableButton hide = new TextDrawableButton(this, getContext());
+        hide.setText("\u6536\u8d77\u952e\u76d8");
+        hide.setTextColor(textColor);
+        hide.setBackground(roundedBackground(8.0f, keyBackgroundColor));
+        hide.setOnClickListener(new ToolbarKey(this, 1));
+        addKey(bottom, hide, 1.0f);
+        TextDrawableButton back = new TextDrawableButton(this, getContext());
+        back.setText("\u8fd4\u56de\u952e\u76d8");
+        back.setTextColor(textColor);
+        back.setBackground(roundedBackground(8.0f, keyBackgroundColor));
+        back.setOnClickListener(new PanelClose(this));
+        backButton = back;
+        addKey(bottom, back, 1.0f);
+        panel.addView(bottom);
+        return panel;
+    }
+
+    /** The expanded candidate grid, 4 per row, starting at layerIndex. */
+    private View buildExpandedCandidates() {
+        ScrollView scroll = new ScrollView(getContext());
+        LinearLayout grid = column();
+        scroll.addView(grid);
+        optionScroll = scroll;
+        candidateScroll2 = scroll;
+        long id = activeCandidateId;
+        LinearLayout row = null;
+        for (int i = 0; i < candidates2.size(); i++) {
+            Object item = candidates2.get(i);
+            String text = item instanceof Candidate ? ((Candidate) item).text : String.valueOf(item);
+            if (i % 4 == 0) {
+                row = row();
+                grid.addView(row);
+            }
+            LegendButton key = createKey(this, text, keyColor, 17.0f, false, false, false, new CandidatePick(this, text, i, id), 0);
+            key.setAllCaps(false);
+            addKey(row, key, 1.0f);
+        }
+        LinearLayout bottom = row();
+        addKey(bottom, functionKey("\u8fd4\u56de", 15.0f, command(this, 13)), 1.0f);
+        grid.addView(bottom);
+        scroll.post(new ScrollRestore(scroll, savedScrollY));
+        generation++;
+        return scroll;
+    }
+
+    static final class ScrollRestore implements Runnable {
+        final ScrollView scroll;
+        final int y;
+
+        ScrollRestore(ScrollView scroll, int y) {
+            this.scroll = scroll;
+            this.y = y;
+        }
+
+        @Override
+        public void run() {
+            scroll.scrollTo(0, y);
+        }
+    }
+
+    /** The board keys run EditorCommand (its codes: 4 delete, 6 enter, 7 space, 12 shift ...). */
+    static jb.a_2 command(CandidateBar bar, int code) {
+        return new Command(new EditorCommand(bar, code));
+    }
+
+    static final class Command implements jb.a_2 {
+        final EditorCommand command;
+
+        Command(EditorCommand command) {
+            this.command = command;
+        }
+
+        @Override
+        public Object b() {
+            return command.invoke();
+        }
+    }
+
+    /** A key that types its text: kind 0 letters to the engine, 1 text directly, 2 nine-key digits. */
+    static final class KeyInput implements jb.a_2 {
+        final CandidateBar bar;
+        final String text;
+        final int kind;
+
+        KeyInput(CandidateBar bar, String text, int kind) {
+            this.bar = bar;
+            this.text = text;
+            this.kind = kind;
+        }
+
+        @Override
+        public Object b() {
+            CandidateBar bar = this.bar;
+            if (!bar.editingAllowed && !bar.queryDraftMode && bar.service == null && kind == 1) {
+                return wa.k_2.a;
+            }
+            if (kind == 1) {
+                bar.colorScheme.commitText(text);
+            } else {
+                bar.colorScheme.onKeyPressed(text);
+            }
+            if (kind == 0 && bar.highlighted && !bar.capsLockOn) {
+                bar.highlighted = false;
+                bar.lastDrawTime = 0L;
+                bar.rebuildBoard();
+            }
+            return wa.k_2.a;
+        }
+    }
+
+    /** The 中/英 key: switches Chinese and English input; punctuation follows. */
+    static final class ModeToggle implements jb.a_2 {
+        final CandidateBar bar;
+
+        ModeToggle(CandidateBar bar) {
+            this.bar = bar;
+        }
+
+        @Override
+        public Object b() {
+            CandidateBar bar = this.bar;
+            bar.chineseMode = !bar.chineseMode;
+            bar.colorScheme.toggleLanguage();
+            bar.rebuildBoard();
+            return wa.k_2.a;
+        }
+    }
+
+    static final class PanelClose implements View.OnClickListener {
+        final CandidateBar bar;
+
+        PanelClose(CandidateBar bar) {
+            this.bar = bar;
+        }
+
+        @Override
+        public void onClick(View view) {
+            bar.closePanel();
+        }
+    }
+
+    static final class LayoutPick implements View.OnClickListener {
+        final CandidateBar bar;
+        final String layout;
+
+        LayoutPick(CandidateBar bar, String layout) {
+            this.bar = bar;
+            this.layout = layout;
+        }
+
+        @Override
+        public void onClick(View view) {
+            CandidateBar bar = this.bar;
+            KeyboardSettings old = bar.settings;
+            KeyboardSettings next = new KeyboardSettings(old.theme, layout, old.keyHeightDp, old.sound, old.haptics, old.revision);
+            bar.settings = next;
+            bar.candidateConfig = next;
+            bar.chineseMode = !"english".equals(layout);
+            bar.colorScheme.onLayoutSelected(layout);
+            bar.closePanel();
+        }
+    }
+
+    /** Toolbar keys of the layout chooser: 0 opens the settings, 1 hides the keyboard. */
+    static final class ToolbarKey implements View.OnClickListener {
+        final CandidateBar bar;
+        final int kind;
+
+        ToolbarKey(CandidateBar bar, int kind) {
+            this.bar = bar;
+            this.kind = kind;
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (kind == 0) {
+                bar.colorScheme.openSettings();
+            } else {
+                bar.colorScheme.hideKeyboard();
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- keys
+
+    /**
+     * Builds one key. The mask marks the arguments left at their defaults (the original Kotlin
+     * default-argument bits); they are not needed here, every argument is used as given.
+     */
+    public static final LegendButton createKey(CandidateBar bar, String label, int color, float textSize,
+                                               boolean highlighted, boolean swipeDelete, boolean allowGesture,
+                                               jb.a_2 action, int mask) {
+        LegendButton key = new LegendButton(bar.getResources().getConfiguration().orientation, label, swipeDelete, allowGesture,
+                bar, true, textSize, bar.detachCount, action, null, bar.getContext());
+        key.setText(label);
+        key.setAllCaps(false);
+        key.setTextSize(textSize);
+        key.setTextColor(highlighted ? Color.WHITE : bar.textColor);
+        key.setTypeface(Typeface.DEFAULT);
+        key.setBackground(bar.roundedBackground(6.0f, highlighted ? bar.accentKeyColor : color));
+        key.setPadding(0, 0, 0, 0);
+        key.setOnClickListener(new InputClickListener(label, key, bar.layoutTimestamp, bar, 0, action));
+        return key;
+    }
+
+    public final void styleKey(LegendButton key) {
+        key.setBackground(roundedBackground(6.0f, keyColor));
+    }
+
+    public final void styleSpaceKey(LegendButton key) {
+        key.setTextColor(spaceTextColor);
+        key.setBackground(roundedBackground(6.0f, keyColor));
+    }
+
+    /** Long-press alternatives for a key (for example superscript digits). */
+    public static final void bindKeyTouchListeners(CandidateBar bar, Button button, List alternatives, Object unused, Integer digit, int mask) {
+        if (alternatives == null || alternatives.isEmpty()) {
+            return;
+        }
+        button.setOnLongClickListener(new AlternativesMenu(bar, button, alternatives));
+    }
+
+    static final class AlternativesMenu implements View.OnLongClickListener {
+        final CandidateBar bar;
+        final Button button;
+        final List alternatives;
+
+        AlternativesMenu(CandidateBar bar, Button button, List alternatives) {
+            this.bar = bar;
+            this.button = button;
+            this.alternatives = alternatives;
+        }
+
+        @Override
+        public boolean onLongClick(View view) {
+            PopupMenu menu = new PopupMenu(bar.getContext(), button);
+            for (int i = 0; i < alternatives.size(); i++) {
+                menu.getMenu().add(0, i, i, String.valueOf(alternatives.get(i)));
+            }
+            menu.setOnMenuItemClickListener(new AlternativePick(bar, alternatives));
+            menu.setOnDismissListener(new MenuDismissListener(bar, menu));
+            bar.overflowMenu = menu;
+            menu.show();
+            return true;
+        }
+    }
+
+    static final class AlternativePick implements PopupMenu.OnMenuItemClickListener {
+        final CandidateBar bar;
+        final List alternatives;
+
+        AlternativePick(CandidateBar bar, List alternatives) {
+            this.bar = bar;
+            this.alternatives = alternatives;
+        }
+
+        @Override
+        public boolean onMenuItemClick(android.view.MenuItem item) {
+            bar.colorScheme.commitText(String.valueOf(alternatives.get(item.getItemId())));
+            return true;
+        }
+    }
+
+    // ---------------------------------------------------------------- view lifecycle
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        isKeyboardVisible = true;
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        detachCount++;
+        isKeyboardVisible = false;
+        inputDispatcher.dismissHint(null);
+        if (overflowMenu != null) {
+            overflowMenu.dismiss();
+            overflowMenu = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (w != oldw) {
+            boardWidthStamp++;
+            if (composing2) {
+                post(new DeferredTask(this, 1));
+            }
+        }
+    }
+
+    /** Toast for a candidate window that changed under an open panel. */
+    public final void showHint(String hint) {
+        Toast.makeText(getContext(), hint, Toast.LENGTH_SHORT).show();
+    }
+
+    public final void setVolume() {
+        inputPending = false;
+        updateCandidates();
+    }
 }

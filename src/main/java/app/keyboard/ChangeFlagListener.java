@@ -9,9 +9,9 @@ import app.customer.MultiStepCallback;
 public final class ChangeFlagListener extends kb.j_2 implements jb.l_2 {
 
     public final int variant;
-    public final ExtensionSession session;
+    public final CustomerSearchView session;
 
-    public ChangeFlagListener(ExtensionSession extensionSession, int i) {
+    public ChangeFlagListener(CustomerSearchView extensionSession, int i) {
         super(1);
         this.variant = i;
         this.session = extensionSession;

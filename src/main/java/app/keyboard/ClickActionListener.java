@@ -4,7 +4,7 @@ import android.view.View;
 import app.ime.session.CandidateWindow;
 
 public final class ClickActionListener implements View.OnClickListener {
-    public final KeyButton keyButton;
+    public final LegendButton keyButton;
     public final CandidateBar candidateView;
     public final CandidateWindow item;
     public final int position;
@@ -12,7 +12,7 @@ public final class ClickActionListener implements View.OnClickListener {
     public final long stateVersion;
     public final int pageIndex;
 
-    public ClickActionListener(KeyButton keyButton, CandidateBar candidateView, CandidateWindow candidateWindow, int i, long j, long j2, int i2) {
+    public ClickActionListener(LegendButton keyButton, CandidateBar candidateView, CandidateWindow candidateWindow, int i, long j, long j2, int i2) {
         this.keyButton = keyButton;
         this.candidateView = candidateView;
         this.item = candidateWindow;

@@ -1,6 +1,7 @@
 package app.keyboard;
 
 import android.widget.Button;
+import app.keyboard.settings.KeyboardSettings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -53,7 +54,7 @@ public final class ControlToggleTask extends Lambda implements Function0 {
                     CandidateBar candidateBar = this.panel;
                     if (candidateBar.autoCommit) {
                         PluginCallbackRegistry pluginCallbackRegistry = candidateBar.registry;
-                        ImeSettings imeSettings = candidateBar.settings;
+                        KeyboardSettings imeSettings = candidateBar.settings;
                         long request = this.requestId;
                         long time = this.timestamp;
                         // Request id and timestamp must still equal the panel's anchor and compose
@@ -61,7 +62,7 @@ public final class ControlToggleTask extends Lambda implements Function0 {
                         if (request == candidateBar.anchor && time == candidateBar.composeCursor) {
                             // In the "nine" layout the registry holds the pin; other layouts keep
                             // it on the panel.
-                            if (Intrinsics.areEqual(imeSettings.layoutMode, "nine")) {
+                            if (Intrinsics.areEqual(imeSettings.layout, "nine")) {
                                 pluginCallbackRegistry.setPinned(request, time, this.nextState);
                             } else {
                                 // Set before both rebuilds so they read the new pin state.

@@ -14,7 +14,6 @@ import app.keyboard.settings.FeatureFlagStore;
 import app.keyboard.settings.InputEngine;
 import app.keyboard.settings.NearKeyLock;
 import app.keyboard.settings.PinyinScheme;
-import app.task.IndexedTask;
 import dev.octopus.ime.engine.NativeBridge;
 import dev.octopus.ime.resources.ResourceFileResolver;
 import dev.octopus.ime.resources.ResourceInstaller;
@@ -23,7 +22,7 @@ import kb.Intrinsics;
 import kb.Lambda;
 import kb.l_2;
 import kb.p_2;
-import learning.LearningDirectory;
+import learning.LearningLock;
 import learning.LearningSettings;
 import learning.LearningStorage;
 import app.state.Logger2;
@@ -137,9 +136,9 @@ public final class ImeSessionTask extends Lambda implements Function0 {
                 Logger2.fail("INPUT_BACKEND_MISMATCH");
                 return;
             }
-            LearningStorage storage;
+            LearningLock storage;
             try {
-                storage = controller.learningStorageProvider.open();
+                storage = controller.dataStore.acquireLock();
             } catch (Exception e) {
                 // Only IOException becomes a failure code. Any other exception is rethrown
                 // unchanged, without wrapping.
@@ -149,14 +148,14 @@ public final class ImeSessionTask extends Lambda implements Function0 {
                 Logger2.fail("LEARNING_STORAGE_UNAVAILABLE");
                 return;
             }
-            controller.learningStorage = storage;
-            LearningDirectory directory = storage.directory;
-            File learningDir = new File(directory.root, engine.learningDirName);
+            controller.dictionaryStore = storage;
+            File directory = storage.storage.directory;
+            File learningDir = new File(directory, engine.learningDirName);
             if (storage.closed) {
                 Logger2.fail("Check failed.");
                 return;
             }
-            directory.track(learningDir);
+            storage.storage.checkSafePath(learningDir);
             // The second isDirectory check covers mkdirs returning false because the directory
             // appeared in the meantime.
             if (!learningDir.isDirectory() && !learningDir.mkdirs() && !learningDir.isDirectory()) {
@@ -191,7 +190,7 @@ public final class ImeSessionTask extends Lambda implements Function0 {
                         lexicon = null;
                     }
                 } else {
-                    lexicon = InputSnapshotCodec.glideLexiconFile(context);
+                    lexicon = InputSnapshotCodec.getLexiconFile(context);
                 }
                 // Without a lexicon file, glide is left as it is. A nonzero status from loadGlide
                 // counts as failure.
@@ -327,7 +326,7 @@ public final class ImeSessionTask extends Lambda implements Function0 {
             controller.sessionToken = sessionToken;
             // Editor write delivery applies only to MSIME with the policy flag. A failure here
             // comes after the session token has already been stored.
-            if (engine == InputEngine.MSIME && policy.editorWriteDelivery
+            if (engine == InputEngine.MSIME && policy.editorDelivery
                     && bridge.enableEditorWriteDelivery(controller.nativeHandle, sessionToken) != 0) {
                 Logger2.fail("EDITOR_DELIVERY_UNAVAILABLE");
             }
@@ -422,10 +421,10 @@ public final class ImeSessionTask extends Lambda implements Function0 {
                 sessionController2.policy = (EngineSessionPolicy) this.$holder;
                 Object learningQuery;
                 try {
-                    LearningDirectory learningDirectory = sessionController2.learningDirectory;
+                    LearningStorage configStore = sessionController2.configStore;
                     // If the learning setting can't be read, learning counts as disabled.
-                    learningQuery = ((LearningSettings) learningDirectory.query(
-                            new IndexedTask(11, learningDirectory))).enabled;
+                    learningQuery = ((LearningSettings) configStore.read(
+                            new app.http.ActionLambda(11, configStore))).enabled;
                 } catch (Throwable e) {
                     learningQuery = new Failure(e);
                 }

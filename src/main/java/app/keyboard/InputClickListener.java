@@ -64,7 +64,7 @@ public final class InputClickListener implements View.OnClickListener {
             bar.cancelPress();
 
         // 3 is the virtual-key haptic feedback constant.
-        if (bar.settings.enableHapticFeedback)
+        if (bar.settings.haptics)
             view.performHapticFeedback(3);
 
         // Record the tapped key's screen bounds only in debuggable builds

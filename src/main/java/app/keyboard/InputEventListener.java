@@ -1,11 +1,20 @@
 package app.keyboard;
 
+import app.ime.session.CandidateAction;
 import app.ime.session.CandidateWindow;
 import app.ime.session.Span;
 
 /**
  * Listener for input-session events. Most defaults do nothing, so implementors override only what
  * they need. Abstract methods must be implemented.
+ *
+ * The keyboard view, its keys and panels call the listener under the names at the end of this
+ * file (deleteBackward, sendEnter, ...). Those that mean an event the listener already declares
+ * hand on to it, so an implementor writes each event once: deleteBackward is onUpdate, sendEnter
+ * onClear (submit), insertSpace onSpaceKey, commitComposing onFlush, hideKeyboard onPause,
+ * toggleLanguage onReset, a candidate pick onLayoutChanged. The service-only actions (switching
+ * the input method, opening settings, clipboard, extensions, symbols) do nothing by default: the
+ * query-input session ignores them and the input method service implements them.
  */
 public interface InputEventListener {
     default void onEntryCommitted(Object h) {
@@ -93,7 +102,7 @@ public interface InputEventListener {
 
     void onTick(long b, long b2, long c2);
 
-    void onTouchRecorded(int g, long x, long y, Span span);
+    void onTouchRecorded(int g, long x, long y, CandidateAction span);
 
     void onFlagChanged(KeyType bar, boolean z);
 
@@ -136,4 +145,164 @@ public interface InputEventListener {
     void onStringSet(String t, long index, long length);
 
     void onDetach();
+
+    default void deleteBackward() {
+        onUpdate();
+    }
+
+    default void sendEnter() {
+        onClear();
+    }
+
+    default void insertSpace() {
+        onSpaceKey();
+    }
+
+    default void commitComposing() {
+        onFlush();
+    }
+
+    default void hideKeyboard() {
+        onPause();
+    }
+
+    /** The 中/英 key. */
+    default void toggleLanguage() {
+        onReset();
+    }
+
+    default void insertText(String text) {
+        commitText(text);
+    }
+
+    default void sendKey(String key) {
+        onKeyPressed(key);
+    }
+
+    default void onKeyClick(String key) {
+        commitText(key);
+    }
+
+    /** A layout from the chooser: qwerty, nine, english or shuangpin. */
+    default void onLayoutSelected(String layout) {
+        onCandidate(layout);
+    }
+
+    /** An English suggestion or phrase picked for the session. */
+    default void onPhraseSelected(long sessionId, String text) {
+        onLabelSet(sessionId, text);
+    }
+
+    /** Text typed on the numeric keypad or picked from the shortcut rows. */
+    default void commitCandidate(String text, long candidateId, long cursor) {
+        commitText(text);
+    }
+
+    /** Selects the candidate at index in the page of the given generation and revision. */
+    default void commitCandidate(int index, long generation, long revision) {
+        onLayoutChanged(index, generation, revision);
+    }
+
+    default void loadCandidates(int count, long generation, long revision) {
+        onPositionChanged(count, generation, revision);
+    }
+
+    default void selectCandidate(CandidateWindow window, int index, boolean keepOpen) {
+        onKeyChanged(window, index, keepOpen);
+    }
+
+    default void requestCandidates(CandidateWindow window, int index, boolean keepOpen) {
+        onKeyChanged(window, index, keepOpen);
+    }
+
+    default void openCandidateWindow(CandidateWindow window, int index, boolean keepOpen) {
+        onKeyChanged(window, index, keepOpen);
+    }
+
+    default void handleKeyTap(long syllableId, long downTime, long eventTime) {
+        onTick(syllableId, downTime, eventTime);
+    }
+
+    default void adjustSyllable(long syllableId, long start, long end) {
+        onTick(syllableId, start, end);
+    }
+
+    default void showHint(long candidateId, String candidate, String composing) {
+        onDataUpdated(candidateId, candidate, composing);
+    }
+
+    default void selectItem(int index, Object item) {
+        onItemBound(index, item);
+    }
+
+    default void toggleItem(Object item, boolean on) {
+        onItemChanged(item, on);
+    }
+
+    default void loadItem(String text, long key, long value, jb.l_2 consumer) {
+        onQueryDone(text, key, value, consumer);
+    }
+
+    default void update(long key, long value) {
+        onRangeSet(key, value);
+    }
+
+    default void moveCursor(int delta) {
+        onModeChanged(delta);
+    }
+
+    /** Delete-key snapshot taken at touch down, for swipe-to-clear and restore. */
+    default Object takeDeleteSnapshot() {
+        return takeSnapshot();
+    }
+
+    /** Whether a cleared text can be restored by swiping back (swipe restore hint). */
+    default Boolean isPinned(long candidateId) {
+        return isEnabledFor(candidateId);
+    }
+
+    default void showEditor(Object snapshot) {
+        onResultReady(snapshot);
+    }
+
+    default Object inputState() {
+        return createState();
+    }
+
+    default Object resolve(Object value) {
+        return value;
+    }
+
+    /** Key repeat while a key is held; the delete key repeats backspace. */
+    default void repeatKey(int keyCode) {
+        if (keyCode == android.view.KeyEvent.KEYCODE_DEL) {
+            deleteBackward();
+        }
+    }
+
+    default void onSwipeClear(long candidateId) {
+    }
+
+    default void onSwipeRestore(long candidateId) {
+    }
+
+    default void switchInputMethod() {
+    }
+
+    default void openSettings() {
+    }
+
+    default void openSymbols() {
+    }
+
+    default void openClipboard() {
+    }
+
+    default void openExtension(String id, Object data) {
+    }
+
+    /** The toolbar's hide key. */
+    default void performToolbarAction() {
+        hideKeyboard();
+    }
 }

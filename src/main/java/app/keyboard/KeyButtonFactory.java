@@ -48,7 +48,7 @@ public final class KeyButtonFactory extends Lambda implements Function4 {
         KeyButtonFactory keyButtonFactory = this;
         // This flag is true only for highlighted keys. For the label compared here it also
         // requires switching to be enabled and a non-compact layout.
-        KeyButton key = CandidateBar.createKeyView(candidateView, str, textColor2, floatValue, booleanValue && (!Intrinsics.areEqual(str, "\u8fd4\u56de") || (!keyButtonFactory.switchDisabled && !candidateView.compactLayout)), false, true, new SettingsCallbackLambda(25, ref, action), 16);
+        LegendButton key = CandidateBar.createKey(candidateView, str, textColor2, floatValue, booleanValue && (!Intrinsics.areEqual(str, "\u8fd4\u56de") || (!keyButtonFactory.switchDisabled && !candidateView.compactLayout)), false, true, new SettingsCallbackLambda(25, ref, action), 16);
         if (Intrinsics.areEqual(str, "\u7a7a\u683c")) {
             key.setTextColor(candidateView.textColor2);
             candidateView.styleKey(key);
@@ -81,7 +81,7 @@ public final class KeyButtonFactory extends Lambda implements Function4 {
         return key;
     }
 
-    private static void q0Description(KeyButton key) {
+    private static void q0Description(LegendButton key) {
         key.setContentDescription("\u4e2d\u82f1\u5207\u6362\u6682\u4e0d\u53ef\u7528\uff0c\u957f\u6309\u5207\u6362\u8f93\u5165\u6cd5");
     }
 }

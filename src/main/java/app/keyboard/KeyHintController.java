@@ -34,7 +34,7 @@ public final class KeyHintController {
     public PopupTouchHandler pendingMode;
     public volatile PreviewDebugState trace;
 
-    public KeyHintController(CandidateBar hostView, CustomerDetailView listener) {
+    public KeyHintController(CandidateBar hostView, jb.a_2 listener) {
         this.hostView = hostView;
         this.listener = listener;
         // ApplicationInfo.FLAG_DEBUGGABLE
@@ -205,7 +205,7 @@ public final class KeyHintController {
     }
 
     public final CandidateBar hostView;
-    public final CustomerDetailView listener;
+    public final jb.a_2 listener;
 
     public final void showHint(View anchor, String label, int backgroundColor, int textColor, jb.a_2 enabled) {
         // "@#" always gets a preview. Otherwise only one ASCII letter or digit does; the upper

@@ -38,7 +38,7 @@ public final class KeyTouchListener implements View.OnTouchListener {
             // Records the active candidate at touch-down so later events of the same gesture are
             // checked against it.
             candidateRef.element = activeCandidateId;
-            PreviewController previewController = keyboardView.inputDispatcher;
+            KeyHintController previewController = keyboardView.inputDispatcher;
             boolean debugMode = keyboardView.debugMode;
             boolean deleting = keyboardView.isDeleting;
             boolean sameGeneration = generation == keyboardView.detachCount;
@@ -49,8 +49,8 @@ public final class KeyTouchListener implements View.OnTouchListener {
             boolean sized = legendButton.getWidth() > 0 && keyboardView.getWidth() > 0;
             // The snapshot is diagnostic only. The decision to show the preview below depends
             // solely on debugMode and isDeleting.
-            if (previewController.debugEnabled) {
-                previewController.lastDebugState = new PreviewDebugState(SystemClock.uptimeMillis(), debugMode, deleting, sameGeneration, sameCandidate, true, noPendingEvent, attached, shown, sized, 12294);
+            if (previewController.debuggable) {
+                previewController.trace = new PreviewDebugState(SystemClock.uptimeMillis(), debugMode, deleting, sameGeneration, sameCandidate, true, noPendingEvent, attached, shown, sized, 12294);
             }
             if (keyboardView.debugMode && !keyboardView.isDeleting) {
                 keyboardView.inputDispatcher.showPreview(legendButton, candidateId, keyboardView.keyBackgroundColor, keyboardView.textColor, new DeferredAction(candidateRef, keyboardView, generation, legendButton));

@@ -1,4 +1,8 @@
 package app.keyboard;
 
-public class KeyType {
+/** Input mode a key switches to (reported through onFlagChanged; null means Chinese). */
+public enum KeyType {
+    ENGLISH,
+    NUMBER,
+    SYMBOL
 }

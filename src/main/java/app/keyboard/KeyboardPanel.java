@@ -90,14 +90,14 @@ import capture.CaptureState;
 import channel.CallCodec;
 import channel.CallHandler;
 import channel.Channel;
-import channel.EventEmitter;
+import io.flutter.plugin.common.EventChannel;
 import channel.EventStreamHandler;
 import channel.IncomingMessageHandler;
 import io.flutter.plugin.common.MethodCall;
-import channel.JsonCallCodec;
+import io.flutter.plugin.common.JSONMethodCodec;
 import channel.ReplySink;
 import channel.ResultCodec;
-import channel.StandardCallCodec;
+import io.flutter.plugin.common.StandardMethodCodec;
 import collections.ArrayUtils;
 import collections.CollectionSizes;
 import collections.CollectionUtils;
@@ -147,7 +147,6 @@ import lang.Intrinsics0;
 import app.platform2.PlatformChannelHandler;
 import medialog.MediaLog;
 import io.flutter.plugin.common.BinaryMessenger;
-import messaging.ReplyCallback;
 import metrics.KeyWidths;
 import app.galdezo.PhraseSnapshot;
 import app.galdezo.GaldeZoConflictException;
@@ -230,7 +229,7 @@ public final class KeyboardPanel implements
             operatorColumn1.setOrientation(1);
             for (String operator : (List<String>) CollectionUtils2.listOf(new String[]{"@", "%", "-", "+", "×", "/", "=", ":"})) {
                 Object operatorButton;
-                operatorButton = buttonFactory.createButton(operator, 18.0f, false, new ConfigTask(1, actions, operator));
+                operatorButton = buttonFactory.invoke(operator, 18.0f, false, new ConfigTask(1, actions, operator));
                 Button b = (Button) operatorButton;
                 b.setContentDescription("运算符 " + operator);
                 ViewUtils.applyKeyStyle(b);
@@ -251,7 +250,7 @@ public final class KeyboardPanel implements
             scrollView.getViewTreeObserver().addOnScrollChangedListener(
                     new ScrollSync(scrollLock, punctuationCallback, scrollView));
             operatorPager.addView(scrollView, new LinearLayout.LayoutParams(-1, operatorHeight));
-            View symbolButton = (View) buttonFactory.createButton("符号", 16.0f, true, (DeferredAction) actions.symbols);
+            View symbolButton = (View) buttonFactory.invoke("符号", 16.0f, true, actions.symbols);
             LinearLayout.LayoutParams symbolParams = new LinearLayout.LayoutParams(-1, rowWeights[3]);
             symbolParams.topMargin = spacing;
             operatorPager.addView(symbolButton, symbolParams);
@@ -299,7 +298,7 @@ public final class KeyboardPanel implements
                 }
                 String label = (String) labelObj;
                 float textSize = label.length() > 1 ? 16.0f : 22.0f;
-                Button button = (Button) buttonFactory.createButton(label, textSize, true, new ActionLambda(label, actions, spaceText, 6));
+                Button button = (Button) buttonFactory.invoke(label, textSize, true, new ActionLambda(label, actions, spaceText, 6));
                 if (currentIndex == 3) {
                     // The fourth key shows spaceText and is kept in payload as the action key.
                     this.payload = button;
@@ -417,7 +416,7 @@ public final class KeyboardPanel implements
                 throw null;
             }
             String label = (String) labelObj;
-            Button button = (Button) buttonFactory.createButton(label, label.length() > 1 ? 16.0F : 22.0F,
+            Button button = (Button) buttonFactory.invoke(label, label.length() > 1 ? 16.0F : 22.0F,
                     ArrayUtils.setOf(new String[]{"返回", "符号", "删除", "表情", "数字键盘", actionText}).contains(label),
                     new ConfigTask(label, onKey));
             if (label.equals(actionText)) {
@@ -691,34 +690,34 @@ public final class KeyboardPanel implements
      */
     public static final void handleKey(NumericActions actions, String actionText, String label) {
         if (Intrinsics0.areEqual(label, "返回")) {
-            ((BackAction) actions.back).run();
+            actions.back.b();
             return;
         }
         if (Intrinsics0.areEqual(label, "符号")) {
-            ((DeferredAction) actions.symbols).run();
+            actions.symbols.b();
             return;
         }
         if (Intrinsics0.areEqual(label, "删除")) {
-            ((KeyAction) actions.delete).run();
+            actions.delete.b();
             return;
         }
         if (Intrinsics0.areEqual(label, "空格")) {
-            ((KeyAction) actions.space).run();
+            actions.space.b();
             return;
         }
         if (Intrinsics0.areEqual(label, "表情")) {
-            ((KeyAction) actions.emoji).run();
+            actions.emoji.b();
             return;
         }
         if (Intrinsics0.areEqual(label, "数字键盘")) {
-            ((KeyAction) actions.numberPad).run();
+            actions.numberPad.b();
             return;
         }
         if (Intrinsics0.areEqual(label, actionText)) {
-            ((KeyAction) actions.enter).run();
+            actions.enter.b();
             return;
         }
-        ((KeyboardCallback) actions.input).accept(label);
+        actions.input.a(label);
     }
 
     /**
@@ -930,7 +929,7 @@ public final class KeyboardPanel implements
     }
 
     @Override
-    public void onMessage(ByteBuffer buffer, ReplyCallback reply) throws IOException {
+    public void onMessage(ByteBuffer buffer, BinaryMessenger.BinaryReply reply) throws IOException {
         BridgeState bridgeState = (BridgeState) this.payload;
         CallCodec codec = (CallCodec) bridgeState.codec;
 
@@ -984,7 +983,7 @@ public final class KeyboardPanel implements
             // Every kind other than 7 encodes the result as a success reply with the bridge's
             // codec.
             default:
-                ((ReplyCallback) this.holder).reply(((ResultCodec) ((BridgeState) ((ChannelDispatcher) this.payload).state).codec).encodeSuccess(obj));
+                ((BinaryMessenger.BinaryReply) this.holder).reply(((ResultCodec) ((BridgeState) ((ChannelDispatcher) this.payload).state).codec).encodeSuccess(obj));
                 return;
         }
     }
@@ -1159,7 +1158,7 @@ public final class KeyboardPanel implements
     }
 
     @Override
-    public void onListen(EventEmitter emitter) {
+    public void onListen(EventChannel.EventSink emitter) {
         // The emitter is kept only between listen and cancel; holder is null after cancel.
         this.holder = emitter;
     }
@@ -2144,14 +2143,14 @@ public final class KeyboardPanel implements
             // attached after the bridge is stored.
             case 6: {
                 ValueRef ref = new ValueRef(24, this);
-                BridgeState bridgeState = new BridgeState(messenger, "flutter/platform_views", StandardCallCodec.INSTANCE, null, 7);
+                BridgeState bridgeState = new BridgeState(messenger, "flutter/platform_views", StandardMethodCodec.INSTANCE, null, 7);
                 this.holder = bridgeState;
                 bridgeState.setHandler(ref);
                 return;
             }
             default: {
                 ValueRef ref2 = new ValueRef(23, this);
-                BridgeState bridgeState2 = new BridgeState(messenger, "flutter/platform", JsonCallCodec.INSTANCE, null, 7);
+                BridgeState bridgeState2 = new BridgeState(messenger, "flutter/platform", JSONMethodCodec.INSTANCE, null, 7);
                 this.holder = bridgeState2;
                 bridgeState2.setHandler(ref2);
                 return;

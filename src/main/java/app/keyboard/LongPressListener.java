@@ -29,10 +29,10 @@ public final class LongPressListener implements View.OnLongClickListener {
         boolean deletable = legendButton.deletable;
         if (deletable && !legendButton.longPressing) {
             CandidateBar candidateBar2 = legendButton.host;
-            ActionLambda actionLambda = candidateBar2.themeHelper;
+            actions.ButtonLambda actionLambda = candidateBar2.themeHelper;
             // Any existing helper callback runs before a new state is created.
             if (actionLambda != null) {
-                actionLambda.invoke();
+                actionLambda.b();
             }
             // The item's touch token becomes the bar's helper only when a state was actually
             // created.

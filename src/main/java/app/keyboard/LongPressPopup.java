@@ -196,7 +196,7 @@ public final class LongPressPopup implements View.OnLongClickListener {
                                     queryHandler, option, 5);
                             // The pinyin switch option is labelled "中" and described as switching
                             // keyboards, not as text input.
-                            LegendButton key = CandidateBar.createKeyView(owner,
+                            LegendButton key = CandidateBar.createKey(owner,
                                     CandidateBar.isArrowKey(pinyinKey, composing, option) ? "中" : option,
                                     owner.keyBackgroundColor, 18.0F, false, false, true, onKeyClick, 24);
                             key.setContentDescription(CandidateBar.isArrowKey(pinyinKey, composing, option)

@@ -49,21 +49,21 @@ public final class MessageTask implements Runnable {
                 // Repeating continues only while repeat is enabled and the button is pressed,
                 // attached and shown. The same check runs again after the action, since the action
                 // may change these conditions.
-                if ( button.repeatEnabled
+                if ( button.pending
                         &&  button.isPressed()
                         &&  button.isAttachedToWindow()
                         &&  button.isShown() ) {
 
-                    if (button.repeatsKey) {
+                    if (button.deletable) {
                         CandidateBar candidateBar = (CandidateBar)context;
-                        candidateBar.colorScheme.repeatKey(button.repeatKeyCode);
+                        candidateBar.colorScheme.repeatKey(android.view.KeyEvent.KEYCODE_DEL);
                     } else {
                         jb.a_2 action = (jb.a_2)target;
                         action.b();
                     }
 
                     // reschedule
-                    if (button.repeatEnabled && button.isPressed() && button.isAttachedToWindow() && button.isShown()) {
+                    if (button.pending && button.isPressed() && button.isAttachedToWindow() && button.isShown()) {
                         // The task re-posts itself every 70ms, so a one-second hold fires about 14
                         // times.
                         button.postDelayed(this, 70L);

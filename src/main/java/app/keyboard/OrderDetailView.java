@@ -79,7 +79,7 @@ public final class OrderDetailView {
     public boolean visible;
     public Object pageArg;
     public final ArrayList pendingRequests;
-    public ReportType viewMode;
+    public ViewMode viewMode;
     public CommonUtils viewState;
     public PluginUtils customerState;
     public PluginUtils tagState;
@@ -116,7 +116,7 @@ public final class OrderDetailView {
         this.visible = true;
         this.pageArg = PresetTask.FALSE_TASK;
         this.pendingRequests = new ArrayList<>();
-        this.viewMode = ReportType.ANA;
+        this.viewMode = ViewMode.ANA;
         this.viewState = DefaultHolder.INSTANCE;
         this.customerState = SuggestionMode.EMOJI;
         this.tagState = SuggestionMode.EMOJI;
@@ -139,7 +139,7 @@ public final class OrderDetailView {
         if (key == null) {
             return;
         }
-        final boolean isSale = detailView.viewMode == ReportType.SALE_ORDER;
+        final boolean isSale = detailView.viewMode == ViewMode.SALE_ORDER;
         // Set before the request so the record screen shows skeletons until the result arrives.
         detailView.billState = SuggestionMode.NUMERIC;
         ActionContinuation onResult = new ActionContinuation(detailView, recordId, isSale, 4);
@@ -194,9 +194,9 @@ public final class OrderDetailView {
      */
     public static final void addRow(OrderDetailView detailView, RowCounter counter, LinearLayout contentLayout, LinearLayout layout, View row, int bottomMargin) {
         UiFactory ui = detailView.ui;
-        boolean isOrderRow = detailView.viewMode == ReportType.BUY || detailView.viewMode == ReportType.SALE_ORDER;
+        boolean isOrderRow = detailView.viewMode == ViewMode.BUY || detailView.viewMode == ViewMode.SALE_ORDER;
         // In the analysis tab only the first card sits inside the tab container
-        if (detailView.viewMode == ReportType.ANA && counter.count >= 1) {
+        if (detailView.viewMode == ViewMode.ANA && counter.count >= 1) {
             addWithBottomMargin(layout, detailView, row, bottomMargin);
         } else {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
@@ -486,8 +486,8 @@ public final class OrderDetailView {
         if (key == null) {
             return;
         }
-        PageState pageState = this.viewMode == ReportType.SALE_ORDER ? this.salePages : this.billPages;
-        final boolean isSale = this.viewMode == ReportType.SALE_ORDER;
+        PageState pageState = this.viewMode == ViewMode.SALE_ORDER ? this.salePages : this.billPages;
+        final boolean isSale = this.viewMode == ViewMode.SALE_ORDER;
         // Pages count from 1. With pageCount 2, the next request asks for page 3.
         final int page = next ? 1 + pageState.pageCount : 1;
         if (next) {
@@ -534,7 +534,7 @@ public final class OrderDetailView {
      * Switching mode always returns to the tabbed screen. It starts a load only when the tab has
      * none in flight and no data.
      */
-    public final void setMode(ReportType mode) {
+    public final void setMode(ViewMode mode) {
         this.viewMode = mode;
         this.viewState = DefaultHolder.INSTANCE;
         int ordinal = mode.ordinal();
@@ -545,8 +545,8 @@ public final class OrderDetailView {
                 // A page load starts when the list state is EMOJI or PLAIN, which means never
                 // loaded or failed. NUMERIC means a request is already out, and ReadyState means
                 // the data is kept.
-                if (!((PluginUtils) (this.viewMode == ReportType.SALE_ORDER ? this.salePages : this.billPages).state).equals(SuggestionMode.NUMERIC)
-                        && !((PluginUtils) (this.viewMode == ReportType.SALE_ORDER ? this.salePages : this.billPages).state instanceof ReadyState)) {
+                if (!((PluginUtils) (this.viewMode == ViewMode.SALE_ORDER ? this.salePages : this.billPages).state).equals(SuggestionMode.NUMERIC)
+                        && !((PluginUtils) (this.viewMode == ViewMode.SALE_ORDER ? this.salePages : this.billPages).state instanceof ReadyState)) {
                     requestPage(false);
                     return;
                 }
@@ -606,14 +606,14 @@ public final class OrderDetailView {
         if (!Equality.equal(this.orderKey, key)) {
             reset();
             this.orderKey = key;
-            setMode(ReportType.ANA);
+            setMode(ViewMode.ANA);
         }
         CommonUtils state = this.viewState;
         String title;
         if (Equality.equal(state, DefaultHolder.INSTANCE)) {
             title = "客户详情";
         } else if (state instanceof OrderKey) {
-            title = this.viewMode == ReportType.SALE_ORDER ? "订货单详情" : "单据详情";
+            title = this.viewMode == ViewMode.SALE_ORDER ? "订货单详情" : "单据详情";
         } else if (state instanceof ImageIndex) {
             ImageIndex imageIndex = (ImageIndex) state;
             int index = imageIndex.index;
@@ -657,14 +657,14 @@ public final class OrderDetailView {
             tabLayout.setBackground(UiFactory.createDefaultDrawable(ui, ui.primaryColor, 16, 0, 0, 12));
             tabLayout.setPadding(ui.dpToPx(12), 0, ui.dpToPx(12), 0);
             ArrayList tabs = new ArrayList<>();
-            for (ReportType type : ReportType.values()) {
+            for (ViewMode type : ViewMode.values()) {
                 // The SALE_ORDER tab appears only for customers with saleOrderEnabled.
-                if (type != ReportType.SALE_ORDER || customer.saleOrderEnabled) {
+                if (type != ViewMode.SALE_ORDER || customer.saleOrderEnabled) {
                     tabs.add(type);
                 }
             }
             for (Object obj : tabs) {
-                ReportType tab = (ReportType) obj;
+                ViewMode tab = (ViewMode) obj;
                 FrameLayout wrapper = new FrameLayout(tabLayout.getContext());
                 TextDrawableButton btn = ui.createTabButton(tab.label, this.viewMode == tab, isActiveTask, new SettingsCallbackLambda(17, this, tab));
                 btn.setBackground(null);
@@ -871,8 +871,8 @@ public final class OrderDetailView {
                 }
             } else {
                 RenderGoAction allowedAction = new RenderGoAction(isActiveTask, this, 0);
-                PageState pageState = this.viewMode == ReportType.SALE_ORDER ? this.salePages : this.billPages;
-                boolean isSale = this.viewMode == ReportType.SALE_ORDER;
+                PageState pageState = this.viewMode == ViewMode.SALE_ORDER ? this.salePages : this.billPages;
+                boolean isSale = this.viewMode == ViewMode.SALE_ORDER;
                 String recordName = isSale ? "订货单" : "拿货记录";
                 PluginUtils listState = (PluginUtils) pageState.state;
                 // These states cover only the first page. Loading more is tracked separately in
@@ -1075,7 +1075,7 @@ public final class OrderDetailView {
         Integer margin = 8;
         UiFactory ui = this.ui;
         int textColor = ui.primaryTextColor;
-        boolean isSale = this.viewMode == ReportType.SALE_ORDER;
+        boolean isSale = this.viewMode == ViewMode.SALE_ORDER;
         ViewGroup card = createCard();
         LinearLayout headerBox = ui.createVerticalLayout(0);
         headerBox.setPadding(ui.dpToPx(14), ui.dpToPx(9), ui.dpToPx(14), ui.dpToPx(9));
@@ -1326,7 +1326,7 @@ public final class OrderDetailView {
         }
         pending.clear();
         this.orderKey = null;
-        this.viewMode = ReportType.ANA;
+        this.viewMode = ViewMode.ANA;
         this.viewState = DefaultHolder.INSTANCE;
         this.customerState = SuggestionMode.EMOJI;
         this.tagState = SuggestionMode.EMOJI;

@@ -212,7 +212,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
     }
 
     // bits in defaults mark the arguments that were left at their default value
-    public static ActionButton createActionButton(ProductLookupView view, long token, jb.a_2 check, String text,
+    public static TextDrawableButton createActionButton(ProductLookupView view, long token, jb.a_2 check, String text,
             ButtonStyle style, boolean enabled, float textSize, jb.a_2 action, int defaults) {
         // Bit 0x20 forces enabled to true, 0x40 forces a text size of 15, and 0x80 turns on
         // ignoreBusy. For example, 128 (0x80) keeps the given enabled flag and size; 192 (0xC0)
@@ -221,7 +221,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
         boolean resolvedEnabled = (defaults & 0x20) != 0 ? true : enabled;
         float resolvedSize = (defaults & 0x40) != 0 ? 15.0F : textSize;
         boolean ignoreBusy = (defaults & 0x80) != 0;
-        return view.viewStyler.createButton(text, style, resolvedEnabled, resolvedSize,
+        return view.viewStyler.createStyledButton(text, style, resolvedEnabled, resolvedSize,
                 new TokenGuardedAction(view, token, ignoreBusy, check, 0), action);
     }
 
@@ -234,7 +234,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
         // The customer-orders panel is shown only when there is no message, no search has been
         // made, and a customer is selected.
         if (message == null && !searched) {
-            CustomerSearch customerSearch = state.customerSearch;
+            CustomerSearchState customerSearch = state.customerSearch;
             customerOrders = (customerSearch != null ? customerSearch.selection : null) != null;
         } else {
             customerOrders = false;
@@ -252,7 +252,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
         card.setBackground(UiFactory.createDefaultDrawable(styler, styler.panelColor, 16, 0, 0, 12));
         card.setPadding(view.dp(12), view.dp(12), view.dp(12), view.dp(12));
         if (customerOrders) {
-            ActionButton sortButton = createActionButton(view, token, check,
+            TextDrawableButton sortButton = createActionButton(view, token, check,
                     view.sortAscending ? "\u9500\u91cf\u4f4e\u4f18\u5148" : "\u9500\u91cf\u9ad8\u4f18\u5148",
                     ButtonStyle.PLAIN, false, 13.0F, DefaultActions.ORDERS_SORT, 128);
             sortButton.setPadding(0, 0, 0, 0);
@@ -344,7 +344,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
             // "commerce.state.artwork". findViewWithTag returns null otherwise and this line
             // throws.
             statePanel.findViewWithTag("commerce.state.artwork").setTag("lookup-state-icon");
-            card.addView(new StatePanel(context, message, retry, openHost, searched, null, false, statePanel, 2016),
+            card.addView(new StatePlaceholderView(context, message, retry, openHost, searched, null, false, statePanel, 2016),
                     new LinearLayout.LayoutParams(MATCH_PARENT, 0, 1.0F));
         }
         view.detailPanel = card;
@@ -388,7 +388,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
         // The plain header bar is used only when logged in, no image is open and no customer
         // search is active. Its height is 40 with a product and 32 without.
         if (!loginRequired && image == null) {
-            CustomerSearch customerSearch = state.customerSearch;
+            CustomerSearchState customerSearch = state.customerSearch;
             if (customerSearch == null || !customerSearch.active) {
                 return view.viewStyler.createHeaderBar(content, product != null ? 40 : height, view.active,
                         new ConditionCheck(view, token, check, 3),
@@ -430,7 +430,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
         view.bindContent(state, check, loader, null);
     }
 
-    public static final ActionButton createSendButton(ProductLookupView view, ProductSearchState state, long token,
+    public static final TextDrawableButton createSendButton(ProductLookupView view, ProductSearchState state, long token,
             jb.a_2 check, String productId) {
         UiFactory styler = view.viewStyler;
         // Only selected keys of this product count, so selections on other products do not change
@@ -458,7 +458,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
         }
         // Sending is enabled only when not downloading, nothing has been copied, and at least one
         // image of this product is selected.
-        ActionButton sendButton = createActionButton(view, token, check, label, ButtonStyle.PRIMARY,
+        TextDrawableButton sendButton = createActionButton(view, token, check, label, ButtonStyle.PRIMARY,
                 !downloading && copied == 0 && !productSelection.isEmpty(), 0.0F,
                 new SendImagesAction(view, state, productSelection, 3), 192);
         sendButton.setBackground(UiFactory.createDefaultDrawable(styler, styler.accentColor, 16, 0, 0, 12));
@@ -912,7 +912,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
         } else {
             Context currentContext = getContext();
             ViewGroup toolbarFrame = new FrameLayout(currentContext);
-            CustomerSearch searchState = state.customerSearch;
+            CustomerSearchState searchState = state.customerSearch;
             String queryDisplay;
             if (searchState != null && searchState.active) {
                 queryDisplay = searchState.getQueryText();
@@ -948,7 +948,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
             } else {
                 customerLockWidth = 0;
             }
-            QueryField textField = styler.createEditText(queryDisplay, "\u8f93\u5165\u6b3e\u53f7/\u540d\u79f0\u641c\u7d22", 15.0F,
+            CursorTextView textField = styler.createEditText(queryDisplay, "\u8f93\u5165\u6b3e\u53f7/\u540d\u79f0\u641c\u7d22", 15.0F,
                     searchState != null && searchState.active ? searchState.isEditing() : state.isQueryEditing());
             textField.setTag("lookup-query");
             textField.setPadding(dp(12) + customerLockWidth, 0, dp(32), 0);
@@ -980,7 +980,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
             }
             // The clear button appears only when there is text and no customer is locked.
             if (!isBlank && customerLockView == null) {
-                ActionButton clearButton = createActionButton(this, token, check, "", ButtonStyle.PLAIN, false, 0.0F,
+                TextDrawableButton clearButton = createActionButton(this, token, check, "", ButtonStyle.PLAIN, false, 0.0F,
                         new ProductActionRunner(this, 0), 224);
                 clearButton.setContentDescription("\u6e05\u7a7a\u641c\u7d22\u8bcd\u548c\u7ed3\u679c");
                 clearButton.setPadding(dp(10), 0, 0, 0);
@@ -1020,13 +1020,13 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
             top.addView(toolbarRow, new LinearLayout.LayoutParams(MATCH_PARENT, dp(52)));
         }
         body.setPadding(dp(12), 0, dp(12), 0);
-        CustomerSearch customerSearch = state.customerSearch;
+        CustomerSearchState customerSearch = state.customerSearch;
         if (loginRequired) {
             // The error's own message is shown unless the error is null or LOGIN_REQUIRED.
             String loginText = state.getError() != null && state.getError() != AccessState.LOGIN_REQUIRED
                     ? state.getError().message
                     : "\u641c\u6b3e\u4f7f\u7528\u516b\u722a\u9c7c\u5f53\u524d\u767b\u5f55\u7684\u5ba2\u6237\u4f01\u4e1a\u3002\u8bf7\u6253\u5f00\u516b\u722a\u9c7c\u786e\u8ba4\u767b\u5f55\u540e\uff0c\u518d\u56de\u6765\u641c\u7d22\u3002";
-            ActionButton loginButton = createActionButton(this, token, check, "\u6253\u5f00\u516b\u722a\u9c7c\u786e\u8ba4\u767b\u5f55",
+            TextDrawableButton loginButton = createActionButton(this, token, check, "\u6253\u5f00\u516b\u722a\u9c7c\u786e\u8ba4\u767b\u5f55",
                     ButtonStyle.PRIMARY, false, 0.0F, new ProductActionRunner(this, 1), 96);
             loginButton.setPadding(dp(24), 0, dp(24), 0);
             LinearLayout loginRow = UiFactory.createTitledRow(viewStyler, "\u672a\u786e\u8ba4\u516b\u722a\u9c7c\u767b\u5f55\u8eab\u4efd",
@@ -1058,7 +1058,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
             } else {
                 String customerErrorText = customerSearch.errorMessage;
                 if (customerErrorText != null) {
-                    ActionButton customerRetryButton = createActionButton(this, token, check, "\u91cd\u8bd5", ButtonStyle.PLAIN,
+                    TextDrawableButton customerRetryButton = createActionButton(this, token, check, "\u91cd\u8bd5", ButtonStyle.PLAIN,
                             false, 0.0F, new ProductActionRunner(this, 2), 224);
                     PluginUtils.addChildLayout(MATCH_PARENT, MATCH_PARENT, customerCol,
                             UiFactory.createTitledRow(viewStyler, "\u5ba2\u6237\u52a0\u8f7d\u5931\u8d25", customerErrorText,
@@ -1232,7 +1232,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
             }
             String stockButtonText = "\u5e93\u5b58 ".concat(stockText == null ? "-" : stockText);
             ButtonStyle stockToggleStyle = ButtonStyle.PLAIN;
-            ActionButton stockButton = createActionButton(this, token, check, stockButtonText, stockToggleStyle,
+            TextDrawableButton stockButton = createActionButton(this, token, check, stockButtonText, stockToggleStyle,
                     !state.isBusy(), 15.0F, new StateToggleAction(this, state, check, loader, 0), 128);
             stockButton.setTag("lookup-inventory");
             stockButton.setContentDescription(this.stockExpanded ? "\u6536\u8d77\u5e93\u5b58" : "\u5c55\u5f00\u5e93\u5b58");
@@ -1278,7 +1278,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
                     stockLoadingRowParams.topMargin = dp(12);
                     identityCard.addView(stockLoadingRow, stockLoadingRowParams);
                 } else if (inventoryStatus == StockStatus.FAILED) {
-                    ActionButton stockRetryButton = createActionButton(this, token, check,
+                    TextDrawableButton stockRetryButton = createActionButton(this, token, check,
                             "\u5e93\u5b58\u6682\u4e0d\u53ef\u7528\uff0c\u70b9\u51fb\u91cd\u8bd5", stockToggleStyle,
                             !state.isBusy(), 13.0F, new ProductActionRunner(this, 3), 128);
                     stockRetryButton.setTag("lookup-stock-retry");
@@ -1429,7 +1429,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
             summaryView.setGravity(Gravity.CENTER_VERTICAL);
             selectAllHeader.addView(summaryView, new LinearLayout.LayoutParams(0, dp(44), 1.0F));
             if (!((Collection) detailProduct.getImages()).isEmpty()) {
-                ActionButton selectAllButton = createActionButton(this, token, check,
+                TextDrawableButton selectAllButton = createActionButton(this, token, check,
                         detailProduct.getImages().size() > 9 ? "\u5168\u9009\uff08\u6700\u591a9\u5f20\uff09" : "\u5168\u9009",
                         ButtonStyle.LINK, !state.isBusy() && !selectableKeys.isEmpty(), 15.0F,
                         new ContinuationWrapper(limitedSelectedKeys, this, this, state, check, loader, 3), 128);
@@ -1583,7 +1583,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
                     artworkCard.setBackground(UiFactory.createDefaultDrawable(styler, styler.getSurfaceColor(), 16, 0, 0, 12));
                     artworkCard.setPadding(dp(12), dp(12), dp(12), dp(12));
                     LinearLayout loadingHeaderRow = UiFactory.createHorizontalRowDefault(styler);
-                    ActionButton pendingSortButton = createActionButton(this, token, check,
+                    TextDrawableButton pendingSortButton = createActionButton(this, token, check,
                             this.sortAscending ? "\u9500\u91cf\u4f4e\u4f18\u5148" : "\u9500\u91cf\u9ad8\u4f18\u5148",
                             ButtonStyle.PLAIN, false, 13.0F, DefaultActions.PENDING_SORT, 128);
                     pendingSortButton.setPadding(0, 0, 0, 0);
@@ -1611,7 +1611,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
                     artworkView.setBackground(UiFactory.createDefaultDrawable(styler, styler.getSurfaceColor(), 16, 0, 0, 12));
                     artworkView.setPadding(dp(12), dp(12), dp(12), dp(12));
                     LinearLayout artworkToolbar = UiFactory.createHorizontalRowDefault(styler);
-                    ActionButton sortButton = createActionButton(this, token, check,
+                    TextDrawableButton sortButton = createActionButton(this, token, check,
                             this.sortAscending ? "\u9500\u91cf\u4f4e\u4f18\u5148" : highSalesFirst, ButtonStyle.PLAIN, false,
                             13.0F, new StateToggleAction(this, state, check, loader, 1), 160);
                     sortButton.setPadding(0, 0, 0, 0);
@@ -1776,7 +1776,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
             TextView pickerTitleView = UiFactory.createTextView(viewStyler, pickerTitle, 14.0F, 0, true, false, 0, 52);
             pickerHeader.addView(pickerTitleView, new LinearLayout.LayoutParams(0, dp(44), 1.0F));
             PickerToggle closePicker = new PickerToggle(this, refresh, 0);
-            ActionButton collapseButton = UiFactory.createButtonDefault(viewStyler, "\u6536\u8d77", ButtonStyle.LINK, false,
+            TextDrawableButton collapseButton = UiFactory.createButtonDefault(viewStyler, "\u6536\u8d77", ButtonStyle.LINK, false,
                     14.0F, collapse, closePicker, 4);
             pickerHeader.addView(collapseButton, new LinearLayout.LayoutParams(WRAP_CONTENT, dp(44)));
             container.addView(pickerHeader, new LinearLayout.LayoutParams(MATCH_PARENT, dp(44)));
@@ -1888,7 +1888,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
                 tabRow.addView(tabScroll, tabScrollParams);
                 String allLabel = Utils.concatInt(points.size(), "\u5168\u90e8\n");
                 PickerToggle openPicker = new PickerToggle(this, refresh, 1);
-                ActionButton allButton = UiFactory.createButtonDefault(viewStyler, allLabel, ButtonStyle.PLAIN, false, 12.0F,
+                TextDrawableButton allButton = UiFactory.createButtonDefault(viewStyler, allLabel, ButtonStyle.PLAIN, false, 12.0F,
                         collapse, openPicker, 4);
                 allButton.setTextColor(muted);
                 allButton.setBackground(UiFactory.createDefaultDrawable(styler, styler.panelColor, 0, 0, 0, 14));

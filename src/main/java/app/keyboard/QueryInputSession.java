@@ -317,12 +317,12 @@ public final class QueryInputSession implements InputEventListener {
         enqueueTask(new OrderStatusHandler(sessionId, this, revision, size, 2), false);
     }
     @Override
-    public void onPinyinIndexAction(int index, long sessionId, long revision) {
+    public void onSizeChanged(int index, long sessionId, long revision) {
         if (sessionId != (this.sessionId) || (englishLayout)) return;
         enqueueTask(new OrderStatusHandler(sessionId, this, revision, index, 1), false);
     }
     @Override
-    public void onIndexAction(int index, long sessionId, long revision) {
+    public void onIndexChanged(int index, long sessionId, long revision) {
         if (sessionId != (this.sessionId)) return;
         enqueueTask(new OrderStatusHandler(sessionId, this, revision, index, 3), false);
     }
@@ -343,7 +343,7 @@ public final class QueryInputSession implements InputEventListener {
         enqueueTask(new CallbackContinuation(this, item, sessionId, 5), false);
     }
     @Override
-    public void onRevisionUpdate(long sessionId, long revision) {
+    public void onDurationChanged(long sessionId, long revision) {
         if (!active || sessionId != (this.sessionId)) return;
         EngineSnapshot result = (currentResult);
         if (result == null || revision != (result.revision)) return;
@@ -356,7 +356,7 @@ public final class QueryInputSession implements InputEventListener {
         enqueueTask(new EditorCommandAction(this, 2), composition.length() == 0 && !(currentResult != null && ((currentResult.getDisplayPreedit().length()) != 0)));
     }
     @Override
-    public void onAttach() {
+    public void onClear() {
         // requestPending blocks duplicate requests until the queued task resets it.
         if (requestPending || !active) return;
         requestPending = true;
@@ -372,7 +372,7 @@ public final class QueryInputSession implements InputEventListener {
         return false;
     }
     @Override
-    public Object acquireToken() {
+    public Object takeSnapshot() {
         // Tokens exist only after a first engine result; a new one marks the previous loaded so it
         // stops validating.
         if (extendedModes && active && started && initialized && currentResult != null) {
@@ -383,7 +383,7 @@ public final class QueryInputSession implements InputEventListener {
         return null;
     }
     @Override
-    public void releaseToken(Object token, boolean superseded) {
+    public void onItemChanged(Object token, boolean superseded) {
         // Only the current token is released; failed keeps isAccepted false for it from then on.
         if (token instanceof SyncState && activeToken == token) {
             SyncState releasedToken = (SyncState) token;
@@ -393,14 +393,14 @@ public final class QueryInputSession implements InputEventListener {
         }
     }
     @Override
-    public void onHide() {
+    public void onPause() {
         if (!active) return;
         // clearSession sets active false, so a second hide, close or dismiss does nothing.
         clearSession();
         pendingCallback.b();
     }
     @Override
-    public void onClose() {
+    public void onDetach() {
         if (!active) return;
         clearSession();
         pendingCallback.b();
@@ -417,36 +417,36 @@ public final class QueryInputSession implements InputEventListener {
         enqueueTask(new OrderStatusHandler(sessionId, this, revision, index, 0), false);
     }
     @Override
-    public void onBind(int start, Object token) {
+    public void onItemBound(int start, Object token) {
         // Start offsets outside -64 to 64 inclusive are dropped.
         if (!(token instanceof SyncState) || !isAccepted(token) || start < -64 || start >= 65)
             return;
         enqueueTask(new MultiStepCallback(this, token, start, 2), false);
     }
     @Override
-    public void onSwipe() {}
+    public void onStart() {}
     @Override
-    public void onSwipeEnd() {}
+    public void onFinish() {}
     @Override
-    public void onRelease() {}
+    public void onClipboardRequested() {}
     @Override
-    public void onInputModeChanged(KeyType kind, boolean isOn) {}
+    public void onFlagChanged(KeyType kind, boolean isOn) {}
     @Override
-    public void onTextCommitted(long sessionId, String text) {}
+    public void onLabelSet(long sessionId, String text) {}
     @Override
-    public void onResetRequest() {
+    public void onSpaceKey() {
         enqueueTask(new EditorCommandAction(this, 4), false);
     }
     @Override
-    public void onPrimaryAction() {
+    public void onFlush() {
         enqueueTask(new EditorCommandAction(this, 1), false);
     }
     @Override
-    public void onSecondaryAction() {
+    public void onReset() {
         enqueueTask(new EditorCommandAction(this, 3), false);
     }
     @Override
-    public void onSelectionUpdated(long sessionId, long revision, ActionCallback callback) {
+    public void onDataLoaded(long sessionId, long revision, ActionCallback callback) {
         if (active && sessionId == (this.sessionId)) {
             EngineSnapshot n5 = (currentResult);
             if (n5 != null && revision == (n5.revision)) {
@@ -458,7 +458,7 @@ public final class QueryInputSession implements InputEventListener {
         callback.a(Boolean.FALSE);
     }
     @Override
-    public void onQueryResult(long sessionId, ActionCallback callback) {
+    public void onResultUpdated(long sessionId, ActionCallback callback) {
         if (active && sessionId == (this.sessionId)) {
             enqueueTask(new CallbackContinuation(this, callback, sessionId, 6), false);
             return;
@@ -466,7 +466,7 @@ public final class QueryInputSession implements InputEventListener {
         callback.a(Boolean.FALSE);
     }
     @Override
-    public void onRequestText(String text, long sessionId, long revision, jb.l_2 callback) {
+    public void onQueryDone(String text, long sessionId, long revision, jb.l_2 callback) {
         if (active && sessionId == (this.sessionId)) {
             EngineSnapshot result = (currentResult);
             // Text requests are taken only while the engine preedit is empty.
@@ -478,17 +478,17 @@ public final class QueryInputSession implements InputEventListener {
         callback.a(Boolean.FALSE);
     }
     @Override
-    public void onSpaceKey(long sessionId) {
+    public void onOffsetChanged(long sessionId) {
         if (sessionId != (this.sessionId) || !active) return;
         enqueueTask(new EditorCommandAction(this, 5), true);
     }
     @Override
-    public void onRangeChanged(long value, long sessionId, long revision) {
+    public void onTick(long value, long sessionId, long revision) {
         if (sessionId != (this.sessionId)) return;
         enqueueTask(new RangeTask(sessionId, this, revision, value), false);
     }
     @Override
-    public void onCandidateAction(int index, long sessionId, long revision, CandidateAction action) {
+    public void onTouchRecorded(int index, long sessionId, long revision, CandidateAction action) {
         if (active && sessionId == (this.sessionId)) {
             EngineSnapshot result = (currentResult);
             if (result != null && result.revision == revision) {
@@ -505,21 +505,21 @@ public final class QueryInputSession implements InputEventListener {
         }
     }
     @Override
-    public void onRevisionAck(long sessionId, long revision) {
+    public void onRangeSet(long sessionId, long revision) {
         if (sessionId != (this.sessionId)) return;
         enqueueTask(new ActionCallback(2, sessionId, revision, this), false);
     }
     @Override
-    public void onPinyinToggle(long sessionId, long revision, boolean enabled) {
+    public void onRefresh(long sessionId, long revision, boolean enabled) {
         if (sessionId != (this.sessionId) || (englishLayout)) return;
         enqueueTask(new ToggleTask(sessionId, this, revision, enabled), false);
     }
     @Override
-    public void onTextInput(String text) {
+    public void onKeyPressed(String text) {
         enqueueTask(new KeyInputAction(this, text, 0), false);
     }
     @Override
-    public void onSymbolInput(String text) {
+    public void commitText(String text) {
         enqueueTask(new KeyInputAction(this, text, 2), false);
     }
     @Override
@@ -532,7 +532,7 @@ public final class QueryInputSession implements InputEventListener {
         enqueueTask(new KeyInputAction(this, sessionId, 1), false);
     }
     @Override
-    public void onInputTypeChanged(String sessionId, long sessionId2, long mutationCatalogIndex) {
+    public void onStringSet(String sessionId, long sessionId2, long mutationCatalogIndex) {
         if (this.active) {
             if (sessionId2 == (this.sessionId)) {
                 EngineSnapshot n5 = (this.currentResult);
@@ -545,7 +545,7 @@ public final class QueryInputSession implements InputEventListener {
         }
     }
     @Override
-    public Boolean getEnabledNow(long sessionId) {
+    public Boolean isEnabledFor(long sessionId) {
         // True only with a commit pending and both composition and preedit empty.
         return this.active && sessionId == this.sessionId && pendingCommit != null && composition.length() == 0 && !(currentResult != null && ((currentResult.getDisplayPreedit().length()) != 0));
     }

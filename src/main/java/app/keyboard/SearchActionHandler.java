@@ -72,7 +72,7 @@ public final class SearchActionHandler extends Lambda implements Function1 {
                     owner.tagState = new ReadyState(TagState.withOwn((TagState) selected.value, this.query.draft));
                 }
                 owner.viewState = DefaultHolder.INSTANCE;
-                owner.viewMode = ReportType.ANA;
+                owner.viewMode = ViewMode.ANA;
                 return Unit.INSTANCE;
             }
         }

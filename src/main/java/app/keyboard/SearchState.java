@@ -14,7 +14,7 @@ public final class SearchState {
     public final String query;
     public final boolean editing;
     public final boolean loading;
-    public final SearchError error;
+    public final AccessState error;
     public final boolean searched;
     public final List customers;
     public final long total;
@@ -28,7 +28,7 @@ public final class SearchState {
     public final String startDate;
     public final String endDate;
 
-    public SearchState(String query, boolean editing, boolean loading, SearchError error, boolean searched, List customers, long total, boolean more, CustomerInfo selected, boolean ordersTab, List orders, boolean ordersSearched, long orderTotal, boolean orderMore, String startDate, String endDate) {
+    public SearchState(String query, boolean editing, boolean loading, AccessState error, boolean searched, List customers, long total, boolean more, CustomerInfo selected, boolean ordersTab, List orders, boolean ordersSearched, long orderTotal, boolean orderMore, String startDate, String endDate) {
         this.query = query;
         this.editing = editing;
         this.loading = loading;
@@ -55,7 +55,7 @@ public final class SearchState {
         return this.editing;
     }
 
-    public final SearchError getError() {
+    public final AccessState getError() {
         return this.error;
     }
 
@@ -134,7 +134,7 @@ public final class SearchState {
      */
     public int hashCode() {
         int result = StringFormat.hashCombineBoolean(StringFormat.hashCombineBoolean(this.query.hashCode() * 31, 31, this.editing), 31, this.loading);
-        SearchError error = this.error;
+        AccessState error = this.error;
         int withCustomers = StringFormat.hashCombineBoolean(Utils.hashCombine(Utils.hashCombineObject(StringFormat.hashCombineBoolean((result + (error == null ? 0 : error.hashCode())) * 31, 31, this.searched), this.customers, 31), 31, this.total), 31, this.more);
         CustomerInfo selected = this.selected;
         int withOrders = PluginUtils.hashCombineWithString(StringFormat.hashCombineBoolean(Utils.hashCombine(StringFormat.hashCombineBoolean(Utils.hashCombineObject(StringFormat.hashCombineBoolean((withCustomers + (selected != null ? selected.hashCode() : 0)) * 31, 31, this.ordersTab), this.orders, 31), 31, this.ordersSearched), 31, this.orderTotal), 31, this.orderMore), 31, this.startDate);

@@ -63,7 +63,7 @@ public final class SelectCandidateAction extends kb.g_2 implements Function2 {
             PageState pageState = new PageState(pages, candidateY2, readingY);
             CandidateViewport viewport = new CandidateViewport(windowStartIndex, candidateY, pageIndex, pageState);
             // The slot keeps generation so later work can tie it to this keyboard state.
-            keyboardView.activeSlot = new SlotState(reference, commit, viewport, generation);
+            keyboardView.activeSlot = new SelectionState(reference, commit, viewport, generation);
             keyboardView.capsOn = false;
             keyboardView.inputPending = true;
             keyboardView.layerIndex = reference.windowStartIndex();

@@ -41,12 +41,12 @@ public final class SelectClickListener implements View.OnClickListener {
         long j = this.key;
         switch (i) {
             case 0:
-                ExtensionSession session = (ExtensionSession) this.first;
+                CustomerSearchView session = (CustomerSearchView) this.first;
                 ErrorHandler errorHandler = (ErrorHandler) this.second;
                 Action action = (Action) this.extra;
                 action.getClass();
                 // A click from an earlier request, one whose key no longer matches, is ignored.
-                if (ExtensionSession.isCurrentRequest(j, session, action)) {
+                if (CustomerSearchView.isCurrentRequest(j, session, action)) {
                     ActionDispatch.dispatchAction(this.layout, UiAction.SELECT);
                     session.submitQuery(errorHandler.id);
                     return;
@@ -94,14 +94,14 @@ public final class SelectClickListener implements View.OnClickListener {
                 }
         return;
         case 1:
-                ExtensionSession session2 = (ExtensionSession) this.first;
+                CustomerSearchView session2 = (CustomerSearchView) this.first;
                 ErrorHandler errorHandler2 = (ErrorHandler) this.second;
                 Action action2 = (Action) this.extra;
                 // getClass() throws NullPointerException on a null handler before the request
                 // check. In mode 0 a null handler fails only for a current request.
                 errorHandler2.getClass();
                 action2.getClass();
-                if (ExtensionSession.isCurrentRequest(j, session2, action2)) {
+                if (CustomerSearchView.isCurrentRequest(j, session2, action2)) {
                     ActionDispatch.dispatchAction(this.layout, UiAction.SELECT);
                     session2.submitQuery(errorHandler2.id);
                     return;

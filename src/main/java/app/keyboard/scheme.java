@@ -1,4 +1,6 @@
 package app.keyboard;
 
-public class scheme {
+/** Handler of a pending keyboard action that a hidden keyboard resets (CandidateBar.actionHandler). */
+public interface scheme {
+    void reset();
 }

@@ -411,7 +411,7 @@ public final class CustomerLookup2 implements LookupService {
     // The client fails with AccountException without declaring it.
     private static JSONObject callClient(ResourceHandle handle, JSONObject request, long counter) throws AccountException {
         // The cast assumes every handle made by the session factory is a LookupClient.
-        return ((LookupClient) handle).execute(request, counter);
+        return ((ProductsResult) handle).execute(request, counter);
     }
 
     @Override // app.lookup.LookupService
@@ -505,7 +505,7 @@ public final class CustomerLookup2 implements LookupService {
             // The previous call is cancelled outside the lock. No counter has been accepted yet
             // when lastCounter is still zero.
             if (previousCounter > 0L) {
-                ((LookupClient) handle).cancel(previousCounter);
+                ((ProductsResult) handle).cancel(previousCounter);
             }
             // The cached state is used only when both the scope token and the active result token
             // sent by the caller agree with it. Otherwise every action that needs a scope fails
@@ -1499,7 +1499,7 @@ public final class CustomerLookup2 implements LookupService {
                 version = scopeVersion;
             }
             if (previousCounter > 0L) {
-                ((LookupClient) handle).cancel(previousCounter);
+                ((ProductsResult) handle).cancel(previousCounter);
             }
             // A sale order uses the selected order and the bill number from the cached order page.
             // Other documents use the selected sale and its bill number.
@@ -1635,7 +1635,7 @@ public final class CustomerLookup2 implements LookupService {
             this.maxScope = Math.max(this.maxScope, counter);
             ResourceHandle handle = this.session;
             if (handle != null) {
-                ((LookupClient) handle).cancel(counter);
+                ((ProductsResult) handle).cancel(counter);
             }
         }
     }

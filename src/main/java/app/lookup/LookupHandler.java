@@ -685,7 +685,7 @@ public final class LookupHandler implements RemoteCallSession {
                     }
                 }
             } catch (AccountException e) {
-                response = new JSONObject().put("status", e.getStatusCode());
+                response = new JSONObject().put("status", e.getReason());
             } catch (Exception e) {
                 failureKind.b = "EXTENSION_FAILURE";
                 response = new JSONObject().put("status", "LOOKUP_UPSTREAM_UNAVAILABLE");

@@ -189,7 +189,7 @@ public final class LookupSession3 implements AutoCloseable {
                 this.generation += 1L;
                 activeWorker = this.worker;
                 if (activeWorker == null) {
-                    activeWorker = (ResourceHandle) this.factory.create();
+                    activeWorker = (ResourceHandle) this.factory.invoke();
                     this.worker = activeWorker;
                 }
                 activeGeneration = this.generation;
@@ -353,7 +353,7 @@ public final class LookupSession3 implements AutoCloseable {
                 }
                 activeWorker = this.worker;
                 if (activeWorker == null) {
-                    activeWorker = (ResourceHandle) this.factory.create();
+                    activeWorker = (ResourceHandle) this.factory.invoke();
                     this.worker = activeWorker;
                 }
                 activeGeneration = this.generation;

@@ -38,11 +38,11 @@ public final class SharedCustomersFactory extends FunctionBase implements Action
         switch (kind) {
             case 0: {
                 SharedSlhCustomers customers = new SharedSlhCustomers(uri.getScheme() + "://" + uri.getRawAuthority(), UriUtils.getPathWithQuery(uri), credential.sessionId, new ConditionSupplier(0, this.context, hub));
-                return new Channel(customers);
+                return new ProductsResult(customers);
             }
             default: {
                 SharedSlhCustomers customers = new SharedSlhCustomers(uri.getScheme() + "://" + uri.getRawAuthority(), UriUtils.getPathWithQuery(uri), credential.sessionId, new ConditionSupplier(1, this.context, hub));
-                return new Channel(customers);
+                return new ProductsResult(customers);
             }
         }
     }

@@ -116,7 +116,7 @@ import app.encoder.VideoEncoderImpl;
 
 import app.error.Reporter;
 
-import app.events.EventEmitter;
+import io.flutter.plugin.common.EventChannel;
 import app.events.KeyBinding;
 
 import app.extractor.Renderer;
@@ -1339,7 +1339,7 @@ public class MediaHub implements MediaSink, Tracker, ActionListener, AccountToke
      * keeps the insertion order of extras.
      */
     public void logEvent(String event, HashMap extras) {
-        EventEmitter emitter = (EventEmitter) secondary;
+        EventChannel.EventSink emitter = (EventChannel.EventSink) secondary;
         if (emitter != null) {
             Map payload;
             if (extras.isEmpty()) {
@@ -1355,7 +1355,7 @@ public class MediaHub implements MediaSink, Tracker, ActionListener, AccountToke
     }
 
     @Override
-    public void setListener(EventEmitter emitter) {
+    public void setListener(EventChannel.EventSink emitter) {
         secondary = emitter;
     }
 

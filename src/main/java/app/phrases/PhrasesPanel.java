@@ -41,7 +41,7 @@ import app.keyboard.HintType;
 import app.keyboard.HintView;
 import app.keyboard.IconType;
 import app.keyboard.ResultCallback;
-import app.keyboard.StateType;
+import app.keyboard.PanelState;
 import app.keyboard.TextDrawableButton;
 import app.keyboard.UiFactory;
 
@@ -136,7 +136,7 @@ public final class PhrasesPanel extends FrameLayout implements ResultCallback {
     }
 
     public final CommerceStateView createEmptyState(Object token) {
-        CommerceStateView stateView = new CommerceStateView(getContext(), StateType.DATA, "\u6682\u65e0\u8bdd\u672f", null, 24);
+        CommerceStateView stateView = new CommerceStateView(getContext(), PanelState.DATA, "\u6682\u65e0\u8bdd\u672f", null, 24);
         LinearLayout content = (LinearLayout) stateView.findViewWithTag("commerce.state.content");
         UiFactory factory = ui;
         TextView hint = UiFactory.createTextView(factory, "\u5728\u8bbe\u7f6e\u4e2d\u6dfb\u52a0\u6216\u5bfc\u5165\u8bdd\u672f", 13.0F,

@@ -40,7 +40,7 @@ import android.util.Log;
 import android.util.Rational;
 
 import app.analysis.v1_2;
-import app.analysis.z_2;
+import b0.z_2;
 
 import ia.f1_2;
 import ia.g1_2;
@@ -1166,7 +1166,7 @@ public abstract class PluginUtils {
      * a distinct index from 0 to 4.
      */
     public static void setUpDeviceOrientationManager(io.flutter.plugin.common.BinaryMessenger messenger, ia.d_2 api) {
-        da.l_2 codec = api != null ? api.a.a() : new unnamed.g_2(1);
+        io.flutter.plugin.common.MessageCodec codec = api != null ? api.a.a() : new unnamed.g_2(1);
         z_2 constructorChannel = new z_2(messenger,
                 "dev.flutter.pigeon.camera_android_camerax.DeviceOrientationManager.pigeon_defaultConstructor", codec,
                 null, 6);
@@ -1213,7 +1213,7 @@ public abstract class PluginUtils {
      * api gives each channel null.
      */
     public static void setUpVideoCapture(io.flutter.plugin.common.BinaryMessenger messenger, g1_2 api) {
-        da.l_2 codec = api != null ? api.a.a() : new unnamed.g_2(1);
+        io.flutter.plugin.common.MessageCodec codec = api != null ? api.a.a() : new unnamed.g_2(1);
         z_2 withOutputChannel = new z_2(messenger, "dev.flutter.pigeon.camera_android_camerax.VideoCapture.withOutput",
                 codec, null, 6);
         if (api != null) {

@@ -69,7 +69,7 @@ import app.sync.Countdown;
 
 import app.task.CandidateView;
 
-import app.ui.TaskHolder;
+import app.speech.SpeechSession;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -227,9 +227,9 @@ public final class DispatchTask implements Runnable {
                         break;
                     }
                     case 10: {
-                        TaskHolder textureSurface = (TaskHolder) this.payload;
+                        SpeechSession textureSurface = (SpeechSession) this.payload;
                         // finish runs only while a result is still held.
-                        if ((MethodResult) textureSurface.result != null) {
+                        if ((MethodResult) textureSurface.pendingResult != null) {
                             textureSurface.finish();
                         }
 

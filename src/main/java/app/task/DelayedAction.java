@@ -32,7 +32,7 @@ import app.dalberel.ShareFormatter;
 import app.ime.input.DelayedInvoker;
 import app.ime.session.CandidateSession;
 import app.ime.session.InputSnapshot;
-import app.input.InputEventKeys;
+import app.editor.InputEventKeys;
 import app.keyboard.CustomerInfo;
 import learning.LearningSettingsResultHandler;
 import app.customer.LearningStore;
@@ -175,7 +175,7 @@ public final class DelayedAction extends kb.j_2 implements jb.a_2 {
          case 5: {
             CommerceView view = (CommerceView)this.target;
             view.clearPendingRequest();
-            view.search(((CustomerNavigationSelection)this.arg).customerId, true);
+            view.startSearch(((CustomerNavigationSelection)this.arg).customerId, true);
             return wa.k_2.a;
          }
          case 6: {

@@ -10,7 +10,7 @@ import app.ime.input.EnglishWordTicket;
 import app.ime.input.ImeScope;
 import app.keyboard.CandidateBar;
 import app.keyboard.InputEventListener;
-import app.keyboard.KeyButton;
+import app.keyboard.LegendButton;
 import app.model.ContentKey;
 import app.phrases2.PhraseStore;
 import app.phrases2.UserPhrase;
@@ -62,7 +62,7 @@ public final class PhraseSaveTask extends Lambda implements Function0 {
                 }
                 case 1: {
                     CommerceView view = (CommerceView) this.target;
-                    return CommerceView.isActiveRequest(view, this.token)
+                    return CommerceView.isCurrentRequest(view, this.token)
                             && Intrinsics.areEqual(view.state.currentKey(), (ContentKey) this.argument);
                 }
                 case 2: {
@@ -160,7 +160,7 @@ public final class PhraseSaveTask extends Lambda implements Function0 {
                     return pending == resume && resume.requestId == this.token && service.canResume(resume);
                 }
                 case 6: {
-                    View view = (KeyButton) this.target;
+                    View view = (LegendButton) this.target;
                     boolean visible;
                     if (view.isAttachedToWindow() && view.isShown() && view.isEnabled()) {
                         CandidateBar bar = (CandidateBar) this.argument;

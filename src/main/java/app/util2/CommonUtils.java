@@ -26,7 +26,7 @@ import android.util.Log;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 
-import app.analysis.z_2;
+import b0.z_2;
 
 import app.http.u_2;
 
@@ -35,7 +35,7 @@ import app.customer.s1_2;
 
 import ca.m_2;
 
-import da.l_2;
+import io.flutter.plugin.common.MessageCodec;
 
 import dev.octopus.ime.learning.LearningSettingsActivity;
 import dev.octopus.ime.resources.DictionaryPackLoader;
@@ -312,7 +312,7 @@ public abstract class CommonUtils {
     }
 
     public static void setUpRecordingChannels(io.flutter.plugin.common.BinaryMessenger messenger, ia.d_2 recordingApi) {
-        l_2 codec;
+        MessageCodec codec;
         if (recordingApi != null) {
             codec = recordingApi.a.a();
         } else {
@@ -339,7 +339,7 @@ public abstract class CommonUtils {
     }
 
     public static void setUpCertificateChannels(io.flutter.plugin.common.BinaryMessenger messenger, pa.h_2 certificateApi) {
-        l_2 codec;
+        MessageCodec codec;
         a9.e_2 registrar;
         if (certificateApi != null && (registrar = certificateApi.a) != null) {
             codec = registrar.v();

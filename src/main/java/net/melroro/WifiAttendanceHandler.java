@@ -41,7 +41,7 @@ public final class WifiAttendanceHandler {
         owner = activity;
         helper = new b0.z_2(connection, "com.ralvevia.octopus/attendance_wifi");
         delegate = new DeviceSelector(activity, connection);
-        ((b0.z_2) helper).G(new pa.y_2(19, this));
+        ((b0.z_2) helper).G(new app.bridge2.ChannelHandler(19, this));
     }
 
     /**

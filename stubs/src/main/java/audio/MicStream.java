@@ -2,7 +2,7 @@
 // Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
 package audio;
 
-public class MicStream {
+public class MicStream extends audio.AudioReader {
     public java.lang.Object start() {
         return null;
     }

@@ -6,4 +6,6 @@ public class CandidateAdapter {
     public java.lang.Object c;
     public CandidateAdapter(android.content.Context p0) {
     }
+    public CandidateAdapter(android.content.Context p0, int p1, int p2, int p3, int p4) {
+    }
 }

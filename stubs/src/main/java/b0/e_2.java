@@ -24,6 +24,9 @@ public class e_2 {
     public static java.lang.Object p(java.lang.String p0, java.lang.String p1) {
         return null;
     }
+    public static java.lang.Object y(java.lang.Object p0, java.lang.String p1, java.util.concurrent.RejectedExecutionException p2) {
+        return null;
+    }
     public static java.lang.Object y(java.lang.String p0, java.lang.String p1, java.lang.Throwable p2) {
         return null;
     }

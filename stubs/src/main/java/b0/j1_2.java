@@ -5,4 +5,8 @@ package b0;
 public class j1_2 {
     public j1_2(int p0) {
     }
+    public j1_2(int p0, java.lang.String p1, java.lang.Object p2) {
+    }
+    public j1_2(int p0, java.lang.String p1, java.lang.IllegalStateException p2) {
+    }
 }

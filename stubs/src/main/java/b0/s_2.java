@@ -4,5 +4,5 @@ package b0;
 
 public class s_2 {
     public java.lang.Object a;
-    public java.lang.Object b;
+    public java.util.concurrent.ExecutorService b;
 }

@@ -3,6 +3,6 @@
 package b1;
 
 public class p_2 {
-    public java.lang.Object b;
-    public java.lang.Object d;
+    public java.util.concurrent.atomic.AtomicBoolean b;
+    public java.util.concurrent.Executor d;
 }

@@ -4,7 +4,7 @@ package bandwidth;
 
 public class SampleWindow {
     public java.lang.Object nextIndex;
-    public java.lang.Object samples;
+    public java.util.List samples;
     public java.lang.Object sortOrder;
     public java.lang.Object totalWeight;
 }

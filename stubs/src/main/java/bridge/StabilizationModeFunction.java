@@ -5,4 +5,6 @@ package bridge;
 public class StabilizationModeFunction {
     public StabilizationModeFunction(int p0) {
     }
+    public StabilizationModeFunction(int p0, java.util.HashMap p1, camcore.CameraDetails p2) {
+    }
 }

@@ -3,4 +3,6 @@
 package c2;
 
 public class a_2 {
+    public a_2(java.lang.String p0, int p1) {
+    }
 }

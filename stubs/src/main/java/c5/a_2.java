@@ -3,5 +3,5 @@
 package c5;
 
 public class a_2 {
-    public java.lang.Object a;
+    public java.lang.ClassLoader a;
 }

@@ -2,7 +2,7 @@
 // Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
 package camcore;
 
-public class UseCaseSettings {
+public class UseCaseSettings extends camcore.ConfigView {
     public static java.lang.Object PRIORITY;
     public static java.lang.Object SESSION_TYPE;
     public static java.lang.Object STRICT_FPS;

@@ -2,5 +2,5 @@
 // Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
 package camera;
 
-public class CameraMetadata {
+public class CameraMetadata extends characteristics.CameraCharacteristicsImpl {
 }

@@ -4,4 +4,6 @@ package camera;
 
 public class ConfigOption {
     public java.lang.Object token;
+    public ConfigOption(java.lang.String p0, java.lang.Class p1, android.hardware.camera2.CaptureRequest.Key p2) {
+    }
 }

@@ -5,4 +5,6 @@ package camera;
 public class RestrictedCameraInfo {
     public RestrictedCameraInfo(java.lang.Object p0) {
     }
+    public RestrictedCameraInfo(java.lang.Object p0, java.lang.Object p1) {
+    }
 }

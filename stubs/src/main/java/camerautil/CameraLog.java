@@ -3,6 +3,9 @@
 package camerautil;
 
 public class CameraLog {
+    public static java.lang.Object debug(java.lang.Object p0, java.lang.String p1) {
+        return null;
+    }
     public static java.lang.Object debug(java.lang.String p0, java.lang.String p1) {
         return null;
     }

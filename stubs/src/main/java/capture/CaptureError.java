@@ -3,4 +3,6 @@
 package capture;
 
 public class CaptureError {
+    public CaptureError(int p0, core.CaptureException p1) {
+    }
 }

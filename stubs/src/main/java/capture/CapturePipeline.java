@@ -3,6 +3,6 @@
 package capture;
 
 public class CapturePipeline {
-    public java.lang.Object listener;
+    public app.task.CandidateView listener;
     public java.lang.Object requestQueue;
 }

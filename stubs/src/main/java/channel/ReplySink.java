@@ -1,4 +1,6 @@
+// Adapter for the Flutter embedding's BasicMessageChannel.Reply under the app's name (onResult = reply).
 package channel;
 
 public interface ReplySink {
+    void onResult(Object reply);
 }

@@ -3,4 +3,7 @@
 package characteristics;
 
 public class CameraCharacteristicsImpl {
+    public java.lang.Object get(android.hardware.camera2.CameraCharacteristics.Key p0) {
+        return null;
+    }
 }

@@ -5,6 +5,8 @@ package compat;
 public class SignatureHelper {
     public SignatureHelper(int p0) {
     }
+    public SignatureHelper() {
+    }
     public java.lang.Object getSigningSignatures(android.content.pm.PackageManager p0, java.lang.String p1) {
         return null;
     }

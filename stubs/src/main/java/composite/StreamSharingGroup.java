@@ -3,4 +3,5 @@
 package composite;
 
 public class StreamSharingGroup {
+    public java.lang.Object children;
 }

@@ -2,7 +2,7 @@
 // Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
 package core;
 
-public class CameraUseCase {
+public class CameraUseCase extends composite.StreamSharingGroup {
     public camcore.AttachedSpec attachedSpec;
     public java.lang.Object settings;
     public java.lang.Object attachedResolution() {

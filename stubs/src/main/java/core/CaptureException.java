@@ -3,4 +3,6 @@
 package core;
 
 public class CaptureException {
+    public CaptureException(int p0, java.lang.String p1, java.lang.Throwable p2) {
+    }
 }

@@ -4,5 +4,5 @@ package e1;
 
 public class e_2 {
     public static java.lang.String a;
-    public static java.lang.Object g;
+    public static kotlin.Lazy g;
 }

@@ -3,5 +3,5 @@
 package e1;
 
 public class g_2 {
-    public java.lang.Object a;
+    public java.util.Map a;
 }

@@ -3,4 +3,6 @@
 package emoji;
 
 public class FontEmojiConfig {
+    public FontEmojiConfig(emoji.FontMetadataLoader p0) {
+    }
 }

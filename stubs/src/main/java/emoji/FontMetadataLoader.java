@@ -5,4 +5,6 @@ package emoji;
 public class FontMetadataLoader {
     public FontMetadataLoader(android.content.Context p0) {
     }
+    public FontMetadataLoader(android.content.Context p0, font.FontRequest p1) {
+    }
 }

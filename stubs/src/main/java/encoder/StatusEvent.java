@@ -3,4 +3,6 @@
 package encoder;
 
 public class StatusEvent {
+    public StatusEvent(java.lang.String p0, java.lang.Throwable p1) {
+    }
 }

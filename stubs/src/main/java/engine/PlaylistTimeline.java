@@ -3,4 +3,5 @@
 package engine;
 
 public class PlaylistTimeline {
+    public java.lang.Object timelines;
 }

@@ -2,5 +2,5 @@
 // Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
 package extractor;
 
-public class DiscardingSink {
+public class DiscardingSink extends extractor.SampleSink {
 }

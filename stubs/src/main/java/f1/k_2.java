@@ -3,4 +3,7 @@
 package f1;
 
 public class k_2 {
+    public java.lang.Object j(m.w_2 p0) {
+        return null;
+    }
 }

@@ -6,8 +6,8 @@ public class x_2 {
     public java.lang.Object F;
     public java.lang.Object a;
     public java.lang.Object b;
-    public java.lang.Object l;
-    public java.lang.Object m_3;
+    public java.util.List l;
+    public java.util.List m_3;
     public f1.k_2 t;
     public java.util.concurrent.Executor u;
     public java.lang.Object b(int p0, java.lang.String p1, android.media.MediaCodec.CodecException p2) {

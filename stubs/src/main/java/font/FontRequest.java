@@ -5,4 +5,6 @@ package font;
 public class FontRequest {
     public FontRequest(java.lang.String p0) {
     }
+    public FontRequest(java.lang.String p0, java.lang.String p1, java.lang.String p2, java.util.List p3, java.lang.Object p4, java.lang.Object p5) {
+    }
 }

@@ -3,4 +3,6 @@
 package g0;
 
 public class e_2 {
+    public e_2(int p0, b0.j1_2 p1) {
+    }
 }

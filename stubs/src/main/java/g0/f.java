@@ -3,5 +3,5 @@
 package g0;
 
 public class f {
-    public java.lang.Object c;
+    public java.util.concurrent.Executor c;
 }

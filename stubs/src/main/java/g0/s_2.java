@@ -3,5 +3,5 @@
 package g0;
 
 public class s_2 {
-    public java.lang.Object e;
+    public java.util.List e;
 }

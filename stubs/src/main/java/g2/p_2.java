@@ -5,4 +5,6 @@ package g2;
 public class p_2 {
     public java.lang.Object j;
     public java.lang.String n;
+    public p_2(g2.o_2 p0) {
+    }
 }

@@ -2,7 +2,11 @@
 // Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
 package g3;
 
-public class l_2 {
+public class l_2 implements android.media.Spatializer.OnSpatializerStateChangedListener {
     public l_2(g3.q_2 p0) {
+    }
+    public void onSpatializerAvailableChanged(android.media.Spatializer p0, boolean p1) {
+    }
+    public void onSpatializerEnabledChanged(android.media.Spatializer p0, boolean p1) {
     }
 }

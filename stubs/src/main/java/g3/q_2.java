@@ -3,5 +3,5 @@
 package g3;
 
 public class q_2 {
-    public static java.lang.Object k;
+    public static r5.y0_2 k;
 }

@@ -2,5 +2,6 @@
 // Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
 package h0;
 
-public class Timebase {
+public enum Timebase {
+    ;
 }

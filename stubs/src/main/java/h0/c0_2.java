@@ -2,7 +2,7 @@
 // Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
 package h0;
 
-public class c0_2 {
+public class c0_2 extends u.o1_2 {
     public java.lang.Object O(int p0) {
         return null;
     }

@@ -3,6 +3,10 @@
 package h0;
 
 public interface j1_2 {
-    java.lang.Object h(b0.d_2 p0);
-    java.lang.Object h(b0.u1_2 p0);
+    default java.lang.Object h(b0.d_2 p0) {
+        return null;
+    }
+    default java.lang.Object h(b0.u1_2 p0) {
+        return null;
+    }
 }

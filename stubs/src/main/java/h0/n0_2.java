@@ -4,8 +4,8 @@ package h0;
 
 public class n0_2 {
     public java.lang.Object a;
-    public java.lang.Object b;
+    public java.util.List b;
     public java.lang.Object c;
-    public java.lang.Object d;
+    public v5.c_2 d;
     public java.lang.Object e;
 }

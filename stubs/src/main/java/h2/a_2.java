@@ -3,4 +3,6 @@
 package h2;
 
 public class a_2 {
+    public a_2(app.task.Cancellation p0, java.lang.Object p1, n2.y_2 p2) {
+    }
 }

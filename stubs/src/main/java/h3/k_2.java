@@ -2,5 +2,5 @@
 // Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
 package h3;
 
-public class k_2 {
+public class k_2 extends z2.u_2 {
 }

@@ -3,8 +3,10 @@
 package i4;
 
 public class a_2 {
-    public java.lang.Object a;
+    public r5.j0_2 a;
     public long b;
     public java.lang.Object c;
     public java.lang.Object d;
+    public a_2(long p0, long p1, java.util.List p2) {
+    }
 }

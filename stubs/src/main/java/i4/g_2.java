@@ -3,4 +3,6 @@
 package i4;
 
 public class g_2 {
+    public g_2(long p0, byte[] p1) {
+    }
 }

@@ -3,7 +3,7 @@
 package i4;
 
 public class h_2 {
-    public java.lang.Object c;
+    public java.util.List c;
     public long j;
     public java.lang.Object f(i4.g_2 p0) {
         return null;

@@ -4,4 +4,10 @@ package j2;
 
 public class d0_2 {
     public java.lang.Object a;
+    public java.lang.Object c(j2.g0_2 p0) {
+        return null;
+    }
+    public java.lang.Object c(j2.h0_2 p0) {
+        return null;
+    }
 }

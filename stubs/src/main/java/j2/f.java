@@ -3,5 +3,5 @@
 package j2;
 
 public interface f {
-    java.lang.Object accept(java.lang.Object p0);
+    void accept(java.lang.Object p0);
 }

@@ -5,4 +5,6 @@ package j2;
 public class g0_2 {
     public g0_2(app.task.SessionController p0) {
     }
+    public g0_2(app.task.SessionController p0, boolean p1, boolean p2) {
+    }
 }

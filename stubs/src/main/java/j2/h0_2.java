@@ -5,4 +5,6 @@ package j2;
 public class h0_2 {
     public h0_2(app.task.SessionController p0) {
     }
+    public h0_2(app.task.SessionController p0, java.util.concurrent.atomic.AtomicBoolean p1, boolean p2, boolean p3) {
+    }
 }

@@ -3,4 +3,6 @@
 package k2;
 
 public class b_2 {
+    public b_2(java.lang.String p0, byte[] p1, int p2, int p3) {
+    }
 }

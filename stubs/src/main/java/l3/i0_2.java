@@ -3,4 +3,7 @@
 package l3;
 
 public class i0_2 {
+    public java.lang.Object d(g2.p_2 p0) {
+        return null;
+    }
 }

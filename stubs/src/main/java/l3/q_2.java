@@ -3,7 +3,8 @@
 package l3;
 
 public interface q_2 {
-    java.lang.Object D();
+    void D();
     java.lang.Object N(int p0, int p1);
-    java.lang.Object y(l3.b0_2 p0);
+    default void y(l3.b0_2 p0) {
+    }
 }

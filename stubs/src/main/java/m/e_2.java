@@ -5,7 +5,7 @@ package m;
 public class e_2 {
     public java.lang.Object b;
     public java.lang.Object c;
-    public java.lang.Object d;
+    public java.util.List d;
     public java.lang.Object e;
     public java.lang.Object f;
 }

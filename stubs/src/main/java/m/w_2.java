@@ -5,4 +5,12 @@ package m;
 public class w_2 {
     public w_2(int p0) {
     }
+    public w_2(int p0, app.keyboard.CursorTextView p1) {
+    }
+    public w_2(int p0, app.stats.CountUploadTask p1) {
+    }
+    public w_2(int p0, app.stats.CountRetryTask p1) {
+    }
+    public w_2(int p0, android.media.MediaFormat p1) {
+    }
 }

@@ -3,5 +3,5 @@
 package m0;
 
 public class i_2 {
-    public static java.lang.Object c;
+    public static v5.c_2 c;
 }

@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.ranges.IntProgression (d = Companion/fromClosedRange) (adapter under the minified name). */
+/* Stand-in for kotlin.ranges.IntRange under a renamed name (see mb.a_2 for the behaviour; this name sits in the one chain of range names). */
 package mb;
 
-public class c_2 {
+public class c_2 extends app.kt.IntSpan {
+    public c_2(int first, int last, int step) {
+        super(first, last, step);
+    }
+
+    public c_2(int first, int last) {
+        super(first, last, 1);
+    }
 }

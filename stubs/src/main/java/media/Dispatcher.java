@@ -3,7 +3,7 @@
 package media;
 
 public class Dispatcher {
-    public java.lang.Object handler;
+    public android.os.Handler handler;
     public java.lang.Object dispatch(media.SessionUpdate p0) {
         return null;
     }

@@ -2,7 +2,7 @@
 // Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
 package media;
 
-public class MediaTimeline {
+public class MediaTimeline extends engine.PlaylistTimeline {
     public java.lang.Object isEmpty() {
         return null;
     }

@@ -5,4 +5,6 @@ package media;
 public class SessionUpdate {
     public SessionUpdate(net.melroro.ConnectionHolder p0) {
     }
+    public SessionUpdate(net.melroro.ConnectionHolder p0, java.lang.Integer p1, int p2) {
+    }
 }

@@ -3,7 +3,7 @@
 package n1;
 
 public class NotificationManagerCompat {
-    public java.lang.Object a;
+    public android.app.NotificationManager a;
     public NotificationManagerCompat(android.content.Context p0) {
     }
 }

@@ -6,4 +6,6 @@ public class x0_2 {
     public java.lang.Object b;
     public x0_2(ia.d_2 p0) {
     }
+    public x0_2(ia.d_2 p0, int p1) {
+    }
 }

@@ -3,6 +3,10 @@
 package o;
 
 public class b_2 {
+    public b_2(int p0) {
+    }
+    public b_2(ab.d_2 p0) {
+    }
     public static java.lang.Object a() {
         return null;
     }

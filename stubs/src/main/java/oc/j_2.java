@@ -3,6 +3,12 @@
 package oc;
 
 public class j_2 {
+    public j_2(tb.u_2 p0) {
+    }
+    public j_2(int p0) {
+    }
+    public j_2() {
+    }
     public java.lang.Object a(d9.a_2 p0) {
         return null;
     }

@@ -8,4 +8,6 @@ public class a_2 {
     }
     public a_2(java.lang.String p0) {
     }
+    public a_2(wa.d_2[] p0) {
+    }
 }

@@ -5,4 +5,6 @@ package pipe;
 public class CameraExecutor {
     public CameraExecutor(app.compat2.ExecutorAdapter p0) {
     }
+    public CameraExecutor(app.compat2.ExecutorAdapter p0, int p1) {
+    }
 }

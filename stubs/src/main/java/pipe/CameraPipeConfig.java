@@ -5,4 +5,6 @@ package pipe;
 public class CameraPipeConfig {
     public CameraPipeConfig(android.content.Context p0) {
     }
+    public CameraPipeConfig(android.content.Context p0, pipe.CameraExecutor p1, pipe.CameraBindings p2) {
+    }
 }

@@ -3,4 +3,7 @@
 package pipeline;
 
 public class ResultSink {
+    public java.lang.Object accept(recorder.CaptureResult p0) {
+        return null;
+    }
 }

@@ -6,6 +6,9 @@ public class ExifBuilder {
     public java.util.ArrayList attributes;
     public java.nio.ByteOrder byteOrder;
     public static java.lang.Object placeholder;
+    public java.lang.Object putDefault(java.lang.String p0, java.lang.Object p1, java.util.ArrayList p2) {
+        return null;
+    }
     public java.lang.Object putDefault(java.lang.String p0, java.lang.String p1, java.util.ArrayList p2) {
         return null;
     }

@@ -7,4 +7,6 @@ public class ExifData {
     public static platform.ExifTag[] tags;
     public ExifData(java.nio.ByteOrder p0) {
     }
+    public ExifData(java.nio.ByteOrder p0, java.util.ArrayList p1) {
+    }
 }

@@ -5,4 +5,7 @@ package playback;
 public class Player {
     public net.melroro.ConnectionHolder audioSession;
     public android.content.Context context;
+    public java.lang.Object getState() {
+        return null;
+    }
 }

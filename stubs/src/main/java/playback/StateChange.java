@@ -3,4 +3,6 @@
 package playback;
 
 public class StateChange {
+    public StateChange(int p0) {
+    }
 }

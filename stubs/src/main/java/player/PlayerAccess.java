@@ -2,5 +2,5 @@
 // Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
 package player;
 
-public class PlayerAccess {
+public class PlayerAccess extends engine.PlaybackEngine {
 }

@@ -4,4 +4,7 @@ package player;
 
 public class WindowInfo {
     public java.lang.Object windowOffset;
+    public java.lang.Object findCurrentTarget(collect.LineItem p0) {
+        return null;
+    }
 }

@@ -5,4 +5,6 @@ package r;
 public class g_2 {
     public java.lang.Object a;
     public java.lang.Object b;
+    public g_2(int p0) {
+    }
 }

@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.ranges.IntProgression (ctor(first,last,step)) (adapter under the minified name). */
+/* Stand-in for kotlin.ranges.IntRange under a renamed name (see mb.a_2 for the behaviour; this name sits in the one chain of range names). */
 package ranges;
 
-public class EmptyRange {
+public class EmptyRange extends ranges.IndexRange {
+    public EmptyRange(int first, int last, int step) {
+        super(first, last, step);
+    }
+
+    public EmptyRange(int first, int last) {
+        super(first, last, 1);
+    }
 }

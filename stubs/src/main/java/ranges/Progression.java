@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.ranges.IntProgression (adapter under the minified name). */
+/* Stand-in for kotlin.ranges.IntRange under a renamed name (see mb.a_2 for the behaviour; this name sits in the one chain of range names). */
 package ranges;
 
-public class Progression {
+public class Progression extends mb.IntRange {
+    public Progression(int first, int last, int step) {
+        super(first, last, step);
+    }
+
+    public Progression(int first, int last) {
+        super(first, last, 1);
+    }
 }

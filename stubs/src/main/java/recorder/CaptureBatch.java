@@ -3,5 +3,5 @@
 package recorder;
 
 public class CaptureBatch {
-    public java.lang.Object pending;
+    public java.util.List pending;
 }

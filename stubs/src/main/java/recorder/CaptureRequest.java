@@ -6,7 +6,7 @@ public class CaptureRequest {
     public java.lang.Object counter;
     public java.lang.Object id;
     public java.lang.Object resultFuture;
-    public java.lang.Object stages;
+    public java.util.List stages;
     public recorder.CaptureState state;
     public java.lang.String tagKey;
     public java.lang.Object timeout;

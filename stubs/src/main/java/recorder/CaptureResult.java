@@ -5,4 +5,6 @@ package recorder;
 public class CaptureResult {
     public CaptureResult(recorder.CaptureRequest p0) {
     }
+    public CaptureResult(recorder.CaptureRequest p0, analysis.OrderCallback p1) {
+    }
 }

@@ -3,6 +3,6 @@
 package recorder;
 
 public class CountHolder {
-    public java.lang.Object executor;
+    public java.util.concurrent.Executor executor;
     public java.lang.Object retries;
 }

@@ -3,7 +3,7 @@
 package recorder;
 
 public class RequestQueue {
-    public java.lang.Object requests;
+    public java.util.ArrayDeque requests;
     public java.lang.Object dispatch() {
         return null;
     }

@@ -6,4 +6,7 @@ public class SessionUtils {
     public static java.lang.Object hasVideoCapture(java.util.ArrayList p0) {
         return null;
     }
+    public static java.lang.Object stabilizationMode(java.util.ArrayList p0, bridge.StabilizationModeFunction p1) {
+        return null;
+    }
 }

@@ -5,6 +5,8 @@ package streams;
 public class CroppedSizeHelper {
     public CroppedSizeHelper(camcore.CameraDetails p0) {
     }
+    public CroppedSizeHelper(camcore.CameraDetails p0, android.util.Size p1) {
+    }
     public java.lang.Object sizesFor(camcore.UseCaseSettings p0) {
         return null;
     }

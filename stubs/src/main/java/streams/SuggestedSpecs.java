@@ -5,4 +5,6 @@ package streams;
 public class SuggestedSpecs {
     public SuggestedSpecs(java.util.LinkedHashMap p0) {
     }
+    public SuggestedSpecs(java.util.LinkedHashMap p0, int p1) {
+    }
 }

@@ -2,11 +2,15 @@
 // Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
 package task;
 
-public class DispatchRunnable {
+public class DispatchRunnable implements java.lang.Runnable {
     public DispatchRunnable(int p0) {
     }
     public DispatchRunnable(c2.OctopusMethodHandler p0, jc.l_2 p1, java.util.concurrent.ThreadPoolExecutor p2, int p3) {
     }
     public DispatchRunnable(int p0, cameracore.ListenerKey p1, listeners.ListenerCallback p2) {
+    }
+    public DispatchRunnable(java.util.concurrent.atomic.AtomicReference p0, app.ime.ImePlugin p1, c2.OctopusMethodHandler p2) {
+    }
+    public void run() {
     }
 }

@@ -3,4 +3,7 @@
 package u;
 
 public class o1_2 {
+    public java.lang.Object l(kb.e_2 p0) {
+        return null;
+    }
 }

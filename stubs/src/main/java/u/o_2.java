@@ -3,6 +3,10 @@
 package u;
 
 public class o_2 {
+    public o_2(java.lang.String p0) {
+    }
+    public o_2(java.lang.Object p0) {
+    }
     public static java.lang.Object a(java.lang.String p0) {
         return null;
     }

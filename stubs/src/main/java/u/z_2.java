@@ -7,4 +7,6 @@ public class z_2 {
     }
     public z_2(int p0) {
     }
+    public z_2(io.flutter.plugin.common.BinaryMessenger p0) {
+    }
 }

@@ -3,4 +3,6 @@
 package v;
 
 public class a_2 {
+    public a_2(db.a_2 p0) {
+    }
 }

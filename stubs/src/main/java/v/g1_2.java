@@ -2,5 +2,5 @@
 // Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
 package v;
 
-public class g1_2 {
+public interface g1_2 {
 }

@@ -2,5 +2,5 @@
 // Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
 package v;
 
-public class l0_2 {
+public class l0_2 extends android.hardware.camera2.CameraManager.AvailabilityCallback {
 }

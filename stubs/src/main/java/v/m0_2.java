@@ -3,5 +3,5 @@
 package v;
 
 public class m0_2 {
-    public java.lang.Object c;
+    public android.hardware.camera2.CameraManager c;
 }

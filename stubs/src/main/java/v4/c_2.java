@@ -5,4 +5,6 @@ package v4;
 public class c_2 {
     public c_2(int p0) {
     }
+    public c_2(int p0, int p1, long p2) {
+    }
 }

@@ -4,6 +4,12 @@ package v4;
 
 public class e_2 {
     public v4.g_2 c;
-    public java.lang.Object d;
+    public java.util.List d;
     public int f;
+    public java.lang.Object a(k2.b_2 p0) {
+        return null;
+    }
+    public java.lang.Object d(int p0, java.nio.ByteBuffer p1, v4.c_2 p2) {
+        return null;
+    }
 }

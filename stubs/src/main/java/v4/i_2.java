@@ -5,4 +5,6 @@ package v4;
 public class i_2 {
     public i_2(int p0) {
     }
+    public i_2(int p0, g2.p_2 p1) {
+    }
 }

@@ -3,4 +3,8 @@
 package w;
 
 public class e_2 {
+    public e_2(java.lang.Throwable p0) {
+    }
+    public e_2(ob.l_2 p0) {
+    }
 }

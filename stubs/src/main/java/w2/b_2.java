@@ -3,4 +3,6 @@
 package w2;
 
 public class b_2 {
+    public b_2(int p0, int p1) {
+    }
 }

@@ -1,5 +1,33 @@
-/* Stand-in: kotlin.Result (value box; a() = value) (adapter under the minified name). */
+/* Stand-in for kotlin.Result (the boxed value class) under its minified name: a is the value, which is a
+   wa.e_2 failure when the result failed. */
 package wa;
 
-public class f {
+import java.io.Serializable;
+
+public final class f implements Serializable {
+    public final Object a;
+
+    public f(Object value) {
+        this.a = value;
+    }
+
+    /** Result.exceptionOrNull of a raw result value. */
+    public static Throwable a(Object value) {
+        return value instanceof e_2 ? ((e_2) value).a : null;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof f && kotlin.jvm.internal.Intrinsics.areEqual(a, ((f) other).a);
+    }
+
+    @Override
+    public int hashCode() {
+        return a == null ? 0 : a.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return a instanceof e_2 ? a.toString() : "Success(" + a + ')';
+    }
 }

@@ -1,5 +1,14 @@
-/* Stand-in: kotlin.Unit (a = INSTANCE) (adapter under the minified name). */
+/* Stand-in for kotlin.Unit under its minified name: a is the single instance. */
 package wa;
 
-public class k_2 {
+public final class k_2 {
+    public static final k_2 a = new k_2();
+
+    private k_2() {
+    }
+
+    @Override
+    public String toString() {
+        return "kotlin.Unit";
+    }
 }

@@ -5,4 +5,6 @@ package x1;
 public class f {
     public f(int p0) {
     }
+    public f(int p0, int p1, android.graphics.Point p2) {
+    }
 }

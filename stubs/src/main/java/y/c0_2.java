@@ -3,5 +3,5 @@
 package y;
 
 public class c0_2 {
-    public java.lang.Object l;
+    public java.util.List l;
 }

@@ -3,4 +3,9 @@
 package y;
 
 public class j_2 {
+    public java.lang.Object a;
+    public j_2(int p0) {
+    }
+    public j_2() {
+    }
 }

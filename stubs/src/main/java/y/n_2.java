@@ -3,4 +3,8 @@
 package y;
 
 public class n_2 {
+    public n_2(java.util.Enumeration p0) {
+    }
+    public n_2() {
+    }
 }

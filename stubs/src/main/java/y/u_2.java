@@ -4,4 +4,7 @@ package y;
 
 public class u_2 {
     public java.lang.Object e;
+    public java.lang.Object a(java.lang.Object p0) {
+        return null;
+    }
 }

@@ -7,4 +7,6 @@ public class q_2 {
     }
     public q_2() {
     }
+    public q_2(java.util.Map p0, java.util.Set p1) {
+    }
 }

@@ -2,7 +2,7 @@ package app.ime.input;
 
 import android.widget.Toast;
 
-import app.ime.session.CandidateReference;
+import app.ime.session.Reference;
 import app.ime.session.CandidateWindow;
 import app.ime.session.CandidateWindowBuffer;
 import app.ime.session.EngineSnapshot;
@@ -54,7 +54,7 @@ public final class CandidateUpdateFunction extends Lambda implements Function2 {
             EngineSnapshot engineSnapshot = service.currentSnapshot;
             // The result is also dropped when there is no snapshot or its revision differs from
             // requestSeq.
-            if (engineSnapshot != null && engineSnapshot.revision2 == this.requestSeq) {
+            if (engineSnapshot != null && engineSnapshot.revision == this.requestSeq) {
                 long token = this.token;
                 // An error or a missing window dismisses the bar for this token. The toast is
                 // shown only when dismissCandidateBar returns true.
@@ -91,7 +91,7 @@ public final class CandidateUpdateFunction extends Lambda implements Function2 {
             if (candidateBar.isCandidateReady() && candidateBar.candidateState != null && sessionId == candidateBar.candidateState.sessionId && generation == candidateBar.anchor && revision == candidateBar.composeCursor && offset == request.offset) {
                 try {
                     CandidateWindowBuffer candidateWindowBuffer = candidateBar.inputSession;
-                    CandidateReference candidateReference = request.selection;
+                    Reference candidateReference = request.selection;
                     if (candidateReference != null && candidateWindowBuffer != null) {
                         // checkReference runs before any field is written. An
                         // IllegalStateException from it leaves currentCandidate unchanged.
@@ -138,7 +138,7 @@ public final class CandidateUpdateFunction extends Lambda implements Function2 {
                     // dismisses the bar.
                     if (selectionState != null) {
                         CandidateViewport viewport = selectionState.viewport;
-                        CandidateReference candidateReference2 = selectionState.reference;
+                        Reference candidateReference2 = selectionState.reference;
                         if (selectionState.inputTarget == candidateBar.activeCandidateId) {
                             CandidateWindowBuffer candidateWindowBuffer2 = candidateBar.activeSession;
                             NinePresentation ninePresentation = viewport.nine;

@@ -4,7 +4,7 @@ import android.view.inputmethod.InputConnection;
 
 import dev.octopus.ime.service.OctopusInputMethodService;
 
-import app.ime.session.EditorState2;
+import app.ime.session.EditorWriteSession;
 import app.ime.session.EngineSnapshot;
 import app.ime.session.SessionController;
 
@@ -38,14 +38,14 @@ public final class EditActionCallback extends kb.j_2 implements jb.p_2 {
       switch(this.caseId) {
         case 0: {
           receiver.applyEditResult(engineSnapshot, str);
-          if (receiver.inputActive && receiver.sessionId2 == receiver3 && !receiver.commitFailed && str == null && engineSnapshot != null && engineSnapshot.beginText().length() == 0) {
+          if (receiver.inputActive && receiver.sessionId2 == receiver3 && !receiver.commitFailed && str == null && engineSnapshot != null && engineSnapshot.getDisplayPreedit().length() == 0) {
             OctopusInputMethodService.saveInputScheme(receiver, receiver3, receiver2);
           }
           return receiver4;
         }
         case 1: {
           receiver.applyEditResult(engineSnapshot, str);
-          if (receiver.inputActive && receiver.sessionId2 == receiver3 && str == null && engineSnapshot != null && engineSnapshot.beginText().length() == 0 && !receiver.commitFailed) {
+          if (receiver.inputActive && receiver.sessionId2 == receiver3 && str == null && engineSnapshot != null && engineSnapshot.getDisplayPreedit().length() == 0 && !receiver.commitFailed) {
             receiver.commitCandidate(receiver2);
           }
           return receiver4;
@@ -54,7 +54,7 @@ public final class EditActionCallback extends kb.j_2 implements jb.p_2 {
           receiver.applyEditResult(engineSnapshot, str);
           if (receiver.inputActive && receiver.sessionId2 == receiver3 && str == null) {
             // A null snapshot counts as empty, so the composed text is still committed.
-            String begin = engineSnapshot == null ? null : engineSnapshot.beginText();
+            String begin = engineSnapshot == null ? null : engineSnapshot.getDisplayPreedit();
             if (begin == null || begin.length() == 0) {
               receiver.commitComposed(receiver2);
             }
@@ -65,11 +65,11 @@ public final class EditActionCallback extends kb.j_2 implements jb.p_2 {
           // Only a result with no error and a snapshot goes through the batch edit. Anything else
           // is just applied.
           if (engineSnapshot != null && str == null) {
-            EditorState2 tracker = receiver.composingTracker;
+            EditorWriteSession tracker = receiver.composingTracker;
             AlbumFactoryProvider onStale = new AlbumFactoryProvider(receiver, 16);
             long rebindFlags;
             SessionActiveCheck activeCheck = new SessionActiveCheck(receiver, rebindFlags = receiver3, 3);
-            EditorState2 editorState = tracker;
+            EditorWriteSession editorState = tracker;
             editorState.getClass();
             boolean outerGuard = false;
             InputConnection connection = editorState.connection;
@@ -77,26 +77,26 @@ public final class EditActionCallback extends kb.j_2 implements jb.p_2 {
               long rebindFlags2 = editorState.generation;
               // Checked before beginBatchEdit and again after it, because the session can change
               // in between. outerGuard records that the edit was applied.
-              if (EditorState2.isCurrentIfWriteAllowed(rebindFlags2, editorState, activeCheck, rebindFlags, onStale)) {
+              if (EditorWriteSession.isCurrentIfWriteAllowed(rebindFlags2, editorState, activeCheck, rebindFlags, onStale)) {
                 try {
                   try {
                     connection.beginBatchEdit();
-                    if (EditorState2.isCurrentIfWriteAllowed(rebindFlags2, editorState, activeCheck, rebindFlags, onStale)) {
+                    if (EditorWriteSession.isCurrentIfWriteAllowed(rebindFlags2, editorState, activeCheck, rebindFlags, onStale)) {
                       outerGuard = true;
                       // The error is known to be null on this path.
                       receiver.applyEditResult(engineSnapshot, null);
                       if (receiver.inputActive && receiver.sessionId2 == rebindFlags) {
-                        if (engineSnapshot.beginText().length() == 0 && !receiver.commitFailed) {
+                        if (engineSnapshot.getDisplayPreedit().length() == 0 && !receiver.commitFailed) {
                           receiver.commitComposed(receiver2);
                         }
                       }
                       // The session is checked again after the edit; the result is not used.
-                      EditorState2.isCurrentIfWriteAllowed(rebindFlags2, editorState, activeCheck, rebindFlags, onStale);
+                      EditorWriteSession.isCurrentIfWriteAllowed(rebindFlags2, editorState, activeCheck, rebindFlags, onStale);
                     }
                   } catch (RuntimeException e) {
                     // A RuntimeException inside the batch is swallowed. The selection is reset
                     // only if the session is still current.
-                    if (EditorState2.isCurrentIfWriteAllowed(rebindFlags2, editorState, activeCheck, rebindFlags, onStale)) {
+                    if (EditorWriteSession.isCurrentIfWriteAllowed(rebindFlags2, editorState, activeCheck, rebindFlags, onStale)) {
                       editorState.resetSelection(-1, -1);
                     }
                   }
@@ -129,7 +129,7 @@ public final class EditActionCallback extends kb.j_2 implements jb.p_2 {
         default: {
           receiver.applyEditResult(engineSnapshot, str);
           if (receiver.inputActive && receiver.sessionId2 == receiver3 && str == null) {
-            String begin = engineSnapshot == null ? null : engineSnapshot.beginText();
+            String begin = engineSnapshot == null ? null : engineSnapshot.getDisplayPreedit();
             if (begin == null || begin.length() == 0) {
               OctopusInputMethodService.openSettings(receiver, receiver2);
             }

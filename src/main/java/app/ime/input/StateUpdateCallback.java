@@ -93,7 +93,7 @@ public final class StateUpdateCallback extends kb.j_2 implements jb.p_2 {
         if (target.inputActive && target.sessionId2 == receiver2 && str == null) {
             EngineSnapshot snapshot = target.currentSnapshot;
             // This uses currentSnapshot as it stands before applyEditResult runs below.
-            String text = snapshot == null ? null : snapshot.beginText();
+            String text = snapshot == null ? null : snapshot.getDisplayPreedit();
             if (text != null && text.length() != 0) {
               InputConnection connection = target.getCurrentInputConnection();
               if (connection != null) {
@@ -112,7 +112,7 @@ public final class StateUpdateCallback extends kb.j_2 implements jb.p_2 {
         target.applyEditResult(engineSnapshot, str);
         // On success, settings load only when nothing is composing and the snapshot revision
         // equals committedGeneration.
-        if (target.inputActive && target.sessionId2 == receiver2 && str == null && engineSnapshot != null && engineSnapshot.beginText().length() == 0) {
+        if (target.inputActive && target.sessionId2 == receiver2 && str == null && engineSnapshot != null && engineSnapshot.getDisplayPreedit().length() == 0) {
           Long longId = target.committedGeneration;
           long revision = engineSnapshot.revision;
           if (longId != null && longId.longValue() == revision) {
@@ -123,7 +123,7 @@ public final class StateUpdateCallback extends kb.j_2 implements jb.p_2 {
         // On error, settings still load if there is no current snapshot or it has no begin text.
         if (target.inputActive && target.sessionId2 == receiver2 && str != null) {
           EngineSnapshot snapshot = target.currentSnapshot;
-          if (snapshot != null) { needSwipePaging = snapshot.beginText().length() == 0; }
+          if (snapshot != null) { needSwipePaging = snapshot.getDisplayPreedit().length() == 0; }
           if (needSwipePaging) {
               target.loadSettings(true);
           }
@@ -138,7 +138,7 @@ public final class StateUpdateCallback extends kb.j_2 implements jb.p_2 {
         target.applyEditResult(engineSnapshot, str);
         if (target.inputActive && target.sessionId2 == receiver2 && str == null) {
           // A null snapshot counts as empty, so settings still load.
-          if (engineSnapshot != null) { needSwipePaging = engineSnapshot.beginText().length() == 0; }
+          if (engineSnapshot != null) { needSwipePaging = engineSnapshot.getDisplayPreedit().length() == 0; }
           if (needSwipePaging) {
               target.loadSettings(true);
           }
@@ -153,7 +153,7 @@ public final class StateUpdateCallback extends kb.j_2 implements jb.p_2 {
         target.applyEditResult(engineSnapshot, str);
         if (target.inputActive && target.sessionId2 == receiver2 && str == null) {
           // As in case 6, a null snapshot counts as empty.
-          if (engineSnapshot != null) { needSwipePaging = engineSnapshot.beginText().length() == 0; }
+          if (engineSnapshot != null) { needSwipePaging = engineSnapshot.getDisplayPreedit().length() == 0; }
           if (needSwipePaging) {
               OctopusInputMethodService.openPhraseManager(target);
           }
@@ -168,7 +168,7 @@ public final class StateUpdateCallback extends kb.j_2 implements jb.p_2 {
         if (target.inputActive && target.sessionId2 == receiver2 && str == null && engineSnapshot != null) {
           // A space is committed only when the key was unhandled, with nothing composing and
           // nothing committed.
-          if (!engineSnapshot.handled && engineSnapshot.beginText().length() == 0 && engineSnapshot.commit.length() == 0) {
+          if (!engineSnapshot.handled && engineSnapshot.getDisplayPreedit().length() == 0 && engineSnapshot.commit.length() == 0) {
               target.commitComposed(" ");
           }
         }

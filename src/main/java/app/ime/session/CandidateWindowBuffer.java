@@ -21,7 +21,7 @@ public final class CandidateWindowBuffer {
     public boolean hasMore;
 
     public CandidateWindowBuffer(CandidateWindow table) {
-        writeRevision = table.writeRevision;
+        writeRevision = table.revision;
         sessionId = table.sessionId;
         this.generation = table.generation;
         this.candidates = new ArrayList<>();
@@ -98,7 +98,7 @@ public final class CandidateWindowBuffer {
     }
 
     public boolean matchesSession(CandidateWindow existing) {
-        if (existing.writeRevision != writeRevision
+        if (existing.revision != writeRevision
                 || existing.sessionId != sessionId
                 || existing.generation != this.generation
         ) {

@@ -5,7 +5,6 @@ import android.os.Handler;
 import app.camera2.Utils;
 import dev.octopus.ime.engine.NativeBridge;
 import app.ime.input.CandidateUpdateFunction;
-import util.StartFailureTask;
 
 /**
  * Loads one candidate window page from the native engine and posts the result, or an
@@ -51,7 +50,7 @@ public final class CandidateWindowTask implements Runnable {
             }
             // Pages are fixed at 16 candidates. The reply must echo the session, generation,
             // offset and this limit, or it is rejected below.
-            String json = NativeBridge.INSTANCE.candidateWindow(handle, sid, generation, offset, 16);
+            byte[] json = NativeBridge.INSTANCE.candidateWindow(handle, sid, generation, offset, 16);
 
             CandidateWindow window = InputSnapshotCodec.parseCandidateWindow(json);
             CandidateWindow candidateTable = CandidateWindow.withRequestEpoch(window, reqRev);
@@ -75,7 +74,7 @@ public final class CandidateWindowTask implements Runnable {
             mainHandler.post(new CallbackTask(callback, code, ctrl, sid, reqRev, 1));
         } catch (LinkageError error) {
             ctrl.resetSession(false);
-            mainHandler.post(new StartFailureTask(callback, ctrl, sid, reqRev, 1));
+            mainHandler.post(new CallbackTask(callback, "NATIVE_LIBRARY_UNAVAILABLE", ctrl, sid, reqRev, 1));
         }
     }
 }

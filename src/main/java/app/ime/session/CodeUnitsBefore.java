@@ -3,7 +3,7 @@ package app.ime.session;
 /**
  * Carries an optional code unit count. Equality and hashing use only that count.
  */
-public final class CodeUnitsBefore extends Defaults {
+public final class CodeUnitsBefore extends SessionHandle {
     public final Integer codeUnits;
 
     public CodeUnitsBefore(Integer codeUnits) {

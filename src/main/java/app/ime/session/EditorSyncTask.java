@@ -68,7 +68,7 @@ public final class EditorSyncTask implements Runnable {
             } else {
                 payload = nativeBridge.clear(sessionController.nativeHandle, requestId);
             }
-            EngineSnapshot decode = EngineSnapshot.decode(SnapshotCodec.parse(payload), engineSnapshot.pendingState, null, 4161535);
+            EngineSnapshot decode = EngineSnapshot.copy(InputSnapshotCodec.parseSnapshot(payload), engineSnapshot.dispatchEpoch, null, 4161535);
             mainHandler.post(new DispatchTask(sessionController, engineSnapshot, (p_2) this.callback, decode));
         } catch (Exception unused) {
             this.editor.resetSession(false);

@@ -55,8 +55,8 @@ public final class EditorWriteTask extends kb.j_2 implements jb.a_2 {
                 }
                 EngineSnapshot snapshot = EngineSnapshot.copy(InputSnapshotCodec.parseSnapshot((byte[]) ((jb.a_2) this.bytesSupplier).b()), this.epoch, null, 4161535);
                 // With editor writes enabled, a committing MSIME snapshot must claim the editor write first.
-                if (this.controller.policy.editorWritesEnabled && this.controller.engineType == InputEngine.MSIME && snapshot.commit.length() > 0) {
-                    EngineSnapshot2 msime = snapshot.msime;
+                if (this.controller.policy.editorDelivery && this.controller.engineType == InputEngine.MSIME && snapshot.commit.length() > 0) {
+                    MsimeSnapshot msime = snapshot.msime;
                     if (msime == null) {
                         throw new IllegalArgumentException("Required value was null.");
                     }

@@ -25,7 +25,7 @@ public final class EngineSnapshot {
      */
     public final SaleRecord deliveryReceipt;
     public final List fixedSyllables;
-    public final MsimeState msime;
+    public final MsimeSnapshot msime;
     public final boolean learningEnabled;
     public final String rawLiteral;
     public final List syllableOptions;
@@ -61,7 +61,7 @@ public final class EngineSnapshot {
             boolean canInsertSeparator,
             String syllableTargetDigits,
             boolean glideAvailable,
-            MsimeState msime,
+            MsimeSnapshot msime,
             SaleRecord deliveryReceipt) {
         this.generation = gen;
         this.revision = rev;
@@ -112,7 +112,7 @@ public final class EngineSnapshot {
      * MSIME composition text, when present, takes priority over the plain preedit.
      */
     public final String getDisplayPreedit() {
-        MsimeState message = this.msime;
+        MsimeSnapshot message = this.msime;
         if (message != null) {
             return message.compositionText;
         }

@@ -226,7 +226,7 @@ public abstract class InputSnapshotCodec {
             String text = new String(data, pb.a_2.a);
             JSONObject root = new JSONObject(text);
             Object backend = root.opt("backend");
-            EngineSnapshot2 msimeState;
+            MsimeSnapshot msimeState;
             if (backend != null && !backend.equals("rime")) {
                 if (!kb.i_2.a(backend, "msime")) {
                     Logger2.error("UNSUPPORTED_INPUT_BACKEND");
@@ -294,7 +294,7 @@ public abstract class InputSnapshotCodec {
                     }
                     preedit = xa.k_2.p0(chars, "", null, null, null, 62);
                 }
-                CompositionEditor compositionEditor;
+                MsimeCompositionEditor compositionEditor;
                 if (!root.has("compositionEditor")) {
                     compositionEditor = null;
                 } else {
@@ -364,7 +364,7 @@ public abstract class InputSnapshotCodec {
                             }
                         }
                     }
-                    compositionEditor = new CompositionEditor(editorText, editorCaret, offsets);
+                    compositionEditor = new MsimeCompositionEditor(editorText, editorCaret, offsets);
                 }
                 // msimeSpellings is required, and every entry must be a non-empty string.
                 JSONArray spellingsArray = root.getJSONArray("msimeSpellings");
@@ -391,11 +391,11 @@ public abstract class InputSnapshotCodec {
                 int neuralScored = toNonNegativeInt(root.opt("neuralScoredCandidates"));
                 boolean neuralPromoted = readSnapshotBoolean("neuralPromoted", root);
                 int neuralContextBytes = toNonNegativeInt(root.opt("neuralContextBytes"));
-                NeuralState2 neuralState = new NeuralState2(neuralScored, neuralContextBytes, neuralStatus, neuralPromoted);
+                MsimeNeuralState neuralState = new MsimeNeuralState(neuralScored, neuralContextBytes, neuralStatus, neuralPromoted);
                 // A missing editorWriteRevision stays null. A present but invalid one becomes 0
                 // after logging.
                 Long editorWriteRevision = root.has("editorWriteRevision") ? Long.valueOf(toNonNegativeLong(root.opt("editorWriteRevision"))) : null;
-                msimeState = new EngineSnapshot2(sessionId, rawInput, rawCaret, preedit, compositionEditor, spellings, nineFilterAvailable, nineSingleOnly, neuralState, editorWriteRevision);
+                msimeState = new MsimeSnapshot(sessionId, rawInput, rawCaret, preedit, compositionEditor, spellings, nineFilterAvailable, nineSingleOnly, neuralState, editorWriteRevision);
             } else {
                 msimeState = null;
             }

@@ -16,6 +16,7 @@ import app.keyboard.settings.InputEngine;
 import app.task.CallbackDispatch;
 import app.task.DelayedAction;
 import task.NamedThreadFactory;
+import prediction.ContinuationProvider;
 
 import java.io.File;
 import java.util.concurrent.ExecutorService;
@@ -54,6 +55,13 @@ public final class SessionController {
     public final MediaHub candidateCache;
     public final LearningStorage configStore;
     public final LearningStorage dataStore;
+    /** Schema and pack directory the native handle was built with; a change rebuilds it. */
+    public String activeSchema;
+    public File activePackDir;
+    /** The session token the engine last started with. */
+    public long sessionToken;
+    /** Supplies a downloaded continuation table in place of the pack's bundled one; none here. */
+    public ContinuationProvider continuationProvider;
 
     public SessionController(Context context, CallbackDispatch callbackDispatch) {
         this.appContext = context;

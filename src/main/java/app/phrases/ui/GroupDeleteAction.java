@@ -5,11 +5,11 @@ import android.widget.ScrollView;
 
 import app.camera2.Utils;
 import app.core.SettingsActivity;
-import app.ime.session.EngineSnapshot2;
+import app.ime.session.MsimeSnapshot;
 import app.keyboard.CandidateBar;
 import app.keyboard.CandidateListPanel;
 import app.keyboard.CandidateSelectAction;
-import app.keyboard.ColorScheme;
+import app.keyboard.InputEventListener;
 import app.keyboard.NativeReading;
 import app.keyboard.PressState;
 import app.keyboard.ReadingFrame;
@@ -105,11 +105,11 @@ public final class GroupDeleteAction extends Lambda implements Function0 {
                     if (scroll == (ScrollView) candidateView.target && Intrinsics.areEqual((ReadingFrame) candidateView.frame, frame)
                             && candidateBar.layoutName == null && id == candidateBar.getActiveCandidateId()
                             && id == candidateBar.anchor && frame.revision == candidateBar.composeCursor) {
-                        EngineSnapshot2 snapshot = candidateBar.candidateState;
+                        MsimeSnapshot snapshot = candidateBar.candidateState;
                         // A missing snapshot or a different session also skips the update.
                         if (snapshot != null && frame.session == snapshot.sessionId) {
                             candidateBar.setVolume();
-                            ColorScheme colorScheme = candidateBar.colorScheme;
+                            InputEventListener colorScheme = candidateBar.colorScheme;
                             long generation = frame.generation;
                             long revision = frame.revision;
                             colorScheme.onIndexChanged(this.$yourError, generation, revision);

@@ -1326,7 +1326,7 @@ public abstract class SdkHelper {
 
     public static void registerAssetManagerChannels(io.flutter.plugin.common.BinaryMessenger binaryMessenger, pa.h_2 holder) {
         a9.e_2 registrar;
-        da.l_2 messageCodec;
+        io.flutter.plugin.common.MessageCodec messageCodec;
         if (holder != null && (registrar = holder.a) != null) {
             messageCodec = registrar.v();
         } else {
@@ -1353,7 +1353,7 @@ public abstract class SdkHelper {
     }
 
     public static void registerImageAnalysisChannels(io.flutter.plugin.common.BinaryMessenger binaryMessenger, ia.d_2 liveDataApi) {
-        da.l_2 messageCodec;
+        io.flutter.plugin.common.MessageCodec messageCodec;
         if (liveDataApi != null) {
             messageCodec = liveDataApi.a.a();
         } else {

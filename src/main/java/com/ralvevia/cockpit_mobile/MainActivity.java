@@ -38,7 +38,7 @@ import net.melroro.WifiAttendanceHandler;
 
 import pb.a_2;
 
-import support.NfcTask;
+import app.speech.SpeechSession;
 
 import xa.l_2;
 import xa.t_2;
@@ -52,7 +52,7 @@ public final class MainActivity extends FlutterActivity {
     public BridgeState pendingTask;
     public BridgeState bleState;
     public BridgeState pluginChannel;
-    public NfcTask nfcTask;
+    public SpeechSession nfcTask;
     public WifiAttendanceHandler locationPermissionHelper;
     public LocationTracker activeSession;
     public BridgeState mainState;
@@ -122,6 +122,44 @@ public final class MainActivity extends FlutterActivity {
                 pendingResult.success(CandidateView.installPermissionResult(this));
             }
         }
+    }
+
+    /**
+     * Registers the host channels on the engine after the generated plugins: attendance Wi-Fi and
+     * location, push, gallery, recording and upload, feedback directory, dialer, badge,
+     * diagnostics, main-thread snapshot, device serial, speech, the public player and direct calls.
+     */
+    @Override
+    public void configureFlutterEngine(io.flutter.embedding.engine.FlutterEngine flutterEngine) {
+        super.configureFlutterEngine(flutterEngine);
+        io.flutter.plugin.common.BinaryMessenger messenger = flutterEngine.getDartExecutor();
+        this.locationPermissionHelper = new WifiAttendanceHandler(this, messenger);
+        this.activeSession = new LocationTracker(this, new app.bridge2.DelegatingHolder(messenger));
+        b0.z_2 push = new b0.z_2(messenger, "com.ralvevia.octopus/push");
+        push.G(new app.bridge3.NotificationMediaHandler(this, 0));
+        VendorPushManager.activityRef = new java.lang.ref.WeakReference<>(this);
+        VendorPushManager.callback = push;
+        new b0.z_2(messenger, "com.ralvevia.octopus/gallery").G(new app.bridge3.NotificationMediaHandler(this, 1));
+        new b0.z_2(messenger, "com.ralvevia.octopus/attendance_feedback").G(new app.bridge3.MainActivityCallHandler(this, 0));
+        new b0.z_2(messenger, "com.ralvevia.octopus/dialer").G(new app.bridge3.MainActivityCallHandler(this, 1));
+        b0.z_2 recording = new b0.z_2(messenger, "com.ralvevia.octopus/recording");
+        recording.G(new app.bridge3.MainActivityCallHandler(this, 2));
+        this.pendingTask = recording;
+        TingjiRecordingService.actionListener = new app.bridge.ResultHandler(5, this, recording);
+        String[] platformChannels = {"com.ralvevia.octopus/device", "com.ralvevia.octopus/badge",
+                "com.ralvevia.octopus/diagnostics", "com.ralvevia.octopus/main_thread"};
+        for (int kind = 0; kind < platformChannels.length; kind++) {
+            app.browser.PlatformMethodHandler handler = new app.browser.PlatformMethodHandler(this, kind);
+            new MethodChannel(messenger, platformChannels[kind]).setMethodCallHandler(handler::handle);
+        }
+        this.nfcTask = new SpeechSession(this, messenger);
+        this.mainState = new BridgeState(20);
+        this.mainState.attach(this);
+        new MethodChannel(messenger, "com.ralvevia.octopus/public_player")
+                .setMethodCallHandler(new app.bridge2.ChannelHandler(20, this.mainState));
+        this.callPhoneHelper.attach(this);
+        this.pluginChannel = new BridgeState(messenger, "com.ralvevia.octopus/phone_call");
+        this.pluginChannel.setStreamHandler(new app.bridge2.ChannelHandler(21, this.callPhoneHelper));
     }
 
     @Override // android.app.Activity

@@ -2,5 +2,9 @@
 // Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
 package app.analysis;
 
-public class CaptureException {
+public class CaptureException extends java.lang.Throwable {
+    public CaptureException(int p0, java.lang.String p1, java.lang.Object p2) {
+    }
+    public CaptureException(int p0, java.lang.String p1, java.io.IOException p2) {
+    }
 }

@@ -5,4 +5,6 @@ package app.analysis;
 public class ImageCloseCallback {
     public ImageCloseCallback(int p0) {
     }
+    public ImageCloseCallback(int p0, app.analysis.GuardedImageReader p1) {
+    }
 }

@@ -5,4 +5,6 @@ package app.analysis;
 public class KeyBinding {
     public KeyBinding(app.camera.FrameTags p0) {
     }
+    public KeyBinding(app.camera.FrameTags p0, long p1, int p2, android.graphics.Matrix p3, int p4) {
+    }
 }

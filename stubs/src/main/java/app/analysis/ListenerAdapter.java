@@ -5,4 +5,6 @@ package app.analysis;
 public class ListenerAdapter {
     public ListenerAdapter(int p0) {
     }
+    public ListenerAdapter(int p0, app.analysis.GuardedImageReader p1, app.config.ImageAvailableListener p2) {
+    }
 }

@@ -9,4 +9,7 @@ public class SharedState {
     public java.lang.Object trackDefaults;
     public SharedState(android.content.Context p0) {
     }
+    public java.lang.Object send(java.util.HashMap p0, app.base.ReplyHandler p1) {
+        return null;
+    }
 }

@@ -3,7 +3,7 @@
 package app.analysis;
 
 public class TrackingImageReader {
-    public java.lang.Object delegate;
+    public android.media.ImageReader delegate;
     public java.lang.Object lock;
     public java.lang.Object pendingCount;
 }

@@ -5,6 +5,8 @@ package app.analysis;
 public class ViewStyle {
     public ViewStyle(app.analysis.OrderCallback p0) {
     }
+    public ViewStyle(app.analysis.OrderCallback p0, java.lang.Object p1, app.analysis.KeyBinding p2) {
+    }
     public java.lang.Object setCropRect(android.graphics.Rect p0) {
         return null;
     }

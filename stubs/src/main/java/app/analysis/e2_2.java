@@ -5,6 +5,6 @@ package app.analysis;
 public class e2_2 {
     public java.lang.Object a;
     public java.lang.Object b;
-    public java.lang.Object c;
+    public java.util.List c;
     public java.lang.Object d;
 }

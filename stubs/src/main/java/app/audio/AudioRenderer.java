@@ -5,4 +5,6 @@ package app.audio;
 public class AudioRenderer {
     public AudioRenderer(android.content.Context p0) {
     }
+    public AudioRenderer(android.content.Context p0, app.codecselect.CodecHelper p1, android.os.Handler p2, app.renderer.OutputListener p3, app.audio.PcmAudioSink p4) {
+    }
 }

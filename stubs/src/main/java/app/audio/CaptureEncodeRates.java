@@ -5,4 +5,6 @@ package app.audio;
 public class CaptureEncodeRates {
     public CaptureEncodeRates(int p0) {
     }
+    public CaptureEncodeRates(int p0, int p1) {
+    }
 }

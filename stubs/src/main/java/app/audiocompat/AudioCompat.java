@@ -3,7 +3,7 @@
 package app.audiocompat;
 
 public class AudioCompat {
-    public static java.lang.Object getAudioManager(android.content.Context p0) {
+    public static android.media.AudioManager getAudioManager(android.content.Context p0) {
         return null;
     }
 }

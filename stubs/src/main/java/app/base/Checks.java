@@ -6,7 +6,7 @@ public class Checks {
     public static java.lang.Object checkState(boolean p0) {
         return null;
     }
-    public static java.lang.Object scheduler() {
+    public static java.util.concurrent.ScheduledExecutorService scheduler() {
         return null;
     }
 }

@@ -3,8 +3,11 @@
 package app.bridge;
 
 public class m0_2 {
-    public java.lang.Object c;
-    public java.lang.Object d;
-    public java.lang.Object e;
-    public java.lang.Object f;
+    public kotlin.Lazy c;
+    public kotlin.Lazy d;
+    public kotlin.Lazy e;
+    public kotlin.Lazy f;
+    public java.lang.Object equals(app.bridge.m0_2 p0) {
+        return null;
+    }
 }

@@ -5,4 +5,6 @@ package app.camera;
 public class DynamicRangesHolder {
     public DynamicRangesHolder(int p0) {
     }
+    public DynamicRangesHolder(int p0, app.handles.DynamicRangeProfilesWrapper p1) {
+    }
 }

@@ -2,5 +2,5 @@
 // Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
 package app.camera;
 
-public class ListenerRegistry {
+public class ListenerRegistry extends app.camera.ListenerGroup {
 }

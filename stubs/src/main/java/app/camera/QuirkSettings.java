@@ -5,4 +5,6 @@ package app.camera;
 public class QuirkSettings {
     public QuirkSettings(boolean p0) {
     }
+    public QuirkSettings(boolean p0, java.util.HashSet p1, java.util.HashSet p2) {
+    }
 }

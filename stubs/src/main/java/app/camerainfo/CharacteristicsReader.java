@@ -3,4 +3,7 @@
 package app.camerainfo;
 
 public class CharacteristicsReader {
+    public java.lang.Object get(android.hardware.camera2.CameraCharacteristics.Key p0) {
+        return null;
+    }
 }

@@ -3,4 +3,10 @@
 package app.capture;
 
 public class SessionCallback {
+    public SessionCallback(app.keyboard.QueryInputSession p0) {
+    }
+    public SessionCallback() {
+    }
+    public SessionCallback(app.keyboard.QueryInputSession p0, jb.a_2 p1, int p2) {
+    }
 }

@@ -3,4 +3,6 @@
 package app.changes;
 
 public class StateChange {
+    public StateChange(int p0) {
+    }
 }

@@ -1,4 +1,11 @@
+// Stand-in for the Flutter embedding's PlatformViewRegistry with its view constructors and
+// argument converters by view type.
 package app.channel;
 
-public class ConstructorRegistry {
+import java.util.HashMap;
+import java.util.Map;
+
+public final class ConstructorRegistry {
+    public final Map constructors = new HashMap();
+    public final Map converters = new HashMap();
 }

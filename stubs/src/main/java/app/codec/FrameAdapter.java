@@ -2,7 +2,11 @@
 // Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
 package app.codec;
 
-public class FrameAdapter {
+public class FrameAdapter implements android.media.MediaCodec.OnFrameRenderedListener {
     public FrameAdapter(app.media.MediaHub p0) {
+    }
+    public FrameAdapter(app.media.MediaHub p0, app.video.FrameRenderedListener p1, int p2) {
+    }
+    public void onFrameRendered(android.media.MediaCodec p0, long p1, long p2) {
     }
 }

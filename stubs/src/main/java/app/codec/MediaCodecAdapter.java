@@ -3,5 +3,7 @@
 package app.codec;
 
 public interface MediaCodecAdapter {
-    java.lang.Object stop();
+    default java.lang.Object stop() {
+        return null;
+    }
 }

@@ -5,4 +5,8 @@ package app.codecselect;
 public class CodecHelper {
     public CodecHelper(android.content.Context p0) {
     }
+    public CodecHelper(android.content.Context p0, int p1) {
+    }
+    public CodecHelper(android.content.Context p0, int p1, boolean p2) {
+    }
 }

@@ -6,6 +6,8 @@ public class BitReader {
     public java.lang.Object data;
     public BitReader(byte[] p0) {
     }
+    public BitReader(byte[] p0, int p1) {
+    }
     public java.lang.Object readBits(int p0) {
         return null;
     }

@@ -5,4 +5,7 @@ package app.compat2;
 public class HandlerExecutor {
     public HandlerExecutor(android.os.Handler p0) {
     }
+    public java.lang.Object execute(g0.t_2 p0) {
+        return null;
+    }
 }

@@ -5,11 +5,16 @@ package app.config;
 public interface ImageReaderSource {
     java.lang.Object acquireLatestImage();
     java.lang.Object acquireNextImage();
-    java.lang.Object clearOnImageAvailableListener();
-    java.lang.Object close();
-    java.lang.Object getHeight();
-    java.lang.Object getImageFormat();
-    java.lang.Object getMaxImages();
+    void clearOnImageAvailableListener();
+    void close();
+    int getHeight();
+    int getImageFormat();
+    int getMaxImages();
     java.lang.Object getSurface();
-    java.lang.Object getWidth();
+    default int getWidth() {
+        return 0;
+    }
+    default java.lang.Object setOnImageAvailableListener(app.analysis.ListenerAdapter p0, java.util.concurrent.Executor p1) {
+        return null;
+    }
 }

@@ -6,4 +6,13 @@ public class MutableConfig {
     public java.lang.Object insert(app.config.ConfigOption p0, java.lang.Integer p1) {
         return null;
     }
+    public java.lang.Object insert(java.lang.Object p0, app.config.CaptureType p1) {
+        return null;
+    }
+    public java.lang.Object insert(java.lang.Object p0, app.sizing.SizeSelector p1) {
+        return null;
+    }
+    public java.lang.Object insert(java.lang.Object p0, java.lang.Integer p1) {
+        return null;
+    }
 }

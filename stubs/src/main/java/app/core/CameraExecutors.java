@@ -3,7 +3,7 @@
 package app.core;
 
 public class CameraExecutors {
-    public java.lang.Object executorLazy;
+    public kotlin.Lazy executorLazy;
     public java.lang.Object handler() {
         return null;
     }

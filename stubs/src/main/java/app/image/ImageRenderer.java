@@ -3,4 +3,6 @@
 package app.image;
 
 public class ImageRenderer {
+    public ImageRenderer(app.codecselect.CodecHelper p0) {
+    }
 }

@@ -1,4 +1,6 @@
+// Stand-in for the Flutter embedding's KeyboardManager.Responder.OnKeyEventHandledCallback.
 package app.input;
 
-public class KeyCallback {
+public interface KeyCallback {
+    void onKeyEventHandled(boolean handled);
 }

@@ -5,4 +5,6 @@ package app.loadpolicy;
 public class RetryOptions {
     public RetryOptions(int p0) {
     }
+    public RetryOptions(int p0, int p1, int p2, int p3) {
+    }
 }

@@ -5,4 +5,6 @@ package app.meta;
 public class MetaRenderer {
     public MetaRenderer(app.renderer.OutputListener p0) {
     }
+    public MetaRenderer(app.renderer.OutputListener p0, android.os.Looper p1) {
+    }
 }

@@ -3,7 +3,7 @@
 package app.notify;
 
 public class NotificationManagerWrapper {
-    public java.lang.Object notificationManager;
+    public android.app.NotificationManager notificationManager;
     public NotificationManagerWrapper(android.content.Context p0) {
     }
 }

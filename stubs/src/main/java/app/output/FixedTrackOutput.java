@@ -2,5 +2,5 @@
 // Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
 package app.output;
 
-public class FixedTrackOutput {
+public class FixedTrackOutput extends app.extractor.TrackSink {
 }

@@ -1,4 +1,10 @@
+// Stand-in for the Flutter embedding's PlatformViewsChannel request naming one platform view.
 package app.platformview;
 
-public class ViewFocusRequest {
+public final class ViewFocusRequest {
+    public final int viewId;
+
+    public ViewFocusRequest(int viewId) {
+        this.viewId = viewId;
+    }
 }

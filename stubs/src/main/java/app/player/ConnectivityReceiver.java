@@ -6,4 +6,6 @@ public class ConnectivityReceiver {
     public java.lang.Object tracker;
     public ConnectivityReceiver(int p0) {
     }
+    public ConnectivityReceiver(int p0, app.player.NetworkTypeTracker p1) {
+    }
 }

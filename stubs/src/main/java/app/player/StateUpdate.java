@@ -5,4 +5,6 @@ package app.player;
 public class StateUpdate {
     public StateUpdate(app.store.StateStore p0) {
     }
+    public StateUpdate(app.store.StateStore p0, java.lang.Object p1, int p2) {
+    }
 }

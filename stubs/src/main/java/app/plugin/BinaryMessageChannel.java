@@ -1,4 +1,7 @@
+// Adapter for the Flutter embedding's BasicMessageChannel.MessageHandler under the app's name
+// (dispatch = onMessage).
 package app.plugin;
 
-public class BinaryMessageChannel {
+public interface BinaryMessageChannel {
+    void dispatch(Object message, Object reply);
 }

@@ -1,4 +1,11 @@
+// Adapter for the Flutter embedding's StandardMethodCodec.INSTANCE under the app's holder name.
 package app.plugin;
 
-public class MethodCodecs {
+import io.flutter.plugin.common.StandardMethodCodec;
+
+public final class MethodCodecs {
+    public static final StandardMethodCodec STANDARD = StandardMethodCodec.INSTANCE;
+
+    private MethodCodecs() {
+    }
 }

@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.ranges.IntRange (adapter under the minified name). */
+/* Stand-in for kotlin.ranges.IntRange under a renamed name (see mb.a_2 for the behaviour; this name sits in the one chain of range names). */
 package app.ranges;
 
-public class IntRange {
+public class IntRange extends app.ranges.IntProgression {
+    public IntRange(int first, int last, int step) {
+        super(first, last, step);
+    }
+
+    public IntRange(int first, int last) {
+        super(first, last, 1);
+    }
 }

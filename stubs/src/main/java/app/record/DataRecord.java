@@ -5,4 +5,6 @@ package app.record;
 public class DataRecord {
     public DataRecord(int p0) {
     }
+    public DataRecord(int p0, app.rtsp.RtspHeaders p1, java.lang.Object p2) {
+    }
 }

@@ -4,4 +4,7 @@ package app.recorder;
 
 public class RecordingRecord {
     public app.recorder.OutputOptions options;
+    public java.lang.Object emit(app.recorder.StatusEvent p0, boolean p1) {
+        return null;
+    }
 }

@@ -3,4 +3,6 @@
 package app.recorder;
 
 public class StatusEvent {
+    public StatusEvent(app.recorder.OutputOptions p0, app.recorder.RecordingStats p1) {
+    }
 }

@@ -6,4 +6,7 @@ public class StreamBuilder {
     public static java.lang.Object create(core.ImageFormat p0, core.IconDrawable p1, core.CustomerIdQuery p2) {
         return null;
     }
+    public static java.lang.Object create(java.lang.Object p0, core.IconDrawable p1, core.CustomerIdQuery p2) {
+        return null;
+    }
 }

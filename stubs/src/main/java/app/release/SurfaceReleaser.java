@@ -5,4 +5,6 @@ package app.release;
 public class SurfaceReleaser {
     public SurfaceReleaser(app.dualrender.DualRenderSession p0) {
     }
+    public SurfaceReleaser(app.dualrender.DualRenderSession p0, android.graphics.SurfaceTexture p1, android.view.Surface p2) {
+    }
 }

@@ -5,4 +5,6 @@ package app.render;
 public class FrameCallback {
     public FrameCallback(app.render.RenderSession p0) {
     }
+    public FrameCallback(app.render.RenderSession p0, app.analysis.SurfaceRequest p1, android.graphics.SurfaceTexture p2, android.view.Surface p3) {
+    }
 }

@@ -5,4 +5,6 @@ package app.retry;
 public class RetryTask {
     public RetryTask(int p0) {
     }
+    public RetryTask(int p0, app.media.MediaHub p1) {
+    }
 }

@@ -7,4 +7,6 @@ public class KeepAliveTask {
     public java.lang.Object scheduled;
     public KeepAliveTask(app.rtsp.RtspClient p0) {
     }
+    public KeepAliveTask(app.rtsp.RtspClient p0, long p1) {
+    }
 }

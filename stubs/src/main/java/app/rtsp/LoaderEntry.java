@@ -7,4 +7,6 @@ public class LoaderEntry {
     public java.lang.Object source;
     public LoaderEntry(app.rtsp.RtspPeriod p0) {
     }
+    public LoaderEntry(app.rtsp.RtspPeriod p0, app.rtsp.MediaTrack p1, int p2, java.lang.Object p3) {
+    }
 }

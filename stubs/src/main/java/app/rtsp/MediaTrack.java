@@ -5,4 +5,6 @@ package app.rtsp;
 public class MediaTrack {
     public MediaTrack(app.rtsp.SessionHeaders p0) {
     }
+    public MediaTrack(app.rtsp.SessionHeaders p0, app.rtsp.MediaDesc p1, android.net.Uri p2) {
+    }
 }

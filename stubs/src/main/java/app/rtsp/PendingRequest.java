@@ -7,4 +7,6 @@ public class PendingRequest {
     public int method;
     public PendingRequest(int p0) {
     }
+    public PendingRequest(int p0, camcore.RequestHandle p1, callbacks.RequestListener p2) {
+    }
 }

@@ -24,4 +24,7 @@ public class RtspClient {
     public java.lang.Object fail(app.rtsp.RtspClient p0, app.rtsp.ErrorMessage p1) {
         return null;
     }
+    public static java.lang.Object fail(app.rtsp.RtspClient p0, com.google.crypto.tink.shaded.protobuf.p_2 p1) {
+        return null;
+    }
 }

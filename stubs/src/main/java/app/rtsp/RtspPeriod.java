@@ -5,7 +5,7 @@ package app.rtsp;
 public class RtspPeriod {
     public java.lang.Object callbackHolder;
     public java.lang.Object factory;
-    public java.lang.Object handler;
+    public android.os.Handler handler;
     public app.rtspcb.SessionListener listener;
-    public java.lang.Object loaders;
+    public java.util.List loaders;
 }

@@ -4,5 +4,5 @@ package app.rtsp;
 
 public class SessionDesc {
     public java.lang.Object attributes;
-    public java.lang.Object media;
+    public app.guava.ImmutableItems media;
 }

@@ -7,4 +7,7 @@ public class Account {
     public java.lang.Object currentId() {
         return null;
     }
+    public java.lang.Object sendEvent(java.lang.Object p0, int p1, app.changes.StateChange p2) {
+        return null;
+    }
 }

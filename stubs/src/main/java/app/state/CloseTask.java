@@ -5,4 +5,6 @@ package app.state;
 public class CloseTask {
     public CloseTask(int p0) {
     }
+    public CloseTask(int p0, app.processing.OutputSurface p1) {
+    }
 }

@@ -15,4 +15,7 @@ public class EventSink {
     public java.lang.Object getCurrentState() {
         return null;
     }
+    public java.lang.Object sendEvent(java.lang.Object p0, int p1, playback.StateChange p2) {
+        return null;
+    }
 }

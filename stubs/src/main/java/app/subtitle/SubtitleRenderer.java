@@ -5,4 +5,6 @@ package app.subtitle;
 public class SubtitleRenderer {
     public SubtitleRenderer(app.renderer.OutputListener p0) {
     }
+    public SubtitleRenderer(app.renderer.OutputListener p0, android.os.Looper p1) {
+    }
 }

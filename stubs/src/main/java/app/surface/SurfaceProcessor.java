@@ -4,4 +4,7 @@ package app.surface;
 
 public class SurfaceProcessor {
     public java.lang.Object released;
+    public java.lang.Object execute(app.bridge3.DispatchRunnable p0, app.state.CloseTask p1) {
+        return null;
+    }
 }

@@ -5,7 +5,7 @@ package app.task2;
 public class Recorder {
     public java.lang.Object codec;
     public java.lang.Object flushed;
-    public java.lang.Object mediaCodec;
+    public android.media.MediaCodec mediaCodec;
     public java.lang.Object state;
     public boolean stopRequested;
     public java.lang.Object surfaceReleased;

@@ -3,4 +3,7 @@
 package app.task2;
 
 public class StatusListener {
+    public java.lang.Object onStatus(encoder.StatusEvent p0) {
+        return null;
+    }
 }

@@ -3,4 +3,6 @@
 package app.ts;
 
 public class SectionReader {
+    public SectionReader(app.tsreader.PmtReader p0) {
+    }
 }

@@ -5,4 +5,6 @@ package app.tsreader;
 public class PmtReader {
     public PmtReader(app.ts.TsExtractorState p0) {
     }
+    public PmtReader(app.ts.TsExtractorState p0, int p1) {
+    }
 }

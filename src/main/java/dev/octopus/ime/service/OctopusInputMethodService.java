@@ -1,6 +1,1270 @@
 package dev.octopus.ime.service;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Configuration;
 import android.inputmethodservice.InputMethodService;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.InputType;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.ExtractedText;
+import android.view.inputmethod.ExtractedTextRequest;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.FrameLayout;
 
-public final class OctopusInputMethodService extends InputMethodService {
+import org.json.JSONObject;
+
+import app.analysis.CodecFactory;
+import app.editor.InputEventKeys;
+import app.ime.input.AlbumFactoryProvider;
+import app.ime.input.CandidateTask;
+import app.ime.input.CandidateUpdateFunction;
+import app.ime.input.ConfigurationResume;
+import app.ime.input.EditActionCallback;
+import app.ime.input.EditorContext;
+import app.ime.input.EnglishWordTicket;
+import app.ime.input.ImeScope;
+import app.ime.input.InsetsAwareLayout;
+import app.ime.input.PendingAction;
+import app.ime.input.RebindTask;
+import app.ime.input.SessionActiveCheck;
+import app.ime.input.SettingsReceiver;
+import app.ime.input.StateUpdateCallback;
+import app.ime.session.CandidateSession;
+import app.ime.session.CandidateWindow;
+import app.ime.session.CandidateWindowTask;
+import app.ime.session.EditorPolicy;
+import app.ime.session.EditorWriteSession;
+import app.ime.session.EngineHolder;
+import app.ime.session.EngineSessionPolicy;
+import app.ime.session.EngineSnapshot;
+import app.ime.session.NativeBridgeCall;
+import app.ime.session.SessionController;
+import app.ime.session.Span;
+import app.ime.session.TimeoutScheduler;
+import app.ime.session.UnitCallback;
+import app.keyboard.ActionCallback;
+import app.keyboard.CandidateBar;
+import app.keyboard.InputEventListener;
+import app.keyboard.KeyType;
+import app.keyboard.KeyboardThemePalette;
+import app.keyboard.settings.KeyboardSettings;
+import app.keyboard.settings.PinyinScheme;
+import app.keyboard.settings.SettingsStore;
+import app.octopus.CloseReason;
+import app.task.SessionResultStore;
+import dev.octopus.ime.settings.KeyboardSettingsActivity;
+
+/**
+ * The input method. It owns the keyboard view and the editor binding, sends keys to the shared
+ * engine session (SessionController) and writes the engine's commits and composition into the
+ * editor's InputConnection. Engine replies are applied only while the editor generation they were
+ * requested for (sessionId2) is still the live one.
+ */
+public final class OctopusInputMethodService extends InputMethodService implements InputEventListener {
+    /** Read into dead locals by the callers; the values carry no meaning. */
+    public static int INITIAL_MODE_FLAG = 0;
+    public static int INIT_MARKER = 0;
+    public static int READINESS_STATE = 0;
+    public static int sessionCounter = 0;
+
+    /** X11 keysyms the engine takes for the keys that are not plain characters. */
+    static final int KEY_SPACE = 32;
+    static final int KEY_BACKSPACE = 0xFF08;
+    static final int KEY_RETURN = 0xFF0D;
+
+    public boolean inputActive;
+    public boolean blocked;
+    public boolean suspended;
+    public boolean restarting;
+    public boolean englishMode;
+    public boolean inputSuspended;
+    public boolean finishingInput;
+    public boolean bindingReady;
+    public boolean composingActive;
+    public boolean isComposingEnabled = true;
+    public boolean commitFailed;
+    public boolean emptyCommitRejected;
+
+    /** The live editor generation; every engine reply carries the generation it was asked for. */
+    public long sessionId2;
+    public long sessionId;
+    public long commitCount;
+    public long activeInputId;
+
+    public SessionController controller;
+    public EngineSnapshot currentSnapshot;
+    public Long committedGeneration;
+    public CandidateBar candidateView;
+    public PendingAction candidateBar;
+    public EditorWriteSession composingTracker = new EditorWriteSession();
+    public CodecFactory bufferLock;
+    public Handler mainHandler;
+    public FrameLayout rootLayout;
+    public InsetsAwareLayout insetsLayout;
+    /** 0 = default clearance, 1 = 12dp more, 2 = the bare inset. */
+    public int bottomClearance;
+
+    public ImeScope pendingRequest;
+    public ConfigurationResume pendingResume;
+    public jb.l_2 pendingCallback;
+    public wa.d_2 compositionRange;
+    public String pendingText;
+    public String currentInputText;
+    public CandidateSession activeSession2;
+    public EditorContext currentTarget;
+    public EnglishWordTicket eventSink;
+    public final JSONObject debugInfo = new JSONObject();
+    public final JSONObject commitInfo = new JSONObject();
+    public kotlin.Lazy<Boolean> featureEnabled;
+
+    public KeyboardSettings settings = new KeyboardSettings();
+    public PinyinScheme scheme = PinyinScheme.QUANPIN;
+    public EditorPolicy editorPolicy;
+    public SettingsReceiver settingsReceiver;
+    public SessionResultStore historyManager;
+    public String layoutName = "qwerty";
+    public boolean updateScheduled;
+    public final Runnable updateTask = new Runnable() {
+        @Override
+        public void run() {
+            updateScheduled = false;
+            onUpdate();
+        }
+    };
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        mainHandler = new Handler(Looper.getMainLooper());
+        controller = EngineHolder.SHARED.getEngine(this);
+        bufferLock = new CodecFactory();
+        featureEnabled = kotlin.LazyKt.lazyOf((Boolean) new AlbumFactoryProvider(this, 9).b());
+        settingsReceiver = new SettingsReceiver(this, 0);
+        IntentFilter filter = new IntentFilter(getPackageName() + ".octopus.SETTINGS_CHANGED");
+        // 4 is Context.RECEIVER_NOT_EXPORTED: only this app sends the settings broadcast.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(settingsReceiver, filter, 4);
+        } else {
+            registerReceiver(settingsReceiver, filter);
+        }
+        loadSettings(false);
+    }
+
+    @Override
+    public void onDestroy() {
+        inputActive = false;
+        if (settingsReceiver != null) {
+            unregisterReceiver(settingsReceiver);
+            settingsReceiver = null;
+        }
+        mainHandler.removeCallbacks(updateTask);
+        if (controller != null && sessionId2 > 0) {
+            controller.invalidateGeneration(sessionId2);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public View onCreateInputView() {
+        CandidateBar bar = new CandidateBar(this, this);
+        candidateView = bar;
+        FrameLayout frame = new FrameLayout(this);
+        frame.addView(bar, new FrameLayout.LayoutParams(-1, -2));
+        rootLayout = frame;
+        insetsLayout = new InsetsAwareLayout(this, frame);
+        bar.initCandidateSettings(settings, scheme);
+        refreshUi();
+        return insetsLayout;
+    }
+
+    @Override
+    public boolean onEvaluateFullscreenMode() {
+        return false;
+    }
+
+    @Override
+    public void onStartInput(EditorInfo attribute, boolean restarting) {
+        super.onStartInput(attribute, restarting);
+        this.restarting = restarting;
+    }
+
+    @Override
+    public void onStartInputView(EditorInfo info, boolean restarting) {
+        super.onStartInputView(info, restarting);
+        finishingInput = false;
+        inputSuspended = false;
+        englishMode = isPlainTextField() ? englishMode : true;
+        beginEditorSession(this, info, new wa.d_2(Integer.valueOf(info.initialSelStart), Integer.valueOf(info.initialSelEnd)), 8);
+    }
+
+    @Override
+    public void onFinishInputView(boolean finishingInput) {
+        this.finishingInput = true;
+        clearComposition2();
+        super.onFinishInputView(finishingInput);
+    }
+
+    @Override
+    public void onFinishInput() {
+        endEditorSession();
+        super.onFinishInput();
+    }
+
+    @Override
+    public void onUpdateSelection(int oldSelStart, int oldSelEnd, int newSelStart, int newSelEnd, int candidatesStart, int candidatesEnd) {
+        super.onUpdateSelection(oldSelStart, oldSelEnd, newSelStart, newSelEnd, candidatesStart, candidatesEnd);
+        EditorWriteSession tracker = composingTracker;
+        if (tracker.connection == getCurrentInputConnection()) {
+            tracker.selectionStart = newSelStart;
+            tracker.selectionEnd = newSelEnd;
+        }
+        CandidateSession session = activeSession2;
+        if (session != null) {
+            session.updateSelection(newSelStart, newSelEnd);
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        scheduleUpdate();
+    }
+
+    // ---- the editor session ----
+
+    /**
+     * Starts a new editor generation for the given editor: the tracker is bound to the current
+     * connection at the given selection and the engine session restarts for that generation.
+     */
+    public static void beginEditorSession(OctopusInputMethodService service, EditorInfo info, wa.d_2 selection, int defaultsMask) {
+        long previous = service.sessionId2;
+        long generation = EngineHolder.nextGeneration();
+        service.sessionId2 = generation;
+        service.sessionId = generation;
+        service.activeInputId = generation;
+        service.currentSnapshot = null;
+        service.committedGeneration = null;
+        service.commitFailed = false;
+        service.inputActive = generation > 0;
+        InputConnection connection = service.getCurrentInputConnection();
+        int start = selection != null && selection.a instanceof Integer ? ((Integer) selection.a).intValue() : -1;
+        int end = selection != null && selection.b instanceof Integer ? ((Integer) selection.b).intValue() : -1;
+        service.composingTracker.attach(generation, connection, start, end, null);
+        if (info != null) {
+            service.editorPolicy = new EditorPolicy(info.packageName, info.inputType, info.imeOptions, info.fieldId, info.fieldName);
+        }
+        if (previous > 0 && previous != generation) {
+            service.controller.invalidateGeneration(previous);
+        }
+        if (!service.inputActive) {
+            return;
+        }
+        boolean sensitive = info != null && isSensitive(info.inputType);
+        EngineSessionPolicy policy = new EngineSessionPolicy(sensitive, false, service.scheme);
+        String inputType = service.englishMode ? "english" : service.layoutName;
+        service.controller.startSession(generation, (defaultsMask & 8) != 0, inputType, policy, new StateUpdateCallback(0, generation, service));
+        service.refreshUi();
+    }
+
+    static boolean isSensitive(int inputType) {
+        int variation = inputType & InputType.TYPE_MASK_VARIATION;
+        return variation == InputType.TYPE_TEXT_VARIATION_PASSWORD || variation == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                || variation == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD || (inputType & InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS) != 0;
+    }
+
+    final void endEditorSession() {
+        long generation = sessionId2;
+        inputActive = false;
+        currentSnapshot = null;
+        composingTracker.detach();
+        if (generation > 0) {
+            controller.invalidateGeneration(generation);
+        }
+        closeSession(false, CloseReason.CLOSED);
+    }
+
+    /** True for fields that take free text, where the pinyin engine may compose. */
+    public final boolean isPlainTextField() {
+        EditorInfo info = getCurrentInputEditorInfo();
+        if (info == null) {
+            return false;
+        }
+        int type = info.inputType;
+        return (type & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_TEXT && !isSensitive(type);
+    }
+
+    /** Lookup mode served by the sample back end named in the manifest. */
+    public final boolean isSyntheticLookupMode() {
+        kotlin.Lazy<Boolean> enabled = featureEnabled;
+        return enabled != null && enabled.getValue().booleanValue();
+    }
+
+    public static boolean isConnectionCurrent(OctopusInputMethodService service, long token, InputConnection connection) {
+        return service.inputActive && !service.blocked && token == service.sessionId2 && connection != null && connection == service.getCurrentInputConnection();
+    }
+
+    public static boolean isSessionActive(OctopusInputMethodService service, long generation, InputConnection connection, EditorInfo info, EditorPolicy policy) {
+        return isConnectionCurrent(service, generation, connection) && info == service.getCurrentInputEditorInfo()
+                && (policy == null || policy.equals(service.editorPolicy));
+    }
+
+    public static boolean isSessionCurrent(long generation, EditorInfo info, InputConnection connection, OctopusInputMethodService service, String text,
+            CandidateBar view, PinyinScheme scheme, EditorPolicy policy, boolean enabled) {
+        return isSessionActive(service, generation, connection, info, policy) && service.candidateView == view && service.scheme == scheme
+                && kb.i_2.a(text, service.currentInputText == null ? text : service.currentInputText) && enabled == service.isComposingEnabled;
+    }
+
+    /** The guard of the delete path: selection is a Pair of the bounds the request was made at. */
+    public static boolean isSessionCurrent(long requestId, InputConnection connection, OctopusInputMethodService service, Long editorGeneration,
+            Object selection, Object keys) {
+        if (!isConnectionCurrent(service, requestId, connection)) {
+            return false;
+        }
+        if (editorGeneration != null && editorGeneration.longValue() != service.composingTracker.generation) {
+            return false;
+        }
+        if (selection == null) {
+            return true;
+        }
+        wa.d_2 range = getCursorRange(service, connection);
+        Object first;
+        Object second;
+        if (selection instanceof kotlin.Pair) {
+            first = ((kotlin.Pair) selection).getFirst();
+            second = ((kotlin.Pair) selection).getSecond();
+        } else if (selection instanceof wa.d_2) {
+            first = ((wa.d_2) selection).a;
+            second = ((wa.d_2) selection).b;
+        } else {
+            return false;
+        }
+        return range != null && kb.i_2.a(first, range.a) && kb.i_2.a(second, range.b);
+    }
+
+    public static boolean isSpaceCursorCurrent(long generation, EditorInfo info, InputConnection connection, OctopusInputMethodService service, String text,
+            CandidateBar view, PinyinScheme scheme, EditorPolicy policy, boolean enabled) {
+        EngineSnapshot snapshot = service.currentSnapshot;
+        return isSessionCurrent(generation, info, connection, service, text, view, scheme, policy, enabled)
+                && (snapshot == null || snapshot.getDisplayPreedit().length() == 0);
+    }
+
+    public static boolean isSelectionUnchanged(OctopusInputMethodService service, long sessionId, EngineSnapshot snapshot, CandidateBar view,
+            InputConnection connection, int start, int end) {
+        if (!isConnectionCurrent(service, sessionId, connection) || service.candidateView != view || service.currentSnapshot != snapshot) {
+            return false;
+        }
+        wa.d_2 range = getCursorRange(service, connection);
+        return range != null && kb.i_2.a(range.a, Integer.valueOf(start)) && kb.i_2.a(range.b, Integer.valueOf(end));
+    }
+
+    /** The selection as the editor reports it now, or null when it can't be read. */
+    public static wa.d_2 getCursorRange(OctopusInputMethodService service, InputConnection connection) {
+        if (connection == null) {
+            return null;
+        }
+        ExtractedText text;
+        try {
+            text = connection.getExtractedText(new ExtractedTextRequest(), 0);
+        } catch (RuntimeException e) {
+            return null;
+        }
+        if (text == null || text.selectionStart < 0 || text.selectionEnd < 0) {
+            return null;
+        }
+        return new wa.d_2(Integer.valueOf(text.startOffset + text.selectionStart), Integer.valueOf(text.startOffset + text.selectionEnd));
+    }
+
+    /** Where the space-bar cursor drag starts: the caret, or the start of the selection. */
+    public static wa.d_2 spaceCursorPosition(OctopusInputMethodService service, InputConnection connection) {
+        wa.d_2 range = getCursorRange(service, connection);
+        if (range == null) {
+            int caret = service.composingTracker.effectiveCaret();
+            return caret < 0 ? null : new wa.d_2(Integer.valueOf(caret), Integer.valueOf(caret));
+        }
+        int start = Math.min(((Integer) range.a).intValue(), ((Integer) range.b).intValue());
+        return new wa.d_2(Integer.valueOf(start), Integer.valueOf(start));
+    }
+
+    // ---- engine replies ----
+
+    /**
+     * Applies an engine reply: a commit is written into the editor (commitFailed records a
+     * refusal), then the composition and candidates follow the snapshot. Errors leave the
+     * composition as it stands; a stale reply is dropped.
+     */
+    public final void applyEditResult(EngineSnapshot snapshot, String error) {
+        if (error != null) {
+            if (!"STALE_EDITOR".equals(error) && !"STALE_REVISION".equals(error) && !"NO_SESSION".equals(error) && !"STALE_WINDOW".equals(error)) {
+                note("lastError", error);
+                CandidateBar view = candidateView;
+                if (view != null) {
+                    view.setReadingText("\u62fc\u97f3\u6682\u4e0d\u53ef\u7528\uff0c\u53ef\u5207\u6362\u82f1\u6587\u8f93\u5165");
+                }
+            }
+            return;
+        }
+        if (snapshot == null) {
+            return;
+        }
+        if (!inputActive || snapshot.generation != sessionId2) {
+            if (snapshot.deliveryReceipt != null) {
+                controller.deliverWithReceipt(snapshot, false, UnitCallback.backward);
+            }
+            return;
+        }
+        EngineSnapshot current = currentSnapshot;
+        if (current != null && snapshot.revision < current.revision && snapshot.commit.length() == 0) {
+            return;
+        }
+        commitFailed = false;
+        String commit = snapshot.commit;
+        if (commit.length() > 0) {
+            boolean written = writeCommit(commit);
+            commitFailed = !written;
+            if (written) {
+                if (snapshot.deliveryReceipt != null) {
+                    snapshot.deliveryReceipt.accepted.set(true);
+                }
+                commitCount++;
+                committedGeneration = Long.valueOf(snapshot.revision);
+            }
+            controller.deliverSnapshot(snapshot, written);
+        }
+        updateComposing(this, snapshot);
+        refreshUi();
+    }
+
+    final void note(String key, Object value) {
+        try {
+            debugInfo.put(key, value);
+        } catch (org.json.JSONException ignored) {
+        }
+    }
+
+    /** Replaces the composing text with the committed text through the editor tracker. */
+    final boolean writeCommit(String text) {
+        InputConnection connection = getCurrentInputConnection();
+        if (connection == null) {
+            return false;
+        }
+        long generation = sessionId2;
+        connection.beginBatchEdit();
+        try {
+            connection.setComposingText("", 1);
+            return composingTracker.commitText(generation, text, 1, new AlbumFactoryProvider(this, 1), new SessionActiveCheck(this, generation, 0));
+        } finally {
+            connection.endBatchEdit();
+        }
+    }
+
+    /** Adopts a snapshot: it becomes current and its preedit the editor's composing text. */
+    public static void updateComposing(OctopusInputMethodService service, EngineSnapshot snapshot) {
+        service.currentSnapshot = snapshot;
+        InputConnection connection = service.getCurrentInputConnection();
+        if (connection == null || !service.inputActive) {
+            return;
+        }
+        String preedit = snapshot.getDisplayPreedit();
+        if (preedit.length() > 0) {
+            connection.setComposingText(preedit, 1);
+        } else {
+            connection.finishComposingText();
+        }
+    }
+
+    /** Shows the current composition and candidates on the keyboard. */
+    public final void refreshUi() {
+        CandidateBar view = candidateView;
+        if (view == null) {
+            return;
+        }
+        view.setEnglish(englishMode);
+        EngineSnapshot snapshot = currentSnapshot;
+        if (snapshot == null || !inputActive) {
+            CandidateBar.resetComposing(3900, 0L, 0L, view);
+            return;
+        }
+        view.updateState(snapshot.getDisplayPreedit(), snapshot.candidates, snapshot.page, snapshot.lastPage, snapshot.syllableOptions,
+                snapshot.fixedSyllables, snapshot.revision, snapshot.generation, snapshot.syllableTargetDigits, snapshot.rawLiteral,
+                snapshot.canInsertSeparator, snapshot.msime);
+    }
+
+    /** A candidate-action or window reply: apply it and rebuild the candidate strip. */
+    public static void restartCandidates(OctopusInputMethodService service, long generation, CandidateBar view, long requestSeq, EngineSnapshot snapshot, String error) {
+        if (!service.inputActive || service.sessionId2 != generation || service.candidateView != view) {
+            return;
+        }
+        service.applyEditResult(snapshot, error);
+        if (error != null) {
+            CandidateBar.dismissCandidateBar(view, requestSeq, null, 2);
+        }
+    }
+
+    // ---- keys ----
+
+    /** A typed key: letters go to the engine; other text commits the composition and then itself. */
+    @Override
+    public final void onKeyPressed(String text) {
+        if (!inputActive || text == null || text.length() == 0) {
+            return;
+        }
+        long generation = sessionId2;
+        EngineSnapshot snapshot = currentSnapshot;
+        boolean composing = snapshot != null && snapshot.getDisplayPreedit().length() > 0;
+        char c = text.charAt(0);
+        boolean letter = text.length() == 1 && ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c == '\'' && composing));
+        if (letter && !englishMode && isComposingEnabled && isPlainTextField()) {
+            controller.requestPage(generation, c, new StateUpdateCallback(1, generation, this));
+            return;
+        }
+        if (composing) {
+            controller.requestDelivery(generation, new EditActionCallback(this, generation, text, 2));
+            return;
+        }
+        commitComposed(text);
+    }
+
+    /** Commits text straight into the editor, outside the engine. */
+    public final void commitComposed(String text) {
+        InputConnection connection = getCurrentInputConnection();
+        if (connection == null || !inputActive) {
+            return;
+        }
+        long generation = sessionId2;
+        if (!composingTracker.commitText(generation, text, 1, new AlbumFactoryProvider(this, 2), new SessionActiveCheck(this, generation, 1))) {
+            // The tracker refuses while it has no selection evidence for this binding; the editor
+            // still takes the text.
+            if (isConnectionCurrent(this, generation, connection)) {
+                connection.commitText(text, 1);
+            }
+        }
+        commitCount++;
+    }
+
+    @Override
+    public final void commitText(String text) {
+        if (text == null) {
+            return;
+        }
+        EngineSnapshot snapshot = currentSnapshot;
+        if (snapshot != null && snapshot.getDisplayPreedit().length() > 0) {
+            long generation = sessionId2;
+            controller.requestDelivery(generation, new EditActionCallback(this, generation, text, 2));
+            return;
+        }
+        commitComposed(text);
+    }
+
+    /** Commits a candidate text taken from a panel (symbols, phrases) after the composition. */
+    public final void commitCandidate(String text) {
+        commitComposed(text);
+    }
+
+    /** Commits text in place of the current selection, for the given editor generation. */
+    public static boolean commitTextReplacingSelection(long generation, InputConnection connection, OctopusInputMethodService service, Integer cursor, String text) {
+        if (!isConnectionCurrent(service, generation, connection)) {
+            return false;
+        }
+        boolean written = connection.commitText(text, cursor != null ? cursor.intValue() : 1);
+        if (written) {
+            service.commitCount++;
+        }
+        return written;
+    }
+
+    /** The text was recorded against this revision: commit it in place of the composition. */
+    @Override
+    public final void onTextRecorded(String text, long generation, long revision) {
+        if (!inputActive || generation != sessionId2) {
+            return;
+        }
+        EngineSnapshot snapshot = currentSnapshot;
+        if (snapshot != null && snapshot.revision != revision) {
+            return;
+        }
+        SessionController.dispatch(controller, generation, new EditActionCallback(this, generation, text, 2), null, null, null,
+                new app.ime.session.NativeKeyCall(controller, generation, 0), 252);
+    }
+
+    public final void deleteBackward() {
+        if (!inputActive) {
+            return;
+        }
+        long generation = sessionId2;
+        EngineSnapshot snapshot = currentSnapshot;
+        if (snapshot != null && snapshot.getDisplayPreedit().length() > 0) {
+            controller.requestPage(generation, KEY_BACKSPACE, new StateUpdateCallback(1, generation, this));
+            return;
+        }
+        InputConnection connection = getCurrentInputConnection();
+        if (connection == null) {
+            return;
+        }
+        CharSequence selected = connection.getSelectedText(0);
+        if (selected != null && selected.length() > 0) {
+            connection.commitText("", 1);
+        } else if (!connection.deleteSurroundingTextInCodePoints(1, 0)) {
+            connection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+            connection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        }
+    }
+
+    @Override
+    public final void onSpaceKey() {
+        if (!inputActive) {
+            return;
+        }
+        long generation = sessionId2;
+        EngineSnapshot snapshot = currentSnapshot;
+        if (snapshot != null && snapshot.getDisplayPreedit().length() > 0) {
+            controller.requestPage(generation, KEY_SPACE, new StateUpdateCallback(8, generation, this));
+            return;
+        }
+        commitComposed(" ");
+    }
+
+    @Override
+    public final void onEnter() {
+        if (!inputActive) {
+            return;
+        }
+        long generation = sessionId2;
+        EngineSnapshot snapshot = currentSnapshot;
+        if (snapshot != null && snapshot.getDisplayPreedit().length() > 0) {
+            controller.requestPage(generation, KEY_RETURN, new StateUpdateCallback(3, generation, this));
+            return;
+        }
+        performEnterAction2();
+    }
+
+    /** The editor's own action (search, send, go …), or a line feed where it has none. */
+    public final void performEnterAction2() {
+        InputConnection connection = getCurrentInputConnection();
+        EditorInfo info = getCurrentInputEditorInfo();
+        if (connection == null) {
+            return;
+        }
+        int action = info == null ? EditorInfo.IME_ACTION_NONE : info.imeOptions & EditorInfo.IME_MASK_ACTION;
+        boolean multiLine = info != null && (info.inputType & InputType.TYPE_TEXT_FLAG_MULTI_LINE) != 0;
+        if (info != null && (info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) == 0 && !multiLine
+                && action != EditorInfo.IME_ACTION_NONE && action != EditorInfo.IME_ACTION_UNSPECIFIED) {
+            connection.performEditorAction(action);
+            return;
+        }
+        commitComposed("\n");
+    }
+
+    /** The action key: commits the composition if there is one, otherwise the editor action. */
+    public final void performAction() {
+        EngineSnapshot snapshot = currentSnapshot;
+        if (snapshot != null && snapshot.getDisplayPreedit().length() > 0) {
+            long generation = sessionId2;
+            controller.requestDelivery(generation, new StateUpdateCallback(1, generation, this));
+            return;
+        }
+        performEnterAction2();
+    }
+
+    /** Drops the composition without committing it. */
+    public final void clearComposition2() {
+        EngineSnapshot snapshot = currentSnapshot;
+        if (snapshot == null || snapshot.getDisplayPreedit().length() == 0) {
+            return;
+        }
+        long generation = sessionId2;
+        InputConnection connection = getCurrentInputConnection();
+        if (connection != null) {
+            connection.setComposingText("", 1);
+            connection.finishComposingText();
+        }
+        controller.requestState(generation, new StateUpdateCallback(1, generation, this));
+    }
+
+    public static void resetEditing(OctopusInputMethodService service) {
+        service.compositionRange = null;
+        service.pendingText = null;
+        service.composingTracker.resetSelection(-1, -1);
+    }
+
+    /** Completes the pending commit callback, if one waits. */
+    public final void resolvePendingCallback() {
+        jb.l_2 callback = pendingCallback;
+        pendingCallback = null;
+        if (callback != null) {
+            callback.a(Boolean.valueOf(!commitFailed));
+        }
+    }
+
+    /**
+     * Runs a held editor delete (keys hold bufferLock) off the main thread: CandidateTask measures
+     * what to delete and posts the write back here, which releases the lock.
+     */
+    public final boolean submitTask(InputEventKeys keys) {
+        InputConnection connection = getCurrentInputConnection();
+        if (!inputActive || connection == null || keys == null) {
+            return false;
+        }
+        long generation = sessionId2;
+        controller.executor.execute(new CandidateTask(this, keys, connection, false, generation, null,
+                Long.valueOf(composingTracker.generation)));
+        return true;
+    }
+
+    // ---- candidates ----
+
+    /** Picks candidate index of the strip shown for (generation, revision). */
+    public final void selectCandidate(int index, long generation, long revision) {
+        if (!inputActive || generation != sessionId2) {
+            return;
+        }
+        SessionController.dispatch(controller, generation, new StateUpdateCallback(1, generation, this), null, null, null,
+                new NativeBridgeCall(controller, generation, revision, index, 3), 252);
+    }
+
+    /** Forgets candidate index of the strip shown for (generation, revision). */
+    public final void forgetCandidate(int index, long generation, long revision) {
+        if (!inputActive || generation != sessionId2) {
+            return;
+        }
+        SessionController.dispatch(controller, generation, new StateUpdateCallback(1, generation, this), null, null, null,
+                new NativeBridgeCall(controller, generation, revision, index, 1), 252);
+    }
+
+    /** Loads one page (16) of the expanded candidate window into the keyboard view. */
+    public final void requestCandidateWindow(int offset, long token) {
+        CandidateBar view = candidateView;
+        EngineSnapshot snapshot = currentSnapshot;
+        if (!inputActive || view == null || snapshot == null) {
+            return;
+        }
+        long generation = sessionId2;
+        controller.executor.execute(new CandidateWindowTask(controller, generation, snapshot.generation, offset, controller.revision.get(),
+                new CandidateUpdateFunction(this, generation, view, snapshot.revision, token)));
+    }
+
+    /** Selects, forgets or acts on a candidate of the expanded window. */
+    public final void onWindowCandidate(CandidateWindow window, int index, boolean forget, Span rebind) {
+        if (!inputActive || window == null) {
+            return;
+        }
+        long generation = sessionId2;
+        controller.requestCandidateRevision(window, index, forget, new StateUpdateCallback(1, generation, this), rebind);
+    }
+
+    // ---- the listener of the keyboard view ----
+
+    @Override
+    public final void onLayoutChanged(int index, long generation, long revision) {
+        selectCandidate(index, generation, revision);
+    }
+
+    @Override
+    public final void onIndexChanged(int index, long generation, long revision) {
+        if (!inputActive || generation != sessionId2) {
+            return;
+        }
+        SessionController.dispatch(controller, generation, new StateUpdateCallback(1, generation, this), null, null, null,
+                new NativeBridgeCall(controller, generation, revision, index, 2), 252);
+    }
+
+    @Override
+    public final void onPositionChanged(int index, long generation, long revision) {
+        if (!inputActive || generation != sessionId2) {
+            return;
+        }
+        SessionController.dispatch(controller, generation, new StateUpdateCallback(1, generation, this), null, null, null,
+                new NativeBridgeCall(controller, generation, revision, index, 0), 252);
+    }
+
+    @Override
+    public final void onSizeChanged(int index, long generation, long revision) {
+        forgetCandidate(index, generation, revision);
+    }
+
+    @Override
+    public final void onCountChanged(int index, long generation, long revision) {
+        if (!inputActive || generation != sessionId2) {
+            return;
+        }
+        SessionController.dispatch(controller, generation, new StateUpdateCallback(1, generation, this), null, null, null,
+                new NativeBridgeCall(controller, generation, revision, index, 4), 252);
+    }
+
+    @Override
+    public final void onKeyChanged(CandidateWindow window, int index, boolean hold) {
+        onWindowCandidate(window, index, false, null);
+    }
+
+    @Override
+    public final void onCandidateSelected(CandidateWindow window, int index, Span span) {
+        onWindowCandidate(window, index, false, span);
+    }
+
+    @Override
+    public final void onDurationChanged(long generation, long revision) {
+        EngineSnapshot snapshot = currentSnapshot;
+        if (inputActive && generation == sessionId2 && snapshot != null && snapshot.revision == revision) {
+            onUpdate();
+        }
+    }
+
+    @Override
+    public final boolean isAccepted(Object id) {
+        return id instanceof Long && inputActive && ((Long) id).longValue() == sessionId2;
+    }
+
+    @Override
+    public final Object takeSnapshot() {
+        return inputActive ? Long.valueOf(sessionId2) : null;
+    }
+
+    @Override
+    public final void onItemChanged(Object token, boolean superseded) {
+    }
+
+    @Override
+    public final Boolean isEnabledFor(long generation) {
+        EngineSnapshot snapshot = currentSnapshot;
+        return Boolean.valueOf(inputActive && generation == sessionId2 && (snapshot == null || snapshot.getDisplayPreedit().length() == 0));
+    }
+
+    @Override
+    public final void onFinish() {
+        requestHideSelf(0);
+    }
+
+    @Override
+    public final void onDismiss() {
+        closeSession(true, CloseReason.CLOSED);
+    }
+
+    @Override
+    public final void onDetach() {
+        closeSession(false, CloseReason.CLOSED);
+    }
+
+    @Override
+    public final void onPause() {
+        clearComposition2();
+    }
+
+    @Override
+    public final void onReset() {
+        clearComposition2();
+    }
+
+    @Override
+    public final void onClear() {
+        clearComposition2();
+    }
+
+    @Override
+    public final void onFlush() {
+        performAction();
+    }
+
+    /** Picks a keyboard layout: qwerty, nine, english or shuangpin. */
+    @Override
+    public final void onCandidate(String layout) {
+        if (layout == null) {
+            return;
+        }
+        boolean english = layout.equals("english");
+        if (!english && !layout.equals("qwerty") && !layout.equals("nine") && !layout.equals("shuangpin")) {
+            return;
+        }
+        englishMode = english;
+        if (!english) {
+            layoutName = layout;
+            scheme = layout.equals("shuangpin") ? PinyinScheme.XIAOHE : PinyinScheme.QUANPIN;
+        }
+        clearComposition2();
+        EditorInfo info = getCurrentInputEditorInfo();
+        if (info != null && inputActive) {
+            beginEditorSession(this, info, getCursorRange(this, getCurrentInputConnection()), 8);
+        }
+    }
+
+    @Override
+    public final void onModeChanged(int mode) {
+        englishMode = !englishMode;
+        refreshUi();
+    }
+
+    @Override
+    public final void onFlagChanged(KeyType kind, boolean on) {
+        refreshUi();
+    }
+
+    @Override
+    public final void onOffsetChanged(long generation) {
+    }
+
+    @Override
+    public final void onDataLoaded(long generation, long revision, ActionCallback callback) {
+    }
+
+    @Override
+    public final void onItemBound(int start, Object token) {
+    }
+
+    @Override
+    public final void onTick(long a, long b, long c) {
+    }
+
+    @Override
+    public final void onTouchRecorded(int index, long x, long y, Span span) {
+    }
+
+    @Override
+    public final void onTimeout(long generation) {
+    }
+
+    @Override
+    public final void onQueryDone(String text, long generation, long revision, jb.l_2 callback) {
+        EngineSnapshot snapshot = currentSnapshot;
+        boolean accepted = inputActive && generation == sessionId2 && (snapshot == null || (snapshot.revision == revision && snapshot.getDisplayPreedit().length() == 0));
+        if (accepted) {
+            commitComposed(text);
+        }
+        if (callback != null) {
+            callback.a(Boolean.valueOf(accepted));
+        }
+    }
+
+    @Override
+    public final void onRangeSet(long generation, long revision) {
+    }
+
+    @Override
+    public final void onLabelSet(long generation, String text) {
+        if (inputActive && generation == sessionId2) {
+            commitText(text);
+        }
+    }
+
+    @Override
+    public final void onRefresh(long generation, long revision, boolean enabled) {
+    }
+
+    @Override
+    public final void onResultUpdated(long generation, ActionCallback callback) {
+    }
+
+    @Override
+    public final void onStringSet(String text, long generation, long revision) {
+        onTextRecorded(text, generation, revision);
+    }
+
+    @Override
+    public final void onClipboardRequested() {
+    }
+
+    @Override
+    public final void onPairSet(String text, String pairText) {
+        currentInputText = text;
+        pendingText = pairText;
+    }
+
+    // ---- updates and settings ----
+
+    @Override
+    public final void onStart() {
+        loadSettings(false);
+        refreshUi();
+    }
+
+    /** Coalesces update requests into one run on the main thread. */
+    public final void scheduleUpdate() {
+        if (mainHandler == null || updateScheduled) {
+            return;
+        }
+        updateScheduled = true;
+        mainHandler.post(updateTask);
+    }
+
+    public final void scheduleInputUpdate() {
+        scheduleUpdate();
+    }
+
+    /** Reloads the settings when they changed and redraws the keyboard. */
+    @Override
+    public final void onUpdate() {
+        if (composingActive) {
+            composingActive = false;
+            loadSettings(true);
+        }
+        refreshUi();
+    }
+
+    /**
+     * Reads settings.json; with restart the keyboard is rebuilt with the new settings and the
+     * engine session restarts for the current editor.
+     */
+    public final void loadSettings(boolean restart) {
+        PinyinScheme previousScheme = scheme;
+        try {
+            SettingsStore store = new SettingsStore(this);
+            Object loaded = store.loadSettings().a;
+            if (loaded instanceof KeyboardSettings) {
+                settings = (KeyboardSettings) loaded;
+            }
+            PinyinScheme stored = store.getMsimeQwertyScheme();
+            if (stored != null) {
+                scheme = stored;
+            }
+            englishMode = store.isMsimeEnglish() || (englishMode && !restart);
+        } catch (Throwable e) {
+            note("settingsFailure", e.getClass().getSimpleName());
+        }
+        if (settings.layout != null && !settings.layout.isEmpty()) {
+            layoutName = settings.layout;
+        }
+        CandidateBar view = candidateView;
+        if (view != null) {
+            view.initCandidateSettings(settings, scheme);
+        }
+        if (restart && inputActive && (previousScheme != scheme || restarting)) {
+            EditorInfo info = getCurrentInputEditorInfo();
+            beginEditorSession(this, info, getCursorRange(this, getCurrentInputConnection()), 8);
+        }
+    }
+
+    /** The colours of the keyboard for the chosen theme and the system's night mode. */
+    public final KeyboardThemePalette resolveTheme() {
+        String theme = settings.theme;
+        boolean dark;
+        if ("dark".equals(theme)) {
+            dark = true;
+        } else if ("light".equals(theme)) {
+            dark = false;
+        } else {
+            dark = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+        }
+        return new KeyboardThemePalette(dark);
+    }
+
+    /** Height of an extension panel: the keyboard's own height, so the panel replaces it. */
+    public final int computePanelHeight(ImeScope scope) {
+        CandidateBar view = candidateView;
+        int height = view != null ? view.getHeight() : 0;
+        if (height <= 0) {
+            height = (int) (settings.keyHeightDp * 5 * getResources().getDisplayMetrics().density);
+        }
+        return height;
+    }
+
+    /** The account or the extension list changed: panels bound to the old state close. */
+    public final void refreshAccountAndExtensions() {
+        ImeScope scope = pendingRequest;
+        if (scope != null && !isSessionValid(scope)) {
+            closeSession(true, CloseReason.SCOPE_CHANGED);
+        }
+        scheduleUpdate();
+    }
+
+    public static void saveInputScheme(OctopusInputMethodService service, long generation, String value) {
+        if (!service.inputActive || service.sessionId2 != generation) {
+            return;
+        }
+        service.onCandidate(value);
+    }
+
+    public static void openSettings(OctopusInputMethodService service, String section) {
+        Intent intent = new Intent(service, KeyboardSettingsActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (section != null) {
+            intent.putExtra("section", section);
+        }
+        service.startActivity(intent);
+    }
+
+    public static void openPhraseManager(OctopusInputMethodService service) {
+        Intent intent = new Intent();
+        intent.setComponent(new ComponentName(service, "app.phrases.ui.LocalPhraseManagementActivity"));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        service.startActivity(intent);
+    }
+
+    // ---- rebinding after a configuration change ----
+
+    /** True when the resume still belongs to the live editor and may be applied. */
+    public final boolean canResume(ConfigurationResume resume) {
+        return resume != null && inputActive && !resume.applying && (resume.oldGeneration == sessionId2 || resume.newGeneration == sessionId2);
+    }
+
+    /** Starts a rebind; false when it can't be applied to the current editor. */
+    public final boolean rebindInput(ConfigurationResume resume) {
+        if (resume == null || !inputActive) {
+            return false;
+        }
+        pendingResume = resume;
+        resume.applying = true;
+        resume.newGeneration = sessionId2;
+        return true;
+    }
+
+    public final void handleRebindRequest(ConfigurationResume resume) {
+        if (!rebindInput(resume)) {
+            return;
+        }
+        beginEdit(resume);
+    }
+
+    /** Begins the editor session at the selection the resume carries. */
+    public final void beginEdit(ConfigurationResume resume) {
+        if (resume == null) {
+            return;
+        }
+        EditorInfo info = resume.info != null ? resume.info : getCurrentInputEditorInfo();
+        beginEditorSession(this, info, getCursorRange(this, getCurrentInputConnection()), 8);
+        resume.applying = false;
+        if (pendingResume == resume) {
+            pendingResume = null;
+        }
+    }
+
+    /** Ends a rebind with the engine's snapshot for the new generation. */
+    public static void rebindSession(OctopusInputMethodService service, ConfigurationResume resume, EngineSnapshot snapshot, long generation) {
+        if (service.pendingResume == resume) {
+            service.pendingResume = null;
+        }
+        if (resume != null) {
+            resume.applying = false;
+        }
+        if (snapshot != null && service.inputActive && generation == service.sessionId2) {
+            updateComposing(service, snapshot);
+            service.refreshUi();
+        }
+    }
+
+    /** Retries the rebind until the editor is ready or the deadline passes. */
+    public final TimeoutScheduler scheduleReadinessRetry(ConfigurationResume resume, long deadline, jb.a_2 retry) {
+        long delay = Math.max(16L, Math.min(1000L, deadline - SystemClock.uptimeMillis()));
+        TimeoutScheduler scheduler = new TimeoutScheduler(mainHandler, delay);
+        long generation = scheduler.generation;
+        mainHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // cancelPending moves the generation on, which drops this retry.
+                if (scheduler.generation == generation) {
+                    retry.b();
+                }
+            }
+        }, delay);
+        if (resume != null) {
+            resume.readinessRetry = scheduler;
+        }
+        return scheduler;
+    }
+
+    // ---- extension panels ----
+
+    public final boolean isSessionValid(ImeScope scope) {
+        return scope != null && !scope.closed && inputActive && scope.service == this && scope.editorGeneration == sessionId2;
+    }
+
+    public final boolean isDisplayable(ImeScope scope) {
+        return isSessionValid(scope) && pendingRequest == scope && candidateView != null;
+    }
+
+    public final boolean isReusable(ImeScope scope) {
+        return isSessionValid(scope) && getCurrentInputConnection() == scope.connection;
+    }
+
+    public final boolean isScopeActive(ImeScope scope) {
+        return isSessionValid(scope) && scope.active;
+    }
+
+    public final boolean isEditorBound(ImeScope scope) {
+        return isReusable(scope) && scope.editorToken != null;
+    }
+
+    public final boolean isEditorActive(ImeScope scope) {
+        return isEditorBound(scope) && composingTracker.sessionId == sessionId2;
+    }
+
+    public final boolean hasPendingListener(ImeScope scope) {
+        return isSessionValid(scope) && pendingRequest == scope;
+    }
+
+    public final boolean hasRegistration(ImeScope scope) {
+        return hasPendingListener(scope) && scope.panelView != null;
+    }
+
+    public final boolean isTargetBound(EditorContext target) {
+        ImeScope scope = pendingRequest;
+        return target != null && scope != null && scope.target == target && isSessionValid(scope);
+    }
+
+    public final boolean matchesSnapshot(Object action) {
+        return action != null && candidateBar == action && inputActive;
+    }
+
+    /** Puts a key view (the panel's own keys) into the panel at index. */
+    public final void attachKeyView(ImeScope scope, View view, int index) {
+        if (!isDisplayable(scope) || view == null) {
+            return;
+        }
+        scope.keyView = view;
+        View panel = scope.panelView;
+        if (panel instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) panel;
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            group.addView(view, Math.max(0, Math.min(index, group.getChildCount())));
+        }
+    }
+
+    /** Closes the open extension panel. */
+    public final void closeSession(boolean restoreKeyboard, CloseReason reason) {
+        ImeScope scope = pendingRequest;
+        if (scope == null) {
+            return;
+        }
+        pendingRequest = null;
+        scope.closed = true;
+        scope.active = false;
+        if (scope.controller != null) {
+            scope.controller.onClose(reason);
+        }
+        View panel = scope.panelView;
+        if (panel != null && rootLayout != null && panel.getParent() == rootLayout) {
+            rootLayout.removeView(panel);
+        }
+        if (restoreKeyboard && candidateView != null) {
+            candidateView.setVisibility(View.VISIBLE);
+        }
+        if (historyManager != null) {
+            historyManager.setSession(null);
+        }
+    }
+
+    /** The customer-hint store, created on first use. */
+    public final SessionResultStore getHistoryManager() {
+        SessionResultStore store = historyManager;
+        if (store == null) {
+            store = (SessionResultStore) new AlbumFactoryProvider(this, 5).b();
+            historyManager = store;
+        }
+        return store;
+    }
+
+    /** The system's input method picker, for the globe key. */
+    public final void showInputMethodPicker() {
+        InputMethodManager manager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.showInputMethodPicker();
+        }
+    }
 }

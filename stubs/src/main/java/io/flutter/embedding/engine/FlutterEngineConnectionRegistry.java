@@ -10,18 +10,16 @@ import android.util.Log;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.PluginRegistry;
 import io.flutter.embedding.engine.plugins.activity.ActivityAware;
-import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
+import platform.binding.ActivityBindingImpl;
 
 public class FlutterEngineConnectionRegistry implements PluginRegistry {
     private final Map<Class<? extends FlutterPlugin>, FlutterPlugin> plugins = new LinkedHashMap<>();
     private final FlutterPlugin.FlutterPluginBinding pluginBinding;
-    private Binding activityBinding;
+    private ActivityBindingImpl activityBinding;
 
     FlutterEngineConnectionRegistry(Context context, FlutterEngine engine) {
         this.pluginBinding = new FlutterPlugin.FlutterPluginBinding(context, engine, engine.getDartExecutor(),
@@ -76,7 +74,7 @@ public class FlutterEngineConnectionRegistry implements PluginRegistry {
 
     public void attachToActivity(Activity activity) {
         detachFromActivity();
-        activityBinding = new Binding(activity);
+        activityBinding = new ActivityBindingImpl(activity);
         for (FlutterPlugin plugin : plugins.values()) {
             if (plugin instanceof ActivityAware) {
                 ((ActivityAware) plugin).onAttachedToActivity(activityBinding);
@@ -120,61 +118,11 @@ public class FlutterEngineConnectionRegistry implements PluginRegistry {
 
     public void onNewIntent(Intent intent) {
         if (activityBinding != null) {
-            for (io.flutter.plugin.common.PluginRegistry.NewIntentListener listener
-                    : new ArrayList<>(activityBinding.newIntentListeners)) {
-                listener.onNewIntent(intent);
+            for (Object listener : new ArrayList<Object>(activityBinding.f_3)) {
+                if (listener instanceof io.flutter.plugin.common.PluginRegistry.NewIntentListener) {
+                    ((io.flutter.plugin.common.PluginRegistry.NewIntentListener) listener).onNewIntent(intent);
+                }
             }
-        }
-    }
-
-    private static final class Binding implements ActivityPluginBinding {
-        private final Activity activity;
-        final Set<io.flutter.plugin.common.PluginRegistry.RequestPermissionsResultListener> permissionListeners = new LinkedHashSet<>();
-        final Set<io.flutter.plugin.common.PluginRegistry.ActivityResultListener> activityResultListeners = new LinkedHashSet<>();
-        final Set<io.flutter.plugin.common.PluginRegistry.NewIntentListener> newIntentListeners = new LinkedHashSet<>();
-
-        Binding(Activity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public Activity getActivity() {
-            return activity;
-        }
-
-        @Override
-        public Object getLifecycle() {
-            return activity;
-        }
-
-        @Override
-        public void addRequestPermissionsResultListener(io.flutter.plugin.common.PluginRegistry.RequestPermissionsResultListener listener) {
-            permissionListeners.add(listener);
-        }
-
-        @Override
-        public void removeRequestPermissionsResultListener(io.flutter.plugin.common.PluginRegistry.RequestPermissionsResultListener listener) {
-            permissionListeners.remove(listener);
-        }
-
-        @Override
-        public void addActivityResultListener(io.flutter.plugin.common.PluginRegistry.ActivityResultListener listener) {
-            activityResultListeners.add(listener);
-        }
-
-        @Override
-        public void removeActivityResultListener(io.flutter.plugin.common.PluginRegistry.ActivityResultListener listener) {
-            activityResultListeners.remove(listener);
-        }
-
-        @Override
-        public void addOnNewIntentListener(io.flutter.plugin.common.PluginRegistry.NewIntentListener listener) {
-            newIntentListeners.add(listener);
-        }
-
-        @Override
-        public void removeOnNewIntentListener(io.flutter.plugin.common.PluginRegistry.NewIntentListener listener) {
-            newIntentListeners.remove(listener);
         }
     }
 }

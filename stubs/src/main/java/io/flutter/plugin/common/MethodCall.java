@@ -1,14 +1,16 @@
-// Stand-in for the Flutter embedding's io.flutter.plugin.common.MethodCall.
+// Stand-in for the Flutter embedding's io.flutter.plugin.common.MethodCall; it extends da.m_2, the
+// same class under its minified name.
 package io.flutter.plugin.common;
 
 import java.util.Map;
 import org.json.JSONObject;
 
-public final class MethodCall {
+public final class MethodCall extends da.m_2 {
     public final String method;
     public final Object arguments;
 
     public MethodCall(String method, Object arguments) {
+        super(method, arguments);
         this.method = method;
         this.arguments = arguments;
     }

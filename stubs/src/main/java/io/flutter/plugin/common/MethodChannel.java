@@ -38,12 +38,28 @@ public class MethodChannel {
         void onMethodCall(MethodCall call, Result result);
     }
 
-    public interface Result {
+    /** The reply to a call; it is also ca.k_2, the same interface under its minified name. */
+    public interface Result extends ca.k_2 {
         void success(Object result);
 
         void error(String errorCode, String errorMessage, Object errorDetails);
 
         void notImplemented();
+
+        @Override
+        default void d(Object result) {
+            success(result);
+        }
+
+        @Override
+        default void a(String errorCode, String errorMessage, Object errorDetails) {
+            error(errorCode, errorMessage, errorDetails);
+        }
+
+        @Override
+        default void b() {
+            notImplemented();
+        }
     }
 
     private final class IncomingResultHandler implements BinaryMessenger.BinaryReply {

@@ -1,9 +1,10 @@
-// Stand-in for the Flutter embedding's io.flutter.plugin.common.MethodCodec.
+// Stand-in for the Flutter embedding's io.flutter.plugin.common.MethodCodec; it also serves the app's
+// names channel.CallCodec and channel.ResultCodec.
 package io.flutter.plugin.common;
 
 import java.nio.ByteBuffer;
 
-public interface MethodCodec {
+public interface MethodCodec extends channel.CallCodec, channel.ResultCodec {
     ByteBuffer encodeMethodCall(MethodCall methodCall);
 
     MethodCall decodeMethodCall(ByteBuffer methodCall);
@@ -16,4 +17,19 @@ public interface MethodCodec {
             String errorStacktrace);
 
     Object decodeEnvelope(ByteBuffer envelope);
+
+    @Override
+    default MethodCall decodeCall(ByteBuffer call) {
+        return decodeMethodCall(call);
+    }
+
+    @Override
+    default ByteBuffer encodeError(String message, String stacktrace) {
+        return encodeErrorEnvelopeWithStacktrace("error", message, null, stacktrace);
+    }
+
+    @Override
+    default ByteBuffer encodeSuccess(Object result) {
+        return encodeSuccessEnvelope(result);
+    }
 }

@@ -1,22 +1,17 @@
 // Stand-in for the Flutter embedding's io.flutter.plugin.platform.PlatformViewRegistry: view types by
-// name.
+// name (kept in b, as its minified form n_2 holds them).
 package io.flutter.plugin.platform;
 
-import java.util.HashMap;
-import java.util.Map;
-
-public class PlatformViewRegistry {
-    private final Map<String, PlatformViewFactory> factories = new HashMap<>();
-
+public class PlatformViewRegistry extends n_2 {
     public boolean registerViewFactory(String viewTypeId, PlatformViewFactory factory) {
-        if (factories.containsKey(viewTypeId)) {
+        if (b.containsKey(viewTypeId)) {
             return false;
         }
-        factories.put(viewTypeId, factory);
+        b.put(viewTypeId, factory);
         return true;
     }
 
     public PlatformViewFactory getFactory(String viewTypeId) {
-        return factories.get(viewTypeId);
+        return (PlatformViewFactory) b.get(viewTypeId);
     }
 }

@@ -3,6 +3,6 @@
 package androidx.camera.camera2.compat.quirk;
 
 public class ExtraSupportedSurfaceCombinationsQuirk {
-    public static java.lang.Object c;
+    public static java.util.Set c;
     public static java.lang.Object d;
 }

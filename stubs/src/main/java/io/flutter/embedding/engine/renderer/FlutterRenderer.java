@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
-public class FlutterRenderer implements TextureRegistry {
+public class FlutterRenderer implements TextureRegistry, k_2 {
     private final AtomicLong nextTextureId = new AtomicLong(0L);
     private final Map<Long, TextureEntry> textures = new ConcurrentHashMap<>();
 

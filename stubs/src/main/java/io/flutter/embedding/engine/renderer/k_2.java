@@ -1,4 +1,6 @@
+// Adapter for the Flutter embedding's FlutterRenderer under its minified name; FlutterRenderer
+// implements it.
 package io.flutter.embedding.engine.renderer;
 
-public class k_2 {
+public interface k_2 {
 }

@@ -5,7 +5,7 @@ package io.flutter.embedding.engine.plugins.activity;
 import android.app.Activity;
 import io.flutter.plugin.common.PluginRegistry;
 
-public interface ActivityPluginBinding {
+public interface ActivityPluginBinding extends aa.b_2 {
     Activity getActivity();
 
     Object getLifecycle();

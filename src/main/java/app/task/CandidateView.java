@@ -1,0 +1,249 @@
+package app.task;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInstaller;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.ralvevia.cockpit_mobile.SilentUpdateResultReceiver;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.analysis.BridgeState;
+import app.analysis.TaskRunnable;
+import app.bridge3.ApiCompatHelper35;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.EventChannel;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+/**
+ * The app updater bridge on "com.ralvevia.octopus/updater". The bridge instance (no-argument
+ * constructor, held by MainActivity) answers the install-permission calls itself and hands the
+ * installer calls (canAutoInstall, supportsSilentUpdate, stageSilentApk, commitSilentApk, and any
+ * other name, which releases the given session) to app.analysis.TaskRunnable on its executor.
+ * The installer instance (context constructor) stages an APK in a PackageInstaller session that
+ * needs no user action and commits it; the result arrives at SilentUpdateResultReceiver. Bytes
+ * written while staging go out on "com.ralvevia.octopus/updater_progress".
+ */
+public final class CandidateView implements MethodChannel.MethodCallHandler {
+    public Object pendingResult;
+    public Object executor;
+    public Object progressChannel;
+    public Object handler;
+    public Object installer;
+    public Object inner;
+    public Object context;
+    public Object preferences;
+    public Object sessionId;
+    public Object activity;
+    public Object progressSink;
+    /** The installer's bridge, whose progress listener gets the staging progress. */
+    public CandidateView bridge;
+
+    public CandidateView() {
+        this.executor = Executors.newSingleThreadExecutor();
+        this.handler = new Handler(Looper.getMainLooper());
+    }
+
+    /** The installer role, working on the application context. */
+    public CandidateView(Context context) {
+        Context app = context.getApplicationContext();
+        this.context = app;
+        this.preferences = app.getSharedPreferences("octopus.updater", Context.MODE_PRIVATE);
+    }
+
+    /** Registers the updater channels for this activity. */
+    public void attach(Activity activity, BinaryMessenger messenger) {
+        this.activity = activity;
+        CandidateView created = new CandidateView(activity);
+        created.bridge = this;
+        this.installer = created;
+        this.inner = created;
+        new MethodChannel(messenger, "com.ralvevia.octopus/updater").setMethodCallHandler(this);
+        BridgeState progress = new BridgeState(messenger, "com.ralvevia.octopus/updater_progress");
+        progress.setStreamHandler(new EventChannel.StreamHandler() {
+            @Override
+            public void onListen(Object arguments, EventChannel.EventSink events) {
+                progressSink = events;
+            }
+
+            @Override
+            public void onCancel(Object arguments) {
+                progressSink = null;
+            }
+        });
+        this.progressChannel = progress;
+    }
+
+    /** Whether this app may install packages (the unknown-sources permission). */
+    public static Boolean installPermissionResult(Activity activity) {
+        if (Build.VERSION.SDK_INT < 26) {
+            return Boolean.TRUE;
+        }
+        return activity.getPackageManager().canRequestPackageInstalls();
+    }
+
+    /**
+     * The APK to stage: an existing ".apk" file inside this app's files or cache folders, else
+     * null.
+     */
+    public static File resolveApkFile(Context context, String path) {
+        if (path == null || !path.endsWith(".apk")) {
+            return null;
+        }
+        try {
+            File file = new File(path).getCanonicalFile();
+            String files = context.getFilesDir().getCanonicalPath() + File.separator;
+            String cache = context.getCacheDir().getCanonicalPath() + File.separator;
+            String name = file.getPath();
+            if ((name.startsWith(files) || name.startsWith(cache)) && file.isFile()) {
+                return file;
+            }
+        } catch (IOException e) {
+            return null;
+        }
+        return null;
+    }
+
+    @Override
+    public void onMethodCall(MethodCall call, MethodChannel.Result result) {
+        Activity current = (Activity) this.activity;
+        switch (call.method) {
+            case "installPermissionStatus":
+                result.success(installPermissionResult(current));
+                return;
+            case "requestInstallPermission":
+                if (installPermissionResult(current)) {
+                    result.success(Boolean.TRUE);
+                    return;
+                }
+                if (pendingResult != null) {
+                    result.error("busy", null, null);
+                    return;
+                }
+                pendingResult = result;
+                try {
+                    current.startActivityForResult(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES",
+                            Uri.parse("package:" + current.getPackageName())), 48271);
+                } catch (RuntimeException e) {
+                    pendingResult = null;
+                    result.success(Boolean.FALSE);
+                }
+                return;
+            default:
+                Object build = call.argument("build");
+                Object session = call.argument("session");
+                Long buildNumber = build instanceof Number ? ((Number) build).longValue() : null;
+                Integer sessionNumber = session instanceof Number ? ((Number) session).intValue() : null;
+                String path = call.argument("path");
+                ((ExecutorService) executor).execute(new TaskRunnable(this, call.method, buildNumber, current, path,
+                        sessionNumber, result));
+        }
+    }
+
+    // The installer role.
+
+    public Boolean canAutoInstall() {
+        Context app = (Context) context;
+        return Build.VERSION.SDK_INT >= 31 && app.getPackageManager().canRequestPackageInstalls();
+    }
+
+    /** Writes the APK into a new session that needs no user action; returns the session id. */
+    public Integer stageApk(File apk) throws IOException {
+        Context app = (Context) context;
+        PackageInstaller packageInstaller = app.getPackageManager().getPackageInstaller();
+        PackageInstaller.SessionParams params = new PackageInstaller.SessionParams(
+                PackageInstaller.SessionParams.MODE_FULL_INSTALL);
+        params.setAppPackageName(app.getPackageName());
+        if (Build.VERSION.SDK_INT >= 31) {
+            ApiCompatHelper35.setNoUserActionRequired(params);
+        }
+        int id = packageInstaller.createSession(params);
+        long total = apk.length();
+        try (PackageInstaller.Session session = packageInstaller.openSession(id);
+             InputStream in = new FileInputStream(apk);
+             OutputStream out = session.openWrite("base.apk", 0, total)) {
+            byte[] buffer = new byte[65536];
+            long written = 0;
+            int read;
+            while ((read = in.read(buffer)) > 0) {
+                out.write(buffer, 0, read);
+                written += read;
+                reportProgress(written, total);
+            }
+            session.fsync(out);
+        } catch (IOException | RuntimeException e) {
+            packageInstaller.abandonSession(id);
+            throw e;
+        }
+        this.sessionId = id;
+        return id;
+    }
+
+    /** Commits a staged session; the outcome goes to SilentUpdateResultReceiver. */
+    public Boolean commitSession(int id) throws IOException {
+        Context app = (Context) context;
+        PackageInstaller packageInstaller = app.getPackageManager().getPackageInstaller();
+        if (packageInstaller.getSessionInfo(id) == null) {
+            return Boolean.FALSE;
+        }
+        Intent intent = new Intent(app, SilentUpdateResultReceiver.class);
+        // FLAG_MUTABLE: the installer adds the status extras.
+        PendingIntent callback = PendingIntent.getBroadcast(app, id, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0));
+        try (PackageInstaller.Session session = packageInstaller.openSession(id)) {
+            session.commit(callback.getIntentSender());
+        }
+        if (sessionId instanceof Integer && (Integer) sessionId == id) {
+            sessionId = null;
+        }
+        return Boolean.TRUE;
+    }
+
+    public void abandonSession(Integer id) {
+        try {
+            ((Context) context).getPackageManager().getPackageInstaller().abandonSession(id);
+        } catch (RuntimeException ignored) {
+            // Unknown or already finished sessions.
+        }
+        if (sessionId != null && sessionId.equals(id)) {
+            sessionId = null;
+        }
+    }
+
+    /** Drops the session still staged when the activity goes away. */
+    public void applySession(int id) {
+        abandonSession(id);
+    }
+
+    private void reportProgress(long written, long total) {
+        CandidateView owner = bridge;
+        if (owner == null || owner.progressSink == null) {
+            return;
+        }
+        Map<String, Object> event = new LinkedHashMap<>();
+        event.put("written", written);
+        event.put("total", total);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            EventChannel.EventSink events = (EventChannel.EventSink) owner.progressSink;
+            if (events != null) {
+                events.success(event);
+            }
+        });
+    }
+}

@@ -1,0 +1,27 @@
+// Adapter for Okio's Buffer under the code's name app.io.TextBuffer (writeByte, writeHexadecimal,
+// size, readString); hands on to a real okio.Buffer.
+package app.io;
+
+import java.io.EOFException;
+import java.nio.charset.Charset;
+
+public final class TextBuffer {
+    public final okio.Buffer buffer = new okio.Buffer();
+    public long size;
+
+    public void writeByte(int b) {
+        buffer.writeByte(b);
+        size = buffer.size();
+    }
+
+    public void writeHexadecimal(long value) {
+        buffer.writeHexadecimalUnsignedLong(value);
+        size = buffer.size();
+    }
+
+    public String readString(long byteCount, Charset charset) throws EOFException {
+        String text = buffer.readString(byteCount, charset);
+        size = buffer.size();
+        return text;
+    }
+}

@@ -1,0 +1,71 @@
+package backend;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Part of the back-end stand-in (see BackendServer): the data files it serves, read from a
+ * directory or from the backend/ resources shipped beside the classes.
+ */
+final class BackendData {
+    final JSONArray shops;
+    final JSONArray customers;
+    final JSONArray products;
+    final JSONArray documents;
+    final JSONArray coupons;
+
+    private BackendData(JSONArray shops, JSONArray customers, JSONArray products, JSONArray documents, JSONArray coupons) {
+        this.shops = shops;
+        this.customers = customers;
+        this.products = products;
+        this.documents = documents;
+        this.coupons = coupons;
+    }
+
+    static BackendData load(Path dir) throws IOException {
+        try {
+            return new BackendData(read(dir, "shops"), read(dir, "customers"), read(dir, "products"), read(dir, "documents"),
+                    read(dir, "coupons"));
+        } catch (JSONException e) {
+            throw new IOException("bad data file: " + e.getMessage(), e);
+        }
+    }
+
+    private static JSONArray read(Path dir, String name) throws IOException, JSONException {
+        byte[] bytes;
+        if (dir != null) {
+            bytes = Files.readAllBytes(dir.resolve(name + ".json"));
+        } else {
+            try (InputStream in = BackendData.class.getResourceAsStream("/backend/" + name + ".json")) {
+                if (in == null) {
+                    throw new IOException("missing resource backend/" + name + ".json");
+                }
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] chunk = new byte[8192];
+                for (int n; (n = in.read(chunk)) > 0; ) {
+                    out.write(chunk, 0, n);
+                }
+                bytes = out.toByteArray();
+            }
+        }
+        return new JSONArray(new String(bytes, StandardCharsets.UTF_8));
+    }
+
+    JSONObject find(JSONArray array, String key, String value) throws JSONException {
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject item = array.getJSONObject(i);
+            if (value != null && value.equals(item.optString(key, null))) {
+                return item;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,131 @@
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.concurrent.Executors;
+
+import org.json.JSONObject;
+
+/**
+ * Stand-in for the shop back ends the commerce panels talk to (workphone, SLH and SSPD), which
+ * can't be had here. A small HTTP server on 127.0.0.1 and the port it is given; it answers the
+ * routes the app's clients send (api/workphone/..., api/workphone/keyboard/slh/...,
+ * api/workphone/keyboard/&lt;slh|workphone&gt;/..., sspd/native/...) from the data files under
+ * backend/ (customers, shops, products with colour x size stock, sales documents, coupons),
+ * computing each answer from the request. Every answer is an envelope
+ * {"status": "OK" | code, "snapshot": n, "data": {...}}.
+ *
+ * Start: java backend.BackendServer PORT [DATA_DIR]. The account handed to the keyboard names
+ * http://127.0.0.1:PORT/ as its serverUrl / slhDirectBase / SSPD issuer.
+ */
+public final class BackendServer {
+    private final HttpServer server;
+    private final Routes routes;
+
+    private BackendServer(HttpServer server, Routes routes) {
+        this.server = server;
+        this.routes = routes;
+    }
+
+    /** Starts a server on 127.0.0.1:port (0 picks a free port) with the shipped data, or dataDir's. */
+    public static BackendServer start(int port, Path dataDir) throws IOException {
+        Routes routes = new Routes(BackendData.load(dataDir));
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        BackendServer backend = new BackendServer(server, routes);
+        server.createContext("/", backend::handle);
+        server.setExecutor(Executors.newFixedThreadPool(4));
+        server.start();
+        return backend;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** The base URL the account should name. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        JSONObject envelope;
+        int code;
+        try {
+            if (!"POST".equals(exchange.getRequestMethod())) {
+                throw new Routes.Failure("LOOKUP_REQUEST_INVALID");
+            }
+            String session = exchange.getRequestHeaders().getFirst("X-Session-Id");
+            String client = exchange.getRequestHeaders().getFirst("X-Client-Id");
+            if ((session == null || session.isEmpty()) && (client == null || client.isEmpty())) {
+                throw new Routes.Failure("LOOKUP_SESSION_INVALID");
+            }
+            JSONObject body;
+            try {
+                body = new JSONObject(readBody(exchange.getRequestBody()));
+            } catch (org.json.JSONException e) {
+                throw new Routes.Failure("LOOKUP_REQUEST_INVALID");
+            }
+            String shop = exchange.getRequestHeaders().getFirst("X-Shop-Id");
+            envelope = routes.dispatch(exchange.getRequestURI().getPath(), body, shop);
+            code = 200;
+        } catch (Routes.Failure failure) {
+            envelope = new JSONObject();
+            try {
+                envelope.put("status", failure.getMessage());
+            } catch (org.json.JSONException ignored) {
+            }
+            code = failure.getMessage().equals("LOOKUP_REQUEST_INVALID") ? 400
+                    : failure.getMessage().equals("LOOKUP_ACCESS_DENIED") ? 403 : 409;
+        } catch (RuntimeException e) {
+            envelope = new JSONObject();
+            try {
+                envelope.put("status", "LOOKUP_UPSTREAM_UNAVAILABLE");
+            } catch (org.json.JSONException ignored) {
+            }
+            code = 500;
+        }
+        byte[] bytes = envelope.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String readBody(InputStream in) throws IOException {
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        byte[] chunk = new byte[8192];
+        int total = 0;
+        for (int n; (n = in.read(chunk)) > 0; ) {
+            total += n;
+            if (total > 1 << 20) {
+                throw new Routes.Failure("LOOKUP_REQUEST_INVALID");
+            }
+            buffer.write(chunk, 0, n);
+        }
+        return buffer.toString("UTF-8");
+    }
+
+    public static void main(String[] args) throws IOException {
+        if (args.length < 1) {
+            System.err.println("usage: BackendServer PORT [DATA_DIR]");
+            System.exit(2);
+        }
+        BackendServer backend = start(Integer.parseInt(args[0]), args.length > 1 ? Paths.get(args[1]) : null);
+        System.out.println("backend listening on " + backend.baseUrl());
+    }
+}

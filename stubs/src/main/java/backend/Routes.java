@@ -1,0 +1,962 @@
+package backend;
+
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.time.format.DateTimeParseException;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Part of the back-end stand-in (see BackendServer): answers each route from the data. Lists are
+ * paged; a list answer gets a new snapshot id that remembers its query, so a "more" request that
+ * names the snapshot gets the next page, and a detail request must name a snapshot that is known.
+ */
+final class Routes {
+    /** A refusal with one of the lookup status codes. */
+    static final class Failure extends RuntimeException {
+        Failure(String code) {
+            super(code, null, false, false);
+        }
+    }
+
+    private static final Pattern ID = Pattern.compile("0|[1-9][0-9]{0,18}");
+    private static final Pattern DATE = Pattern.compile("[0-9]{4}-[0-9]{2}-[0-9]{2}");
+    private static final int PAGE_SIZE = 10;
+    private static final int PRODUCT_PAGE_SIZE = 4;
+
+    /** The query behind a list answer, kept under its snapshot id. */
+    private static final class Query {
+        final String kind;
+        final String keyword;
+        final int page;
+
+        Query(String kind, String keyword, int page) {
+            this.kind = kind;
+            this.keyword = keyword;
+            this.page = page;
+        }
+    }
+
+    private final BackendData data;
+    private final AtomicLong snapshots = new AtomicLong(1000L);
+    private final Map<Long, Query> queries = new ConcurrentHashMap<>();
+
+    Routes(BackendData data) {
+        this.data = data;
+    }
+
+    JSONObject dispatch(String path, JSONObject body, String shop) {
+        try {
+            int at;
+            if ((at = path.indexOf("/api/workphone/keyboard/slh/customers/")) >= 0) {
+                return slhCustomers(path.substring(at + "/api/workphone/keyboard/slh/customers/".length()), body);
+            }
+            if ((at = path.indexOf("/api/workphone/keyboard/")) >= 0) {
+                String rest = path.substring(at + "/api/workphone/keyboard/".length());
+                int slash = rest.indexOf('/');
+                if (slash > 0 && (rest.startsWith("slh/") || rest.startsWith("workphone/"))) {
+                    return products(rest.substring(slash + 1), body, shop, rest.startsWith("workphone/"));
+                }
+            }
+            if ((at = path.indexOf("/sspd/native/")) >= 0) {
+                return sspd(path.substring(at + "/sspd/native/".length()), body, shop);
+            }
+            if ((at = path.indexOf("/api/workphone/")) >= 0) {
+                return workphone(path.substring(at + "/api/workphone/".length()), body);
+            }
+            throw new Failure("LOOKUP_REQUEST_INVALID");
+        } catch (JSONException e) {
+            throw new Failure("LOOKUP_REQUEST_INVALID");
+        }
+    }
+
+    // ---- helpers ------------------------------------------------------------------------------
+
+    private static JSONObject ok(long snapshot, JSONObject data) throws JSONException {
+        return new JSONObject().put("status", "OK").put("snapshot", snapshot).put("data", data);
+    }
+
+    private static String id(JSONObject body, String... keys) {
+        for (String key : keys) {
+            Object value = body.opt(key);
+            if (value instanceof String || value instanceof Number) {
+                String text = String.valueOf(value);
+                if (!ID.matcher(text).matches()) {
+                    throw new Failure("LOOKUP_REQUEST_INVALID");
+                }
+                return text;
+            }
+        }
+        throw new Failure("LOOKUP_REQUEST_INVALID");
+    }
+
+    private static String keyword(JSONObject body, int limit) {
+        Object value = body.opt("keyword");
+        if (value == null || value == JSONObject.NULL) {
+            return "";
+        }
+        if (!(value instanceof String) || ((String) value).codePointCount(0, ((String) value).length()) > limit) {
+            throw new Failure("LOOKUP_REQUEST_INVALID");
+        }
+        return ((String) value).trim();
+    }
+
+    private static int page(JSONObject body) {
+        int page = body.optInt("page", body.optInt("pageNo", 1));
+        if (page < 1 || page > 1000000) {
+            throw new Failure("LOOKUP_REQUEST_INVALID");
+        }
+        return page;
+    }
+
+    private static LocalDate date(JSONObject body, String key) {
+        Object value = body.opt(key);
+        if (value == null || value == JSONObject.NULL || "".equals(value)) {
+            return null;
+        }
+        if (!(value instanceof String) || !DATE.matcher((String) value).matches()) {
+            throw new Failure("LOOKUP_REQUEST_INVALID");
+        }
+        try {
+            return LocalDate.parse((String) value);
+        } catch (DateTimeParseException e) {
+            throw new Failure("LOOKUP_REQUEST_INVALID");
+        }
+    }
+
+    private static boolean contains(String text, String keyword) {
+        return text != null && text.toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT));
+    }
+
+    private static BigDecimal money(Object value) {
+        return value == null || value == JSONObject.NULL ? BigDecimal.ZERO : new BigDecimal(String.valueOf(value));
+    }
+
+    private static String text(BigDecimal value) {
+        return value.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+    }
+
+    private static JSONObject page(List<JSONObject> all, int page, int size) throws JSONException {
+        JSONArray items = new JSONArray();
+        int from = Math.min((page - 1) * size, all.size());
+        int to = Math.min(from + size, all.size());
+        for (JSONObject item : all.subList(from, to)) {
+            items.put(item);
+        }
+        return new JSONObject().put("pageNo", page).put("page", page).put("total", all.size()).put("hasMore", to < all.size())
+                .put("items", items);
+    }
+
+    private long remember(String kind, String keyword, int page) {
+        long snapshot = snapshots.incrementAndGet();
+        queries.put(snapshot, new Query(kind, keyword, page));
+        return snapshot;
+    }
+
+    private Query known(JSONObject body) {
+        Query query = queries.get(body.optLong("snapshot", -1L));
+        if (query == null) {
+            throw new Failure("LOOKUP_SCOPE_CHANGED");
+        }
+        return query;
+    }
+
+    private JSONObject customer(String customerId) throws JSONException {
+        JSONObject customer = data.find(data.customers, "customerId", customerId);
+        if (customer == null) {
+            throw new Failure("LOOKUP_RESULTS_CHANGED");
+        }
+        return customer;
+    }
+
+    private JSONObject product(String styleId) throws JSONException {
+        JSONObject product = data.find(data.products, "styleId", styleId);
+        if (product == null) {
+            throw new Failure("LOOKUP_RESULTS_CHANGED");
+        }
+        return product;
+    }
+
+    private String shopName(String shopId) throws JSONException {
+        JSONObject shop = data.find(data.shops, "id", shopId);
+        return shop == null ? null : shop.getString("name");
+    }
+
+    /** Documents of a customer, of the given kind, inside [from, to] and the shop when given. */
+    private List<JSONObject> documents(String customerId, String kind, LocalDate from, LocalDate to, String shop) throws JSONException {
+        List<JSONObject> result = new ArrayList<>();
+        for (int i = 0; i < data.documents.length(); i++) {
+            JSONObject document = data.documents.getJSONObject(i);
+            LocalDate date = LocalDate.parse(document.getString("saleDate"));
+            if ((customerId == null || customerId.equals(document.getString("customerId")))
+                    && (kind == null || kind.equals(document.getString("kind")))
+                    && (from == null || !date.isBefore(from)) && (to == null || !date.isAfter(to))
+                    && (shop == null || shop.equals(document.getString("shopId")))) {
+                result.add(document);
+            }
+        }
+        result.sort(Comparator.comparing((JSONObject d) -> d.optString("saleDate")).reversed());
+        return result;
+    }
+
+    private static BigDecimal total(JSONObject document) throws JSONException {
+        BigDecimal sum = BigDecimal.ZERO;
+        JSONArray lines = document.getJSONArray("lines");
+        for (int i = 0; i < lines.length(); i++) {
+            JSONObject line = lines.getJSONObject(i);
+            sum = sum.add(money(line.get("price")).multiply(BigDecimal.valueOf(line.getInt("quantity"))));
+        }
+        return sum;
+    }
+
+    private static BigDecimal paid(JSONObject document) throws JSONException {
+        BigDecimal sum = BigDecimal.ZERO;
+        JSONArray payments = document.getJSONArray("payments");
+        for (int i = 0; i < payments.length(); i++) {
+            sum = sum.add(money(payments.getJSONObject(i).get("amount")));
+        }
+        return sum;
+    }
+
+    private static int quantity(JSONObject document) throws JSONException {
+        int sum = 0;
+        JSONArray lines = document.getJSONArray("lines");
+        for (int i = 0; i < lines.length(); i++) {
+            sum += lines.getJSONObject(i).getInt("quantity");
+        }
+        return sum;
+    }
+
+    private BigDecimal balance(String customerId) throws JSONException {
+        BigDecimal balance = BigDecimal.ZERO;
+        for (JSONObject document : documents(customerId, "sale", null, null, null)) {
+            balance = balance.add(total(document)).subtract(paid(document));
+        }
+        return balance;
+    }
+
+    private JSONObject customerSummary(JSONObject customer) throws JSONException {
+        String customerId = customer.getString("customerId");
+        List<JSONObject> sales = documents(customerId, "sale", null, null, null);
+        JSONObject summary = new JSONObject().put("customerId", customerId).put("name", customer.getString("name"))
+                .put("mobile", customer.getString("mobile")).put("address", customer.optString("address"))
+                .put("shopId", customer.getString("shopId")).put("shopName", shopName(customer.getString("shopId")))
+                .put("customerType", customer.optString("customerType")).put("createdDate", customer.optString("createdDate"))
+                .put("lastBalance", text(balance(customerId)));
+        if (!sales.isEmpty()) {
+            LocalDate last = LocalDate.parse(sales.get(0).getString("saleDate"));
+            summary.put("lastBuyDays", ChronoUnit.DAYS.between(last, LocalDate.now()));
+            summary.put("lastPaidDate", sales.get(0).getString("saleDate"));
+        }
+        return summary;
+    }
+
+    private List<JSONObject> matchingCustomers(String keyword) throws JSONException {
+        List<JSONObject> result = new ArrayList<>();
+        for (int i = 0; i < data.customers.length(); i++) {
+            JSONObject customer = data.customers.getJSONObject(i);
+            if (keyword.isEmpty() || contains(customer.getString("name"), keyword) || contains(customer.getString("mobile"), keyword)
+                    || contains(customer.getString("customerId"), keyword)) {
+                result.add(customerSummary(customer));
+            }
+        }
+        return result;
+    }
+
+    private JSONObject documentRow(JSONObject document) throws JSONException {
+        BigDecimal total = total(document);
+        BigDecimal paid = paid(document);
+        JSONArray methods = new JSONArray();
+        JSONArray payments = document.getJSONArray("payments");
+        for (int i = 0; i < payments.length(); i++) {
+            methods.put(payments.getJSONObject(i).getString("method"));
+        }
+        return new JSONObject().put("saleId", document.getString("saleId")).put("orderId", document.getString("saleId"))
+                .put("billNo", document.getString("billNo")).put("saleDate", document.getString("saleDate"))
+                .put("orderDate", document.getString("saleDate")).put("customerId", document.getString("customerId"))
+                .put("amount", text(total)).put("quantity", quantity(document)).put("paid", text(paid))
+                .put("balance", text(total.subtract(paid))).put("outstanding", text(total.subtract(paid))).put("methods", methods)
+                .put("card", new JSONObject().put("shop", shopName(document.getString("shopId"))).put("staff", document.optString("staff"))
+                        .put("operatedAt", document.getString("saleDate")).put("remark", document.optString("remark"))
+                        .put("printed", document.optBoolean("printed")));
+    }
+
+    private JSONObject documentDetail(JSONObject document) throws JSONException {
+        JSONArray lines = new JSONArray();
+        JSONArray source = document.getJSONArray("lines");
+        for (int i = 0; i < source.length(); i++) {
+            JSONObject line = source.getJSONObject(i);
+            JSONObject product = product(line.getString("styleId"));
+            BigDecimal price = money(line.get("price"));
+            lines.put(new JSONObject().put("styleId", product.getString("styleId")).put("code", product.getString("styleCode"))
+                    .put("name", product.getString("styleName")).put("color", line.getString("color")).put("size", line.getString("size"))
+                    .put("quantity", line.getInt("quantity")).put("price", text(price))
+                    .put("amount", text(price.multiply(BigDecimal.valueOf(line.getInt("quantity")))))
+                    .put("delivered", line.optInt("delivered", line.getInt("quantity")))
+                    .put("thumbnailUrls", new JSONArray().put(image(product, line.getString("color"))))
+                    .put("displayMode", "flat"));
+        }
+        JSONObject logistics = document.optJSONObject("logistics");
+        JSONObject detail = documentRow(document);
+        return detail.put("header", new JSONObject().put("shopName", shopName(document.getString("shopId")))
+                        .put("staff", document.optString("staff")).put("remark", document.optString("remark"))
+                        .put("status", total(document).compareTo(paid(document)) > 0 ? "unpaid" : "paid")
+                        .put("logistics", logistics == null ? new JSONArray() : new JSONArray().put(logistics.getString("number"))))
+                .put("payments", document.getJSONArray("payments")).put("lines", lines).put("ticketPreviewAvailable", true);
+    }
+
+    private JSONObject ownDocument(JSONObject body) throws JSONException {
+        String documentId = id(body, "document", "saleId", "orderId", "id");
+        JSONObject document = data.find(data.documents, "saleId", documentId);
+        if (document == null) {
+            throw new Failure("LOOKUP_RESULTS_CHANGED");
+        }
+        if (body.has("customer") && !id(body, "customer").equals(document.getString("customerId"))) {
+            throw new Failure("LOOKUP_ACCESS_DENIED");
+        }
+        return document;
+    }
+
+    private static String image(JSONObject product, String color) throws JSONException {
+        return "mock://garment/" + product.getString("styleCode") + "/" + color;
+    }
+
+    // ---- SLH customers (api/workphone/keyboard/slh/customers/<op>) ---------------------------
+
+    private JSONObject slhCustomers(String op, JSONObject body) throws JSONException {
+        switch (op) {
+            case "search": {
+                String keyword = keyword(body, 512);
+                return ok(remember("customers", keyword, page(body)), page(matchingCustomers(keyword), page(body), PAGE_SIZE));
+            }
+            case "visible": {
+                JSONObject summary = customerSummary(customer(id(body, "customer")));
+                List<JSONObject> one = new ArrayList<>();
+                one.add(summary);
+                return ok(0L, page(one, 1, PAGE_SIZE));
+            }
+            case "profile": {
+                JSONObject customer = customer(id(body, "customer"));
+                JSONObject profile = customerSummary(customer).put("tags", customer.optJSONArray("tags"))
+                        .put("birthday", customer.opt("birthday"));
+                if (body.optBoolean("balance")) {
+                    profile.put("balance", text(balance(customer.getString("customerId"))));
+                }
+                return ok(0L, profile);
+            }
+            case "insight_shops":
+            case "shops":
+                return ok(0L, shops(body));
+            case "stats":
+            case "insight_summary":
+                return ok(0L, stats(body));
+            case "insight_trend":
+                return ok(0L, trend(body));
+            case "insight_goods":
+                return ok(0L, goods(body));
+            case "sales":
+            case "sale_search":
+            case "reconciliation": {
+                String customerId = id(body, "customer");
+                String shop = body.has("shop") ? id(body, "shop") : null;
+                List<JSONObject> rows = new ArrayList<>();
+                for (JSONObject document : documents(customerId, "sale", date(body, "from"), date(body, "to"), shop)) {
+                    JSONObject row = documentRow(document);
+                    if (!body.optBoolean("unpaid_only") || money(row.get("balance")).signum() > 0) {
+                        rows.add(row);
+                    }
+                }
+                return ok(0L, page(rows, page(body), PAGE_SIZE).put("from", body.opt("from")).put("to", body.opt("to")));
+            }
+            case "sale_orders": {
+                List<JSONObject> rows = new ArrayList<>();
+                for (JSONObject document : documents(id(body, "customer"), "order", date(body, "from"), date(body, "to"), null)) {
+                    JSONObject row = documentRow(document);
+                    int delivered = 0;
+                    JSONArray lines = document.getJSONArray("lines");
+                    for (int i = 0; i < lines.length(); i++) {
+                        delivered += lines.getJSONObject(i).optInt("delivered");
+                    }
+                    rows.add(row.put("ordered", quantity(document)).put("delivered", delivered));
+                }
+                return ok(0L, page(rows, page(body), PAGE_SIZE));
+            }
+            case "payments": {
+                List<JSONObject> rows = new ArrayList<>();
+                for (JSONObject document : documents(id(body, "customer"), null, date(body, "from"), date(body, "to"), null)) {
+                    JSONArray payments = document.getJSONArray("payments");
+                    for (int i = 0; i < payments.length(); i++) {
+                        JSONObject payment = payments.getJSONObject(i);
+                        rows.add(new JSONObject().put("saleId", document.getString("saleId")).put("billNo", document.getString("billNo"))
+                                .put("saleDate", document.getString("saleDate")).put("amount", text(money(payment.get("amount"))))
+                                .put("methods", new JSONArray().put(payment.getString("method")))
+                                .put("received", text(money(payment.get("amount")))));
+                    }
+                }
+                return ok(0L, page(rows, page(body), PAGE_SIZE));
+            }
+            case "sale_flow": {
+                List<JSONObject> documents = documents(id(body, "customer"), "sale", date(body, "from"), date(body, "to"), null);
+                List<JSONObject> rows = new ArrayList<>();
+                BigDecimal running = BigDecimal.ZERO;
+                for (int i = documents.size() - 1; i >= 0; i--) {
+                    JSONObject row = documentRow(documents.get(i));
+                    running = running.add(money(row.get("balance")));
+                    rows.add(0, row.put("runningBalance", text(running)));
+                }
+                return ok(0L, page(rows, page(body), PAGE_SIZE));
+            }
+            case "backorder_styles":
+            case "reconciliation_products": {
+                boolean backorders = op.equals("backorder_styles");
+                String shop = body.has("shop") ? id(body, "shop") : null;
+                Map<String, int[]> quantities = new LinkedHashMap<>();
+                Map<String, BigDecimal> amounts = new LinkedHashMap<>();
+                for (JSONObject document : documents(id(body, "customer"), backorders ? "order" : "sale", date(body, "from"),
+                        date(body, "to"), shop)) {
+                    JSONArray lines = document.getJSONArray("lines");
+                    for (int i = 0; i < lines.length(); i++) {
+                        JSONObject line = lines.getJSONObject(i);
+                        int quantity = backorders ? line.getInt("quantity") - line.optInt("delivered") : line.getInt("quantity");
+                        if (quantity == 0) {
+                            continue;
+                        }
+                        String styleId = line.getString("styleId");
+                        quantities.computeIfAbsent(styleId, k -> new int[1])[0] += quantity;
+                        amounts.merge(styleId, money(line.get("price")).multiply(BigDecimal.valueOf(quantity)), BigDecimal::add);
+                    }
+                }
+                List<JSONObject> rows = new ArrayList<>();
+                for (Map.Entry<String, int[]> entry : quantities.entrySet()) {
+                    JSONObject product = product(entry.getKey());
+                    rows.add(new JSONObject().put("styleId", entry.getKey()).put("code", product.getString("styleCode"))
+                            .put("name", product.getString("styleName")).put("quantity", entry.getValue()[0])
+                            .put("amount", text(amounts.get(entry.getKey())))
+                            .put(backorders ? "outstandingQuantity" : "saleQuantity", entry.getValue()[0])
+                            .put("thumbnailUrl", image(product, product.getJSONArray("colors").getString(0))));
+                }
+                int size = body.optInt("page_size", backorders ? 10 : 1000);
+                return ok(0L, page(rows, body.has("page") ? page(body) : 1, Math.max(1, Math.min(size, 1000))));
+            }
+            case "backorder_specifications":
+            case "reconciliation_product_detail":
+                return ok(0L, specifications(body, op.equals("backorder_specifications")));
+            case "sale":
+            case "sale_order":
+                return ok(0L, documentDetail(ownDocument(body)));
+            case "sale_logistics": {
+                JSONObject logistics = ownDocument(body).optJSONObject("logistics");
+                return ok(0L, logistics == null ? new JSONObject().put("traces", new JSONArray()) : logistics);
+            }
+            case "ticket_preview":
+                return ok(0L, new JSONObject().put("html", receiptHtml(ownDocument(body))));
+            case "receipt_share": {
+                JSONObject document = ownDocument(body);
+                return ok(0L, new JSONObject().put("customerId", document.getString("customerId"))
+                        .put("documentId", document.getString("saleId")).put("number", document.getString("billNo"))
+                        .put("kind", body.optString("kind", "sale")).put("shopId", document.getString("shopId"))
+                        .put("card", new JSONObject().put("title", shopName(document.getString("shopId")) + " 销售单")
+                                .put("path", "pages/receipt/index?id=" + document.getString("saleId"))
+                                .put("amount", text(total(document)))));
+            }
+            default:
+                throw new Failure("LOOKUP_REQUEST_INVALID");
+        }
+    }
+
+    private JSONObject shops(JSONObject body) throws JSONException {
+        JSONArray shops = new JSONArray();
+        for (int i = 0; i < data.shops.length(); i++) {
+            shops.put(data.shops.getJSONObject(i));
+        }
+        String current = body.has("customer") ? customer(id(body, "customer")).getString("shopId") : data.shops.getJSONObject(0).getString("id");
+        return new JSONObject().put("shops", shops).put("canSelect", shops.length() > 1)
+                .put("currentShop", data.find(data.shops, "id", current));
+    }
+
+    private JSONObject stats(JSONObject body) throws JSONException {
+        List<JSONObject> sales = documents(id(body, "customer"), "sale", date(body, "from"), date(body, "to"),
+                body.has("shop") ? id(body, "shop") : null);
+        int quantity = 0;
+        int returns = 0;
+        BigDecimal amount = BigDecimal.ZERO;
+        BigDecimal returnAmount = BigDecimal.ZERO;
+        for (JSONObject document : sales) {
+            JSONArray lines = document.getJSONArray("lines");
+            for (int i = 0; i < lines.length(); i++) {
+                JSONObject line = lines.getJSONObject(i);
+                BigDecimal value = money(line.get("price")).multiply(BigDecimal.valueOf(line.getInt("quantity")));
+                if (line.getInt("quantity") < 0) {
+                    returns -= line.getInt("quantity");
+                    returnAmount = returnAmount.subtract(value);
+                } else {
+                    quantity += line.getInt("quantity");
+                    amount = amount.add(value);
+                }
+            }
+        }
+        BigDecimal average = sales.isEmpty() ? BigDecimal.ZERO : amount.divide(BigDecimal.valueOf(sales.size()), 2, java.math.RoundingMode.HALF_UP);
+        return new JSONObject().put("quantity", quantity).put("amount", text(amount)).put("frequency", sales.size())
+                .put("returnQuantity", returns).put("returnAmount", text(returnAmount)).put("averageAmount", text(average))
+                .put("from", body.opt("from")).put("to", body.opt("to"));
+    }
+
+    private JSONObject trend(JSONObject body) throws JSONException {
+        Map<String, BigDecimal> months = new java.util.TreeMap<>();
+        for (JSONObject document : documents(id(body, "customer"), "sale", date(body, "from"), date(body, "to"), null)) {
+            months.merge(document.getString("saleDate").substring(0, 7), total(document), BigDecimal::add);
+        }
+        JSONArray trend = new JSONArray();
+        for (Map.Entry<String, BigDecimal> month : months.entrySet()) {
+            trend.put(new JSONObject().put("month", month.getKey()).put("value", text(month.getValue())));
+        }
+        return new JSONObject().put("trend", trend);
+    }
+
+    private JSONObject goods(JSONObject body) throws JSONException {
+        String dimension = body.optString("dimension", "style");
+        if (!dimension.equals("style") && !dimension.equals("class") && !dimension.equals("color")) {
+            throw new Failure("LOOKUP_REQUEST_INVALID");
+        }
+        String metric = body.optString("metric", "money");
+        Map<String, JSONObject> rows = new LinkedHashMap<>();
+        for (JSONObject document : documents(id(body, "customer"), "sale", date(body, "from"), date(body, "to"),
+                body.has("shop") ? id(body, "shop") : null)) {
+            JSONArray lines = document.getJSONArray("lines");
+            for (int i = 0; i < lines.length(); i++) {
+                JSONObject line = lines.getJSONObject(i);
+                JSONObject product = product(line.getString("styleId"));
+                String key = dimension.equals("style") ? product.getString("styleId")
+                        : dimension.equals("class") ? product.getString("category") : line.getString("color");
+                JSONObject row = rows.get(key);
+                if (row == null) {
+                    row = new JSONObject().put("name", dimension.equals("style") ? product.getString("styleName") : key)
+                            .put("code", dimension.equals("style") ? product.getString("styleCode") : key)
+                            .put("quantity", 0).put("amount", "0.00").put("frequency", 0).put("returnQuantity", 0)
+                            .put("returnAmount", "0.00").put("lastDate", document.getString("saleDate"));
+                    rows.put(key, row);
+                }
+                int quantity = line.getInt("quantity");
+                BigDecimal value = money(line.get("price")).multiply(BigDecimal.valueOf(quantity));
+                if (quantity < 0) {
+                    row.put("returnQuantity", row.getInt("returnQuantity") - quantity)
+                            .put("returnAmount", text(money(row.get("returnAmount")).subtract(value)));
+                } else {
+                    row.put("quantity", row.getInt("quantity") + quantity).put("amount", text(money(row.get("amount")).add(value)))
+                            .put("frequency", row.getInt("frequency") + 1);
+                }
+                if (document.getString("saleDate").compareTo(row.getString("lastDate")) > 0) {
+                    row.put("lastDate", document.getString("saleDate"));
+                }
+            }
+        }
+        List<JSONObject> sorted = new ArrayList<>(rows.values());
+        sorted.sort(Comparator.comparing((JSONObject row) -> metric.equals("frequency")
+                ? BigDecimal.valueOf(row.optInt("frequency")) : money(row.opt("amount"))).reversed());
+        JSONArray array = new JSONArray();
+        for (JSONObject row : sorted) {
+            array.put(row);
+        }
+        return new JSONObject().put("rows", array).put("dimension", dimension).put("metric", metric);
+    }
+
+    private JSONObject specifications(JSONObject body, boolean backorders) throws JSONException {
+        String customerId = id(body, "customer");
+        String styleId = id(body, "styleId", "style");
+        Map<String, JSONObject> cells = new LinkedHashMap<>();
+        for (JSONObject document : documents(customerId, backorders ? "order" : "sale", date(body, "from"), date(body, "to"),
+                body.has("shop") ? id(body, "shop") : null)) {
+            JSONArray lines = document.getJSONArray("lines");
+            for (int i = 0; i < lines.length(); i++) {
+                JSONObject line = lines.getJSONObject(i);
+                if (!styleId.equals(line.getString("styleId"))) {
+                    continue;
+                }
+                String key = line.getString("color") + "/" + line.getString("size");
+                JSONObject totals = cells.computeIfAbsent(key, k -> new JSONObject());
+                int quantity = line.getInt("quantity");
+                BigDecimal value = money(line.get("price")).multiply(BigDecimal.valueOf(Math.abs(quantity)));
+                String kind = backorders ? "outstanding" : quantity < 0 ? "return" : "sale";
+                int counted = backorders ? quantity - line.optInt("delivered") : Math.abs(quantity);
+                totals.put(kind + "Quantity", totals.optInt(kind + "Quantity") + counted)
+                        .put(kind + "Amount", text(money(totals.opt(kind + "Amount")).add(backorders
+                                ? money(line.get("price")).multiply(BigDecimal.valueOf(counted)) : value)));
+            }
+        }
+        JSONArray items = new JSONArray();
+        for (Map.Entry<String, JSONObject> cell : cells.entrySet()) {
+            String[] parts = cell.getKey().split("/", 2);
+            items.put(new JSONObject().put("color", parts[0]).put("size", parts[1]).put("totals", cell.getValue()));
+        }
+        return new JSONObject().put("customerId", customerId).put("styleId", styleId).put("from", body.opt("from"))
+                .put("to", body.opt("to")).put("shopId", body.opt("shop")).put("items", items);
+    }
+
+    private String receiptHtml(JSONObject document) throws JSONException {
+        StringBuilder html = new StringBuilder("<html><body><h3>").append(escape(shopName(document.getString("shopId"))))
+                .append("</h3><p>").append(escape(document.getString("billNo"))).append(" ").append(document.getString("saleDate"))
+                .append("</p><table>");
+        JSONArray lines = document.getJSONArray("lines");
+        for (int i = 0; i < lines.length(); i++) {
+            JSONObject line = lines.getJSONObject(i);
+            html.append("<tr><td>").append(escape(product(line.getString("styleId")).getString("styleName"))).append("</td><td>")
+                    .append(escape(line.getString("color"))).append("/").append(escape(line.getString("size"))).append("</td><td>")
+                    .append(line.getInt("quantity")).append("</td><td>").append(escape(line.getString("price"))).append("</td></tr>");
+        }
+        return html.append("</table><p>合计 ").append(text(total(document))).append("</p></body></html>").toString();
+    }
+
+    private static String escape(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    // ---- products (api/workphone/keyboard/<slh|workphone>/<route>) ----------------------------
+
+    private JSONObject productItem(JSONObject product, String shop) throws JSONException {
+        JSONArray colors = product.getJSONArray("colors");
+        JSONArray sizes = product.getJSONArray("sizes");
+        JSONObject stock = product.getJSONObject("stock");
+        JSONArray points = new JSONArray();
+        int[][] aggregate = new int[colors.length()][sizes.length()];
+        int total = 0;
+        for (int s = 0; s < data.shops.length(); s++) {
+            JSONObject shopEntry = data.shops.getJSONObject(s);
+            JSONArray grid = stock.optJSONArray(shopEntry.getString("id"));
+            JSONArray cells = new JSONArray();
+            int pointTotal = 0;
+            for (int c = 0; grid != null && c < colors.length(); c++) {
+                for (int z = 0; z < sizes.length(); z++) {
+                    int quantity = grid.getJSONArray(c).getInt(z);
+                    aggregate[c][z] += quantity;
+                    pointTotal += quantity;
+                    cells.put(new JSONObject().put("color", c).put("size", z).put("quantity", quantity));
+                }
+            }
+            total += pointTotal;
+            points.put(new JSONObject().put("id", shopEntry.getString("id")).put("type", "shop").put("name", shopEntry.getString("name"))
+                    .put("total", pointTotal).put("cells", cells));
+        }
+        JSONArray aggregateCells = new JSONArray();
+        for (int c = 0; c < colors.length(); c++) {
+            for (int z = 0; z < sizes.length(); z++) {
+                aggregateCells.put(new JSONObject().put("color", c).put("size", z).put("quantity", aggregate[c][z]));
+            }
+        }
+        JSONArray images = new JSONArray();
+        for (int c = 0; c < colors.length(); c++) {
+            String url = image(product, colors.getString(c));
+            images.put(new JSONObject().put("thumbnailUrl", url + "?thumb").put("originUrl", url));
+        }
+        int shopInventory = 0;
+        JSONArray shopGrid = stock.optJSONArray(shop);
+        for (int c = 0; shopGrid != null && c < shopGrid.length(); c++) {
+            for (int z = 0; z < shopGrid.getJSONArray(c).length(); z++) {
+                shopInventory += shopGrid.getJSONArray(c).getInt(z);
+            }
+        }
+        return new JSONObject().put("styleId", product.getString("styleId")).put("styleCode", product.getString("styleCode"))
+                .put("styleName", product.getString("styleName")).put("salePrice", product.getString("salePrice"))
+                .put("category", product.getString("category")).put("shopInventory", shopInventory).put("totalInventory", total)
+                .put("images", images).put("thumbnailUrl", images.getJSONObject(0).getString("thumbnailUrl"))
+                .put("originUrl", images.getJSONObject(0).getString("originUrl"))
+                .put("inventory", new JSONObject().put("colors", colors).put("sizes", sizes).put("points", points)
+                        .put("aggregate", new JSONObject().put("total", total).put("cells", aggregateCells))
+                        .put("coverageComplete", true));
+    }
+
+    private List<JSONObject> matchingProducts(String keyword, String shop) throws JSONException {
+        List<JSONObject> result = new ArrayList<>();
+        for (int i = 0; i < data.products.length(); i++) {
+            JSONObject product = data.products.getJSONObject(i);
+            if (keyword.isEmpty() || contains(product.getString("styleCode"), keyword) || contains(product.getString("styleName"), keyword)
+                    || contains(product.getString("category"), keyword)) {
+                result.add(productItem(product, shop));
+            }
+        }
+        return result;
+    }
+
+    private String loginShop(String shop) throws JSONException {
+        return shop != null ? shop : data.shops.getJSONObject(0).getString("id");
+    }
+
+    private JSONObject products(String route, JSONObject body, String shop, boolean workphone) throws JSONException {
+        switch (route) {
+            case "context":
+                return ok(0L, new JSONObject().put("shops", data.shops).put("currentShop", loginShop(shop)));
+            case "search": {
+                String keyword = keyword(body, 128);
+                int page = page(body);
+                if (page > 1) {
+                    Query previous = known(body);
+                    if (!previous.keyword.equals(keyword) || previous.page + 1 != page) {
+                        throw new Failure("LOOKUP_RESULTS_CHANGED");
+                    }
+                }
+                JSONObject result = page(matchingProducts(keyword, loginShop(shop)), page, PRODUCT_PAGE_SIZE);
+                JSONArray positions = new JSONArray();
+                for (int i = 0; i < result.getJSONArray("items").length(); i++) {
+                    positions.put((page - 1) * PRODUCT_PAGE_SIZE + i);
+                }
+                if (!workphone) {
+                    JSONArray items = result.getJSONArray("items");
+                    for (int i = 0; i < items.length(); i++) {
+                        items.getJSONObject(i).remove("inventory");
+                    }
+                }
+                return ok(remember("products", keyword, page), result.put("mergePositions", positions).put("accountSetId", "1"));
+            }
+            case "detail": {
+                known(body);
+                return ok(body.getLong("snapshot"), productItem(product(id(body, "styleId")), loginShop(shop)));
+            }
+            case "prepare": {
+                known(body);
+                JSONObject product = product(id(body, "styleId"));
+                String text;
+                if (body.optBoolean("images")) {
+                    StringBuilder urls = new StringBuilder();
+                    JSONArray colors = product.getJSONArray("colors");
+                    for (int c = 0; c < colors.length() && c < 9; c++) {
+                        urls.append(c == 0 ? "" : "\n").append(image(product, colors.getString(c)));
+                    }
+                    text = urls.toString();
+                } else {
+                    text = product.getString("styleName") + " " + product.getString("styleCode") + " ¥" + product.getString("salePrice");
+                }
+                return ok(body.getLong("snapshot"), new JSONObject().put("text", text));
+            }
+            case "share": {
+                known(body);
+                JSONObject product = product(id(body, "styleId"));
+                return ok(body.getLong("snapshot"), new JSONObject().put("code", product.getString("styleCode")).put("shop", loginShop(shop)));
+            }
+            default:
+                throw new Failure("LOOKUP_REQUEST_INVALID");
+        }
+    }
+
+    // ---- SSPD (sspd/native/<kind>) -------------------------------------------------------------
+
+    private JSONObject sspdCustomer(JSONObject customer) throws JSONException {
+        return new JSONObject().put("customerId", customer.getString("customerId"))
+                .put("profile", new JSONObject().put("name", customer.getString("name")).put("mobile", customer.getString("mobile"))
+                        .put("customerType", customer.optString("customerType")).put("birthday", customer.opt("birthday"))
+                        .put("bodySize", customer.opt("bodySize")).put("shopName", shopName(customer.getString("shopId"))));
+    }
+
+    private JSONObject couponItem(JSONObject coupon) throws JSONException {
+        JSONArray shops = new JSONArray();
+        JSONArray shopIds = coupon.getJSONArray("shops");
+        for (int i = 0; i < shopIds.length(); i++) {
+            shops.put(new JSONObject().put("id", shopIds.getString(i)).put("name", shopName(shopIds.getString(i))));
+        }
+        JSONArray products = new JSONArray();
+        JSONArray productIds = coupon.getJSONArray("products");
+        for (int i = 0; i < productIds.length(); i++) {
+            JSONObject product = product(productIds.getString(i));
+            products.put(new JSONObject().put("styleId", product.getString("styleId")).put("styleCode", product.getString("styleCode"))
+                    .put("styleName", product.getString("styleName")));
+        }
+        return new JSONObject().put("id", coupon.getString("id")).put("couponId", coupon.getString("id"))
+                .put("title", coupon.getString("title")).put("subTitle", coupon.optString("subTitle"))
+                .put("sendType", coupon.optString("sendType")).put("expiresDate", coupon.getString("expiresDate"))
+                .put("execDto", new JSONObject().put("threshold", coupon.getString("threshold")).put("discount", coupon.getString("discount")))
+                .put("shops", shops).put("products", products);
+    }
+
+    private JSONObject sspd(String kind, JSONObject body, String shop) throws JSONException {
+        switch (kind) {
+            case "customers":
+            case "products":
+            case "coupons": {
+                String keyword = keyword(body, kind.equals("products") ? 128 : 512);
+                return sspdPage(kind, keyword, 1, shop);
+            }
+            case "customersMore":
+            case "productsMore":
+            case "couponsMore": {
+                Query previous = known(body);
+                String list = kind.substring(0, kind.length() - 4);
+                if (!previous.kind.equals(list)) {
+                    throw new Failure("LOOKUP_SCOPE_CHANGED");
+                }
+                return sspdPage(list, previous.keyword, previous.page + 1, shop);
+            }
+            case "customerDetail": {
+                known(body);
+                JSONObject customer = sspdCustomer(customer(id(body, "id")));
+                return ok(body.getLong("snapshot"), new JSONObject().put("customer", customer.put("analysisAllowed", true)));
+            }
+            case "customerAnalysis": {
+                known(body);
+                String customerId = id(body, "id");
+                customer(customerId);
+                JSONObject stats = stats(new JSONObject().put("customer", customerId));
+                List<JSONObject> sales = documents(customerId, "sale", null, null, null);
+                JSONObject custStat = new JSONObject().put("buyMoney", stats.get("amount")).put("buyNum", stats.get("frequency"))
+                        .put("buyQuantity", stats.get("quantity"));
+                if (!sales.isEmpty()) {
+                    String last = sales.get(0).getString("saleDate");
+                    custStat.put("lastDate", last).put("unConsumeDays", ChronoUnit.DAYS.between(LocalDate.parse(last), LocalDate.now()));
+                }
+                JSONObject goods = goods(new JSONObject().put("customer", customerId).put("dimension", "class"));
+                JSONObject colors = goods(new JSONObject().put("customer", customerId).put("dimension", "color"));
+                return ok(body.getLong("snapshot"), new JSONObject().put("item", new JSONObject().put("analysis", new JSONObject()
+                        .put("custStat", custStat).put("salesTrend", trend(new JSONObject().put("customer", customerId)).get("trend"))
+                        .put("preferences", new JSONObject().put("categories", goods.get("rows")).put("colors", colors.get("rows"))))));
+            }
+            case "customerProducts": {
+                known(body);
+                String customerId = id(body, "id");
+                customer(customerId);
+                Map<String, JSONObject> bought = new LinkedHashMap<>();
+                for (JSONObject document : documents(customerId, "sale", null, null, null)) {
+                    JSONArray lines = document.getJSONArray("lines");
+                    for (int i = 0; i < lines.length(); i++) {
+                        String styleId = lines.getJSONObject(i).getString("styleId");
+                        if (!bought.containsKey(styleId)) {
+                            bought.put(styleId, productItem(product(styleId), loginShop(shop)));
+                        }
+                    }
+                }
+                JSONArray items = new JSONArray();
+                for (JSONObject item : bought.values()) {
+                    items.put(item);
+                }
+                return ok(body.getLong("snapshot"), new JSONObject().put("items", items).put("hasMore", false));
+            }
+            case "selectCoupon":
+            case "couponRules": {
+                known(body);
+                JSONObject coupon = data.find(data.coupons, "id", id(body, "id"));
+                if (coupon == null) {
+                    throw new Failure("LOOKUP_RESULTS_CHANGED");
+                }
+                return ok(body.getLong("snapshot"), new JSONObject().put("couponId", coupon.getString("id")).put("coupon", couponItem(coupon)));
+            }
+            case "couponRecipients": {
+                known(body);
+                JSONObject coupon = data.find(data.coupons, "id", id(body, "id"));
+                if (coupon == null) {
+                    throw new Failure("LOOKUP_RESULTS_CHANGED");
+                }
+                String order = body.getString("order");
+                boolean ascending = body.getBoolean("ascending");
+                List<JSONObject> rows = new ArrayList<>();
+                JSONArray recipients = coupon.getJSONArray("recipients");
+                for (int i = 0; i < recipients.length(); i++) {
+                    JSONObject recipient = recipients.getJSONObject(i);
+                    JSONObject customer = customer(recipient.getString("customerId"));
+                    boolean used = recipient.getBoolean("used");
+                    rows.add(new JSONObject().put("customerId", customer.getString("customerId")).put("name", customer.getString("name"))
+                            .put("receivedAt", recipient.getString("receivedAt")).put("couponNum", 1).put("usedQuantity", used ? 1 : 0)
+                            .put("validQuantity", used ? 0 : 1));
+                }
+                Comparator<JSONObject> comparator = Comparator.comparingInt((JSONObject row) -> row.optInt(order));
+                rows.sort(ascending ? comparator : comparator.reversed());
+                return ok(body.getLong("snapshot"), page(rows, page(body), PAGE_SIZE).put("couponId", coupon.getString("id")).put("order", order));
+            }
+            case "prepareCouponShare": {
+                known(body);
+                JSONObject coupon = data.find(data.coupons, "id", id(body, "id"));
+                if (coupon == null) {
+                    throw new Failure("LOOKUP_RESULTS_CHANGED");
+                }
+                String storeId = loginShop(shop);
+                return ok(body.getLong("snapshot"), new JSONObject().put("storeId", storeId).put("payload", new JSONObject()
+                        .put("title", coupon.getString("title")).put("description", coupon.optString("subTitle"))
+                        .put("path", "pages/coupon/index?id=" + coupon.getString("id") + "&store=" + storeId)));
+            }
+            default:
+                throw new Failure("LOOKUP_REQUEST_INVALID");
+        }
+    }
+
+    private JSONObject sspdPage(String list, String keyword, int page, String shop) throws JSONException {
+        List<JSONObject> rows = new ArrayList<>();
+        if (list.equals("customers")) {
+            for (int i = 0; i < data.customers.length(); i++) {
+                JSONObject customer = data.customers.getJSONObject(i);
+                if (keyword.isEmpty() || contains(customer.getString("name"), keyword) || contains(customer.getString("mobile"), keyword)) {
+                    rows.add(sspdCustomer(customer));
+                }
+            }
+        } else if (list.equals("products")) {
+            rows = matchingProducts(keyword, loginShop(shop));
+        } else {
+            for (int i = 0; i < data.coupons.length(); i++) {
+                JSONObject coupon = data.coupons.getJSONObject(i);
+                if (keyword.isEmpty() || contains(coupon.getString("title"), keyword) || contains(coupon.optString("subTitle"), keyword)) {
+                    rows.add(couponItem(coupon));
+                }
+            }
+        }
+        JSONObject result = page(rows, page, list.equals("products") ? PRODUCT_PAGE_SIZE : PAGE_SIZE);
+        return ok(remember(list, keyword, page), result);
+    }
+
+    // ---- workphone (api/workphone/<route>) -----------------------------------------------------
+
+    private JSONObject workphone(String route, JSONObject body) throws JSONException {
+        switch (route) {
+            case "keyboard/workphone/context":
+                return ok(0L, new JSONObject().put("shops", data.shops));
+            case "customer/list":
+            case "tab/customers/list":
+                return ok(0L, page(matchingCustomers(keyword(body, 512)), page(body), PAGE_SIZE));
+            case "customer/detail":
+            case "wx-friend/detail":
+                return ok(0L, customerSummary(customer(id(body, "customerId", "customer"))));
+            case "customer/sale-records":
+                return slhCustomers("sales", body.put("customer", id(body, "customerId", "customer")));
+            case "customer/order-detail":
+                return slhCustomers("sale", body.put("customer", id(body, "customerId", "customer")));
+            case "customer/purchase-structure":
+                return slhCustomers("insight_goods", body.put("customer", id(body, "customerId", "customer")).put("dimension", "class"));
+            case "customer/backorder":
+                return slhCustomers("backorder_styles", body.put("customer", id(body, "customerId", "customer")));
+            case "customer/backorder-detail":
+                return slhCustomers("backorder_specifications", body.put("customer", id(body, "customerId", "customer")));
+            case "crm-tags/contact/get": {
+                JSONObject customer = customer(id(body, "customerId", "customer"));
+                return ok(0L, new JSONObject().put("supported", true).put("canEdit", true).put("retryable", true)
+                        .put("crmTags", tagObjects(customer.optJSONArray("tags"))).put("wechat", new JSONArray()).put("ai", new JSONArray())
+                        .put("catalog", tagObjects(new JSONArray().put("老客").put("新客").put("批发").put("月结").put("偏好连衣裙").put("偏好外套"))));
+            }
+            case "crm-tags/contact/save": {
+                JSONObject customer = customer(id(body, "customerId", "customer"));
+                JSONArray tags = body.optJSONArray("tagNames");
+                if (tags == null || tags.length() > 1000) {
+                    throw new Failure("LOOKUP_REQUEST_INVALID");
+                }
+                synchronized (data) {
+                    customer.put("tags", tags);
+                }
+                return ok(0L, new JSONObject().put("saved", true));
+            }
+            default:
+                throw new Failure("LOOKUP_REQUEST_INVALID");
+        }
+    }
+
+    private static JSONArray tagObjects(JSONArray names) throws JSONException {
+        JSONArray tags = new JSONArray();
+        for (int i = 0; names != null && i < names.length(); i++) {
+            tags.put(new JSONObject().put("name", names.getString(i)));
+        }
+        return tags;
+    }
+}

@@ -1,4 +1,0 @@
-package da;
-
-public class l_2 {
-}

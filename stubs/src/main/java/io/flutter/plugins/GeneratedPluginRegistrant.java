@@ -1,4 +1,0 @@
-package io.flutter.plugins;
-
-public class GeneratedPluginRegistrant {
-}

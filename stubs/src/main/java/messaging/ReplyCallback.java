@@ -1,4 +1,0 @@
-package messaging;
-
-public class ReplyCallback {
-}
