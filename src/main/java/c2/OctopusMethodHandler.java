@@ -782,9 +782,9 @@ public final class OctopusMethodHandler implements h_2, HonorPushCallback, ICall
                 return toSettingsMap((app.keyboard.settings.KeyboardSettings) settingsStore.loadCached(new app.keyboard.settings.ConfigValueSupplier(settingsStore, 1)));
             }
             case "getStatus": {
-                u8.ImeStatus status = app.util2.CommonUtils.getStatus(context);
+                app.status.ImeStatus status = app.util2.CommonUtils.getImeStatus(context);
                 // sdkVersion is a fixed string and does not come from any stored state.
-                return x_2.M(new wa.d_2("enabled", status.enabled), new wa.d_2("selected", status.selected), new wa.d_2("resourceState", status.resourceState), new wa.d_2("sdkVersion", "1.0.0-direct.23"));
+                return x_2.M(new wa.d_2("enabled", status.enabled), new wa.d_2("selected", status.isDefault), new wa.d_2("resourceState", status.resourceStatus), new wa.d_2("sdkVersion", "1.0.0-direct.23"));
             }
             case "openEnableSettings":
             case "openLearningSettings":
@@ -831,7 +831,7 @@ public final class OctopusMethodHandler implements h_2, HonorPushCallback, ICall
                     app.state.Logger2.argumentError("ACCOUNT_SOURCE_INVALID");
                     return null;
                 }
-                app.account.AccountSource accountSource = app.account.AccountJson.parseAccount(accountJson, false);
+                app.account.SspdHandoff accountSource = app.account.AccountParser.parseSession(accountJson, false);
                 if (!app.account.EpochMatcher.matchesEpoch(context, epoch)) {
                     app.state.Logger2.stateError("ACCOUNT_SCOPE_CHANGED");
                     return null;
@@ -859,15 +859,15 @@ public final class OctopusMethodHandler implements h_2, HonorPushCallback, ICall
                         .put("accountSetId", response.getString("accountSetId"))
                         .put("shopId", response.getString("shopId"));
                 authorized.put("sessionId", response.getString("sessionId"));
-                app.account.AccountJson.validateAccount(authorized);
-                String accountSetId = accountSource.accountSetId;
+                app.account.AccountParser.toAccount(authorized);
+                String accountSetId = accountSource.account;
                 // If the caller already named an account set or shop, the response must agree with
                 // it. A null value on the caller's side accepts whatever the response says.
                 if (accountSetId != null && !accountSetId.equals(authorized.getString("accountSetId"))) {
                     app.state.Logger2.argumentError("ACCOUNT_SCOPE_CHANGED");
                     return null;
                 }
-                String shopId = accountSource.shopId;
+                String shopId = accountSource.shop;
                 if (shopId != null && !shopId.equals(authorized.getString("shopId"))) {
                     app.state.Logger2.argumentError("ACCOUNT_SCOPE_CHANGED");
                     return null;

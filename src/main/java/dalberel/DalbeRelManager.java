@@ -63,8 +63,7 @@ import engine.PlaybackEngine;
 
 import files.FileUtils;
 
-import func.Action;
-import func.Consumer;
+import java.util.function.Consumer;
 
 import futures.RecorderController;
 
@@ -145,7 +144,7 @@ import session.SessionConfig;
 import session.SessionState;
 
 import app.dalberel.DeviceStateProbe;
-import sharing.ElapsedClock;
+import app.dalberel.ElapsedClock;
 import app.dalberel.PermissionLock;
 import app.dalberel.ShareFormatter;
 import app.dalberel.ShareRecordReader;
@@ -289,8 +288,8 @@ public final class DalbeRelManager {
         // Only an upper bound on each age is tested here, unlike isReceiptValid. Inside the window
         // the status is "stale" when the authorization still holds and "expired" otherwise. The
         // receipt is written and pending files are deleted whatever the outcome.
-        if (((Number) WallClock.INSTANCE.read()).longValue() - jSONObject.getLong("issuedWall") < 60000L
-                && ((Number) ElapsedClock.INSTANCE.read()).longValue() - jSONObject.getLong("issuedElapsed") < 60000L) {
+        if (((Number) WallClock.INSTANCE.b()).longValue() - jSONObject.getLong("issuedWall") < 60000L
+                && ((Number) ElapsedClock.INSTANCE.b()).longValue() - jSONObject.getLong("issuedElapsed") < 60000L) {
             String string = jSONObject.getString("epoch");
             Object storeId = jSONObject.opt("storeId");
             str = bVar.isAuthorizationValid(string, storeId instanceof String ? (String) storeId : null) ? "stale" : "expired";
@@ -307,9 +306,9 @@ public final class DalbeRelManager {
         // capabilities revision, file hashes, authorization, then the validity check. Any failure
         // returns false, and a throw while hashing counts as false rather than escaping.
         DeviceStateProbe bVar2 = (DeviceStateProbe) bVar.primary;
-        long longValue = ((Number) WallClock.INSTANCE.read()).longValue() - jSONObject.getLong("issuedWall");
-        long j = ((Number) ElapsedClock.INSTANCE.read()).longValue() - jSONObject.getLong("issuedElapsed");
-        if (!(0 <= longValue && longValue < 60000) || !(0 <= j && j < 60000) || ((CharSequence) bVar2.bootId()).length() <= 0 || !Equality.same(jSONObject.getString("boot"), bVar2.bootId())) {
+        long longValue = ((Number) WallClock.INSTANCE.b()).longValue() - jSONObject.getLong("issuedWall");
+        long j = ((Number) ElapsedClock.INSTANCE.b()).longValue() - jSONObject.getLong("issuedElapsed");
+        if (!(0 <= longValue && longValue < 60000) || !(0 <= j && j < 60000) || ((CharSequence) bVar2.b()).length() <= 0 || !Equality.same(jSONObject.getString("boot"), bVar2.b())) {
             return false;
         }
         String string = jSONObject.getString("revision");
@@ -335,7 +334,7 @@ public final class DalbeRelManager {
         ShareValidityCheck bVar3 = (ShareValidityCheck) bVar.tertiary;
         String string3 = jSONObject.getString("epoch");
         String string4 = jSONObject.getString("plugin");
-        return (Boolean) bVar3.isCurrent(string3, string4, jSONObject.getLong("pluginRevision"));
+        return (Boolean) bVar3.d(string3, string4, jSONObject.getLong("pluginRevision"));
     }
 
     public static boolean containsId(int i1, int[] iArr) {
@@ -648,7 +647,7 @@ public final class DalbeRelManager {
         throw null;
     }
 
-    public String lookup(String str, String str2, Consumer l_) {
+    public String lookup(String str, String str2, jb.l_2 l_) {
         return (String) runWithCache(new BridgeTask(this, str, str2, l_));
     }
 
@@ -1094,11 +1093,11 @@ public final class DalbeRelManager {
                 // lifetime is expiresAt minus issuedWall, for example 1000 - 400 gives 600. Moving
                 // only one clock therefore cannot stretch or rewind the authorization. The boot id
                 // must match and be non-empty.
-                long longValue = ((Number) WallClock.INSTANCE.read()).longValue() - readJsonFile.getLong("issuedWall");
-                long j = ((Number) ElapsedClock.INSTANCE.read()).longValue() - readJsonFile.getLong("issuedElapsed");
+                long longValue = ((Number) WallClock.INSTANCE.b()).longValue() - readJsonFile.getLong("issuedWall");
+                long j = ((Number) ElapsedClock.INSTANCE.b()).longValue() - readJsonFile.getLong("issuedElapsed");
                 long j2 = readJsonFile.getLong("expiresAt") - readJsonFile.getLong("issuedWall");
                 if (Equality.same(readJsonFile.optString("epoch"), str) && Equality.same(readJsonFile.optString("storeId"), str2)
-                        && Equality.same(readJsonFile.optString("boot"), bVar.bootId()) && ((CharSequence) bVar.bootId()).length() > 0
+                        && Equality.same(readJsonFile.optString("boot"), bVar.b()) && ((CharSequence) bVar.b()).length() > 0
                         && 0 <= longValue && longValue < j2 && 0 <= j && j < j2) {
                     return true;
                 }
@@ -1185,7 +1184,7 @@ public final class DalbeRelManager {
                     }
                     fileInputStream.close();
                     byte[] digest = instance.digest();
-                    jSONObject2.put(str, ArrayUtils.join(digest, ShareFormatter.BYTE_FORMAT));
+                    jSONObject2.put(str, ArrayUtils.join(digest, ShareFormatter.hexByteFormatterB));
                     continue;
                 }
             }
@@ -1245,12 +1244,12 @@ public final class DalbeRelManager {
         }
     }
 
-    public Object runWithCache(Action a_) {
+    public Object runWithCache(jb.a_2 a_) {
         // Actions on the same base directory run under one lock from PermissionLock, so reads and
         // writes of these files do not interleave.
-        ConcurrentHashMap a2 = PermissionLock.LOCKS;
+        ConcurrentHashMap a2 = PermissionLock.locks;
         File file = (File) this.cache;
-        return PermissionLock.withLock(file, a_);
+        return PermissionLock.runExclusiveAt(file, a_);
     }
 
     @Override

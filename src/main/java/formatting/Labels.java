@@ -1,5 +1,12 @@
-/* R8 outline helper: R8 outlined string concat (wrap). */
+/* R8 outline helper under the name the code calls: R8 outlined string concat (wrap). */
 package formatting;
 
-public class Labels {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class Labels {
+    private Labels() {
+    }
+
+    public static String wrap(int value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
 }

@@ -1,5 +1,12 @@
-/* R8 outline helper: R8 outlined hashCode combine helper. */
+/* R8 outline helper under the name the code calls: R8 outlined hashCode combine helper. */
 package hashing;
 
-public class StringFormat {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class StringFormat {
+    private StringFormat() {
+    }
+
+    public static int hashCombineWithBoolean(int hash, int multiplier, boolean value) {
+        return (hash + Boolean.hashCode(value)) * multiplier;
+    }
 }

@@ -1,5 +1,12 @@
-/* R8 outline helper: R8 outlined string concat. */
+/* R8 outline helper under the name the code calls: R8 outlined string concat. */
 package joins;
 
-public class Joining {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class Joining {
+    private Joining() {
+    }
+
+    public static String concat(Object first, Object second, Object third) {
+        return String.valueOf(first) + second + third;
+    }
 }

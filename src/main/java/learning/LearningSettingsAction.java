@@ -12,7 +12,7 @@ import app.ime.session.EngineHolder;
 import app.ime.session.LearningEditorTask;
 import app.ime.session.SessionController;
 
-import r0.ResultRunnable;
+import app.exec.CallbackRunnable;
 
 /**
  * One class serves several no-argument actions. Mode 0 returns the engine, 1 reloads state, 2
@@ -53,7 +53,7 @@ public final class LearningSettingsAction extends Lambda implements Action {
         // The state holder's value must be a SessionController here, or the cast fails.
         SessionController controller = (SessionController) value;
         var task = new LearningEditorTask(controller, 0);
-        var settingsAction = new ResultRunnable(task, controller, resultHandler);
+        var settingsAction = new CallbackRunnable(task, controller, resultHandler);
         var executor = controller.executor;
         executor.execute(settingsAction);
         return Unit.INSTANCE;

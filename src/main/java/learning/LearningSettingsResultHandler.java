@@ -35,7 +35,7 @@ public final class LearningSettingsResultHandler extends Lambda implements Funct
         activity = this.activity;
         var stateValue = (LearningSettings) state;
         // Results that arrive after the page can no longer update its UI are dropped.
-        if (activity.canUpdateUi()) {
+        if (activity.isActive()) {
           activity.loading = false;
           activity.learningState = stateValue;
           if (message != null) {
@@ -51,7 +51,7 @@ public final class LearningSettingsResultHandler extends Lambda implements Funct
       case 1:
         activity = this.activity;
         stateValue = (LearningSettings) state;
-        if (activity.canUpdateUi()) {
+        if (activity.isActive()) {
           activity.setBusy(false);
           // A new state is kept only when there is no error and a value came back. Otherwise the
           // previous state stays and the error is shown.
@@ -67,7 +67,7 @@ public final class LearningSettingsResultHandler extends Lambda implements Funct
         break;
       default:
         activity = this.activity;
-        if (activity.canUpdateUi()) {
+        if (activity.isActive()) {
           activity.setBusy(false);
           // A clear counts as done only with no error and a result of exactly Boolean.TRUE. Null
           // or false goes to messageFor even with a null message.

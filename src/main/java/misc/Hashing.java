@@ -1,5 +1,12 @@
-/* R8 outline helper: R8 outlined hashCode helper. */
+/* R8 outline helper under the name the code calls: R8 outlined hashCode helper. */
 package misc;
 
-public class Hashing {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class Hashing {
+    private Hashing() {
+    }
+
+    public static int mixString(int hash, int multiplier, String value) {
+        return (hash + (value == null ? 0 : value.hashCode())) * multiplier;
+    }
 }

@@ -1,5 +1,12 @@
-/* R8 outline helper: R8 outlined string concat (prefixed). */
+/* R8 outline helper under the name the code calls: R8 outlined string concat (prefixed). */
 package strings;
 
-public class StringConcat {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class StringConcat {
+    private StringConcat() {
+    }
+
+    public static String prefixed(Object first, Object second) {
+        return String.valueOf(first) + second;
+    }
 }

@@ -551,7 +551,7 @@ public final class TaskRunnable implements Runnable {
                         throw new IllegalArgumentException("Failed requirement.");
                     }
                     if (jsonObject.has("imagePath")) {
-                        SupportUtils.cacheDalbeRelFile(wechatShareSession.context, wechatShareSession.shareId, new File(jsonObject.getString("imagePath")));
+                        SupportUtils.cacheDalbeRelFile(wechatShareSession.context, wechatShareSession.token1, new File(jsonObject.getString("imagePath")));
                     }
                 }
                 catch (Throwable t) {

@@ -933,10 +933,10 @@ public abstract class AppUtils {
             isFormatSupported = codecCapabilities.isFormatSupported(current);
         }
         if (isFormatSupported) {
-            audioProps.channelMask = current.getInteger("sample-rate");
-            audioProps.bitRate = current.getInteger("channel-count");
+            audioProps.sampleRate = current.getInteger("sample-rate");
+            audioProps.channelMask = current.getInteger("channel-count");
             if (current.containsKey("bitrate")) {
-                audioProps.sampleRate = current.getInteger("bitrate");
+                audioProps.bitRate = current.getInteger("bitrate");
             }
         }
         return isFormatSupported;

@@ -1,5 +1,13 @@
-/* R8 outline helper: R8 outlined throw helper (unreachable). */
+/* R8 outline helper under the name the code calls: R8 outlined throw helper (unreachable). */
 package v4;
 
-public class Assertions {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class Assertions {
+    private Assertions() {
+    }
+
+    /** Kotlin's NoWhenBranchMatchedException */
+    public static void unreachable() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
 }

@@ -1,5 +1,13 @@
-/* R8 outline helper: R8 outlined throw/log helper. */
+/* R8 outline helper under the name the code calls: R8 outlined throw/log helper. */
 package v4;
 
-public class Logger {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class Logger {
+    private Logger() {
+    }
+
+    /** Kotlin check(false) */
+    public static void e() {
+        throw new IllegalStateException("Check failed.");
+    }
 }

@@ -1,5 +1,13 @@
-/* R8 outline helper: R8 outlined throw helper. */
+/* R8 outline helper under the name the code calls: R8 outlined throw helper. */
 package v4;
 
-public class Unreachable {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class Unreachable {
+    private Unreachable() {
+    }
+
+    /** Kotlin check(false) */
+    public static void fail() {
+        throw new IllegalStateException("Check failed.");
+    }
 }

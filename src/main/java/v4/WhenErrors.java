@@ -1,5 +1,13 @@
-/* R8 outline helper: R8 outlined NoWhenBranchMatched thrower. */
+/* R8 outline helper under the name the code calls: R8 outlined NoWhenBranchMatched thrower. */
 package v4;
 
-public class WhenErrors {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class WhenErrors {
+    private WhenErrors() {
+    }
+
+    /** Kotlin's NoWhenBranchMatchedException */
+    public static void noBranchMatched() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
 }

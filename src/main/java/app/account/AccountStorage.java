@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AtomicFile;
 
 import app.camera2.Utils;
-import app.cloud.CloudUcSettings;
+import cloud.CloudUcSettings;
 import app.dalberel.PermissionLock;
 import app.keyboard.ConfigTask;
 import app.state.Logger2;
@@ -265,7 +265,7 @@ public final class AccountStorage {
                     } else {
                         JSONObject cloudAccount = json.optJSONObject("cloudAccount");
                         if (cloudAccount != null) {
-                            parsedToken = AccountParser.parseCloudAccount(cloudAccount);
+                            parsedToken = AccountParser.parseAccountChecked(cloudAccount);
                         } else {
                             parsedToken = null;
                         }

@@ -106,11 +106,11 @@ public final class AnalyticsTask implements Runnable {
                 }
                 AccountCredential credential = (AccountCredential) current.secondary;
                 String scheme = credential.providerType;
-                Map attributes = credential.attributes;
+                Map attributes = credential.scope;
                 if (!ArraysKt.asList(new String[]{"slh", "sspd"}).contains(scheme)) {
                     return;
                 }
-                String issuer = credential.issuer;
+                String issuer = credential.authorizationIssuer;
                 JSONObject withSession = event.put("scheme", scheme)
                         .put("issuer", issuer == null ? "" : issuer)
                         .put("sessionId", credential.sessionId);
@@ -125,7 +125,7 @@ public final class AnalyticsTask implements Runnable {
                 JSONObject withShop = withAccountSet.put("shopId", shopId == null ? "" : shopId);
                 String nativeTenantId = (String) attributes.get("nativeTenantId");
                 JSONObject withTenant = withShop.put("nativeTenantId", nativeTenantId == null ? "" : nativeTenantId);
-                String directBase = credential.directBase;
+                String directBase = credential.slhDirectBase;
                 withTenant.put("directBase", directBase == null ? "" : directBase);
             }
             String body = event.toString();

@@ -1,4 +1,203 @@
 package app.analysis;
 
-public class DebugFlags {
+import android.util.Log;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Log helpers by tag (debug output only when the tag is loggable at DEBUG) and JSON field readers
+ * shared by the back-end reply parsers.
+ */
+public final class DebugFlags {
+    private DebugFlags() {
+    }
+
+    public static boolean isDebug(String tag) {
+        return Log.isLoggable(tag, Log.DEBUG);
+    }
+
+    public static boolean isEnabled(String tag) {
+        return isDebug(tag);
+    }
+
+    public static void debug(String tag, String message) {
+        if (isDebug(tag)) {
+            Log.d(tag, message);
+        }
+    }
+
+    public static void logDebug(String tag, String message) {
+        debug(tag, message);
+    }
+
+    public static void info(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    public static void warn(String tag, String message) {
+        Log.w(tag, message);
+    }
+
+    public static void logWarning(String tag, String message) {
+        warn(tag, message);
+    }
+
+    public static void warnWithCause(String tag, String message, Throwable cause) {
+        Log.w(tag, message, cause);
+    }
+
+    public static void error(String tag, String message, Throwable cause) {
+        Log.e(tag, message, cause);
+    }
+
+    public static void errorWithCause(String tag, String message, Object cause) {
+        if (cause instanceof Throwable) {
+            Log.e(tag, message, (Throwable) cause);
+        } else {
+            Log.e(tag, message + ": " + cause);
+        }
+    }
+
+    /** An error as the map the Dart side reads: message, code (the class name) and details. */
+    public static HashMap describe(Object error) {
+        HashMap map = new HashMap();
+        map.put("message", String.valueOf(error));
+        map.put("code", error == null ? null : error.getClass().getSimpleName());
+        map.put("details", error instanceof Throwable
+                ? "Cause: " + ((Throwable) error).getCause() + ", Stacktrace: " + Log.getStackTraceString((Throwable) error)
+                : null);
+        return map;
+    }
+
+    /** The string under key, or "" when it is missing or null. */
+    public static String optString(String key, JSONObject json) {
+        String value = optStringOrNull(key, json);
+        return value == null ? "" : value;
+    }
+
+    /** The string under key, or null when it is missing, null or not a string. */
+    public static String optStringOrNull(String key, JSONObject json) {
+        Object value = json.opt(key);
+        return value instanceof String ? (String) value : null;
+    }
+
+    public static String requireString(String key, JSONObject json) throws JSONException {
+        Object value = json.opt(key);
+        if (!(value instanceof String)) {
+            throw new JSONException("Missing string " + key);
+        }
+        return (String) value;
+    }
+
+    public static long requireLong(String key, JSONObject json) throws JSONException {
+        Object value = json.opt(key);
+        if (value instanceof Integer || value instanceof Long) {
+            return ((Number) value).longValue();
+        }
+        throw new JSONException("Missing integer " + key);
+    }
+
+    public static long readLong(String key, JSONObject json) throws JSONException {
+        return requireLong(key, json);
+    }
+
+    /** The item's "position", a whole number that fits an int. */
+    public static int readIntField(JSONObject json) throws JSONException {
+        long value = requireLong("position", json);
+        if (value < Integer.MIN_VALUE || value > Integer.MAX_VALUE) {
+            throw new JSONException("position out of range");
+        }
+        return (int) value;
+    }
+
+    /** The number under key (a JSON number or a numeric string), or null. */
+    public static BigDecimal optDecimal(String key, JSONObject json) {
+        Object value = json.opt(key);
+        if (value instanceof Number || value instanceof String) {
+            try {
+                return new BigDecimal(value.toString().trim());
+            } catch (NumberFormatException e) {
+                return null;
+            }
+        }
+        return null;
+    }
+
+    public static BigDecimal requireDecimal(String key, JSONObject json) throws JSONException {
+        BigDecimal value = optDecimal(key, json);
+        if (value == null) {
+            throw new JSONException("Missing number " + key);
+        }
+        return value;
+    }
+
+    /** An amount with two decimals, e.g. 12.5 gives "12.50". */
+    public static String formatMoney(BigDecimal amount) {
+        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** A count without trailing zeros, e.g. 3.000 gives "3". */
+    public static String formatCount(BigDecimal count) {
+        return formatDecimal(count);
+    }
+
+    public static String formatDecimal(BigDecimal value) {
+        return value.signum() == 0 ? "0" : value.stripTrailingZeros().toPlainString();
+    }
+
+    /** A non-blank string value, trimmed, or null. */
+    public static String optText(Object value) {
+        if (value instanceof String) {
+            String text = ((String) value).trim();
+            return text.isEmpty() ? null : text;
+        }
+        return null;
+    }
+
+    /** A number (or numeric string) as plain text without trailing zeros, or null. */
+    public static String optNumberText(Object value) {
+        if (value instanceof Number || value instanceof String) {
+            try {
+                return formatDecimal(new BigDecimal(value.toString().trim()));
+            } catch (NumberFormatException e) {
+                return null;
+            }
+        }
+        return null;
+    }
+
+    /** The array's objects; more than max entries, or an entry that is not an object, is invalid. */
+    public static ArrayList objectList(JSONArray array, int max) throws JSONException {
+        if (array.length() > max) {
+            throw new JSONException("Too many entries: " + array.length());
+        }
+        ArrayList list = new ArrayList(array.length());
+        for (int i = 0; i < array.length(); i++) {
+            list.add(array.getJSONObject(i));
+        }
+        return list;
+    }
+
+    public static ArrayList parseArray(JSONArray array, int max) throws JSONException {
+        return objectList(array, max);
+    }
+
+    /** The strings of the array under key; a missing key gives an empty list. */
+    public static ArrayList parseList(String key, JSONObject json) throws JSONException {
+        ArrayList list = new ArrayList();
+        JSONArray array = json.optJSONArray(key);
+        if (array != null) {
+            for (int i = 0; i < array.length(); i++) {
+                list.add(array.getString(i));
+            }
+        }
+        return list;
+    }
 }

@@ -70,7 +70,6 @@ import app.keyboard.UiFactory;
 import app.keyboard.VisibilityProvider;
 import app.lang.Intrinsics;
 import app.media.ImageSource;
-import app.mediainfo.MediaInfo;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MessageCodec;
 import app.outcome.Failure;
@@ -459,7 +458,7 @@ public final class DispatchTask implements Runnable {
                     try {
                         int duration;
                         // Without a format, the platform retriever is used. Other formats go
-                        // through MediaInfo.
+                        // through AppUtils.getAudioDurationMs, which converts the audio into format (the destination path).
                         if (format == null) {
                             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                             long seconds;
@@ -486,7 +485,7 @@ public final class DispatchTask implements Runnable {
                             duration = (int) seconds;
                             retriever.release();
                         } else {
-                            duration = MediaInfo.readDuration(path, format);
+                            duration = app.util3.AppUtils.getAudioDurationMs(path, format);
                         }
                         activity.runOnUiThread(new IntResultTask(result, duration, 11));
                     } catch (Exception e) {

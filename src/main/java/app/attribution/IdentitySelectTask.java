@@ -4,7 +4,7 @@ import app.analysis.ActionListener;
 
 import app.platform2.PlatformChannelHandler;
 
-import requests.NativeUcRequest;
+import app.request.RequestState;
 
 import dalberel.DalbeRelManager;
 
@@ -26,10 +26,10 @@ import org.json.JSONObject;
 
 import app.norvorix.NorvoRixCandidate;
 import app.norvorix.NorvoRixConnection;
-import usercenter.NativeUcEnvironment;
-import usercenter.NativeUcErrorCode;
+import app.norvorix.HandoffParser;
+import app.norvorix.CachedItem;
 import app.norvorix.NorvoRixException;
-import usercenter.NativeUcRequestState;
+import app.norvorix.NorvoRixState;
 import app.norvorix.NorvoRixSession;
 import app.norvorix.NorvoRixTenant;
 
@@ -74,13 +74,13 @@ public final class IdentitySelectTask implements Action {
       } else {
         JSONObject r = new JSONObject(flow.association);
         JSONObject customer = r.getJSONObject("customer");
-        DefaultCodecFactory factory = NativeUcEnvironment.defaultFactory;
+        DefaultCodecFactory factory = HandoffParser.defaultFactory;
         String baseUrl = customer.getString("userCenterBaseUrl");
         // These getClass() calls work as null checks: a missing value throws NullPointerException
         // here, before any request is opened.
         baseUrl.getClass();
         factory.getClass();
-        NativeUcEnvironment env = DefaultCodecFactory.environmentOf(baseUrl);
+        HandoffParser env = DefaultCodecFactory.environmentOf(baseUrl);
         JSONObject selectedSession = customer.getJSONObject("selectedSession");
         selectedSession.getClass();
         ActionListener selectedParser = new ActionListener(13, selectedSession);
@@ -91,7 +91,7 @@ public final class IdentitySelectTask implements Action {
           if (e instanceof NorvoRixException) {
             throw e;
           }
-          throw new NorvoRixException(NativeUcErrorCode.BAD_RESPONSE);
+          throw new NorvoRixException(CachedItem.BAD_RESPONSE);
         }
         JSONObject rootSession = customer.getJSONObject("rootSession");
         rootSession.getClass();
@@ -103,9 +103,9 @@ public final class IdentitySelectTask implements Action {
           if (e instanceof NorvoRixException) {
             throw e;
           }
-          throw new NorvoRixException(NativeUcErrorCode.BAD_RESPONSE);
+          throw new NorvoRixException(CachedItem.BAD_RESPONSE);
         }
-        NativeUcRequest request = telemetry.beginRequest(env, s2, new StateTask(owner, flow, 3));
+        RequestState request = telemetry.beginRequest(env, s2, new StateTask(owner, flow, 3));
         // The handle is written under owner.lock, in the same critical section as checkFlow.
         synchronized (owner.lock) {
           owner.checkFlow(flow, true);
@@ -113,7 +113,7 @@ public final class IdentitySelectTask implements Action {
         }
         // The request must be in LOADING, because the verifyState before completion expects that
         // state.
-        telemetry.transition(request, NativeUcRequestState.NEW, NativeUcRequestState.LOADING);
+        telemetry.transition(request, NorvoRixState.NEW, NorvoRixState.LOADING);
         NorvoRixSession targetSession;
         NorvoRixTenant durableTenant2;
         DalbeRelManager vRequestScope;
@@ -135,7 +135,7 @@ public final class IdentitySelectTask implements Action {
               if (e instanceof NorvoRixException) {
                 throw e;
               }
-              throw new NorvoRixException(NativeUcErrorCode.BAD_RESPONSE);
+              throw new NorvoRixException(CachedItem.BAD_RESPONSE);
             }
             // The session's tenant must appear exactly once as an enabled tenant of product type 2 or 30.
             NorvoRixTenant durableTenant = null;
@@ -159,10 +159,10 @@ public final class IdentitySelectTask implements Action {
             }
             durableTenant2 = durableTenant;
             if (durableTenant2 == null) {
-              throw new NorvoRixException(NativeUcErrorCode.FORBIDDEN);
+              throw new NorvoRixException(CachedItem.FORBIDDEN);
             }
             if (rawSession.bizTenantSn != null && !rawSession.bizTenantSn.equals(durableTenant2.enterpriseSn)) {
-              throw new NorvoRixException(NativeUcErrorCode.BAD_RESPONSE);
+              throw new NorvoRixException(CachedItem.BAD_RESPONSE);
             }
             // The effective unit is the session's own bizUnitId, else the tenant's. Example:
             // existing bizUnitId null and tenant bizUnitId 5 give target 5.
@@ -184,20 +184,20 @@ public final class IdentitySelectTask implements Action {
                 if (e instanceof NorvoRixException) {
                   throw e;
                 }
-                throw new NorvoRixException(NativeUcErrorCode.BAD_RESPONSE);
+                throw new NorvoRixException(CachedItem.BAD_RESPONSE);
               }
             }
             // The final session is checked whether or not selectTenant ran. It needs the same
             // guid, the chosen tenantId, agreeing mobiles, a matching serial when present, the
             // same effective unit, and a non-empty cid.
             if (targetSession.guid != existingSession.guid || targetSession.tenantId == null || targetSession.tenantId.longValue() != durableTenant2.tenantId || (targetSession.mobile != null && existingSession.mobile != null && !targetSession.mobile.equals(existingSession.mobile)) || (targetSession.bizTenantSn != null && !targetSession.bizTenantSn.equals(durableTenant2.enterpriseSn)) || !ValueChecks.areEqual(targetSession.bizUnitId != null ? targetSession.bizUnitId : durableTenant2.bizUnitId, targetUnitId) || targetSession.cid == null || StringUtils.isEmpty(targetSession.cid)) {
-              throw new NorvoRixException(NativeUcErrorCode.BAD_RESPONSE);
+              throw new NorvoRixException(CachedItem.BAD_RESPONSE);
             }
             // In production, prefer a tenant-less root session of the same user when the server still knows it.
             NorvoRixSession canonicalRoot = null;
             // Only in PRODUCTION, and only when the stored root has no tenant, has the same guid,
             // and is not the target session itself.
-            if (request.env == NativeUcEnvironment.PRODUCTION && s2.tenantId == null && s2.guid == targetSession.guid && !s2.sessionId.equals(targetSession.sessionId)) {
+            if (request.env == HandoffParser.PRODUCTION && s2.tenantId == null && s2.guid == targetSession.guid && !s2.sessionId.equals(targetSession.sessionId)) {
               try {
                 NorvoRixSession s3 = telemetry.fetchSession(request, s2.sessionId);
                 boolean proceed4 = (s3.sessionId.equals(s2.sessionId) && s3.guid == targetSession.guid) && s3.tenantId == null;
@@ -216,17 +216,17 @@ public final class IdentitySelectTask implements Action {
             }
             NorvoRixSession scopeRoot = canonicalRoot != null ? canonicalRoot : targetSession;
             new Attempt(scopeRoot, inventory);
-            vRequestScope = new DalbeRelManager(telemetry.requestLock, request, (NativeUcEnvironment) request.env, scopeRoot, targetSession, durableTenant2, 7);
+            vRequestScope = new DalbeRelManager(telemetry.requestLock, request, (HandoffParser) request.env, scopeRoot, targetSession, durableTenant2, 7);
             // The LOADING to COMPLETE switch and the publication of activeRequest happen together
             // under stateLock. verifyState throws if the state moved in the meantime.
             synchronized (telemetry.stateLock) {
-              telemetry.verifyState(request, NativeUcRequestState.LOADING);
-              request.state = NativeUcRequestState.COMPLETE;
+              telemetry.verifyState(request, NorvoRixState.LOADING);
+              request.state = NorvoRixState.COMPLETE;
               telemetry.activeRequest = vRequestScope;
             }
             telemetry.checkValid(request);
           } else {
-            throw new NorvoRixException(NativeUcErrorCode.BAD_RESPONSE);
+            throw new NorvoRixException(CachedItem.BAD_RESPONSE);
           }
         } catch (Exception failure) {
           telemetry.release(request);
@@ -299,11 +299,11 @@ public final class IdentitySelectTask implements Action {
           IdentityFlow flow = owner.getActiveFlow(request, key, FlowPhase.SOURCE);
           JSONObject r = new JSONObject(flow.association);
           JSONObject customer = r.getJSONObject("customer");
-          DefaultCodecFactory factory = NativeUcEnvironment.defaultFactory;
+          DefaultCodecFactory factory = HandoffParser.defaultFactory;
           String baseUrl = customer.getString("userCenterBaseUrl");
           baseUrl.getClass();
           factory.getClass();
-          NativeUcEnvironment env = DefaultCodecFactory.environmentOf(baseUrl);
+          HandoffParser env = DefaultCodecFactory.environmentOf(baseUrl);
           JSONObject rootSession = customer.getJSONObject("rootSession");
           rootSession.getClass();
           ActionListener rootParser = new ActionListener(13, rootSession);
@@ -314,15 +314,15 @@ public final class IdentitySelectTask implements Action {
             if (e instanceof NorvoRixException) {
               throw e;
             }
-            throw new NorvoRixException(NativeUcErrorCode.BAD_RESPONSE);
+            throw new NorvoRixException(CachedItem.BAD_RESPONSE);
           }
           NorvoRixConnection telemetry = owner.telemetry;
-          NativeUcRequest ucRequest = telemetry.beginRequest(env, rootSession2, new StateTask(owner, flow, 4));
+          RequestState ucRequest = telemetry.beginRequest(env, rootSession2, new StateTask(owner, flow, 4));
           synchronized (owner.lock) {
             owner.checkFlow(flow, true);
             flow.pendingHandle = ucRequest;
           }
-          telemetry.transition(ucRequest, NativeUcRequestState.NEW, NativeUcRequestState.LOADING);
+          telemetry.transition(ucRequest, NorvoRixState.NEW, NorvoRixState.LOADING);
           NorvoRixSession refreshed = null;
           Attempt directorySession;
           try {
@@ -337,14 +337,14 @@ public final class IdentitySelectTask implements Action {
               if (e instanceof NorvoRixException) {
                 throw e;
               }
-              throw new NorvoRixException(NativeUcErrorCode.BAD_RESPONSE);
+              throw new NorvoRixException(CachedItem.BAD_RESPONSE);
             }
             NorvoRixSession current = (NorvoRixSession) ucRequest.session;
             // The refreshed login must keep guid and saasId, and mobiles must agree when both are
             // present. Otherwise BAD_RESPONSE.
             boolean proceed = (norvoRixSession.guid == current.guid && norvoRixSession.saasId == current.saasId) && (norvoRixSession.mobile == null || current.mobile == null || norvoRixSession.mobile.equals(current.mobile));
             if (!proceed) {
-              throw new NorvoRixException(NativeUcErrorCode.BAD_RESPONSE);
+              throw new NorvoRixException(CachedItem.BAD_RESPONSE);
             }
             refreshed = norvoRixSession;
             telemetry.checkValid(ucRequest);
@@ -359,16 +359,16 @@ public final class IdentitySelectTask implements Action {
               if (e instanceof NorvoRixException) {
                 throw e;
               }
-              throw new NorvoRixException(NativeUcErrorCode.BAD_RESPONSE);
+              throw new NorvoRixException(CachedItem.BAD_RESPONSE);
             }
             directorySession = new Attempt(refreshed, inventory);
             telemetry.checkValid(ucRequest);
             // LOADING moves to DIRECTORY with the attempt stored on the request. Tenant selection
             // later requires exactly this state and attempt.
             synchronized (telemetry.stateLock) {
-              telemetry.verifyState(ucRequest, NativeUcRequestState.LOADING);
+              telemetry.verifyState(ucRequest, NorvoRixState.LOADING);
               ucRequest.attempt = directorySession;
-              ucRequest.state = NativeUcRequestState.DIRECTORY;
+              ucRequest.state = NorvoRixState.DIRECTORY;
             }
           } catch (Exception failure) {
             telemetry.release(ucRequest);

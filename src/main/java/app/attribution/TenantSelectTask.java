@@ -4,7 +4,7 @@ import app.analysis.ActionListener;
 
 import app.platform2.PlatformChannelHandler;
 
-import requests.NativeUcRequest;
+import app.request.RequestState;
 
 import dalberel.DalbeRelManager;
 
@@ -26,10 +26,10 @@ import app.identity.IdentityOperation;
 
 import app.norvorix.NorvoRixCandidate;
 import app.norvorix.NorvoRixConnection;
-import usercenter.NativeUcEnvironment;
-import usercenter.NativeUcErrorCode;
+import app.norvorix.HandoffParser;
+import app.norvorix.CachedItem;
 import app.norvorix.NorvoRixException;
-import usercenter.NativeUcRequestState;
+import app.norvorix.NorvoRixState;
 import app.norvorix.NorvoRixSession;
 import app.norvorix.NorvoRixTenant;
 
@@ -115,17 +115,17 @@ public final class TenantSelectTask implements Action {
               throw null;
             }
             NorvoRixConnection telemetry = owner.telemetry;
-            NativeUcRequest r = iss.pendingHandle;
+            RequestState r = iss.pendingHandle;
             if (r == null) {
               Logger2.logDebug("Required value was null.");
             } else {
               Attempt sessionScope = null;
               telemetry.checkValid(r);
               synchronized (telemetry.stateLock) {
-                telemetry.verifyState(r, NativeUcRequestState.DIRECTORY);
+                telemetry.verifyState(r, NorvoRixState.DIRECTORY);
                 Attempt sc = (Attempt) r.attempt;
                 if (sc == null) {
-                  throw new NorvoRixException(NativeUcErrorCode.INVALID_INPUT);
+                  throw new NorvoRixException(CachedItem.INVALID_INPUT);
                 }
                 // The candidate's session must be the very Attempt stored on the request (a
                 // reference comparison). The candidate itself must also be among its
@@ -143,7 +143,7 @@ public final class TenantSelectTask implements Action {
                   }
                 }
                 if (sessionScope == null) {
-                  throw new NorvoRixException(NativeUcErrorCode.INVALID_INPUT);
+                  throw new NorvoRixException(CachedItem.INVALID_INPUT);
                 }
               }
               Attempt sessionScope1 = sessionScope;
@@ -152,7 +152,7 @@ public final class TenantSelectTask implements Action {
               // throw before the transition, so the request stays in DIRECTORY.
               boolean accepted0 = (productType == 2L || productType == 30L) || productType == 77L || productType == 8L;
               if (accepted0) {
-                telemetry.transition(r, NativeUcRequestState.DIRECTORY, NativeUcRequestState.SELECTING);
+                telemetry.transition(r, NorvoRixState.DIRECTORY, NorvoRixState.SELECTING);
                 NorvoRixSession rootSession = null;
                 NorvoRixSession bizSession = null;
                 NorvoRixTenant durableTenant = null;
@@ -172,7 +172,7 @@ public final class TenantSelectTask implements Action {
                     if (e instanceof NorvoRixException) {
                       throw e;
                     }
-                    throw new NorvoRixException(NativeUcErrorCode.BAD_RESPONSE);
+                    throw new NorvoRixException(CachedItem.BAD_RESPONSE);
                   }
                   // The mobile is compared with the attempt session's mobile, or the request
                   // session's when that one is null.
@@ -181,15 +181,15 @@ public final class TenantSelectTask implements Action {
                   // tenantId, and agree on mobile and serial. Product type 77 also requires a
                   // bizTenantSn.
                   if ((session.guid != ((NorvoRixSession) sessionScope1.session).guid || session.saasId != 29L) || (session.tenantId == null || session.tenantId.longValue() != it.tenant.tenantId) || ((session.mobile != null && fallbackMobile != null && !session.mobile.equals(fallbackMobile)) || ((session.bizTenantSn != null && !session.bizTenantSn.equals(it.tenant.enterpriseSn)) || (it.tenant.bizProductType == 77L && session.bizTenantSn == null)))) {
-                    throw new NorvoRixException(NativeUcErrorCode.BAD_RESPONSE);
+                    throw new NorvoRixException(CachedItem.BAD_RESPONSE);
                   }
                   telemetry.checkValid(r);
-                  vRequestScope = new DalbeRelManager(telemetry.requestLock, r, (NativeUcEnvironment) r.env, ((NorvoRixSession) sessionScope1.session), session, it.tenant, 7);
+                  vRequestScope = new DalbeRelManager(telemetry.requestLock, r, (HandoffParser) r.env, ((NorvoRixSession) sessionScope1.session), session, it.tenant, 7);
                   // SELECTING moves to COMPLETE and activeRequest is published atomically under
                   // stateLock.
                   synchronized (telemetry.stateLock) {
-                    telemetry.verifyState(r, NativeUcRequestState.SELECTING);
-                    r.state = NativeUcRequestState.COMPLETE;
+                    telemetry.verifyState(r, NorvoRixState.SELECTING);
+                    r.state = NorvoRixState.COMPLETE;
                     telemetry.activeRequest = vRequestScope;
                   }
                   telemetry.checkValid(r);
@@ -221,7 +221,7 @@ public final class TenantSelectTask implements Action {
                 association.getClass();
                 return MapUtils.merge(state, association);
               }
-              throw new NorvoRixException(NativeUcErrorCode.UNSUPPORTED_BUSINESS_PRODUCT);
+              throw new NorvoRixException(CachedItem.UNSUPPORTED_BUSINESS_PRODUCT);
             }
           }
           return result;

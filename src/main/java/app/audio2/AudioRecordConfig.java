@@ -35,9 +35,9 @@ public final class AudioRecordConfig {
     public AudioRecordConfig(
             final String name,
             final String codec,
+            final int bitRate,
             final int sampleRate,
             final int channelMask,
-            final int bitRate,
             final AudioDeviceInfo deviceInfo,
             final boolean echoCancel,
             final boolean noiseSuppress,
@@ -115,9 +115,9 @@ public final class AudioRecordConfig {
         return new AudioRecordConfig(
                 name,
                 codec.codecName,
+                bitRate,
                 sampleRate,
                 channelMask,
-                bitRate,
 
                 deviceInfo,
                 echoCancel,

@@ -1,5 +1,15 @@
-/* R8 outline helper: R8 outlined string builder helper. */
+/* R8 outline helper under the name the code calls: R8 outlined string builder helper. */
 package app.base;
 
-public class Strings {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class Strings {
+    private Strings() {
+    }
+
+    public static StringBuilder builder(int value, String prefix, String suffix) {
+        StringBuilder builder = new StringBuilder(prefix);
+        builder.append(value);
+        builder.append(suffix);
+        return builder;
+    }
 }

@@ -5,7 +5,7 @@ import android.webkit.JsPromptResult;
 
 import app.identity.EligibilityPayload;
 import app.identity.IdentityOperation;
-import app.identity.IdentityPhase;
+import app.identity.IdentityPhase2;
 import app.identity.ResumePolicy;
 import app.identity.StoredIdentity;
 
@@ -173,7 +173,7 @@ public final class ResultHandler implements jb.l_2 {
         // 41 becomes 42. At the maximum, Logger2.fail runs and result stays null.
         if (revision < Long.MAX_VALUE) {
             EligibilityPayload payload = SdkHelper.parseLoginResponse(str3);
-            IdentityPhase phase = IdentityPhase.COMMITTED;
+            IdentityPhase2 phase = IdentityPhase2.COMMITTED;
             ResumePolicy policy = identity.resumePolicy;
             // Any policy other than EXPLICIT_AUTH_REQUIRED becomes AUTO. EXPLICIT_AUTH_REQUIRED
             // also becomes AUTO when the operation is durable, and is kept only otherwise.

@@ -1,5 +1,20 @@
-/* R8 outline helper: R8 outlined StringBuilder helper (toString of own data class). */
+/* R8 outline helper under the name the code calls: R8 outlined StringBuilder helper (toString of own data class). */
 package app.camera2;
 
-public class StringBuilders {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class StringBuilders {
+    private StringBuilders() {
+    }
+
+    public static java.util.List of(Object... items) {
+        return kotlin.collections.CollectionsKt.listOf(items);
+    }
+
+    public static StringBuilder appendAll(StringBuilder builder, String first, String second, String third, String fourth) {
+        builder.append(first);
+        builder.append(second);
+        builder.append(third);
+        builder.append(fourth);
+        return builder;
+    }
 }

@@ -54,7 +54,7 @@ import app.camerainfo.CharacteristicsSource;
 import app.capture.SessionCallback;
 import app.capture.NoOpSessionCallback;
 
-import app.keyset.KeysetProto;
+import app.proto.KeysetProto;
 import app.keyset.EncryptedKeysetProto;
 import app.keyset.KeysetInfoProto;
 

@@ -20,7 +20,7 @@ import app.identity.IdentityAck;
 import app.identity.IdentityManager;
 import app.identity.IdentityOperation;
 import app.identity.IdentityOperationRef;
-import app.identity.IdentityPhase;
+import app.identity.IdentityPhase2;
 import app.identity.IdentityPhase2;
 import app.identity.IdentityReceipt;
 import app.identity.IdentityStore;
@@ -358,7 +358,7 @@ public final class MultiTask implements Function0 {
                         if (identityManager.isRequestCurrent(pendingRequest) && currentIdentity.epoch == requestRef.sequence && Intrinsics.areEqual(currentIdentity.opId, requestRef.toKey())) {
                             if (!currentIdentity.migrated) {
                                 queued = identityManager.takeQueued();
-                                if (pendingRequest.tag.equals("save") && currentIdentity.phase == IdentityPhase.COMMITTED) {
+                                if (pendingRequest.tag.equals("save") && currentIdentity.phase == IdentityPhase2.COMMITTED) {
                                     String receiptDigest = currentIdentity.receiptDigest;
                                     if (receiptDigest != null) {
                                         DetailRequest.l(receiptDigest);

@@ -1,5 +1,12 @@
-/* R8 outline helper: R8 outlined hashCode helper. */
+/* R8 outline helper under the name the code calls: R8 outlined hashCode helper. */
 package app.common;
 
-public class HashCombiner {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class HashCombiner {
+    private HashCombiner() {
+    }
+
+    public static int hashCombineBoolean(int hash, int multiplier, boolean value) {
+        return (hash + Boolean.hashCode(value)) * multiplier;
+    }
 }

@@ -1247,7 +1247,7 @@ public abstract class CompatUtils implements Receiver {
                 }
             }
         }
-        // Only device channel counts up to two are kept. numChannels is replaced by closestValue's
+        // Only device channel counts up to two are kept. channelMask (the channel count) is replaced by closestValue's
         // pick among them, and left alone when none remain.
         if (audioDeviceInfo != null) {
             int[] channelCounts = audioDeviceInfo.getChannelCounts();
@@ -1268,11 +1268,11 @@ public abstract class CompatUtils implements Receiver {
                 i8++;
             }
             if (length != 0) {
-                audioRecordConfig.numChannels = app.platform.PluginUtils.closestValue(audioRecordConfig.numChannels, iArr);
+                audioRecordConfig.channelMask = app.platform.PluginUtils.closestValue(audioRecordConfig.channelMask, iArr);
             }
         }
-        MediaFormat mediaFormatW = c8cModule.createFormat(audioRecordConfig);
-        if (!c8cModule.mimeType().equals("audio/raw")) {
+        MediaFormat mediaFormatW = c8cModule.toMediaFormat(audioRecordConfig);
+        if (!c8cModule.getMimeType().equals("audio/raw")) {
             // The first encoder, in list order, whose capabilities for this MIME type pass
             // isSupported is used. Codecs that reject the type throw IllegalArgumentException and
             // are skipped.
@@ -1283,7 +1283,7 @@ public abstract class CompatUtils implements Receiver {
                 i2++;
                 if (mediaCodecInfo.isEncoder()) {
                     try {
-                        MediaCodecInfo.CodecCapabilities capabilitiesForType = mediaCodecInfo.getCapabilitiesForType(c8cModule.mimeType());
+                        MediaCodecInfo.CodecCapabilities capabilitiesForType = mediaCodecInfo.getCapabilitiesForType(c8cModule.getMimeType());
                         if (capabilitiesForType != null && app.octopus.util.AppUtils.isSupported(capabilitiesForType, audioRecordConfig, mediaFormatW)) {
                             return new Pair2(new CodecSession(audioRecordConfig, c8cModule, mediaFormatW, encoderListener, Objects.requireNonNull(mediaCodecInfo.getName())), mediaFormatW);
                         }
@@ -1296,7 +1296,7 @@ public abstract class CompatUtils implements Receiver {
         // For raw output the config takes the sample rate, channel count and, when present,
         // bitrate from the format, so the session records what the format describes.
         audioRecordConfig.sampleRate = mediaFormatW.getInteger("sample-rate");
-        audioRecordConfig.numChannels = mediaFormatW.getInteger("channel-count");
+        audioRecordConfig.channelMask = mediaFormatW.getInteger("channel-count");
         if (mediaFormatW.containsKey("bitrate")) {
             audioRecordConfig.bitRate = mediaFormatW.getInteger("bitrate");
         }

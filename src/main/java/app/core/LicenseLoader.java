@@ -73,7 +73,7 @@ public final class LicenseLoader extends kb.j_2 implements jb.a_2 {
                 }
                 default: {
                     int stable = LicenseSettingsActivity.$stable;
-                    activity.onBackClicked();
+                    activity.onBackPressed();
                     return wa.k_2.a;
                 }
             }

@@ -70,12 +70,12 @@ public final class OctopusToggleAction extends kb.j_2 implements jb.a_2 {
                             LinearLayout layout = new LinearLayout(keyboardSettingsActivity);
                             layout.setOrientation(1);
                             layout.setPadding(padding, padding, padding, padding);
-                            layout.setBackground(keyboardSettingsActivity.roundedBackground(keyboardSettingsActivity.colors().cardBackground, 12, null));
+                            layout.setBackground(keyboardSettingsActivity.roundedBackground(keyboardSettingsActivity.getColors().surface, 12, null));
                             ViewGroup header = new FrameLayout(keyboardSettingsActivity);
                             // Equal 76 dp margins on both sides keep the title centred while
                             // leaving room for the 64 dp done button in the header.
                             int titleMargin = keyboardSettingsActivity.dp(76);
-                            TextView title = keyboardSettingsActivity.createText(17.0F, keyboardSettingsActivity.colors().textPrimary, "试试八爪鱼输入法", true);
+                            TextView title = keyboardSettingsActivity.createText(17.0F, keyboardSettingsActivity.getColors().primaryText, "试试八爪鱼输入法", true);
                             title.setGravity(17);
                             title.setMaxLines(1);
                             title.setEllipsize(TextUtils.TruncateAt.END);
@@ -84,10 +84,10 @@ public final class OctopusToggleAction extends kb.j_2 implements jb.a_2 {
                             titleParams.rightMargin = titleMargin;
                             header.addView(title, titleParams);
                             Button doneButton = SettingsActivity.createButton(keyboardSettingsActivity, "完成", true, false, new SettingsCallbackLambda(0, keyboardSettingsActivity, dialog), 12);
-                            ColorStateList rippleColor = ColorStateList.valueOf(keyboardSettingsActivity.colors().ripple);
-                            GradientDrawable buttonBackground = keyboardSettingsActivity.roundedBackground(keyboardSettingsActivity.colors().buttonBackground, 8, null);
+                            ColorStateList rippleColor = ColorStateList.valueOf(keyboardSettingsActivity.getColors().hoverOverlay);
+                            GradientDrawable buttonBackground = keyboardSettingsActivity.roundedBackground(keyboardSettingsActivity.getColors().accent, 8, null);
                             doneButton.setBackground(new RippleDrawable(rippleColor, buttonBackground, null));
-                            doneButton.setTextColor(keyboardSettingsActivity.colors().buttonText);
+                            doneButton.setTextColor(keyboardSettingsActivity.getColors().onAccent);
                             // Both minimums are zeroed, so the button's default minimum height
                             // cannot override the 40 dp it is given below.
                             doneButton.setMinHeight(0);
@@ -100,7 +100,7 @@ public final class OctopusToggleAction extends kb.j_2 implements jb.a_2 {
                             layout.addView(header, new LinearLayout.LayoutParams(-1, headerHeight));
                             TextView hint = SettingsActivity.createLabel(keyboardSettingsActivity,
                                     "点击系统切换按钮可切换到八爪鱼输入法",
-                                    14.0F, keyboardSettingsActivity.colors().textSecondary, 8);
+                                    14.0F, keyboardSettingsActivity.getColors().secondaryText, 8);
                             LinearLayout.LayoutParams hintParams = new LinearLayout.LayoutParams(-1, -2);
                             hintParams.topMargin = keyboardSettingsActivity.dp(16);
                             layout.addView(hint, hintParams);
@@ -108,9 +108,9 @@ public final class OctopusToggleAction extends kb.j_2 implements jb.a_2 {
                             text.setHint("");
                             text.setContentDescription("输入法试用输入框");
                             text.setTextSize(15.0F);
-                            text.setTextColor(keyboardSettingsActivity.colors().textPrimary);
-                            text.setHintTextColor(keyboardSettingsActivity.colors().textSecondary);
-                            text.setBackground(keyboardSettingsActivity.roundedBackground(keyboardSettingsActivity.colors().fieldBackground, 8, keyboardSettingsActivity.colors().fieldStroke));
+                            text.setTextColor(keyboardSettingsActivity.getColors().primaryText);
+                            text.setHintTextColor(keyboardSettingsActivity.getColors().secondaryText);
+                            text.setBackground(keyboardSettingsActivity.roundedBackground(keyboardSettingsActivity.getColors().inputBackground, 8, keyboardSettingsActivity.getColors().border));
                             text.setPadding(padding, padding, padding, padding);
                             text.setGravity(48);
                             text.setMinLines(3);

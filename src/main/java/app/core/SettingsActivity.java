@@ -45,7 +45,7 @@ import app.octopus.ActionListener;
 import app.octopus.ActionOutcome;
 import app.octopus.UiAction;
 import app.plugin.PluginEventTask;
-import app.task.TaskRunnable;
+import task.TaskRunnable;
 import app.text.TextViewHelper;
 
 /**
@@ -70,7 +70,7 @@ public abstract class SettingsActivity extends Activity implements ActionListene
    public final ArrayList dialogs = new ArrayList();
 
    public static Drawable rippleBackground(SettingsActivity activity) {
-      int ripple = activity.getColors().ripple;
+      int ripple = activity.getColors().hoverOverlay;
       Integer stroke = null;
       // The white rounded shape is the ripple mask, not content. Nothing is painted at rest, and
       // the ripple is clipped to 8dp corners.
@@ -99,7 +99,7 @@ public abstract class SettingsActivity extends Activity implements ActionListene
       // wide screens it is inset 16dp on each side.
       if (target.getChildCount() > 0) {
          View divider = new View(activity);
-         divider.setBackgroundColor(activity.getColors().divider);
+         divider.setBackgroundColor(activity.getColors().separator);
          LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 1);
          if (activity.isWide()) {
             params.setMarginStart(activity.dp(16));
@@ -158,7 +158,7 @@ public abstract class SettingsActivity extends Activity implements ActionListene
       if (onClick != null) {
          if (!danger) {
             ImageView chevron = new ImageView(activity);
-            chevron.setImageDrawable(new CheckMarkDrawable(activity.getColors().textSecondary, 28, false));
+            chevron.setImageDrawable(new CheckMarkDrawable(activity.getColors().secondaryText, 28, false));
             // The icon is decorative and skipped by accessibility; the row's content description
             // carries the title.
             chevron.setImportantForAccessibility(2);
@@ -169,7 +169,7 @@ public abstract class SettingsActivity extends Activity implements ActionListene
 
          // The surface shape is the ripple's content with no mask, so the row paints its surface
          // color and the ripple is clipped to that shape.
-         Drawable background = new RippleDrawable(ColorStateList.valueOf(activity.getColors().ripple), activity.createBackground(activity.getColors().surface, 0, null), null);
+         Drawable background = new RippleDrawable(ColorStateList.valueOf(activity.getColors().hoverOverlay), activity.createBackground(activity.getColors().surface, 0, null), null);
          row.setBackground(background);
          row.setClickable(true);
          row.setFocusable(true);
@@ -185,7 +185,7 @@ public abstract class SettingsActivity extends Activity implements ActionListene
 
    public static GradientDrawable roundedBackground$default(SettingsActivity activity, int color, int radius, int mask) {
       // Bit 2 replaces the radius argument with 18dp, and bit 4 adds a 1px divider stroke.
-      return activity.createBackground(color, (mask & 2) != 0 ? 18 : radius, (mask & 4) != 0 ? Integer.valueOf(activity.getColors().divider) : null);
+      return activity.createBackground(color, (mask & 2) != 0 ? 18 : radius, (mask & 4) != 0 ? Integer.valueOf(activity.getColors().separator) : null);
    }
 
    public static TextView makeText$default(SettingsActivity activity, String text, float size, int color, int mask) {
@@ -194,7 +194,7 @@ public abstract class SettingsActivity extends Activity implements ActionListene
       }
 
       if ((mask & 4) != 0) {
-         color = activity.getColors().textSecondary;
+         color = activity.getColors().secondaryText;
       }
 
       // Text is bold unless mask bit 8 is set. Mask 12 gives non-bold secondary text at the passed
@@ -229,7 +229,7 @@ public abstract class SettingsActivity extends Activity implements ActionListene
       button.setElevation(0.0F);
       int background;
       if (destructive) {
-         background = activity.getColors().danger;
+         background = activity.getColors().errorText;
       } else {
          ThemePalette palette = activity.getColors();
          if (primary) {
@@ -363,12 +363,12 @@ public abstract class SettingsActivity extends Activity implements ActionListene
    }
 
    public final GradientDrawable createStrokedBackground() {
-      GradientDrawable drawable = this.createBackground(getColors().surface, 12, getColors().divider);
+      GradientDrawable drawable = this.createBackground(getColors().surface, 12, getColors().separator);
       // This replaces the 1px stroke from createBackground with half a dp rounded up, never under
       // 1px. Density 3.0 gives ceil(1.5) = 2px, and density 1.0 gives ceil(0.5) = 1px.
       int scaled = (int) (float) Math.ceil((double) (0.5F * getResources().getDisplayMetrics().density));
       int w = scaled < 1 ? 1 : scaled;
-      drawable.setStroke(w, getColors().divider);
+      drawable.setStroke(w, getColors().separator);
       return drawable;
    }
 
@@ -382,7 +382,7 @@ public abstract class SettingsActivity extends Activity implements ActionListene
    }
 
    public final RippleDrawable createRipple(int color, int radius) {
-      return new RippleDrawable(ColorStateList.valueOf(this.getColors().ripple), roundedBackground$default(this, color, radius, 4), null);
+      return new RippleDrawable(ColorStateList.valueOf(this.getColors().hoverOverlay), roundedBackground$default(this, color, radius, 4), null);
    }
 
    /**
@@ -426,13 +426,13 @@ public abstract class SettingsActivity extends Activity implements ActionListene
       background.setCornerRadii(new float[]{this.dp(24), this.dp(24), this.dp(24), this.dp(24), 0.0F, 0.0F, 0.0F, 0.0F});
       root.setBackground(background);
       if (headerAction == null) {
-         root.addView(this.createTextView(18.0F, this.getColors().textPrimary, title, true));
+         root.addView(this.createTextView(18.0F, this.getColors().primaryText, title, true));
       } else {
          boolean enabled = headerAction.enabled;
          LinearLayout titleRow = new LinearLayout(this);
          titleRow.setOrientation(0);
          titleRow.setGravity(16);
-         PluginUtils.addWeightedView(0, -2, 1.0F, titleRow, this.createTextView(18.0F, this.getColors().textPrimary, title, true));
+         PluginUtils.addWeightedView(0, -2, 1.0F, titleRow, this.createTextView(18.0F, this.getColors().primaryText, title, true));
          Button headerButton = makeButton$default(this, headerAction.label, false, false, new DismissItemAction(this, dialog, headerAction, 0), 14);
          headerButton.setContentDescription(headerAction.label);
          headerButton.setBackground(null);
@@ -469,10 +469,10 @@ public abstract class SettingsActivity extends Activity implements ActionListene
          itemButton.setGravity(8388627);
          itemButton.setMinHeight(this.dp(52));
          itemButton.setPadding(this.dp(16), 0, this.dp(16), 0);
-         ColorStateList rippleColor = ColorStateList.valueOf(this.getColors().ripple);
+         ColorStateList rippleColor = ColorStateList.valueOf(this.getColors().hoverOverlay);
          int color;
          if (item.selected) {
-            color = this.getColors().accentContainer;
+            color = this.getColors().chipBackground;
          } else {
             color = this.getColors().surface;
          }
@@ -482,11 +482,11 @@ public abstract class SettingsActivity extends Activity implements ActionListene
          // Text color priority is danger, then selected, then the primary text color. The
          // background depends only on selected.
          if (item.danger) {
-            color = this.getColors().danger;
+            color = this.getColors().errorText;
          } else if (item.selected) {
-            color = this.getColors().onAccentContainer;
+            color = this.getColors().accent;
          } else {
-            color = this.getColors().textPrimary;
+            color = this.getColors().primaryText;
          }
 
          itemButton.setTextColor(color);
@@ -617,7 +617,7 @@ public abstract class SettingsActivity extends Activity implements ActionListene
       if (android.os.Build.VERSION.SDK_INT >= 30) {
          WindowInsetsController controller = this.getWindow().getInsetsController();
          if (controller != null) {
-            InsetsHelper.setBarsAppearance(controller, !this.getColors().dark ? 24 : 0);
+            InsetsHelper.setBarsAppearance(controller, !this.getColors().isDark ? 24 : 0);
          }
       } else {
          int flags = 8192;
@@ -625,7 +625,7 @@ public abstract class SettingsActivity extends Activity implements ActionListene
             flags |= 16;
          }
 
-         this.getWindow().getDecorView().setSystemUiVisibility(this.getWindow().getDecorView().getSystemUiVisibility() & ~flags | (!this.getColors().dark ? flags : 0));
+         this.getWindow().getDecorView().setSystemUiVisibility(this.getWindow().getDecorView().getSystemUiVisibility() & ~flags | (!this.getColors().isDark ? flags : 0));
       }
    }
 
@@ -674,7 +674,7 @@ public abstract class SettingsActivity extends Activity implements ActionListene
          LinearLayout root = new LinearLayout(this);
          root.setOrientation(1);
          root.setBackground(this.createBackground(this.getColors().surface, 12, null));
-         TextView heading = makeText$default(this, "放弃修改？", 17.0F, this.getColors().textPrimary, 8);
+         TextView heading = makeText$default(this, "放弃修改？", 17.0F, this.getColors().primaryText, 8);
          heading.setTypeface(Typeface.create("sans-serif-medium", 0));
          heading.setGravity(17);
          heading.setPadding(this.dp(16), this.dp(16), this.dp(16), 0);
@@ -686,7 +686,7 @@ public abstract class SettingsActivity extends Activity implements ActionListene
          params = new LinearLayout.LayoutParams(-1, -2);
          root.addView(body, params);
          View divider = new View(this);
-         divider.setBackgroundColor(this.getColors().divider);
+         divider.setBackgroundColor(this.getColors().separator);
          params = new LinearLayout.LayoutParams(-1, this.dp(1));
          root.addView(divider, params);
          LinearLayout v = new LinearLayout(this);
@@ -697,12 +697,12 @@ public abstract class SettingsActivity extends Activity implements ActionListene
          params = new LinearLayout.LayoutParams(0, this.dp(44), 1.0F);
          v.addView(keepEditing, params);
          View separator = new View(this);
-         separator.setBackgroundColor(this.getColors().divider);
+         separator.setBackgroundColor(this.getColors().separator);
          params = new LinearLayout.LayoutParams(this.dp(1), -1);
          v.addView(separator, params);
          Button discard = makeButton$default(this, "放弃修改", false, false, new DismissThenRunAction(this, dialog, onConfirm, 0), 14);
          discard.setBackground(null);
-         discard.setTextColor(this.getColors().danger);
+         discard.setTextColor(this.getColors().errorText);
          discard.setPadding(0, 0, 0, 0);
          params = new LinearLayout.LayoutParams(0, this.dp(44), 1.0F);
          v.addView(discard, params);
@@ -728,7 +728,7 @@ public abstract class SettingsActivity extends Activity implements ActionListene
          root.setOrientation(1);
          root.setPadding(this.dp(20), this.dp(22), this.dp(20), this.dp(18));
          root.setBackground(roundedBackground$default(this, this.getColors().surface, 24, 4));
-         root.addView(this.createTextView(18.0F, this.getColors().textPrimary, title, true));
+         root.addView(this.createTextView(18.0F, this.getColors().primaryText, title, true));
          addGap(root, 10);
          root.addView(makeText$default(this, message, 14.0F, 0, 12));
          addGap(root, 16);
@@ -891,7 +891,7 @@ public abstract class SettingsActivity extends Activity implements ActionListene
       for (int i = 0; i < count; i++) {
          ViewGroup target = getBody();
          View skeleton = new View(this);
-         skeleton.setBackground(new ShimmerDrawable(getColors().ripple, getColors().dark, dp(12)));
+         skeleton.setBackground(new ShimmerDrawable(getColors().hoverOverlay, getColors().isDark, dp(12)));
          skeleton.setImportantForAccessibility(2);
          target.addView(skeleton, new LinearLayout.LayoutParams(-1, dp(72)));
          addSpacing$default(this, null, 0, 3);
@@ -909,13 +909,13 @@ public abstract class SettingsActivity extends Activity implements ActionListene
       getFooter().setVisibility(8);
       actionViews.clear();
       ImageButton backButton = new ImageButton(this);
-      backButton.setImageDrawable(new CheckMarkDrawable(getColors().textPrimary, 28, true));
+      backButton.setImageDrawable(new CheckMarkDrawable(getColors().primaryText, 28, true));
       backButton.setBackground(createRipple(getColors().surface, 22));
       backButton.setContentDescription(str2);
       backButton.setOnClickListener(new ClickDispatcher(0, this));
       backButton.setPadding(dp(12), dp(12), dp(12), dp(12));
       if (isWide()) {
-         backButton.setImageDrawable(new CheckMarkDrawable(getColors().textPrimary, 28, true));
+         backButton.setImageDrawable(new CheckMarkDrawable(getColors().primaryText, 28, true));
          backButton.setBackground(rippleBackground(this));
          backButton.setPadding(dp(8), dp(12), dp(16), dp(12));
       }
@@ -944,7 +944,7 @@ public abstract class SettingsActivity extends Activity implements ActionListene
          group.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(dp(44), 1073741824));
          int groupWidth = group.getMeasuredWidth();
          int sideWidth = Math.max(dp(44), groupWidth);
-         text = makeText$default(this, str, !isWide() && !dark && !isTablet() ? 16.0F : 17.0F, getColors().textPrimary, 8);
+         text = makeText$default(this, str, !isWide() && !dark && !isTablet() ? 16.0F : 17.0F, getColors().primaryText, 8);
          text.setGravity(Gravity.CENTER);
          text.setTypeface(Typeface.create("sans-serif-medium", 0));
          text.setMaxLines(1);
@@ -977,7 +977,7 @@ public abstract class SettingsActivity extends Activity implements ActionListene
       } else {
          textSize = 17.0F;
       }
-      text = createTextView(textSize, getColors().textPrimary, str, true);
+      text = createTextView(textSize, getColors().primaryText, str, true);
       if (centered) {
          text.setGravity(Gravity.CENTER);
          text.setTypeface(Typeface.create("sans-serif-medium", 0));
@@ -1007,11 +1007,11 @@ public abstract class SettingsActivity extends Activity implements ActionListene
       LinearLayout root = new LinearLayout(this);
       root.setOrientation(LinearLayout.VERTICAL);
       root.setBackground(this.createBackground(this.getColors().surface, 12, null));
-      TextView title = this.createTextView(17.0F, this.getColors().textPrimary, "核对保存", true);
+      TextView title = this.createTextView(17.0F, this.getColors().primaryText, "核对保存", true);
       title.setGravity(17);
       title.setPadding(this.dp(16), this.dp(16), this.dp(16), 0);
       root.addView(title);
-      TextView messageText = makeText$default(this, message, 13.0F, this.getColors().textPrimary, 8);
+      TextView messageText = makeText$default(this, message, 13.0F, this.getColors().primaryText, 8);
       messageText.setGravity(17);
       messageText.setPadding(this.dp(16), this.dp(8), this.dp(16), this.dp(16));
       root.addView(messageText);

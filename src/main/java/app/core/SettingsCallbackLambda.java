@@ -19,7 +19,7 @@ import app.customer.ActionContinuation;
 import app.customer.BackgroundJob;
 
 import app.task.CallbackContinuation;
-import app.task.TaskRunnable;
+import task.TaskRunnable;
 
 import app.ime.session.MsimeSnapshot;
 
@@ -275,7 +275,7 @@ public final class SettingsCallbackLambda extends Lambda implements Function0 {
                         }
                         long requestId = activity.requestId;
                         int color;
-                        if (activity.getColors().dark) {
+                        if (activity.getColors().isDark) {
                             color = activity.getColors().accent;
                         } else {
                             color = -16119286;

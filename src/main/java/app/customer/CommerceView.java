@@ -41,7 +41,6 @@ import java.util.Calendar;
 import java.util.Objects;
 import app.keyboard.AccessState;
 import app.keyboard.DateNormalizer;
-import app.keyboard.LookupCallback;
 import app.keyboard.TextDrawableButton;
 import app.state.Logger2;
 import app.task.CallbackDispatch;
@@ -122,7 +121,7 @@ import views.ViewAdding;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 
-public final class CommerceView extends LinearLayout implements ResultCallback, LookupCallback {
+public final class CommerceView extends LinearLayout implements ResultCallback {
 
     public static final int DEFAULT_SELECTION;
     public CustomerBusinessAnalysis analysis;
@@ -185,7 +184,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback, 
     public final LinkedHashMap<OrderType, ExtensionState> tabStates;
     public final Set openedKeys;
     public int visibleRows;
-    public final g.m0_2 jobQueue;
+    public final ChannelHolder jobQueue;
     public String resultText;
     public boolean isActive;
     public final LinearLayout topBar;
@@ -253,8 +252,8 @@ public final class CommerceView extends LinearLayout implements ResultCallback, 
     public String selectedRange;
     public boolean canExport;
     public String businessError;
-    public final CustomerSource source;
-    public final boolean embedded;
+    public CustomerSource source;
+    public boolean embedded;
     public final int chipColor;
     public int columnCount;
     public final int densityScale;
@@ -389,7 +388,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback, 
         ScreenAction screenAction = new ScreenAction(this, 1);
         BoundFunction renderRef = new BoundFunction(0, this, CommerceView.class, "render", "render()V", 0, 0, 2);
         StateEventHandler stateHandler = new StateEventHandler(this, 3);
-        jobQueue = new g.m0_2(data, currentRef, screenAction, renderRef, stateHandler);
+        jobQueue = new ChannelHolder(data, currentRef, screenAction, renderRef, stateHandler);
         resultText = "";
         isActive = true;
         topBar = styler.createToolbar(16);
@@ -420,8 +419,8 @@ public final class CommerceView extends LinearLayout implements ResultCallback, 
         StateEventHandler lookupHandler = new StateEventHandler(this, 5);
         ViewGroup group = backRow;
         LinearLayout layout3 = footerBar;
-        BoundConsumer failureRef = new BoundConsumer(1, this, CommerceView.class, "failure", "failure(Ljava/lang/String;)V", 0, 0, 0);
-        BoundConsumer denyTabRef = new BoundConsumer(1, this, CommerceView.class, "denyTab",
+        Notifier failureRef = new Notifier(1, this, CommerceView.class, "failure", "failure(Ljava/lang/String;)V", 0, 0, 0);
+        Notifier denyTabRef = new Notifier(1, this, CommerceView.class, "denyTab",
                 "denyTab(Ldev/octopus/ime/extension/commerce/CustomerBusinessTab;)V", 0, 0, 1);
         lookupManager = new LookupManager(data, lookupAction, lookupAction2, lookupHandler, failureRef, denyTabRef);
         setOrientation(1);
@@ -443,6 +442,21 @@ public final class CommerceView extends LinearLayout implements ResultCallback, 
         updateLayout(false);
         // Names are ordered by Simplified Chinese collation rules.
         collator = Collator.getInstance(Locale.SIMPLIFIED_CHINESE);
+        // The pieces of this class name the same session, styler, colours and manager under their
+        // own field names.
+        this.data = data;
+        customerData = data;
+        ui = styler;
+        dispatcher = lookupManager;
+        textColor = styler.primaryTextColor;
+        secondaryColor = accentColor2;
+        secondaryAccentColor = accentColor2;
+        chipColor = colors.chip;
+        alertColor = colors.alert;
+        densityScale = density;
+        spacing = styler.dpToPx(12);
+        expandedIds = new java.util.LinkedHashSet();
+        searchClient = new CustomerSearchClient(data);
     }
 
     /**
@@ -555,13 +569,13 @@ public final class CommerceView extends LinearLayout implements ResultCallback, 
                 str = "\u5ba2\u6237\u5206\u6790";
                 break;
             case 1:
-                str = "\u9500\u552e";
+                str = "\u8ba2\u8d27";
                 break;
             case 2:
                 str = "\u6b20\u8d27";
                 break;
             case 3:
-                str = "\u8ba2\u8d27";
+                str = "\u9500\u552e";
                 break;
             case 4:
                 str = "\u6536\u6b3e";
@@ -3696,7 +3710,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback, 
         // their permission state in listContainer further down.
         if (extensionState.synced && !xa.i_2.Y(new OrderType[]{OrderType.RECONCILIATION, OrderType.PAYMENTS,
                 OrderType.BACKORDERS}).contains(tab)) {
-            showPermissionNotice(linearLayout, noPermissionMessage(tab), new ScreenAction(this, 20), panelValidityTask,
+            addRetryRow(linearLayout, noPermissionMessage(tab), new ScreenAction(this, 20), panelValidityTask,
                     "\u91cd\u65b0\u68c0\u67e5\u6743\u9650");
             addBottomCard(this, linearLayout);
             return;
@@ -4573,11 +4587,11 @@ public final class CommerceView extends LinearLayout implements ResultCallback, 
                 return;
             }
             if (updated.result == null) {
-                loadTab(false);
+                requestRefresh(false);
                 return;
             }
             if (needsReload(updated)) {
-                loadTab(true);
+                requestRefresh(true);
                 return;
             }
             rebuild();
@@ -4793,5 +4807,123 @@ public final class CommerceView extends LinearLayout implements ResultCallback, 
         // The declared return type only lets callers write "throw rethrowUnchecked(...)" and keeps
         // the compiler's flow analysis satisfied.
         throw (T) thrown;
+    }
+
+    /** Redraws the panel; LookupManager and the job queue hold it by reference. */
+    public final void render() {
+        rebuild();
+    }
+
+    /** Whether the panel is still the live one; the job queue holds it by reference. */
+    public final boolean current() {
+        return isReady();
+    }
+
+    /** A lookup failed outside any one tab: the panel shows the message for the code. */
+    public final void failure(String code) {
+        if (!isReady()) {
+            return;
+        }
+        errorCode = code;
+        resultText = cachedTextOf(this, code);
+        searching = false;
+        rebuild();
+    }
+
+    /** The back end refused a tab: its state is reset to the no-permission notice. */
+    public final void denyTab(OrderType type) {
+        resetForType(this, type);
+        rebuild();
+    }
+
+    /**
+     * The back button: from an open record back to the record list, from a customer back to the
+     * customer list, and from the customer list back to the keyboard.
+     */
+    public final void back() {
+        if (!isReady()) {
+            return;
+        }
+        if (customer == null) {
+            store.dismissPanel(true);
+            return;
+        }
+        clearPendingRequest();
+        cancelPendingRequests();
+        if (errorMessage != null || order != null || activeDetail != null) {
+            errorMessage = null;
+            order = null;
+            activeDetail = null;
+            rebuild();
+            return;
+        }
+        customer = null;
+        tabStates.clear();
+        analysis = null;
+        analysisRequested = false;
+        tab = OrderType.ANALYSIS;
+        rebuild();
+    }
+
+    /** Hides the soft input of the panel's own search field. */
+    public final void dismissInput() {
+        android.view.inputmethod.InputMethodManager manager = (android.view.inputmethod.InputMethodManager)
+                getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null) {
+            manager.hideSoftInputFromWindow(getWindowToken(), 0);
+        }
+    }
+
+    /** Lays the panel out again for the current state; compact keeps the toolbar only. */
+    public final void updateLayout(boolean compact) {
+        backRow.setVisibility(compact ? View.GONE : View.VISIBLE);
+        rebuild();
+    }
+
+    public final void refreshLayout(boolean compact) {
+        updateLayout(compact);
+    }
+
+    /** One row per summary entry, label on the left and the figures on the right. */
+    public final View createSummaryView(Map values) {
+        LinearLayout column = styler.createVerticalLayout(0);
+        LinkedHashMap ordered = values instanceof LinkedHashMap ? (LinkedHashMap) values : new LinkedHashMap(values);
+        for (Object item : buildSummaryItems(ordered)) {
+            wa.d_2 pair = (wa.d_2) item;
+            LinearLayout row = styler.createHorizontalLayout(16);
+            row.addView(newTextView(this, (String) pair.a, 13.0F, styler.secondaryTextColor, 4), new LinearLayout.LayoutParams(0, -2, 1.0F));
+            TextView value = newTextView(this, (String) pair.b, 13.0F, 0, 8);
+            value.setGravity(8388613);
+            row.addView(value, new LinearLayout.LayoutParams(-2, -2));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            params.topMargin = styler.dpToPx(4);
+            column.addView(row, params);
+        }
+        return column;
+    }
+
+    /** The drawable of resId tinted with color. */
+    public final Drawable tintedDrawable(int resId, int color) {
+        Drawable drawable = getContext().getDrawable(resId);
+        if (drawable == null) {
+            return null;
+        }
+        drawable = drawable.mutate();
+        drawable.setTint(color);
+        return drawable;
+    }
+
+    /** Drops the menu popup and the list of suggested customers. */
+    public final void hideOverlay() {
+        if (menuPopup != null) {
+            menuPopup.dismiss();
+        }
+        menuPopup = null;
+    }
+
+    public final void clearSuggestions() {
+        candidates = NoItems.instance;
+        customers = xa.t_2.a;
+        showingAllCandidates = false;
     }
 }

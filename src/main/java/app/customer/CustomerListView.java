@@ -704,7 +704,7 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
             BoolHolder holder1;
             // The load action needs the finished pane and layout, so it is put in the holder only
             // after both exist. The pane was constructed with the empty holder.
-            scrollEndRef1.value = new CustomerLoadAction(renderId, this, extension, scrollPane, customer, unusedLayout = layout, holder1 = holder);
+            scrollEndRef1.value = new CustomerLoadAction2(renderId, this, extension, scrollPane, customer, unusedLayout = layout, holder1 = holder);
             DragScrollView scrollPane1;
             CustomerScrollListener scrollListener = new CustomerScrollListener(scrollEndRef, holder1, this, title, customer, extension, scrollPane1 = scrollPane, unusedLayout);
             scrollPane1.setOnScrollChangeListener(scrollListener);

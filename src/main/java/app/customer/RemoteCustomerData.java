@@ -1,7 +1,7 @@
 package app.customer;
 
 import app.common.BoxedLambda;
-import app.keyboard.CustomerDataSource;
+import app.keyboard.SearchService;
 import app.keyboard.OrderDetail;
 import app.session.Endpoint;
 import app.session.ResponseCallback;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Sends customer requests one at a time in queue order. Each request is tied to a customer id, and
  * reset() discards all of them.
  */
-public final class RemoteCustomerData implements CustomerDataSource {
+public final class RemoteCustomerData implements SearchService {
   /**
    * The request in flight. drain() sends nothing while this is non-null.
    */

@@ -20,7 +20,7 @@ import java.util.List;
 import app.keyboard.ButtonStyle;
 import app.keyboard.ColorStockGridView;
 import app.keyboard.EntryLookupFunction;
-import app.keyboard.GridConfig;
+import app.keyboard.ConditionCheck;
 import app.keyboard.Position;
 import app.keyboard.ShopStock;
 import app.keyboard.TabClickHandler;
@@ -51,7 +51,7 @@ public final class StockLookupView extends LinearLayout {
     public final Object second;
     public final Object third;
 
-    public StockLookupView(final Context termId, ShopStock items, int currentIndex, final GridConfig config, final Position onSizeChange, final CommerceHandler onIndexChange) {
+    public StockLookupView(final Context termId, ShopStock items, int currentIndex, final ConditionCheck config, final Position onSizeChange, final CommerceHandler onIndexChange) {
         super(termId);
         // For kind 2, first is the grid config, second the position and third the UiFactory.
         this.kind = 2;
@@ -99,7 +99,7 @@ public final class StockLookupView extends LinearLayout {
                 if (groupName == null) {
                     groupName = "库存点";
                 }
-                TextDrawableButton view = UiFactory.createButton$default(ui, groupName, ButtonStyle.PLAIN, false, 12.0f, (GridConfig) this.first, new TabClickHandler(onIndexChange, index2), 4);
+                TextDrawableButton view = UiFactory.createButton$default(ui, groupName, ButtonStyle.PLAIN, false, 12.0f, (ConditionCheck) this.first, new TabClickHandler(onIndexChange, index2), 4);
                 view.setTag("lookup-stock-tab." + index2);
                 view.setSelected(index2 == selectedIndex);
                 view.setTypeface(Typeface.DEFAULT);
@@ -210,7 +210,7 @@ public final class StockLookupView extends LinearLayout {
             sizeLabels.add(it8.getSizeName() != null ? it8.getSizeName() : "均码");
         }
         EntryLookupFunction lookup = new EntryLookupFunction(cellMap, uniqueColors, uniqueSizes, hasTransit, this);
-        ColorStockGridView colorStockGridView = new ColorStockGridView(context, colorLabels, sizeLabels, lookup, (GridConfig) this.first, (Position) this.second, new EntryLookupFunction(hasTransit, cellMap, uniqueColors, uniqueSizes, this));
+        ColorStockGridView colorStockGridView = new ColorStockGridView(context, colorLabels, sizeLabels, lookup, (ConditionCheck) this.first, (Position) this.second, new EntryLookupFunction(hasTransit, cellMap, uniqueColors, uniqueSizes, this));
         Context context2 = getContext();
         LayoutParams layoutParams5 = new LayoutParams(-1, ui.dpToPx(AppUtils.matrixHeightDp(context2, uniqueColors.size())));
         layoutParams5.setMargins(layoutParams5.leftMargin, (hasTransit || multiStore) ? ui.dpToPx(12) : 0, layoutParams5.rightMargin, layoutParams5.bottomMargin);

@@ -312,7 +312,7 @@ public final class SwitchingLambda extends Lambda implements Function1 {
                     return sentinel;
                 }
                 case 3: {
-                    return ((CommerceView) r).applyPanelResult((String) p0, (PanelValidityTask) c);
+                    return ((CommerceView) r).createGoodsImage((String) p0, (PanelValidityTask) c);
                 }
                 case 4: {
                     LoadResult result = (LoadResult) p0;

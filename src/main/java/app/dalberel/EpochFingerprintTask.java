@@ -58,7 +58,7 @@ public final class EpochFingerprintTask extends kb.j_2 implements jb.a_2 {
                         // The TreeMap sorts the scope by key, so an equal scope always yields the
                         // same joined string and digest.
                         Set entries = new TreeMap<>(scope).entrySet();
-                        String strP0 = xa.k_2.p0(entries, "|", null, null, HandoffParser.ENTRY_FORMAT, 30);
+                        String strP0 = xa.k_2.p0(entries, "|", null, null, ShareFormatter.entryFormatter, 30);
                         String str2 = accountCredential.slhDirectBase;
                         String strOptString = jSONObject != null ? jSONObject.optString("storeId") : null;
                         if (jSONObject != null) {
@@ -75,7 +75,7 @@ public final class EpochFingerprintTask extends kb.j_2 implements jb.a_2 {
                         bytes.getClass();
                         byte[] bArrDigest = messageDigest.digest(bytes);
                         bArrDigest.getClass();
-                        pair2Arr[1] = new wa.d_2("fingerprint", xa.i_2.S(bArrDigest, HandoffParser.BYTE_FORMAT));
+                        pair2Arr[1] = new wa.d_2("fingerprint", xa.i_2.S(bArrDigest, ShareFormatter.hexByteFormatterA));
                         objValueOf = xa.x_2.M(pair2Arr);
                     }
                     return objValueOf;

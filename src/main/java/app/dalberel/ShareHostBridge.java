@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.account.AccountStorage;
-import errors.Errors;
+import app.state.Logger2;
 import dalberel.DalbeRelManager;
 import util.Ranges;
 
@@ -42,7 +42,7 @@ public final class ShareHostBridge {
         if (str != null) {
             return str;
         }
-        Errors.throwState("HOST_SHARE_INVALID");
+        Logger2.illegalState("HOST_SHARE_INVALID");
         return null;
     }
 
@@ -146,7 +146,7 @@ public final class ShareHostBridge {
             }
             return false;
         }
-        Errors.throwState("Check failed.");
+        Logger2.illegalState("Check failed.");
         return false;
     }
 
@@ -198,14 +198,14 @@ public final class ShareHostBridge {
             return target.equals("session");
         }
         if (kind.equals("video")) {
-            Set kinds = LocalShareSupport.KINDS;
-            return LocalShareSupport.supports(context, kind, target);
+            Set kinds = WechatShare.ALLOWED_SHARE_TARGETS;
+            return WechatShare.canShare(context, kind, target);
         }
-        Set kinds = LocalShareSupport.KINDS;
-        if (!LocalShareSupport.supports(context, kind, target)) {
+        Set kinds = WechatShare.ALLOWED_SHARE_TARGETS;
+        if (!WechatShare.canShare(context, kind, target)) {
             Object supported;
             try {
-                supported = createStore(this, context).supportsTarget(kind, target);
+                supported = createStore(this, context).checkAuthorization(kind, target);
             } catch (Throwable th) {
                 supported = new wa.e_2(th);
             }

@@ -7,7 +7,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import errors.Errors;
+import app.state.Logger2;
 import dalberel.DalbeRelManager;
 import util.Ranges;
 
@@ -77,7 +77,7 @@ public final class ShareRecordReader extends kb.j_2 implements jb.a_2 {
                     // HOST_SHARE_INVALID.
                     Set finalStates = xa.i_2.Y(new String[]{"launched", "failed", "cancelled", "unavailable"});
                     if (!finalStates.contains(this.id)) {
-                        Errors.throwArgument("HOST_SHARE_INVALID");
+                        Logger2.illegalArgument("HOST_SHARE_INVALID");
                         return null;
                     }
                     DalbeRelManager store = this.store;
@@ -102,11 +102,11 @@ public final class ShareRecordReader extends kb.j_2 implements jb.a_2 {
                     // A missing pending file is a state error, and a mismatched id or state is an
                     // argument error. Both report HOST_SHARE_STALE.
                     if (jSONObjectReadJsonFile == null) {
-                        Errors.throwState("HOST_SHARE_STALE");
+                        Logger2.illegalState("HOST_SHARE_STALE");
                         return null;
                     }
                     if (!kb.i_2.a(jSONObjectReadJsonFile.optString("id"), this.id) || !kb.i_2.a(jSONObjectReadJsonFile.optString("state"), "dispatching")) {
-                        Errors.throwArgument("HOST_SHARE_STALE");
+                        Logger2.illegalArgument("HOST_SHARE_STALE");
                         return null;
                     }
                     // Throws JSONException when "mediaHashes" or the requested key is absent.

@@ -3,7 +3,7 @@ package app.dalberel;
 import android.view.inputmethod.InputConnection;
 
 import app.camera2.Utils;
-import app.errors.Failures;
+import app.state.Logger2;
 import app.task.StoreTask;
 
 import dev.octopus.ime.service.OctopusInputMethodService;
@@ -72,12 +72,12 @@ public final class ShareSubmitTask extends kb.j_2 implements jb.a_2 {
                             string.getClass();
                             if (otaCheckResult.checkAuthorization(kind, string)) {
                                 if (otaCheckResult.isAuthorizationValid(epoch, storeId)
-                                        && (Boolean) ((PluginPermissionChecker) otaCheckResult.permissionChecker).check(epoch, packageName, pluginRevision)) {
+                                        && (Boolean) ((ShareValidityCheck) otaCheckResult.tertiary).d(epoch, packageName, pluginRevision)) {
                                     JSONObject pending = otaCheckResult.readJsonFile("pending.json");
                                     // A still-valid pending share blocks with HOST_SHARE_BUSY. An
                                     // invalid one is deleted so the new record can replace it.
                                     if (pending != null && DalbeRelManager.isReceiptValid(otaCheckResult, pending)) {
-                                        Failures.failState("HOST_SHARE_BUSY");
+                                        Logger2.failState("HOST_SHARE_BUSY");
                                         return null;
                                     }
                                     if (pending != null) {
@@ -98,7 +98,7 @@ public final class ShareSubmitTask extends kb.j_2 implements jb.a_2 {
                                     JSONObject mediaHashes2 = mediaHashes.put("revision", cap.getString("revision"))
                                             .put("issuedWall", ((Number) WallClock.INSTANCE.b()).longValue())
                                             .put("issuedElapsed", ((Number) ElapsedClock.INSTANCE.b()).longValue())
-                                            .put("boot", ((DeviceStateProbe) otaCheckResult.boot).probe()).put("state", "pending")
+                                            .put("boot", ((DeviceStateProbe) otaCheckResult.primary).b()).put("state", "pending")
                                             .put("mediaHashes", otaCheckResult.computeMediaHashes(normalizedPayload));
                                     mediaHashes2.getClass();
                                     otaCheckResult.writeJsonFile("pending.json", mediaHashes2);
@@ -107,14 +107,14 @@ public final class ShareSubmitTask extends kb.j_2 implements jb.a_2 {
                                 }
                                 // Authorization or plugin-permission failure reports STALE, while
                                 // an unsupported kind or target reports UNSUPPORTED.
-                                Failures.failArgument("HOST_SHARE_STALE");
+                                Logger2.failArgument("HOST_SHARE_STALE");
                                 return null;
                             }
-                            Failures.failArgument("HOST_SHARE_UNSUPPORTED");
+                            Logger2.failArgument("HOST_SHARE_UNSUPPORTED");
                             return null;
                         }
                     }
-                    Failures.failArgument("HOST_SHARE_INVALID");
+                    Logger2.failArgument("HOST_SHARE_INVALID");
                     return null;
                 }
                 // The generation is read under the store lock, the payload is signed outside it,
@@ -122,20 +122,20 @@ public final class ShareSubmitTask extends kb.j_2 implements jb.a_2 {
                 // to match the signed value.
                 case 1: {
                     DalbeRelManager dalbeRelManager = (DalbeRelManager) this.first;
-                    Set capabilities = WechatShare.capabilities;
+                    Set capabilities = WechatShare.ALLOWED_SHARE_TARGETS;
                     capabilities.getClass();
-                    String generation = (String) dalbeRelManager.withStoreLockForDecision(new StoreTask(21, capabilities, dalbeRelManager));
+                    String generation = (String) dalbeRelManager.runWithCache(new StoreTask(21, capabilities, dalbeRelManager));
                     JSONObject lastState2 = (JSONObject) this.second;
                     // Argument order differs from the field layout: third is the plugin, fourth
                     // the epoch, fifth the storeId.
                     String epochValue = dalbeRelManager.signPayload((String) this.third, lastState2, (String) this.fourth, (String) this.fifth, this.number);
                     generation.getClass();
-                    JSONObject claimed = (JSONObject) dalbeRelManager.withStoreLockForDecision(new PendingShareTask(dalbeRelManager, generation, 0));
+                    JSONObject claimed = (JSONObject) dalbeRelManager.runWithCache(new PendingShareTask(dalbeRelManager, generation, 0));
                     wa.d_2 result;
                     if (kb.i_2.a(claimed != null ? claimed.getString("id") : null, epochValue)) {
                         result = new wa.d_2(epochValue, generation);
                     } else {
-                        Failures.failState("Check failed.");
+                        Logger2.failState("Check failed.");
                         result = null;
                     }
                     return result;

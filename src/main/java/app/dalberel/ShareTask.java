@@ -5,7 +5,7 @@ import android.widget.Button;
 import catalog.ListAction;
 import dev.octopus.ime.extension.commerce.ProductExtension;
 import dev.octopus.ime.service.OctopusInputMethodService;
-import errors.Errors;
+import app.state.Logger2;
 import host.ExtensionHandle;
 import app.ime.input.ConfigurationResume;
 import app.ime.input.RebindTask;
@@ -69,7 +69,7 @@ public final class ShareTask extends kb.j_2 implements jb.a_2 {
                             return unit;
                         }
                     }
-                    Errors.throwArgument("HOST_SHARE_INVALID");
+                    Logger2.illegalArgument("HOST_SHARE_INVALID");
                     return null;
                 }
                 case 1: {

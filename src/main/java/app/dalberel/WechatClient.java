@@ -13,7 +13,7 @@ public final class WechatClient implements Listener {
 
     public WechatClient(Context command) {
         command.getClass();
-        Set capabilities = WechatShare.capabilities;
+        Set capabilities = WechatShare.ALLOWED_SHARE_TARGETS;
         this.appId = WechatShare.getWechatAppId(command);
         // Built on the application context and without keeping the passed one. The true argument
         // asks the SDK to check the app signature.

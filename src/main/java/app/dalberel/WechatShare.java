@@ -24,8 +24,9 @@ import java.util.regex.Pattern;
 import org.json.JSONObject;
 
 import app.dalberel.ShareHostBridge;
-import payload.PayloadFunction;
-import tasks.TaskRunnable;
+import app.http.ActionLambda;
+import dalberel.DalbeRelManager;
+import task.TaskRunnable;
 
 /**
  * Entry point for WeChat shares. startShare refuses to begin while currentTask is set, so at most
@@ -93,7 +94,7 @@ public final class WechatShare {
         WechatShareSession task = currentTask;
         if (task != null) {
             // A task that is already cancelled is not finished a second time.
-            if (!task.cancelled) {
+            if (!task.finished) {
                 task.finish(false);
             }
         }
@@ -122,8 +123,8 @@ public final class WechatShare {
             String target = payload.optString("target");
 
             if (canShare(context, kind, target)) {
-                ShareHostBridge bridge = DalbeRelBridges.bridgeFor(DalbeRelBridges.INSTANCE, context);
-                WechatShareHooks wechatShareHooks = new WechatShareHooks(context, 1);
+                DalbeRelManager bridge = ShareHostBridge.createStore(ShareHostBridge.INSTANCE, context);
+                DeviceStateProbe wechatShareHooks = new DeviceStateProbe(context, 1);
                 if (!kb.i_2.a(Looper.myLooper(), Looper.getMainLooper())) {
                     throw new IllegalStateException("Check failed.");
                 }
@@ -158,7 +159,7 @@ public final class WechatShare {
                 // already pending if the worker never runs.
                 getMainHandler().postDelayed(session.timeoutRunnable, 8000L);
 
-                PayloadFunction payloadFunction = new PayloadFunction(10, payload);
+                ActionLambda payloadFunction = new ActionLambda(10, payload);
                 try {
                     ((ThreadPoolExecutor) executor.getValue()).submit(
                             new TaskRunnable(session, payloadFunction, payload, 12));

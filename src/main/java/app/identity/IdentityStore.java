@@ -167,7 +167,7 @@ public final class IdentityStore implements AutoCloseable {
                     // The initial record has epoch 0, revision 0, AUTO policy and opId equal to
                     // transitionId. Its digest is hexDigest("first:" + transitionId) and it has no
                     // payload. loadIdentity accepts a pending record only in exactly this shape.
-                    final StoredIdentity storedIdentity = new StoredIdentity(Objects.requireNonNull(UUID.randomUUID().toString()), 0L, transitionId, 0L, IdentityPhase.FIRST_MIGRATION_PENDING, ResumePolicy.AUTO, transitionId, Digests.hexDigest("first:" + transitionId), null, null, false, (List) EmptyList.INSTANCE);
+                    final StoredIdentity storedIdentity = new StoredIdentity(Objects.requireNonNull(UUID.randomUUID().toString()), 0L, transitionId, 0L, IdentityPhase2.FIRST_MIGRATION_PENDING, ResumePolicy.AUTO, transitionId, Digests.hexDigest("first:" + transitionId), null, null, false, (List) EmptyList.INSTANCE);
                     this.writeIdentity(openDatabase, storedIdentity);
                     openDatabase.setVersion(1);
                     // If the hook throws here, endTransaction rolls the whole initialisation back.
@@ -214,13 +214,13 @@ public final class IdentityStore implements AutoCloseable {
                 throw new IllegalStateException("Check failed.");
             }
             // valueOf throws on any name the enum does not define.
-            final IdentityPhase value = IdentityPhase.valueOf(getStringColumn(rawQuery, "phase"));
+            final IdentityPhase2 value = IdentityPhase2.valueOf(getStringColumn(rawQuery, "phase"));
             final ResumePolicy value2 = ResumePolicy.valueOf(getStringColumn(rawQuery, "resume_policy"));
             final String stringColumn3 = getStringColumn(rawQuery, "op_id");
             final String stringColumn4 = getStringColumn(rawQuery, "payload_digest");
             final StoredIdentity copyWith = new StoredIdentity(stringColumn, long1, stringColumn2, long2, value, value2, stringColumn3, stringColumn4, null, null, false, (List) EmptyList.INSTANCE);
             final byte[] blob = rawQuery.getBlob(rawQuery.getColumnIndexOrThrow("sealed_payload"));
-            if (value == IdentityPhase.FIRST_MIGRATION_PENDING) {
+            if (value == IdentityPhase2.FIRST_MIGRATION_PENDING) {
                 // A record still waiting for its first migration has no payload and only initial values.
                 if (blob != null || long1 != 0L || long2 != 0L || value2 != ResumePolicy.AUTO || !stringColumn3.equals(stringColumn2) || !stringColumn4.equals(Digests.hexDigest("first:" + stringColumn3))) {
                     throw new IllegalStateException("IDENTITY_PENDING");
@@ -295,12 +295,12 @@ public final class IdentityStore implements AutoCloseable {
                 final boolean grant = migrated;
                 // A record is COMMITTED exactly when it has both an association string and a
                 // parsed eligibility payload.
-                if ((value == IdentityPhase.COMMITTED) != (s != null && loginResponse != null)) {
+                if ((value == IdentityPhase2.COMMITTED) != (s != null && loginResponse != null)) {
                     throw new IllegalStateException("IDENTITY_PHASE");
                 }
                 // Grant may only be true on a committed, eligible record whose resume policy is
                 // AUTO.
-                if (grant && (loginResponse == null || !loginResponse.isEligible() || value != IdentityPhase.COMMITTED || copyWith.resumePolicy != ResumePolicy.AUTO)) {
+                if (grant && (loginResponse == null || !loginResponse.isEligible() || value != IdentityPhase2.COMMITTED || copyWith.resumePolicy != ResumePolicy.AUTO)) {
                     throw new IllegalStateException("IDENTITY_GRANT");
                 }
                 final JSONArray jsonArray = jsonObject.getJSONArray("receipts");
@@ -376,7 +376,7 @@ public final class IdentityStore implements AutoCloseable {
         final KeyVault keyProvider = this.keyProvider;
         final String alias = keyProvider.alias;
         final StoredIdentity loadIdentity = this.loadIdentity(this.open());
-        if (loadIdentity.phase != IdentityPhase.FIRST_MIGRATION_PENDING) {
+        if (loadIdentity.phase != IdentityPhase2.FIRST_MIGRATION_PENDING) {
             return loadIdentity;
         }
         this.hooks.accept("before_key_create");
@@ -426,7 +426,7 @@ public final class IdentityStore implements AutoCloseable {
         contentValues.put("resume_policy", storedIdentity.resumePolicy.name());
         contentValues.put("op_id", storedIdentity.opId);
         contentValues.put("payload_digest", storedIdentity.payloadDigest);
-        if (storedIdentity.phase == IdentityPhase.FIRST_MIGRATION_PENDING) {
+        if (storedIdentity.phase == IdentityPhase2.FIRST_MIGRATION_PENDING) {
             contentValues.putNull("sealed_payload");
         }
         else {

@@ -19,7 +19,7 @@ import app.connection.Attempt;
 import app.hooks.DefaultStepHooks;
 import app.norvorix.NorvoRixConnection;
 import app.norvorix.NorvoRixException;
-import app.norvorix.NorvoRixFailure;
+import app.norvorix.CachedItem;
 import app.norvorix.NorvoRixGrant;
 import app.norvorix.NorvoRixSession;
 import app.platform2.PlatformChannelHandler;
@@ -331,7 +331,7 @@ public final class IdentityTask implements jb.a_2 {
                                                 if (e instanceof NorvoRixException) {
                                                     throw (NorvoRixException) e;
                                                 }
-                                                throw new NorvoRixException(NorvoRixFailure.BAD_RESPONSE);
+                                                throw new NorvoRixException(CachedItem.BAD_RESPONSE);
                                             }
                                             NorvoRixSession nativeSession = (NorvoRixSession) decodedSession;
                                             long optLong = response.getLong("guid");
@@ -427,7 +427,7 @@ public final class IdentityTask implements jb.a_2 {
                                                                             // of the listed codes, and anything else, including
                                                                             // a null message, becomes UNKNOWN_SDK_FAILURE.
                                                                             if (failure instanceof NorvoRixException) {
-                                                                                NorvoRixFailure failureReason = ((NorvoRixException) failure).reason;
+                                                                                CachedItem failureReason = ((NorvoRixException) failure).reason;
                                                                                 str10 = Utils.concatPair("UC_", failureReason.name());
                                                                             } else {
                                                                                 str10 = failure.getMessage();

@@ -23,7 +23,7 @@ public final class StoredIdentity {
     public final long epoch;
     public final String transitionId;
     public final long associationRevision;
-    public final IdentityPhase phase;
+    public final IdentityPhase2 phase;
     public final ResumePolicy resumePolicy;
     public final String opId;
     public final String payloadDigest;
@@ -32,7 +32,7 @@ public final class StoredIdentity {
     public final boolean migrated;
     public final List participants;
 
-    public StoredIdentity(String str, long j, String str2, long j2, IdentityPhase identityPhase, ResumePolicy resumePolicy, String str3, String str4, String str5, EligibilityPayload eligibilityPayload, boolean z, List list) {
+    public StoredIdentity(String str, long j, String str2, long j2, IdentityPhase2 identityPhase, ResumePolicy resumePolicy, String str3, String str4, String str5, EligibilityPayload eligibilityPayload, boolean z, List list) {
         this.storeId = str;
         this.epoch = j;
         this.transitionId = str2;
@@ -48,14 +48,14 @@ public final class StoredIdentity {
     }
 
     /** Copies the record; each set bit of the mask (from 0x2 on) keeps the source's value for that field. */
-    public static StoredIdentity copy(StoredIdentity source, long epoch, String transitionId, long associationRevision, IdentityPhase phase, ResumePolicy resumePolicy, String opId, String payloadDigest, String receiptDigest, EligibilityPayload eligibility, boolean migrated, List participants, int mask) {
+    public static StoredIdentity copy(StoredIdentity source, long epoch, String transitionId, long associationRevision, IdentityPhase2 phase, ResumePolicy resumePolicy, String opId, String payloadDigest, String receiptDigest, EligibilityPayload eligibility, boolean migrated, List participants, int mask) {
         // storeId always comes from source, and no bit selects it, so 0x1 has no effect. Example:
         // mask 0x12 keeps epoch and phase and takes every other field from the arguments.
         String storeId = source.storeId;
         long newEpoch = (mask & 2) != 0 ? source.epoch : epoch;
         String newTransitionId = (mask & 4) != 0 ? source.transitionId : transitionId;
         long newRevision = (mask & 8) != 0 ? source.associationRevision : associationRevision;
-        IdentityPhase newPhase = (mask & 0x10) != 0 ? source.phase : phase;
+        IdentityPhase2 newPhase = (mask & 0x10) != 0 ? source.phase : phase;
         ResumePolicy newPolicy = (mask & 0x20) != 0 ? source.resumePolicy : resumePolicy;
         String newOpId = (mask & 0x40) != 0 ? source.opId : opId;
         String newPayloadDigest = (mask & 0x80) != 0 ? source.payloadDigest : payloadDigest;

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.account.AccountClient;
 import app.account.AccountKind;
 import app.account.AccountParser;
-import app.account.AccountSession;
+import app.account.AccountToken;
 import app.account.AccountState;
 import app.account.AccountStorage;
 import app.analysis.DispatchTask;
@@ -136,7 +136,7 @@ public final class AccountTask extends Lambda implements Function0 {
                                     } else {
                                         // Here an account object is parsed only as a session, and
                                         // a missing account leaves the session null.
-                                        AccountSession session = jSONObject != null ? AccountParser.parseAccountChecked(jSONObject) : null;
+                                        AccountToken session = jSONObject != null ? AccountParser.parseAccountChecked(jSONObject) : null;
                                         result = new AccountState(id2, null, businessSource, session, false, 18);
                                         break;
                                     }

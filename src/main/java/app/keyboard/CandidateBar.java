@@ -28,6 +28,7 @@ import app.ime.session.CandidateWindowBuffer;
 import app.ime.session.MsimeSnapshot;
 import app.keyboard.settings.KeyboardSettings;
 import app.keyboard.settings.NineKeyFlickSettings;
+import app.task.KeypadPanel;
 import dev.octopus.ime.service.OctopusInputMethodService;
 import kotlin.Pair;
 import kotlin.jvm.internal.Ref;
@@ -882,8 +883,23 @@ public final class CandidateBar extends LinearLayout {
                 : "emoji".equals(activePanel) ? ActionType.EMOJI
                 : "clipboard".equals(activePanel) ? ActionType.CLIPBOARD : null;
         ExtensionToolbar strip = new ExtensionToolbar(this, allCandidates, extensionTick, null, active, true,
-                new KeyboardCallback(this, 7), false, (jb.r_2) (Object) new ActionDispatcher(0, this));
+                new ToolbarGate(this), false, (jb.r_2) (Object) new ActionDispatcher(1, this));
         toolbar.addView(strip, new LinearLayout.LayoutParams(-1, -1));
+    }
+
+    /** A toolbar button acts only while input is active and no composition is shown. */
+    static final class ToolbarGate extends kb.j_2 implements jb.l_2 {
+        final CandidateBar bar;
+
+        ToolbarGate(CandidateBar bar) {
+            super(1);
+            this.bar = bar;
+        }
+
+        @Override
+        public Object a(Object button) {
+            return Boolean.valueOf(bar.inputActive && !bar.hasComposingText() && ((View) button).isShown());
+        }
     }
 
     public final void refreshExtensionOverflow() {
@@ -1052,59 +1068,43 @@ public final class CandidateBar extends LinearLayout {
         return row;
     }
 
+    /** K5: the nine-key keypad (app.task.KeypadPanel); the digit keys go to the engine. */
     private View buildNineKeys() {
-        LinearLayout rows = column();
-        String[][] grid = {
-                {"1", "2", "3"},
-                {"4", "5", "6"},
-                {"7", "8", "9"},
-        };
-        LinearLayout body = row();
-        LinearLayout punct = column();
-        String[] marks = punctuationEnabled ? new String[]{"\uff0c", "\u3002", "\uff1f", "\uff01"} : new String[]{",", ".", "?", "!"};
-        for (String mark : marks) {
-            LegendButton key = createKey(this, mark, keyBackgroundColor, 18.0f, false, false, false, new KeyInput(this, mark, 1), 0);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, keyHeight());
-            params.setMargins(dpToPx(3), dpToPx(3), dpToPx(3), dpToPx(3));
-            punct.addView(key, params);
+        int gap = dpToPx(6);
+        int height = keyHeight() * 4 + gap * 3;
+        DelegateHolder keys = new DelegateHolder(new NineKey(this), command(this, 18), command(this, 24), command(this, 7),
+                new ModeToggle(this), command(this, 4), command(this, 6), command(this, 13));
+        KeypadPanel keypad = new KeypadPanel(getContext(), gap, new ActionDispatcher(0, this), new BindingAction(this, 2),
+                new KeyboardCallback(this, 4), keys, actionLabel != null ? actionLabel : "\u786e\u5b9a", height);
+        keypad.setSecondaryEnabled(hasComposingText());
+        keypad.setWordMode(hasComposingText());
+        View root = (View) keypad.root;
+        root.setPadding(dpToPx(4), dpToPx(4), dpToPx(4), dpToPx(4));
+        return root;
+    }
+
+    /** A digit key of the nine-key keypad: 2..9 go to the engine, 1 is the syllable separator. */
+    static final class NineKey implements jb.l_2 {
+        final CandidateBar bar;
+
+        NineKey(CandidateBar bar) {
+            this.bar = bar;
         }
-        body.addView(punct, new LinearLayout.LayoutParams(0, -2, 1.0f));
-        LinearLayout digits = column();
-        for (String[] line : grid) {
-            LinearLayout row = new LinearLayout(getContext());
-            row.setOrientation(HORIZONTAL);
-            for (String digit : line) {
-                int number = Integer.parseInt(digit);
-                String label = number == 1 ? "\u5206\u8bcd" : join(SymbolTables.lettersForDigit(number));
-                LegendButton key = createKey(this, label, keyColor, 18.0f, false, false, true, new KeyInput(this, digit, 2), 0);
-                if (number > 1) {
-                    key.setAlternativeLegend(digit);
+
+        @Override
+        public Object a(Object number) {
+            int key = ((Number) number).intValue();
+            if (key == 1) {
+                if (bar.hasComposingText()) {
+                    bar.colorScheme.onKeyPressed("'");
+                } else {
+                    bar.colorScheme.commitText("@");
                 }
-                key.setOnTouchListener(new KeyTouchListener(new Ref.LongRef(), this, layoutGeneration, key, digit));
-                addKey(row, key, 1.0f);
+            } else {
+                bar.colorScheme.onKeyPressed(String.valueOf(key));
             }
-            digits.addView(row);
+            return wa.k_2.a;
         }
-        body.addView(digits, new LinearLayout.LayoutParams(0, -2, 3.0f));
-        LinearLayout right = column();
-        LegendButton delete = createKey(this, "\u5220\u9664", keyBackgroundColor, 15.0f, false, true, false, command(this, 4), 0);
-        LegendButton reset = functionKey("\u91cd\u8f93", 15.0f, command(this, 13));
-        LegendButton zero = createKey(this, "0", keyBackgroundColor, 18.0f, false, false, false, new KeyInput(this, "0", 1), 0);
-        for (View key : new View[]{delete, reset, zero}) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, keyHeight());
-            params.setMargins(dpToPx(3), dpToPx(3), dpToPx(3), dpToPx(3));
-            right.addView(key, params);
-        }
-        body.addView(right, new LinearLayout.LayoutParams(0, -2, 1.0f));
-        rows.addView(body);
-        LinearLayout bottom = row();
-        addKey(bottom, functionKey("\u7b26\u53f7", 15.0f, command(this, 18)), 1.2f);
-        addKey(bottom, functionKey("123", 15.0f, command(this, 24)), 1.2f);
-        addKey(bottom, spaceKey(), 3.0f);
-        addKey(bottom, modeSwitchKey(), 1.2f);
-        addKey(bottom, enterKeyView(), 1.6f);
-        rows.addView(bottom);
-        return rows;
     }
 
     private static String join(List letters) {
@@ -1164,7 +1164,7 @@ public final class CandidateBar extends LinearLayout {
         KeyboardPanel panel = new KeyboardPanel(getContext(), keyHeight(), dpToPx(6), false, chineseMode && punctuationEnabled,
                 "\u8fd4\u56de", "123", "\u7a7a\u683c", bottom, 0, new KeyButtonFactory(this, false),
                 new KeyboardCallback(this, 4), new KeyboardCallback(this, 7), dpToPx(6), actions, dirty,
-                getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels);
+                keyHeight() * 4 + dpToPx(6) * 3);
         return (View) panel.holder;
     }
 

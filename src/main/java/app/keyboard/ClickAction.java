@@ -51,7 +51,7 @@ public final class ClickAction implements View.OnClickListener {
                 list.getClass();
                 // Ignored when the toolbar layout has changed since binding, when the button is
                 // disabled, or when onSelect rejects it.
-                if (this.id == extensionToolbar.layoutVersion && button.isEnabled() && ((Boolean) ((jb.l_2) extensionToolbar.onSelect).a(button)).booleanValue()) {
+                if (this.id == extensionToolbar.generation && button.isEnabled() && ((Boolean) ((jb.l_2) extensionToolbar.selectCallback).a(button)).booleanValue()) {
                     if (extensionEntry != null) {
                         // The entry must be the only candidate with its id
                         Iterator it = candidateBar.allCandidates.iterator();
@@ -84,7 +84,7 @@ public final class ClickAction implements View.OnClickListener {
                             return;
                         }
                     }
-                    ((jb.r_2) extensionToolbar.onDismiss).f(sceneTag, extensionEntry, list, button);
+                    ((jb.r_2) extensionToolbar.actionCallback).f(sceneTag, extensionEntry, list, button);
                 }
                 return;
             default:

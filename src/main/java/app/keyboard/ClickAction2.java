@@ -22,7 +22,7 @@ public final class ClickAction2 implements View.OnClickListener {
     public final Object callback;
 
     public ClickAction2(LinearLayout layout, ProductLookupView productLookupView, int i, RedrawTask redrawTask,
-            GridConfig gridConfig, int i2) {
+            ConditionCheck gridConfig, int i2) {
         this.variant = i2;
         this.view = layout;
         this.state = productLookupView;
@@ -46,7 +46,7 @@ public final class ClickAction2 implements View.OnClickListener {
         switch (this.variant) {
             case 0: {
                 // The GridConfig gate must return true, or the click does nothing.
-                if ((Boolean) ((GridConfig) this.callback).b()) {
+                if ((Boolean) ((ConditionCheck) this.callback).invoke()) {
                     ActionDispatch.dispatchAction((LinearLayout) this.view, UiAction.INVENTORY);
                     ProductLookupView productLookupView = (ProductLookupView) this.state;
                     // Variant 0 also collapses the stock view. Variant 1 leaves it as it is.
@@ -57,7 +57,7 @@ public final class ClickAction2 implements View.OnClickListener {
                 return;
             }
             case 1: {
-                if ((Boolean) ((GridConfig) this.callback).b()) {
+                if ((Boolean) ((ConditionCheck) this.callback).invoke()) {
                     ActionDispatch.dispatchAction((LinearLayout) this.view, UiAction.INVENTORY);
                     ((ProductLookupView) this.state).stockIndex = this._layout;
                     ((RedrawTask) this.window).b();

@@ -55,7 +55,7 @@ public final class ColorStockGridView extends FrameLayout {
     public float lastTouchX;
     public final ListView listView;
 
-    public ColorStockGridView(Context context, ArrayList rowItems, ArrayList productNameResponse, EntryLookupFunction headerSource, ScrollEnabledProvider enabledFlag, Position position, EntryLookupFunction columnSource) {
+    public ColorStockGridView(Context context, ArrayList rowItems, ArrayList productNameResponse, EntryLookupFunction headerSource, a_2 enabledFlag, Position position, EntryLookupFunction columnSource) {
         super(context);
         this.rowItems = rowItems;
         this.columnItems = productNameResponse;

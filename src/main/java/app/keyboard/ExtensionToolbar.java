@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.ralvevia.bazhuayu.R;
 import app.player.internal.NotificationHelper;
-import app.octopus.util.ToolbarMetrics;
+import app.octopus.util.OctopusUtils;
 import app.state.Preconditions;
 
 import java.util.ArrayList;
@@ -185,7 +185,7 @@ public final class ExtensionToolbar extends LinearLayout {
                         // Negative space is treated as zero, which pushes items into overflow.
                         long limit = available < 0 ? 0 : available;
                         // If every item fits along with its gaps, no more button is shown.
-                        if (ToolbarMetrics.totalWidth(arrayList, gap, arrayList.size()) <= limit) {
+                        if (OctopusUtils.totalLength(arrayList, gap, arrayList.size()) <= limit) {
                             obj = new OverflowPlan(arrayList.size(), 0, ToolbarMode.NONE);
                         } else {
                             ToolbarMode mode;
@@ -208,7 +208,7 @@ public final class ExtensionToolbar extends LinearLayout {
                                 // This takes the longest prefix that fits. count can stay 0 when
                                 // even the first item plus a gap and the more button does not fit.
                                 while (count < arrayList.size()
-                                        && ToolbarMetrics.totalWidth(arrayList, gap, count + 1) + gap + trailingWidth <= limit) {
+                                        && OctopusUtils.totalLength(arrayList, gap, count + 1) + gap + trailingWidth <= limit) {
                                     count++;
                                 }
                                 obj = new OverflowPlan(count, arrayList.size() - count, mode);

@@ -416,8 +416,8 @@ public final class ImeSessionTask extends Lambda implements Function0 {
                 SessionController sessionController2 = (SessionController) this.$serviceRef;
                 // The candidate cache is emptied and the policy replaced before the engine
                 // restarts.
-                sessionController2.candidateCache.pending = null;
-                ((xa.h_2) sessionController2.candidateCache.entries).clear();
+                sessionController2.candidateCache.primary = null;
+                ((xa.h_2) sessionController2.candidateCache.secondary).clear();
                 sessionController2.policy = (EngineSessionPolicy) this.$holder;
                 Object learningQuery;
                 try {

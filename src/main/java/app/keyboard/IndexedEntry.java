@@ -1,16 +1,16 @@
 package app.keyboard;
 
-import app.model.EntryValue;
+import app.octopus.GroupItem;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a position with an EntryValue. Two entries are equal only when both index and value match.
  */
-public final class IndexedEntry implements EntryItem {
+public final class IndexedEntry implements InventoryRow {
     public final int index;
-    public final EntryValue value;
+    public final GroupItem value;
 
-    public IndexedEntry(int index, EntryValue value) {
+    public IndexedEntry(int index, GroupItem value) {
         this.index = index;
         this.value = value;
     }

@@ -1,6 +1,5 @@
 package app.keyboard;
 
-import app.ime.session.CandidateAction;
 import app.ime.session.CandidateWindow;
 import app.ime.session.Span;
 
@@ -102,7 +101,7 @@ public interface InputEventListener {
 
     void onTick(long b, long b2, long c2);
 
-    void onTouchRecorded(int g, long x, long y, CandidateAction span);
+    void onTouchRecorded(int g, long x, long y, Span span);
 
     void onFlagChanged(KeyType bar, boolean z);
 

@@ -1,4 +1,5 @@
 package app.keyboard;
 
-public class InventoryRow {
+/** A row of the inventory list: a stock point header (NamedPoint) or a quantity entry (IndexedEntry). */
+public interface InventoryRow {
 }

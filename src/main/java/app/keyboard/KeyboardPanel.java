@@ -134,7 +134,6 @@ import extractor.DiscardingSink;
 import extractor.SampleSink;
 import failures.Errors;
 import flatbuf.MetadataTable;
-import functions.LabelCallback;
 import futures.ResultCallback;
 import geometry.GeometryUtils;
 import highspeed.HighSpeedResolver;
@@ -399,7 +398,7 @@ public final class KeyboardPanel implements
      */
     public static LinearLayout buildKeyRow(Context context, KeyButtonFactory buttonFactory, String actionText,
                                            KeyboardPanel panel, int spacing, List labels, int height,
-                                           LabelCallback onKey) {
+                                           jb.l_2 onKey) {
         int size = labels.size();
         ArrayList weights = new ArrayList<>(size);
         for (int i = 0; i < size; i++) {

@@ -3,7 +3,7 @@ package app.keyboard;
 /**
  * Equality and hash depend only on name.
  */
-public final class NamedPoint implements PointMarker {
+public final class NamedPoint implements InventoryRow {
     public final String name;
 
     public NamedPoint(String name) {

@@ -30,7 +30,6 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.async.Action;
 import app.camera2.Utils;
 import app.collection.ArrayUtils;
 import app.collection.CollectionUtils;
@@ -75,7 +74,7 @@ public final class OrderDetailView {
     public final Context context;
     public final UiFactory ui;
     public final SearchService repository;
-    public final OrderCallback callback;
+    public final kotlin.jvm.functions.Function0 callback;
     public boolean visible;
     public Object pageArg;
     public final ArrayList pendingRequests;
@@ -107,7 +106,7 @@ public final class OrderDetailView {
      * The initial field values must match the ones reset() restores. renderContent() calls reset()
      * only when the customer key changes, so the first customer starts from these values instead.
      */
-    public OrderDetailView(Context context, UiFactory ui, SearchService repository, OrderCallback callback) {
+    public OrderDetailView(Context context, UiFactory ui, SearchService repository, kotlin.jvm.functions.Function0 callback) {
         super();
         this.context = context;
         this.ui = ui;
@@ -151,7 +150,7 @@ public final class OrderDetailView {
         // earlier customer.
         Holder holder = new Holder(false);
         RepositoryTask task = new RepositoryTask(holder, detailView, requestId, requestKey, onResult);
-        Action action;
+        jb.a_2 action;
         if (isSale) {
             action = service.loadSaleOrderDetail(key, recordId, task);
         } else {
@@ -166,10 +165,18 @@ public final class OrderDetailView {
      * Cancels the action and notifies the callback only while isActiveTask reports true. Otherwise
      * it does nothing.
      */
-    public static final void cancelIfActive(RenderAllowedTask isActiveTask, OrderDetailView detailView, Action action) {
+    /** render$go: runs an action of the panel only while its render gate allows, then redraws. */
+    public static final void renderGo(jb.a_2 allowed, OrderDetailView view, kotlin.jvm.functions.Function0 action) {
+        if (((Boolean) allowed.b()).booleanValue()) {
+            action.invoke();
+            view.callback.invoke();
+        }
+    }
+
+    public static final void cancelIfActive(RenderAllowedTask isActiveTask, OrderDetailView detailView, jb.a_2 action) {
         if ((Boolean) isActiveTask.invoke()) {
-            action.cancel();
-            detailView.callback.onChanged();
+            action.b();
+            detailView.callback.invoke();
         }
     }
 
@@ -290,7 +297,7 @@ public final class OrderDetailView {
         layout.addView(view, params);
     }
 
-    public static final TextDrawableButton createRetryButton(OrderDetailView detailView, RenderAllowedTask isActiveTask, String label, Action onClick) {
+    public static final TextDrawableButton createRetryButton(OrderDetailView detailView, RenderAllowedTask isActiveTask, String label, jb.a_2 onClick) {
         UiFactory ui = detailView.ui;
         TextDrawableButton btn = UiFactory.createButton(ui, label, ButtonStyle.PRIMARY, false, 0.0f, isActiveTask, new SettingsCallbackLambda(16, onClick, detailView), 12);
         btn.setPadding(ui.dpToPx(24), 0, ui.dpToPx(24), 0);
@@ -502,7 +509,7 @@ public final class OrderDetailView {
         Holder holder = new Holder(false);
         RepositoryTask task = new RepositoryTask(holder, this, requestId, requestKey, onResult);
         SearchService service = this.repository;
-        Action action;
+        jb.a_2 action;
         if (isSale) {
             action = service.loadSaleOrders(key, page, task);
         } else {
@@ -526,7 +533,7 @@ public final class OrderDetailView {
         int requestId = this.requestId;
         Holder holder = new Holder(false);
         RepositoryTask task = new RepositoryTask(holder, this, requestId, requestKey, onResult);
-        Action action = (Action) (holder.value = this.repository.loadTags(key, task));
+        jb.a_2 action = (jb.a_2) (holder.value = this.repository.loadTags(key, task));
         this.pendingRequests.add(action);
     }
 
@@ -560,7 +567,7 @@ public final class OrderDetailView {
                 int requestId = this.requestId;
                 Holder holder = new Holder(false);
                 RepositoryTask task = new RepositoryTask(holder, this, requestId, key, onResult);
-                Action action = (Action) (holder.value = this.repository.loadAnalysis(key, task));
+                jb.a_2 action = (jb.a_2) (holder.value = this.repository.loadAnalysis(key, task));
                 this.pendingRequests.add(action);
                 requestDetail();
                 return;
@@ -1321,8 +1328,8 @@ public final class OrderDetailView {
         ArrayList pending = this.pendingRequests;
         // The loop runs over a copy, so cancel() may change pendingRequests without breaking the
         // iteration.
-        for (Action action : (List<Action>) CollectionUtils.copyToList(pending)) {
-            action.cancel();
+        for (jb.a_2 action : (List<jb.a_2>) CollectionUtils.copyToList(pending)) {
+            action.b();
         }
         pending.clear();
         this.orderKey = null;

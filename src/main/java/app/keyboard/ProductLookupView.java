@@ -460,7 +460,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
         // image of this product is selected.
         TextDrawableButton sendButton = createActionButton(view, token, check, label, ButtonStyle.PRIMARY,
                 !downloading && copied == 0 && !productSelection.isEmpty(), 0.0F,
-                new SendImagesAction(view, state, productSelection, 3), 192);
+                new ActionLambda(view, state, productSelection, 3), 192);
         sendButton.setBackground(UiFactory.createDefaultDrawable(styler, styler.accentColor, 16, 0, 0, 12));
         sendButton.setTextColor(styler.onAccentColor);
         sendButton.setTypeface(Typeface.DEFAULT);
@@ -1181,7 +1181,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
                 } else {
                     orderedSelectedImages = CommonUtils.singletonList(selectedKey);
                 }
-                loadThumbnails(thumbnailPairs, listIdentity, orderedSelectedImages, new GridConfig(this, token, check, 0));
+                loadThumbnails(thumbnailPairs, listIdentity, orderedSelectedImages, new ConditionCheck(this, token, check, 0));
             }
             FrameLayout imageRow = new FrameLayout(getContext());
             imageRow.setTag("lookup-large-image");
@@ -1291,8 +1291,8 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
                 } else if (l3Status != null && l3Status.physical && CompatUtils.hasValidItemSet(l3Status)) {
                     Context gridContext = getContext();
                     int pointIndex = this.stockIndex;
-                    GridConfig pointSelect = new GridConfig(this, token, check, 3);
-                    GridPosition savedPosition = (GridPosition) positions.get(pointIndex);
+                    ConditionCheck pointSelect = new ConditionCheck(this, token, check, 3);
+                    Position savedPosition = (Position) positions.get(pointIndex);
                     WarehousePickerTask picker = new WarehousePickerTask(this, token, check, state, loader, 5);
                     View stockGrid = new StockLookupView(gridContext, l3Status, pointIndex, pointSelect, savedPosition, picker);
                     // Remembers which stock index this grid belongs to, so the next bindContent
@@ -1337,7 +1337,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
                         && (!((Collection) detailProduct.getLegacyInventory()).isEmpty() || l3Status != null)) {
                     ScrollView legacyScroll = new ScrollView(getContext());
                     LinearLayout legacyCol = UiFactory.createColumn(styler);
-                    renderStockSection(detailProduct, new GridConfig(this, token, check, 1),
+                    renderStockSection(detailProduct, new ConditionCheck(this, token, check, 1),
                             new RedrawTask(this, state, check, loader, 0), legacyCol);
                     legacyScroll.addView(legacyCol);
                     LinearLayout.LayoutParams legacyScrollParams = new LinearLayout.LayoutParams(MATCH_PARENT, dp(120));
@@ -1490,7 +1490,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
                     tileFrame.setAlpha(selectionLimitReached && previewIndex < 0 ? 0.45F : 1.0F);
                     FrameLayout tileImageFrame = new FrameLayout(tileFrame.getContext());
                     Context tileImageContext = tileImageFrame.getContext();
-                    CustomerLoadAction loadFailure = new CustomerLoadAction(this, imageKeyRow, this, token, check, state,
+                    app.customer.CustomerLoadAction2 loadFailure = new app.customer.CustomerLoadAction2(this, imageKeyRow, this, token, check, state,
                             loader);
                     ConditionCheck tileRetry = new ConditionCheck(this, token, check, 1);
                     LookupImageView tileImage = new LookupImageView(tileImageContext, imageItem, imageCache, loader,
@@ -1541,7 +1541,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
                     }
                 }
                 loadThumbnails(previewPairs, listIdentity, xa.k_2.z0(visibleGalleryKeys, new KeyComparator(1)),
-                        new GridConfig(this, token, check, 2));
+                        new ConditionCheck(this, token, check, 2));
             }
             // The send footer is added only when the product has images.
             if (!((Collection) detailProduct.getImages()).isEmpty()) {
@@ -1737,7 +1737,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
         placeholderRes = i;
     }
 
-    public final void renderStockSection(Product product, GridConfig collapse, RedrawTask refresh,
+    public final void renderStockSection(Product product, ConditionCheck collapse, RedrawTask refresh,
             LinearLayout container) {
         // The sections are tried in order: shop stock, then no stock points, then the point picker
         // or tabs with details. Shop stock and the empty case return early.

@@ -18,7 +18,7 @@ import app.keyboard.settings.KeyboardSettings;
 import app.keyboard.settings.PinyinScheme;
 import app.keyboard.settings.SettingsStore;
 import app.ime.session.Candidate;
-import app.ime.session.CandidateAction;
+import app.ime.session.Span;
 import app.ime.session.CandidateActions;
 import app.ime.session.EngineHolder;
 import app.ime.session.EngineSnapshot;
@@ -488,7 +488,7 @@ public final class QueryInputSession implements InputEventListener {
         enqueueTask(new RangeTask(sessionId, this, revision, value), false);
     }
     @Override
-    public void onTouchRecorded(int index, long sessionId, long revision, CandidateAction action) {
+    public void onTouchRecorded(int index, long sessionId, long revision, Span action) {
         if (active && sessionId == (this.sessionId)) {
             EngineSnapshot result = (currentResult);
             if (result != null && result.revision == revision) {
@@ -497,7 +497,7 @@ public final class QueryInputSession implements InputEventListener {
                     CandidateActions actions = candidate.actions;
                     // A missing candidate, or one whose actions don't support the request, is
                     // dropped with no answer.
-                    if (actions != null && actions.supports(action)) {
+                    if (actions != null && actions.isEnabled(action)) {
                         enqueueTask(new CandidateActionTask(sessionId, this, revision, index, action), false);
                     }
                 }
@@ -544,6 +544,12 @@ public final class QueryInputSession implements InputEventListener {
             }
         }
     }
+    /** The symbol key opens the symbol panel of the query keyboard. */
+    @Override
+    public void openSymbols() {
+        keyboardView.setLayoutType("symbols");
+    }
+
     @Override
     public Boolean isEnabledFor(long sessionId) {
         // True only with a commit pending and both composition and preedit empty.

@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class RenderGoAction extends kb.g_2 implements Function1 {
     public final int id;
-    public final RenderCallback callback;
+    public final jb.a_2 callback;
     public final OrderDetailView view;
 
-    public RenderGoAction(RenderCallback callback, OrderDetailView view, int i) {
+    public RenderGoAction(jb.a_2 callback, OrderDetailView view, int i) {
         super(1, kb.h_2.class, "go", "render$go(Lkotlin/jvm/functions/Function0;Ldev/octopus/ime/ui/CustomerInsightView;Lkotlin/jvm/functions/Function0;)V", 0);
         this.id = i;
         switch (i) {

@@ -50,7 +50,7 @@ public final class SearchActionHandler extends Lambda implements Function1 {
                 if (search != null) {
                     search.dispatch();
                 }
-                owner.callback.run();
+                owner.callback.invoke();
                 return Unit.INSTANCE;
             }
             default: {

@@ -36,7 +36,7 @@ public final class SearchResultHandler extends kb.j_2 implements jb.l_2 {
                 && ((Boolean)((jb.a_2) state.pageArg).b()).booleanValue() ) {
 
             ((jb.l_2)callback).a(p1);
-            state.callback.b();
+            state.callback.invoke();
         }
         return wa.k_2.a;
     }

@@ -48,19 +48,19 @@ public final class SearchTask extends BaseLambda implements Action {
                     if (actionDispatcher2 != null) {
                         actionDispatcher2.dispatch();
                     }
-                    state.callback.notifyChanged();
+                    state.callback.invoke();
                 }
                 return VoidValue.INSTANCE;
             case 1:
                 OrderDetailView state2 = this.view;
                 state2.newTagName = "";
-                state2.callback.notifyChanged();
+                state2.callback.invoke();
                 EngineMethodRef callback = state2.tagPicker;
                 // With no picker, or when open reports false, the name is cleared again and the
                 // view is notified a second time.
                 if (callback != null ? !((Boolean) callback.open(new StateCallback(state2, 3), new SearchActionHandler(state2, this.tags, 0))).booleanValue() : true) {
                     state2.newTagName = null;
-                    state2.callback.notifyChanged();
+                    state2.callback.invoke();
                 }
                 return VoidValue.INSTANCE;
             default:
@@ -79,7 +79,7 @@ public final class SearchTask extends BaseLambda implements Action {
                     SearchResultHandler callback2 = new SearchResultHandler(ref, detailView, i, str3, onResult);
                     Action other = (Action) (ref.value = detailView.repository.saveTags(str2, this.tags.draft, new ValueForwarder(2, callback2)));
                     detailView.pendingRequests.add(other);
-                    detailView.callback.notifyChanged();
+                    detailView.callback.invoke();
                 }
                 return VoidValue.INSTANCE;
         }

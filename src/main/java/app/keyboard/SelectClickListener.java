@@ -3,7 +3,6 @@ package app.keyboard;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.actions.Action;
 import app.octopus.ActionDispatch;
 import app.octopus.UiAction;
 
@@ -43,7 +42,7 @@ public final class SelectClickListener implements View.OnClickListener {
             case 0:
                 CustomerSearchView session = (CustomerSearchView) this.first;
                 ErrorHandler errorHandler = (ErrorHandler) this.second;
-                Action action = (Action) this.extra;
+                jb.a_2 action = (jb.a_2) this.extra;
                 action.getClass();
                 // A click from an earlier request, one whose key no longer matches, is ignored.
                 if (CustomerSearchView.isCurrentRequest(j, session, action)) {
@@ -96,7 +95,7 @@ public final class SelectClickListener implements View.OnClickListener {
         case 1:
                 CustomerSearchView session2 = (CustomerSearchView) this.first;
                 ErrorHandler errorHandler2 = (ErrorHandler) this.second;
-                Action action2 = (Action) this.extra;
+                jb.a_2 action2 = (jb.a_2) this.extra;
                 // getClass() throws NullPointerException on a null handler before the request
                 // check. In mode 0 a null handler fails only for a current request.
                 errorHandler2.getClass();

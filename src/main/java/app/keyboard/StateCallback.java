@@ -56,7 +56,7 @@ public final class StateCallback extends kb.j_2 implements jb.l_2 {
                 OrderDetailView detailView = this.owner;
                 // The name is stored before refresh so that the refresh sees it.
                 detailView.newTagName = name;
-                detailView.callback.refresh();
+                detailView.callback.invoke();
                 return wa.k_2.a;
         }
     }

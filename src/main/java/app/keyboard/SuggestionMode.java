@@ -1,4 +1,24 @@
 package app.keyboard;
 
-public class SuggestionMode {
+import app.platform.LoadState;
+
+/**
+ * Load states of a panel section besides ReadyState: EMOJI not loaded yet, NUMERIC loading,
+ * PLAIN failed (the names are the original constant names).
+ */
+public final class SuggestionMode extends LoadState {
+    public static final SuggestionMode EMOJI = new SuggestionMode("idle");
+    public static final SuggestionMode NUMERIC = new SuggestionMode("loading");
+    public static final SuggestionMode PLAIN = new SuggestionMode("failed");
+
+    public final String name;
+
+    private SuggestionMode(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
 }

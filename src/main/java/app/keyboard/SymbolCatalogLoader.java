@@ -57,8 +57,8 @@ public final class SymbolCatalogLoader extends Lambda implements Function3 {
                 app.state.Logger2.error("SYMBOL_QUERY_TOO_LARGE");
                 return null;
             }
-            final byte[] categoryUtf8 = SymbolPages.toUtf8Bytes(category);
-            final byte[] queryUtf8 = SymbolPages.toUtf8Bytes(query);
+            final byte[] categoryUtf8 = SymbolPages.encodeUtf8(category);
+            final byte[] queryUtf8 = SymbolPages.encodeUtf8(query);
             if (queryUtf8.length > 256) {
                 app.state.Logger2.error("SYMBOL_QUERY_TOO_LARGE");
                 return null;
@@ -83,22 +83,22 @@ public final class SymbolCatalogLoader extends Lambda implements Function3 {
             final String responseText = decoder.onMalformedInput(action).onUnmappableCharacter(action)
                     .decode(ByteBuffer.wrap(responseBytes)).toString();
             final JSONObject response = new JSONObject(responseText);
-            final String version = SymbolPages.readName("catalogVersion", response);
+            final String version = SymbolPages.readPageName("catalogVersion", response);
             // The version must match 64 lowercase hex characters.
             if (!Utils.matches("[0-9a-f]{64}", version)) {
                 Logger2.error("INVALID_SYMBOL_VERSION");
                 return null;
             }
             // The response must echo the requested offset.
-            if (!(SymbolPages.readInt("offset", response) == offset)) {
+            if (!(SymbolPages.readPageIndex("offset", response) == offset)) {
                 Logger2.error("INVALID_SYMBOL_RANGE");
                 return null;
             }
-            if (!(SymbolPages.readInt("limit", response) == 64)) {
+            if (!(SymbolPages.readPageIndex("limit", response) == 64)) {
                 Logger2.error("INVALID_SYMBOL_RANGE");
                 return null;
             }
-            final int total = SymbolPages.readInt("total", response);
+            final int total = SymbolPages.readPageIndex("total", response);
             final JSONArray categories = response.getJSONArray("categories");
             // A length mismatch fails here, before any category object is read.
             if (!(categories.length() == allowedCategories.size())) {
@@ -109,7 +109,7 @@ public final class SymbolCatalogLoader extends Lambda implements Function3 {
             final ArrayList categoryDestination = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(categoryIndexes, 10));
             for (final Object categoryIndex : categoryIndexes) {
                 final JSONObject categoryObject = categories.getJSONObject(((Number) categoryIndex).intValue());
-                final Category result = new Category(SymbolPages.readName("id", categoryObject), SymbolPages.readName("title", categoryObject), SymbolPages.readInt("total", categoryObject), "grid");
+                final Category result = new Category(SymbolPages.readPageName("id", categoryObject), SymbolPages.readPageName("title", categoryObject), SymbolPages.readPageIndex("total", categoryObject), "grid");
                 categoryDestination.add(result);
             }
             final ArrayList categoryNameDestination = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(categoryDestination, 10));
@@ -141,12 +141,12 @@ public final class SymbolCatalogLoader extends Lambda implements Function3 {
             final ArrayList symbolDestination = new ArrayList(CollectionsKt__IterablesKt.collectionSizeOrDefault(symbolIndexes, 10));
             for (final Object symbolIndex : symbolIndexes) {
                 final JSONObject symbolObject = symbols.getJSONObject(((Number) symbolIndex).intValue());
-                final String symbolId = SymbolPages.readName("id", symbolObject);
-                final String symbolText = SymbolPages.readName("text", symbolObject);
-                final String symbolName = SymbolPages.readName("name", symbolObject);
+                final String symbolId = SymbolPages.readPageName("id", symbolObject);
+                final String symbolText = SymbolPages.readPageName("text", symbolObject);
+                final String symbolName = SymbolPages.readPageName("name", symbolObject);
                 final Entry symbol = new Entry(symbolId, symbolText, symbolName, 0);
                 // Each symbol id must be derived from the UTF-8 bytes of its text.
-                if (!(symbolText.length() > 0) || !(symbolName.length() > 0) || !symbolId.equals(xa.i_2.S(SymbolPages.toUtf8Bytes(symbolText), ByteFormatter.HEX))) {
+                if (!(symbolText.length() > 0) || !(symbolName.length() > 0) || !symbolId.equals(xa.i_2.S(SymbolPages.encodeUtf8(symbolText), ByteFormatter.HEX_BYTE_3))) {
                     Logger2.error("INVALID_SYMBOL_ENTRY");
                     return null;
                 }
@@ -166,7 +166,7 @@ public final class SymbolCatalogLoader extends Lambda implements Function3 {
                 Logger2.error("INVALID_SYMBOL_PAGE");
                 return null;
             }
-            final Integer nextOffset = response.isNull("nextOffset") ? null : Integer.valueOf(SymbolPages.readInt("nextOffset", response));
+            final Integer nextOffset = response.isNull("nextOffset") ? null : Integer.valueOf(SymbolPages.readPageIndex("nextOffset", response));
             final long expectedEnd = (long) offset + symbolDestination.size();
             // The next offset is null once the page reaches total or is empty, otherwise offset
             // plus page size. For total 150: offset 64 with 64 symbols expects 128, and offset 128

@@ -817,7 +817,7 @@ public final class LookupHandler implements RemoteCallSession {
     }
 
     @Override
-    public final void setListener(CallbackDispatch listener) {
+    public final void onEvent(CallbackDispatch listener) {
         this.listener = listener;
     }
 
@@ -826,7 +826,7 @@ public final class LookupHandler implements RemoteCallSession {
      * does nothing.
      */
     @Override
-    public final void lookup(String action, JSONObject requestData, ImportCallback importCallback) throws JSONException {
+    public final void request(String action, JSONObject requestData, ImportCallback importCallback) throws JSONException {
         cancel();
         if (closed) {
             return;

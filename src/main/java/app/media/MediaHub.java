@@ -355,7 +355,7 @@ public class MediaHub implements MediaSink, Tracker, ActionListener, AccountToke
      */
     public static KeyProto toKeyProto(CommonUtils key, ViewMode status, int keyId) throws GeneralSecurityException {
         KeyData serialized = (KeyData) TypedKey.globalInstance.serializeKey(key);
-        Integer idRequirement = key.getIdRequirement();
+        Integer idRequirement = key.getLensFacing();
         if (idRequirement != null && idRequirement.intValue() != keyId) {
             Reporter.warn("Wrong ID set for key with ID requirement");
             return null;

@@ -6,7 +6,7 @@ import app.compat.IndexedCall;
 
 import app.function.Action;
 
-import app.http.Attempt;
+import app.request.Attempt;
 
 import app.plugin.util.SdkHelper;
 

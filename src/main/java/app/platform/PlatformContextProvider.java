@@ -1,4 +1,16 @@
 package app.platform;
 
-public class PlatformContextProvider {
+import android.content.Context;
+
+/**
+ * The application context behind a context.
+ */
+public final class PlatformContextProvider {
+    private PlatformContextProvider() {
+    }
+
+    public static Context getAppContext(Context context) {
+        Context app = context.getApplicationContext();
+        return app != null ? app : context;
+    }
 }

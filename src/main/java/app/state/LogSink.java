@@ -1,5 +1,41 @@
-/* R8 outline helper: R8 outlined log/throw helper. */
+/* R8 outline helper under the name the code calls: R8 outlined log/throw helper. */
 package app.state;
 
-public class LogSink {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class LogSink {
+    private LogSink() {
+    }
+
+    /** throws with Kotlin's message for error()/check()/require() */
+    public static void illegalArgument(Object message) {
+        throw failure(message, 1);
+    }
+
+    /** throws with Kotlin's message for error()/check()/require() */
+    public static void warn(Object message) {
+        throw failure(message, 0);
+    }
+
+    /** The exception that Kotlin's error(), check(), require() and their NotNull forms throw for message. */
+    private static RuntimeException failure(Object message, int kind) {
+        String text = String.valueOf(message);
+        if ("Failed requirement.".equals(text)) {
+            return new IllegalArgumentException(text);
+        }
+        if ("Check failed.".equals(text)) {
+            return new IllegalStateException(text);
+        }
+        switch (kind) {
+            case 1:
+                return new IllegalArgumentException(text);
+            case 3:
+                return new IndexOutOfBoundsException(text);
+            case 4:
+                return new UnsupportedOperationException(text);
+            case 2:
+                return new IllegalStateException(text);
+            default:
+                return "Required value was null.".equals(text) ? new IllegalArgumentException(text) : new IllegalStateException(text);
+        }
+    }
 }

@@ -1,5 +1,12 @@
-/* R8 outline helper: R8 outlined hashCode helper. */
+/* R8 outline helper under the name the code calls: R8 outlined hashCode helper. */
 package app.support;
 
-public class StringFormat {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class StringFormat {
+    private StringFormat() {
+    }
+
+    public static int hashInt(int value, int hash, int multiplier) {
+        return (hash + value) * multiplier;
+    }
 }

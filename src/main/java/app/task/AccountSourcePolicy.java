@@ -48,11 +48,11 @@ public abstract class AccountSourcePolicy {
      * Checks run in order and the first failure names the reason. Null means nothing blocks the
      * source. Unknown sources only go through the compatibility check.
      */
-    public static String getUnavailableReason(DetailRequest detailRequest, AccountStatus accountStatus) {
+    public static String getUnavailableReason(ExtensionDescriptor detailRequest, AccountStatus accountStatus) {
         Set capabilities = detailRequest.capabilities;
         BackendDescriptor backendDescriptor = detailRequest.backend;
         String provider = accountStatus.provider;
-        String source = detailRequest.source;
+        String source = detailRequest.id;
         if (!isSourceCompatible(source, accountStatus.kind)) {
             return "ACCOUNT_SOURCE_UNSUPPORTED";
         }

@@ -286,32 +286,32 @@ public final class CallbackDispatch extends kb.j_2 implements jb.l_2 {
                 case 18:
                     Object licenses = ((wa.f) result).a;
                     LicenseSettingsActivity settingsActivity = (LicenseSettingsActivity) this.target;
-                    SettingsActivity.showHeader(settingsActivity, "开源许可", "返回输入法设置", null, 28);
+                    SettingsActivity.setHeader$default(settingsActivity, "开源许可", "返回输入法设置", null, 28);
                     // Rows are built only when the value is not a wa.e_2. Each name/text pair
                     // becomes a title label, a selectable monospace text block and a divider.
                     if (!(licenses instanceof wa.e_2)) {
                         List licenseList = (List) licenses;
-                        SettingsActivity.addHint(settingsActivity, "\u957f\u6309\u6587\u5b57\u53ef\u4ee5\u9009\u62e9\u5e76\u590d\u5236\u3002");
-                        SettingsActivity.addDivider(settingsActivity, null, 0, 3);
-                        LinearLayout flexBoxLayout = SettingsActivity.addSection(settingsActivity, 0, 3);
+                        SettingsActivity.addSectionTitle(settingsActivity, "\u957f\u6309\u6587\u5b57\u53ef\u4ee5\u9009\u62e9\u5e76\u590d\u5236\u3002");
+                        SettingsActivity.addSpacing$default(settingsActivity, null, 0, 3);
+                        LinearLayout flexBoxLayout = SettingsActivity.newCard$default(settingsActivity, 0, 3);
                         Iterator it2 = licenseList.iterator();
                         while (it2.hasNext()) {
                             wa.d_2 pair2 = (wa.d_2) it2.next();
                             String licenseName = (String) pair2.a;
                             String inputSource = (String) pair2.b;
                             licenseName.getClass();
-                            flexBoxLayout.addView(settingsActivity.createLabel(15.0f, settingsActivity.colors().titleColor, licenseName, true));
-                            TextView actionCell = SettingsActivity.createText(settingsActivity, inputSource, 12.0f, 0, 12);
+                            flexBoxLayout.addView(settingsActivity.createTextView(15.0f, settingsActivity.getColors().primaryText, licenseName, true));
+                            TextView actionCell = SettingsActivity.makeText$default(settingsActivity, inputSource, 12.0f, 0, 12);
                             actionCell.setTextIsSelectable(true);
                             actionCell.setTypeface(Typeface.MONOSPACE);
                             flexBoxLayout.addView(actionCell);
-                            SettingsActivity.addDivider(settingsActivity, flexBoxLayout, 0, 2);
+                            SettingsActivity.addSpacing$default(settingsActivity, flexBoxLayout, 0, 2);
                         }
                     }
                     // The retry error is shown whenever wa.f.a returns non-null. Its action
                     // reloads through a new LicenseLoader.
                     if (wa.f.a(licenses) != null) {
-                        SettingsActivity.showError(settingsActivity, "\u8bb8\u53ef\u6587\u672c\u8bfb\u53d6\u5931\u8d25", "\u53ef\u4ee5\u91cd\u8bd5\u3002", false, "\u91cd\u8bd5", new LicenseLoader(settingsActivity, 1), 8);
+                        SettingsActivity.addCard$default(settingsActivity, "\u8bb8\u53ef\u6587\u672c\u8bfb\u53d6\u5931\u8d25", "\u53ef\u4ee5\u91cd\u8bd5\u3002", false, "\u91cd\u8bd5", new LicenseLoader(settingsActivity, 1), 8);
                     }
                     return wa.k_2.a;
                 case 19:

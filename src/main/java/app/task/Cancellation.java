@@ -15,7 +15,7 @@ import app.customer.BusinessStatementScope;
 import app.customer.CustomerBusinessQuery;
 import app.norvorix.NativeExecutor;
 import app.norvorix.NorvoRixException;
-import app.norvorix.NorvoRixReason;
+import app.norvorix.CachedItem;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -110,7 +110,7 @@ public final class Cancellation implements l3.q_2 {
             cancelled = this.active;
         }
         if (cancelled) {
-            throw new NorvoRixException(NorvoRixReason.CANCELLED);
+            throw new NorvoRixException(CachedItem.CANCELLED);
         }
     }
 

@@ -17,7 +17,7 @@ import app.customer.CustomerLookupFunction;
 import app.customer.DateRange;
 import app.customer.DocumentBusinessQuery;
 import app.customer.InsightSyncService;
-import app.customer.LearningUpdateTask;
+import learning.LearningSettings;
 import app.customer.LookupManager;
 import app.customer.LookupState;
 import app.customer.OrderType;
@@ -26,7 +26,7 @@ import app.customer.ShareToken;
 import app.customer.TextChangeHandler;
 import app.event.Event;
 import app.event.Holder;
-import app.exec.CallbackTask;
+import app.exec.CallbackRunnable;
 import app.handler.EventHandler;
 import app.dalberel.ShareFormatter;
 import app.ime.input.DelayedInvoker;
@@ -367,17 +367,17 @@ public final class DelayedAction extends kb.j_2 implements jb.a_2 {
          }
          case 22: {
             LearningSettingsActivity activity = (LearningSettingsActivity)this.target;
-            int flags = LearningSettingsActivity.flags;
-            activity.setLoading(true);
+            int flags = LearningSettingsActivity.INITIAL_STATE;
+            activity.setBusy(true);
             app.ime.session.SessionController controller = (app.ime.session.SessionController)activity.stateHolder.getValue();
-            LearningStore store = (LearningStore)this.arg;
+            LearningSettings store = (LearningSettings)this.arg;
             long revision = store.revision;
             // Requests the opposite of the current enabled flag at the store's revision, on the
             // controller's executor.
             boolean enable = !store.enabled;
             LearningSettingsResultHandler handler = new LearningSettingsResultHandler(activity, 1);
-            LearningUpdateTask task = new LearningUpdateTask(controller, revision, enable, 2);
-            controller.executor.execute(new CallbackTask(task, controller, handler));
+            LearningStore task = new LearningStore(controller, revision, enable, 2);
+            controller.executor.execute(new CallbackRunnable(task, controller, handler));
             return wa.k_2.a;
          }
          case 23: {

@@ -83,7 +83,7 @@ public final class KeypadPanel {
         LinearLayout leftColumn = new LinearLayout(context);
         leftColumn.setOrientation(1);
         leftColumn.addView(candidateLayout, new LinearLayout.LayoutParams(-1, topHeight));
-        View symbolButton = (View) actionDispatcher.createButton("\u7b26\u53f7", 16.0f, Boolean.TRUE, delegateHolder.onSymbols);
+        View symbolButton = (View) actionDispatcher.invoke("\u7b26\u53f7", 16.0f, Boolean.TRUE, delegateHolder.onSymbols);
         ((Button) symbolButton).setContentDescription("\u6253\u5f00\u7b26\u53f7\u9762\u677f");
         LinearLayout.LayoutParams symbolParams = new LinearLayout.LayoutParams(-1, bottomRowHeight);
         symbolParams.topMargin = gap;
@@ -105,12 +105,12 @@ public final class KeypadPanel {
                 // receive.
                 int index = (row * 3) + column;
                 int keyNumber = index + 1;
-                Button button = (Button) actionDispatcher.createButton((String) keyLabels.get(index), 18.0f, Boolean.FALSE, new KeyPressHandler(keyNumber, this));
+                Button button = (Button) actionDispatcher.invoke((String) keyLabels.get(index), 18.0f, Boolean.FALSE, new KeyPressHandler(keyNumber, this));
                 button.setContentDescription(keyNumber + " " + ((String) keyLabels.get(index)));
                 if (keyNumber == 1) {
                     firstKey = button;
                 }
-                bindingAction.bindKey(button, keyNumber);
+                bindingAction.g(button, keyNumber);
                 LinearLayout.LayoutParams keyParams = new LinearLayout.LayoutParams(0, rowHeights[row], 1.0f);
                 // The gap between neighbours is split as gap / 2 and gap - gap / 2, so odd gaps
                 // still add up exactly: gap 5 gives 2 + 3. Outer edges get no margin.
@@ -137,7 +137,7 @@ public final class KeypadPanel {
             String label = (String) entry.first;
             float weight = ((Number) entry.second).floatValue();
             Action action = (Action) entry.third;
-            View button = (View) actionDispatcher.createButton(label, 16.0f, Boolean.FALSE, action);
+            View button = (View) actionDispatcher.invoke(label, 16.0f, Boolean.FALSE, action);
             LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(0, bottomRowHeight, weight);
             // Outer-edge margins are chosen by comparing labels, so changing a label here also
             // means changing this comparison.
@@ -148,11 +148,11 @@ public final class KeypadPanel {
         rootLayout.addView(keypadLayout, new LinearLayout.LayoutParams(0, height, 0.66f));
         LinearLayout rightColumn = new LinearLayout(context);
         rightColumn.setOrientation(1);
-        View deleteButton = (View) actionDispatcher.createButton("\u5220\u9664", 16.0f, Boolean.TRUE, ((DelegateHolder) this.config).onDelete);
+        View deleteButton = (View) actionDispatcher.invoke("\u5220\u9664", 16.0f, Boolean.TRUE, ((DelegateHolder) this.config).onDelete);
         LinearLayout.LayoutParams deleteParams = new LinearLayout.LayoutParams(-1, rowHeights[0]);
         deleteParams.bottomMargin = gap;
         rightColumn.addView(deleteButton, deleteParams);
-        Button retryButton = (Button) actionDispatcher.createButton("\u91cd\u8f93", 16.0f, Boolean.TRUE, new ActionLambda(21, this));
+        Button retryButton = (Button) actionDispatcher.invoke("\u91cd\u8f93", 16.0f, Boolean.TRUE, new ActionLambda(21, this));
         retryButton.setContentDescription(retryButton.getText());
         // The retry button starts disabled at alpha 0.4. That matches secondaryEnabled starting
         // false, so a first setSecondaryEnabled(true) is not skipped as a no-op.
@@ -162,7 +162,7 @@ public final class KeypadPanel {
         LinearLayout.LayoutParams retryParams = new LinearLayout.LayoutParams(-1, rowHeights[1]);
         retryParams.bottomMargin = gap;
         rightColumn.addView((View) this.secondary, retryParams);
-        this.primary = (Button) actionDispatcher.createButton(actionLabel, 16.0f, Boolean.TRUE, ((DelegateHolder) this.config).onAction);
+        this.primary = (Button) actionDispatcher.invoke(actionLabel, 16.0f, Boolean.TRUE, ((DelegateHolder) this.config).onAction);
         // The action button spans rows 2 and 3 plus the gap between them. The right column then
         // ends at the same height as the keypad rows with their gaps.
         rightColumn.addView((View) this.primary, new LinearLayout.LayoutParams(-1, rowHeights[2] + rowHeights[3] + gap));

@@ -38,7 +38,7 @@ public final class RequestCallback extends Lambda implements Function1 {
             case 0: {
                 String code = (String) obj;
                 LookupDispatcher lookupDispatcher = this.dispatcher;
-                CustomerData activeSession = lookupDispatcher.activeSession;
+                CustomerData activeSession = lookupDispatcher.currentSession;
                 CustomerData customerData = this.session;
                 // Only the session that is still active fails and gets a hint. Codes arriving for
                 // an earlier session are ignored.

@@ -1,6 +1,6 @@
 package app.task;
 
-import app.ime.input.ImeBinding;
+import app.ime.input.CustomerLookup;
 import app.ime.input.ImeScope;
 import dev.octopus.ime.service.OctopusInputMethodService;
 
@@ -10,10 +10,10 @@ import dev.octopus.ime.service.OctopusInputMethodService;
  */
 public final class ServiceLambda extends kb.j_2 implements jb.a_2 {
     public final int kind;
-    public final ExtensionSession session;
-    public final ErrorHandler controller;
+    public final CustomerData session;
+    public final LookupDispatcher controller;
 
-    public ServiceLambda(ErrorHandler controller, ExtensionSession session, int i) {
+    public ServiceLambda(LookupDispatcher controller, CustomerData session, int i) {
         super(0);
         this.kind = i;
         this.controller = controller;
@@ -24,16 +24,16 @@ public final class ServiceLambda extends kb.j_2 implements jb.a_2 {
     public final Object b() {
         switch (this.kind) {
             case 0:
-                ErrorHandler.restartOnScopeChange(this.session, this.controller);
+                LookupDispatcher.restartOnScopeChange(this.session, this.controller);
                 return wa.k_2.a;
             case 1:
                 boolean isBoundToScope = false;
                 // True only while the controller is open and this session is still the active one.
                 // The service must also report the binding's scope as active.
-                if (!this.controller.closed && this.controller.activeSession == this.session) {
-                    ImeBinding binding = this.controller.binding;
+                if (!this.controller.cancelled && this.controller.currentSession == this.session) {
+                    CustomerLookup binding = this.controller.imeBinding;
                     OctopusInputMethodService service = binding.service;
-                    ImeScope scope = binding.scope;
+                    ImeScope scope = binding.session;
                     int i = OctopusInputMethodService.sessionCounter;
                     if (service.isScopeActive(scope)) {
                         isBoundToScope = true;
@@ -42,7 +42,7 @@ public final class ServiceLambda extends kb.j_2 implements jb.a_2 {
                 return Boolean.valueOf(isBoundToScope);
             default:
                 // A new SessionView is created on every call.
-                return new SessionView(this.session, this.controller, this.controller.themedContext);
+                return new SessionView(this.session, this.controller, this.controller.context);
         }
     }
 }

@@ -1,5 +1,16 @@
-/* R8 outline helper: R8 outlined StringBuilder appends. */
+/* R8 outline helper under the name the code calls: R8 outlined StringBuilder appends. */
 package app.text;
 
-public class BuilderAppends {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class BuilderAppends {
+    private BuilderAppends() {
+    }
+
+    public static StringBuilder appendIntPair(StringBuilder builder, int first, String second, int third, String fourth) {
+        builder.append(first);
+        builder.append(second);
+        builder.append(third);
+        builder.append(fourth);
+        return builder;
+    }
 }

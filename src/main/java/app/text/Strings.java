@@ -1,5 +1,12 @@
-/* R8 outline helper: R8 outlined concat. */
+/* R8 outline helper under the name the code calls: R8 outlined concat. */
 package app.text;
 
-public class Strings {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class Strings {
+    private Strings() {
+    }
+
+    public static String concat(Object first, Object second) {
+        return String.valueOf(first) + second;
+    }
 }

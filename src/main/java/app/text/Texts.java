@@ -1,5 +1,12 @@
-/* R8 outline helper: R8 outlined concat. */
+/* R8 outline helper under the name the code calls: R8 outlined concat. */
 package app.text;
 
-public class Texts {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class Texts {
+    private Texts() {
+    }
+
+    public static String concat(Object first, Object second, Object third) {
+        return String.valueOf(first) + second + third;
+    }
 }

@@ -1,4 +1,26 @@
 package app.util;
 
-public class DetailRequest {
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import app.norvorix.HandoffParser;
+import app.request.Attempt;
+
+/**
+ * Builds a user-centre call: a form post to &lt;base&gt;api.do naming the interface and carrying its
+ * parameters as one JSON object ("interface=...&amp;params=...").
+ */
+public final class DetailRequest {
+    private DetailRequest() {
+    }
+
+    public static Attempt build(HandoffParser handoff, String interfaceName, Map params)
+            throws UnsupportedEncodingException {
+        String body = "interface=" + URLEncoder.encode(interfaceName, "UTF-8")
+                + "&params=" + URLEncoder.encode(new JSONObject(params).toString(), "UTF-8");
+        return new Attempt(handoff, body);
+    }
 }

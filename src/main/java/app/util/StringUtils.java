@@ -1,5 +1,12 @@
-/* R8 outline helper: R8 outlined hash helper (hashString). */
+/* R8 outline helper under the name the code calls: R8 outlined hash helper (hashString). */
 package app.util;
 
-public class StringUtils {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class StringUtils {
+    private StringUtils() {
+    }
+
+    public static int hashString(int hash, int multiplier, String value) {
+        return (hash + (value == null ? 0 : value.hashCode())) * multiplier;
+    }
 }

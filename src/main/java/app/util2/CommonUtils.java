@@ -108,7 +108,7 @@ import tb.o_2;
 
 import u.f0_2;
 
-import u8.ImeStatus;
+import app.status.ImeStatus;
 
 import v.k0_2;
 

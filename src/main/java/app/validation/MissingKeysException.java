@@ -1,4 +1,15 @@
 package app.validation;
 
-public class MissingKeysException {
+import java.util.Set;
+
+/**
+ * A JSON object lacks keys that are required; the message names them.
+ */
+public final class MissingKeysException extends Exception {
+    public final Set<String> missing;
+
+    public MissingKeysException(Set<String> missing) {
+        super("Missing required keys: " + missing);
+        this.missing = missing;
+    }
 }

@@ -2,7 +2,7 @@
 // Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
 package adapter;
 
-public class CameraException extends java.lang.Throwable {
+public class CameraException extends java.lang.RuntimeException {
     public CameraException(java.lang.IllegalArgumentException p0) {
     }
 }

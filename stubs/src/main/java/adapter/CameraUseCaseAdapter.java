@@ -14,7 +14,7 @@ public class CameraUseCaseAdapter {
     }
     public CameraUseCaseAdapter(camera.CameraInternal p0, java.lang.Object p1, camera.RestrictedCameraInfo p2, java.lang.Object p3, app.analysis.LayoutSettings p4, app.analysis.LayoutSettings p5, support.CameraCoordinator p6, app.keyboard.KeyboardPanel p7, camera.UseCaseConfigFactory p8) {
     }
-    public static java.lang.Object applyFeatureGroup(java.util.LinkedHashSet p0, usecase.FeatureGroup p1) {
+    public static java.util.HashMap applyFeatureGroup(java.util.LinkedHashSet p0, usecase.FeatureGroup p1) {
         return null;
     }
     public java.lang.Object calculateUseCaseInfo(java.util.LinkedHashSet p0, boolean p1) {

@@ -3,13 +3,13 @@
 package analysis;
 
 public class ImagePlane {
-    public java.lang.Object getBuffer() {
+    public java.nio.ByteBuffer getBuffer() {
         return null;
     }
-    public java.lang.Object getPixelStride() {
-        return null;
+    public int getPixelStride() {
+        return 0;
     }
-    public java.lang.Object getRowStride() {
-        return null;
+    public int getRowStride() {
+        return 0;
     }
 }

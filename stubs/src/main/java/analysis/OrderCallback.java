@@ -6,11 +6,11 @@ public class OrderCallback {
     public java.lang.Object close() {
         return null;
     }
-    public java.lang.Object getFormat() {
-        return null;
+    public int getFormat() {
+        return 0;
     }
-    public java.lang.Object getHeight() {
-        return null;
+    public int getHeight() {
+        return 0;
     }
     public java.lang.Object getImageInfo() {
         return null;
@@ -21,7 +21,7 @@ public class OrderCallback {
     public java.lang.Object getPlanes() {
         return null;
     }
-    public java.lang.Object getWidth() {
-        return null;
+    public int getWidth() {
+        return 0;
     }
 }

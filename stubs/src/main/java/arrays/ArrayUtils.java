@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.collections.ArraysKt (toSet) (adapter under the minified name). */
+/* Stand-in: kotlin.collections.ArraysKt (toSet) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package arrays;
 
-public class ArrayUtils {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class ArrayUtils {
+    private ArrayUtils() {
+    }
+
+    public static java.util.Set toSet(Object[] items) {
+        return kotlin.collections.ArraysKt.toSet(items);
+    }
 }

@@ -7,7 +7,7 @@ public class AudioStreamState {
     public java.lang.Object callback;
     public java.lang.Object callbackExecutor;
     public audio.RoutingCallback recordingCallback;
-    public java.lang.Object started;
+    public java.util.concurrent.atomic.AtomicBoolean started;
     public java.lang.Object ensureUsable() {
         return null;
     }

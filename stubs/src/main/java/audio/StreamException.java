@@ -2,5 +2,5 @@
 // Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
 package audio;
 
-public class StreamException extends java.lang.Throwable {
+public class StreamException extends java.lang.RuntimeException {
 }

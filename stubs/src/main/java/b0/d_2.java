@@ -6,7 +6,7 @@ public class d_2 {
     public java.lang.Object b;
     public d_2(w2.b_2 p0, w2.b_2 p1) {
     }
-    public java.lang.Object a(d9.a_2 p0) {
+    public w2.k_2 a(d9.a_2 p0) {
         return null;
     }
 }

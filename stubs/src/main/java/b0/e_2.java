@@ -1,33 +1,62 @@
-// androidx-part:generated
-// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+// @handwritten androidx-part
+// Stand-in for CameraX's androidx.camera.core.Logger (renamed b0.e_2): writes through android.util.Log.
 package b0;
 
+import android.util.Log;
+
 public class e_2 {
-    public static java.lang.Object F(java.lang.String p0, java.lang.String p1) {
-        return null;
+    private static final int MIN_LEVEL = Log.DEBUG;
+
+    private static String tag(Object tag) {
+        String t = String.valueOf(tag);
+        return t.length() > 23 ? t.substring(0, 23) : t;
     }
-    public static java.lang.Object L(java.lang.String p0) {
-        return null;
+
+    /** Debug line. */
+    public static void F(String tag, String message) {
+        if (L(tag)) {
+            Log.d(tag(tag), message);
+        }
     }
-    public static java.lang.Object M() {
-        return null;
+
+    /** Debug line (second form). */
+    public static void p(String tag, String message) {
+        F(tag, message);
     }
-    public static java.lang.Object Q() {
-        return null;
+
+    /** Whether debug lines are written for this tag. */
+    public static boolean L(String tag) {
+        return MIN_LEVEL <= Log.DEBUG;
     }
-    public static java.lang.Object k0(java.lang.Object p0, java.lang.String p1) {
-        return null;
+
+    /** Whether error lines are written. */
+    public static boolean M() {
+        return MIN_LEVEL <= Log.ERROR;
     }
-    public static java.lang.Object l0(java.lang.String p0, java.lang.String p1, b0.j1_2 p2) {
-        return null;
+
+    /** Whether warning lines are written. */
+    public static boolean Q() {
+        return MIN_LEVEL <= Log.WARN;
     }
-    public static java.lang.Object p(java.lang.String p0, java.lang.String p1) {
-        return null;
+
+    /** Warning line. */
+    public static void k0(Object tag, String message) {
+        if (Q()) {
+            Log.w(tag(tag), message);
+        }
     }
-    public static java.lang.Object y(java.lang.Object p0, java.lang.String p1, java.util.concurrent.RejectedExecutionException p2) {
-        return null;
+
+    /** Error line with its cause. */
+    public static void l0(String tag, String message, Throwable cause) {
+        if (M()) {
+            Log.e(tag(tag), message, cause);
+        }
     }
-    public static java.lang.Object y(java.lang.String p0, java.lang.String p1, java.lang.Throwable p2) {
-        return null;
+
+    /** Warning line with its cause. */
+    public static void y(Object tag, String message, Throwable cause) {
+        if (Q()) {
+            Log.w(tag(tag), message, cause);
+        }
     }
 }

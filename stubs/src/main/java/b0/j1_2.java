@@ -2,7 +2,7 @@
 // Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
 package b0;
 
-public class j1_2 {
+public class j1_2 extends java.lang.RuntimeException {
     public j1_2(int p0) {
     }
     public j1_2(int p0, java.lang.String p1, java.lang.Object p2) {

@@ -3,4 +3,7 @@
 package b0;
 
 public class x1_2 {
+    public java.lang.Object b(b0.p2_2 p0) {
+        return null;
+    }
 }

@@ -8,9 +8,9 @@ public class BandwidthEstimator {
     public android.content.Context context;
     public java.lang.Object countryCode;
     public int networkType;
-    public java.lang.Object resetOnNetworkChange;
+    public boolean resetOnNetworkChange;
     public java.lang.Object sampleBytes;
-    public java.lang.Object sampleStartMs;
+    public long sampleStartMs;
     public bandwidth.SampleWindow samples;
     public java.lang.Object streamCount;
     public java.lang.Object totalBytes;

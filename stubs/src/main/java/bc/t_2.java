@@ -1,6 +1,6 @@
 // Adapter for OkHttp's OkHttpClient under its minified name bc.t_2: keeps the builder's settings in
 // the same fields as bc.s_2 and hands them to a real okhttp3.OkHttpClient (field client), which does
-// the work.
+// the work. Its readable name is app.http.HttpClient.
 package bc;
 
 import java.net.Proxy;
@@ -24,7 +24,7 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.internal.tls.CertificateChainCleaner;
 
-public class t_2 {
+public class t_2 extends app.http.HttpClient {
     public final Dispatcher a;
     public final ConnectionPool b;
     public final List c;

@@ -1,5 +1,21 @@
-/* Stand-in: kotlin string template builder helpers (StringBuilder concat) (adapter under the minified name). */
+/* Stand-in: kotlin string template builder helpers (StringBuilder concat) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package builders;
 
-public class TextBuilders {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class TextBuilders {
+    private TextBuilders() {
+    }
+
+    public static StringBuilder start(String first, int second, String third, int fourth, String fifth) {
+        StringBuilder builder = new StringBuilder(first);
+        builder.append(second);
+        builder.append(third);
+        builder.append(fourth);
+        builder.append(fifth);
+        return builder;
+    }
+
+    public static String concat(Object first, Object second) {
+        return String.valueOf(first) + second;
+    }
 }

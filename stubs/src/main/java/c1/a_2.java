@@ -3,7 +3,7 @@
 package c1;
 
 public class a_2 {
-    public static java.lang.Object d(android.content.Context p0) {
+    public static java.lang.String d(android.content.Context p0) {
         return null;
     }
 }

@@ -3,6 +3,6 @@
 package callbacks;
 
 public class ErrorListener {
-    public ErrorListener(app.player.PlayerHost p0) {
+    public ErrorListener(java.lang.Object p0) {
     }
 }

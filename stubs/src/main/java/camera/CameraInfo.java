@@ -3,7 +3,7 @@
 package camera;
 
 public class CameraInfo {
-    public java.lang.Object getCameraId() {
+    public java.lang.String getCameraId() {
         return null;
     }
 }

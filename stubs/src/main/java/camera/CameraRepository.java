@@ -3,7 +3,7 @@
 package camera;
 
 public class CameraRepository {
-    public java.lang.Object getCamera(java.lang.String p0) {
+    public camera.CameraInternal getCamera(java.lang.String p0) {
         return null;
     }
 }

@@ -6,7 +6,7 @@ public class ObserverEntry {
     public java.lang.Object getKey() {
         return null;
     }
-    public java.lang.Object getOwner() {
+    public androidx.lifecycle.a0_2 getOwner() {
         return null;
     }
 }

@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.collections.SetsKt.setOf (adapter under the minified name). */
+/* Stand-in: kotlin.collections.SetsKt.setOf (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package collect;
 
-public class ArrayUtils {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class ArrayUtils {
+    private ArrayUtils() {
+    }
+
+    public static java.util.Set setOf(Object... items) {
+        return kotlin.collections.SetsKt.setOf(items);
+    }
 }

@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.collections.CollectionsKt.listOf (adapter under the minified name). */
+/* Stand-in: kotlin.collections.CollectionsKt.listOf (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package collect;
 
-public class ListUtils {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class ListUtils {
+    private ListUtils() {
+    }
+
+    public static java.util.List listOf(Object... items) {
+        return kotlin.collections.CollectionsKt.listOf(items);
+    }
 }

@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.collections.ArraysKt.filterNotNull / listOfNotNull (adapter under the minified name). */
+/* Stand-in: kotlin.collections.ArraysKt.filterNotNull / listOfNotNull (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package collections;
 
-public class ArrayItems {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class ArrayItems {
+    private ArrayItems() {
+    }
+
+    public static java.util.List nonNull(Object[] items) {
+        return kotlin.collections.ArraysKt.filterNotNull(items);
+    }
 }

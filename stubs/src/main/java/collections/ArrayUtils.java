@@ -1,5 +1,32 @@
-/* Stand-in: kotlin.collections.ArraysKt (toList, asList, toSet, copyOfRange, joinToString, contains) + SetsKt.setOf (adapter under the minified name). */
+/* Stand-in: kotlin.collections.ArraysKt (toList, asList, toSet, copyOfRange, joinToString, contains) + SetsKt.setOf (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package collections;
 
-public class ArrayUtils {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class ArrayUtils {
+    private ArrayUtils() {
+    }
+
+    public static java.util.List filterNotNull(Object[] items) {
+        return kotlin.collections.ArraysKt.filterNotNull(items);
+    }
+
+    public static java.util.Set setOf(Object... items) {
+        return kotlin.collections.SetsKt.setOf(items);
+    }
+
+    public static java.util.Set asSet(Object... items) {
+        return kotlin.collections.SetsKt.setOf(items);
+    }
+
+    public static boolean contains(int value, int[] values) {
+        return kotlin.collections.ArraysKt.contains(values, value);
+    }
+
+    public static java.util.ArrayList toArrayList(Object... items) {
+        return (java.util.ArrayList) kotlin.collections.ArraysKt.toCollection(items, new java.util.ArrayList());
+    }
+
+    public static java.util.List asList(Object[] items) {
+        return kotlin.collections.ArraysKt.asList(items);
+    }
 }

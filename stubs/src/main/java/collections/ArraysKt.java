@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.collections.ArraysKt (adapter under the minified name). */
+/* Stand-in: kotlin.collections.ArraysKt (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package collections;
 
-public class ArraysKt {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class ArraysKt {
+    private ArraysKt() {
+    }
+
+    public static java.util.List asList(Object[] items) {
+        return kotlin.collections.ArraysKt.asList(items);
+    }
 }

@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.collections.CollectionsKt.throwIndexOverflow (adapter under the minified name). */
+/* Stand-in: kotlin.collections.CollectionsKt.throwIndexOverflow (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package collections;
 
-public class ListChecks {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class ListChecks {
+    private ListChecks() {
+    }
+
+    public static void throwIndexOverflow() {
+        kotlin.collections.CollectionsKt.throwIndexOverflow();
+    }
 }

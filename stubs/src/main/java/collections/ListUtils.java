@@ -1,5 +1,32 @@
-/* Stand-in: kotlin.collections.CollectionsKt (listOf, asList, throwIndexOverflow, throwCountOverflow) (adapter under the minified name). */
+/* Stand-in: kotlin.collections.CollectionsKt (listOf, asList, throwIndexOverflow, throwCountOverflow) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package collections;
 
-public class ListUtils {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class ListUtils {
+    private ListUtils() {
+    }
+
+    public static java.util.List asList(Object[] items) {
+        return kotlin.collections.ArraysKt.asList(items);
+    }
+
+    public static java.util.List listOf(Object... items) {
+        return kotlin.collections.CollectionsKt.listOf(items);
+    }
+
+    public static java.util.List of(Object... items) {
+        return kotlin.collections.CollectionsKt.listOf(items);
+    }
+
+    public static void throwIndexOverflow() {
+        kotlin.collections.CollectionsKt.throwIndexOverflow();
+    }
+
+    public static void throwCountOverflow() {
+        kotlin.collections.CollectionsKt.throwCountOverflow();
+    }
+
+    public static void indexOverflow() {
+        kotlin.collections.CollectionsKt.throwIndexOverflow();
+    }
 }

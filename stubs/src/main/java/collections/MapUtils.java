@@ -1,5 +1,32 @@
-/* Stand-in: kotlin.collections.MapsKt (mapOf, mapCapacity, plus, toMap, linkedMapOf, builder) (adapter under the minified name). */
+/* Stand-in: kotlin.collections.MapsKt (mapOf, mapCapacity, plus, toMap, linkedMapOf, builder) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package collections;
 
-public class MapUtils {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class MapUtils {
+    private MapUtils() {
+    }
+
+    public static java.util.LinkedHashMap mapOf(wa.d_2... pairs) {
+        return xa.x_2.N(pairs);
+    }
+
+    public static java.util.Map toMap(wa.d_2... pairs) {
+        return xa.x_2.N(pairs);
+    }
+
+    public static int mapCapacity(int expectedSize) {
+        return kotlin.collections.MapsKt.mapCapacity(expectedSize);
+    }
+
+    public static java.util.Map merge(java.util.Map map, java.util.Map other) {
+        return kotlin.collections.MapsKt.plus(map, other);
+    }
+
+    public static java.util.LinkedHashMap ofPairs(wa.d_2... pairs) {
+        return xa.x_2.N(pairs);
+    }
+
+    public static java.util.LinkedHashMap linkedMapOf(wa.d_2... pairs) {
+        return xa.x_2.N(pairs);
+    }
 }

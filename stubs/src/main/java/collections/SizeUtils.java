@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.collections.CollectionsKt.collectionSizeOrDefault (adapter under the minified name). */
+/* Stand-in: kotlin.collections.CollectionsKt.collectionSizeOrDefault (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package collections;
 
-public class SizeUtils {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class SizeUtils {
+    private SizeUtils() {
+    }
+
+    public static int sizeOr(Iterable items, int defaultSize) {
+        return kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, defaultSize);
+    }
 }

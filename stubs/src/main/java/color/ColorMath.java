@@ -3,7 +3,7 @@
 package color;
 
 public class ColorMath {
-    public static java.lang.Object blend(int p0, int p1) {
-        return null;
+    public static int blend(int p0, int p1) {
+        return 0;
     }
 }

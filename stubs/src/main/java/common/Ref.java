@@ -1,5 +1,18 @@
-/* Stand-in: kotlin.text.Regex holder (DateNormalizer.fullDatePattern) – low confidence (adapter under the minified name). */
+/* Stand-in for kotlin.jvm.internal.Ref.ObjectRef under a renamed name (value/element). */
 package common;
 
-public class Ref {
+public class Ref implements java.io.Serializable {
+    public Object value;
+
+    public Ref() {
+    }
+
+    /** the flag the minifier gave the constructor has no meaning here */
+    public Ref(boolean unused) {
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(value);
+    }
 }

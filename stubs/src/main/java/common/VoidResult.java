@@ -1,5 +1,10 @@
-/* Stand-in: kotlin.Unit (adapter under the minified name). */
+/* Stand-in for kotlin.Unit under a renamed name: INSTANCE is the one Unit value (wa.k_2.a). */
 package common;
 
-public class VoidResult {
+public final class VoidResult {
+    /** the one Unit value, wa.k_2.a */
+    public static final wa.k_2 INSTANCE = wa.k_2.a;
+
+    private VoidResult() {
+    }
 }

@@ -7,7 +7,7 @@ public class SignatureHelper {
     }
     public SignatureHelper() {
     }
-    public java.lang.Object getSigningSignatures(android.content.pm.PackageManager p0, java.lang.String p1) {
+    public android.content.pm.Signature[] getSigningSignatures(android.content.pm.PackageManager p0, java.lang.String p1) {
         return null;
     }
 }

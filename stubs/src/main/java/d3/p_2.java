@@ -3,4 +3,6 @@
 package d3;
 
 public class p_2 {
+    public p_2(int p0, java.lang.Class p1) {
+    }
 }

@@ -3,7 +3,7 @@
 package d6;
 
 public class a_2 {
-    public java.lang.Object i() {
+    public static java.lang.Object i() {
         return null;
     }
 }

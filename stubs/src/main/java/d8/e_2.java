@@ -3,7 +3,7 @@
 package d8;
 
 public class e_2 {
-    public java.lang.Object i;
+    public java.util.List i;
     public java.lang.Object l;
     public java.lang.Object e() {
         return null;

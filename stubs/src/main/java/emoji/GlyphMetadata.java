@@ -4,7 +4,7 @@ package emoji;
 
 public class GlyphMetadata {
     public java.lang.Object glyphState;
-    public java.lang.Object metadataTable() {
-        return null;
+    public int metadataTable() {
+        return 0;
     }
 }

@@ -2,7 +2,7 @@
 // Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
 package encode;
 
-public class ImageEncodeException extends java.lang.Throwable {
+public class ImageEncodeException extends java.lang.RuntimeException {
     public ImageEncodeException(java.lang.String p0) {
     }
 }

@@ -4,7 +4,7 @@ package engine;
 
 public class PendingUpdate {
     public boolean hasReason;
-    public java.lang.Object operationAcks;
+    public int operationAcks;
     public java.lang.Object position;
     public java.lang.Object reason;
 }

@@ -12,13 +12,13 @@ public class PlaybackEngine {
     public java.lang.Object getContentPosition() {
         return null;
     }
-    public java.lang.Object getPeriodIndex() {
+    public int getPeriodIndex() {
+        return 0;
+    }
+    public player.MediaTimeline getTimeline() {
         return null;
     }
-    public java.lang.Object getTimeline() {
-        return null;
-    }
-    public java.lang.Object isPlayingAd() {
-        return null;
+    public boolean isPlayingAd() {
+        return false;
     }
 }

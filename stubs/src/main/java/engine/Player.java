@@ -10,14 +10,14 @@ public class Player {
     public java.lang.Object maskingIndex;
     public java.lang.Object maskingPositionMs;
     public java.lang.Object pendingCommand;
-    public java.lang.Object pendingOperationCount;
+    public int pendingOperationCount;
     public java.lang.Object pendingReason;
     public media.SymbolStyle periodScratch;
     public java.lang.Object reasonPending;
-    public java.lang.Object currentIndex() {
-        return null;
+    public int currentIndex() {
+        return 0;
     }
-    public java.lang.Object updateState(engine.PlaybackPosition p0, int p1, boolean p2, java.lang.Object p3, long p4, int p5) {
-        return null;
+    public int updateState(engine.PlaybackPosition p0, int p1, boolean p2, java.lang.Object p3, long p4, int p5) {
+        return 0;
     }
 }

@@ -1,5 +1,41 @@
-/* Stand-in: kotlin require/check failure helper (fail) (adapter under the minified name). */
+/* Stand-in: kotlin require/check failure helper (fail) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package errors;
 
-public class Failures {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class Failures {
+    private Failures() {
+    }
+
+    /** throws with Kotlin's message for error()/check()/require() */
+    public static void fail(Object message) {
+        throw failure(message, 0);
+    }
+
+    /** Kotlin check(false) */
+    public static void fail() {
+        throw new IllegalStateException("Check failed.");
+    }
+
+    /** The exception that Kotlin's error(), check(), require() and their NotNull forms throw for message. */
+    private static RuntimeException failure(Object message, int kind) {
+        String text = String.valueOf(message);
+        if ("Failed requirement.".equals(text)) {
+            return new IllegalArgumentException(text);
+        }
+        if ("Check failed.".equals(text)) {
+            return new IllegalStateException(text);
+        }
+        switch (kind) {
+            case 1:
+                return new IllegalArgumentException(text);
+            case 3:
+                return new IndexOutOfBoundsException(text);
+            case 4:
+                return new UnsupportedOperationException(text);
+            case 2:
+                return new IllegalStateException(text);
+            default:
+                return "Required value was null.".equals(text) ? new IllegalArgumentException(text) : new IllegalStateException(text);
+        }
+    }
 }

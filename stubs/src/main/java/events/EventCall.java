@@ -9,6 +9,6 @@ public class EventCall {
     }
     public EventCall(app.state.PlayerSnapshot p0, engine.PlayerMessage p1, int p2) {
     }
-    public EventCall(int p0, app.support.ReferenceKey p1) {
+    public EventCall(int p0, java.lang.Object p1) {
     }
 }

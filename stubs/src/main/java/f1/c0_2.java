@@ -3,7 +3,7 @@
 package f1;
 
 public class c0_2 {
-    public java.lang.Object i(int p0, int p1) {
-        return null;
+    public boolean i(int p0, int p1) {
+        return false;
     }
 }

@@ -3,6 +3,9 @@
 package f1;
 
 public class k_2 {
+    public java.lang.Object c(f1.i_2 p0) {
+        return null;
+    }
     public java.lang.Object j(m.w_2 p0) {
         return null;
     }

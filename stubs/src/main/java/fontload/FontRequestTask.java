@@ -7,7 +7,7 @@ public class FontRequestTask {
     public fontconfig.FontConfig config;
     public android.content.Context context;
     public java.lang.Object lock;
-    public java.lang.Object fetchFonts() {
+    public fontinfo.FontResult fetchFonts() {
         return null;
     }
     public java.lang.Object finish() {

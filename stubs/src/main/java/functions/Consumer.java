@@ -1,5 +1,14 @@
-/* Stand-in: kotlin.jvm.functions.Function1 / androidx.core.util.Consumer (accept) – callbacks in own UI code (adapter under the minified name). */
+/* Stand-in for kotlin.jvm.functions.Function1 under a renamed name (invoke(x), also called accept, apply); it is a jb.l_2 and so also the real Function1. */
 package functions;
 
-public interface Consumer {
+public interface Consumer extends jb.l_2 {
+    /** invoke(value) under the name accept */
+    default Object accept(Object value) {
+        return invoke(value);
+    }
+
+    /** invoke(value) under the name apply */
+    default Object apply(Object value) {
+        return invoke(value);
+    }
 }

@@ -3,7 +3,7 @@
 package g0;
 
 public class l_2 {
-    public static java.lang.Object t(java.lang.Object p0, r5.j0_2 p1) {
+    public static byte[] t(java.lang.Object p0, r5.j0_2 p1) {
         return null;
     }
 }

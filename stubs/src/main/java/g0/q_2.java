@@ -5,7 +5,7 @@ package g0;
 public class q_2 {
     public g0.f a;
     public java.util.concurrent.Future c;
-    public java.lang.Object g;
+    public boolean g;
     public java.lang.Object a() {
         return null;
     }

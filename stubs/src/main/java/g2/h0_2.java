@@ -3,10 +3,10 @@
 package g2;
 
 public class h0_2 {
-    public static java.lang.Object h(java.lang.Object p0) {
-        return null;
+    public static int h(java.lang.Object p0) {
+        return 0;
     }
-    public static java.lang.Object k(java.lang.String p0) {
-        return null;
+    public static boolean k(java.lang.String p0) {
+        return false;
     }
 }

@@ -3,7 +3,7 @@
 package g3;
 
 public class g_2 {
-    public java.lang.Object c(g3.g_2 p0) {
-        return null;
+    public int c(g3.g_2 p0) {
+        return 0;
     }
 }

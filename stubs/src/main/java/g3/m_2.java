@@ -3,7 +3,7 @@
 package g3;
 
 public class m_2 {
-    public java.lang.Object c(g3.m_2 p0) {
-        return null;
+    public int c(g3.m_2 p0) {
+        return 0;
     }
 }

@@ -3,9 +3,9 @@
 package g3;
 
 public class p_2 {
-    public java.lang.Object e;
+    public boolean e;
     public java.lang.Object f;
-    public java.lang.Object h;
+    public boolean h;
     public java.lang.Object j;
     public java.lang.Object k;
     public static java.lang.Object c(g3.p_2 p0, g3.p_2 p1) {

@@ -3,19 +3,19 @@
 package h0;
 
 public class c0_2 extends u.o1_2 {
-    public java.lang.Object O(int p0) {
+    public java.util.List O(int p0) {
         return null;
     }
-    public java.lang.Object V() {
-        return null;
+    public boolean V() {
+        return false;
     }
-    public java.lang.Object a() {
+    public java.util.Set a() {
         return null;
     }
     public java.lang.Object b() {
         return null;
     }
-    public java.lang.Object e() {
-        return null;
+    public boolean e() {
+        return false;
     }
 }

@@ -3,7 +3,7 @@
 package h0;
 
 public class h2_2 {
-    public java.lang.Object c() {
-        return null;
+    public boolean c() {
+        return false;
     }
 }

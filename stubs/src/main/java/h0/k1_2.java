@@ -3,7 +3,7 @@
 package h0;
 
 public class k1_2 {
-    public java.lang.Object acquireLatestImage() {
+    public app.analysis.p1_2 acquireLatestImage() {
         return null;
     }
 }

@@ -3,6 +3,6 @@
 package h3;
 
 public class r_2 {
-    public java.lang.Object a;
+    public int a;
     public java.lang.Object c;
 }

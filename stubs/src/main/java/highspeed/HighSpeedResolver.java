@@ -5,4 +5,7 @@ package highspeed;
 public class HighSpeedResolver {
     public static android.util.Range DEFAULT_RANGE;
     public java.lang.Object supportedSizes;
+    public static java.lang.Object commonSizes(java.util.List p0) {
+        return null;
+    }
 }

@@ -3,19 +3,19 @@
 package i4;
 
 public class d_2 {
-    public java.lang.Object a(java.lang.Object p0) {
+    public int a(java.lang.Object p0) {
+        return 0;
+    }
+    public long d(int p0) {
+        return 0L;
+    }
+    public java.util.List e(java.lang.Object p0) {
         return null;
     }
-    public java.lang.Object d(int p0) {
+    public java.util.List e(long p0) {
         return null;
     }
-    public java.lang.Object e(java.lang.Object p0) {
-        return null;
-    }
-    public java.lang.Object e(long p0) {
-        return null;
-    }
-    public java.lang.Object i() {
-        return null;
+    public int i() {
+        return 0;
     }
 }

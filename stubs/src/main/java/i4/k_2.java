@@ -3,6 +3,6 @@
 package i4;
 
 public class k_2 {
-    public java.lang.Object a;
+    public long a;
     public boolean b;
 }

@@ -1,5 +1,18 @@
-/* Stand-in: kotlin.jvm.internal.Ref.ObjectRef (adapter under the minified name). */
+/* Stand-in for kotlin.jvm.internal.Ref.ObjectRef under a renamed name (value/element). */
 package internal;
 
-public class ObjectRef {
+public class ObjectRef implements java.io.Serializable {
+    public Object value;
+
+    public ObjectRef() {
+    }
+
+    /** the flag the minifier gave the constructor has no meaning here */
+    public ObjectRef(boolean unused) {
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(value);
+    }
 }

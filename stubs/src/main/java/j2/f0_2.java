@@ -10,7 +10,7 @@ public class f0_2 {
     public static java.lang.Object G(int p0) {
         return null;
     }
-    public static java.lang.Object m(android.media.AudioDeviceInfo[] p0, android.media.AudioDeviceInfo p1) {
-        return null;
+    public static boolean m(android.media.AudioDeviceInfo[] p0, android.media.AudioDeviceInfo p1) {
+        return false;
     }
 }

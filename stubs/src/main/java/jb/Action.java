@@ -1,5 +1,9 @@
-/* Stand-in: kotlin.jvm.functions.Function0 (run) (adapter under the minified name). */
+/* Stand-in for kotlin.jvm.functions.Function0 under a renamed name (invoke(), also called run); it is a jb.a_2 and so also the real Function0. */
 package jb;
 
-public interface Action {
+public interface Action extends jb.a_2 {
+    /** invoke() under the name run */
+    default Object run() {
+        return invoke();
+    }
 }

@@ -1,5 +1,14 @@
-/* Stand-in: kotlin.jvm.internal.Ref.ObjectRef/IntRef (touch state holder) (adapter under the minified name). */
+/* Stand-in for kotlin.jvm.internal.Ref.LongRef under a renamed name (value/element). */
 package kb;
 
-public class TouchState {
+public class TouchState implements java.io.Serializable {
+    public long value;
+
+    public TouchState() {
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(value);
+    }
 }

@@ -1,7 +1,7 @@
-/* Stand-in for kotlin.jvm.internal.Lambda under its minified name (base class of the code's lambda classes). */
+/* Stand-in for kotlin.jvm.internal.Lambda under a renamed name (base class of the code's lambda classes); the renamed names form one chain below the real Lambda. */
 package kb;
 
-public abstract class j_2 extends kotlin.jvm.internal.Lambda {
+public abstract class j_2 extends kb.Lambda {
     public j_2(int arity) {
         super(arity);
     }

@@ -4,7 +4,7 @@ package l3;
 
 public interface q_2 {
     void D();
-    java.lang.Object N(int p0, int p1);
+    l3.i0_2 N(int p0, int p1);
     default void y(l3.b0_2 p0) {
     }
 }

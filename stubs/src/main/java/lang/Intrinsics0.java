@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.jvm.internal.Intrinsics (adapter under the minified name). */
+/* Stand-in: kotlin.jvm.internal.Intrinsics (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package lang;
 
-public class Intrinsics0 {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class Intrinsics0 {
+    private Intrinsics0() {
+    }
+
+    public static boolean areEqual(Object first, Object second) {
+        return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
+    }
 }

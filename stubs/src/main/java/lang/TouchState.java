@@ -1,5 +1,14 @@
-/* Stand-in: kotlin.jvm.internal.Ref.IntRef/LongRef (adapter under the minified name). */
+/* Stand-in for kotlin.jvm.internal.Ref.LongRef under a renamed name (value/element). */
 package lang;
 
-public class TouchState {
+public class TouchState implements java.io.Serializable {
+    public long value;
+
+    public TouchState() {
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(value);
+    }
 }

@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.collections.CollectionsKt (singletonList/listOf) (adapter under the minified name). */
+/* Stand-in: kotlin.collections.CollectionsKt (singletonList/listOf) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package lists;
 
-public class ListUtils {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class ListUtils {
+    private ListUtils() {
+    }
+
+    public static java.util.List singletonList(Object item) {
+        return kotlin.collections.CollectionsKt.listOf(item);
+    }
 }

@@ -3,7 +3,7 @@
 package locale;
 
 public class LocaleUtils {
-    public static java.lang.Object toUpperInvariant(java.lang.String p0) {
+    public static java.lang.String toUpperInvariant(java.lang.String p0) {
         return null;
     }
 }

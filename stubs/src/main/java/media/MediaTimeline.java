@@ -3,7 +3,7 @@
 package media;
 
 public class MediaTimeline extends engine.PlaylistTimeline {
-    public java.lang.Object isEmpty() {
-        return null;
+    public boolean isEmpty() {
+        return false;
     }
 }

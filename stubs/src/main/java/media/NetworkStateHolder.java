@@ -3,6 +3,6 @@
 package media;
 
 public class NetworkStateHolder {
-    public java.lang.Object ref;
+    public java.lang.ref.WeakReference ref;
     public java.lang.Object source;
 }

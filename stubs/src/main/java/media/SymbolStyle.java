@@ -3,13 +3,13 @@
 package media;
 
 public class SymbolStyle {
-    public java.lang.Object offsetUs;
+    public long offsetUs;
     public SymbolStyle(java.lang.String p0) {
     }
-    public SymbolStyle(app.camera.LiveDataApi p0) {
+    public SymbolStyle(java.lang.Object p0) {
     }
-    public SymbolStyle(java.lang.String p0, internal.TypeToken p1) {
+    public SymbolStyle(java.lang.String p0, java.lang.Object p1) {
     }
-    public SymbolStyle(app.camera.LiveDataApi p0, int p1) {
+    public SymbolStyle(java.lang.Object p0, int p1) {
     }
 }

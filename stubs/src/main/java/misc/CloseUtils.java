@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.io.CloseableKt.closeFinally (adapter under the minified name). */
+/* Stand-in: kotlin.io.CloseableKt.closeFinally (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package misc;
 
-public class CloseUtils {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class CloseUtils {
+    private CloseUtils() {
+    }
+
+    public static void closeWithSuppressed(AutoCloseable resource, Throwable cause) {
+        kotlin.jdk7.AutoCloseableKt.closeFinally(resource, cause);
+    }
 }

@@ -1,9 +1,15 @@
-// androidx-part:generated
-// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+// @handwritten androidx-part
+// Stand-in for androidx.core.app.NotificationManagerCompat: field a is the platform
+// NotificationManager that the code asks directly.
 package n1;
 
+import android.app.NotificationManager;
+import android.content.Context;
+
 public class NotificationManagerCompat {
-    public android.app.NotificationManager a;
-    public NotificationManagerCompat(android.content.Context p0) {
+    public final NotificationManager a;
+
+    public NotificationManagerCompat(Context context) {
+        this.a = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 }

@@ -3,7 +3,7 @@
 package n2;
 
 public class a_2 {
-    public static java.lang.Object f(int p0, int p1, int p2, int p3) {
-        return null;
+    public static int f(int p0, int p1, int p2, int p3) {
+        return 0;
     }
 }

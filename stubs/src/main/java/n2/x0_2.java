@@ -4,8 +4,8 @@ package n2;
 
 public class x0_2 {
     public java.lang.Object b;
-    public x0_2(ia.d_2 p0) {
+    public x0_2(java.lang.Object p0) {
     }
-    public x0_2(ia.d_2 p0, int p1) {
+    public x0_2(java.lang.Object p0, int p1) {
     }
 }

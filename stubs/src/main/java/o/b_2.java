@@ -1,13 +1,26 @@
-// androidx-part:generated
-// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+// @handwritten androidx-part
+// Stand-in for camera2's DeviceQuirks (androidx.camera.camera2.internal.compat.quirk), renamed
+// o.b_2: a() gives the device's quirks, whose b(type) looks one up.
 package o;
 
+import java.util.ArrayList;
+
 public class b_2 {
-    public b_2(int p0) {
+    private static final Quirks QUIRKS = new Quirks(new quirks.QuirkRegistry(new ArrayList<>()));
+
+    public static Quirks a() {
+        return QUIRKS;
     }
-    public b_2(ab.d_2 p0) {
-    }
-    public static java.lang.Object a() {
-        return null;
+
+    public static final class Quirks {
+        private final quirks.QuirkRegistry registry;
+
+        Quirks(quirks.QuirkRegistry registry) {
+            this.registry = registry;
+        }
+
+        public <T> T b(Class<T> type) {
+            return registry.get(type);
+        }
     }
 }

@@ -1,5 +1,5 @@
-/* Stand-in: kotlin.sequences.Sequence (adapter under the minified name). */
+/* Stand-in for kotlin.sequences.Sequence under its minified name (the type the code keeps its sequences in). */
 package ob;
 
-public class g_2 {
+public interface g_2 extends kotlin.sequences.Sequence {
 }

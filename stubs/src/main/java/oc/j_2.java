@@ -9,7 +9,7 @@ public class j_2 {
     }
     public j_2() {
     }
-    public java.lang.Object a(d9.a_2 p0) {
+    public w2.k_2 a(d9.a_2 p0) {
         return null;
     }
 }

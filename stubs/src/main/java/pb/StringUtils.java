@@ -1,5 +1,16 @@
-/* Stand-in: kotlin.text.StringsKt (substringBefore, trim) (adapter under the minified name). */
+/* Stand-in: kotlin.text.StringsKt (substringBefore, trim) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package pb;
 
-public class StringUtils {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class StringUtils {
+    private StringUtils() {
+    }
+
+    public static String substringBefore(String text, char delimiter) {
+        return kotlin.text.StringsKt.substringBefore(text, delimiter, text);
+    }
+
+    public static String trim(String text) {
+        return kotlin.text.StringsKt.trim((CharSequence) text).toString();
+    }
 }

@@ -1,5 +1,16 @@
-/* Stand-in: kotlin.text.StringsKt (adapter under the minified name). */
+/* Stand-in: kotlin.text.StringsKt (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package pb;
 
-public class StringsKt {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class StringsKt {
+    private StringsKt() {
+    }
+
+    public static String trim(String text) {
+        return kotlin.text.StringsKt.trim((CharSequence) text).toString();
+    }
+
+    public static boolean isBlank(CharSequence text) {
+        return kotlin.text.StringsKt.isBlank(text);
+    }
 }

@@ -1,5 +1,16 @@
-/* Stand-in: kotlin.text.StringsKt__StringsKt (adapter under the minified name). */
+/* Stand-in: kotlin.text.StringsKt__StringsKt (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package pb;
 
-public class StringsKt__StringsKt {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class StringsKt__StringsKt {
+    private StringsKt__StringsKt() {
+    }
+
+    public static String trim(String text) {
+        return kotlin.text.StringsKt.trim((CharSequence) text).toString();
+    }
+
+    public static CharSequence trim(CharSequence text) {
+        return kotlin.text.StringsKt.trim(text);
+    }
 }

@@ -1,5 +1,14 @@
-/* Stand-in: kotlin.text.StringsKt__StringNumberConversionsJVMKt (W = toBigDecimalOrNull) (adapter under the minified name). */
+/* Stand-in for kotlin.text.StringsKt (__StringNumberConversionsJVMKt) under its minified name. */
 package pb;
 
-public class n_2 {
+import java.math.BigDecimal;
+
+public final class n_2 {
+    private n_2() {
+    }
+
+    /** toBigDecimalOrNull() */
+    public static BigDecimal W(String text) {
+        return kotlin.text.StringsKt.toBigDecimalOrNull(text);
+    }
 }

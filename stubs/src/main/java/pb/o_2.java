@@ -1,5 +1,17 @@
-/* Stand-in: kotlin.text.StringsKt__StringNumberConversionsKt (Y = toLongOrNull, X = toIntOrNull) (adapter under the minified name). */
+/* Stand-in for kotlin.text.StringsKt (__StringNumberConversionsKt) under its minified name. */
 package pb;
 
-public class o_2 {
+public final class o_2 {
+    private o_2() {
+    }
+
+    /** toIntOrNull() */
+    public static Integer X(String text) {
+        return kotlin.text.StringsKt.toIntOrNull(text);
+    }
+
+    /** toLongOrNull() */
+    public static Long Y(String text) {
+        return kotlin.text.StringsKt.toLongOrNull(text);
+    }
 }

@@ -12,7 +12,7 @@ public class MediaTimeline {
     public java.lang.Object indexOf(java.lang.Object p0) {
         return null;
     }
-    public java.lang.Object isEmpty() {
-        return null;
+    public boolean isEmpty() {
+        return false;
     }
 }

@@ -5,5 +5,5 @@ package pools;
 public class SharedExecutorPool {
     public static java.util.concurrent.ExecutorService executor;
     public static java.lang.Object lock;
-    public static java.lang.Object refCount;
+    public static int refCount;
 }

@@ -3,4 +3,7 @@
 package preconditions;
 
 public class StateChecks {
+    public static java.lang.Object require(java.lang.String p0, boolean p1) {
+        return null;
+    }
 }

@@ -3,8 +3,8 @@
 package r2;
 
 public class m_2 {
-    public java.lang.Object b;
-    public java.lang.Object b() {
+    public java.util.List b;
+    public java.lang.String b() {
         return null;
     }
 }

@@ -5,7 +5,7 @@ package recorder;
 public class CaptureState {
     public boolean closed;
     public recorder.CountHolder counter;
-    public java.lang.Object imageCaptured;
+    public boolean imageCaptured;
     public java.lang.Object listener;
     public recorder.RequestQueue queue;
     public java.lang.Object finish() {

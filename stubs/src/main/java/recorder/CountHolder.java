@@ -4,5 +4,5 @@ package recorder;
 
 public class CountHolder {
     public java.util.concurrent.Executor executor;
-    public java.lang.Object retries;
+    public int retries;
 }

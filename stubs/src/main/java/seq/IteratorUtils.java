@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.collections.CollectionsKt.asIterable (Iterator) (adapter under the minified name). */
+/* Stand-in: kotlin.collections.CollectionsKt.asIterable (Iterator) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package seq;
 
-public class IteratorUtils {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class IteratorUtils {
+    private IteratorUtils() {
+    }
+
+    public static Iterable asIterable(java.util.Iterator iterator) {
+        return () -> iterator;
+    }
 }

@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.sequences.SequencesKt (asSequence, toSet) (adapter under the minified name). */
+/* Stand-in: kotlin.sequences.SequencesKt (asSequence, toSet) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package sequences;
 
-public class IteratorUtils {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class IteratorUtils {
+    private IteratorUtils() {
+    }
+
+    public static ob.g_2 asSequence(java.util.Iterator iterator) {
+        return ob.i_2.T(iterator);
+    }
 }

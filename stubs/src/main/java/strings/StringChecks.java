@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.text.StringsKt.startsWith (adapter under the minified name). */
+/* Stand-in: kotlin.text.StringsKt.startsWith (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package strings;
 
-public class StringChecks {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class StringChecks {
+    private StringChecks() {
+    }
+
+    public static boolean startsWith(String text, String prefix, boolean ignoreCase) {
+        return kotlin.text.StringsKt.startsWith(text, prefix, ignoreCase);
+    }
 }

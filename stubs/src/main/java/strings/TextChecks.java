@@ -1,5 +1,16 @@
-/* Stand-in: kotlin.text.StringsKt (isBlank, trim, drop) (adapter under the minified name). */
+/* Stand-in: kotlin.text.StringsKt (isBlank, trim, drop) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package strings;
 
-public class TextChecks {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class TextChecks {
+    private TextChecks() {
+    }
+
+    public static boolean isBlank(CharSequence text) {
+        return kotlin.text.StringsKt.isBlank(text);
+    }
+
+    public static String trim(String text) {
+        return kotlin.text.StringsKt.trim((CharSequence) text).toString();
+    }
 }

@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.text.StringsKt.toLongOrNull (adapter under the minified name). */
+/* Stand-in: kotlin.text.StringsKt.toLongOrNull (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package text;
 
-public class IdParser {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class IdParser {
+    private IdParser() {
+    }
+
+    public static Long parseOrNull(String text) {
+        return kotlin.text.StringsKt.toLongOrNull(text);
+    }
 }

@@ -1,5 +1,36 @@
-/* Stand-in: kotlin.text.StringsKt (isBlank, trim, split, removeSuffix, take, padEnd) (adapter under the minified name). */
+/* Stand-in: kotlin.text.StringsKt (isBlank, trim, split, removeSuffix, take, padEnd) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package text;
 
-public class StringUtils {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class StringUtils {
+    private StringUtils() {
+    }
+
+    public static String stripLeading(String text, String prefix) {
+        return kotlin.text.StringsKt.removePrefix(text, prefix);
+    }
+
+    public static boolean isBlank(CharSequence text) {
+        return kotlin.text.StringsKt.isBlank(text);
+    }
+
+    public static String trim(String text) {
+        return kotlin.text.StringsKt.trim((CharSequence) text).toString();
+    }
+
+    public static java.util.List split(CharSequence text, char[] delimiters, int limit) {
+        return kotlin.text.StringsKt.split(text, delimiters, false, limit);
+    }
+
+    public static boolean containsChar(CharSequence text, char c) {
+        return kotlin.text.StringsKt.contains(text, c, false);
+    }
+
+    public static String take(int n, String text) {
+        return kotlin.text.StringsKt.take(text, n);
+    }
+
+    public static String padEnd(int length, String text) {
+        return kotlin.text.StringsKt.padEnd(text, length, ' ');
+    }
 }

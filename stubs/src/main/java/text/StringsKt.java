@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.text.StringsKt (adapter under the minified name). */
+/* Stand-in: kotlin.text.StringsKt (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package text;
 
-public class StringsKt {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class StringsKt {
+    private StringsKt() {
+    }
+
+    public static String trim(String text) {
+        return kotlin.text.StringsKt.trim((CharSequence) text).toString();
+    }
 }

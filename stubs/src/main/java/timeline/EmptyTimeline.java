@@ -6,7 +6,7 @@ public class EmptyTimeline {
     public java.lang.Object get(int p0) {
         return null;
     }
-    public java.lang.Object isEmpty() {
-        return null;
+    public boolean isEmpty() {
+        return false;
     }
 }

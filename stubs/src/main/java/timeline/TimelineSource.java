@@ -3,7 +3,7 @@
 package timeline;
 
 public class TimelineSource {
-    public java.lang.Object getTimeline() {
+    public timeline.EmptyTimeline getTimeline() {
         return null;
     }
 }

@@ -3,7 +3,7 @@
 package tint;
 
 public class TintFilterCache {
-    public static java.lang.Object getColorFilter(int p0, android.graphics.PorterDuff.Mode p1) {
+    public static android.graphics.PorterDuffColorFilter getColorFilter(int p0, android.graphics.PorterDuff.Mode p1) {
         return null;
     }
 }

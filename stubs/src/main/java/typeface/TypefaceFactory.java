@@ -3,7 +3,7 @@
 package typeface;
 
 public class TypefaceFactory {
-    public java.lang.Object createFromFontFiles(android.content.Context p0, fontinfo.FontResult[] p1, int p2) {
+    public android.graphics.Typeface createFromFontFiles(android.content.Context p0, fontinfo.FontResult[] p1, int p2) {
         return null;
     }
 }

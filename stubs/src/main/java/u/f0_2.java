@@ -2,5 +2,5 @@
 // Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
 package u;
 
-public class f0_2 extends java.lang.Throwable {
+public class f0_2 extends java.lang.RuntimeException {
 }

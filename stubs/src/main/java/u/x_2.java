@@ -6,7 +6,7 @@ public class x_2 {
     public java.lang.Object a;
     public java.lang.Object c;
     public boolean d;
-    public java.lang.Object b() {
+    public z.b_2 b() {
         return null;
     }
 }

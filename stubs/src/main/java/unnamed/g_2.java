@@ -1,4 +1,13 @@
+// Stand-in for the camera_android_camerax plugin's pigeon message codec (the app names it unnamed.g_2): the
+// standard message codec that the plugin's channels use when no API registrar supplies one.
 package unnamed;
 
-public class g_2 {
+import io.flutter.plugin.common.StandardMessageCodec;
+
+public final class g_2 extends StandardMessageCodec {
+    public final int kind;
+
+    public g_2(int kind) {
+        this.kind = kind;
+    }
 }

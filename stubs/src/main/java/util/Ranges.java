@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.ranges.RangesKt.until (adapter under the minified name). */
+/* Stand-in: kotlin.ranges.RangesKt.until (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package util;
 
-public class Ranges {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class Ranges {
+    private Ranges() {
+    }
+
+    public static mb.c_2 range(int from, int to) {
+        return x.g_2.G(from, to);
+    }
 }

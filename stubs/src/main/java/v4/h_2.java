@@ -2,5 +2,5 @@
 // Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
 package v4;
 
-public class h_2 extends java.lang.Throwable {
+public class h_2 extends java.lang.RuntimeException {
 }

@@ -5,6 +5,8 @@ package v5;
 public class b_2 implements java.lang.Runnable {
     public b_2(int p0, r0.g_2 p1, java.lang.Object p2) {
     }
+    public b_2(int p0, f7.d_2 p1, java.util.concurrent.Callable p2) {
+    }
     public void run() {
     }
 }

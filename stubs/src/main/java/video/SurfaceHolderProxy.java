@@ -3,5 +3,5 @@
 package video;
 
 public class SurfaceHolderProxy {
-    public java.lang.Object pendingCount;
+    public int pendingCount;
 }

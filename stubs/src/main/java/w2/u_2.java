@@ -3,7 +3,7 @@
 package w2;
 
 public class u_2 {
-    public java.lang.Object b(java.lang.Object p0) {
-        return null;
+    public int b(java.lang.Object p0) {
+        return 0;
     }
 }

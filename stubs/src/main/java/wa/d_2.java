@@ -1,4 +1,5 @@
-/* Stand-in for kotlin.Pair under its minified name: a is first, b is second. */
+/* Stand-in for kotlin.Pair under its minified name: a is first, b is second (also kept as first/second,
+   the names that the renamed Pair classes of the code read; they all extend this class). */
 package wa;
 
 import java.io.Serializable;
@@ -6,10 +7,15 @@ import java.io.Serializable;
 public class d_2 implements Serializable {
     public final Object a;
     public final Object b;
+    /** a and b under the real Pair names */
+    public final Object first;
+    public final Object second;
 
     public d_2(Object first, Object second) {
         this.a = first;
         this.b = second;
+        this.first = first;
+        this.second = second;
     }
 
     /** The real kotlin.Pair with the same values. */

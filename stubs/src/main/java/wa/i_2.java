@@ -7,11 +7,18 @@ public class i_2 implements Serializable {
     public final Object a;
     public final Object b;
     public final Object c;
+    /** a, b, c under the real Triple names */
+    public final Object first;
+    public final Object second;
+    public final Object third;
 
     public i_2(Object first, Object second, Object third) {
         this.a = first;
         this.b = second;
         this.c = third;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override

@@ -5,10 +5,10 @@ package webkit;
 public class WebFeature {
     public static java.lang.Object VALUES;
     public java.lang.Object name;
-    public java.lang.Object isSupportedByFramework() {
-        return null;
+    public boolean isSupportedByFramework() {
+        return false;
     }
-    public java.lang.Object isSupportedByWebView() {
-        return null;
+    public boolean isSupportedByWebView() {
+        return false;
     }
 }

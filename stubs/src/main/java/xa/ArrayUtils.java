@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.collections.ArraysKt (asList) (adapter under the minified name). */
+/* Stand-in: kotlin.collections.ArraysKt (asList) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package xa;
 
-public class ArrayUtils {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class ArrayUtils {
+    private ArrayUtils() {
+    }
+
+    public static java.util.List asList(Object[] items) {
+        return kotlin.collections.ArraysKt.asList(items);
+    }
 }

@@ -1,5 +1,20 @@
-/* Stand-in: kotlin.collections.CollectionsKt (toList, first, drop) (adapter under the minified name). */
+/* Stand-in: kotlin.collections.CollectionsKt (toList, first, drop) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package xa;
 
-public class CollectionUtils {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class CollectionUtils {
+    private CollectionUtils() {
+    }
+
+    public static java.util.List toList(Iterable items) {
+        return kotlin.collections.CollectionsKt.toList(items);
+    }
+
+    public static java.util.List drop(Iterable items, int n) {
+        return kotlin.collections.CollectionsKt.drop(items, n);
+    }
+
+    public static Object first(java.util.List items) {
+        return kotlin.collections.CollectionsKt.first(items);
+    }
 }

@@ -1,5 +1,16 @@
-/* Stand-in: kotlin.collections.CollectionsKt___CollectionsKt (adapter under the minified name). */
+/* Stand-in: kotlin.collections.CollectionsKt___CollectionsKt (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package xa;
 
-public class CollectionsKt___CollectionsKt {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class CollectionsKt___CollectionsKt {
+    private CollectionsKt___CollectionsKt() {
+    }
+
+    public static java.util.Set union(Iterable items, Iterable other) {
+        return kotlin.collections.CollectionsKt.union(items, other);
+    }
+
+    public static java.util.ArrayList plus(java.util.Collection items, Object element) {
+        return xa.k_2.v0(items, element);
+    }
 }

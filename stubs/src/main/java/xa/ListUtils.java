@@ -1,5 +1,16 @@
-/* Stand-in: kotlin.collections.CollectionsKt (listOf, throwIndexOverflow) (adapter under the minified name). */
+/* Stand-in: kotlin.collections.CollectionsKt (listOf, throwIndexOverflow) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package xa;
 
-public class ListUtils {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class ListUtils {
+    private ListUtils() {
+    }
+
+    public static void throwIndexOverflow() {
+        kotlin.collections.CollectionsKt.throwIndexOverflow();
+    }
+
+    public static java.util.List listOf(Object... items) {
+        return kotlin.collections.CollectionsKt.listOf(items);
+    }
 }

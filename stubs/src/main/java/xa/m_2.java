@@ -1,5 +1,13 @@
-/* Stand-in: kotlin.collections.CollectionsKt__IterablesKt (X = collectionSizeOrDefault) (adapter under the minified name). */
+/* Stand-in for kotlin.collections.CollectionsKt (__IterablesKt) under its minified name. */
 package xa;
 
-public class m_2 {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class m_2 {
+    private m_2() {
+    }
+
+    /** collectionSizeOrDefault(default) */
+    public static int X(Iterable items, int defaultSize) {
+        return kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, defaultSize);
+    }
 }

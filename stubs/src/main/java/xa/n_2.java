@@ -1,5 +1,24 @@
-/* Stand-in: kotlin.collections iterable wrapper (asIterable) (adapter under the minified name). */
+/* Stand-in for the iterator over an Enumeration (CollectionsKt.iterator(Enumeration)) under its minified name. */
 package xa;
 
-public class n_2 {
+import java.util.Enumeration;
+import java.util.Iterator;
+
+@SuppressWarnings("rawtypes")
+public final class n_2 implements Iterator {
+    private final Enumeration enumeration;
+
+    public n_2(Enumeration enumeration) {
+        this.enumeration = enumeration;
+    }
+
+    @Override
+    public boolean hasNext() {
+        return enumeration.hasMoreElements();
+    }
+
+    @Override
+    public Object next() {
+        return enumeration.nextElement();
+    }
 }

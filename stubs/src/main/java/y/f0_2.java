@@ -3,6 +3,6 @@
 package y;
 
 public class f0_2 {
-    public java.lang.Object b;
+    public java.util.Map b;
     public java.util.List g;
 }

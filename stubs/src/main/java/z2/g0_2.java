@@ -5,7 +5,7 @@ package z2;
 public class g0_2 extends z2.d_2 {
     public java.lang.Object a;
     public java.lang.Object b;
-    public java.lang.Object d() {
-        return null;
+    public int d() {
+        return 0;
     }
 }

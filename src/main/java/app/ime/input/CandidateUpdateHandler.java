@@ -3,7 +3,7 @@ package app.ime.input;
 import android.widget.Toast;
 
 import dev.octopus.ime.service.OctopusInputMethodService;
-import dev.octopus.ime.ui.KeyboardView;
+import app.keyboard.CandidateBar;
 
 import app.ime.session.CandidateWindow;
 import app.ime.session.EngineSnapshot;
@@ -18,9 +18,9 @@ public final class CandidateUpdateHandler extends kb.j_2 implements jb.p_2 {
     public final CandidateWindow candidateSource;
     public final boolean enabled;
     public final Long token;
-    public final KeyboardView keyboardView;
+    public final CandidateBar keyboardView;
 
-    public CandidateUpdateHandler(OctopusInputMethodService octopusInputMethodService, CandidateWindow candidateWindow, boolean enabled, Long token, KeyboardView keyboardView) {
+    public CandidateUpdateHandler(OctopusInputMethodService octopusInputMethodService, CandidateWindow candidateWindow, boolean enabled, Long token, CandidateBar keyboardView) {
         super(2);
         this.service = octopusInputMethodService;
         this.candidateSource = candidateWindow;
@@ -68,7 +68,7 @@ public final class CandidateUpdateHandler extends kb.j_2 implements jb.p_2 {
                             engineSnapshot == null || !engineSnapshot.handled ? "操作未完成，请重新长按候选重试" : str2, 0).show();
                 }
             } else if (octopusInputMethodService.candidateView == this.keyboardView && this.keyboardView.matchesCandidateState(this.candidateSource)) {
-                KeyboardView.dismissCandidateBar(this.keyboardView, null, this.candidateSource, 1);
+                CandidateBar.dismissCandidateBar(this.keyboardView, null, this.candidateSource, 1);
                 Toast.makeText(octopusInputMethodService, "候选已更新，请重新展开后选择", 0).show();
             }
         }

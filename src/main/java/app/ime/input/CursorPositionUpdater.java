@@ -4,7 +4,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
 import dev.octopus.ime.service.OctopusInputMethodService;
-import dev.octopus.ime.ui.KeyboardView;
+import app.keyboard.CandidateBar;
 
 import app.ime.session.EditorPolicy;
 import app.keyboard.settings.PinyinScheme;
@@ -15,7 +15,7 @@ import app.keyboard.settings.PinyinScheme;
  */
 public final class CursorPositionUpdater extends kb.j_2 implements jb.a_2 {
     public final OctopusInputMethodService service;
-    public final KeyboardView keyboardView;
+    public final CandidateBar keyboardView;
     public final String text;
     public final PinyinScheme candidateSource;
     public final boolean enabled;
@@ -24,7 +24,7 @@ public final class CursorPositionUpdater extends kb.j_2 implements jb.a_2 {
     public final EditorInfo editorInfo;
     public final EditorPolicy candidate;
 
-    public CursorPositionUpdater(long token, EditorInfo editorInfo, InputConnection connection, OctopusInputMethodService service, String text, KeyboardView keyboardView, PinyinScheme candidateSource, EditorPolicy candidate, boolean enabled) {
+    public CursorPositionUpdater(long token, EditorInfo editorInfo, InputConnection connection, OctopusInputMethodService service, String text, CandidateBar keyboardView, PinyinScheme candidateSource, EditorPolicy candidate, boolean enabled) {
         super(0);
         this.service = service;
         this.keyboardView = keyboardView;
@@ -53,7 +53,7 @@ public final class CursorPositionUpdater extends kb.j_2 implements jb.a_2 {
             // actually is.
             OctopusInputMethodService.beginEditorSession(octopusInputMethodService, octopusInputMethodService.getCurrentInputEditorInfo(), new wa.d_2(Integer.valueOf(selectionStart), Integer.valueOf(selectionEnd)), 8);
             octopusInputMethodService.refreshUi();
-            KeyboardView keyboardView = octopusInputMethodService.candidateView;
+            CandidateBar keyboardView = octopusInputMethodService.candidateView;
             // The notice is shown only when a candidate view exists. The resync above happens
             // either way.
             if (keyboardView != null) {

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputConnection;
 import app.ime.session.EditorPolicy;
 import app.keyboard.settings.PinyinScheme;
 import dev.octopus.ime.service.OctopusInputMethodService;
-import dev.octopus.ime.ui.KeyboardView;
+import app.keyboard.CandidateBar;
 
 /**
  * Runs one arrow-key step for the editor session captured at construction; the result is Boolean
@@ -17,7 +17,7 @@ import dev.octopus.ime.ui.KeyboardView;
 public final class CursorRepeatAction extends kb.j_2 implements jb.l_2 {
     public final InputConnection connection;
     public final OctopusInputMethodService service;
-    public final KeyboardView keyboardView;
+    public final CandidateBar keyboardView;
     public final String text;
     public final PinyinScheme candidateSource;
     public final boolean enabled;
@@ -25,7 +25,7 @@ public final class CursorRepeatAction extends kb.j_2 implements jb.l_2 {
     public final EditorInfo editorInfo;
     public final EditorPolicy candidate;
 
-    public CursorRepeatAction(long token, EditorInfo editorInfo, InputConnection connection, OctopusInputMethodService service, String text, KeyboardView keyboardView, PinyinScheme candidateSource, EditorPolicy candidate, boolean enabled) {
+    public CursorRepeatAction(long token, EditorInfo editorInfo, InputConnection connection, OctopusInputMethodService service, String text, CandidateBar keyboardView, PinyinScheme candidateSource, EditorPolicy candidate, boolean enabled) {
         super(1);
         this.connection = connection;
         this.service = service;
@@ -51,7 +51,7 @@ public final class CursorRepeatAction extends kb.j_2 implements jb.l_2 {
         InputConnection inputConnection = this.connection;
         OctopusInputMethodService octopusInputMethodService = this.service;
         String str = this.text;
-        KeyboardView keyboardView = this.keyboardView;
+        CandidateBar keyboardView = this.keyboardView;
         PinyinScheme pinyinScheme = this.candidateSource;
         boolean isEnabled = this.enabled;
         if (OctopusInputMethodService.isSessionCurrent(sessionToken, editorInfo, inputConnection, octopusInputMethodService, str, keyboardView, pinyinScheme, editorPolicy, isEnabled)) {

@@ -4,12 +4,13 @@ import android.view.KeyEvent;
 import android.view.inputmethod.InputConnection;
 
 import dev.octopus.ime.service.OctopusInputMethodService;
-import dev.octopus.ime.ui.KeyboardView;
+import app.keyboard.CandidateBar;
+import app.keyboard.CandidateAction;
 
 /**
  * Boolean check of whether a captured session is still current. The super call carries the name
  * and signature of the check for each kind. The fields are widened to hold either the service or a
- * KeyboardView.
+ * CandidateBar.
  */
 public final class SwipeUndoRef extends kb.g_2 implements jb.a_2 {
     public final int kind;
@@ -47,16 +48,16 @@ public final class SwipeUndoRef extends kb.g_2 implements jb.a_2 {
                 }
                 return Boolean.valueOf(current);
             default:
-                KeyboardView keyboardView = (KeyboardView) this.service;
-                KeyboardView.CandidateAction candidateAction = (KeyboardView.CandidateAction) this.connection;
-                return Boolean.valueOf(KeyboardView.isCandidateControlVisible(this.token, candidateAction, keyboardView));
+                CandidateBar keyboardView = (CandidateBar) this.service;
+                CandidateAction candidateAction = (CandidateAction) this.connection;
+                return Boolean.valueOf(CandidateBar.isCandidateControlVisible(this.token, candidateAction, keyboardView));
         }
     }
 
     /**
      * Builds kind 2, which checks whether a candidate control is still visible on the given view.
      */
-    public SwipeUndoRef(long token, KeyboardView.CandidateAction candidateAction, KeyboardView keyboardView) {
+    public SwipeUndoRef(long token, CandidateAction candidateAction, CandidateBar keyboardView) {
         super(0, kb.h_2.class, "current", "drawPanel$current$150(Ldev/octopus/ime/ui/KeyboardView;Ldev/octopus/ime/ui/KeyboardView$CandidateAction;J)Z", 0);
         this.kind = 2;
         this.service = keyboardView;

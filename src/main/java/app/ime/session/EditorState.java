@@ -13,6 +13,8 @@ public final class EditorState {
     public boolean invalidated;
     public boolean closed;
     public long token;
+    /** Set when the editor did not become ready in time; the rebind then starts the editor afresh. */
+    public boolean timedOut;
 
     public EditorState(EditorInfo editorInfo, InputConnection inputConnection, long token, int generation, int sessionVersion, EditorPolicy editorPolicy) {
         this.editorInfo = editorInfo;

@@ -140,9 +140,9 @@ public final class EditorWriteSession {
     /**
      * Null unless attached to this session and connection with both selection bounds known.
      */
-    public EngineSnapshot captureSnapshot(long snapshotSessionId, InputConnection snapshotConnection) {
+    public RebindState captureSnapshot(long snapshotSessionId, InputConnection snapshotConnection) {
         if (!isAttached(snapshotSessionId, snapshotConnection) || selectionStart < 0 || selectionEnd < 0) return null;
-        return new EngineSnapshot(selectionStart, selectionEnd, pinnedCaret);
+        return new RebindState(selectionStart, selectionEnd, pinnedCaret);
     }
 
     /**
@@ -263,7 +263,7 @@ public final class EditorWriteSession {
             events = writeEvents;
             // Events are appended with a fixed TTL on a monotonic clock, so expiry times never
             // decrease. Stopping at the first live event therefore removes every expired one.
-            if (events.isEmpty() || ((ExpectedPosition) events.first()).expiresAt >= now) {
+            if (events.isEmpty() || ((ExpectedPosition) events.first()).until >= now) {
                 break;
             }
             events.removeFirst();

@@ -50,7 +50,7 @@ public abstract class InputSnapshotCodec {
     public static String sha256Hex(byte[] data) throws NoSuchAlgorithmException {
         byte[] digest = MessageDigest.getInstance("SHA-256").digest(data);
         digest.getClass();
-        return xa.i_2.S(digest, ByteFormatter.HEX_DIGITS);
+        return xa.i_2.S(digest, ByteFormatter.HEX_BYTE_2);
     }
 
     /**
@@ -710,7 +710,7 @@ public abstract class InputSnapshotCodec {
         // duplicate displays.
         LinkedHashSet results = new LinkedHashSet(xa.x_2.L(1));
         xa.i_2.V(new String[]{input}, results);
-        Iterable words = (Iterable) EnglishWords.words;
+        Iterable words = (Iterable) CommonWordStore.commonWords;
         ArrayList excluded = new ArrayList();
         for (Object word : words) {
             String wordText = (String) word;
@@ -718,7 +718,7 @@ public abstract class InputSnapshotCodec {
                 excluded.add(word);
             }
         }
-        Cursor cursor = database.rawQuery(Utils.concat("SELECT display FROM english_words WHERE word>=? AND word<? ORDER BY weight DESC,", excluded.isEmpty() ? "" : Utils.concat("word NOT IN (", xa.k_2.p0(excluded, ",", null, null, ByteFormatter.formatter, 30), "),"), "display != lower(display),instr(display, ?) > 0,length(word),word,display LIMIT 63"), (String[]) xa.k_2.v0(xa.k_2.u0((Collection) xa.l_2.R(new String[]{lowerCase, lowerCase.concat("\uffff")}), excluded), "'").toArray(new String[0]));
+        Cursor cursor = database.rawQuery(Utils.concat("SELECT display FROM english_words WHERE word>=? AND word<? ORDER BY weight DESC,", excluded.isEmpty() ? "" : Utils.concat("word NOT IN (", xa.k_2.p0(excluded, ",", null, null, ByteFormatter.UNKNOWN_BYTE, 30), "),"), "display != lower(display),instr(display, ?) > 0,length(word),word,display LIMIT 63"), (String[]) xa.k_2.v0(xa.k_2.u0((Collection) xa.l_2.R(new String[]{lowerCase, lowerCase.concat("\uffff")}), excluded), "'").toArray(new String[0]));
         try {
             rows:
             while (cursor.moveToNext()) {

@@ -268,8 +268,8 @@ public final class SessionController {
     }
 
     public final void resetSession(boolean keepDictionary) {
-        candidateCache.current = null;
-        ((xa.h_2) candidateCache.entries).clear();
+        candidateCache.primary = null;
+        ((xa.h_2) candidateCache.secondary).clear();
         // The handle is zeroed after destroy so a second reset does not destroy it again.
         if (nativeHandle != 0) {
             NativeBridge.INSTANCE.destroy(nativeHandle);

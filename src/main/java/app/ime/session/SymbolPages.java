@@ -16,10 +16,8 @@ import app.state.Logger2;
 public abstract class SymbolPages {
     public static final List pageNames = xa.l_2.R(new String[]{"common", "chinese", "english", "numbers", "network", "shapes", "arrows", "punctuation", "math", "currency", "hearts", "letters", "games", "culture", "nature", "people", "more"});
 
-    static {
-        // Runs once when the class loads, after pageNames is set.
-        xa.k_2.u0((Collection) xa.l_2.R(new String[]{"common", "chinese", "radicals", "english", "numbers", "network", "pinyin", "emoticons"}), (Iterable) xa.k_2.g0((Iterable) pageNames, 5));
-    }
+    /** The catalog's category ids in order: eight fixed ones, then pageNames from "shapes" on. */
+    public static final List CATEGORY_IDS = xa.k_2.u0((Collection) xa.l_2.R(new String[]{"common", "chinese", "radicals", "english", "numbers", "network", "pinyin", "emoticons"}), (Iterable) xa.k_2.g0((Iterable) pageNames, 5));
 
     public static final int readPageIndex(String key, JSONObject object) throws JSONException {
         Object obj = object.get(key);

@@ -87,7 +87,7 @@ public final class ConfigTransformAction extends j_2 implements a_2 {
         }
         KeyboardSettings updated = KeyboardSettings.withChanges(transformed, null, null, 0, false, false, revision + 1, 31);
         // The extension settings receive the same revision as updated.
-        SettingsStore.saveSettings$default(this.store, updated, ExtensionSettings.withChanges(extensionSettings, null, null, updated.revision, null, 11), null, pinyinScheme, english, false, null, publishedChoices, 100);
+        SettingsStore.saveSettings(this.store, updated, ExtensionSettings.withChanges(extensionSettings, null, null, updated.revision, null, 11), null, pinyinScheme, english, false, null, publishedChoices, 100);
         return updated;
     }
 }

@@ -66,7 +66,7 @@ public final class LayoutOrExtensionUpdate extends j_2 implements a_2 {
                         // Keyboard settings take the extension's new revision so the two stay
                         // equal.
                         KeyboardSettings keyboardSettingsWithChanges = KeyboardSettings.withChanges(keyboardSettings, null, null, 0, false, false, extensionSettingsWithChanges.revision, 31);
-                        SettingsStore.saveSettings$default(this.store, keyboardSettingsWithChanges, extensionSettingsWithChanges, null, null, false, false, null, null, 252);
+                        SettingsStore.saveSettings(this.store, keyboardSettingsWithChanges, extensionSettingsWithChanges, null, null, false, false, null, null, 252);
                         // The settings are reloaded to confirm the save. On a mismatch the new
                         // revision is not returned, and the result is null.
                         if (this.store.loadSettings().equals(new d_2(keyboardSettingsWithChanges, extensionSettingsWithChanges))) {
@@ -114,7 +114,7 @@ public final class LayoutOrExtensionUpdate extends j_2 implements a_2 {
                             // example 7 becomes 8 in both.
                             long nextLayoutRevision = currentRevision + 1;
                             KeyboardSettings keyboardSettingsWithChanges2 = KeyboardSettings.withChanges(currentKeyboard, null, targetLayout, 0, false, false, nextLayoutRevision, 29);
-                            SettingsStore.saveSettings$default(this.store, keyboardSettingsWithChanges2, ExtensionSettings.withChanges(currentExtension, null, null, nextLayoutRevision, null, 11), null, pinyinScheme, english, false, null, null, 228);
+                            SettingsStore.saveSettings(this.store, keyboardSettingsWithChanges2, ExtensionSettings.withChanges(currentExtension, null, null, nextLayoutRevision, null, 11), null, pinyinScheme, english, false, null, null, 228);
                             inputPreferences = new InputPreferences(keyboardSettingsWithChanges2, pinyinScheme, english, this.store.isKeyPreviewEnabled(), this.store.getNineKeySymbols());
                         } else {
                             Logger2.warn("CONFIG_REVISION_OVERFLOW");

@@ -46,7 +46,7 @@ public final class SettingToggleAction extends j_2 implements a_2 {
                         KeyboardSettings keyboardSettingsWithChanges = KeyboardSettings.withChanges(keyboardSettings, null, null, 0, false, false, revision + 1, 31);
                         // The scheme is kept as is, and keyboard and extension settings share the
                         // bumped revision.
-                        SettingsStore.saveSettings$default(this.store, keyboardSettingsWithChanges, ExtensionSettings.withChanges(extensionSettings, null, null, keyboardSettingsWithChanges.revision, null, 11), null, currentScheme, this.value, false, null, null, 228);
+                        SettingsStore.saveSettings(this.store, keyboardSettingsWithChanges, ExtensionSettings.withChanges(extensionSettings, null, null, keyboardSettingsWithChanges.revision, null, 11), null, currentScheme, this.value, false, null, null, 228);
                         inputPreferences = new InputPreferences(keyboardSettingsWithChanges, currentScheme, this.value, this.store.isKeyPreviewEnabled(), this.store.getNineKeySymbols());
                     }
                 }
@@ -63,7 +63,7 @@ public final class SettingToggleAction extends j_2 implements a_2 {
                         return null;
                     }
                     long nextRevision = previewRevision + 1;
-                    SettingsStore.saveSettings$default(this.store, KeyboardSettings.withChanges(previewKeyboard, null, null, 0, false, false, nextRevision, 31), ExtensionSettings.withChanges(previewExtension, null, null, nextRevision, null, 11), null, null, false, this.value, null, null, 220);
+                    SettingsStore.saveSettings(this.store, KeyboardSettings.withChanges(previewKeyboard, null, null, 0, false, false, nextRevision, 31), ExtensionSettings.withChanges(previewExtension, null, null, nextRevision, null, 11), null, null, false, this.value, null, null, 220);
                 }
                 // Returns the requested value, not a value read back from the store. The result is
                 // null only on revision overflow.

@@ -40,7 +40,7 @@ public final class SettingsStore {
     }
 
     public final Object loadCached(jb.a_2 action) {
-        return PermissionLock.lookup(this.context, new ConfigTask(this, action));
+        return PermissionLock.runExclusive(this.context, new ConfigTask(this, action));
     }
 
     public final Pair2 loadSettings() {

@@ -91,14 +91,14 @@ import webkit.FeatureCatalog;
 import webkit.Features;
 import webkit.WebFeature;
 
-import com.google.crypto.tink.shaded.protobuf.ArrayDecoders;
+import protolite.ArrayDecoders;
 import com.google.crypto.tink.shaded.protobuf.ByteString;
-import com.google.crypto.tink.shaded.protobuf.IntArrayList;
+import protolite.IntArrayList;
 import com.google.crypto.tink.shaded.protobuf.Internal;
-import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
-import com.google.crypto.tink.shaded.protobuf.MessageSchema;
-import com.google.crypto.tink.shaded.protobuf.Schema;
-import com.google.crypto.tink.shaded.protobuf.UnknownFieldSetLite;
+import protolite.InvalidProtocolBufferException;
+import protolite.MessageSchema;
+import protolite.Schema;
+import protolite.UnknownFieldSetLite;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -245,7 +245,7 @@ public abstract class OctopusUtils implements Prf {
         long extra = 0;
         Iterator it = ((List<MeasuredItem>) CollectionUtils.take(items, count)).iterator();
         while (it.hasNext()) {
-            sum += (long) ((MeasuredItem) it.next()).size;
+            sum += (long) ((MeasuredItem) it.next()).width;
         }
         return ((long) spacing) * (count - 1) + (extra + sum);
     }

@@ -5,7 +5,7 @@ import app.camera2.Utils;
 import app.customer.FieldComparator;
 import app.hooks.DefaultStepHooks;
 import app.identity.EligibilityPayload;
-import app.norvorix.NorvoRixErrorCode;
+import app.norvorix.CachedItem;
 import app.norvorix.NorvoRixException;
 import app.phrases.GroupSelectors;
 import app.phrases.GaldeZoResult;
@@ -922,7 +922,7 @@ public abstract class SdkHelper {
                 if (e instanceof NorvoRixException) {
                     throw e;
                 }
-                throw new NorvoRixException(NorvoRixErrorCode.BAD_RESPONSE);
+                throw new NorvoRixException(CachedItem.BAD_RESPONSE);
             }
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
@@ -1181,7 +1181,7 @@ public abstract class SdkHelper {
 
     public static Object parseApiResponse(int statusCode, String json) throws NorvoRixException {
         if (200 > statusCode || statusCode >= 300) {
-            throw new NorvoRixException(statusCode == 429 ? NorvoRixErrorCode.RATE_LIMITED : NorvoRixErrorCode.UNAVAILABLE);
+            throw new NorvoRixException(statusCode == 429 ? CachedItem.RATE_LIMITED : CachedItem.UNAVAILABLE);
         }
         JSONObject root = (JSONObject) callOrThrowBadResponse(new ApiCall(12, json));
 
@@ -1196,21 +1196,21 @@ public abstract class SdkHelper {
             String message = opt != null ? opt.toString() : null;
             String merged = StringFormat.join3(msgIdText, " ", message != null ? message : "");
             String normalized = merged.toLowerCase(Locale.ROOT);
-            NorvoRixErrorCode norvoRixErrorCode;
+            CachedItem norvoRixErrorCode;
             if (kb.i_2.a(msgId, "octopus_no_business_enterprise")) {
-                norvoRixErrorCode = NorvoRixErrorCode.UNSUPPORTED_BUSINESS_PRODUCT;
+                norvoRixErrorCode = CachedItem.UNSUPPORTED_BUSINESS_PRODUCT;
             } else if (kb.i_2.a(msgId, "gateway_sessionid_illegal")) {
-                norvoRixErrorCode = NorvoRixErrorCode.UNAUTHORIZED;
+                norvoRixErrorCode = CachedItem.UNAUTHORIZED;
             } else if (kb.i_2.a(msgId, "external_app_request_invalid")) {
-                norvoRixErrorCode = NorvoRixErrorCode.INVALID_INPUT;
+                norvoRixErrorCode = CachedItem.INVALID_INPUT;
             } else if (pb.h_2.g0(normalized, "forbidden", false) || pb.h_2.g0(normalized, "", false) || pb.h_2.g0(normalized, "not_admin", false)) {
-                norvoRixErrorCode = NorvoRixErrorCode.FORBIDDEN;
+                norvoRixErrorCode = CachedItem.FORBIDDEN;
             } else if (pb.h_2.g0(normalized, "session", false) || pb.h_2.g0(normalized, "", false) || pb.h_2.g0(normalized, "captcha", false) || pb.h_2.g0(normalized, "", false)) {
-                norvoRixErrorCode = NorvoRixErrorCode.UNAUTHORIZED;
+                norvoRixErrorCode = CachedItem.UNAUTHORIZED;
             } else if (pb.h_2.g0(normalized, "", false) || pb.h_2.g0(normalized, "rate", false)) {
-                norvoRixErrorCode = NorvoRixErrorCode.RATE_LIMITED;
+                norvoRixErrorCode = CachedItem.RATE_LIMITED;
             } else {
-                norvoRixErrorCode = pb.h_2.g0(normalized, "", false) ? NorvoRixErrorCode.INVALID_INPUT : NorvoRixErrorCode.UNAVAILABLE;
+                norvoRixErrorCode = pb.h_2.g0(normalized, "", false) ? CachedItem.INVALID_INPUT : CachedItem.UNAVAILABLE;
             }
             throw new NorvoRixException(norvoRixErrorCode);
         }
@@ -1219,7 +1219,7 @@ public abstract class SdkHelper {
             data = null;
         }
         if (data == null) {
-            throw new NorvoRixException(NorvoRixErrorCode.BAD_RESPONSE);
+            throw new NorvoRixException(CachedItem.BAD_RESPONSE);
         }
         return data;
     }

@@ -1,12 +1,19 @@
-// androidx-part:generated
-// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+// @handwritten androidx-part
+// Stand-in for androidx.lifecycle.LiveData (renamed a0_2): d() = getValue, i(observer) =
+// removeObserver.
 package androidx.lifecycle;
 
+import java.util.concurrent.CopyOnWriteArrayList;
+
 public class a0_2 {
-    public java.lang.Object d() {
-        return null;
+    protected final CopyOnWriteArrayList<b0_2> observers = new CopyOnWriteArrayList<>();
+    protected volatile Object value;
+
+    public Object d() {
+        return value;
     }
-    public java.lang.Object i(androidx.lifecycle.b0_2 p0) {
-        return null;
+
+    public void i(b0_2 observer) {
+        observers.remove(observer);
     }
 }

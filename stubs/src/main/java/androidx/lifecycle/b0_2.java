@@ -1,6 +1,7 @@
-// androidx-part:generated
-// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+// @handwritten androidx-part
+// Stand-in for androidx.lifecycle.Observer (renamed b0_2): a LiveData observer, which the code
+// also removes from an owner's lifecycle, so it is a LifecycleObserver.
 package androidx.lifecycle;
 
-public class b0_2 {
+public interface b0_2 extends LifecycleObserver {
 }

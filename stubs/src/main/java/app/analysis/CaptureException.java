@@ -2,7 +2,7 @@
 // Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
 package app.analysis;
 
-public class CaptureException extends java.lang.Throwable {
+public class CaptureException extends java.lang.RuntimeException {
     public CaptureException(int p0, java.lang.String p1, java.lang.Object p2) {
     }
     public CaptureException(int p0, java.lang.String p1, java.io.IOException p2) {

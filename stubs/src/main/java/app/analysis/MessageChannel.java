@@ -1,12 +1,11 @@
-// androidx-part:generated
-// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+// Adapter for the Flutter embedding's BasicMessageChannel under the app's name
+// app.analysis.MessageChannel; app.analysis.BridgeState holds the channel role under its fuller name.
 package app.analysis;
 
-public class MessageChannel {
-    public MessageChannel(app.messaging.BinaryMessenger p0) {
-    }
-    public MessageChannel(io.flutter.plugin.common.BinaryMessenger p0) {
-    }
-    public MessageChannel(io.flutter.plugin.common.BinaryMessenger p0, java.lang.String p1, io.flutter.plugin.common.MessageCodec p2, java.lang.Object p3, int p4) {
+import io.flutter.plugin.common.BinaryMessenger;
+
+public class MessageChannel extends BridgeState {
+    public MessageChannel(BinaryMessenger messenger, String name, Object codec, Object taskQueue, int defaults) {
+        super(messenger, name, codec, taskQueue, defaults);
     }
 }

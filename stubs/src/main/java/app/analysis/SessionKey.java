@@ -3,5 +3,5 @@
 package app.analysis;
 
 public class SessionKey {
-    public java.lang.Object id;
+    public boolean id;
 }

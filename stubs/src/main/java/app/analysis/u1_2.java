@@ -4,7 +4,7 @@ package app.analysis;
 
 public class u1_2 {
     public java.lang.Object a;
-    public java.lang.Object c;
+    public int c;
     public java.lang.Object d(h0.k1_2 p0) {
         return null;
     }

@@ -3,7 +3,7 @@
 package app.audio;
 
 public class AudioSinkBuilder {
-    public java.lang.Object built;
+    public boolean built;
     public app.audio.AudioCaps capabilities;
     public app.media.MediaHub offloadProvider;
     public java.lang.Object processorChain;

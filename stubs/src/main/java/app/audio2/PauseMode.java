@@ -1,4 +1,8 @@
+// Stand-in for the record plugin's audio-interruption mode (none, pause, pause and resume).
 package app.audio2;
 
-public class PauseMode {
+public enum PauseMode {
+    NONE,
+    PAUSE,
+    PAUSE_RESUME
 }

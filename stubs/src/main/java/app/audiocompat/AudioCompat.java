@@ -6,4 +6,7 @@ public class AudioCompat {
     public static android.media.AudioManager getAudioManager(android.content.Context p0) {
         return null;
     }
+    public static java.lang.Object wrapList(java.util.List p0) {
+        return null;
+    }
 }

@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.io.CloseableKt (adapter under the minified name). */
+/* Stand-in: kotlin.io.CloseableKt (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package app.bridge;
 
-public class CloseableKt {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class CloseableKt {
+    private CloseableKt() {
+    }
+
+    public static void closeFinally(AutoCloseable resource, Throwable cause) {
+        kotlin.jdk7.AutoCloseableKt.closeFinally(resource, cause);
+    }
 }

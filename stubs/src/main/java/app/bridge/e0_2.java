@@ -3,7 +3,7 @@
 package app.bridge;
 
 public class e0_2 {
-    public java.lang.Object equals(app.bridge.e0_2 p0) {
-        return null;
+    public boolean equals(app.bridge.e0_2 p0) {
+        return false;
     }
 }

@@ -7,7 +7,7 @@ public class m0_2 {
     public kotlin.Lazy d;
     public kotlin.Lazy e;
     public kotlin.Lazy f;
-    public java.lang.Object equals(app.bridge.m0_2 p0) {
-        return null;
+    public boolean equals(app.bridge.m0_2 p0) {
+        return false;
     }
 }

@@ -3,10 +3,10 @@
 package app.camera;
 
 public class RequestOptions {
-    public java.lang.Object removeOptions(java.util.ArrayList p0) {
+    public app.deferred.Deferred removeOptions(java.util.ArrayList p0) {
         return null;
     }
-    public static java.lang.Object withOptions(app.camera.RequestOptions p0, java.util.Map p1) {
+    public static app.deferred.Deferred withOptions(app.camera.RequestOptions p0, java.util.Map p1) {
         return null;
     }
 }

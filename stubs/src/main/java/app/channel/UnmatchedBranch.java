@@ -2,7 +2,7 @@
 // Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
 package app.channel;
 
-public class UnmatchedBranch extends java.lang.Throwable {
+public class UnmatchedBranch extends java.lang.RuntimeException {
     public UnmatchedBranch(java.security.GeneralSecurityException p0) {
     }
     public UnmatchedBranch(java.lang.String p0) {

@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.collections.CollectionsKt.addAll (adapter under the minified name). */
+/* Stand-in: kotlin.collections.CollectionsKt.addAll (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package app.collect;
 
-public class CollectionUtils3 {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class CollectionUtils3 {
+    private CollectionUtils3() {
+    }
+
+    public static boolean addAll(Iterable elements, java.util.Collection target) {
+        return kotlin.collections.CollectionsKt.addAll(target, elements);
+    }
 }

@@ -1,5 +1,12 @@
-/* Stand-in: com.google.common.collect.ImmutableList (copyOf) (adapter under the minified name). */
+/* Stand-in: com.google.common.collect.ImmutableList (copyOf) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package app.collect;
 
-public class Cues {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class Cues {
+    private Cues() {
+    }
+
+    public static java.util.ArrayList copyOf(java.util.Collection items) {
+        return new java.util.ArrayList(items);
+    }
 }

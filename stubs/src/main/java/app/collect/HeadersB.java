@@ -4,10 +4,10 @@ package app.collect;
 
 public class HeadersB {
     public java.lang.Object map;
-    public java.lang.Object get(java.lang.Object p0) {
+    public app.collect.Cues get(java.lang.Object p0) {
         return null;
     }
-    public java.lang.Object get(java.lang.String p0) {
+    public app.collect.Cues get(java.lang.String p0) {
         return null;
     }
 }

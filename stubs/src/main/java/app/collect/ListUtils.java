@@ -1,5 +1,16 @@
-/* Stand-in: kotlin.collections.CollectionsKt (toList, listOf) (adapter under the minified name). */
+/* Stand-in: kotlin.collections.CollectionsKt (toList, listOf) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package app.collect;
 
-public class ListUtils {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class ListUtils {
+    private ListUtils() {
+    }
+
+    public static java.util.List toList(Object[] items) {
+        return kotlin.collections.ArraysKt.toList(items);
+    }
+
+    public static java.util.List listOf(Object... items) {
+        return kotlin.collections.CollectionsKt.listOf(items);
+    }
 }

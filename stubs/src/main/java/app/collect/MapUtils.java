@@ -1,5 +1,16 @@
-/* Stand-in: kotlin.collections.MapsKt (mapCapacity, toMap) (adapter under the minified name). */
+/* Stand-in: kotlin.collections.MapsKt (mapCapacity, toMap) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package app.collect;
 
-public class MapUtils {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class MapUtils {
+    private MapUtils() {
+    }
+
+    public static int capacityFor(int expectedSize) {
+        return kotlin.collections.MapsKt.mapCapacity(expectedSize);
+    }
+
+    public static java.util.Map readOnlyCopy(java.util.Map map) {
+        return kotlin.collections.MapsKt.toMap(map);
+    }
 }

@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.collections.SetsKt.minus (adapter under the minified name). */
+/* Stand-in: kotlin.collections.SetsKt.minus (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package app.collect;
 
-public class SetOps {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class SetOps {
+    private SetOps() {
+    }
+
+    public static java.util.Set subtract(java.util.Set set, Iterable elements) {
+        return kotlin.collections.SetsKt.minus(set, elements);
+    }
 }

@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.collections.MapsKt (getValue, builder) (adapter under the minified name). */
+/* Stand-in: kotlin.collections.MapsKt (getValue, builder) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package app.collection;
 
-public class MapUtils {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class MapUtils {
+    private MapUtils() {
+    }
+
+    public static Object getValue(java.util.Map map, Object key) {
+        return kotlin.collections.MapsKt.getValue(map, key);
+    }
 }

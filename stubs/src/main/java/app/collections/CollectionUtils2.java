@@ -1,5 +1,16 @@
-/* Stand-in: kotlin.collections.CollectionsKt.collectionSizeOrDefault (adapter under the minified name). */
+/* Stand-in: kotlin.collections.CollectionsKt.collectionSizeOrDefault (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package app.collections;
 
-public class CollectionUtils2 {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class CollectionUtils2 {
+    private CollectionUtils2() {
+    }
+
+    public static int collectionSizeOrDefault(Iterable items, int defaultSize) {
+        return kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, defaultSize);
+    }
+
+    public static int sizeOrDefault(Iterable items, int defaultSize) {
+        return kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, defaultSize);
+    }
 }

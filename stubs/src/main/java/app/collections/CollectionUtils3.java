@@ -1,5 +1,16 @@
-/* Stand-in: kotlin.collections.CollectionsKt (addAll, filterNotNull) (adapter under the minified name). */
+/* Stand-in: kotlin.collections.CollectionsKt (addAll, filterNotNull) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package app.collections;
 
-public class CollectionUtils3 {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class CollectionUtils3 {
+    private CollectionUtils3() {
+    }
+
+    public static boolean addAll(Iterable elements, java.util.Collection target) {
+        return kotlin.collections.CollectionsKt.addAll(target, elements);
+    }
+
+    public static java.util.List filterNotNull(Object[] items) {
+        return kotlin.collections.ArraysKt.filterNotNull(items);
+    }
 }

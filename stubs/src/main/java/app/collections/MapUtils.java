@@ -1,5 +1,20 @@
-/* Stand-in: kotlin.collections.MapsKt (mapOf, toMap, plus) (adapter under the minified name). */
+/* Stand-in: kotlin.collections.MapsKt (mapOf, toMap, plus) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package app.collections;
 
-public class MapUtils {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class MapUtils {
+    private MapUtils() {
+    }
+
+    public static java.util.LinkedHashMap mapOf(wa.d_2... pairs) {
+        return xa.x_2.N(pairs);
+    }
+
+    public static java.util.Map toMap(wa.d_2... pairs) {
+        return xa.x_2.N(pairs);
+    }
+
+    public static java.util.Map plus(java.util.Map map, java.util.Map other) {
+        return kotlin.collections.MapsKt.plus(map, other);
+    }
 }

@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.collections.CollectionsKt.addAll (adapter under the minified name). */
+/* Stand-in: kotlin.collections.CollectionsKt.addAll (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package app.collections;
 
-public class MutableCollections {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class MutableCollections {
+    private MutableCollections() {
+    }
+
+    public static boolean addAll(Iterable elements, java.util.Collection target) {
+        return kotlin.collections.CollectionsKt.addAll(target, elements);
+    }
 }

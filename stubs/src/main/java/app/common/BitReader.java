@@ -8,8 +8,8 @@ public class BitReader {
     }
     public BitReader(byte[] p0, int p1) {
     }
-    public java.lang.Object readBits(int p0) {
-        return null;
+    public int readBits(int p0) {
+        return 0;
     }
     public java.lang.Object setPosition(int p0) {
         return null;

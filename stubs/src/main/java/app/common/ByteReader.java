@@ -3,14 +3,14 @@
 package app.common;
 
 public class ByteReader {
-    public java.lang.Object bytesLeft() {
-        return null;
+    public int bytesLeft() {
+        return 0;
     }
     public java.lang.Object readBytes(java.lang.Object p0, int p1, int p2) {
         return null;
     }
-    public java.lang.Object readUnsignedByte() {
-        return null;
+    public int readUnsignedByte() {
+        return 0;
     }
     public java.lang.Object skipBytes(int p0) {
         return null;

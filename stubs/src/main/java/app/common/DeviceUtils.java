@@ -3,13 +3,16 @@
 package app.common;
 
 public class DeviceUtils {
-    public static java.lang.Object channelMaskFor(java.lang.Object p0) {
-        return null;
+    public static int channelMaskFor(java.lang.Object p0) {
+        return 0;
     }
     public static java.lang.Object createHandler(java.lang.Object p0) {
         return null;
     }
     public static java.lang.Object minApiForEncoding(int p0) {
+        return null;
+    }
+    public static java.lang.Object msToUs(long p0) {
         return null;
     }
     public static java.lang.Object usToMs(long p0) {

@@ -3,14 +3,14 @@
 package app.config;
 
 public interface ImageReaderSource {
-    java.lang.Object acquireLatestImage();
-    java.lang.Object acquireNextImage();
+    app.analysis.ImageFrame acquireLatestImage();
+    app.analysis.ImageFrame acquireNextImage();
     void clearOnImageAvailableListener();
     void close();
     int getHeight();
     int getImageFormat();
     int getMaxImages();
-    java.lang.Object getSurface();
+    android.view.Surface getSurface();
     default int getWidth() {
         return 0;
     }

@@ -1,5 +1,8 @@
-/* Stand-in: kotlin.Pair (adapter under the minified name). */
+/* Stand-in for kotlin.Pair under a renamed name (fields first/second, a/b): a wa.d_2. */
 package app.core;
 
-public class Pair2 {
+public class Pair2 extends wa.d_2 {
+    public Pair2(Object first, Object second) {
+        super(first, second);
+    }
 }

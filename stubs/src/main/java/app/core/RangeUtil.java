@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.ranges.RangesKt.until (adapter under the minified name). */
+/* Stand-in: kotlin.ranges.RangesKt.until (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package app.core;
 
-public class RangeUtil {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class RangeUtil {
+    private RangeUtil() {
+    }
+
+    public static mb.c_2 until(int from, int to) {
+        return x.g_2.G(from, to);
+    }
 }

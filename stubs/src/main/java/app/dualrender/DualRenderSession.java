@@ -8,6 +8,6 @@ public class DualRenderSession {
     public java.lang.Object primaryTexture;
     public java.lang.Object secondaryTexture;
     public app.dualrender.DualRenderState state;
-    public java.lang.Object surfaceCount;
+    public int surfaceCount;
     public java.lang.Object surfaces;
 }

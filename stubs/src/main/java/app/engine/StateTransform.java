@@ -3,4 +3,7 @@
 package app.engine;
 
 public class StateTransform {
+    public java.lang.Object apply(java.lang.Object p0) {
+        return null;
+    }
 }

@@ -3,7 +3,7 @@
 package app.format;
 
 public class MimeUtil {
-    public static java.lang.Object encodingFor(java.lang.String p0, java.lang.Object p1) {
-        return null;
+    public static int encodingFor(java.lang.String p0, java.lang.Object p1) {
+        return 0;
     }
 }

@@ -1,5 +1,5 @@
-/* Stand-in: kotlin.jvm.functions.Function2 (adapter under the minified name). */
+/* Stand-in for kotlin.jvm.functions.Function2 under a renamed name (invoke(a, b)); it is a jb.p_2 and so also the real Function2. */
 package app.function;
 
-public class Function2 {
+public interface Function2 extends jb.p_2 {
 }

@@ -1,5 +1,9 @@
-/* Stand-in: kotlin.jvm.functions.Function1 (accept) (adapter under the minified name). */
+/* Stand-in for kotlin.jvm.functions.Function1 under a renamed name (invoke(x), also called accept); it is a jb.l_2 and so also the real Function1. */
 package app.functions;
 
-public interface Consumer {
+public interface Consumer extends jb.l_2 {
+    /** invoke(value) under the name accept */
+    default Object accept(Object value) {
+        return invoke(value);
+    }
 }

@@ -3,7 +3,7 @@
 package app.handler;
 
 public class HandlerFactory {
-    public static java.lang.Object newHandler(android.os.Looper p0) {
+    public static android.os.Handler newHandler(android.os.Looper p0) {
         return null;
     }
 }

@@ -1,5 +1,14 @@
-/* Stand-in: kotlin.jvm.internal.Ref.IntRef (adapter under the minified name). */
+/* Stand-in for kotlin.jvm.internal.Ref.IntRef under a renamed name (value/element). */
 package app.holders;
 
-public class IntHolder {
+public class IntHolder implements java.io.Serializable {
+    public int value;
+
+    public IntHolder() {
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(value);
+    }
 }

@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.collections.CollectionsKt.asIterable (adapter under the minified name). */
+/* Stand-in: kotlin.collections.CollectionsKt.asIterable (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package app.iter;
 
-public class IteratorUtils {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class IteratorUtils {
+    private IteratorUtils() {
+    }
+
+    public static Iterable toIterable(java.util.Iterator iterator) {
+        return () -> iterator;
+    }
 }

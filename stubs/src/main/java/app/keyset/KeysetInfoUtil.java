@@ -1,8 +1,10 @@
-// Adapter for Tink's Util.getKeysetInfo under the code's name: the keyset's info without key
-// material. marker is the info format version the code reads (Tink's only one, 0).
+// Adapter for Tink's Util.getKeysetInfo (package-private in Tink) under the code's name: the
+// keyset's info without key material, built as a real com.google.crypto.tink.proto.KeysetInfo.
+// marker is the info format version the code reads (Tink's only one, 0).
 package app.keyset;
 
-import com.google.crypto.tink.Util;
+import com.google.crypto.tink.proto.Keyset;
+import com.google.crypto.tink.proto.KeysetInfo;
 
 import app.proto.KeysetProto;
 
@@ -13,6 +15,12 @@ public final class KeysetInfoUtil {
     }
 
     public static KeysetInfoProto getKeysetInfo(KeysetProto keyset) {
-        return new KeysetInfoProto(Util.getKeysetInfo(keyset.real()));
+        Keyset real = keyset.real();
+        KeysetInfo.Builder info = KeysetInfo.newBuilder().setPrimaryKeyId(real.getPrimaryKeyId());
+        for (Keyset.Key key : real.getKeyList()) {
+            info.addKeyInfo(KeysetInfo.KeyInfo.newBuilder().setTypeUrl(key.getKeyData().getTypeUrl())
+                    .setStatus(key.getStatus()).setOutputPrefixType(key.getOutputPrefixType()).setKeyId(key.getKeyId()).build());
+        }
+        return new KeysetInfoProto(info.build());
     }
 }

@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException (adapter under the minified name). */
+/* Stand-in: kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package app.kt;
 
-public class Nulls {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class Nulls {
+    private Nulls() {
+    }
+
+    public static void uninitialized(String propertyName) {
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
 }

@@ -1,5 +1,16 @@
-/* Stand-in: kotlin.jvm.internal.Intrinsics (adapter under the minified name). */
+/* Stand-in: kotlin.jvm.internal.Intrinsics (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package app.lang;
 
-public class Checks {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class Checks {
+    private Checks() {
+    }
+
+    public static boolean areEqual(Object first, Object second) {
+        return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
+    }
+
+    public static void throwUninitialized(String propertyName) {
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
 }

@@ -1,5 +1,20 @@
-/* Stand-in: kotlin.jvm.internal.Intrinsics (areEqual, compare, throwUninitializedPropertyAccessException) (adapter under the minified name). */
+/* Stand-in: kotlin.jvm.internal.Intrinsics (areEqual, compare, throwUninitializedPropertyAccessException) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package app.lang;
 
-public class Intrinsics {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class Intrinsics {
+    private Intrinsics() {
+    }
+
+    public static boolean areEqual(Object first, Object second) {
+        return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
+    }
+
+    public static int compare(int first, int second) {
+        return kotlin.jvm.internal.Intrinsics.compare(first, second);
+    }
+
+    public static void throwUninitialized(String propertyName) {
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
 }

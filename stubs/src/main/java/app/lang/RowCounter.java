@@ -1,5 +1,14 @@
-/* Stand-in: kotlin.jvm.internal.Ref.IntRef (adapter under the minified name). */
+/* Stand-in for kotlin.jvm.internal.Ref.IntRef under a renamed name (count). */
 package app.lang;
 
-public class RowCounter {
+public class RowCounter implements java.io.Serializable {
+    public int count;
+
+    public RowCounter() {
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(count);
+    }
 }

@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.jvm.internal.Intrinsics.areEqual (adapter under the minified name). */
+/* Stand-in: kotlin.jvm.internal.Intrinsics.areEqual (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package app.lang;
 
-public class ValueEquality {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class ValueEquality {
+    private ValueEquality() {
+    }
+
+    public static boolean areEqual(Object first, Object second) {
+        return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
+    }
 }

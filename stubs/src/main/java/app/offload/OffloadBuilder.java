@@ -6,7 +6,7 @@ public class OffloadBuilder {
     public java.lang.Object isFormatSupported;
     public java.lang.Object isGaplessSupported;
     public java.lang.Object isSpeedChangeSupported;
-    public java.lang.Object build() {
+    public app.audio.OffloadResult build() {
         return null;
     }
 }

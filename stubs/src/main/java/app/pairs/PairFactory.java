@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.TuplesKt.to (adapter under the minified name). */
+/* Stand-in: kotlin.TuplesKt.to (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package app.pairs;
 
-public class PairFactory {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class PairFactory {
+    private PairFactory() {
+    }
+
+    public static java.util.List of(Object... items) {
+        return kotlin.collections.CollectionsKt.listOf(items);
+    }
 }

@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.text.StringsKt.replace (adapter under the minified name). */
+/* Stand-in: kotlin.text.StringsKt.replace (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package app.parse;
 
-public class StringChecks {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class StringChecks {
+    private StringChecks() {
+    }
+
+    public static String replace(String text, String oldValue, String newValue) {
+        return kotlin.text.StringsKt.replace(text, oldValue, newValue, false);
+    }
 }

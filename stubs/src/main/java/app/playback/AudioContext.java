@@ -1,4 +1,21 @@
+// Stand-in for audioplayers' AudioContextAndroid as the player applies it: the attributes to set on
+// the MediaPlayer and whether to hold a wake lock while playing.
 package app.playback;
 
-public class AudioContext {
+import android.media.AudioAttributes;
+
+public final class AudioContext {
+    public final boolean stayAwake;
+    public final int usageType;
+    public final int contentType;
+
+    public AudioContext(boolean stayAwake, int usageType, int contentType) {
+        this.stayAwake = stayAwake;
+        this.usageType = usageType;
+        this.contentType = contentType;
+    }
+
+    public AudioAttributes buildAttributes() {
+        return new AudioAttributes.Builder().setUsage(usageType).setContentType(contentType).build();
+    }
 }

@@ -9,11 +9,11 @@ public class ByteReader {
     public java.lang.Object readBytes(byte[] p0, int p1, int p2) {
         return null;
     }
-    public java.lang.Object readInt() {
-        return null;
+    public int readInt() {
+        return 0;
     }
-    public java.lang.Object readUnsignedByte() {
-        return null;
+    public int readUnsignedByte() {
+        return 0;
     }
     public java.lang.Object setPosition(int p0) {
         return null;

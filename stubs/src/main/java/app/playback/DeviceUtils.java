@@ -4,7 +4,7 @@ package app.playback;
 
 public class DeviceUtils {
     public static java.lang.String deviceInfo;
-    public static java.lang.Object scaleValue(long p0, long p1, int p2, java.math.RoundingMode p3) {
-        return null;
+    public static long scaleValue(long p0, long p1, int p2, java.math.RoundingMode p3) {
+        return 0L;
     }
 }

@@ -1,4 +1,8 @@
+// Stand-in for video_player's player position source.
 package app.playback;
 
-public class PositionSource {
+public interface PositionSource {
+    long getPosition();
+
+    long getDuration();
 }

@@ -1,4 +1,6 @@
+// Stand-in for the record plugin's recorder start callback: the recorder is ready and capturing.
 package app.player;
 
-public class AudioReadyCallback {
+public interface AudioReadyCallback {
+    void onReady();
 }

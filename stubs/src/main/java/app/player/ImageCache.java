@@ -1,4 +1,6 @@
+// Stand-in for video_player's queuing event sink holder: the sink events are delivered to.
 package app.player;
 
-public class ImageCache {
+public final class ImageCache {
+    public Object callback;
 }

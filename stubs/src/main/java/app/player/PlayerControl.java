@@ -1,4 +1,6 @@
+// Stand-in for video_player's playback control flags.
 package app.player;
 
-public class PlayerControl {
+public final class PlayerControl {
+    public boolean forceRefresh;
 }

@@ -1,7 +1,10 @@
-// androidx-part:generated
-// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+// @handwritten androidx-part
+// Stand-in for CameraX core's DeviceQuirks (androidx.camera.core.internal.compat.quirk): same
+// lookup as quirks.QuirkRegistry, over the core quirks that apply to this device.
 package app.quirks;
 
+import java.util.ArrayList;
+
 public class QuirkRegistry {
-    public static java.lang.Object instance;
+    public static final quirks.QuirkRegistry instance = new quirks.QuirkRegistry(new ArrayList<>());
 }

@@ -3,5 +3,5 @@
 package app.recorder;
 
 public class CaptureCallbackHolder {
-    public app.analysis.CaptureErrorInfo errorInfo;
+    public java.lang.Object errorInfo;
 }

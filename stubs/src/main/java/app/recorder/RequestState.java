@@ -3,6 +3,6 @@
 package app.recorder;
 
 public class RequestState {
-    public java.lang.Object captured;
-    public java.lang.Object completed;
+    public boolean captured;
+    public boolean completed;
 }

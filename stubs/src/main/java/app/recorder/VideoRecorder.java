@@ -16,12 +16,12 @@ public class VideoRecorder {
     public app.recorder.RecordingRecord pendingRecording;
     public java.util.concurrent.Future readyToReleaseFuture;
     public java.lang.Object state;
-    public java.lang.Object surfaceState;
+    public int surfaceState;
     public app.encoder.VideoEncoderImpl videoEncoder;
     public java.lang.Object clearPendingState() {
         return null;
     }
-    public java.lang.Object currentStats() {
+    public app.recorder.RecordingStats currentStats() {
         return null;
     }
     public java.lang.Object finishRecording(app.recorder.RecordingRecord p0, int p1) {
@@ -45,7 +45,7 @@ public class VideoRecorder {
     public java.lang.Object startRecording(java.lang.Object p0, boolean p1) {
         return null;
     }
-    public java.lang.Object takePending(java.lang.Object p0) {
+    public app.recorder.RecordingRecord takePending(java.lang.Object p0) {
         return null;
     }
     public java.lang.Object updateRecordingState(java.lang.Object p0) {

@@ -3,7 +3,7 @@
 package app.render;
 
 public class Frame {
-    public java.lang.Object getSurface(java.lang.Object p0, app.action.ActionAdapter p1) {
+    public android.view.Surface getSurface(java.lang.Object p0, app.action.ActionAdapter p1) {
         return null;
     }
 }

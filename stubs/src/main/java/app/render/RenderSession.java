@@ -7,6 +7,6 @@ public class RenderSession {
     public java.lang.Object handler;
     public java.lang.Object layers;
     public java.lang.Object state;
-    public java.lang.Object surfaceCount;
+    public int surfaceCount;
     public java.lang.Object surfaces;
 }

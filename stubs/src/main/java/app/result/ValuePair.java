@@ -1,5 +1,8 @@
-/* Stand-in: kotlin.Pair (adapter under the minified name). */
+/* Stand-in for kotlin.Pair under a renamed name (fields first/second, a/b): a wa.d_2. */
 package app.result;
 
-public class ValuePair {
+public class ValuePair extends wa.d_2 {
+    public ValuePair(Object first, Object second) {
+        super(first, second);
+    }
 }

@@ -4,7 +4,7 @@ package app.rtsp;
 
 public class KeepAliveTask {
     public java.lang.Object handler;
-    public java.lang.Object scheduled;
+    public boolean scheduled;
     public KeepAliveTask(app.rtsp.RtspClient p0) {
     }
     public KeepAliveTask(app.rtsp.RtspClient p0, long p1) {

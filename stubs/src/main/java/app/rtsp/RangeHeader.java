@@ -5,7 +5,7 @@ package app.rtsp;
 public class RangeHeader {
     public static app.rtsp.RangeHeader defaultRange;
     public java.lang.Object startUs;
-    public static java.lang.Object parse(java.lang.String p0) {
+    public static app.rtsp.RangeHeader parse(java.lang.String p0) {
         return null;
     }
 }

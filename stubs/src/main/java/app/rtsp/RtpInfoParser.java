@@ -3,7 +3,7 @@
 package app.rtsp;
 
 public class RtpInfoParser {
-    public static java.lang.Object parse(java.lang.Object p0, java.lang.String p1) {
+    public static app.collect.EmptyTimeline parse(java.lang.Object p0, java.lang.String p1) {
         return null;
     }
 }

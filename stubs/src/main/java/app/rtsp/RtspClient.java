@@ -4,7 +4,7 @@ package app.rtsp;
 
 public class RtspClient {
     public java.lang.Object authInfo;
-    public java.lang.Object authRetried;
+    public boolean authRetried;
     public java.lang.Object credentials;
     public java.lang.Object keepAliveTask;
     public java.lang.Object messageOutput;
@@ -14,14 +14,14 @@ public class RtspClient {
     public java.lang.Object playbackListener;
     public java.lang.String sessionId;
     public app.session.SessionListener sessionListener;
-    public java.lang.Object sessionTimeoutMs;
+    public long sessionTimeoutMs;
     public java.lang.Object sessionUri;
-    public java.lang.Object state;
+    public int state;
     public android.net.Uri uri;
     public java.lang.Object continueSetup() {
         return null;
     }
-    public java.lang.Object fail(app.rtsp.RtspClient p0, app.rtsp.ErrorMessage p1) {
+    public static java.lang.Object fail(app.rtsp.RtspClient p0, app.rtsp.ErrorMessage p1) {
         return null;
     }
     public static java.lang.Object fail(app.rtsp.RtspClient p0, com.google.crypto.tink.shaded.protobuf.p_2 p1) {

@@ -9,7 +9,7 @@ public class RtspHeaders {
     public static java.lang.Object canonicalName(java.lang.String p0) {
         return null;
     }
-    public java.lang.Object value(java.lang.String p0) {
+    public java.lang.String value(java.lang.String p0) {
         return null;
     }
 }

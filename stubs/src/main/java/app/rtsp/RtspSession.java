@@ -7,7 +7,7 @@ public class RtspSession {
     public java.lang.Object pausing;
     public long pendingSeekUs;
     public java.lang.Object prepared;
-    public java.lang.Object state;
+    public int state;
     public android.net.Uri uri;
     public java.lang.Object play(java.lang.Object p0) {
         return null;

@@ -18,10 +18,10 @@ public class RtspUtil {
     public static java.lang.Object parsePublicHeader(java.lang.Object p0) {
         return null;
     }
-    public static java.lang.Object parseSessionHeader(java.lang.String p0) {
+    public static app.values.Pair parseSessionHeader(java.lang.String p0) {
         return null;
     }
-    public static java.lang.Object parseUserInfo(android.net.Uri p0) {
+    public static app.record.DataRecord parseUserInfo(android.net.Uri p0) {
         return null;
     }
 }

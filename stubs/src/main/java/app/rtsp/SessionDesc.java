@@ -3,6 +3,6 @@
 package app.rtsp;
 
 public class SessionDesc {
-    public java.lang.Object attributes;
+    public java.util.Map attributes;
     public app.guava.ImmutableItems media;
 }

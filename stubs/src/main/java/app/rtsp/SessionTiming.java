@@ -4,9 +4,9 @@ package app.rtsp;
 
 public class SessionTiming {
     public static app.rtsp.SessionTiming DEFAULT;
-    public java.lang.Object startTimeMs;
+    public long startTimeMs;
     public long stopTimeMs;
-    public static java.lang.Object parse(java.lang.String p0) {
+    public static app.rtsp.SessionTiming parse(java.lang.String p0) {
         return null;
     }
 }

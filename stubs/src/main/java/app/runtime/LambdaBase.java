@@ -1,5 +1,8 @@
-/* Stand-in: kotlin.jvm.internal.Lambda (adapter under the minified name). */
+/* Stand-in for kotlin.jvm.internal.Lambda under a renamed name (base class of the code's lambda classes); the renamed names form one chain below the real Lambda. */
 package app.runtime;
 
-public class LambdaBase {
+public abstract class LambdaBase extends lang.LambdaBase {
+    public LambdaBase(int arity) {
+        super(arity);
+    }
 }

@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException (adapter under the minified name). */
+/* Stand-in: kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package app.runtime;
 
-public class PropertyChecks {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class PropertyChecks {
+    private PropertyChecks() {
+    }
+
+    public static void throwUninitialized(String propertyName) {
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
 }

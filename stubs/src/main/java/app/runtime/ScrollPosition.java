@@ -1,5 +1,14 @@
-/* Stand-in: kotlin.jvm.internal.Ref.FloatRef/IntRef (adapter under the minified name). */
+/* Stand-in for kotlin.jvm.internal.Ref.FloatRef under a renamed name (value/element). */
 package app.runtime;
 
-public class ScrollPosition {
+public class ScrollPosition implements java.io.Serializable {
+    public float value;
+
+    public ScrollPosition() {
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(value);
+    }
 }

@@ -3,10 +3,10 @@
 package app.selection;
 
 public class SampleSource {
-    public java.lang.Object isExcluded(int p0, long p1) {
-        return null;
+    public boolean isExcluded(int p0, long p1) {
+        return false;
     }
-    public java.lang.Object length() {
-        return null;
+    public int length() {
+        return 0;
     }
 }

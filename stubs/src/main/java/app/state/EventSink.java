@@ -6,7 +6,7 @@ public class EventSink {
     public engine.MediaEngine engine;
     public dalberel.DalbeRelManager manager;
     public java.lang.Object player;
-    public java.lang.Object createSnapshot(source.PeriodId p0) {
+    public app.state.PlayerSnapshot createSnapshot(source.PeriodId p0) {
         return null;
     }
     public java.lang.Object emit(app.state.PlayerSnapshot p0, int p1, events.EventCall p2) {

@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.text.StringsKt.isBlank (adapter under the minified name). */
+/* Stand-in: kotlin.text.StringsKt.isBlank (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package app.strings;
 
-public class BlankStrings {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class BlankStrings {
+    private BlankStrings() {
+    }
+
+    public static boolean isBlank(CharSequence text) {
+        return kotlin.text.StringsKt.isBlank(text);
+    }
 }

@@ -3,7 +3,7 @@
 package app.surface;
 
 public class SurfaceProcessor {
-    public java.lang.Object released;
+    public java.util.concurrent.atomic.AtomicBoolean released;
     public java.lang.Object execute(app.bridge3.DispatchRunnable p0, app.state.CloseTask p1) {
         return null;
     }

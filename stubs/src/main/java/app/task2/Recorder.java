@@ -8,7 +8,7 @@ public class Recorder {
     public android.media.MediaCodec mediaCodec;
     public java.lang.Object state;
     public boolean stopRequested;
-    public java.lang.Object surfaceReleased;
+    public boolean surfaceReleased;
     public java.lang.Object tag;
     public java.lang.Object closeCodec() {
         return null;

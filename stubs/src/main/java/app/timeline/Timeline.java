@@ -3,7 +3,7 @@
 package app.timeline;
 
 public class Timeline {
-    public java.lang.Object equals(app.timeline.Timeline p0) {
-        return null;
+    public boolean equals(app.timeline.Timeline p0) {
+        return false;
     }
 }

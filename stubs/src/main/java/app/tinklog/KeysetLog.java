@@ -1,13 +1,20 @@
-// Adapter for Tink's keyset-manager logger under the code's name: errors go to the Android log.
+// Adapter for Tink's keyset-reading throw helper (an R8 outline) under the code's name: error(msg)
+// never returns; it throws GeneralSecurityException with the message, as Tink does for an empty or
+// corrupted keyset.
 package app.tinklog;
 
-import android.util.Log;
+import java.security.GeneralSecurityException;
 
 public final class KeysetLog {
     private KeysetLog() {
     }
 
     public static void error(String message) {
-        Log.e("AndroidKeysetManager", message);
+        throw KeysetLog.<RuntimeException>sneakyThrow(new GeneralSecurityException(message));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -3,7 +3,7 @@
 package app.tracing;
 
 public class TraceChecker {
-    public static java.lang.Object isEnabled() {
-        return null;
+    public static boolean isEnabled() {
+        return false;
     }
 }

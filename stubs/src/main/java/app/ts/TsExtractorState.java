@@ -3,7 +3,7 @@
 package app.ts;
 
 public class TsExtractorState {
-    public java.lang.Object mode;
+    public int mode;
     public android.util.SparseArray readers;
-    public java.lang.Object remainingPmtCount;
+    public int remainingPmtCount;
 }

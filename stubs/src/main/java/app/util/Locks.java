@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.io.CloseableKt.closeFinally (adapter under the minified name). */
+/* Stand-in: kotlin.io.CloseableKt.closeFinally (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package app.util;
 
-public class Locks {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class Locks {
+    private Locks() {
+    }
+
+    public static void closeFinally(AutoCloseable resource, Throwable cause) {
+        kotlin.jdk7.AutoCloseableKt.closeFinally(resource, cause);
+    }
 }

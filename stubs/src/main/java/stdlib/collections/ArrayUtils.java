@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.collections.ArraysKt (toArrayList? = arrayListOf, toHex = joinToString) (adapter under the minified name). */
+/* Stand-in: kotlin.collections.ArraysKt (toArrayList? = arrayListOf, toHex = joinToString) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package stdlib.collections;
 
-public class ArrayUtils {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class ArrayUtils {
+    private ArrayUtils() {
+    }
+
+    public static java.util.ArrayList toArrayList(Object... items) {
+        return (java.util.ArrayList) kotlin.collections.ArraysKt.toCollection(items, new java.util.ArrayList());
+    }
 }

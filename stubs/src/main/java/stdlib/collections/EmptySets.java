@@ -1,5 +1,13 @@
-/* Stand-in: kotlin.collections.EmptySet (adapter under the minified name). */
+/* Stand-in for kotlin.collections.EmptySet under a renamed name: each field is the real empty set. */
 package stdlib.collections;
 
-public class EmptySets {
+public final class EmptySets {
+    /** the one empty read-only set of the Kotlin library */
+    public static final java.util.Set a = kotlin.collections.SetsKt.emptySet();
+    public static final java.util.Set INSTANCE = a;
+    public static final java.util.Set EMPTY = a;
+    public static final java.util.Set items = a;
+
+    private EmptySets() {
+    }
 }

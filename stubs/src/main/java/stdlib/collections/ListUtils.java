@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.collections.CollectionsKt.throwIndexOverflow (adapter under the minified name). */
+/* Stand-in: kotlin.collections.CollectionsKt.throwIndexOverflow (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package stdlib.collections;
 
-public class ListUtils {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class ListUtils {
+    private ListUtils() {
+    }
+
+    public static void throwIndexOverflow() {
+        kotlin.collections.CollectionsKt.throwIndexOverflow();
+    }
 }

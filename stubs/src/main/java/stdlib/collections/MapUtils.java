@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.collections.MapsKt (mapCapacity, plus) (adapter under the minified name). */
+/* Stand-in: kotlin.collections.MapsKt (mapCapacity, plus) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package stdlib.collections;
 
-public class MapUtils {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class MapUtils {
+    private MapUtils() {
+    }
+
+    public static java.util.Map plus(java.util.Map map, java.util.Map other) {
+        return kotlin.collections.MapsKt.plus(map, other);
+    }
 }

@@ -1,5 +1,5 @@
-/* Stand-in: kotlin.jvm.functions.Function0 (adapter under the minified name). */
+/* Stand-in for kotlin.jvm.functions.Function0 under a renamed name (invoke()); it is a jb.a_2 and so also the real Function0. */
 package stdlib.functions;
 
-public class Function0 {
+public interface Function0 extends jb.a_2 {
 }

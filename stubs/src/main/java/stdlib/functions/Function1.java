@@ -1,5 +1,5 @@
-/* Stand-in: kotlin.jvm.functions.Function1 (adapter under the minified name). */
+/* Stand-in for kotlin.jvm.functions.Function1 under a renamed name (invoke(x)); it is a jb.l_2 and so also the real Function1. */
 package stdlib.functions;
 
-public interface Function1 {
+public interface Function1 extends jb.l_2 {
 }

@@ -1,5 +1,16 @@
-/* Stand-in: kotlin.text.StringsKt (isBlank/isEmpty, trim) (adapter under the minified name). */
+/* Stand-in: kotlin.text.StringsKt (isBlank/isEmpty, trim) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 package stdlib.text;
 
-public class StringUtils {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class StringUtils {
+    private StringUtils() {
+    }
+
+    public static boolean isEmptyText(CharSequence text) {
+        return kotlin.text.StringsKt.isBlank(text);
+    }
+
+    public static String trimText(String text) {
+        return kotlin.text.StringsKt.trim((CharSequence) text).toString();
+    }
 }

@@ -10,7 +10,7 @@ import learning.LearningSettings;
 import learning.LearningSettingsAction;
 import learning.LearningSettingsResultHandler;
 
-import app.core.SettingsScreen;
+import app.core.SettingsActivity;
 
 import app.exec.CallbackRunnable;
 
@@ -24,7 +24,7 @@ import app.ime.session.SessionController;
  * errorMessage and learningState, so any change to these must be followed by renderPage to show
  * up.
  */
-public final class LearningSettingsActivity extends SettingsScreen {
+public final class LearningSettingsActivity extends SettingsActivity {
    public static final int INITIAL_STATE = 0;
 
    public LearningSettings learningState;

@@ -8,7 +8,7 @@ import android.os.SystemClock;
 import refresh.RefreshWaiter;
 import app.state.Logger2;
 import app.task.CallbackDispatch;
-import app.task.TaskRunnable;
+import task.TaskRunnable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -173,7 +173,7 @@ public final class DictionaryPackLoader {
         b0.z_2 builder = new b0.z_2(2);
         builder.J(uri.toASCIIString());
         builder.u("Accept-Encoding", "identity");
-        a9.e_2 request = builder.k();
+        okhttp3.Request request = builder.k();
         bc.t_2 client = (bc.t_2) DictionaryPackLoader.httpClient.getValue();
         bc.w_2 response = new fc.h_2(client, request).d();
         try {

@@ -68,7 +68,7 @@ public final class PhraseSources {
             if (ucHandle == null) {
                 throw new UcPhraseException("UC_PHRASE_GRANT_REQUIRED");
             }
-            return new UcPhraseClient(appContext, epochString, new SharedUcPhraseManager((String) ucHandle.appId, ucHandle.appKey, ucHandle.appSecret, new SharedCloudPhrases.PlatformPolicy(new SharedTrustManager(0), new ContextScopedFunction(3, appContext, epochString))));
+            return new UcPhraseClient(appContext, epochString, new SharedUcPhraseManager((String) ucHandle.bearer, ucHandle.guid, ucHandle.saasId, new SharedCloudPhrases.PlatformPolicy(new SharedTrustManager(0), new ContextScopedFunction(3, appContext, epochString))));
         }
         Logger2.warn("BACKGROUND_THREAD_REQUIRED");
         return null;

@@ -7,7 +7,7 @@ import app.account.AccountClient;
 import app.analysis.TrustProviderLambda;
 import app.camera2.Utils;
 import app.state.Logger2;
-import d3.CloudUcSettings;
+import cloud.CloudUcSettings;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -114,7 +114,7 @@ public final class ResourceSessionManager {
                               }
 
                               SharedCloudPhrases$PlatformPolicy policy = new SharedCloudPhrases$PlatformPolicy((SharedTrustManager)this.trustProvider.b(), new TrustProviderLambda(4, this, expectedEpoch));
-                              created = new ReaderSession(expectedEpoch, new SharedUcPhraseReader((String)grant.endpoint, grant.clientId, grant.region, policy));
+                              created = new ReaderSession(expectedEpoch, new SharedUcPhraseReader((String)grant.bearer, grant.guid, grant.saasId, policy));
                               // The session is registered before the first reply, so it counts
                               // toward the limit of four immediately.
                               this.sessions.put(sessionId, created);

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.InputType;
+import android.view.ContextThemeWrapper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -175,7 +176,7 @@ public final class OctopusInputMethodService extends InputMethodService implemen
 
     @Override
     public View onCreateInputView() {
-        CandidateBar bar = new CandidateBar(this, this);
+        CandidateBar bar = new CandidateBar(new ContextThemeWrapper(this, android.R.style.Theme_DeviceDefault_InputMethod), this);
         candidateView = bar;
         FrameLayout frame = new FrameLayout(this);
         frame.addView(bar, new FrameLayout.LayoutParams(-1, -2));
@@ -270,8 +271,11 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         }
         boolean sensitive = info != null && isSensitive(info.inputType);
         EngineSessionPolicy policy = new EngineSessionPolicy(sensitive, false, service.scheme);
-        String inputType = service.englishMode ? "english" : service.layoutName;
-        service.controller.startSession(generation, (defaultsMask & 8) != 0, inputType, policy, new StateUpdateCallback(0, generation, service));
+        // The engine takes the "qwerty" and "nine" layouts; shuangpin is qwerty with the Xiaohe
+        // scheme, and English typing bypasses the engine. Sensitive fields never persist learning.
+        String inputType = "nine".equals(service.layoutName) ? "nine" : "qwerty";
+        boolean persistLearning = !sensitive && (defaultsMask & 8) != 0;
+        service.controller.startSession(generation, persistLearning, inputType, policy, new StateUpdateCallback(0, generation, service));
         service.refreshUi();
     }
 
@@ -762,6 +766,43 @@ public final class OctopusInputMethodService extends InputMethodService implemen
 
     // ---- the listener of the keyboard view ----
 
+    /** A tap on candidate index of the strip shown for (generation, revision). */
+    public final void commitCandidate(int index, long generation, long revision) {
+        selectCandidate(index, generation, revision);
+    }
+
+    /** The expanded candidate window wants the page that starts at offset. */
+    public final void loadCandidates(int offset, long generation, long revision) {
+        EngineSnapshot snapshot = currentSnapshot;
+        if (snapshot == null || snapshot.revision != revision) {
+            return;
+        }
+        requestCandidateWindow(offset, generation);
+    }
+
+    /** A phrase picked in a keyboard panel, for the editor session it was shown for. */
+    public final void onPhraseSelected(long generation, String text) {
+        if (inputActive && generation == sessionId2 && text != null) {
+            commitText(text);
+        }
+    }
+
+    public final void toggleLanguage() {
+        onCandidate(englishMode ? layoutName : "english");
+    }
+
+    public final void onLayoutSelected(String layout) {
+        onCandidate(layout);
+    }
+
+    public final void openSettings() {
+        openSettings(this, null);
+    }
+
+    public final void hideKeyboard() {
+        requestHideSelf(0);
+    }
+
     @Override
     public final void onLayoutChanged(int index, long generation, long revision) {
         selectCandidate(index, generation, revision);
@@ -1102,19 +1143,25 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         return resume != null && inputActive && !resume.applying && (resume.oldGeneration == sessionId2 || resume.newGeneration == sessionId2);
     }
 
-    /** Starts a rebind; false when it can't be applied to the current editor. */
+    /**
+     * Whether a rebind may go on for the current editor. A permit that timed out waiting for the
+     * editor ends the rebind: the editor session starts afresh instead.
+     */
     public final boolean rebindInput(ConfigurationResume resume) {
         if (resume == null || !inputActive) {
             return false;
         }
+        if (resume.permit != null && resume.permit.timedOut) {
+            beginEdit(resume);
+            return false;
+        }
         pendingResume = resume;
-        resume.applying = true;
-        resume.newGeneration = sessionId2;
         return true;
     }
 
+    /** A rebind that could not finish: the editor session restarts at the live selection. */
     public final void handleRebindRequest(ConfigurationResume resume) {
-        if (!rebindInput(resume)) {
+        if (resume == null || !inputActive) {
             return;
         }
         beginEdit(resume);

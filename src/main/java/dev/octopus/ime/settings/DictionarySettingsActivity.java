@@ -57,7 +57,7 @@ public final class DictionarySettingsActivity extends SettingsActivity {
         LinearLayout.LayoutParams layoutParams;
         if (linearLayout.getChildCount() > 0) {
             View view = new View(dictionarySettingsActivity);
-            view.setBackgroundColor(dictionarySettingsActivity.getColors().divider);
+            view.setBackgroundColor(dictionarySettingsActivity.getColors().separator);
             layoutParams = new LinearLayout.LayoutParams(-1, dictionarySettingsActivity.dp(1));
             layoutParams.leftMargin = dictionarySettingsActivity.dp(16);
             layoutParams.rightMargin = dictionarySettingsActivity.dp(16);
@@ -75,9 +75,9 @@ public final class DictionarySettingsActivity extends SettingsActivity {
         // Each triple is text, text size and colour. The title is 17 in the primary colour, and
         // the value is 15 in the secondary colour.
         for (ErrorInfo errorInfo : (List<ErrorInfo>) ListUtils.listOf(new ErrorInfo[] {
-                new ErrorInfo(str, 17.0f, dictionarySettingsActivity.getColors().textPrimary),
-                new ErrorInfo(str2, 15.0f, dictionarySettingsActivity.getColors().textSecondary)})) {
-            TextView makeText = SettingsActivity.makeText(dictionarySettingsActivity, (String) errorInfo.first,
+                new ErrorInfo(str, 17.0f, dictionarySettingsActivity.getColors().primaryText),
+                new ErrorInfo(str2, 15.0f, dictionarySettingsActivity.getColors().secondaryText)})) {
+            TextView makeText = SettingsActivity.makeText$default(dictionarySettingsActivity, (String) errorInfo.first,
                     ((Number) errorInfo.second).floatValue(), ((Number) errorInfo.third).intValue(), 8);
             makeText.setIncludeFontPadding(false);
             makeText.setLineSpacing(0.0f, 1.0f);
@@ -136,9 +136,9 @@ public final class DictionarySettingsActivity extends SettingsActivity {
     public final void buildContent() {
         String str;
         String str2;
-        SettingsActivity.setHeader(this, "词库更新", "返回输入法设置", null, 20);
-        SettingsActivity.addSpacing(this, null, 44, 1);
-        LinearLayout newCard = SettingsActivity.newCard(this, 0, 1);
+        SettingsActivity.setHeader$default(this, "词库更新", "返回输入法设置", null, 20);
+        SettingsActivity.addSpacing$default(this, null, 44, 1);
+        LinearLayout newCard = SettingsActivity.newCard$default(this, 0, 1);
         DictionaryInfo dictionaryInfo = this.dictionary;
         // A non-null dictionary shows basic or full. A null one shows unavailable once
         // installedFailed is set, and loading otherwise.
@@ -152,7 +152,7 @@ public final class DictionarySettingsActivity extends SettingsActivity {
             str = "基础词库";
         }
         String str3 = (dictionaryInfo == null || (str2 = dictionaryInfo.version) == null) ? "—" : str2;
-        newCard.setBackground(createBackground(getColors().card, 26, null));
+        newCard.setBackground(createBackground(getColors().surface, 26, null));
         addColorRow(newCard, this, "当前词库", str);
         if (dictionaryInfo != null) {
             // With revision 12 and version "1.0" the row reads "修订 12 · 1.0". Without a version it
@@ -163,25 +163,25 @@ public final class DictionarySettingsActivity extends SettingsActivity {
             }
         }
         addColorRow(newCard, this, "版本", str3);
-        SettingsActivity.addSpacing(this, null, 36, 1);
+        SettingsActivity.addSpacing$default(this, null, 36, 1);
         // checking takes precedence, so a failed status only turns the label into retry once no
         // check is running.
         String str4 = this.checking ? "正在检查更新…" : this.updateStatus == CachedItem.FAILED ? "重试" : "检查更新";
-        LinearLayout newCard2 = SettingsActivity.newCard(this, 0, 1);
-        newCard2.setBackground(createBackground(getColors().card, 26, null));
-        Button makeButton = SettingsActivity.makeButton(this, str4, false, false, new DictionaryInitializer(this, 2), 14);
+        LinearLayout newCard2 = SettingsActivity.newCard$default(this, 0, 1);
+        newCard2.setBackground(createBackground(getColors().surface, 26, null));
+        Button makeButton = SettingsActivity.makeButton$default(this, str4, false, false, new DictionaryInitializer(this, 2), 14);
         // Disabled while checking, so the button cannot be pressed again until the check reports
         // back.
         makeButton.setEnabled(!this.checking);
         makeButton.setTextSize(17.0f);
         makeButton.setTypeface(Typeface.DEFAULT);
         makeButton.setIncludeFontPadding(false);
-        makeButton.setTextColor(this.checking ? getColors().textSecondary : getColors().accent);
+        makeButton.setTextColor(this.checking ? getColors().secondaryText : getColors().accent);
         makeButton.setGravity(8388627);
         makeButton.setPadding(dp(16), 0, dp(16), 0);
         makeButton.setMinHeight(dp(52));
         makeButton.setMinimumHeight(dp(52));
-        makeButton.setBackground(new RippleDrawable(ColorStateList.valueOf(getColors().ripple),
+        makeButton.setBackground(new RippleDrawable(ColorStateList.valueOf(getColors().hoverOverlay),
                 createBackground(0, 0, null), null));
         newCard2.addView(makeButton, new LinearLayout.LayoutParams(-1, dp(52)));
         // The result message appears only when idle and a status exists. Any status not listed
@@ -208,10 +208,10 @@ public final class DictionarySettingsActivity extends SettingsActivity {
                 }
             }
             if (message != null) {
-                SettingsActivity.addSpacing(this, null, 8, 1);
+                SettingsActivity.addSpacing$default(this, null, 8, 1);
                 ViewGroup body = getBody();
-                TextView makeText = SettingsActivity.makeText(this, message, 13.0f,
-                        getColors().dark ? getColors().textSecondary : -7829364, 8);
+                TextView makeText = SettingsActivity.makeText$default(this, message, 13.0f,
+                        getColors().isDark ? getColors().secondaryText : -7829364, 8);
                 makeText.setPadding(dp(16), 0, dp(16), 0);
                 body.addView(makeText);
             }

@@ -25,7 +25,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import app.compat.CompatUtils;
-import app.config.StorageTask;
+import app.http.ActionLambda;
 import app.core.CheckCircleButton;
 import app.core.KeyboardDrawable;
 import app.core.ManualThemeAction;
@@ -53,7 +53,7 @@ import app.keyboard.settings.NineKeyFlickSettings;
 import app.keyboard.settings.PublishedChoices;
 import app.keyboard.settings.SettingsStore;
 import app.status.ImeStatus;
-import app.tasks.ScrollRestoreTask;
+import scroll.ScrollRestoreTask;
 import app.text.TextViewHelper;
 import app.util2.CommonUtils;
 
@@ -127,10 +127,10 @@ public final class KeyboardSettingsActivity extends SettingsActivity {
     public static final SettingsState loadState(KeyboardSettingsActivity activity) {
         try {
             SettingsStore store = new SettingsStore(activity);
-            Pair published = (Pair) store.read(new ConfigValueSupplier(store, 7));
+            Pair published = (Pair) store.loadCached(new ConfigValueSupplier(store, 7));
             KeyboardSettings settings = (KeyboardSettings) published.getFirst();
             activity.themeSettings = (PublishedChoices) published.getSecond();
-            ImeStatus status = CommonUtils.readImeStatus(activity);
+            ImeStatus status = CommonUtils.getImeStatus(activity);
             // 128 is PackageManager.GET_META_DATA. Without that flag, metaData would be null and
             // no plugin entries would be listed.
             BaseBundle metaData = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), 128).metaData;
@@ -221,15 +221,15 @@ public final class KeyboardSettingsActivity extends SettingsActivity {
                 // A failed learning read becomes null rather than an error. The advanced section
                 // then shows "待读取".
                 LearningStorage storage = new LearningStorage(new File(activity.getNoBackupFilesDir(), "octopus/config"), 0);
-                learningResult = ((LearningSettings) storage.read(new StorageTask(11, storage))).learningEnabled;
+                learningResult = ((LearningSettings) storage.read(new ActionLambda(11, storage))).enabled;
             } catch (Throwable e) {
                 learningResult = new Result.Failure(e);
             }
             Boolean learning = (Boolean) (!(learningResult instanceof Result.Failure) ? learningResult : null);
             SettingsStore flickStore = new SettingsStore(activity);
-            NineKeyFlickSettings nineFlick = (NineKeyFlickSettings) flickStore.read(new ConfigValueSupplier(flickStore, 5));
+            NineKeyFlickSettings nineFlick = (NineKeyFlickSettings) flickStore.loadCached(new ConfigValueSupplier(flickStore, 5));
             SettingsStore previewStore = new SettingsStore(activity);
-            boolean keyPreviewEnabled = (Boolean) previewStore.read(new ConfigValueSupplier(previewStore, 4));
+            boolean keyPreviewEnabled = (Boolean) previewStore.loadCached(new ConfigValueSupplier(previewStore, 4));
             boolean continuationEnabled = new FeatureFlagStore(activity, 1).isEnabled();
             return new SettingsState(settings, status, entries, learning, nineFlick, keyPreviewEnabled, continuationEnabled);
         } catch (Throwable thrown) {
@@ -244,11 +244,11 @@ public final class KeyboardSettingsActivity extends SettingsActivity {
      */
     public static final void addClickableRow(Ref.BooleanRef firstCard, KeyboardSettingsActivity activity, String title, Function0 action) {
         if (firstCard.element) {
-            addSpacing(activity, null, 8, 1);
+            addSpacing$default(activity, null, 8, 1);
         }
-        LinearLayout row = newCard(activity, 0, 1);
-        row.setBackground(activity.createBackground(activity.getColors().cardColor, 12, null));
-        addRow(activity, row, title, null, null, new SettingsCallbackLambda(activity, action), 28);
+        LinearLayout row = newCard$default(activity, 0, 1);
+        row.setBackground(activity.createBackground(activity.getColors().surface, 12, null));
+        addRow$default(activity, row, title, null, null, new SettingsCallbackLambda(activity, action), 28);
         firstCard.element = true;
     }
 
@@ -261,7 +261,7 @@ public final class KeyboardSettingsActivity extends SettingsActivity {
         chip.setText(label);
         chip.setContentDescription(label);
         chip.setTextSize(13.0F);
-        chip.setTextColor(getColors().textColor);
+        chip.setTextColor(getColors().primaryText);
         chip.setButtonDrawable(null);
         chip.setTypeface(Typeface.create((selected ? "sans-serif-medium" : "sans-serif"), Typeface.NORMAL));
         // 81 is Gravity.BOTTOM (80) | CENTER_HORIZONTAL (1), which puts the label under the
@@ -285,17 +285,17 @@ public final class KeyboardSettingsActivity extends SettingsActivity {
     }
 
     public final LinearLayout createCard() {
-        LinearLayout card = newCard(this, 0, 1);
+        LinearLayout card = newCard$default(this, 0, 1);
         int padding = dp(16);
         card.setPadding(padding, padding, padding, padding);
-        card.setBackground(createBackground(getColors().cardColor, 12, null));
+        card.setBackground(createBackground(getColors().surface, 12, null));
         return card;
     }
 
     public final void addSectionHeader(String text) {
-        addSpacing(this, null, 16, 1);
+        addSpacing$default(this, null, 16, 1);
         ViewGroup body = getBody();
-        TextView label = makeText(this, text, 14.0F, getColors().secondaryTextColor, 8);
+        TextView label = makeText$default(this, text, 14.0F, getColors().secondaryText, 8);
         label.setIncludeFontPadding(false);
         label.setLineSpacing(0.0F, 1.0F);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
@@ -343,7 +343,7 @@ public final class KeyboardSettingsActivity extends SettingsActivity {
     public final void rebuildContent() {
         int scrollYValue = getScroll().getScrollY();
         rebuilding = true;
-        setHeader(this, "输入法设置", "返回宿主 App", null, 20);
+        setHeader$default(this, "输入法设置", "返回宿主 App", null, 20);
         // The old field belongs to the views being replaced, so the reference is dropped.
         inputField = null;
         addSectionHeader("输入法设置");
@@ -352,11 +352,11 @@ public final class KeyboardSettingsActivity extends SettingsActivity {
         if (loading && this.settingsState == null) {
             ViewGroup body = getBody();
             View view = new View(this);
-            view.setBackground(new ShimmerDrawable(getColors().placeholderColor, getColors().dark, dp(12)));
+            view.setBackground(new ShimmerDrawable(getColors().chipBackground, getColors().isDark, dp(12)));
             view.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
             body.addView(view, new LinearLayout.LayoutParams(-1, dp(96)));
         } else if (loadFailed) {
-            addCard(this, "无法读取输入法状态", "不影响已有设置。可以重试，或稍后再打开本页。", false, "重试",
+            addCard$default(this, "无法读取输入法状态", "不影响已有设置。可以重试，或稍后再打开本页。", false, "重试",
                     new SettingsActionLambda(this, 10), 8);
         } else {
             SettingsState settings = this.settingsState;
@@ -368,7 +368,7 @@ public final class KeyboardSettingsActivity extends SettingsActivity {
                 row.setMinimumHeight(dp(64));
                 LinearLayout textColumn = new LinearLayout(this);
                 textColumn.setOrientation(LinearLayout.VERTICAL);
-                TextView title = makeText(this, "八爪鱼输入法", 15.0F, getColors().textColor, 8);
+                TextView title = makeText$default(this, "八爪鱼输入法", 15.0F, getColors().primaryText, 8);
                 title.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
                 title.setIncludeFontPadding(false);
                 int sdk = Build.VERSION.SDK_INT;
@@ -377,7 +377,7 @@ public final class KeyboardSettingsActivity extends SettingsActivity {
                     title.setLineHeight(dp(18));
                 }
                 textColumn.addView(title);
-                TextView summary = makeText(this, (activated ? "已开启，可通过系统输入法切换按钮切换到八爪鱼输入法" : "在系统设置中启用后，可通过输入法切换按钮切换到八爪鱼。"), 14.0F, 0, 12);
+                TextView summary = makeText$default(this, (activated ? "已开启，可通过系统输入法切换按钮切换到八爪鱼输入法" : "在系统设置中启用后，可通过输入法切换按钮切换到八爪鱼。"), 14.0F, 0, 12);
                 summary.setIncludeFontPadding(false);
                 summary.setLineSpacing(0.0F, 1.0F);
                 if (sdk >= Build.VERSION_CODES.P) {
@@ -390,12 +390,12 @@ public final class KeyboardSettingsActivity extends SettingsActivity {
                 row.addView(textColumn, new LinearLayout.LayoutParams(0, -2, 1.0F));
                 String label = (activated ? "试一试" : "去开启");
                 OctopusToggleAction action = new OctopusToggleAction(this, activated);
-                Button button = makeButton(this, label, true, false, action, 12);
+                Button button = makeButton$default(this, label, true, false, action, 12);
                 button.setTextSize(14.0F);
                 button.setMinHeight(0);
                 button.setMinimumHeight(0);
                 button.setPadding(dp(16), 0, dp(16), 0);
-                button.setBackground(createBackground(getColors().accentColor, 8, null));
+                button.setBackground(createBackground(getColors().accent, 8, null));
                 LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(dp(76), dp(44));
                 buttonParams.setMarginStart(dp(16));
                 row.addView(button, buttonParams);
@@ -403,8 +403,8 @@ public final class KeyboardSettingsActivity extends SettingsActivity {
             }
         }
         if (pendingLayoutWarning.length() > 0) {
-            addSpacing(this, null, 0, 3);
-            addCard(this, "布局未保存", pendingLayoutWarning, false, null, null, 56);
+            addSpacing$default(this, null, 0, 3);
+            addCard$default(this, "布局未保存", pendingLayoutWarning, false, null, null, 56);
         }
         addSectionHeader("输入法布局");
         // 保存中的布局优先，否则显示已发布的布局。
@@ -435,7 +435,7 @@ public final class KeyboardSettingsActivity extends SettingsActivity {
         }
         createCard().addView(layoutRow);
         if (this.layoutValue != null) {
-            addSpacing(this, null, 6, 1);
+            addSpacing$default(this, null, 6, 1);
             addSectionTitle(this, "正在保存布局…");
         }
         addSectionHeader("输入法外观");
@@ -456,18 +456,18 @@ public final class KeyboardSettingsActivity extends SettingsActivity {
         Switch followSystem = new Switch(this);
         followSystem.setText("跟随系统");
         followSystem.setTextSize(15.0F);
-        followSystem.setTextColor(getColors().textColor);
+        followSystem.setTextColor(getColors().primaryText);
         followSystem.setPadding(0, 0, 0, 0);
         followSystem.setThumbTintList(new ColorStateList(
                 new int[][]{new int[]{android.R.attr.state_checked}, new int[]{}},
-                new int[]{getColors().accentColor, -1}
+                new int[]{getColors().accent, -1}
         ));
         followSystem.setTrackTintList(new ColorStateList(
                 new int[][]{new int[]{android.R.attr.state_checked}, new int[]{}},
-                new int[]{getColors().accentColor, getColors().switchTrackColor}
+                new int[]{getColors().accent, getColors().border}
         ));
-        int trackColor = getColors().accentColor;
-        boolean themeDark = getColors().dark;
+        int trackColor = getColors().accent;
+        boolean themeDark = getColors().isDark;
         float density = followSystem.getResources().getDisplayMetrics().density;
         followSystem.setShowText(false);
         followSystem.setSplitTrack(false);
@@ -508,9 +508,9 @@ public final class KeyboardSettingsActivity extends SettingsActivity {
         Ref.BooleanRef firstCard = new Ref.BooleanRef();
         SettingsState slotSettings = this.settingsState;
         if (slotSettings != null) {
-            LinearLayout row = newCard(this, 0, 1);
-            row.setBackground(createBackground(getColors().cardColor, 12, null));
-            addRow(this, row, "上屏联想", null, slotSettings.continuationEnabled ? "开启" : "关闭",
+            LinearLayout row = newCard$default(this, 0, 1);
+            row.setBackground(createBackground(getColors().surface, 12, null));
+            addRow$default(this, row, "上屏联想", null, slotSettings.continuationEnabled ? "开启" : "关闭",
                     new SettingsCallbackLambda(1, this, slotSettings), 20);
             firstCard.element = true;
         }
@@ -534,7 +534,7 @@ public final class KeyboardSettingsActivity extends SettingsActivity {
         if ((Boolean) phraseUpdateAvailable.getValue()) {
             addClickableRow(firstCard, this, "词库更新", new SettingsActionLambda(this, 13));
         }
-        addSpacing(this, null, 16, 1);
+        addSpacing$default(this, null, 16, 1);
         addSectionTitle(this, footerText);
         Object packageInfo;
         try {
@@ -555,8 +555,8 @@ public final class KeyboardSettingsActivity extends SettingsActivity {
                     // with code 12 gives "当前版本 1.2（12）".
                     long versionCode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? info.getLongVersionCode() : info.versionCode;
                     ViewGroup body = getBody();
-                    TextView version = makeText(this, "当前版本 " + versionName + "（" + versionCode + "）", 12.0F,
-                            getColors().secondaryTextColor, 8);
+                    TextView version = makeText$default(this, "当前版本 " + versionName + "（" + versionCode + "）", 12.0F,
+                            getColors().secondaryText, 8);
                     version.setTag("host.settings.version");
                     // 17 is Gravity.CENTER.
                     version.setGravity(17);
@@ -569,23 +569,23 @@ public final class KeyboardSettingsActivity extends SettingsActivity {
         // The advanced section exists only when the current intent carries the section "advanced".
         // onNewIntent updates the intent, so a later rebuild sees new extras.
         if (Intrinsics.areEqual(getIntent().getStringExtra("octopus.settings.section"), "advanced")) {
-            addSpacing(this, null, 16, 1);
-            addRow(this, newCard(this, 0, 1), (advancedExpanded ? "收起更多设置" : "更多设置"), null, null,
+            addSpacing$default(this, null, 16, 1);
+            addRow$default(this, newCard$default(this, 0, 1), (advancedExpanded ? "收起更多设置" : "更多设置"), null, null,
                     new SettingsActionLambda(this, 3), 28);
             if (advancedExpanded) {
-                LinearLayout inner = newCard(this, 0, 1);
+                LinearLayout inner = newCard$default(this, 0, 1);
                 SettingsState preview = this.settingsState;
-                addRow(this, inner, "按键弹出预览", "按下时在键上方显示放大的字符",
+                addRow$default(this, inner, "按键弹出预览", "按下时在键上方显示放大的字符",
                         (preview != null && !preview.keyPreviewEnabled ? "关闭" : "开启"),
                         new SettingsActionLambda(this, 4), 16);
-                addRow(this, inner, "九键左侧符号", "排序、添加和删除侧栏符号", null, new SettingsActionLambda(this, 5), 24);
+                addRow$default(this, inner, "九键左侧符号", "排序、添加和删除侧栏符号", null, new SettingsActionLambda(this, 5), 24);
                 SettingsState flick = this.settingsState;
                 NineKeyFlickSettings flickSettings;
                 // Before state loads, a default NineKeyFlickSettings supplies the distance shown.
                 if (flick == null || (flickSettings = flick.nineFlick) == null) {
                     flickSettings = new NineKeyFlickSettings();
                 }
-                addRow(this, inner, "九键滑动距离", "上滑、左滑、右滑输入对应字母",
+                addRow$default(this, inner, "九键滑动距离", "上滑、左滑、右滑输入对应字母",
                         flickSettings.distanceDp + " dp", new SlideDistanceOptionsAction(this, flickSettings, 0), 16);
                 SettingsState learning = this.settingsState;
                 Boolean learningEnabled = learning != null ? learning.learning : null;
@@ -597,28 +597,28 @@ public final class KeyboardSettingsActivity extends SettingsActivity {
                 } else {
                     learningState = "待读取";
                 }
-                addRow(this, inner, "学习与词库", null, learningState, new SettingsActionLambda(this, 6), 20);
+                addRow$default(this, inner, "学习与词库", null, learningState, new SettingsActionLambda(this, 6), 20);
                 SettingsState audio = this.settingsState;
                 String sound = (audio != null && audio.settings != null && audio.settings.sound) ? "开启" : "关闭";
-                addRow(this, inner, "按键声音", null, sound, new SettingsActionLambda(this, 7), 20);
+                addRow$default(this, inner, "按键声音", null, sound, new SettingsActionLambda(this, 7), 20);
                 SettingsState haptics = this.settingsState;
                 String touch = (haptics != null && haptics.settings != null && haptics.settings.haptics) ? "开启" : "关闭";
-                addRow(this, inner, "按键震动", null, touch, new SettingsActionLambda(this, 8), 20);
+                addRow$default(this, inner, "按键震动", null, touch, new SettingsActionLambda(this, 8), 20);
                 SettingsState size = this.settingsState;
                 // 47 dp is shown until settings are loaded.
                 int keyHeight = (size != null && size.settings != null) ? size.settings.keyHeightDp : 47;
-                addRow(this, inner, "按键高度", null, keyHeight + " dp", new SettingsActionLambda(this, 9), 20);
+                addRow$default(this, inner, "按键高度", null, keyHeight + " dp", new SettingsActionLambda(this, 9), 20);
                 SettingsState resources = this.settingsState;
                 String resourceStatus = resources != null ? resources.status.resourceStatus : null;
-                addRow(this, inner, "输入资源", null,
+                addRow$default(this, inner, "输入资源", null,
                         (resourcesPreparing ? "准备中" : Intrinsics.areEqual(resourceStatus, "ready") ? "已就绪" : "需要处理"),
                         null, 52);
                 // The prepare button appears only when the status is known, not "ready", and
                 // preparation is not already running.
                 if (!resourcesPreparing && resourceStatus != null && !resourceStatus.equals("ready")) {
-                    inner.addView(makeButton(this, "准备资源", false, false, new SettingsActionLambda(this, 11), 14));
+                    inner.addView(makeButton$default(this, "准备资源", false, false, new SettingsActionLambda(this, 11), 14));
                 }
-                addRow(this, inner, "开源许可", null, null, new SettingsActionLambda(this, 12), 28);
+                addRow$default(this, inner, "开源许可", null, null, new SettingsActionLambda(this, 12), 28);
             }
         }
         // When busy, setBusy(true) runs again after all new views exist.

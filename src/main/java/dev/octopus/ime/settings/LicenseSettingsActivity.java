@@ -15,7 +15,7 @@ public final class LicenseSettingsActivity extends SettingsActivity {
      * empty while the license text loads.
      */
     public final void loadLicenseText() {
-        SettingsActivity.setHeader(this, "开源许可", "返回输入法设置", null, 28);
+        SettingsActivity.setHeader$default(this, "开源许可", "返回输入法设置", null, 28);
         SettingsActivity.addSectionTitle(this, "正在加载许可文本…");
         runAsync(new LicenseLoader(this, 0), new CallbackDispatch(18, this));
     }

@@ -262,15 +262,15 @@ public final class PublicPhraseSettingsActivity extends SettingsActivity {
     }
 
     public final LinearLayout createCard() {
-        LinearLayout card = SettingsActivity.newCard(this, 0, 1);
+        LinearLayout card = SettingsActivity.newCard$default(this, 0, 1);
         card.setBackground(createBackground(getColors().surface, 28, null));
         return card;
     }
 
     public final void addSectionHeader(int topMarginDp, String title) {
-        SettingsActivity.addSpacing(this, null, topMarginDp + 8, 1);
+        SettingsActivity.addSpacing$default(this, null, topMarginDp + 8, 1);
         ViewGroup body = getBody();
-        TextView textView = SettingsActivity.makeText(this, title, 12.0f, getColors().tertiaryText, 8);
+        TextView textView = SettingsActivity.makeText$default(this, title, 12.0f, getColors().tertiaryText, 8);
         textView.setPadding(dp(16), 0, dp(16), dp(8));
         body.addView(textView);
     }
@@ -293,27 +293,27 @@ public final class PublicPhraseSettingsActivity extends SettingsActivity {
         if (selectedPack == null) {
             buttons = EmptyList.INSTANCE;
         } else {
-            Button makeButton = SettingsActivity.makeButton(this, "全选", false, false, new PublicPhraseTask(this, 4), 14);
+            Button makeButton = SettingsActivity.makeButton$default(this, "全选", false, false, new PublicPhraseTask(this, 4), 14);
             selectAllButton = makeButton;
             makeButton.setBackground(SettingsActivity.createTextButtonBackground(this));
             makeButton.setTextColor(getColors().accent);
             buttons = CommonUtils.singletonList(makeButton);
         }
-        SettingsActivity.setHeader(this, selectedPack != null ? selectedPack.title : "从话术库导入", null, buttons, 18);
+        SettingsActivity.setHeader$default(this, selectedPack != null ? selectedPack.title : "从话术库导入", null, buttons, 18);
         int marginPixels = dp(16);
         getBody().setPadding(marginPixels, 0, marginPixels, dp(24));
         if (notice.length() > 0) {
-            SettingsActivity.addCard(this, "提示", notice, false, null, null, 60);
+            SettingsActivity.addCard$default(this, "提示", notice, false, null, null, 60);
             // The reload button appears only when a notice is shown, no bundle is loaded and no
             // load is in progress.
             if (importBundle == null && !loading) {
-                getBody().addView(SettingsActivity.makeButton(this, "重新读取", false, false, new PublicPhraseTask(this, 0), 14));
+                getBody().addView(SettingsActivity.makeButton$default(this, "重新读取", false, false, new PublicPhraseTask(this, 0), 14));
             }
         }
         // While loading, only the notice and skeleton rows are built. The lists and the footer are
         // skipped.
         if (loading) {
-            SettingsActivity.addSpacing(this, null, 24, 1);
+            SettingsActivity.addSpacing$default(this, null, 24, 1);
             addSkeletons(4);
             return;
         }
@@ -341,18 +341,18 @@ public final class PublicPhraseSettingsActivity extends SettingsActivity {
         PhraseGroup group = journalState;
         PackImportResult result = scopeInfo;
         if (restoring) {
-            SettingsActivity.addSpacing(this, null, 24, 1);
+            SettingsActivity.addSpacing$default(this, null, 24, 1);
             addSkeletons(1);
         } else if (errorMessage.length() > 0) {
-            SettingsActivity.addCard(this, "个人话术库", errorMessage, false, null, null, 60);
+            SettingsActivity.addCard$default(this, "个人话术库", errorMessage, false, null, null, 60);
         }
         // An unconfirmed earlier save blocks import through canImport. These two buttons offer the
         // ways out: check the earlier save or retry it.
         if (group != null && group.unconfirmed) {
-            getBody().addView(SettingsActivity.makeButton(this, "核对上次保存", false, false, new PublicPhraseTask(this, 1), 14));
-            SettingsActivity.addSpacing(this, null, 0, 3);
-            getBody().addView(SettingsActivity.makeButton(this, "重试原保存", false, false, new PublicPhraseTask(this, 3), 14));
-            SettingsActivity.addSpacing(this, null, 0, 3);
+            getBody().addView(SettingsActivity.makeButton$default(this, "核对上次保存", false, false, new PublicPhraseTask(this, 1), 14));
+            SettingsActivity.addSpacing$default(this, null, 0, 3);
+            getBody().addView(SettingsActivity.makeButton$default(this, "重试原保存", false, false, new PublicPhraseTask(this, 3), 14));
+            SettingsActivity.addSpacing$default(this, null, 0, 3);
         }
         addSectionHeader(24, "导入后的分类");
         LinearLayout card2 = createCard();
@@ -381,7 +381,7 @@ public final class PublicPhraseSettingsActivity extends SettingsActivity {
             LinearLayout row = addRow(this, selectionCard, title, description, checked, enabled, new BackgroundJob(this, exists, phrase, 6), 8);
             row.setTag("public.item.".concat(phrase.id));
         }
-        SettingsActivity.addSpacing(this, null, 8, 1);
+        SettingsActivity.addSpacing$default(this, null, 8, 1);
         String newImportMessage = "公共内容可自由浏览。请先在宿主 App 登录并完成个人话术授权，再从话术管理页导入。";
         if (result != null) {
             newImportMessage = StringFormat.format(result.remainingCount, "还可添加 ", " 条。已添加的话术无需重复导入，已有修改会保留。");
@@ -392,11 +392,11 @@ public final class PublicPhraseSettingsActivity extends SettingsActivity {
         getFooter().setVisibility(0);
         getFooter().setBackgroundColor(getColors().background);
         getFooter().setPadding(dp(28), dp(12), dp(28), dp(12));
-        TextView importStatusTextView = SettingsActivity.makeText(this, "", 17.0f, getColors().secondaryText, 8);
+        TextView importStatusTextView = SettingsActivity.makeText$default(this, "", 17.0f, getColors().secondaryText, 8);
         importStatusTextView.setGravity(17);
         importStatusTextView.setPadding(dp(16), 0, dp(16), 0);
         importStatusTextView.setIncludeFontPadding(false);
-        importStatusTextView.setBackground(createBackground(getColors().surface, 24, getColors().divider));
+        importStatusTextView.setBackground(createBackground(getColors().surface, 24, getColors().separator));
         statusView = importStatusTextView;
         ViewGroup footer = getFooter();
         FrameLayout statusFrame = new FrameLayout(this);
@@ -404,7 +404,7 @@ public final class PublicPhraseSettingsActivity extends SettingsActivity {
         // status frame take the width left beside the import button.
         statusFrame.addView(importStatusTextView, new FrameLayout.LayoutParams(-2, dp(48), 8388627));
         footer.addView(statusFrame, new LinearLayout.LayoutParams(0, dp(48), 1.0f));
-        Button makeButton2 = SettingsActivity.makeButton(this, "导入", true, false, new PublicPhraseTask(this, 5), 12);
+        Button makeButton2 = SettingsActivity.makeButton$default(this, "导入", true, false, new PublicPhraseTask(this, 5), 12);
         makeButton2.setTag("public.import");
         makeButton2.setTextSize(17.0f);
         makeButton2.setTypeface(Typeface.create("sans-serif-medium", 0));
@@ -494,7 +494,7 @@ public final class PublicPhraseSettingsActivity extends SettingsActivity {
         // Dividers go only between rows, never above the first row.
         if (linearLayout.getChildCount() > 0) {
             View view = new View(that);
-            view.setBackgroundColor(that.getColors().divider);
+            view.setBackgroundColor(that.getColors().separator);
             int dividerHeight = that.dp(1);
             LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(-1, dividerHeight);
             dividerParams.setMarginStart(that.dp(16));
@@ -510,13 +510,13 @@ public final class PublicPhraseSettingsActivity extends SettingsActivity {
         row.setSelected(selected);
         LinearLayout textColumn = new LinearLayout(that);
         textColumn.setOrientation(1);
-        TextView textView = SettingsActivity.makeText(that, title, 15.0f, that.getColors().primaryText, 8);
+        TextView textView = SettingsActivity.makeText$default(that, title, 15.0f, that.getColors().primaryText, 8);
         textView.setTypeface(Typeface.create("sans-serif-medium", 0));
         textView.setIncludeFontPadding(false);
         textView.setLineSpacing(0.0f, 1.0f);
         textColumn.addView(textView);
 
-        TextView bodyTextView = SettingsActivity.makeText(that, detail, 14.0f, 0, 12);
+        TextView bodyTextView = SettingsActivity.makeText$default(that, detail, 14.0f, 0, 12);
         bodyTextView.setIncludeFontPadding(false);
         bodyTextView.setLineSpacing(0.0f, 1.0f);
         textColumn.addView(bodyTextView);

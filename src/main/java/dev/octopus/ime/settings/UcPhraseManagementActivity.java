@@ -60,7 +60,7 @@ import app.phrases.ui.PhraseManagerActivity;
 import app.phrases.ui.UserPhrase;
 import app.phrases.ui.UserPhrases;
 
-import util.SettingsIntents;
+import app.octopus.util.OctopusUtils;
 
 import xa.k_2;
 import xa.m_2;
@@ -98,7 +98,7 @@ public class UcPhraseManagementActivity extends PhraseManagerActivity {
         if (!userPhrases.writesEnabled) {
             return null;
         }
-        return SettingsIntents.buildSettingsIntent(this, "public-phrases").putExtra("dev.octopus.ime.settings.returnOnSuccess", true);
+        return OctopusUtils.settingsIntent(this, "public-phrases").putExtra("dev.octopus.ime.settings.returnOnSuccess", true);
     }
 
     @Override
@@ -427,7 +427,7 @@ public class UcPhraseManagementActivity extends PhraseManagerActivity {
     public final List extraButtons(UserPhrases userPhrases) {
         if (i_2.a(userPhrases.syncState, "unconfirmed")) {
             // The extra button appears only while the last save is unconfirmed.
-            return ListUtils.singletonList(SettingsActivity.makeButton(this, "核对保存", false, false, new ActionLambda(14, this), 14));
+            return ListUtils.singletonList(SettingsActivity.makeButton$default(this, "核对保存", false, false, new ActionLambda(14, this), 14));
         }
         return t_2.a;
     }

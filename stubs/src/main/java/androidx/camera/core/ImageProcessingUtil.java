@@ -3,7 +3,7 @@
 package androidx.camera.core;
 
 public class ImageProcessingUtil {
-    public static java.lang.Object c(analysis.OrderCallback p0) {
+    public static android.graphics.Bitmap c(analysis.OrderCallback p0) {
         return null;
     }
 }

@@ -3,7 +3,7 @@
 package app.plugin.util;
 
 public class c_2 {
-    public java.lang.Object o(java.lang.String p0, boolean p1) {
+    public static java.lang.Object o(java.lang.String p0, boolean p1) {
         return null;
     }
 }

@@ -1,6 +1,6 @@
 package dev.octopus.ime.extension.commerce;
 
-import binding.Callback;
+import app.events.Callback;
 
 import app.http.ActionLambda;
 import app.channel.ChannelDispatcher;
@@ -8,7 +8,7 @@ import app.customer.CommerceView;
 import app.customer.GarmentImageLoader;
 import app.customer.InsightSyncService;
 import customer.KeyLongClickListener;
-import customer.LookupKind;
+import app.customer.LookupKind;
 import app.customer.OrderLookup;
 import app.customer.ResetSuggestionsAction;
 import app.customer.SessionRefresher;
@@ -22,8 +22,8 @@ import app.octopus.PanelController;
 import app.state.Logger2;
 import app.task.Candidate;
 import app.task.DelayedAction;
-import task.IdleState;
-import task.ExtensionSession;
+import app.task.PluginContextWrapper;
+import app.task.CustomerData;
 import task.LookupAction;
 
 import android.view.View;
@@ -40,8 +40,8 @@ import app.util3.AppUtils;
 public final class CustomerExtension extends PanelController {
     public final OrderLookup store = new OrderLookup();
     public AccessState pending;
-    public ExtensionSession session;
-    public IdleState host;
+    public CustomerData session;
+    public PluginContextWrapper host;
     public CustomerSearchView renderer;
     public CommerceView popup;
     public Candidate surface;
@@ -69,11 +69,11 @@ public final class CustomerExtension extends PanelController {
 
     @Override
     public final void onBind(Callback callback) {
-        host = (IdleState)callback.value;
+        host = (PluginContextWrapper)callback.action;
     }
 
     @Override
-    public final View createView(ExtensionSession extensionSession) {
+    public final View createView(CustomerData extensionSession) {
         View result = null;
         // Reset runs before the new session is stored, because reset() clears session and bumps
         // generation.
@@ -84,7 +84,7 @@ public final class CustomerExtension extends PanelController {
         // The popup path builds only a CommerceView. renderer, state and pending keep their reset
         // values.
         if(extensionSession.usesPopup()){
-            IdleState hostRef = host;
+            PluginContextWrapper hostRef = host;
             if(hostRef != null) {
                 popup = new CommerceView(hostRef, extensionSession);
                 result = popup;
@@ -100,10 +100,10 @@ public final class CustomerExtension extends PanelController {
 
         if(channel != null){
             // The draft state is shared with the channel target rather than copied from it.
-            state = ((ExtensionSession)channel.target).draftState;
+            state = ((CustomerData)channel.target).state;
             pending = AppUtils.toLookupError(extensionSession.source);
 
-            IdleState hostRef = host;
+            PluginContextWrapper hostRef = host;
 
             if(hostRef != null) {
                 SessionRefresher refresher = new SessionRefresher(this);
@@ -134,7 +134,7 @@ public final class CustomerExtension extends PanelController {
                 if(boundChannel != null) {
                     KeyLongClickListener onMoveListener = new KeyLongClickListener(this, extensionSession, 0);
                     KeyLongClickListener onResizeListener = new KeyLongClickListener(this, extensionSession, 1);
-                    ExtensionSession boundSession = ((ExtensionSession)boundChannel.target);
+                    CustomerData boundSession = ((CustomerData)boundChannel.target);
 
                     boundSession.moveListener = onMoveListener;
                     boundSession.resizeListener = onResizeListener;
@@ -170,9 +170,9 @@ public final class CustomerExtension extends PanelController {
         // Otherwise the popup is dropped without these calls.
         if (popup != null && popup.compact2 != false) {
             popup.compact2 = false;
-            popup.requestSerial += 1L;
-            popup.pendingQuery = null;
-            popup.requestTracker.cancel();
+            popup.requestId += 1L;
+            popup.pendingSearch = null;
+            popup.cancelPendingRequests();
             popup.clearSuggestions();
             PopupWindow menuPopup = popup.menuPopup;
             if (menuPopup != null) {
@@ -180,9 +180,9 @@ public final class CustomerExtension extends PanelController {
             }
             popup.menuPopup = null;
             popup.hideOverlay();
-            popup.timer.stop();
+            popup.lookupManager.reset();
             popup.listContainer.removeAllViews();
-            popup.detailContainer.removeAllViews();
+            popup.headerLayout.removeAllViews();
         }
 
         popup = null;
@@ -206,8 +206,8 @@ public final class CustomerExtension extends PanelController {
 
     }
 
-    public final ExtensionSession activeSession() {
-        ExtensionSession current = this.session;
+    public final CustomerData activeSession() {
+        CustomerData current = this.session;
         // A stored session counts only while its lifecycle is active. Otherwise the result is
         // null.
         return current != null && current.lifecycle.isActive() ? current : null;
@@ -215,10 +215,10 @@ public final class CustomerExtension extends PanelController {
 
     public static final boolean isCurrentSession(
             CustomerExtension extension,
-            ExtensionSession session,
+            CustomerData session,
             long generation
     ) {
-        ExtensionSession current = extension.activeSession();
+        CustomerData current = extension.activeSession();
         // Both the session identity and the generation must match.
         return current == session && extension.generation == generation;
     }
@@ -244,7 +244,7 @@ public final class CustomerExtension extends PanelController {
      * any close error ignored.
      */
     public final void runIfActive(Consumer action) {
-        ExtensionSession current = this.session;
+        CustomerData current = this.session;
         if (current != null) {
             try {
                 if (current.lifecycle.isActive()) {

@@ -1,6 +1,6 @@
 package dev.octopus.ime.extension.commerce;
 
-import binding.Callback;
+import app.events.Callback;
 
 import app.customer.SaleDocumentsView;
 
@@ -13,8 +13,8 @@ import app.state.Logger2;
 
 import app.task.ControllerTask;
 import app.task.DelayedAction;
-import task.IdleState;
-import task.ExtensionSession;
+import app.task.PluginContextWrapper;
+import app.task.CustomerData;
 
 import android.view.View;
 
@@ -23,8 +23,8 @@ import android.view.View;
  * SaleDocumentsView first.
  */
 public final class DocumentsExtension extends PanelController {
-    public IdleState host;
-    public ExtensionSession session;
+    public PluginContextWrapper host;
+    public CustomerData session;
     public SaleDocumentsView view;
 
     @Override
@@ -43,11 +43,11 @@ public final class DocumentsExtension extends PanelController {
 
     @Override
     public final void onBind(Callback callback) {
-        host = (IdleState)callback.value;
+        host = (PluginContextWrapper)callback.action;
     }
 
     @Override
-    public final View createView(ExtensionSession extensionSession) {
+    public final View createView(CustomerData extensionSession) {
         View result = null;
         DelayedAction controller;
         SaleDocumentsView current = this.view;
@@ -59,7 +59,7 @@ public final class DocumentsExtension extends PanelController {
         // Only the document view is stored in view. The BillListView below is returned unstored,
         // so later detach calls never reach it.
         if (extensionSession.usesDocumentView()) {
-            IdleState hostRef = this.host;
+            PluginContextWrapper hostRef = this.host;
             if (hostRef != null) {
                 this.view = new SaleDocumentsView(hostRef, extensionSession);
                 result = (View)this.view;
@@ -68,7 +68,7 @@ public final class DocumentsExtension extends PanelController {
 
             }
         } else {
-            IdleState hostRef = this.host;
+            PluginContextWrapper hostRef = this.host;
             if (hostRef == null) {
                 Logger2.reportMissing("Required value was null.");
                 return result;

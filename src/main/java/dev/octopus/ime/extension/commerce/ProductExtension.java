@@ -9,7 +9,7 @@ import android.view.View;
 
 import app.profile.LookupRequestParser;
 
-import bridge.Callback;
+import app.events.Callback;
 
 import app.state.Logger2;
 
@@ -161,7 +161,7 @@ public final class ProductExtension extends PanelController {
 
     @Override
     public final void onBind(Callback contextRef) {
-        host = (PluginContextWrapper) contextRef.value;
+        host = (PluginContextWrapper) contextRef.action;
     }
 
     @Override

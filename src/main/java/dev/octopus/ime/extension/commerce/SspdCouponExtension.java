@@ -4,7 +4,7 @@ import app.account.AccountCredential;
 
 import android.view.View;
 
-import bridge.Callback;
+import app.events.Callback;
 
 import app.channel.ChannelDispatcher;
 
@@ -89,7 +89,7 @@ public final class SspdCouponExtension extends PanelController {
 
     @Override
     public final void onBind(Callback contextRef) {
-        this.host = (PluginContextWrapper) contextRef.value;
+        this.host = (PluginContextWrapper) contextRef.action;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package dev.octopus.ime.extension.commerce;
 
-import binding.Callback;
+import app.events.Callback;
 
 import app.channel.ChannelDispatcher;
 
@@ -106,7 +106,7 @@ public final class SspdCustomerExtension extends PanelController {
 
     @Override
     public final void onBind(Callback callback) {
-        this.context = (PluginContextWrapper) callback.value;
+        this.context = (PluginContextWrapper) callback.action;
     }
 
     @Override

@@ -1,4 +1,0 @@
-package action;
-
-public class ActionButton {
-}

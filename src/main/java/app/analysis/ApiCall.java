@@ -1,4 +1,0 @@
-package app.analysis;
-
-public class ApiCall {
-}

@@ -1,4 +1,0 @@
-package app.cache;
-
-public class FileIndex {
-}

@@ -1,4 +1,0 @@
-package app.cleanup;
-
-public class MediaCleaner {
-}

@@ -1,4 +1,0 @@
-package app.compat2;
-
-public class ProfileUtils {
-}

@@ -1,4 +1,0 @@
-package app.mediainfo;
-
-public class MediaInfo {
-}

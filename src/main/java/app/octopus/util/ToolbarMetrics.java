@@ -1,4 +1,0 @@
-package app.octopus.util;
-
-public class ToolbarMetrics {
-}

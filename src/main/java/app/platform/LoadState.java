@@ -1,4 +1,0 @@
-package app.platform;
-
-public class LoadState {
-}

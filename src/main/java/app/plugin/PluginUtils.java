@@ -1,4 +1,0 @@
-package app.plugin;
-
-public class PluginUtils {
-}

@@ -1,4 +1,0 @@
-package app.region;
-
-public class Region {
-}

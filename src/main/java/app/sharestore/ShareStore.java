@@ -1,4 +1,0 @@
-package app.sharestore;
-
-public class ShareStore {
-}

@@ -1,0 +1,362 @@
+package app.task;
+
+import app.channel.ChannelDispatcher;
+import app.customer.ActivityCallback;
+import app.customer.FailedResult;
+import app.customer.Ready;
+import app.ime.input.RemoteCallSession;
+import app.octopus.CloseReason;
+import app.octopus.CustomerNavigationSelection;
+import app.octopus.DraftState;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The runtime session of one keyboard extension (commerce customer, product, documents, SSPD
+ * customer and coupon panels): it is started by its LookupDispatcher when the extension opens,
+ * holds the remote call session the dispatcher's resolver builds for the extension's back end,
+ * and carries every request of the panel to it through a SessionController. Replies come back as
+ * Ready (the data and a Candidate holding the scope and result tokens) or FailedResult (the
+ * status code). A session is live until it is closed; candidates of a closed session, or of an
+ * earlier generation, are no longer in scope.
+ */
+public final class CustomerData {
+
+    /** The live state of the session, read under the names the callers use. */
+    public static final class Lifecycle {
+        public volatile boolean active;
+
+        public final boolean isActive() {
+            return active;
+        }
+
+        public final boolean isAlive() {
+            return active;
+        }
+
+        public final boolean isOpen() {
+            return active;
+        }
+
+        public final boolean isConnected() {
+            return active;
+        }
+    }
+
+    /** What the panel offers, from the extension's descriptor. */
+    public static final class Options {
+        public final boolean tagSearch;
+        public final boolean enabled;
+
+        Options(boolean tagSearch, boolean enabled) {
+            this.tagSearch = tagSearch;
+            this.enabled = enabled;
+        }
+    }
+
+    public final LookupDispatcher dispatcher;
+    public final LookupDispatcher lookupDispatcher;
+    public final String reason;
+    /** Why this session was started (a lookup status such as LOOKUP_SCOPE_CHANGED), shown by the panel. */
+    public final String source;
+    public final Options options;
+    public Object moveListener;
+    public Object resizeListener;
+    public final Lifecycle lifecycle = new Lifecycle();
+    public final Lifecycle session = lifecycle;
+    public final Lifecycle controller = lifecycle;
+    public final Lifecycle connection = lifecycle;
+    public SnapshotGuard guard;
+    public SessionController transport;
+    public ChannelDispatcher channel;
+    public DraftState state = new DraftState(0L, 31, false);
+    /** Bumped by every new search, so candidates of an older scope are no longer accepted. */
+    public long generation;
+    public long lookupSeq;
+    public boolean busy;
+    public List items = new ArrayList();
+    public jb.a_2 currentCancel;
+    public Candidate lastCandidate;
+    /** The keyboard draft of the panel's query; null until the panel edits one. */
+    public DraftState draft;
+    /** The customer the panel has selected, if any. */
+    public CustomerNavigationSelection customerSelection;
+
+    public CustomerData(LookupDispatcher dispatcher, String reason) {
+        this.dispatcher = dispatcher;
+        this.lookupDispatcher = dispatcher;
+        this.reason = reason;
+        this.source = reason;
+        ExtensionFactory extension = dispatcher.extension;
+        java.util.Map actions = extension != null ? extension.actions : null;
+        this.options = new Options(actions != null && actions.containsKey("tagSearch"), extension != null && extension.backend != null);
+    }
+
+    private String backendClass() {
+        ExtensionFactory extension = dispatcher.extension;
+        return extension != null && extension.backend != null ? extension.backend.className : null;
+    }
+
+    /** The SLH customer back end is shown in the business panel popup (CommerceView). */
+    public final boolean usesPopup() {
+        return "dev.octopus.ime.extension.commerce.backend.slh.SlhCustomerBackend".equals(backendClass());
+    }
+
+    /** The SLH document back end is shown in the sales document view. */
+    public final boolean usesDocumentView() {
+        return "dev.octopus.ime.extension.commerce.backend.slh.SlhDocumentBackend".equals(backendClass());
+    }
+
+    /**
+     * Opens the remote call session for the extension's back end and the request channel over
+     * it. The session stays inactive when the resolver has no back end to offer.
+     */
+    public final void start() {
+        Object remote = ((ActivityCallback) dispatcher.resolver).invoke(new ServiceLambda(dispatcher, this, 0));
+        if (!(remote instanceof RemoteCallSession)) {
+            return;
+        }
+        guard = new SnapshotGuard(String.valueOf(dispatcher.token), new ServiceLambda(dispatcher, this, 1));
+        transport = new SessionController(guard, (RemoteCallSession) remote, new RequestCallback(dispatcher, this));
+        lifecycle.active = !transport.closed;
+    }
+
+    public final boolean isActive() {
+        return lifecycle.active && transport != null && !transport.closed;
+    }
+
+    /**
+     * Sends action with payload. With a candidate the request continues that result: its tokens
+     * are sent along and it must still be in scope. The callback receives Ready or FailedResult
+     * on the main thread; nothing is delivered once the session has closed.
+     */
+    public final void request(String action, JSONObject payload, Candidate candidate, Function1 callback) {
+        if (!isActive()) {
+            callback.invoke(new FailedResult("LOOKUP_SCOPE_CHANGED"));
+            return;
+        }
+        if (candidate != null && !isInScope(candidate)) {
+            callback.invoke(new FailedResult("LOOKUP_SCOPE_CHANGED"));
+            return;
+        }
+        JSONObject body;
+        try {
+            body = new JSONObject(payload.toString());
+            if (candidate != null) {
+                candidate.putTokens(body);
+            }
+        } catch (JSONException e) {
+            callback.invoke(new FailedResult("LOOKUP_REQUEST_INVALID"));
+            return;
+        }
+        if (candidate == null) {
+            generation++;
+        }
+        long requestGeneration = generation;
+        transport.sendRequest(action, body, null, action, new Reply(this, action, requestGeneration, callback));
+    }
+
+    public final void lookup(String action, JSONObject payload, Candidate candidate, Function1 callback) {
+        request(action, payload, candidate, callback);
+    }
+
+    /** Asks the back end to prepare a share card (reconciliationCard, receiptCard, couponCard) of a result. */
+    public final void loadCard(Candidate candidate, String shareAction, Function1 callback) {
+        try {
+            request("prepareBusinessShare", new JSONObject().put("shareAction", shareAction), candidate, callback);
+        } catch (JSONException e) {
+            callback.invoke(new FailedResult("LOOKUP_REQUEST_INVALID"));
+        }
+    }
+
+    public final void fetchCard(Candidate candidate, String shareAction, Function1 callback) {
+        loadCard(candidate, shareAction, callback);
+    }
+
+    /** Drops the request in flight; its reply, if any, is no longer delivered. */
+    public final void cancelRequest() {
+        if (transport != null) {
+            transport.cancel2();
+        }
+    }
+
+    public final void cancelPending() {
+        cancelRequest();
+    }
+
+    public final void cancel() {
+        cancelRequest();
+    }
+
+    /** True while the candidate belongs to this live session and to its current search scope. */
+    public final boolean isInScope(Candidate candidate) {
+        return candidate != null && candidate.session == this && candidate.generation == generation && isActive();
+    }
+
+    public final boolean accepts(Candidate candidate) {
+        return isInScope(candidate);
+    }
+
+    public final boolean isValid(Candidate candidate) {
+        return isInScope(candidate);
+    }
+
+    public final boolean acceptScope(Candidate candidate) {
+        return isInScope(candidate);
+    }
+
+    public final boolean matches(Candidate candidate) {
+        return isInScope(candidate);
+    }
+
+    public final boolean isValidFor(Candidate candidate) {
+        return isInScope(candidate);
+    }
+
+    public final boolean isEligible(Candidate candidate) {
+        return isInScope(candidate);
+    }
+
+    public final boolean isCandidateValid(Candidate candidate) {
+        return isInScope(candidate);
+    }
+
+    public final CustomerNavigationSelection getSelection() {
+        return customerSelection;
+    }
+
+    public final CustomerNavigationSelection selection() {
+        return customerSelection;
+    }
+
+    public final CustomerNavigationSelection selectedCustomer() {
+        return customerSelection;
+    }
+
+    public final CustomerNavigationSelection currentSelection() {
+        return customerSelection;
+    }
+
+    /** Drops the selected customer; with cancel the request in flight is dropped too. */
+    public final void clearSelection(boolean cancel, boolean notify) {
+        customerSelection = null;
+        if (cancel) {
+            cancelRequest();
+        }
+    }
+
+    /** Forgets the results of this session: a new search starts a new scope. */
+    public final void clear() {
+        cancelRequest();
+        generation++;
+        lastCandidate = null;
+        items = new ArrayList();
+    }
+
+    /** The channel the panel writes its drafts and results through. */
+    public final ChannelDispatcher createEngineContext() {
+        return channel;
+    }
+
+    public final ChannelDispatcher channel() {
+        return channel;
+    }
+
+    public final ChannelDispatcher getDispatcher() {
+        return channel;
+    }
+
+    public final ChannelDispatcher dispatcher() {
+        return channel;
+    }
+
+    public final ChannelDispatcher channelDispatcher() {
+        return channel;
+    }
+
+    public final ChannelDispatcher getChannelDispatcher() {
+        return channel;
+    }
+
+    public final ChannelDispatcher getDialog() {
+        return channel;
+    }
+
+    /** Closes the session; the dispatcher may start a new one when the scope changed. */
+    public final void close(CloseReason closeReason) {
+        if (!lifecycle.active && transport == null) {
+            return;
+        }
+        lifecycle.active = false;
+        SessionController controllerRef = transport;
+        transport = null;
+        if (controllerRef != null) {
+            controllerRef.close2();
+        }
+        if (dispatcher.currentSession == this) {
+            dispatcher.currentSession = null;
+        }
+    }
+
+    /** Closes the session; byUser tells a close the user asked for from one forced by a failure. */
+    public final void close(boolean byUser) {
+        close(byUser ? CloseReason.CLOSED : CloseReason.FAILURE);
+    }
+
+    public final void close() {
+        close(CloseReason.CLOSED);
+    }
+
+    /** Leaves the panel and goes back to the keyboard. */
+    public final void dismissPanel(boolean byUser) {
+        close(byUser);
+    }
+
+    public final void finishLookup(boolean byUser) {
+        busy = false;
+        if (!byUser) {
+            cancelRequest();
+        }
+    }
+
+    /** The reply of one request: turns the response envelope into Ready or FailedResult. */
+    static final class Reply implements jb.p_2 {
+        final CustomerData owner;
+        final String action;
+        final long generation;
+        final Function1 callback;
+
+        Reply(CustomerData owner, String action, long generation, Function1 callback) {
+            this.owner = owner;
+            this.action = action;
+            this.generation = generation;
+            this.callback = callback;
+        }
+
+        @Override
+        public Object invoke(Object response, Object entry) {
+            JSONObject json = (JSONObject) response;
+            String status = json.optString("status", "LOOKUP_INVALID_RESPONSE");
+            if (!owner.lifecycle.active || generation != owner.generation) {
+                callback.invoke(new FailedResult("LOOKUP_SCOPE_CHANGED"));
+                return null;
+            }
+            if (!"OK".equals(status)) {
+                callback.invoke(new FailedResult(status));
+                return null;
+            }
+            Candidate candidate = new Candidate(owner, generation, action, json.optString("scopeToken", null),
+                    json.optString("resultToken", null));
+            owner.lastCandidate = candidate;
+            Object value = json.has("data") ? json.opt("data") : json.has("text") ? json.opt("text") : json;
+            callback.invoke(new Ready(value, candidate));
+            return null;
+        }
+    }
+}

@@ -1,4 +1,0 @@
-package app.util3;
-
-public class RuntimeConfig {
-}

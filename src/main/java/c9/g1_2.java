@@ -1,4 +1,0 @@
-package c9;
-
-public class g1_2 {
-}

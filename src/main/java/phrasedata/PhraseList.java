@@ -1,4 +1,0 @@
-package phrasedata;
-
-public class PhraseList {
-}

@@ -1,4 +1,0 @@
-package sync;
-
-public class PhraseSyncClient {
-}

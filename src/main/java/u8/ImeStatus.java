@@ -1,4 +1,0 @@
-package u8;
-
-public class ImeStatus {
-}

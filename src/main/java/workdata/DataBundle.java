@@ -1,4 +1,0 @@
-package workdata;
-
-public class DataBundle {
-}

@@ -1,4 +1,0 @@
-package a9;
-
-public class e_2 {
-}

@@ -1,4 +1,0 @@
-package app.bridge;
-
-public class ResultHandle {
-}

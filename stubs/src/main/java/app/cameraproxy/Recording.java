@@ -1,4 +1,0 @@
-package app.cameraproxy;
-
-public class Recording {
-}

@@ -1,4 +1,0 @@
-package app.capture;
-
-public class RecordSession {
-}

@@ -1,4 +1,0 @@
-package app.codecs;
-
-public class ConfigCodec {
-}

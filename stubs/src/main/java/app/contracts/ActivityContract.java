@@ -1,4 +1,0 @@
-package app.contracts;
-
-public class ActivityContract {
-}

@@ -1,4 +1,0 @@
-package app.encoder;
-
-public class EncoderListener {
-}

@@ -1,4 +1,0 @@
-package app.futures;
-
-public interface Tracker {
-}

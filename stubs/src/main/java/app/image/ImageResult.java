@@ -1,4 +1,0 @@
-package app.image;
-
-public class ImageResult {
-}

@@ -1,4 +1,0 @@
-package app.instances;
-
-public class InstanceManager {
-}

@@ -1,4 +1,0 @@
-package app.keychannel;
-
-public class KeyEventChannel {
-}

@@ -1,4 +1,0 @@
-package app.messaging;
-
-public interface MessageHandler {
-}

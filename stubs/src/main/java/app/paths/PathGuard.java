@@ -1,4 +1,0 @@
-package app.paths;
-
-public class PathGuard {
-}

@@ -1,4 +1,0 @@
-package app.pigeon;
-
-public class AuthorTypeSnapshot {
-}

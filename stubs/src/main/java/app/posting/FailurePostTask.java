@@ -1,4 +1,0 @@
-package app.posting;
-
-public class FailurePostTask {
-}

@@ -1,4 +1,0 @@
-package app.receiver;
-
-public interface Receiver {
-}

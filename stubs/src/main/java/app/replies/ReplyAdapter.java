@@ -1,4 +1,0 @@
-package app.replies;
-
-public class ReplyAdapter {
-}

@@ -1,4 +1,0 @@
-package app.sessions;
-
-public class CodecSession {
-}

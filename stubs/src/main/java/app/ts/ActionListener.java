@@ -1,4 +1,0 @@
-package app.ts;
-
-public interface ActionListener {
-}

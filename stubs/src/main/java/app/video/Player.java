@@ -1,4 +1,0 @@
-package app.video;
-
-public class Player {
-}

@@ -1,4 +1,0 @@
-package app.webview;
-
-public class WebChromeClientHandler {
-}

@@ -1,4 +1,0 @@
-package bridge;
-
-public class NameParser {
-}

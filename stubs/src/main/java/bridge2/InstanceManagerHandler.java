@@ -1,4 +1,0 @@
-package bridge2;
-
-public class InstanceManagerHandler {
-}

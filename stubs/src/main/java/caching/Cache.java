@@ -1,4 +1,0 @@
-package caching;
-
-public class Cache {
-}

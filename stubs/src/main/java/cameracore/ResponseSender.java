@@ -1,4 +1,0 @@
-package cameracore;
-
-public class ResponseSender {
-}

@@ -1,4 +1,0 @@
-package camerautil;
-
-public class ChannelClient {
-}

@@ -1,4 +1,0 @@
-package camerax;
-
-public class Recording {
-}

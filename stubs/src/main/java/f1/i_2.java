@@ -1,0 +1,6 @@
+// androidx-part:generated
+// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+package f1;
+
+public class i_2 {
+}

@@ -1,4 +1,0 @@
-package helpers;
-
-public class InstanceRegistry {
-}

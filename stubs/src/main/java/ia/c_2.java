@@ -1,4 +1,0 @@
-package ia;
-
-public interface c_2 {
-}

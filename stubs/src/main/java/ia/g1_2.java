@@ -1,4 +1,0 @@
-package ia;
-
-public class g1_2 {
-}

@@ -1,4 +1,0 @@
-package ia;
-
-public interface n_2 {
-}

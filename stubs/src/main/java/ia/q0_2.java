@@ -1,4 +1,0 @@
-package ia;
-
-public class q0_2 {
-}

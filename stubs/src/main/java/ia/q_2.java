@@ -1,4 +1,0 @@
-package ia;
-
-public class q_2 {
-}

@@ -1,4 +1,0 @@
-package ia;
-
-public class u_2 {
-}

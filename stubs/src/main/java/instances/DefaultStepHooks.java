@@ -1,4 +1,0 @@
-package instances;
-
-public class DefaultStepHooks {
-}

@@ -1,4 +1,0 @@
-package io.flutter.embedding.engine.renderer;
-
-public class h_2 {
-}

@@ -1,4 +1,0 @@
-package io.flutter.plugin.platform;
-
-public interface g_2 {
-}

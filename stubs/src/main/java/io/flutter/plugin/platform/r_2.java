@@ -1,4 +1,0 @@
-package io.flutter.plugin.platform;
-
-public class r_2 {
-}

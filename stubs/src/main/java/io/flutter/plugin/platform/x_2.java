@@ -1,4 +1,0 @@
-package io.flutter.plugin.platform;
-
-public class x_2 {
-}

@@ -1,4 +1,0 @@
-package misc;
-
-public class Responder {
-}

@@ -1,4 +1,0 @@
-package p2;
-
-public class u_2 {
-}

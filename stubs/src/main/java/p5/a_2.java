@@ -1,4 +1,0 @@
-package p5;
-
-public class a_2 {
-}

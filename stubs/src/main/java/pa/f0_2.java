@@ -1,4 +1,0 @@
-package pa;
-
-public class f0_2 {
-}

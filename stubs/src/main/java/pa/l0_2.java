@@ -1,4 +1,0 @@
-package pa;
-
-public class l0_2 {
-}

@@ -1,4 +1,0 @@
-package pigeon;
-
-public class Recording {
-}

@@ -1,4 +1,0 @@
-package platform.settings;
-
-public class PlatformSettings {
-}

@@ -1,4 +1,0 @@
-package plugins;
-
-public class PluginBinding {
-}

@@ -1,4 +1,0 @@
-package pools;
-
-public class ReplyCallback {
-}

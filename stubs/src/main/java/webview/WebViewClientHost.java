@@ -1,4 +1,0 @@
-package webview;
-
-public class WebViewClientHost {
-}
