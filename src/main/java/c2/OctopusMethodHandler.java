@@ -391,7 +391,7 @@ public final class OctopusMethodHandler implements h_2, HonorPushCallback, ICall
             }
             // A fresh store is created on every call. Nothing is kept in this handler between
             // calls.
-            d9.a_2 store = app.dalberel.ShareHostBridge.createStore(shareHostBridge, context);
+            dalberel.DalbeRelManager store = app.dalberel.ShareHostBridge.createStore(shareHostBridge, context);
             switch (str) {
                 case "beginAccountAuthorizationUnlessPending": {
                     // Authorization reads and binds run under the same exclusive permission lock.
@@ -405,7 +405,7 @@ public final class OctopusMethodHandler implements h_2, HonorPushCallback, ICall
                     // HOST_SHARE_UNAVAILABLE is reported and nothing is consumed.
                     if (activity != null && !activity.isFinishing() && !activity.isDestroyed() && activity.hasWindowFocus()) {
                         String extractGeneration = app.dalberel.ShareHostBridge.extractGeneration(map);
-                        JSONObject request = (JSONObject) store.s(new app.dalberel.PendingShareTask(store, extractGeneration, 0));
+                        JSONObject request = (JSONObject) store.runWithCache(new app.dalberel.PendingShareTask(store, extractGeneration, 0));
                         if (request != null) {
                             return app.dalberel.ShareHostBridge.jsonToMap(request);
                         }
@@ -416,7 +416,7 @@ public final class OctopusMethodHandler implements h_2, HonorPushCallback, ICall
                 }
                 case "detachDalbeRelHandler": {
                     String extractGeneration2 = app.dalberel.ShareHostBridge.extractGeneration(map);
-                    store.s(new app.dalberel.PendingShareTask(store, extractGeneration2, 1));
+                    store.runWithCache(new app.dalberel.PendingShareTask(store, extractGeneration2, 1));
                     return null;
                 }
                 case "dispatchDalbeRel": {
@@ -470,7 +470,7 @@ public final class OctopusMethodHandler implements h_2, HonorPushCallback, ICall
                             // alter what the dispatch task sends.
                             linkedHashMap.put(key, Arrays.copyOf(bytes, bytes.length));
                         }
-                        String str4 = store.l(str2, app.dalberel.ShareHostBridge.extractGeneration(map), new app.dalberel.ShareDispatchTask(context, str2, store, linkedHashMap));
+                        String str4 = store.lookup(str2, app.dalberel.ShareHostBridge.extractGeneration(map), new app.dalberel.ShareDispatchTask(context, str2, store, linkedHashMap));
                         // Any result other than dispatching gives back the lease taken for this
                         // id, so a refused or failed dispatch does not keep it.
                         if (!kb.i_2.a(str4, "dispatching")) {
@@ -502,7 +502,7 @@ public final class OctopusMethodHandler implements h_2, HonorPushCallback, ICall
                     return app.dalberel.PermissionLock.runExclusive(context, new app.dalberel.EpochFingerprintTask(context, store));
                 }
                 case "getPendingDalbeRel": {
-                    JSONObject pending = (JSONObject) store.s(new app.dalberel.ShareStateReader(store, 1));
+                    JSONObject pending = (JSONObject) store.runWithCache(new app.dalberel.ShareStateReader(store, 1));
                     if (pending != null) {
                         return app.dalberel.ShareHostBridge.jsonToMap(pending);
                     }
@@ -516,7 +516,7 @@ public final class OctopusMethodHandler implements h_2, HonorPushCallback, ICall
                         return null;
                     }
                     String extractGeneration4 = app.dalberel.ShareHostBridge.extractGeneration(map);
-                    JSONObject record = (JSONObject) store.s(new app.dalberel.ShareRecordReader(store, str7, extractGeneration4, 0));
+                    JSONObject record = (JSONObject) store.runWithCache(new app.dalberel.ShareRecordReader(store, str7, extractGeneration4, 0));
                     // A record that no longer matches this id and generation is reported as stale
                     // rather than invalid.
                     if (record == null) {
@@ -539,7 +539,7 @@ public final class OctopusMethodHandler implements h_2, HonorPushCallback, ICall
                     Object obj15 = map.get("id");
                     String str9 = obj15 instanceof String ? (String) obj15 : null;
                     if (str9 != null) {
-                        return Collections.singletonMap("status", (String) store.s(new app.dalberel.PendingShareTask(store, str9, 3)));
+                        return Collections.singletonMap("status", (String) store.runWithCache(new app.dalberel.PendingShareTask(store, str9, 3)));
                     }
                     app.state.Logger2.stateError("HOST_SHARE_INVALID");
                     return null;
@@ -551,7 +551,7 @@ public final class OctopusMethodHandler implements h_2, HonorPushCallback, ICall
                 }
                 case "unregisterDalbeRelHandler": {
                     String extractGeneration5 = app.dalberel.ShareHostBridge.extractGeneration(map);
-                    store.s(new app.dalberel.PendingShareTask(store, extractGeneration5, 4));
+                    store.runWithCache(new app.dalberel.PendingShareTask(store, extractGeneration5, 4));
                     return null;
                 }
             }
@@ -648,7 +648,7 @@ public final class OctopusMethodHandler implements h_2, HonorPushCallback, ICall
                     if (proof == null) {
                         stored = null;
                     } else if (proof.epoch.equals(str13) && kb.i_2.a(app.account.AccountClient.queryProvider(context3, "epoch", null, 60).getString("epoch"), str13)) {
-                        stored = new JSONObject(proof.payload);
+                        stored = new JSONObject(proof.account);
                     } else {
                         stored = null;
                     }

@@ -1,5 +1,11 @@
-/* R8 outline helper: R8 API outline (ExecutorService close / reportUnsupported). */
+/* R8 outline helper under the name the code calls: throws UnsupportedOperationException. */
 package compat;
 
-public class CloseSupport {
+public final class CloseSupport {
+    private CloseSupport() {
+    }
+
+    public static void reportUnsupported() {
+        throw new UnsupportedOperationException();
+    }
 }

@@ -1,4 +1,5 @@
 /* R8 outline helper under the name the code calls: R8 outlined hashCode/toString/concat helpers (combineBoolean, join, mixInt). */
+// generated-members
 package format;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -25,28 +26,6 @@ public final class StringFormat {
         return String.valueOf(first) + second + third;
     }
 
-    public static int mixInt(int value, int hash, int multiplier) {
-        return (hash + value) * multiplier;
-    }
-
-    public static int mixBoolean(int hash, int multiplier, boolean value) {
-        return (hash + Boolean.hashCode(value)) * multiplier;
-    }
-
-    public static StringBuilder builderOf(long value, String prefix, String suffix) {
-        StringBuilder builder = new StringBuilder(prefix);
-        builder.append(value);
-        builder.append(suffix);
-        return builder;
-    }
-
-    public static StringBuilder appendLong(StringBuilder builder, String label, long value, String next) {
-        builder.append(label);
-        builder.append(value);
-        builder.append(next);
-        return builder;
-    }
-
     public static int hashCombineWithBoolean(int hash, int multiplier, boolean value) {
         return (hash + Boolean.hashCode(value)) * multiplier;
     }
@@ -71,6 +50,28 @@ public final class StringFormat {
 
     public static String format(Object first, Object second, Object third) {
         return String.valueOf(first) + second + third;
+    }
+
+    public static int mixInt(int value, int hash, int multiplier) {
+        return (hash + value) * multiplier;
+    }
+
+    public static StringBuilder builderOf(long value, String prefix, String suffix) {
+        StringBuilder builder = new StringBuilder(prefix);
+        builder.append(value);
+        builder.append(suffix);
+        return builder;
+    }
+
+    public static StringBuilder appendLong(StringBuilder builder, String label, long value, String next) {
+        builder.append(label);
+        builder.append(value);
+        builder.append(next);
+        return builder;
+    }
+
+    public static int mixBoolean(int hash, int multiplier, boolean value) {
+        return (hash + Boolean.hashCode(value)) * multiplier;
     }
 
     public static int hashCombineWithInt(int value, int hash, int multiplier) {

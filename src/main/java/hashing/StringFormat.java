@@ -1,4 +1,5 @@
 /* R8 outline helper under the name the code calls: R8 outlined hashCode combine helper. */
+// generated-members
 package hashing;
 
 @SuppressWarnings({"rawtypes", "unchecked"})

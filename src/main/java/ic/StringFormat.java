@@ -1,4 +1,5 @@
 /* R8 outline helper under the name the code calls: R8 outlined StringBuilder/hash helpers. */
+// generated-members
 package ic;
 
 @SuppressWarnings({"rawtypes", "unchecked"})

@@ -7,6 +7,8 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
+import app.keyboard.IconType;
+
 import org.jetbrains.annotations.NotNull;
 
 import lists.ListHelper;

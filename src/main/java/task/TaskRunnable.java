@@ -27,7 +27,7 @@ import cameracore.ResponseSender;
 import cameracore.ResultForwarder;
 import camerautil.AnalysisRequest;
 import camerautil.CameraLog;
-import camerautil.ChannelClient;
+import app.analysis.BridgeState;
 import camerautil.ShareResultTask;
 import camerautil.StateOrdinals;
 import collections.ArrayUtils;
@@ -337,7 +337,7 @@ public final class TaskRunnable implements Runnable {
                     final String string = uri.toString();
                     string.getClass();
                     if (!(Boolean) resourceInstaller.withInstallLock(new ResourceDownloadCheck(resourceInstaller, string, parseManifest.revision, parseManifest.identity, 1))) {
-                        updated = UpdateStatus.CURRENT;
+                        updated = UpdateStatus.NO_UPDATE;
                     }
                     else {
                         if (parseManifest.archive != null) {
@@ -387,8 +387,8 @@ public final class TaskRunnable implements Runnable {
                     list = CollectionUtils.copyList(waiters);
                     waiters.clear();
                 }
-                for (final Consumer consumer2 : (List<Consumer>) list) {
-                    consumer2.accept(updated);
+                for (final Object waiter : list) {
+                    ((jb.l_2) waiter).a(updated);
                 }
                 return;
             }
@@ -776,7 +776,7 @@ public final class TaskRunnable implements Runnable {
                 else {
                     final BinaryMessenger messenger = (BinaryMessenger) registrar.messenger;
                     final MessageCodec codec = registrar.getCodec();
-                    new ChannelClient(messenger,
+                    new BridgeState(messenger,
                             "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest",
                             codec, null, 6).send(ListUtils.listOf(client, webView, clientCertRequest), new ReplyCallback(29, hooks));
                 }
@@ -801,7 +801,7 @@ public final class TaskRunnable implements Runnable {
                 else {
                     final BinaryMessenger messenger2 = (BinaryMessenger) registrar2.messenger;
                     final MessageCodec codec2 = registrar2.getCodec();
-                    new ChannelClient(messenger2, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", codec2,
+                    new BridgeState(messenger2, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", codec2,
                             null, 6).send(ListUtils.listOf(client2, webView2, webResourceRequest), new ResponseMapper(0, hooks2));
                 }
                 return;
@@ -814,7 +814,7 @@ public final class TaskRunnable implements Runnable {
                     VendorPushManager.token = token;
                     VendorPushManager.registeredProvider = s2;
                     if (VendorPushManager.ready) {
-                        final ChannelClient callback3 = VendorPushManager.callback;
+                        final BridgeState callback3 = VendorPushManager.callback;
                         if (callback3 != null) {
                             callback3.invokeMethod("tokenChanged", token, null);
                         }

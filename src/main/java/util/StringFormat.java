@@ -1,4 +1,5 @@
 /* R8 outline helper under the name the code calls: R8 outlined helpers (mixHash, nameOf) + own release(). */
+// generated-members
 package util;
 
 @SuppressWarnings({"rawtypes", "unchecked"})

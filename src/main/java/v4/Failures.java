@@ -1,4 +1,5 @@
 /* R8 outline helper under the name the code calls: R8 outlined NoWhenBranchMatched thrower. */
+// generated-members
 package v4;
 
 @SuppressWarnings({"rawtypes", "unchecked"})

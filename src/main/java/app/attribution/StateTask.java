@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  * Mode selects the action. Mode 0 installs the flow, 1 deactivates it and 2 refreshes it only
  * while it is live; 3 and above report whether it is live.
  */
-public final class StateTask implements Function0 {
+public final class StateTask implements Function0, app.functions.Callback0 {
     public final int mode;
     public final IdentityManager manager;
     public final IdentityFlow state;

@@ -1,5 +1,12 @@
-/* R8 outline helper: R8 outlined hashCode helper. */
+/* R8 outline helper under the name the code calls: a data-class hashCode step with a string. */
 package app.bridge;
 
-public class y_2 {
+public final class y_2 {
+    private y_2() {
+    }
+
+    /** (hash + value.hashCode()) * multiplier */
+    public static int h(int hash, int multiplier, String value) {
+        return (hash + (value == null ? 0 : value.hashCode())) * multiplier;
+    }
 }

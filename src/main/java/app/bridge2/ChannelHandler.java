@@ -40,7 +40,6 @@ import core.Failure;
 import core.Result;
 import core.Unit;
 import coroutines.Deferred;
-import device.Consumer;
 import extractor.CaptionUtil;
 import extractor.StreamMetadata;
 import extractor.TimestampConverter;
@@ -337,7 +336,7 @@ public final class ChannelHandler implements MethodChannel.MethodCallHandler, Re
                                 // against 4 to 64 characters from [A-Za-z0-9._:-]. The serial must
                                 // also equal the value primary reads from the activity.
                                 if (serial != null && Utils.matches("[0-9]{3,20}", number) && Utils.matches("[A-Za-z0-9._:-]{4,64}", serial)
-                                        && CandidateAdapter.areEqual(((Consumer) bridgeState.primary).read(activity2), serial)) {
+                                        && CandidateAdapter.areEqual(((jb.l_2) bridgeState.primary).a(activity2), serial)) {
                                     try {
                                         activity2.startActivity(new Intent("android.intent.action.CALL", Uri.fromParts("tel", number, null)));
                                         z = true;
@@ -352,7 +351,7 @@ public final class ChannelHandler implements MethodChannel.MethodCallHandler, Re
                     Activity activity3 = bridgeState.getActivity();
                     // Answers false when there is no activity, when primary reads null, or when a
                     // request is already pending.
-                    if (activity3 == null || ((Consumer) bridgeState.primary).read(activity3) == null || bridgeState.quaternary != null) {
+                    if (activity3 == null || ((jb.l_2) bridgeState.primary).a(activity3) == null || bridgeState.quaternary != null) {
                         result.success(Boolean.FALSE);
                     } else if (activity3.checkSelfPermission("android.permission.CALL_PHONE") == 0) {
                         result.success(Boolean.TRUE);

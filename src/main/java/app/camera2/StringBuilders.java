@@ -1,4 +1,5 @@
 /* R8 outline helper under the name the code calls: R8 outlined StringBuilder helper (toString of own data class). */
+// generated-members
 package app.camera2;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -6,7 +7,7 @@ public final class StringBuilders {
     private StringBuilders() {
     }
 
-    public static java.util.List of(Object... items) {
+    public static <T> java.util.List<T> of(T... items) {
         return kotlin.collections.CollectionsKt.listOf(items);
     }
 

@@ -1019,7 +1019,7 @@ public abstract class PluginUtils {
         // identity asks the server not to compress the body, so the bytes received are the file as
         // stored.
         requestBuilder.addHeader("Accept-Encoding", "identity");
-        CandidateView request = requestBuilder.build();
+        okhttp3.Request request = requestBuilder.build();
         HttpCall call = new HttpCall(client, request);
         BoolHolder callCancelled = new BoolHolder();
         ValueHolder result = new ValueHolder(false);

@@ -74,14 +74,14 @@ import app.plugin.StringCodecs;
 import app.prf.ShortInputPrf;
 import app.records.SyncRecordHolder;
 import app.audio2.AudioRecordConfig;
-import app.render.RenderTarget;
+import io.flutter.plugin.platform.g_2;
 import app.session.SessionSource;
 import app.octopus.ActionOutcome;
 import app.octopus.DraftState;
 import app.octopus.NativeLibrary;
 import app.octopus.UiAction;
 import app.strings.StringUtils;
-import app.sync.PhraseResult;
+import syncresult.PhraseResult;
 import app.task.CallbackTask;
 import app.task.CustomerData;
 import app.task.LocalDraft;
@@ -1140,7 +1140,7 @@ public final class ChannelDispatcher implements DeferredRunnable, ImageReaderSou
       editText.setEditableFactory(EmojiEditableFactory.instance);
    }
 
-   public ChannelDispatcher(RenderTarget renderTarget) {
+   public ChannelDispatcher(g_2 renderTarget) {
       this.kind = 22;
       this.delegate = renderTarget;
    }

@@ -1,8 +1,7 @@
 package app.core;
 
-import app.customer.FinishedCallback;
 
-import dev.octopus.ime.resources.CachedItem;
+import dev.octopus.ime.resources.UpdateStatus;
 import dev.octopus.ime.resources.DictionaryInfo;
 import dev.octopus.ime.resources.DictionaryPackLoader;
 import dev.octopus.ime.resources.ResourceInstaller;
@@ -35,7 +34,7 @@ public final class DictionaryInitializer extends kb.j_2 implements jb.a_2 {
                 return new ResourcePackLocator(Objects.requireNonNull(this.activity.getApplicationContext()));
             case 1:
                 final DictionarySettingsActivity dictionarySettingsActivity = this.activity;
-                final ResourcePackLocator resourcePackLocator = (ResourcePackLocator)dictionarySettingsActivity.scheduler.getValue();
+                final ResourcePackLocator resourcePackLocator = (ResourcePackLocator)dictionarySettingsActivity.dictionaryLoader.getValue();
                 final ResourceInstaller store = resourcePackLocator.store;
                 final URI uri = resourcePackLocator.uri;
                 // A missing uri is passed to the probe as null rather than skipping the probe.
@@ -49,15 +48,21 @@ public final class DictionaryInitializer extends kb.j_2 implements jb.a_2 {
                 if (!dictionarySettingsActivity2.checking) {
                     dictionarySettingsActivity2.checking = true;
                     dictionarySettingsActivity2.buildContent();
-                    final ResourcePackLocator resourcePackLocator2 = (ResourcePackLocator)dictionarySettingsActivity2.scheduler.getValue();
+                    final ResourcePackLocator resourcePackLocator2 = (ResourcePackLocator)dictionarySettingsActivity2.dictionaryLoader.getValue();
                     // The callback is bound to the activity's checkFinished.
-                    final FinishedCallback finishedCallback = new FinishedCallback(1, dictionarySettingsActivity2, DictionarySettingsActivity.class, "checkFinished", "checkFinished(Ldev/octopus/ime/resources/MsimeDictionaryChannel$CheckResult;)V", 0, 0, 4);
+                    final jb.l_2 finishedCallback = new jb.l_2() {
+                        @Override
+                        public Object a(Object result) {
+                            dictionarySettingsActivity2.checkFinished((UpdateStatus) result);
+                            return wa.k_2.a;
+                        }
+                    };
                     resourcePackLocator2.getClass();
                     final URI uri2 = resourcePackLocator2.uri;
                     // Without a uri the callback gets FAILED immediately, on the calling thread,
                     // and no refresh is requested.
                     if (uri2 == null) {
-                        finishedCallback.invoke(CachedItem.FAILED);
+                        finishedCallback.a(UpdateStatus.FAILED);
                     }
                     else {
                         final DictionaryPackLoader instance = DictionaryPackLoader.INSTANCE;

@@ -64,13 +64,13 @@ public final class OctopusToggleAction extends kb.j_2 implements jb.a_2 {
                         SettingsState settingsState = keyboardSettingsActivity.settingsState;
                         // Nothing opens unless state is loaded, the input method is reported
                         // enabled and no save is running.
-                        if (settingsState != null && settingsState.inputMethodStatus.enabled && !keyboardSettingsActivity.busy) {
+                        if (settingsState != null && settingsState.status.enabled && !keyboardSettingsActivity.busy) {
                             Dialog dialog = new SettingsDialog(keyboardSettingsActivity);
                             int padding = keyboardSettingsActivity.dp(16);
                             LinearLayout layout = new LinearLayout(keyboardSettingsActivity);
                             layout.setOrientation(1);
                             layout.setPadding(padding, padding, padding, padding);
-                            layout.setBackground(keyboardSettingsActivity.roundedBackground(keyboardSettingsActivity.getColors().surface, 12, null));
+                            layout.setBackground(keyboardSettingsActivity.createBackground(keyboardSettingsActivity.getColors().surface, 12, null));
                             ViewGroup header = new FrameLayout(keyboardSettingsActivity);
                             // Equal 76 dp margins on both sides keep the title centred while
                             // leaving room for the 64 dp done button in the header.
@@ -85,7 +85,7 @@ public final class OctopusToggleAction extends kb.j_2 implements jb.a_2 {
                             header.addView(title, titleParams);
                             Button doneButton = SettingsActivity.createButton(keyboardSettingsActivity, "完成", true, false, new SettingsCallbackLambda(0, keyboardSettingsActivity, dialog), 12);
                             ColorStateList rippleColor = ColorStateList.valueOf(keyboardSettingsActivity.getColors().hoverOverlay);
-                            GradientDrawable buttonBackground = keyboardSettingsActivity.roundedBackground(keyboardSettingsActivity.getColors().accent, 8, null);
+                            GradientDrawable buttonBackground = keyboardSettingsActivity.createBackground(keyboardSettingsActivity.getColors().accent, 8, null);
                             doneButton.setBackground(new RippleDrawable(rippleColor, buttonBackground, null));
                             doneButton.setTextColor(keyboardSettingsActivity.getColors().onAccent);
                             // Both minimums are zeroed, so the button's default minimum height
@@ -131,7 +131,7 @@ public final class OctopusToggleAction extends kb.j_2 implements jb.a_2 {
                             int steps = (int) (float) Math.ceil((text.getPaint().getFontSpacing() * 4 + keyboardSettingsActivity.dp(32))
                                     / keyboardSettingsActivity.dp(4));
                             int height = Math.max(minHeight, keyboardSettingsActivity.dp(4) * steps);
-                            keyboardSettingsActivity.trialInput = text;
+                            keyboardSettingsActivity.inputField = text;
                             LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-1, height);
                             textParams.topMargin = keyboardSettingsActivity.dp(12);
                             layout.addView(text, textParams);
@@ -156,11 +156,11 @@ public final class OctopusToggleAction extends kb.j_2 implements jb.a_2 {
                             text.post(new UiTask(9, keyboardSettingsActivity, text));
                         }
                     } else {
-                        int i = KeyboardSettingsActivity.CLASS_INIT_FIELD;
+                        int i = KeyboardSettingsActivity.DEFAULT_MODE;
                         // The keyboard is hidden and awaitingImeSettings is set before the system
                         // input-method settings open.
                         keyboardSettingsActivity.clearInputAndHideKeyboard();
-                        keyboardSettingsActivity.awaitingImeSettings = true;
+                        keyboardSettingsActivity.pendingRefresh = true;
                         CommonUtils.openInputMethodSettings(keyboardSettingsActivity);
                     }
                     return wa.k_2.a;

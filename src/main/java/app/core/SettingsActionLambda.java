@@ -71,11 +71,11 @@ public final class SettingsActionLambda extends Lambda implements Function0 {
                 // Ignored while an apply or a load is running, or when no state is loaded, so
                 // repeated taps cannot start overlapping writes. applying is set before the
                 // rebuild so the page shows the busy state.
-                if (!activity.applying && !activity.loading && settingsState != null) {
+                if (!activity.busy && !activity.loading && settingsState != null) {
                     activity.clearInputAndHideKeyboard();
-                    activity.applying = true;
+                    activity.busy = true;
                     activity.rebuildContent();
-                    activity.runAsync(new ToggleSettingAction(activity, enable, 3), new SettingsResultHandler(activity, 1));
+                    activity.runAsync(new OctopusToggleAction(activity, enable, 3), new SettingsResultHandler(activity, 1));
                 }
                 return unit;
             }
@@ -141,14 +141,14 @@ public final class SettingsActionLambda extends Lambda implements Function0 {
                 return unit;
             }
             case 10: {
-                activity.refreshFooter();
+                activity.refreshSettings();
                 return unit;
             }
             case 11: {
                 // Both flags are raised before the rebuild. Kind 2 of this class does the work,
                 // and result handler 0 receives its result.
                 activity.resourcesPreparing = true;
-                activity.applying = true;
+                activity.busy = true;
                 activity.rebuildContent();
                 activity.runAsync(new SettingsActionLambda(activity, 2), new SettingsResultHandler(activity, 0));
                 return unit;

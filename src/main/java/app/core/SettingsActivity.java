@@ -125,7 +125,7 @@ public abstract class SettingsActivity extends Activity implements ActionListene
       }
 
       ThemePalette c = activity.getColors();
-      TextView titleText = makeText$default(activity, title, titleSize, danger ? c.danger : c.textPrimary, 8);
+      TextView titleText = makeText$default(activity, title, titleSize, danger ? c.errorText : c.primaryText, 8);
       if (activity.isTablet()) {
          titleText.setTypeface(Typeface.create("sans-serif-medium", 0));
       }
@@ -235,9 +235,9 @@ public abstract class SettingsActivity extends Activity implements ActionListene
          if (primary) {
             background = palette.accent;
          } else if (tonal) {
-            background = palette.accentContainer;
+            background = palette.chipBackground;
          } else {
-            background = palette.ripple;
+            background = palette.hoverOverlay;
          }
       }
 
@@ -249,9 +249,9 @@ public abstract class SettingsActivity extends Activity implements ActionListene
       } else {
          ThemePalette palette = activity.getColors();
          if (tonal) {
-            textColor = palette.onAccentContainer;
+            textColor = palette.accent;
          } else {
-            textColor = palette.textPrimary;
+            textColor = palette.primaryText;
          }
       }
 
@@ -281,12 +281,12 @@ public abstract class SettingsActivity extends Activity implements ActionListene
 
       LinearLayout card = newCard$default(activity, 16, 1);
       ThemePalette c = activity.getColors();
-      card.setBackground(roundedBackground$default(activity, error ? c.dangerContainer : (highlighted ? c.noticeContainer : c.accentContainer), 0, 2));
+      card.setBackground(roundedBackground$default(activity, error ? c.errorBackground : (highlighted ? c.warningBackground : c.chipBackground), 0, 2));
       ThemePalette t = activity.getColors();
-      card.addView(activity.createTextView(15.0F, error ? t.danger : (highlighted ? t.onNoticeContainer : t.onAccentContainer), title, true));
+      card.addView(activity.createTextView(15.0F, error ? t.errorText : (highlighted ? t.warningText : t.accent), title, true));
       if (subtitle.length() > 0) {
          ThemePalette s = activity.getColors();
-         TextView subtitleText = makeText$default(activity, subtitle, 13.0F, error ? s.danger : (highlighted ? s.onNoticeContainer : s.onAccentContainer), 8);
+         TextView subtitleText = makeText$default(activity, subtitle, 13.0F, error ? s.errorText : (highlighted ? s.warningText : s.accent), 8);
          card.addView(subtitleText);
       }
 
@@ -414,7 +414,7 @@ public abstract class SettingsActivity extends Activity implements ActionListene
       return drawable;
    }
 
-   public final void showListDialog(String title, List items, ListItem headerAction) {
+   public final void showListDialog(String title, List items, SheetItem headerAction) {
       Dialog dialog = new Dialog(this);
       this.trackDialog(dialog, DismissCallbackLambda.CALLBACK);
       LinearLayout root = new LinearLayout(this);
@@ -453,7 +453,7 @@ public abstract class SettingsActivity extends Activity implements ActionListene
       Iterator iterator = items.iterator();
 
       while (iterator.hasNext()) {
-         ListItem item = (ListItem) iterator.next();
+         SheetItem item = (SheetItem) iterator.next();
          Button itemButton = makeButton$default(this, item.label, false, false, new DismissItemAction(this, dialog, item, 1), 14);
          String text;
          if (item.detail.length() == 0) {

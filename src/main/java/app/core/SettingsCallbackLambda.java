@@ -164,7 +164,7 @@ public final class SettingsCallbackLambda extends Lambda implements Function0 {
                 for (Boolean value : (Iterable<Boolean>) values) {
                     boolean enabled = value;
                     list.add(new SheetItem(enabled ? "\u5f00\u542f" : "\u5173\u95ed", false, settingsState.continuationEnabled == enabled,
-                            null, new ToggleSettingAction(activity, enabled, 1), 22));
+                            null, new OctopusToggleAction(activity, enabled, 1), 22));
                 }
                 activity.showListDialog("\u4e0a\u5c4f\u8054\u60f3", list, null);
                 return Unit.INSTANCE;

@@ -37,7 +37,7 @@ public final class SettingsResultHandler extends kb.j_2 implements jb.l_2 {
                 Object obj3 = ((wa.f) obj).a;
                 // Both flags are cleared on success and failure alike, so a failed preparation
                 // does not leave the screen stuck in its loading state.
-                keyboardSettingsActivity.preparingResources = false;
+                keyboardSettingsActivity.resourcesPreparing = false;
                 keyboardSettingsActivity.busy = false;
                 if (!(obj3 instanceof wa.e_2)) {
                     keyboardSettingsActivity.settingsState = (SettingsState) obj3;
@@ -56,14 +56,14 @@ public final class SettingsResultHandler extends kb.j_2 implements jb.l_2 {
                     // With no loaded state there is nothing to patch, so settingsState stays null
                     // and the result is dropped.
                     if (settingsState != null) {
-                        obj2 = SettingsState.copy$default(settingsState, null, null, booleanValue, false, 95);
+                        obj2 = SettingsState.copy(settingsState, null, null, booleanValue, false, 95);
                     }
                     keyboardSettingsActivity.settingsState = (SettingsState) obj2;
                 }
                 if (wa.f.a(obj4) != null) {
                     Toast.makeText(keyboardSettingsActivity, "设置未保存，请重试", 0).show();
                 }
-                int i = KeyboardSettingsActivity.CLASS_INIT_FIELD;
+                int i = KeyboardSettingsActivity.DEFAULT_MODE;
                 keyboardSettingsActivity.rebuildContent();
                 return unit;
             case 2:
@@ -75,7 +75,7 @@ public final class SettingsResultHandler extends kb.j_2 implements jb.l_2 {
                 if (!(obj5 instanceof wa.e_2)) {
                     KeyboardSettings keyboardSettings = (KeyboardSettings) obj5;
                     SettingsState settingsState2 = keyboardSettingsActivity.settingsState;
-                    keyboardSettingsActivity.settingsState = settingsState2 == null ? null : SettingsState.copy$default(settingsState2, keyboardSettings, null, false, false, 126);
+                    keyboardSettingsActivity.settingsState = settingsState2 == null ? null : SettingsState.copy(settingsState2, keyboardSettings, null, false, false, 126);
                     keyboardSettingsActivity.footerText = "已保存，下次显示键盘时应用。";
                 }
                 if (wa.f.a(obj5) != null) {
@@ -95,14 +95,14 @@ public final class SettingsResultHandler extends kb.j_2 implements jb.l_2 {
                     NineKeyFlickSettings nineKeyFlickSettings = (NineKeyFlickSettings) obj6;
                     SettingsState settingsState4 = keyboardSettingsActivity.settingsState;
                     if (settingsState4 != null) {
-                        obj2 = SettingsState.copy$default(settingsState4, null, nineKeyFlickSettings, false, false, 111);
+                        obj2 = SettingsState.copy(settingsState4, null, nineKeyFlickSettings, false, false, 111);
                     }
                     keyboardSettingsActivity.settingsState = (SettingsState) obj2;
                 }
                 if (wa.f.a(obj6) != null) {
                     Toast.makeText(keyboardSettingsActivity, "设置未保存，请重试", 0).show();
                 }
-                int i2 = KeyboardSettingsActivity.CLASS_INIT_FIELD;
+                int i2 = KeyboardSettingsActivity.DEFAULT_MODE;
                 keyboardSettingsActivity.rebuildContent();
                 return unit;
             // This has the same success path as the layout save, but a failure only shows a toast
@@ -113,13 +113,13 @@ public final class SettingsResultHandler extends kb.j_2 implements jb.l_2 {
                 if (!(obj7 instanceof wa.e_2)) {
                     KeyboardSettings keyboardSettings2 = (KeyboardSettings) obj7;
                     SettingsState settingsState5 = keyboardSettingsActivity.settingsState;
-                    keyboardSettingsActivity.settingsState = settingsState5 == null ? null : SettingsState.copy$default(settingsState5, keyboardSettings2, null, false, false, 126);
+                    keyboardSettingsActivity.settingsState = settingsState5 == null ? null : SettingsState.copy(settingsState5, keyboardSettings2, null, false, false, 126);
                     keyboardSettingsActivity.footerText = "已保存，下次显示键盘时应用。";
                 }
                 if (wa.f.a(obj7) != null) {
                     Toast.makeText(keyboardSettingsActivity, "设置未保存，请重试", 0).show();
                 }
-                int i3 = KeyboardSettingsActivity.CLASS_INIT_FIELD;
+                int i3 = KeyboardSettingsActivity.DEFAULT_MODE;
                 keyboardSettingsActivity.rebuildContent();
                 return unit;
             default:

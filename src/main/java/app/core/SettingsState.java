@@ -88,7 +88,7 @@ public final class SettingsState {
     result = (result + (learning == null ? 0 : learning.hashCode())) * 31;
     result =
         StringFormat.mixBooleanHash(
-            StringFormat.mixHash(this.nineFlick.value, result, 31), 31, this.keyPreviewEnabled);
+            StringFormat.mixHash(this.nineFlick.distanceDp, result, 31), 31, this.keyPreviewEnabled);
     // Any field changed in equals must change here too, or equal states could hash differently.
     return Boolean.hashCode(this.continuationEnabled) + result;
   }

@@ -30,7 +30,7 @@ public final class SlideDistanceAction extends kb.j_2 implements jb.a_2 {
         switch (i4) {
             case 0:
                 NineKeyFlickSettings nineKeyFlickSettings = new NineKeyFlickSettings(distance);
-                int i5 = KeyboardSettingsActivity.CLASS_INIT_FIELD;
+                int i5 = KeyboardSettingsActivity.DEFAULT_MODE;
                 // Taps are ignored while a save or load is running, or before state is loaded.
                 if (!keyboardSettingsActivity.busy && !keyboardSettingsActivity.loading) {
                     SettingsState settingsState = keyboardSettingsActivity.settingsState;
@@ -48,7 +48,7 @@ public final class SlideDistanceAction extends kb.j_2 implements jb.a_2 {
                 // The distance goes into the third patch field, and the other fields are left
                 // null.
                 KeyboardSettingsPatch keyboardSettingsPatch = new KeyboardSettingsPatch(null, null, Integer.valueOf(distance), null, null, 27);
-                int i6 = KeyboardSettingsActivity.CLASS_INIT_FIELD;
+                int i6 = KeyboardSettingsActivity.DEFAULT_MODE;
                 keyboardSettingsActivity.onThemeSelected(keyboardSettingsPatch);
                 return unit;
         }

@@ -24,7 +24,7 @@ import java.util.List;
  * One action per mode on the same dialog: 0 submits, 1 dismisses, 2 restores a fixed list, 3 opens
  * a picker, and any other value opens free-text entry.
  */
-public final class SymbolDialogActions extends kb.j_2 implements jb.a_2 {
+public final class SymbolDialogActions extends kb.j_2 implements jb.a_2, app.functions.Callback0 {
     public final int mode;
     public final SymbolEditorDialog dialog;
 

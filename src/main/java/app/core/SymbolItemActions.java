@@ -6,7 +6,7 @@ import android.widget.PopupMenu;
 /**
  * Mode 0 removes the symbol at index. Any other mode opens a move-up/move-down menu for it.
  */
-public final class SymbolItemActions extends kb.j_2 implements jb.l_2 {
+public final class SymbolItemActions extends kb.j_2 implements jb.l_2, app.functions.Callback1 {
     public final int mode;
     public final SymbolEditorDialog owner;
     public final int index;

@@ -124,7 +124,7 @@ public final class BackgroundJob extends Lambda implements Function0 {
                                 // State is written only when the prepared name differs or a
                                 // failure is still recorded, to avoid a save on every call.
                                 if (!Intrinsics.areEqual(str2, name) || str != null) {
-                                    resourceInstaller.saveState(DictionaryState.copy$default(loadState, name, null, null, null, null, null, null, 0L, 246));
+                                    resourceInstaller.saveState(DictionaryState.copy(loadState, name, null, null, null, null, null, null, 0L, 246));
                                 }
                                 return file;
                             } else {
@@ -155,7 +155,7 @@ public final class BackgroundJob extends Lambda implements Function0 {
                         } else {
                             file = resourceInstaller.installFromManifest(readManifestBytes, parse, loadState, z3).file;
                             if (!Intrinsics.areEqual(str2, file.getName()) || str != null) {
-                                resourceInstaller.saveState(DictionaryState.copy$default(loadState, file.getName(), null, null, null, null, null, null, 0L, 246));
+                                resourceInstaller.saveState(DictionaryState.copy(loadState, file.getName(), null, null, null, null, null, null, 0L, 246));
                             }
                         }
                     } catch (Exception e) {

@@ -121,6 +121,14 @@ import views.ViewAdding;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 
+// Customer detail view; this file builds the payment detail card and the reconciliation product list.
+/**
+ * A customer panel that rebuilds all of its child views from the public fields each time rebuild()
+ * runs.
+ *
+ * Customer commerce panel, built directly from code. The public fields are its view state, and the
+ * methods below read and mutate them to rebuild the layout.
+ */
 public final class CommerceView extends LinearLayout implements ResultCallback {
 
     public static final int DEFAULT_SELECTION;

@@ -2,7 +2,7 @@ package app.customer;
 
 import dev.octopus.ime.extension.commerce.SspdCouponExtension;
 
-public final class CouponStateAction extends kb.j_2 implements jb.a_2 {
+public final class CouponStateAction extends kb.j_2 implements jb.a_2, app.functions.Callback0 {
     public final int kind;
     public final SspdCouponExtension extension;
 

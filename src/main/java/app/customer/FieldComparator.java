@@ -1,6 +1,6 @@
 package app.customer;
 
-import app.keyboard.SymbolItem;
+import app.keyboard.ImageKey;
 import app.task.ExtensionDescriptor;
 import app.task.LookupResultInfo;
 import dev.octopus.ime.resources.VersionedRef;
@@ -32,9 +32,9 @@ public final class FieldComparator implements Comparator {
                 // The arguments are swapped, so map entries come out in descending order of value.
                 return l0.i_2.e((Comparable) ((Map.Entry) obj2).getValue(), (Comparable) ((Map.Entry) obj).getValue());
             case 3:
-                return l0.i_2.e(((SymbolItem) obj).sortKey, ((SymbolItem) obj2).sortKey);
+                return l0.i_2.e(((ImageKey) obj).imageIndex, ((ImageKey) obj2).imageIndex);
             case 4:
-                return l0.i_2.e(((SymbolItem) obj).sortKey, ((SymbolItem) obj2).sortKey);
+                return l0.i_2.e(((ImageKey) obj).imageIndex, ((ImageKey) obj2).imageIndex);
             case 5:
                 // The arguments are swapped here too, so entries sort by descending value.
                 return l0.i_2.e((Comparable) ((Map.Entry) obj2).getValue(), (Comparable) ((Map.Entry) obj).getValue());

@@ -265,7 +265,7 @@ public final class LookupManager {
                 jSONObject2.put("customerId", str2);
             }
             ValueForwarder valueForwarder = new ValueForwarder(0, consumer2);
-            LookupState lookupState = new LookupState(str2, orderType, j, str, jSONObject2, z, z2, consumer, valueForwarder, new IconDrawable(consumer3), new ActionAdapter(consumer3));
+            LookupState lookupState = new LookupState(str2, orderType, j, str, jSONObject2, z, z2, consumer, valueForwarder, new SettingsActionHandler(consumer3), new ActionAdapter(consumer3));
             this.queue.addLast(lookupState);
             processNext();
             return new DelayedAction(8, lookupState, this);

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Answers whether the panel is still valid for the render token captured at construction; the kind
  * field never changes the answer.
  */
-public final class PanelValidityTask extends FunctionReferenceImpl implements Function0 {
+public final class PanelValidityTask extends FunctionReferenceImpl implements Function0, app.functions.Callback0 {
     // Every kind runs the same check.
     public final int kind;
     public final CommerceView panel;

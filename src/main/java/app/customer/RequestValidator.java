@@ -27,7 +27,7 @@ import xa.CollectionUtils2;
  * Each instance runs one branch chosen by kind. expectedValue is the id a response must match, or
  * the value written into a request body.
  */
-public final class RequestValidator extends Lambda implements Consumer {
+public final class RequestValidator extends Lambda implements Consumer, app.functions.Callback1 {
    public final String expectedValue;
    public final int kind;
 

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * One-argument callback. {@code caseIndex} picks the behaviour: 0 parses the customer
  * business analysis, 1 stores a document detail, anything else parses the shop scope.
  */
-public final class ShopLookupMapper extends kb.j_2 implements jb.l_2 {
+public final class ShopLookupMapper extends kb.j_2 implements jb.l_2, app.functions.Callback1 {
     public final int caseIndex;
     public final LookupManager state;
 

@@ -5,7 +5,7 @@ import android.provider.Settings;
 
 import java.io.File;
 
-import keyboard.TaskRunner;
+import app.keyboard.TaskRunner;
 
 /**
  * Mode 0 returns an identifier for the current boot. Mode 1 creates a WechatClient. Any other mode

@@ -1,4 +1,5 @@
 /* R8 outline helper under the name the code calls: R8 outlined hashCode/concat helpers. */
+// generated-members
 package app.format;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -8,10 +9,6 @@ public final class StringFormat {
 
     public static String format(int value, String prefix, String suffix) {
         return prefix + value + suffix;
-    }
-
-    public static int hashCombineBoolean(int hash, int multiplier, boolean value) {
-        return (hash + Boolean.hashCode(value)) * multiplier;
     }
 
     public static StringBuilder appendLabeled(StringBuilder builder, String label, long value, String next) {
@@ -25,8 +22,8 @@ public final class StringFormat {
         return (hash + Boolean.hashCode(value)) * multiplier;
     }
 
-    public static String concat(Object first, Object second, Object third) {
-        return String.valueOf(first) + second + third;
+    public static int hashCombineBoolean(int hash, int multiplier, boolean value) {
+        return (hash + Boolean.hashCode(value)) * multiplier;
     }
 
     public static int hashInt(int value, int hash, int multiplier) {
@@ -47,6 +44,10 @@ public final class StringFormat {
 
     public static int hashWithBoolean(int hash, int multiplier, boolean value) {
         return (hash + Boolean.hashCode(value)) * multiplier;
+    }
+
+    public static String concat(Object first, Object second, Object third) {
+        return String.valueOf(first) + second + third;
     }
 
     public static String surround(int value, String prefix, String suffix) {

@@ -1,4 +1,5 @@
 /* R8 outline helper under the name the code calls: R8 outlined string concat helpers. */
+// generated-members
 package app.format;
 
 @SuppressWarnings({"rawtypes", "unchecked"})

@@ -17,12 +17,12 @@ public final class GaldeZoSession {
    public final String groupKey;
    public final SyncPlanner cloud;
    public final PhraseStore storage;
-   public final ClaimStore claims;
+   public final SyncClaim claims;
    public long baseRevision;
    public SyncRecord claim;
    public boolean pending;
 
-   public GaldeZoSession(PhraseCloudSync phraseCloudSync, String ownerKey, String groupKey, SyncPlanner syncController, PhraseStore phraseStore, ClaimStore claimStore) {
+   public GaldeZoSession(PhraseCloudSync phraseCloudSync, String ownerKey, String groupKey, SyncPlanner syncController, PhraseStore phraseStore, SyncClaim claimStore) {
       this.store = phraseCloudSync;
       this.ownerKey = ownerKey;
       this.groupKey = groupKey;
@@ -52,11 +52,11 @@ public final class GaldeZoSession {
          // Local state changed after expected was read, so skip instead of overwriting it.
          if (!this.storage.loadState().equals(expected)) throw new SyncSkippedException();
          if (this.ownerKey.equals(base.id) && this.ownerKey.equals(candidate.id)) {
-            if (this.store.accountState.getAccountId() <= 0L) throw new IllegalStateException();
+            if (this.store.accounts.getSavedRevision() <= 0L) throw new IllegalStateException();
             this.ensureActive();
 
             try {
-               ClaimStore claims = this.claims;
+               SyncClaim claims = this.claims;
                // addExact throws on overflow instead of wrapping the revision to a negative value.
                PhraseSnapshot snapshot = new PhraseSnapshot(Math.addExact(expected.revision, 1L), candidate.id, candidate.groups, candidate.phrases);
                SyncRecord claim = this.claim;
@@ -65,7 +65,7 @@ public final class GaldeZoSession {
                   if (!claims.closed && claims.fileLock.isValid()) {
                      // The claim from readBase must belong to this claim store; otherwise it is
                      // treated as a conflict and skipped.
-                     if (claim == null || (ClaimStore)claim.owner != claims) throw new PhraseConflictException();
+                     if (claim == null || (SyncClaim)claim.owner != claims) throw new PhraseConflictException();
                      PhraseStore.validateJson(metadata);
                      claims.store.saveState(expected.revision, snapshot, claim, metadata);
                   } else {

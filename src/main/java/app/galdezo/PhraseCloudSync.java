@@ -7,7 +7,7 @@ import android.os.BaseBundle;
 import android.os.SystemClock;
 import android.util.AtomicFile;
 
-import app.octopus.AccountResources;
+import c2.OctopusMethodHandler;
 
 import app.channel.ChannelDispatcher;
 
@@ -20,15 +20,15 @@ import json.JsonObjects;
 
 import listeners.PhraseSyncListener;
 
-import results.PhraseResult;
+import syncresult.PhraseResult;
 
-import snapshots.SnapshotJson;
+import dev.octopus.ime.resources.CustomerJsonUtils;
 
 import status.AccountStatus;
 
-import tasks.SyncTask;
+import app.keyboard.KeyboardPanel;
 
-import threads.NamedThreadFactory;
+import app.task.NamedThreadFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -52,7 +52,7 @@ import org.json.JSONObject;
 
 public final class PhraseCloudSync {
     private static final long SAVED_RETRY_DELAY_MS = 60000;
-    public final AccountResources accounts;
+    public final OctopusMethodHandler accounts;
     public final Context appContext;
     public final AtomicFile selectionFile;
     public final ExecutorService executor;
@@ -79,7 +79,7 @@ public final class PhraseCloudSync {
     public String syncMessage = "话术仅保存在本机，可连接当前账号的个人云话术。";
 
     public PhraseCloudSync(Context context) {
-        AccountResources accounts = new AccountResources(context, 4, false);
+        OctopusMethodHandler accounts = new OctopusMethodHandler(context, 4, false);
         // A single thread runs background syncs one at a time in submission order.
         ExecutorService executor = Executors.newSingleThreadExecutor(new NamedThreadFactory(3));
         appContext = context.getApplicationContext();
@@ -179,7 +179,7 @@ public final class PhraseCloudSync {
         synchronized (lock) {
             if (isActiveOwner(expectedOwner) && !"local".equals(ownerKey)) {
                 try {
-                    Object storeLock = PhraseStore.LOCK;
+                    Object storeLock = PhraseStore.LOCKED_PATHS;
                     PhraseStore local = new PhraseStore(new File(appContext.getNoBackupFilesDir(),
                             "octopus/local-phrases-v1"), "local");
                     PhraseSnapshot source = local.loadState();
@@ -203,7 +203,7 @@ public final class PhraseCloudSync {
                         }
                         groupMap.put(group.id, existing.id);
                     }
-                    LinkedHashMap<String, PhraseEntry> values = PluginUtils.toPhraseMap(target);
+                    LinkedHashMap<String, PhraseEntry> values = CustomerJsonUtils.toPhraseMap(target);
                     for (PhraseEntry phrase : source.phrases) {
                         String id = importKey(phrase.id, "phrase");
                         if (!values.containsKey(id)) {
@@ -285,11 +285,11 @@ public final class PhraseCloudSync {
                     }
                     JSONObject envelope = new JSONObject(raw);
                     PhraseSnapshot base = envelope.has("base")
-                            ? SnapshotJson.parseDocumentJson(
+                            ? PluginUtils.parseDocumentJson(
                             envelope.getString("base")) : null;
                     if (base == null
                             || envelope.has("pending")
-                            || !PluginUtils.areSnapshotsEqual(base, (PhraseSnapshot) result.snapshot)) {
+                            || !CustomerJsonUtils.areSnapshotsEqual(base, (PhraseSnapshot) result.snapshot)) {
                         // Conflict and failed are kept so a later refresh does not hide them
                         // behind pending.
                         if (!"conflict".equals(syncState) && !"failed".equals(syncState)) {
@@ -358,7 +358,7 @@ public final class PhraseCloudSync {
             }
         }
         try {
-            try (SyncClaim claim = currentStore.openClaim()) {
+            try (SyncClaim claim = currentStore.acquireLock()) {
                 boolean shared = AccountStatus.read(accounts.context)
                         .getBoolean("workphone".equals(subjectValue) ? "sharedWorkphonePhrases"
                                 : "sharedPersonalPhrases");
@@ -390,7 +390,7 @@ public final class PhraseCloudSync {
                     // Example: base at 7 and pending expectedRevision 9 means a remote at revision
                     // 8 is rejected as REVISION_REGRESSED.
                     long minimumRevision = envelope.has("base")
-                            ? SnapshotJson.parseDocumentJson(envelope.getString("base")).revision : 0L;
+                            ? PluginUtils.parseDocumentJson(envelope.getString("base")).revision : 0L;
                     JSONObject pending = envelope.optJSONObject("pending");
                     if (pending != null) {
                         PhraseSnapshot pendingSnapshot = null;
@@ -435,7 +435,7 @@ public final class PhraseCloudSync {
                                 expectedOwner, remote.groups, remote.phrases);
                         // The new record keeps the remote as base and has no pending entry, so
                         // refreshStatus will treat the store as synced afterwards.
-                        String payload = new JSONObject().put("base", SnapshotJson.toDocumentJson(remote))
+                        String payload = new JSONObject().put("base", PluginUtils.toJsonString(remote))
                                 .toString();
                         PhraseSnapshot saved;
                         synchronized (claim) {
@@ -444,11 +444,11 @@ public final class PhraseCloudSync {
                             }
                             // The record must have been read through this exact claim, compared by
                             // identity, before it may be replaced.
-                            if ((SyncClaim) record.claim != claim) {
+                            if ((SyncClaim) record.owner != claim) {
                                 throw new ClaimMismatchException();
                             }
-                            PhraseStore.checkPayload(payload);
-                            saved = claim.store.replaceSynced(baseRevision, replacement, record, payload);
+                            PhraseStore.validateJson(payload);
+                            saved = claim.store.saveState(baseRevision, replacement, record, payload);
                         }
                         syncState = "synced";
                         syncMessage = "已使用云端话术版本。";
@@ -592,16 +592,16 @@ public final class PhraseCloudSync {
                 activeStore = store;
             }
             notifyPhrasesChanged();
-            try (SyncClaim claim = activeStore.openClaim()) {
-                SyncOperation operation = new SyncOperation(this, ownerForStatus, currentEpoch,
+            try (SyncClaim claim = activeStore.acquireLock()) {
+                GaldeZoSession operation = new GaldeZoSession(this, ownerForStatus, currentEpoch,
                         reconciler, activeStore, claim);
                 if (reconciler.shared) {
-                    SharedSyncCallback callback = new SharedSyncCallback(operation, reconciler);
+                    SyncEffectsHandler callback = new SyncEffectsHandler(operation, reconciler);
                     // The callback's stored error is rethrown first. After that, code 0 means
                     // success, 1 conflict, 2 a sync failure, and anything else an unexpected
                     // state.
-                    int code = SharedPhraseModel.runSync(callback);
-                    Exception error = callback.error;
+                    int code = SharedPhraseModel.sync(callback);
+                    Exception error = callback.failure;
                     if (error != null) {
                         throw error;
                     }
@@ -615,7 +615,7 @@ public final class PhraseCloudSync {
                         throw new IllegalStateException("SHARED_PHRASE_SYNC_FAILED");
                     }
                 } else {
-                    new SyncTask(operation, reconciler, false, 22).execute();
+                    new KeyboardPanel(operation, reconciler, false, 22).mergeRevisions();
                 }
                 synchronized (lock) {
                     // Status is updated only if the owner and epoch are still the ones this run
@@ -624,10 +624,10 @@ public final class PhraseCloudSync {
                             && reconciler.isOwned()) {
                         JSONObject envelope = new JSONObject((String) claim.readRecord().payload);
                         PhraseSnapshot base = envelope.has("base")
-                                ? SnapshotJson.parseDocumentJson(envelope.getString("base")) : null;
+                                ? PluginUtils.parseDocumentJson(envelope.getString("base")) : null;
                         boolean pending = base == null
                                 || envelope.has("pending")
-                                || !PluginUtils.areSnapshotsEqual(base, activeStore.loadState());
+                                || !CustomerJsonUtils.areSnapshotsEqual(base, activeStore.loadState());
                         syncState = pending ? "pending" : "synced";
                         syncMessage = pending ? "本机已保存，等待同步。" : "个人话术已同步。";
                         // A still-pending result queues another pass in finally. That happens

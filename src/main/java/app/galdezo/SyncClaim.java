@@ -40,7 +40,7 @@ public final class SyncClaim implements AutoCloseable {
                 // Optimistic check inside the transaction: a stored timestamp that differs from
                 // the pulled one means another write landed first. Leaving without
                 // setTransactionSuccessful rolls back.
-                if (store.readState(database).timestamp!=pulledTimestamp) throw new PhraseConflictException();
+                if (store.readState(database).revision!=pulledTimestamp) throw new PhraseConflictException();
                 SyncRecord updatedRecord =PhraseStore.writeSync(database,pulledRecord,updatedDataJson);
                 database.setTransactionSuccessful();
                 return updatedRecord;

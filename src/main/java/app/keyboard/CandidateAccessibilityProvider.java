@@ -12,19 +12,19 @@ import java.util.ArrayList;
  * accessibilityEnabled yields false, no node is created and no action is handled.
  */
 public final class CandidateAccessibilityProvider extends AccessibilityNodeProvider {
-    public final CandidateGridModel model;
-    public final CandidateGridView view;
+    public final ColorStockGridView model;
+    public final StockGridView view;
 
-    public CandidateAccessibilityProvider(CandidateGridModel model, CandidateGridView view) {
+    public CandidateAccessibilityProvider(ColorStockGridView model, StockGridView view) {
         this.model = model;
         this.view = view;
     }
 
     @Override
     public final AccessibilityNodeInfo createAccessibilityNodeInfo(int i) {
-        CandidateGridModel model = this.model;
-        if (((Boolean) model.accessibilityEnabled.invoke()).booleanValue()) {
-            CandidateGridView view = this.view;
+        ColorStockGridView model = this.model;
+        if (((Boolean) model.enabledFlag.b()).booleanValue()) {
+            StockGridView view = this.view;
             // -1 is AccessibilityNodeProvider.HOST_VIEW_ID. The host node lists only the currently
             // visible columns as children, so screen readers walk the visible cells and nothing
             // else.
@@ -41,8 +41,8 @@ public final class CandidateAccessibilityProvider extends AccessibilityNodeProvi
                 }
                 return info;
             }
-            if (i >= 0 && i <= model.items.size()) {
-                Rect visibleBounds = CandidateGridView.visibleBounds(view, i);
+            if (i >= 0 && i <= model.rowItems.size()) {
+                Rect visibleBounds = StockGridView.visibleCellBounds(view, i);
                 Rect bounds;
                 if (visibleBounds == null) {
                     bounds = view.cellBounds(i);
@@ -68,7 +68,7 @@ public final class CandidateAccessibilityProvider extends AccessibilityNodeProvi
                 Rect rect = new Rect(bounds);
                 rect.offset(location[0], location[1]);
                 obtain.setBoundsInScreen(rect);
-                int rowIndex = view.rowIndex;
+                int rowIndex = view.selectedColor;
                 // Row rowIndex with span 1 and column i with span 1. The cell is marked as a
                 // heading only when rowIndex is 0.
                 obtain.setCollectionItemInfo(AccessibilityNodeInfo.CollectionItemInfo.obtain(rowIndex, 1, i, 1, rowIndex == 0));
@@ -84,14 +84,14 @@ public final class CandidateAccessibilityProvider extends AccessibilityNodeProvi
 
     @Override
     public final boolean performAction(int i, int action, Bundle bundle) {
-        CandidateGridModel model = this.model;
-        if (!((Boolean) model.accessibilityEnabled.invoke()).booleanValue() || i < 0) {
+        ColorStockGridView model = this.model;
+        if (!((Boolean) model.enabledFlag.b()).booleanValue() || i < 0) {
             return false;
         }
-        if (i > model.items.size()) {
+        if (i > model.rowItems.size()) {
             return false;
         }
-        CandidateGridView view = this.view;
+        StockGridView view = this.view;
         if (action != 64) {
             if (action == 128) {
                 // Only the cell that holds focus drops it. The cleared event (65536) is sent even
@@ -99,12 +99,12 @@ public final class CandidateAccessibilityProvider extends AccessibilityNodeProvi
                 if (view.focusedIndex == i) {
                     view.focusedIndex = -1;
                 }
-                view.sendEventForVirtualView(65536, i);
+                view.sendAccessibilityEvent(65536, i);
                 return true;
             }
-        } else if (CandidateGridView.visibleBounds(view, i) != null) {
+        } else if (StockGridView.visibleCellBounds(view, i) != null) {
             view.focusedIndex = i;
-            view.sendEventForVirtualView(32768, i);
+            view.sendAccessibilityEvent(32768, i);
             return true;
         }
         return false;

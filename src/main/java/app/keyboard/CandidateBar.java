@@ -227,7 +227,7 @@ public final class CandidateBar extends LinearLayout {
         super(context);
         this.colorScheme = listener;
         this.listener = listener;
-        this.service = context instanceof OctopusInputMethodService ? (OctopusInputMethodService) context : null;
+        this.service = findService(context);
         this.settings = new KeyboardSettings();
         this.candidateConfig = this.settings;
         this.keyboardConfig = new NineKeyFlickSettings();
@@ -270,6 +270,17 @@ public final class CandidateBar extends LinearLayout {
     }
 
     // ---------------------------------------------------------------- settings and theme
+
+    /** The input method service behind the (themed) context, or null in the query panel. */
+    private static OctopusInputMethodService findService(Context context) {
+        while (context instanceof android.content.ContextWrapper) {
+            if (context instanceof OctopusInputMethodService) {
+                return (OctopusInputMethodService) context;
+            }
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
 
     private void applyTheme() {
         int night = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;

@@ -34,9 +34,9 @@ public final class CandidatePanel2 extends FrameLayout {
     public final CandidateWindowBuffer buffer;
     public final boolean singleCharOnly;
     public final ActionButtonFactory buttonFactory;
-    public final BoolSupplier isActive;
+    public final kotlin.jvm.functions.Function0 isActive;
     public final SelectCandidateAction selectAction;
-    public final BoolSupplier loadMore;
+    public final kotlin.jvm.functions.Function0 loadMore;
     public final int rowHeight;
     public final LinearLayout candidateColumn;
     public final CandidateAdapter adapter;
@@ -47,7 +47,7 @@ public final class CandidatePanel2 extends FrameLayout {
     public Button moreButton;
     public boolean loading;
 
-    public CandidatePanel2(Context context, CandidateWindowBuffer candidateWindowBuffer, int panelWidth, int rowHeight, List<String> list, boolean singleCharOnly, ActionButtonFactory actionButtonFactory, BoolSupplier isActive, SelectCandidateAction selectCandidateAction, BoolSupplier loadMore, CandidateSelectAction candidateSelectAction, PresenterUpdateTask<String> presenterUpdateTask, PresenterUpdateTask<String> presenterUpdateTask2, PresenterUpdateTask<String> presenterUpdateTask3, PageRefreshAction pageRefreshAction) {
+    public CandidatePanel2(Context context, CandidateWindowBuffer candidateWindowBuffer, int panelWidth, int rowHeight, List<String> list, boolean singleCharOnly, ActionButtonFactory actionButtonFactory, kotlin.jvm.functions.Function0 isActive, SelectCandidateAction selectCandidateAction, kotlin.jvm.functions.Function0 loadMore, CandidateSelectAction candidateSelectAction, PresenterUpdateTask<String> presenterUpdateTask, PresenterUpdateTask<String> presenterUpdateTask2, PresenterUpdateTask<String> presenterUpdateTask3, PageRefreshAction pageRefreshAction) {
         super(context);
         int readingWidth;
         candidateWindowBuffer.getClass();

@@ -44,27 +44,27 @@ public final class ConfigTask extends Lambda implements Function0 {
         try {
             switch (this.variant) {
                 case 0: {
-                    FileResult fileResult = (FileResult) this.receiver;
+                    CandidatePanel2 fileResult = (CandidatePanel2) this.receiver;
                     Ref.ObjectRef objectRef = (Ref.ObjectRef) this.argument;
                     Object retry = objectRef.element;
                     if (retry == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("retry");
                         throw null;
                     }
-                    if (fileResult.isViewVisible((Button) retry)) {
-                        fileResult.layoutPending = false;
+                    if (fileResult.canInteract((Button) retry)) {
+                        fileResult.loading = false;
                         Object retryButton = objectRef.element;
                         if (retryButton == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("retry");
                             throw null;
                         }
                         ((Button) retryButton).setEnabled(false);
-                        fileResult.loadMoreAction.invoke();
+                        fileResult.loadMore.invoke();
                     }
                     return Unit.INSTANCE;
                 }
                 case 1:
-                    ((QueryHandler) ((EncodeUtils) this.receiver).handler).onQuery((String) this.argument);
+                    ((NumericActions) this.receiver).input.a((String) this.argument);
                     return Unit.INSTANCE;
                 case 2:
                     ((Function1) this.receiver).invoke((String) this.argument);

@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Kind 0 sets the flag. Any other kind reports whether the flag is still unset.
  */
-public final class FlagLambda extends kb.j_2 implements jb.a_2 {
+public final class FlagLambda extends kb.j_2 implements jb.a_2, app.functions.Callback0 {
 
     public final int kind;
     public final AtomicBoolean flag;

@@ -38,7 +38,7 @@ public final class ImageLoader implements ImageLoader2 {
         BridgeState bridgeState = new BridgeState(2);
         bridgeState.setBaseUrl(url);
         bridgeState.addHeader("Accept", "image/*");
-        CandidateView request = bridgeState.buildRequest();
+        okhttp3.Request request = bridgeState.buildRequest();
         currentRequest.getClass();
         Disposable disposable = new Disposable(currentRequest, request);
         DispatchTask dispatchTask = new DispatchTask(disposable, canceled, handler, callback);

@@ -12,13 +12,13 @@ public final class ImageSelectClickListener implements View.OnClickListener {
     public final int wordId;
     public final boolean willQueue;
     public final ProductLookupView selectionHost;
-    public final SymbolItem item;
+    public final ImageKey item;
     public final ProductLookupView host;
     public final long version;
     public final Action isCurrent;
     public final ImageFetcher imageFetcher;
 
-    public ImageSelectClickListener(FrameLayout frameLayout, ProductSearchState productSearchState, int i, boolean z, ProductLookupView keyboardHost, SymbolItem symbolItem, ProductLookupView keyboardHost2, long j, Action action, ImageFetcher imageFetcher) {
+    public ImageSelectClickListener(FrameLayout frameLayout, ProductSearchState productSearchState, int i, boolean z, ProductLookupView keyboardHost, ImageKey symbolItem, ProductLookupView keyboardHost2, long j, Action action, ImageFetcher imageFetcher) {
         this.view = frameLayout;
         this.state = productSearchState;
         this.wordId = i;

@@ -62,7 +62,6 @@ import bridge.CameraConfigProvider;
 import bridge.CheckingMethod;
 import bridge.CombinationRegistry;
 import bridge.FeatureSettings;
-import bridge.NameParser;
 import bridge.StabilizationModeFunction;
 import bridge.SupportedCombinations;
 import caching.Cache;
@@ -668,13 +667,13 @@ public final class KeyboardPanel implements
     public static SettingsRecord parseSystemChromeStyle(KeyboardPanel keyboardPanel, JSONObject object) throws JSONException {
         Integer statusBarColor = !object.isNull("statusBarColor") ? Integer.valueOf(object.getInt("statusBarColor")) : null;
         int statusBarIconBrightness = !object.isNull("statusBarIconBrightness")
-                ? NameParser.parseBrightness(object.getString("statusBarIconBrightness")) : 0;
+                ? app.bridge.PluginUtils.parseBrightness(object.getString("statusBarIconBrightness")) : 0;
         Boolean statusBarContrastEnforced = !object.isNull("systemStatusBarContrastEnforced")
                 ? Boolean.valueOf(object.getBoolean("systemStatusBarContrastEnforced")) : null;
         Integer navigationBarColor = !object.isNull("systemNavigationBarColor")
                 ? Integer.valueOf(object.getInt("systemNavigationBarColor")) : null;
         int navigationBarIconBrightness = !object.isNull("systemNavigationBarIconBrightness")
-                ? NameParser.parseBrightness(object.getString("systemNavigationBarIconBrightness")) : 0;
+                ? app.bridge.PluginUtils.parseBrightness(object.getString("systemNavigationBarIconBrightness")) : 0;
         Integer navigationBarDividerColor = !object.isNull("systemNavigationBarDividerColor")
                 ? Integer.valueOf(object.getInt("systemNavigationBarDividerColor")) : null;
         Boolean navigationBarContrastEnforced = !object.isNull("systemNavigationBarContrastEnforced")

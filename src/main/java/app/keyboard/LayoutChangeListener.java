@@ -5,9 +5,9 @@ import app.state.DispatchTask;
 
 public final class LayoutChangeListener implements View.OnLayoutChangeListener {
     public final int kind;
-    public final CandidateListPanel panel;
+    public final CandidatePanel2 panel;
 
-    public LayoutChangeListener(CandidateListPanel candidateListPanel, int i) {
+    public LayoutChangeListener(CandidatePanel2 candidateListPanel, int i) {
         this.kind = i;
         this.panel = candidateListPanel;
     }
@@ -17,18 +17,18 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
         // Both kinds run the same body.
         switch (this.kind) {
             case 0:
-                CandidateListPanel candidateListPanel = this.panel;
+                CandidatePanel2 candidateListPanel = this.panel;
                 View view = candidateListPanel.candidateScroll;
-                DispatchTask dispatchTask = candidateListPanel.emptyCheck;
+                DispatchTask dispatchTask = candidateListPanel.scrollTask;
                 // Removing before posting leaves at most one empty check queued, however many
                 // layout changes arrive before it runs.
                 view.removeCallbacks(dispatchTask);
                 view.post(dispatchTask);
                 return;
             default:
-                CandidateListPanel candidateListPanel2 = this.panel;
+                CandidatePanel2 candidateListPanel2 = this.panel;
                 View view2 = candidateListPanel2.candidateScroll;
-                DispatchTask dispatchTask2 = candidateListPanel2.emptyCheck;
+                DispatchTask dispatchTask2 = candidateListPanel2.scrollTask;
                 view2.removeCallbacks(dispatchTask2);
                 view2.post(dispatchTask2);
                 return;

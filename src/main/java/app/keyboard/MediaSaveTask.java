@@ -150,7 +150,7 @@ public final class MediaSaveTask implements Runnable {
                 final String s2 = (String) this.fifth;
                 final String s3 = (String) this.fourth;
                 final MethodChannel.Result methodResult = (MethodChannel.Result) this.sixth;
-                final boolean flag = this.flag;
+                final boolean flag = !this.flag; // the caller (saveToGallery) passes isImage; flag here means video
                 try {
                     Uri uri3;
                     // From API 29 the primary external volume is targeted and relative_path is

@@ -170,7 +170,7 @@ public abstract class OrderSeed {
      * Every code needs a product, because findItem's result is read without a null check. The line
      * amount is spec.totalQuantity() × price.
      */
-    public static OrderLine createItem(final String code, final int price, final Matrix spec) {
+    public static OrderLine createItem(final String code, final int price, final Matrix2 spec) {
         /* 有图的商品用首张图的 mock:// 地址作占位图 */
         final var product = ProductCatalog.findItem(code);
         final var image = product.imageCount > 0 ? "mock://garment/%s/0".formatted(product.code) : null;
@@ -185,7 +185,7 @@ public abstract class OrderSeed {
                 ),
                 BigDecimal.valueOf(price),
                 spec,
-                spec.totalQuantity().multiply(BigDecimal.valueOf(price)),
+                spec.total().multiply(BigDecimal.valueOf(price)),
                 null,
                 null
         );
@@ -196,12 +196,12 @@ public abstract class OrderSeed {
      * entry's first value must be a String and its second a List, or the casts below throw
      * ClassCastException. The List's element type is not checked here.
      */
-    public static Matrix createSpec(final List<String> sizes, final wa.d_2... entries) {
+    public static Matrix2 createSpec(final List<String> sizes, final wa.d_2... entries) {
         final var rows = new ArrayList<Row>(entries.length);
         for (final wa.d_2 entry : entries) {
             rows.add(new Row((String) entry.a, (List) entry.b));
         }
-        return new Matrix(sizes, rows);
+        return new Matrix2(sizes, rows);
     }
 
     public static Order createOrder(final String orderId,

@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * The five argument slots mean something different for each taskType, so the constructor used must
  * match the case that b() runs.
  */
-public final class ProductRequestTask extends kb.j_2 implements jb.a_2 {
+public final class ProductRequestTask extends kb.j_2 implements jb.a_2, app.functions.Callback0 {
     public final int taskType;
     public final Object firstArg;
     public final Object secondArg;

@@ -47,19 +47,19 @@ public final class SelectCandidateAction extends kb.g_2 implements Function2 {
                 Intrinsics.throwUninitializedPropertyAccessException("pane");
                 throw null;
             }
-            int candidateY = ((CandidatePane) pane).getCandidateY();
+            int candidateY = ((CandidatePanel2) pane).getCandidateY();
             Object pane2 = paneRef.b;
             if (pane2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("pane");
                 throw null;
             }
-            int candidateY2 = ((CandidatePane) pane2).getCandidateY();
+            int candidateY2 = ((CandidatePanel2) pane2).getCandidateY();
             Object pane3 = paneRef.b;
             if (pane3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("pane");
                 throw null;
             }
-            int readingY = ((CandidatePane) pane3).getReadingY();
+            int readingY = ((CandidatePanel2) pane3).getReadingY();
             PageState pageState = new PageState(pages, candidateY2, readingY);
             CandidateViewport viewport = new CandidateViewport(windowStartIndex, candidateY, pageIndex, pageState);
             // The slot keeps generation so later work can tie it to this keyboard state.

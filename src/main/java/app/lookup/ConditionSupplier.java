@@ -30,24 +30,24 @@ public final class ConditionSupplier implements BooleanSupplier {
             case 0: {
                 Context context = (Context) first;
                 MediaHub hub = (MediaHub) second;
-                return AccountClient.matchesEpoch(context, (String) hub.version);
+                return AccountClient.matchesEpoch(context, (String) hub.primary);
             }
             case 1: {
                 Context context = (Context) first;
                 MediaHub hub = (MediaHub) second;
-                return AccountClient.matchesEpoch(context, (String) hub.version);
+                return AccountClient.matchesEpoch(context, (String) hub.primary);
             }
             case 2: {
                 Context context = (Context) first;
                 MediaHub hub = (MediaHub) second;
-                return AccountClient.matchesEpoch(context, (String) hub.version);
+                return AccountClient.matchesEpoch(context, (String) hub.primary);
             }
 
             default: {
                 LookupHandler handler = (LookupHandler) first;
                 ControllerTask controller = (ControllerTask) second;
                 // Short-circuits, so the controller is not invoked when the epoch differs.
-                return AccountClient.matchesEpoch(handler.context, (String) handler.account.element) && ((Boolean) controller.invoke()).booleanValue();
+                return AccountClient.matchesEpoch(handler.context, (String) handler.account.primary) && ((Boolean) controller.invoke()).booleanValue();
             }
         }
     }

@@ -12,7 +12,7 @@ import app.camera2.Utils;
 import app.core.LookupClient;
 import app.customer.BridgeTask;
 import app.dalberel.AccountProvider;
-import app.dalberel.DalbeRelProvider;
+
 import app.dalberel.ShareKind;
 import app.http.ActionLambda;
 import app.ime.input.RemoteCallSession;
@@ -31,7 +31,7 @@ import app.task.CallbackDispatch;
 import app.task.FieldTree;
 import app.task.ImportCallback;
 import app.task.LayerSpec;
-import app.task2.CacheEntry;
+import scheduling.CacheEntry;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -78,10 +78,10 @@ public final class LookupHandler implements RemoteCallSession {
     public final Map actionMap;
     public final String actionName;
     public final String requestKey;
-    public final DalbeRelProvider account;
+    public final MediaHub account;
     public final ValidityCheckSupplier primaryBackend;
     public final ValidityCheckSupplier fallbackBackend;
-    public final ResultCollector resultCollector;
+    public final LookupErrorCodes resultCollector;
     public final FieldTree registry;
     public final LookupRemote primaryHandler;
     public final LookupService secondaryHandler;
@@ -106,7 +106,7 @@ public final class LookupHandler implements RemoteCallSession {
             Map actionMap,
             String actionName,
             String requestKey,
-            DalbeRelProvider account,
+            MediaHub account,
             ValidityCheckSupplier primaryBackend,
             ValidityCheckSupplier fallbackBackend,
             FieldTree registry
@@ -123,7 +123,7 @@ public final class LookupHandler implements RemoteCallSession {
         clientBuilder.a(60L, unit);
         new bc.t_2(clientBuilder);
 
-        ResultCollector resultCollector = new ResultCollector();
+        LookupErrorCodes resultCollector = new LookupErrorCodes();
 
         LookupSession2 productSession;
         LookupFacade facade;
@@ -183,7 +183,7 @@ public final class LookupHandler implements RemoteCallSession {
 
                         if (routeMap.equals(xa.x_2.M(routePairs)) && kb.i_2.a(request.schema, expectedSchema)
                                 && kb.i_2.a(request.imagePaths, SlhProductLookup.IMAGE_PATHS)) {
-                            ServiceLifecycle lifecycle = new ServiceLifecycle(2, context, account);
+                            ConditionSupplier lifecycle = new ConditionSupplier(2, context, account);
                             if (slh) {
                                 String slhDirectBase = creds.slhDirectBase;
                                 if (slhDirectBase != null) {
@@ -379,7 +379,7 @@ public final class LookupHandler implements RemoteCallSession {
             FieldTree registry = lookupHandler.registry;
             String requestKey = lookupHandler.requestKey;
             LookupSession3 tertiary = lookupHandler.tertiaryHandler;
-            DalbeRelProvider account = lookupHandler.account;
+            MediaHub account = lookupHandler.account;
             LookupService secondary = lookupHandler.secondaryHandler;
             Context context = lookupHandler.context;
             BackendDescriptor request = lookupHandler.request;
@@ -697,7 +697,7 @@ public final class LookupHandler implements RemoteCallSession {
             // The stats line above is counted even for stale requests. Only the delivery to the
             // main thread is skipped when the id is no longer current.
             if (isCurrent(lookupHandler, requestId)) {
-                lookupHandler.mainHandler.post(new ResultDelivery(lookupHandler, cacheEntry, action, failureKind, response,
+                lookupHandler.mainHandler.post(new ResponseDispatcher(lookupHandler, cacheEntry, action, failureKind, response,
                         continuation, importCallback, requestId));
             }
         } catch (Throwable thrown) {

@@ -23,7 +23,7 @@ import model.Customer;
 import app.octopus.ProductCustomerPage;
 import parsing.CustomerParser;
 import app.task.CallbackTask;
-import task.NamedThreadFactory;
+import app.task.NamedThreadFactory;
 import app.task.ScopeValidator;
 import text.StringUtils;
 import app.camera2.Utils;

@@ -82,7 +82,7 @@ public final class ResponseDispatcher implements Runnable {
             // backend. The callback is not invoked.
             if (ArrayUtils.asList(new String[]{"LOGIN_REQUIRED", "LOOKUP_SESSION_INVALID"}).contains(this.requestJson.optString("status"))) {
                 try {
-                    AccountClient.queryProvider(this.host.context, "invalidate", (String) this.host.account.element, 56);
+                    AccountClient.queryProvider(this.host.context, "invalidate", (String) this.host.account.primary, 56);
                 } catch (Throwable throwable) {
                     // Invalidation is best effort.
                 }

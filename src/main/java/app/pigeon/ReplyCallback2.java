@@ -2,6 +2,7 @@ package app.pigeon;
 
 import app.channel.UnmatchedBranch;
 import app.keyboard.KeyboardPanel;
+import app.registry.StringLookup;
 import app.analysis.DebugFlags;
 
 import java.util.HashMap;

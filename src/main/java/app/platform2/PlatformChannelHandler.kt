@@ -18,7 +18,7 @@ import app.cameratools.CameraLog
 import app.cameratools.Holder2
 import app.capture.CaptureSessionImpl
 import app.channel.ChannelHandler
-import app.channel.MethodCall
+import io.flutter.plugin.common.MethodCall
 import app.clock.Clock
 import app.collections.ListSentinel
 import app.collections.MapSentinel
@@ -348,7 +348,7 @@ class PlatformChannelHandler : ResultCallback, TimestampSearch, ChannelHandler, 
 
     override fun shareContent(
         call: MethodCall,
-        result: app.bridge.Result
+        result: io.flutter.plugin.common.MethodChannel.Result
     ) {
         val state = (secondaryState as ShareState)
         val args = call.arguments

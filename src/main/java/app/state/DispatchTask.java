@@ -39,7 +39,7 @@ import app.future.FutureHolder;
 
 import app.identity.IdentityManager;
 
-import app.keyboard.CandidateListPanel;
+import app.keyboard.CandidatePanel2;
 import app.keyboard.ItemCarousel;
 import app.keyboard.SymbolPanel;
 
@@ -162,7 +162,7 @@ public final class DispatchTask implements Runnable {
                         break;
                     }
                     case 6: {
-                        ((CandidateListPanel) this.payload).refresh();
+                        ((CandidatePanel2) this.payload).checkLoadMore();
                         break;
                     }
                     case 7: {

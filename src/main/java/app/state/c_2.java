@@ -1,5 +1,15 @@
-/* R8 outline helper: R8 outlined throw helper (e). */
+/* R8 outline helper under the name the code calls: Kotlin's require()/requireNotNull() failure. */
 package app.state;
 
-public class c_2 {
+public final class c_2 {
+    private c_2() {
+    }
+
+    /** throws as Kotlin's require(false) / requireNotNull(null) */
+    public static void e(String message) {
+        if ("Check failed.".equals(message)) {
+            throw new IllegalStateException(message);
+        }
+        throw new IllegalArgumentException(message);
+    }
 }

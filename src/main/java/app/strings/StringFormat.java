@@ -1,4 +1,5 @@
 /* R8 outline helper under the name the code calls: R8 outlined concat. */
+// generated-members
 package app.strings;
 
 @SuppressWarnings({"rawtypes", "unchecked"})

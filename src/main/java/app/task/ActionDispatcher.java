@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Lambda;
  * receiver. Each case casts the receiver to its own type, so pairing an opcode with the wrong
  * receiver throws ClassCastException.
  */
-public final class ActionDispatcher extends kb.g_2 implements Function0 {
+public final class ActionDispatcher extends kb.g_2 implements Function0, app.functions.Callback0 {
     public final int opcode;
 
     // Name of the referenced SessionRefresher member for the given opcode.
@@ -328,7 +328,7 @@ public final class ActionDispatcher extends kb.g_2 implements Function0 {
                 SspdCouponExtension aggSection = (SspdCouponExtension) obj;
                 // Without a list kind there is nothing to reset, so the session is dismissed.
                 if (aggSection.listKind == null) {
-                    ExtensionSession fMode = aggSection.session;
+                    CustomerData fMode = aggSection.session;
                     if (fMode != null) {
                         fMode.dismiss(true);
                     }
@@ -336,7 +336,7 @@ public final class ActionDispatcher extends kb.g_2 implements Function0 {
                     // The sequence number is bumped before pending session work and filters are
                     // cleared.
                     aggSection.requestSeq++;
-                    ExtensionSession debug = aggSection.session;
+                    CustomerData debug = aggSection.session;
                     if (debug != null) {
                         debug.clearPending();
                     }
@@ -368,7 +368,7 @@ public final class ActionDispatcher extends kb.g_2 implements Function0 {
                         KeyBinding modifierKey = section.request;
                         boolean t9KeyHasModifiers = false;
                         if (modifierKey != null) {
-                            ExtensionSession fMode2 = section.hostView;
+                            CustomerData fMode2 = section.hostView;
                             // This is false when there is no host view or no request binding. In
                             // that case the code falls through to a fresh search.
                             t9KeyHasModifiers = Intrinsics.areEqual(fMode2 == null ? null : Boolean.valueOf(fMode2.isCurrent(modifierKey)), Boolean.TRUE);
@@ -377,7 +377,7 @@ public final class ActionDispatcher extends kb.g_2 implements Function0 {
                             // Clears all loaded customer state only while the selected request is
                             // still current in the host, then returns without searching.
                             section.generation++;
-                            ExtensionSession hostView = section.hostView;
+                            CustomerData hostView = section.hostView;
                             if (hostView != null) {
                                 hostView.clearPending();
                             }
@@ -396,7 +396,7 @@ public final class ActionDispatcher extends kb.g_2 implements Function0 {
                     }
                     SspdCustomerExtension.search(section, null, 2);
                 } else {
-                    ExtensionSession hostView2 = section.hostView;
+                    CustomerData hostView2 = section.hostView;
                     if (hostView2 != null) {
                         hostView2.dismiss(true);
                     }
@@ -407,12 +407,12 @@ public final class ActionDispatcher extends kb.g_2 implements Function0 {
                 return unit;
             case 18:
                 CustomerExtension customerExtension = ((SessionRefresher) obj).extension;
-                ExtensionSession searchSession = customerExtension.session;
+                CustomerData searchSession = customerExtension.session;
                 if (searchSession != null) {
                     try {
                         // Only an open session has its search cleared. Any exception dismisses the
                         // session, and a failure during that dismiss is ignored.
-                        if (searchSession.state.isOpen()) {
+                        if (searchSession.lifecycle.isOpen()) {
                             ChannelDispatcher context2 = searchSession.createEngineContext();
                             if (context2 != null) {
                                 context2.clearSearch();
@@ -460,7 +460,7 @@ public final class ActionDispatcher extends kb.g_2 implements Function0 {
                 ordersExtension2.runAction(new ExtensionAction(ordersExtension2, 2));
                 return unit;
             case 26:
-                ExtensionSession paymentSession = ((SessionRefresher) obj).extension.activeSession();
+                CustomerData paymentSession = ((SessionRefresher) obj).extension.activeSession();
                 if (paymentSession != null) {
                     ChannelDispatcher context3 = paymentSession.createEngineContext();
                     if (context3 != null) {
@@ -474,12 +474,12 @@ public final class ActionDispatcher extends kb.g_2 implements Function0 {
                 return unit;
             case 28:
                 CustomerExtension customerExtension5 = ((SessionRefresher) obj).extension;
-                ExtensionSession refreshSession = customerExtension5.session;
+                CustomerData refreshSession = customerExtension5.session;
                 if (refreshSession != null) {
                     try {
                         // Same failure handling as opcode 18: the session is refreshed only while
                         // open, and on error it is dismissed and the extension reset if unchanged.
-                        if (refreshSession.state.isOpen()) {
+                        if (refreshSession.lifecycle.isOpen()) {
                             refreshSession.refresh();
                         }
                     } catch (Exception e3) {

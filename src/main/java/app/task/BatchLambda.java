@@ -41,7 +41,7 @@ public final class BatchLambda extends kb.j_2 implements jb.p_2 {
         switch (this.kind) {
             case 0:
                 JSONObject data = (JSONObject) p0;
-                ExtensionSession session = (ExtensionSession) this.first;
+                CustomerData session = (CustomerData) this.first;
                 // When the session no longer matches this key binding, the response is ignored
                 // entirely. No outcome is reported and the callback is not called.
                 if (session.isCurrent((KeyBinding) this.second)) {

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * posted through the controller; the calling thread does nothing beyond the post.
  */
 public final class ControllerCallback extends Lambda implements Consumer {
-    public final ExtensionSession controller;
+    public final CustomerData controller;
     public final ComparisonSession session;
     public final long delay;
     public final Candidate state;
@@ -23,7 +23,7 @@ public final class ControllerCallback extends Lambda implements Consumer {
     public final ArrayList entries;
     public final CommerceHandler source;
 
-    public ControllerCallback(ExtensionSession controller, ComparisonSession session, long delay,
+    public ControllerCallback(CustomerData controller, ComparisonSession session, long delay,
                        Candidate state, ActionListener listener, ArrayList items,
                        ErrorHandler errorHandler, ArrayList entries, CommerceHandler source) {
         super(1);
@@ -43,7 +43,7 @@ public final class ControllerCallback extends Lambda implements Consumer {
         // The argument must be a non-null Boolean; anything else fails with a ClassCastException
         // or NullPointerException.
         boolean it = ((Boolean) boolValue).booleanValue();
-        ExtensionSession controller = this.controller;
+        CustomerData controller = this.controller;
         ComparisonSession session = this.session;
         long j = this.delay;
         Candidate state = this.state;

@@ -21,10 +21,10 @@ import java.util.concurrent.TimeUnit;
  * other value refreshes with no guard check.
  */
 public final class ControllerTask extends Lambda implements Action {
-    public final ExtensionSession controller;
+    public final CustomerData controller;
     public final int kind;
 
-    public ControllerTask(ExtensionSession controller, int kind) {
+    public ControllerTask(CustomerData controller, int kind) {
         super(0);
         this.kind = kind;
         this.controller = controller;
@@ -40,7 +40,7 @@ public final class ControllerTask extends Lambda implements Action {
                 return Unit.INSTANCE;
             }
             case 1: {
-                ExtensionSession session = this.controller;
+                CustomerData session = this.controller;
                 SnapshotGuard guard = session.guard;
                 // Nothing happens unless the guard passes and the draft is being edited; a missing
                 // message controller also ends the task with no change.

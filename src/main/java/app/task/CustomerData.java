@@ -313,6 +313,14 @@ public final class CustomerData {
         close(CloseReason.CLOSED);
     }
 
+    public final void dismiss(boolean byUser) {
+        dismissPanel(byUser);
+    }
+
+    public final void clearPending() {
+        cancelPending();
+    }
+
     /** Leaves the panel and goes back to the keyboard. */
     public final void dismissPanel(boolean byUser) {
         close(byUser);

@@ -71,7 +71,7 @@ import org.json.JSONObject;
  * Zero-argument callbacks that share one class; {@code kind} selects which one runs
  * on {@code target} and {@code arg}.
  */
-public final class DelayedAction extends kb.j_2 implements jb.a_2 {
+public final class DelayedAction extends kb.j_2 implements jb.a_2, app.functions.Callback0 {
    public final int kind;
    public final Object target;
    public final Object arg;

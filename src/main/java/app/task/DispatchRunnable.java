@@ -38,7 +38,7 @@ public final class DispatchRunnable implements Runnable {
      * Kind 10 keeps the extension in target and the session in payload, which is the order case 10
      * reads them in.
      */
-    public DispatchRunnable(ProductExtension productExtension, ExtensionSession session) {
+    public DispatchRunnable(ProductExtension productExtension, CustomerData session) {
         this.kind = 10;
         this.target = productExtension;
         this.payload = session;
@@ -70,7 +70,7 @@ public final class DispatchRunnable implements Runnable {
             // A throwing callback fails the session through its controller rather than escaping
             // run(). Only Exception and LinkageError are caught, so other Errors still propagate.
             case 0:
-                ExtensionSession session = (ExtensionSession) this.payload;
+                CustomerData session = (CustomerData) this.payload;
                 ResultCallback result = (ResultCallback) this.target;
                 ErrorHandler controller = session.controller;
                 try {
@@ -241,7 +241,7 @@ public final class DispatchRunnable implements Runnable {
             case 10:
                 try {
                     ProductExtension productExtension = (ProductExtension) this.target;
-                    ExtensionSession session2 = (ExtensionSession) this.payload;
+                    CustomerData session2 = (CustomerData) this.payload;
                     session2.getClass();
                     Continuation continuation = productExtension.pendingQuery;
                     // A pending query is rerun as SEARCH only while the extension still has this

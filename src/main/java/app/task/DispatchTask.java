@@ -178,8 +178,8 @@ public final class DispatchTask extends kb.j_2 implements jb.a_2 {
             case 3: {
                 // Valid only while the session that created this binding is still active, and the
                 // binding, if present, is still valid for it.
-                final ExtensionSession active = ((CustomerExtension) targetValue).activeSession();
-                final ExtensionSession other = (ExtensionSession) firstValue;
+                final CustomerData active = ((CustomerExtension) targetValue).activeSession();
+                final CustomerData other = (CustomerData) firstValue;
                 if (active == other) {
                     final KeyBinding binding = (KeyBinding) secondValue;
                     if (binding != null && !other.isValidFor(binding)) {
@@ -211,8 +211,8 @@ public final class DispatchTask extends kb.j_2 implements jb.a_2 {
                 return unit;
             }
             case 6: {
-                final ExtensionSession active = ((ProductExtension) targetValue).currentSession();
-                final ExtensionSession other = (ExtensionSession) firstValue;
+                final CustomerData active = ((ProductExtension) targetValue).currentSession();
+                final CustomerData other = (CustomerData) firstValue;
                 if (active == other) {
                     final KeyBinding binding = (KeyBinding) secondValue;
                     if (binding != null && !other.isValidFor(binding)) {
@@ -248,7 +248,7 @@ public final class DispatchTask extends kb.j_2 implements jb.a_2 {
                 // Rendering needs a pending request, a host view, and a host view that matches the
                 // request to the query.
                 if (request != null) {
-                    final ExtensionSession session = extension.hostView;
+                    final CustomerData session = extension.hostView;
                     if (session != null) {
                         final String query = (String) firstValue;
                         // Throws NullPointerException if the query is null.
@@ -262,10 +262,10 @@ public final class DispatchTask extends kb.j_2 implements jb.a_2 {
             }
             case 9: {
                 final SspdCustomerExtension extension = (SspdCustomerExtension) targetValue;
-                final ExtensionSession session;
+                final CustomerData session;
                 // True only when the extension is ready, the host view is still the given session,
                 // and its tag passes the check against the given selection.
-                if (!extension.isReady() || (session = extension.hostView) != (ExtensionSession) firstValue || !kb.i_2.a(session != null ? session.tag() : value, (CustomerNavigationSelection) secondValue)) {
+                if (!extension.isReady() || (session = extension.hostView) != (CustomerData) firstValue || !kb.i_2.a(session != null ? session.tag() : value, (CustomerNavigationSelection) secondValue)) {
                     flag = false;
                 }
                 return flag;

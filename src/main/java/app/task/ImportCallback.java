@@ -238,7 +238,7 @@ public final class ImportCallback extends Lambda implements Function1 {
                     return unit;
                 }
                 case 4:
-                    return startLookup((ExtensionSession) input);
+                    return startLookup((CustomerData) input);
                 case 5: {
                     JSONObject response = (JSONObject) input;
                     response.getClass();
@@ -353,7 +353,7 @@ public final class ImportCallback extends Lambda implements Function1 {
                 case 6: {
                     PhraseItem phraseItem = (PhraseItem) input;
                     phraseItem.getClass();
-                    ((LocalPhraseExtension) first).runIfCurrent((ExtensionSession) second, new DispatchTask((Context) third, phraseItem, (Function1) fourth, 12));
+                    ((LocalPhraseExtension) first).runIfCurrent((CustomerData) second, new DispatchTask((Context) third, phraseItem, (Function1) fourth, 12));
                     return unit;
                 }
                 case 7: {
@@ -361,7 +361,7 @@ public final class ImportCallback extends Lambda implements Function1 {
                     // session is still current.
                     Function1 callback = (Function1) input;
                     callback.getClass();
-                    ((Function1) first).invoke(new ImportCallback((LocalPhraseExtension) second, (ExtensionSession) third, (Context) fourth, callback, 6));
+                    ((Function1) first).invoke(new ImportCallback((LocalPhraseExtension) second, (CustomerData) third, (Context) fourth, callback, 6));
                     return unit;
                 }
                 case 8: {
@@ -566,7 +566,7 @@ public final class ImportCallback extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    private Object startLookup(ExtensionSession extensionSession) throws JSONException {
+    private Object startLookup(CustomerData extensionSession) throws JSONException {
         CustomerExtension customerExtension = (CustomerExtension) this.arg2;
         extensionSession.getClass();
         LookupKind lookupKind = (LookupKind) this.arg1;

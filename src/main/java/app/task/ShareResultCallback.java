@@ -14,14 +14,14 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ShareResultCallback extends Lambda implements Function1 {
     public final Lambda next;
-    public final ExtensionSession owner;
+    public final CustomerData owner;
     public final long deadline;
     public final KeyBinding target;
     public final ActionListener options;
     public final boolean coupon;
     public final boolean receipt;
 
-    public ShareResultCallback(ExtensionSession session, boolean coupon, boolean receipt, long j2, KeyBinding keyBinding, ActionListener shortcutPolicy, Function1 consumer) {
+    public ShareResultCallback(CustomerData session, boolean coupon, boolean receipt, long j2, KeyBinding keyBinding, ActionListener shortcutPolicy, Function1 consumer) {
         super(1);
         this.owner = session;
         this.coupon = coupon;
@@ -35,11 +35,11 @@ public final class ShareResultCallback extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object p0) {
         LookupStatus status = (LookupStatus) p0;
-        ExtensionSession session = this.owner;
+        CustomerData session = this.owner;
         long dStatusFlow = this.deadline;
         KeyBinding parentKey = this.target;
         ActionListener value = this.options;
-        if (ExtensionSession.isCurrentRequest(session, dStatusFlow, parentKey, value)) {
+        if (CustomerData.isCurrentRequest(session, dStatusFlow, parentKey, value)) {
             session.sharePending = false;
             // Coupon takes precedence over receipt, with statement as the fallback. Only
             // ACCEPTED_UNCONFIRMED counts as success.
@@ -55,7 +55,7 @@ public final class ShareResultCallback extends Lambda implements Function1 {
             }
             // The session closes only on acceptance and only if it is still open, so it is never
             // dismissed twice.
-            if (status == LookupStatus.ACCEPTED_UNCONFIRMED && session.state.isOpen()) {
+            if (status == LookupStatus.ACCEPTED_UNCONFIRMED && session.lifecycle.isOpen()) {
                 session.dismiss(false);
             }
         }

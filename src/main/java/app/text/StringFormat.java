@@ -1,17 +1,10 @@
 /* R8 outline helper under the name the code calls: R8 outlined concat/format/hash helpers. */
+// generated-members
 package app.text;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class StringFormat {
     private StringFormat() {
-    }
-
-    public static String format(int value, String prefix, String suffix) {
-        return prefix + value + suffix;
-    }
-
-    public static int hashCombineWithInt(int value, int hash, int multiplier) {
-        return (hash + value) * multiplier;
     }
 
     public static String formatCount(int value, String prefix, String suffix) {
@@ -40,27 +33,12 @@ public final class StringFormat {
         return builder;
     }
 
-    public static StringBuilder newPairBuilder(String first, int second, String third, int fourth, String fifth) {
-        StringBuilder builder = new StringBuilder(first);
-        builder.append(second);
-        builder.append(third);
-        builder.append(fourth);
-        builder.append(fifth);
-        return builder;
+    public static int hashCombineWithInt(int value, int hash, int multiplier) {
+        return (hash + value) * multiplier;
     }
 
-    public static String appendAndFinish(StringBuilder builder, Object value, String end) {
-        builder.append(value);
-        builder.append(end);
-        return builder.toString();
-    }
-
-    public static String format(Object first, Object second, Object third) {
-        return String.valueOf(first) + second + third;
-    }
-
-    public static boolean areEqual(Object first, Object second) {
-        return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
+    public static String format(int value, String prefix, String suffix) {
+        return prefix + value + suffix;
     }
 
     public static String format(StringBuilder builder, Object value, String end) {
@@ -86,6 +64,21 @@ public final class StringFormat {
 
     public static String join(Object first, Object second, Object third) {
         return String.valueOf(first) + second + third;
+    }
+
+    public static StringBuilder newPairBuilder(String first, int second, String third, int fourth, String fifth) {
+        StringBuilder builder = new StringBuilder(first);
+        builder.append(second);
+        builder.append(third);
+        builder.append(fourth);
+        builder.append(fifth);
+        return builder;
+    }
+
+    public static String appendAndFinish(StringBuilder builder, Object value, String end) {
+        builder.append(value);
+        builder.append(end);
+        return builder.toString();
     }
 
     public static String concatWithInt(int value, String prefix, String suffix) {
@@ -122,5 +115,17 @@ public final class StringFormat {
         builder.append(fourth);
         builder.append(fifth);
         return builder;
+    }
+
+    public static String format(Object first, Object second, Object third) {
+        return String.valueOf(first) + second + third;
+    }
+
+    public static boolean areEqual(Object first, Object second) {
+        return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
+    }
+
+    public static int hashCombineWithBoolean(int hash, int multiplier, boolean value) {
+        return (hash + Boolean.hashCode(value)) * multiplier;
     }
 }

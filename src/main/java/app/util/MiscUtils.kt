@@ -57,8 +57,8 @@ import app.io.ByteSink
 import app.io.ByteSource
 import app.livedata.LiveDataApi
 import app.livedata.LiveDataHandler
-import app.messaging.BinaryMessenger
-import app.messaging.MessageCodec
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MessageCodec
 import app.holder.ComponentRegistry
 import app.player.internal.NotificationHelper
 import app.polymorphic.BaseElement

@@ -1,4 +1,5 @@
 /* R8 outline helper under the name the code calls: R8 outlined hash helper (hashString). */
+// generated-members
 package app.util;
 
 @SuppressWarnings({"rawtypes", "unchecked"})

@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.collections.SetsKt (Y(e)=setOf(single element)) (adapter under the minified name). */
+/* Stand-in for kotlin.collections.SetsKt.setOf(element) under a minified name. */
 package a;
 
-public class a_2 {
+public final class a_2 {
+    private a_2() {
+    }
+
+    /** setOf(element) */
+    public static java.util.Set Y(Object element) {
+        return kotlin.collections.SetsKt.setOf(element);
+    }
 }

@@ -4,5 +4,6 @@ package adapter;
 
 public class CameraException extends java.lang.RuntimeException {
     public CameraException(java.lang.IllegalArgumentException p0) {
+        super(p0 == null ? null : p0.toString(), p0);
     }
 }

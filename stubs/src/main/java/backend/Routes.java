@@ -462,6 +462,25 @@ final class Routes {
             }
             case "ticket_preview":
                 return ok(0L, new JSONObject().put("html", receiptHtml(ownDocument(body))));
+            case "reconciliation_share": {
+                String customerId = id(body, "customer");
+                JSONObject customer = customer(customerId);
+                String shop = body.has("shop") ? id(body, "shop") : null;
+                BigDecimal outstanding = BigDecimal.ZERO;
+                for (JSONObject document : documents(customerId, "sale", date(body, "from"), date(body, "to"), shop)) {
+                    outstanding = outstanding.add(total(document)).subtract(paid(document));
+                }
+                JSONObject item = new JSONObject().put("customerId", customerId).put("from", body.opt("from")).put("to", body.opt("to"))
+                        .put("shopId", shop != null ? shop : customer.getString("shopId"))
+                        .put("card", new JSONObject().put("title", customer.getString("name") + " 对账单")
+                                .put("path", "pages/statement/index?customer=" + customerId + "&from=" + body.optString("from")
+                                        + "&to=" + body.optString("to"))
+                                .put("amount", text(outstanding)));
+                if (body.has("styleId")) {
+                    item.put("styleId", id(body, "styleId"));
+                }
+                return ok(0L, item);
+            }
             case "receipt_share": {
                 JSONObject document = ownDocument(body);
                 return ok(0L, new JSONObject().put("customerId", document.getString("customerId"))

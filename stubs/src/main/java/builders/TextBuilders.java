@@ -1,4 +1,5 @@
 /* Stand-in: kotlin string template builder helpers (StringBuilder concat) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
+// generated-members
 package builders;
 
 @SuppressWarnings({"rawtypes", "unchecked"})

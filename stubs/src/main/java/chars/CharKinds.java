@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.text.CharsKt.isWhitespace (adapter under the minified name). */
+/* Stand-in for kotlin.text.CharsKt.isWhitespace under a renamed name. */
 package chars;
 
-public class CharKinds {
+public final class CharKinds {
+    private CharKinds() {
+    }
+
+    /** CharsKt.isWhitespace(c) */
+    public static boolean isSpace(char c) {
+        return kotlin.text.CharsKt.isWhitespace(c);
+    }
 }

@@ -1,4 +1,5 @@
 /* Stand-in: kotlin.collections.ArraysKt.filterNotNull / listOfNotNull (only the members the code calls; each hands on to the Kotlin library where it has the function). */
+// generated-members
 package collections;
 
 @SuppressWarnings({"rawtypes", "unchecked"})

@@ -1,4 +1,5 @@
 /* Stand-in: kotlin.collections.ArraysKt (toList, asList, toSet, copyOfRange, joinToString, contains) + SetsKt.setOf (only the members the code calls; each hands on to the Kotlin library where it has the function). */
+// generated-members
 package collections;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -10,11 +11,11 @@ public final class ArrayUtils {
         return kotlin.collections.ArraysKt.filterNotNull(items);
     }
 
-    public static java.util.Set setOf(Object... items) {
+    public static java.util.Set asSet(Object... items) {
         return kotlin.collections.SetsKt.setOf(items);
     }
 
-    public static java.util.Set asSet(Object... items) {
+    public static java.util.Set setOf(Object... items) {
         return kotlin.collections.SetsKt.setOf(items);
     }
 
@@ -28,5 +29,21 @@ public final class ArrayUtils {
 
     public static java.util.List asList(Object[] items) {
         return kotlin.collections.ArraysKt.asList(items);
+    }
+
+    public static byte[] copyOfRange(byte[] bytes, int from, int to) {
+        return java.util.Arrays.copyOfRange(bytes, from, to);
+    }
+
+    public static String join(byte[] bytes, kotlin.jvm.functions.Function1 transform) {
+        return xa.i_2.S(bytes, transform);
+    }
+
+    public static java.util.List toList(Object[] items) {
+        return kotlin.collections.ArraysKt.toList(items);
+    }
+
+    public static String joinToString(byte[] bytes, kotlin.jvm.functions.Function1 transform) {
+        return xa.i_2.S(bytes, transform);
     }
 }

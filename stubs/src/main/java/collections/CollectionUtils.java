@@ -1,4 +1,5 @@
 /* Stand-in: kotlin.collections.CollectionsKt (toSet, toList, plus, joinToString, sortedWith, firstOrNull) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
+// generated-members
 package collections;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -60,5 +61,13 @@ public final class CollectionUtils {
 
     public static java.util.List sortedWith(Iterable items, java.util.Comparator comparator) {
         return kotlin.collections.CollectionsKt.sortedWith(items, comparator);
+    }
+
+    public static String append(String first, String second) {
+        return first + second;
+    }
+
+    public static String join(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix, kotlin.jvm.functions.Function1 transform, int mask) {
+        return xa.k_2.p0(items, separator, prefix, postfix, transform, mask);
     }
 }

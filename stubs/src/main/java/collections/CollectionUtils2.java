@@ -1,4 +1,5 @@
 /* Stand-in: kotlin.collections.CollectionsKt (only the members the code calls; each hands on to the Kotlin library where it has the function). */
+// generated-members
 package collections;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -14,7 +15,7 @@ public final class CollectionUtils2 {
         return kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, defaultSize);
     }
 
-    public static java.util.List listOf(Object... items) {
+    public static <T> java.util.List<T> listOf(T... items) {
         return kotlin.collections.CollectionsKt.listOf(items);
     }
 

@@ -1,4 +1,5 @@
 /* Stand-in: kotlin.collections.CollectionsKt (only the members the code calls; each hands on to the Kotlin library where it has the function). */
+// generated-members
 package collections;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -8,5 +9,9 @@ public final class CollectionsKt {
 
     public static int collectionSizeOrDefault(Iterable items, int defaultSize) {
         return kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, defaultSize);
+    }
+
+    public static Iterable asIterable(java.util.Iterator iterator) {
+        return () -> iterator;
     }
 }

@@ -1,5 +1,7 @@
-/* Stand-in: kotlin.collections.ArrayDeque (adapter under the minified name). */
+/* Stand-in for kotlin.collections.ArrayDeque under a renamed name: an xa.h_2. */
 package collections;
 
-public class Deque {
+public class Deque extends xa.h_2 {
+    public Deque() {
+    }
 }

@@ -1,4 +1,5 @@
 /* Stand-in: kotlin.collections.CollectionsKt (listOf, asList, throwIndexOverflow, throwCountOverflow) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
+// generated-members
 package collections;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -10,11 +11,7 @@ public final class ListUtils {
         return kotlin.collections.ArraysKt.asList(items);
     }
 
-    public static java.util.List listOf(Object... items) {
-        return kotlin.collections.CollectionsKt.listOf(items);
-    }
-
-    public static java.util.List of(Object... items) {
+    public static <T> java.util.List<T> listOf(T... items) {
         return kotlin.collections.CollectionsKt.listOf(items);
     }
 
@@ -24,6 +21,10 @@ public final class ListUtils {
 
     public static void throwCountOverflow() {
         kotlin.collections.CollectionsKt.throwCountOverflow();
+    }
+
+    public static <T> java.util.List<T> of(T... items) {
+        return kotlin.collections.CollectionsKt.listOf(items);
     }
 
     public static void indexOverflow() {

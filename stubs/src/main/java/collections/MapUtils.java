@@ -1,13 +1,10 @@
 /* Stand-in: kotlin.collections.MapsKt (mapOf, mapCapacity, plus, toMap, linkedMapOf, builder) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
+// generated-members
 package collections;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class MapUtils {
     private MapUtils() {
-    }
-
-    public static java.util.LinkedHashMap mapOf(wa.d_2... pairs) {
-        return xa.x_2.N(pairs);
     }
 
     public static java.util.Map toMap(wa.d_2... pairs) {
@@ -23,6 +20,14 @@ public final class MapUtils {
     }
 
     public static java.util.LinkedHashMap ofPairs(wa.d_2... pairs) {
+        return xa.x_2.N(pairs);
+    }
+
+    public static java.util.LinkedHashMap newBuilder() {
+        return new java.util.LinkedHashMap();
+    }
+
+    public static java.util.LinkedHashMap mapOf(wa.d_2... pairs) {
         return xa.x_2.N(pairs);
     }
 

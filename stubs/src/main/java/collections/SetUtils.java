@@ -1,5 +1,13 @@
-/* Stand-in: kotlin.collections.SetsKt.minus (adapter under the minified name). */
+/* Stand-in: kotlin.collections.SetsKt.minus (only the members the code calls; each hands on to the Kotlin library where it has the function). */
+// generated-members
 package collections;
 
-public class SetUtils {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class SetUtils {
+    private SetUtils() {
+    }
+
+    public static java.util.Set minus(java.util.Set set, Iterable elements) {
+        return kotlin.collections.SetsKt.minus(set, elements);
+    }
 }

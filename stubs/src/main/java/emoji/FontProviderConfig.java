@@ -3,5 +3,5 @@
 package emoji;
 
 public class FontProviderConfig {
-    public java.lang.Object loader;
+    public emoji.ProviderState loader;
 }

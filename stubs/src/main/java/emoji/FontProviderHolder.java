@@ -3,5 +3,5 @@
 package emoji;
 
 public class FontProviderHolder {
-    public java.lang.Object context;
+    public android.content.Context context;
 }

@@ -3,6 +3,6 @@
 package emoji;
 
 public class ProviderState {
-    public java.lang.Object executor;
+    public java.util.concurrent.Executor executor;
     public java.lang.Object lock;
 }

@@ -4,5 +4,6 @@ package encode;
 
 public class ImageEncodeException extends java.lang.RuntimeException {
     public ImageEncodeException(java.lang.String p0) {
+        super(p0, null);
     }
 }

@@ -1,4 +1,5 @@
 /* Stand-in: kotlin require/check failure helper (fail) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
+// generated-members
 package errors;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -6,14 +7,14 @@ public final class Failures {
     private Failures() {
     }
 
-    /** throws with Kotlin's message for error()/check()/require() */
-    public static void fail(Object message) {
-        throw failure(message, 0);
-    }
-
     /** Kotlin check(false) */
     public static void fail() {
         throw new IllegalStateException("Check failed.");
+    }
+
+    /** throws with Kotlin's message for error()/check()/require() */
+    public static void fail(Object message) {
+        throw failure(message, 0);
     }
 
     /** The exception that Kotlin's error(), check(), require() and their NotNull forms throw for message. */

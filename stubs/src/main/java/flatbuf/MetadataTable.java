@@ -1,11 +1,22 @@
-// androidx-part:generated
-// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+// @handwritten androidx-part
+// Stand-in for the FlatBuffers table that emoji2 reads its emoji metadata from
+// (androidx.emoji2.text.flatbuffer.Table): buffer = the bytes, position = the table's start.
 package flatbuf;
 
+import java.nio.ByteBuffer;
+
 public class MetadataTable {
-    public java.lang.Object buffer;
-    public java.lang.Object position;
-    public java.lang.Object fieldOffset(int p0) {
-        return null;
+    public ByteBuffer buffer;
+    public int position;
+
+    public MetadataTable(ByteBuffer buffer, int position) {
+        this.buffer = buffer;
+        this.position = position;
+    }
+
+    /** Offset of the field at this vtable slot, or 0 when the table does not hold the field. */
+    public int fieldOffset(int vtableOffset) {
+        int vtable = position - buffer.getInt(position);
+        return vtableOffset < buffer.getShort(vtable) ? buffer.getShort(vtable + vtableOffset) : 0;
     }
 }

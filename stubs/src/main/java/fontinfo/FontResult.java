@@ -4,5 +4,5 @@ package fontinfo;
 
 public class FontResult {
     public int statusCode;
-    public java.lang.Object uri;
+    public android.net.Uri uri;
 }

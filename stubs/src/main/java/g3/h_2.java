@@ -3,7 +3,7 @@
 package g3;
 
 public class h_2 {
-    public java.lang.Object f;
+    public int f;
     public h_2(int p0, g2.u0_2 p1, int p2, g3.k_2 p3, int p4) {
     }
 }

@@ -1,5 +1,13 @@
-/* Stand-in: kotlin.io.FilesKt.readBytes (adapter under the minified name). */
+/* Stand-in for kotlin.io.FilesKt under a renamed name. */
 package gb;
 
-public class FileUtils {
+import java.io.File;
+
+public final class FileUtils {
+    private FileUtils() {
+    }
+
+    public static byte[] readBytes(File file) {
+        return kotlin.io.FilesKt.readBytes(file);
+    }
 }

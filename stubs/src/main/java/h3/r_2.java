@@ -4,5 +4,5 @@ package h3;
 
 public class r_2 {
     public int a;
-    public java.lang.Object c;
+    public float c;
 }

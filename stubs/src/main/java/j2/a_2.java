@@ -1,6 +1,6 @@
 // @handwritten androidx-part
 // Stand-in for media3 common utilities merged under j2.a_2: Log (u = w), UriUtil.resolveToUri (s)
-// and MediaFormatUtil (j = float with default, d = Format from a MediaFormat).
+// (l = d), and MediaFormatUtil (j = float with default, d = Format from a MediaFormat).
 package j2;
 
 import android.media.MediaFormat;
@@ -41,6 +41,11 @@ public class a_2 {
             return Uri.parse(ref);
         }
         return Uri.parse(java.net.URI.create(baseUri).resolve(ref).toString());
+    }
+
+    /** Debug line. */
+    public static void l(String tag, String message) {
+        Log.d(tag, message);
     }
 
     /** Warning line. */

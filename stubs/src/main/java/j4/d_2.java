@@ -3,5 +3,5 @@
 package j4;
 
 public class d_2 {
-    public java.lang.Object b;
+    public int b;
 }

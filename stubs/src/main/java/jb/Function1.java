@@ -1,5 +1,4 @@
-/* Stand-in for kotlin.jvm.functions.Function1 under a renamed name (invoke(x)); it is a jb.l_2 and so also the real Function1. */
+/* Stand-in for kotlin.jvm.functions.Function1 under a renamed name (invoke(x), also accept/apply). The renamed Function1 names form one chain below jb.l_2 (and so below the real Function1); app.functions.Callback1 is the bottom, which a class implements to pass as every one of them. */
 package jb;
 
-public interface Function1 extends jb.l_2 {
-}
+public interface Function1 extends jb.Consumer {}

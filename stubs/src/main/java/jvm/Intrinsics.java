@@ -1,4 +1,5 @@
 /* Stand-in: kotlin.jvm.internal.Intrinsics (only the members the code calls; each hands on to the Kotlin library where it has the function). */
+// generated-members
 package jvm;
 
 @SuppressWarnings({"rawtypes", "unchecked"})

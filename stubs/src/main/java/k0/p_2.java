@@ -1,5 +1,12 @@
-/* Stand-in: throw helper (d() = throw NPE) – merged class also used in RTP port code (adapter under the minified name). */
+/* Stand-in for an outlined Kotlin require() failure under a minified name. */
 package k0;
 
-public class p_2 {
+public final class p_2 {
+    private p_2() {
+    }
+
+    /** require(false) */
+    public static void d() {
+        throw new IllegalArgumentException("Failed requirement.");
+    }
 }

@@ -1,7 +1,8 @@
-/* Stand-in: kotlin.jvm.internal.Intrinsics (only the members the code calls; each hands on to the Kotlin library where it has the function). */
+/* Stand-in for kotlin.jvm.internal.Intrinsics under a renamed name that the code calls both by the real member
+   names and by the minified ones (a = areEqual, f = throwUninitializedPropertyAccessException); each member hands
+   on to the real class. */
 package kb;
 
-@SuppressWarnings({"rawtypes", "unchecked"})
 public final class Intrinsics {
     private Intrinsics() {
     }
@@ -10,15 +11,23 @@ public final class Intrinsics {
         return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
     }
 
+    public static boolean a(Object first, Object second) {
+        return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
+    }
+
     public static void checkNotNullParameter(Object value, String parameterName) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, parameterName);
+    }
+
+    public static void checkNotNullExpressionValue(Object value, String expression) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, expression);
     }
 
     public static void throwUninitializedPropertyAccessException(String propertyName) {
         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(propertyName);
     }
 
-    public static void checkNotNullExpressionValue(Object value, String expression) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, expression);
+    public static void f(String propertyName) {
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(propertyName);
     }
 }

@@ -1,4 +1,5 @@
 /* Stand-in: kotlin.jvm.internal.Intrinsics (areEqual, throwParameterIsNullNPE) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
+// generated-members
 package lang;
 
 @SuppressWarnings({"rawtypes", "unchecked"})

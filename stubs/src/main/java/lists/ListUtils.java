@@ -1,4 +1,5 @@
 /* Stand-in: kotlin.collections.CollectionsKt (singletonList/listOf) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
+// generated-members
 package lists;
 
 @SuppressWarnings({"rawtypes", "unchecked"})

@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.Result (exceptionOrNull) (adapter under the minified name). */
+/* Stand-in for kotlin.Result.exceptionOrNull under a renamed name. */
 package outcome;
 
-public class Outcomes {
+public final class Outcomes {
+    private Outcomes() {
+    }
+
+    /** Result.exceptionOrNull of a raw result value */
+    public static Throwable errorOf(Object value) {
+        return stdlib.Result.exceptionOrNull(value);
+    }
 }

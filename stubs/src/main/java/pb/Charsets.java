@@ -1,5 +1,11 @@
-/* Stand-in: kotlin.text.Charsets (a/UTF_8) (adapter under the minified name). */
+/* Stand-in for kotlin.text.Charsets under a renamed name: UTF-8. */
 package pb;
 
-public class Charsets {
+public final class Charsets {
+    public static final java.nio.charset.Charset a = kotlin.text.Charsets.UTF_8;
+    public static final java.nio.charset.Charset UTF_8 = kotlin.text.Charsets.UTF_8;
+    public static final java.nio.charset.Charset DEFAULT = kotlin.text.Charsets.UTF_8;
+
+    private Charsets() {
+    }
 }

@@ -1,4 +1,5 @@
 /* Stand-in: kotlin.text.StringsKt (substringBefore, trim) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
+// generated-members
 package pb;
 
 @SuppressWarnings({"rawtypes", "unchecked"})

@@ -6,13 +6,9 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class f {
-    public final Matcher matcher;
-    public final CharSequence input;
-
+public final class f extends MatcherMatchResult {
     public f(Matcher matcher, CharSequence input) {
-        this.matcher = matcher;
-        this.input = input;
+        super(matcher, input);
     }
 
     /** groupValues */

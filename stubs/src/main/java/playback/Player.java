@@ -5,7 +5,7 @@ package playback;
 public class Player {
     public net.melroro.ConnectionHolder audioSession;
     public android.content.Context context;
-    public java.lang.Object getState() {
+    public player.MediaTimeline getState() {
         return null;
     }
 }

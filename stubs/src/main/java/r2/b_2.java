@@ -5,5 +5,5 @@ package r2;
 public class b_2 {
     public java.lang.Object a;
     public java.lang.Object b;
-    public java.lang.Object c;
+    public int c;
 }

@@ -3,5 +3,5 @@
 package r4;
 
 public class c_2 {
-    public java.lang.Object b;
+    public long b;
 }

@@ -1,4 +1,5 @@
 /* Stand-in: kotlin.text.StringsKt (isBlank, trim, drop) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
+// generated-members
 package strings;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -12,5 +13,9 @@ public final class TextChecks {
 
     public static String trim(String text) {
         return kotlin.text.StringsKt.trim((CharSequence) text).toString();
+    }
+
+    public static String drop(int n, String text) {
+        return kotlin.text.StringsKt.drop(text, n);
     }
 }

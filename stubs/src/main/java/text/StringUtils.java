@@ -1,4 +1,5 @@
 /* Stand-in: kotlin.text.StringsKt (isBlank, trim, split, removeSuffix, take, padEnd) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
+// generated-members
 package text;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -18,6 +19,10 @@ public final class StringUtils {
         return kotlin.text.StringsKt.trim((CharSequence) text).toString();
     }
 
+    public static boolean isEmpty(CharSequence text) {
+        return text.length() == 0;
+    }
+
     public static java.util.List split(CharSequence text, char[] delimiters, int limit) {
         return kotlin.text.StringsKt.split(text, delimiters, false, limit);
     }
@@ -32,5 +37,9 @@ public final class StringUtils {
 
     public static String padEnd(int length, String text) {
         return kotlin.text.StringsKt.padEnd(text, length, ' ');
+    }
+
+    public static java.util.List splitBy(CharSequence text, char[] delimiters, int limit) {
+        return kotlin.text.StringsKt.split(text, delimiters, false, limit);
     }
 }

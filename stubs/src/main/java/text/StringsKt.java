@@ -1,4 +1,5 @@
 /* Stand-in: kotlin.text.StringsKt (only the members the code calls; each hands on to the Kotlin library where it has the function). */
+// generated-members
 package text;
 
 @SuppressWarnings({"rawtypes", "unchecked"})

@@ -1,5 +1,9 @@
-/* Stand-in: kotlin.text.Charsets (adapter under the minified name). */
+/* Stand-in for kotlin.text.Charsets under a renamed name: UTF-8. */
 package text;
 
-public class TextCharsets {
+public final class TextCharsets {
+    public static final java.nio.charset.Charset charset = kotlin.text.Charsets.UTF_8;
+
+    private TextCharsets() {
+    }
 }

@@ -1,5 +1,9 @@
-/* Stand-in: kotlin.text.Charsets.UTF_8 (adapter under the minified name). */
+/* Stand-in for kotlin.text.Charsets under a renamed name: UTF-8. */
 package text;
 
-public class TextEncoding {
+public final class TextEncoding {
+    public static final java.nio.charset.Charset DEFAULT = kotlin.text.Charsets.UTF_8;
+
+    private TextEncoding() {
+    }
 }

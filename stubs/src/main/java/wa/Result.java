@@ -1,5 +1,8 @@
-/* Stand-in: kotlin.Result (adapter under the minified name). */
+/* Stand-in for kotlin.Result under a renamed name (see stdlib.Result). */
 package wa;
 
-public class Result {
+public class Result extends lang.Result {
+    public Result(Object value) {
+        super(value);
+    }
 }

@@ -4,16 +4,12 @@ package wa;
 
 import java.io.Serializable;
 
-public final class f implements Serializable {
+public final class f extends Result {
     public final Object a;
 
     public f(Object value) {
+        super(value);
         this.a = value;
-    }
-
-    /** Result.exceptionOrNull of a raw result value. */
-    public static Throwable a(Object value) {
-        return value instanceof e_2 ? ((e_2) value).a : null;
     }
 
     @Override

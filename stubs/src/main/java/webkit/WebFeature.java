@@ -3,7 +3,7 @@
 package webkit;
 
 public class WebFeature {
-    public static java.lang.Object VALUES;
+    public static java.util.Set VALUES;
     public java.lang.Object name;
     public boolean isSupportedByFramework() {
         return false;

@@ -1,5 +1,7 @@
-/* Stand-in: kotlin.collections.ArrayDeque (adapter under the minified name). */
+/* Stand-in for kotlin.collections.ArrayDeque under a renamed name: an xa.h_2. */
 package xa;
 
-public class ArrayDeque {
+public class ArrayDeque extends xa.h_2 {
+    public ArrayDeque() {
+    }
 }

@@ -1,4 +1,5 @@
 /* Stand-in: kotlin.collections.CollectionsKt (toList, first, drop) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
+// generated-members
 package xa;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -10,11 +11,11 @@ public final class CollectionUtils {
         return kotlin.collections.CollectionsKt.toList(items);
     }
 
-    public static java.util.List drop(Iterable items, int n) {
-        return kotlin.collections.CollectionsKt.drop(items, n);
-    }
-
     public static Object first(java.util.List items) {
         return kotlin.collections.CollectionsKt.first(items);
+    }
+
+    public static java.util.List drop(Iterable items, int n) {
+        return kotlin.collections.CollectionsKt.drop(items, n);
     }
 }

@@ -1,4 +1,5 @@
 /* Stand-in: kotlin.collections.CollectionsKt (listOf, throwIndexOverflow) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
+// generated-members
 package xa;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -10,7 +11,7 @@ public final class ListUtils {
         kotlin.collections.CollectionsKt.throwIndexOverflow();
     }
 
-    public static java.util.List listOf(Object... items) {
+    public static <T> java.util.List<T> listOf(T... items) {
         return kotlin.collections.CollectionsKt.listOf(items);
     }
 }

@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.collections.builders.MapBuilder (adapter under the minified name). */
+/* Stand-in for kotlin.collections.builders.MapBuilder (buildMap { }) under a renamed name; b() is build(). */
 package ya;
 
-public class MapBuilder {
+public class MapBuilder extends java.util.LinkedHashMap {
+    public MapBuilder() {
+    }
+
+    /** build(): the finished read-only map */
+    public java.util.Map b() {
+        return java.util.Collections.unmodifiableMap(this);
+    }
 }

@@ -13,7 +13,7 @@ import dev.octopus.ime.service.OctopusInputMethodService;
 public final class ImeScope {
     public final OctopusInputMethodService service;
     /** The editor generation (service.sessionId2) the panel was opened for. */
-    public final long editorGeneration;
+    public final long sessionId;
     public final InputConnection connection;
     /** Identifies the bound editor; null when the panel was opened without one. */
     public final Long editorToken;
@@ -30,10 +30,10 @@ public final class ImeScope {
     public boolean active;
     public boolean closed;
 
-    public ImeScope(OctopusInputMethodService service, long editorGeneration, InputConnection connection, Long editorToken, long editorSerial,
+    public ImeScope(OctopusInputMethodService service, long sessionId, InputConnection connection, Long editorToken, long editorSerial,
             String settingsKey, long version, PanelController controller, EditorContext target) {
         this.service = service;
-        this.editorGeneration = editorGeneration;
+        this.sessionId = sessionId;
         this.connection = connection;
         this.editorToken = editorToken;
         this.editorSerial = editorSerial;

@@ -10,7 +10,7 @@ import dev.octopus.ime.service.OctopusInputMethodService;
  * Boolean guard. Cases 0 to 4 are identical and need an OctopusInputMethodService target. Every
  * other caseId expects a CommerceView target.
  */
-public final class SessionActiveCheck extends kb.j_2 implements jb.a_2 {
+public final class SessionActiveCheck extends kb.j_2 implements jb.a_2, app.functions.Callback0 {
 
   public final int caseId;
   public final long sessionId;

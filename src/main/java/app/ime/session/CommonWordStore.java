@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import dev.octopus.ime.resources.ResourcePackLocator;
-import task.NamedThreadFactory;
+import app.task.NamedThreadFactory;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -53,7 +53,7 @@ public final class LearningEditorTask extends kb.j_2 implements jb.a_2 {
                 // Settings are read under the storage's file lock.
                 LearningStorage learningStorage = this.session.configStore;
                 learningStorage.getClass();
-                return (LearningSettings) learningStorage.withFileLock(new ActionLambda(11, learningStorage));
+                return (LearningSettings) learningStorage.read(new ActionLambda(11, learningStorage));
         }
     }
 }

@@ -15,7 +15,7 @@ import app.media.MediaHub;
 import app.keyboard.settings.InputEngine;
 import app.task.CallbackDispatch;
 import app.task.DelayedAction;
-import task.NamedThreadFactory;
+import app.task.NamedThreadFactory;
 import prediction.ContinuationProvider;
 
 import java.io.File;

@@ -7,7 +7,7 @@ import app.camera2.Utils;
 import app.core.SettingsActivity;
 import app.ime.session.MsimeSnapshot;
 import app.keyboard.CandidateBar;
-import app.keyboard.CandidateListPanel;
+import app.keyboard.CandidatePanel2;
 import app.keyboard.CandidateSelectAction;
 import app.keyboard.InputEventListener;
 import app.keyboard.NativeReading;
@@ -119,14 +119,14 @@ public final class GroupDeleteAction extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             }
             default: {
-                CandidateListPanel candidateListPanel = (CandidateListPanel) this.this$0;
+                CandidatePanel2 candidateListPanel = (CandidatePanel2) this.this$0;
                 Object key = ((Ref.ObjectRef) this.$yourAction).element;
                 if (key == null) {
                     Intrinsics.f("key");
                     throw null;
                 }
                 // The selection only applies while the button is still visible.
-                if (candidateListPanel.isViewVisible((Button) key)) {
+                if (candidateListPanel.canInteract((Button) key)) {
                     ((CandidateSelectAction) this.$yourData$delegate).select(this.$yourError);
                 }
                 return Unit.INSTANCE;

@@ -64,7 +64,7 @@ import app.core.SettingsCallbackLambda;
 import app.core.ThemePalette;
 import app.core.VectorIcon;
 
-import icons.IconType;
+import app.keyboard.IconType;
 import icons.IconDrawable;
 
 public abstract class PhraseManagerActivity extends SettingsActivity {

@@ -108,7 +108,7 @@ public final class MainActivity extends FlutterActivity {
                     // On a cancelled or empty pick, clearing picker.host ends the pick, and the
                     // caller still gets a success reply with t_2.a.
                     picker.host = null;
-                    ((MethodChannel.Result) record.accessToken).success(t_2.a);
+                    ((MethodChannel.Result) record.payload).success(t_2.a);
                 }
             }
         }

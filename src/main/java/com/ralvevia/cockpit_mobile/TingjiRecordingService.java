@@ -51,7 +51,7 @@ public final class TingjiRecordingService extends Service {
             ResultHandler resultHandler = actionListener;
             if (resultHandler != null) {
                 String action = intent.getAction();
-                resultHandler.handle(action);
+                resultHandler.a(action);
             }
             // 2 is START_NOT_STICKY, so the service is not recreated after its process is killed.
             return 2;

@@ -1,4 +1,5 @@
 /* Stand-in: collection distinct-count helper – low confidence (only the members the code calls; each hands on to the Kotlin library where it has the function). */
+// generated-members
 package app.bridge;
 
 @SuppressWarnings({"rawtypes", "unchecked"})

@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.collections.builders.MapBuilder (adapter under the minified name). */
+/* Stand-in for kotlin.collections.builders.MapBuilder (buildMap { }) under a renamed name. */
 package app.builders;
 
-public class MapBuilder {
+public class MapBuilder extends java.util.LinkedHashMap {
+    public MapBuilder() {
+    }
+
+    /** build(): this map, finished */
+    public MapBuilder build() {
+        return this;
+    }
 }

@@ -4,8 +4,10 @@ package app.channel;
 
 public class UnmatchedBranch extends java.lang.RuntimeException {
     public UnmatchedBranch(java.security.GeneralSecurityException p0) {
+        super(p0 == null ? null : p0.toString(), p0);
     }
     public UnmatchedBranch(java.lang.String p0) {
+        super(p0, null);
     }
     public UnmatchedBranch() {
     }

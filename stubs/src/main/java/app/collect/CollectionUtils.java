@@ -1,9 +1,18 @@
 /* Stand-in: kotlin.collections.CollectionsKt (toSet, contains, sorted, plus) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
+// generated-members
 package app.collect;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class CollectionUtils {
     private CollectionUtils() {
+    }
+
+    public static java.util.ArrayList plus(java.util.Collection items, Iterable elements) {
+        return xa.k_2.u0(items, elements);
+    }
+
+    public static java.util.Set toSet(Iterable items) {
+        return kotlin.collections.CollectionsKt.toSet(items);
     }
 
     public static java.util.List sorted(Iterable items) {
@@ -18,11 +27,7 @@ public final class CollectionUtils {
         return kotlin.collections.CollectionsKt.firstOrNull(items);
     }
 
-    public static java.util.ArrayList plus(java.util.Collection items, Iterable elements) {
-        return xa.k_2.u0(items, elements);
-    }
-
-    public static java.util.Set toSet(Iterable items) {
-        return kotlin.collections.CollectionsKt.toSet(items);
+    public static boolean contains(Iterable items, Object element) {
+        return kotlin.collections.CollectionsKt.contains(items, element);
     }
 }

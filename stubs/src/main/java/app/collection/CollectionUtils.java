@@ -1,4 +1,5 @@
 /* Stand-in: kotlin.collections.CollectionsKt (joinToString, getOrNull, toList, toSet, chunked, distinct) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
+// generated-members
 package app.collection;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -32,5 +33,17 @@ public final class CollectionUtils {
 
     public static java.util.LinkedHashSet toMutableSet(Iterable items) {
         return (java.util.LinkedHashSet) kotlin.collections.CollectionsKt.toMutableSet(items);
+    }
+
+    public static String join(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix, kotlin.jvm.functions.Function1 transform, int mask) {
+        return xa.k_2.p0(items, separator, prefix, postfix, transform, mask);
+    }
+
+    public static java.util.Set toSet(Iterable items) {
+        return kotlin.collections.CollectionsKt.toSet(items);
+    }
+
+    public static boolean contains(Iterable items, Object element) {
+        return kotlin.collections.CollectionsKt.contains(items, element);
     }
 }

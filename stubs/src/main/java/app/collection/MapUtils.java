@@ -1,4 +1,5 @@
 /* Stand-in: kotlin.collections.MapsKt (getValue, builder) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
+// generated-members
 package app.collection;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -8,5 +9,9 @@ public final class MapUtils {
 
     public static Object getValue(java.util.Map map, Object key) {
         return kotlin.collections.MapsKt.getValue(map, key);
+    }
+
+    public static java.util.LinkedHashMap newMapBuilder() {
+        return new java.util.LinkedHashMap();
     }
 }

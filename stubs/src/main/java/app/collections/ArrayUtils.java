@@ -1,4 +1,5 @@
 /* Stand-in: kotlin.collections.ArraysKt / SetsKt (only the members the code calls; each hands on to the Kotlin library where it has the function). */
+// generated-members
 package app.collections;
 
 @SuppressWarnings({"rawtypes", "unchecked"})

@@ -1,4 +1,5 @@
 /* Stand-in: kotlin.collections.CollectionsKt (only the members the code calls; each hands on to the Kotlin library where it has the function). */
+// generated-members
 package app.collections;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -6,23 +7,15 @@ public final class CollectionUtils {
     private CollectionUtils() {
     }
 
-    public static java.util.ArrayList plus(java.util.Collection items, Iterable elements) {
-        return xa.k_2.u0(items, elements);
-    }
-
-    public static Object first(java.util.List items) {
-        return kotlin.collections.CollectionsKt.first(items);
-    }
-
     public static Object last(java.util.List items) {
         return kotlin.collections.CollectionsKt.last(items);
     }
 
-    public static String joinToString(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix, kotlin.jvm.functions.Function1 transform, int mask) {
-        return xa.k_2.p0(items, separator, prefix, postfix, transform, mask);
+    public static java.util.ArrayList concatLists(java.util.Collection items, Iterable elements) {
+        return xa.k_2.u0(items, elements);
     }
 
-    public static java.util.ArrayList concatLists(java.util.Collection items, Iterable elements) {
+    public static java.util.ArrayList plus(java.util.Collection items, Iterable elements) {
         return xa.k_2.u0(items, elements);
     }
 
@@ -32,6 +25,14 @@ public final class CollectionUtils {
 
     public static java.util.Set toSet(Iterable items) {
         return kotlin.collections.CollectionsKt.toSet(items);
+    }
+
+    public static Object first(java.util.List items) {
+        return kotlin.collections.CollectionsKt.first(items);
+    }
+
+    public static String joinToString(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix, kotlin.jvm.functions.Function1 transform, int mask) {
+        return xa.k_2.p0(items, separator, prefix, postfix, transform, mask);
     }
 
     public static java.util.List drop(Iterable items, int n) {
@@ -68,5 +69,9 @@ public final class CollectionUtils {
 
     public static java.util.List sortedWith(Iterable items, java.util.Comparator comparator) {
         return kotlin.collections.CollectionsKt.sortedWith(items, comparator);
+    }
+
+    public static boolean contains(Iterable items, Object element) {
+        return kotlin.collections.CollectionsKt.contains(items, element);
     }
 }

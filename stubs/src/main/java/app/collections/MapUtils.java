@@ -1,13 +1,10 @@
 /* Stand-in: kotlin.collections.MapsKt (mapOf, toMap, plus) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
+// generated-members
 package app.collections;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class MapUtils {
     private MapUtils() {
-    }
-
-    public static java.util.LinkedHashMap mapOf(wa.d_2... pairs) {
-        return xa.x_2.N(pairs);
     }
 
     public static java.util.Map toMap(wa.d_2... pairs) {
@@ -16,5 +13,9 @@ public final class MapUtils {
 
     public static java.util.Map plus(java.util.Map map, java.util.Map other) {
         return kotlin.collections.MapsKt.plus(map, other);
+    }
+
+    public static java.util.LinkedHashMap mapOf(wa.d_2... pairs) {
+        return xa.x_2.N(pairs);
     }
 }

@@ -3,5 +3,5 @@
 package app.decoder;
 
 public class CryptoData {
-    public java.lang.Object frameworkCryptoInfo;
+    public android.media.MediaCodec.CryptoInfo frameworkCryptoInfo;
 }

@@ -3,7 +3,7 @@
 package app.format;
 
 public class AudioAttrs {
-    public java.lang.Object toPlatform() {
+    public android.media.AudioAttributes toPlatform() {
         return null;
     }
 }

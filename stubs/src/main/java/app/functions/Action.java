@@ -1,9 +1,4 @@
-/* Stand-in for kotlin.jvm.functions.Function0 under a renamed name (invoke(), also called run); it is a jb.a_2 and so also the real Function0. */
+/* Stand-in for kotlin.jvm.functions.Function0 under a renamed name (invoke(), also run/perform/call). The renamed Function0 names form one chain below jb.a_2 (and so below the real Function0); app.functions.Callback0 is the bottom, which a class implements to pass as every one of them. */
 package app.functions;
 
-public interface Action extends jb.a_2 {
-    /** invoke() under the name run */
-    default Object run() {
-        return invoke();
-    }
-}
+public interface Action extends functions.Action {}

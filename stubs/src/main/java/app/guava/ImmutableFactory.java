@@ -1,4 +1,5 @@
 /* Stand-in: ImmutableList.asImmutableList (only the members the code calls; each hands on to the Kotlin library where it has the function). */
+// generated-members
 package app.guava;
 
 @SuppressWarnings({"rawtypes", "unchecked"})

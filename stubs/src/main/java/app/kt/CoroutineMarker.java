@@ -1,5 +1,9 @@
-/* Stand-in: kotlin.coroutines.intrinsics.CoroutineSingletons (COROUTINE_SUSPENDED) (adapter under the minified name). */
+/* Stand-in for kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED under a renamed name. */
 package app.kt;
 
-public class CoroutineMarker {
+public final class CoroutineMarker {
+    public static final Object COROUTINE_SUSPENDED = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+
+    private CoroutineMarker() {
+    }
 }

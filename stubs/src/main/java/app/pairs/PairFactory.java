@@ -1,4 +1,5 @@
 /* Stand-in: kotlin.TuplesKt.to (only the members the code calls; each hands on to the Kotlin library where it has the function). */
+// generated-members
 package app.pairs;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -6,7 +7,7 @@ public final class PairFactory {
     private PairFactory() {
     }
 
-    public static java.util.List of(Object... items) {
+    public static <T> java.util.List<T> of(T... items) {
         return kotlin.collections.CollectionsKt.listOf(items);
     }
 }

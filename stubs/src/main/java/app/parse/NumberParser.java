@@ -1,5 +1,13 @@
-/* Stand-in: kotlin.text.StringsKt.toBigDecimalOrNull (adapter under the minified name). */
+/* Stand-in: kotlin.text.StringsKt.toBigDecimalOrNull (only the members the code calls; each hands on to the Kotlin library where it has the function). */
+// generated-members
 package app.parse;
 
-public class NumberParser {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class NumberParser {
+    private NumberParser() {
+    }
+
+    public static Long parse(String text) {
+        return kotlin.text.StringsKt.toLongOrNull(text);
+    }
 }

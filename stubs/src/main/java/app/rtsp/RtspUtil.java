@@ -15,7 +15,7 @@ public class RtspUtil {
     public static java.lang.Object parseMethod(java.lang.String p0) {
         return null;
     }
-    public static java.lang.Object parsePublicHeader(java.lang.Object p0) {
+    public static java.util.Collection parsePublicHeader(java.lang.Object p0) {
         return null;
     }
     public static app.values.Pair parseSessionHeader(java.lang.String p0) {

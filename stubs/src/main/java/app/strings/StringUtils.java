@@ -1,4 +1,5 @@
 /* Stand-in: kotlin.text.StringsKt.isBlank (only the members the code calls; each hands on to the Kotlin library where it has the function). */
+// generated-members
 package app.strings;
 
 @SuppressWarnings({"rawtypes", "unchecked"})

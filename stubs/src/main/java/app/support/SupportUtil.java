@@ -3,7 +3,7 @@
 package app.support;
 
 public class SupportUtil {
-    public static java.lang.Object targetName(int p0) {
+    public static java.lang.String targetName(int p0) {
         return null;
     }
 }

@@ -3,5 +3,5 @@
 package app.tags;
 
 public class Collector {
-    public java.lang.Object items;
+    public java.util.Collection items;
 }

@@ -1,5 +1,9 @@
-/* Stand-in: kotlin.text.Charsets (adapter under the minified name). */
+/* Stand-in for kotlin.text.Charsets under a renamed name: UTF-8. */
 package app.text;
 
-public class Charsets {
+public final class Charsets {
+    public static final java.nio.charset.Charset UTF_8 = kotlin.text.Charsets.UTF_8;
+
+    private Charsets() {
+    }
 }

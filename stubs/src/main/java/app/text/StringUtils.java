@@ -1,4 +1,5 @@
 /* Stand-in: kotlin.text.StringsKt (isBlank, trim, contains, indexOf, split, substringAfterLast) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
+// generated-members
 package app.text;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -18,14 +19,6 @@ public final class StringUtils {
         return kotlin.text.StringsKt.lastIndexOf(text, c, (mask & 2) != 0 ? kotlin.text.StringsKt.getLastIndex(text) : startIndex, false);
     }
 
-    public static void requireNonNegativeLimit(int limit) {
-        kotlin.text.StringsKt.requireNonNegativeLimit(limit);
-    }
-
-    public static String take(int n, String text) {
-        return kotlin.text.StringsKt.take(text, n);
-    }
-
     public static boolean isBlank(CharSequence text) {
         return kotlin.text.StringsKt.isBlank(text);
     }
@@ -34,8 +27,20 @@ public final class StringUtils {
         return kotlin.text.StringsKt.trim((CharSequence) text).toString();
     }
 
+    public static void requireNonNegativeLimit(int limit) {
+        kotlin.text.StringsKt.requireNonNegativeLimit(limit);
+    }
+
+    public static String take(int n, String text) {
+        return kotlin.text.StringsKt.take(text, n);
+    }
+
     public static java.util.List split(CharSequence text, char[] delimiters, int limit) {
         return kotlin.text.StringsKt.split(text, delimiters, false, limit);
+    }
+
+    public static String lastPart(String text) {
+        return kotlin.text.StringsKt.takeLast(text, 4);
     }
 
     public static String removePrefix(String text, CharSequence prefix) {
@@ -44,5 +49,9 @@ public final class StringUtils {
 
     public static String substringAfterLast(String text, char delimiter, String missingDelimiterValue) {
         return kotlin.text.StringsKt.substringAfterLast(text, delimiter, missingDelimiterValue);
+    }
+
+    public static String leadingText(int n, String text) {
+        return kotlin.text.StringsKt.take(text, n);
     }
 }

@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.io.TextStreamsKt.readText (z) – low confidence (adapter under the minified name). */
+/* Stand-in for kotlin.io.TextStreamsKt.readText(Reader) under a minified name. */
 package app.util;
 
-public class v_2 {
+public final class v_2 {
+    private v_2() {
+    }
+
+    /** readText() */
+    public static String z(java.io.Reader reader) {
+        return kotlin.io.TextStreamsKt.readText(reader);
+    }
 }

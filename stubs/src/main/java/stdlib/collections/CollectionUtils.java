@@ -1,4 +1,5 @@
 /* Stand-in: kotlin.collections.CollectionsKt (firstOrNull, sortedBy, drop) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
+// generated-members
 package stdlib.collections;
 
 @SuppressWarnings({"rawtypes", "unchecked"})

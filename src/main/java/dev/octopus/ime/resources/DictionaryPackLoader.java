@@ -5,7 +5,6 @@ import android.content.pm.ApplicationInfo;
 import android.os.BaseBundle;
 import android.os.SystemClock;
 
-import refresh.RefreshWaiter;
 import app.state.Logger2;
 import app.task.CallbackDispatch;
 import task.TaskRunnable;
@@ -35,9 +34,9 @@ public final class DictionaryPackLoader {
      */
     public static boolean refreshing = false;
     public static long nextRefreshTime = 0;
-    public static CachedItem currentRefresh = null;
+    public static UpdateStatus currentRefresh = null;
     public static final wa.h_2 httpClient;
-    public static final ArrayList<RefreshWaiter> waiters;
+    public static final ArrayList<jb.l_2> waiters;
     public static final DictionaryPackLoader INSTANCE = new DictionaryPackLoader();
     public static final ExecutorService executor = Executors.newSingleThreadExecutor();
     public static final kb.p_2 safeNamePattern = new kb.p_2("[A-Za-z0-9._-]+");
@@ -55,7 +54,7 @@ public final class DictionaryPackLoader {
      * given or the elapsed-realtime deadline has passed. The single-thread executor runs refreshes
      * one at a time.
      */
-    public final synchronized void requestRefresh(URI baseUri, ResourceInstaller resources, RefreshWaiter waiter) {
+    public final synchronized void requestRefresh(URI baseUri, ResourceInstaller resources, jb.l_2 waiter) {
         if (refreshing) {
             if (waiter != null) {
                 waiters.add(waiter);
@@ -113,7 +112,7 @@ public final class DictionaryPackLoader {
                 }
                 stream.close();
                 byte[] digestBytes = digest.digest();
-                String archiveDigest = xa.i_2.S(digestBytes, ResponseMapper.hexByte);
+                String archiveDigest = xa.i_2.S(digestBytes, ResponseMapper.hexDigest1);
                 // A short body is caught here: the total must equal the declared bytes exactly.
                 if (total != remaining || !archiveDigest.equals(archive.sha256)) {
                     throw new IllegalArgumentException("Failed requirement.");

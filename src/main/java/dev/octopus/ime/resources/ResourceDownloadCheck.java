@@ -34,7 +34,7 @@ public final class ResourceDownloadCheck extends kb.j_2 implements jb.a_2 {
                String name = pack.directory.getName();
                // An existing install for this archive is adopted by recording its directory,
                // version and capacity.
-               installer.saveState(DictionaryState.copy$default(state, null, null, null, null, null, name, this.version, this.capacity, 31));
+               installer.saveState(DictionaryState.copy(state, null, null, null, null, null, name, this.version, this.capacity, 31));
             } else {
                staging = installer.createStagingDir();
             }
@@ -64,7 +64,7 @@ public final class ResourceDownloadCheck extends kb.j_2 implements jb.a_2 {
                if(this.capacity == revision
                      && kb.i_2.a(downloaded != null ? pb.h_2.B0(downloaded, '-') : null, this.archiveSha256)
                      && !kb.i_2.a(state.rejected, this.archiveSha256)
-                     && (state.failure != null || ResourceInstaller.findInstance$default(installer, downloaded, false, 4) == null)) {
+                     && (state.failure != null || ResourceInstaller.findInstance(installer, downloaded, false, 4) == null)) {
                   needed = true;
                }
             } else {

@@ -38,7 +38,7 @@ public final class ResourceFileResolver extends kb.j_2 implements jb.a_2 {
                Logger2.error("INVALID_RESOURCE_PATH");
                return null;
             } else {
-               PackKey pack = ResourceInstaller.findInstance$default(installer, file.getName(), false, 4);
+               PackKey pack = ResourceInstaller.findInstance(installer, file.getName(), false, 4);
                String identity;
                if(pack != null) {
                   identity = pack.identity;
@@ -49,33 +49,33 @@ public final class ResourceFileResolver extends kb.j_2 implements jb.a_2 {
 
                // Whatever its source, the identity must match the SHA-256 pattern, or nothing is
                // restored.
-               if(!ResourceInstaller.SHA256_PATTERN.matches(identity)) {
+               if(!ResourceInstaller.SHA256_PATTERN.b(identity)) {
                   Logger2.error("INVALID_RESOURCE_PATH");
                   return null;
                }
 
                // The state naming this identity is saved before the restore attempt, so it is on
                // disk even if the restore fails or throws.
-               DictionaryState state = DictionaryState.copy$default(ResourceInstaller.loadState(installer), null, null, null, null, identity, null, null, 0L, 239);
+               DictionaryState state = DictionaryState.copy(ResourceInstaller.loadState(installer), null, null, null, null, identity, null, null, 0L, 239);
                installer.saveState(state);
-               File restored = installer.restoreInstance(state, identity, "ENGINE_INITIALIZATION_FAILED", false);
+               File restored = installer.markDownloaded(state, identity, "ENGINE_INITIALIZATION_FAILED", false);
                if(restored != null) {
                   return restored;
                }
 
                // Only the MSIME engine can fall back to the bundled archive.
                if(installer.engine == InputEngine.MSIME) {
-                  byte[] bundled = ResourceInstaller.loadBundledArchive(installer);
+                  byte[] bundled = ResourceInstaller.readManifestBytes(installer);
                   // If the bundled archive is the identity that just failed to restore, no
                   // reinstall is tried and null is returned.
                   if(ResourceInstaller.sha256Hex(bundled).equals(identity)) {
                      return resolved;
                   }
 
-                  resolved = installer.installArchive(bundled, installer.prepareArchive(bundled), state, false).directory;
+                  resolved = installer.installFromManifest(bundled, installer.parseManifest(bundled), state, false).directory;
                   // Records the new directory name together with the failure code that triggered
                   // the reinstall.
-                  installer.saveState(DictionaryState.copy$default(state, resolved.getName(), null, null, "ENGINE_INITIALIZATION_FAILED", null, null, null, 0L, 246));
+                  installer.saveState(DictionaryState.copy(state, resolved.getName(), null, null, "ENGINE_INITIALIZATION_FAILED", null, null, null, 0L, 246));
                }
 
                // For engines other than MSIME this is still null.
@@ -97,7 +97,7 @@ public final class ResourceFileResolver extends kb.j_2 implements jb.a_2 {
             // The stored marker is only consulted when this file is both the prepared and the
             // healthy entry.
             if(kb.i_2.a(state.prepared, file.getName()) && kb.i_2.a(healthy, file.getName())) {
-               PackKey installed = ResourceInstaller.findInstance$default(installer, file.getName(), false, 4);
+               PackKey installed = ResourceInstaller.findInstance(installer, file.getName(), false, 4);
                Object marker;
 
                try {
@@ -132,7 +132,7 @@ public final class ResourceFileResolver extends kb.j_2 implements jb.a_2 {
                }
             }
 
-            PackKey verified = ResourceInstaller.findInstance$default(installer, file.getName(), false, 6);
+            PackKey verified = ResourceInstaller.findInstance(installer, file.getName(), false, 6);
             if(verified == null) {
                Logger2.error("RESOURCE_CHECKSUM_MISMATCH");
                return null;
@@ -150,7 +150,7 @@ public final class ResourceFileResolver extends kb.j_2 implements jb.a_2 {
                   previous = healthy;
                }
 
-               installer.saveState(DictionaryState.copy$default(state, file.getName(), file.getName(), previous, null, null, null, null, 0L, 248));
+               installer.saveState(DictionaryState.copy(state, file.getName(), file.getName(), previous, null, null, null, null, 0L, 248));
                return wa.k_2.a;
             }
          }

@@ -754,7 +754,7 @@ public final class ResourceInstaller {
         RequestValidator filterDelegate = new RequestValidator(hashStr, 3);
         ob.e_2 filteredSeq = new ob.e_2(arraySeq, true, filterDelegate);
 
-        ActionListener mapper = new ActionListener(installer, 0);
+        ResourceQueryFunction mapper = new ResourceQueryFunction(installer, false, false);
         ob.g_2 mappedSeq = ob.i_2.V(filteredSeq, mapper);
 
         return (PackKey) ob.i_2.U(mappedSeq);
@@ -834,7 +834,7 @@ public final class ResourceInstaller {
         File workingDir = createStagingDir();
 
         try {
-            writeFiles(workingDir, manifestBytes, fileInfo, new ActionListener(this, 1));
+            writeFiles(workingDir, manifestBytes, fileInfo, this.manifestSource);
 
             File diskPath = resolveChild(this.installRoot, folderName);
             boolean swapOk = workingDir.renameTo(diskPath);

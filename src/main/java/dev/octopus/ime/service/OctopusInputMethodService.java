@@ -256,6 +256,7 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         service.committedGeneration = null;
         service.commitFailed = false;
         service.inputActive = generation > 0;
+        service.bindingReady = service.inputActive;
         InputConnection connection = service.getCurrentInputConnection();
         int start = selection != null && selection.a instanceof Integer ? ((Integer) selection.a).intValue() : -1;
         int end = selection != null && selection.b instanceof Integer ? ((Integer) selection.b).intValue() : -1;
@@ -288,6 +289,7 @@ public final class OctopusInputMethodService extends InputMethodService implemen
     final void endEditorSession() {
         long generation = sessionId2;
         inputActive = false;
+        bindingReady = false;
         currentSnapshot = null;
         composingTracker.detach();
         if (generation > 0) {
@@ -1217,7 +1219,7 @@ public final class OctopusInputMethodService extends InputMethodService implemen
     // ---- extension panels ----
 
     public final boolean isSessionValid(ImeScope scope) {
-        return scope != null && !scope.closed && inputActive && scope.service == this && scope.editorGeneration == sessionId2;
+        return scope != null && !scope.closed && inputActive && scope.service == this && scope.sessionId == sessionId2;
     }
 
     public final boolean isDisplayable(ImeScope scope) {

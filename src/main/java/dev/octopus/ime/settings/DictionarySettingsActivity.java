@@ -12,9 +12,8 @@ import android.widget.TextView;
 
 import b5.Account;
 
-import app.customer.MethodReference;
 
-import dev.octopus.ime.resources.CachedItem;
+import dev.octopus.ime.resources.UpdateStatus;
 import dev.octopus.ime.resources.DictionaryInfo;
 import dev.octopus.ime.resources.DictionaryPackLoader;
 
@@ -37,7 +36,7 @@ public final class DictionarySettingsActivity extends SettingsActivity {
     public static final int $stable = 0;
     public boolean checking;
     public DictionaryInfo dictionary;
-    public CachedItem updateStatus;
+    public UpdateStatus updateStatus;
     public final boolean usesFlutter;
     public int refreshToken;
     public boolean installedFailed;
@@ -101,18 +100,22 @@ public final class DictionarySettingsActivity extends SettingsActivity {
         // resumes again before the running check has reported back.
         if (!this.checking) {
             DictionaryPackLoader dictionaryPackLoader = DictionaryPackLoader.INSTANCE;
-            MethodReference finishCallback = new MethodReference(1, this, DictionarySettingsActivity.class,
-                    "checkFinished",
-                    "checkFinished(Ldev/octopus/ime/resources/MsimeDictionaryChannel$CheckResult;)V", 0, 0, 3);
+            jb.l_2 finishCallback = new jb.l_2() {
+                @Override
+                public Object a(Object result) {
+                    checkFinished((UpdateStatus) result);
+                    return wa.k_2.a;
+                }
+            };
             boolean attached;
             // Reading refreshRunning and queuing the callback under the loader's lock makes them
             // one step for any code that also locks on the loader.
             synchronized (dictionaryPackLoader) {
                 // Only wait for a result while a refresh is actually running.
-                if (!DictionaryPackLoader.refreshRunning) {
+                if (!DictionaryPackLoader.refreshing) {
                     attached = false;
                 } else {
-                    DictionaryPackLoader.refreshFinishers.add(finishCallback);
+                    DictionaryPackLoader.waiters.add(finishCallback);
                     attached = true;
                 }
             }
@@ -131,6 +134,19 @@ public final class DictionarySettingsActivity extends SettingsActivity {
         int i = this.refreshToken + 1;
         this.refreshToken = i;
         runAsync(new DictionaryInitializer(this, 1), new DictionaryCallbacks(i, this, 0));
+    }
+
+    /** A refresh check reported back: show its outcome and read the installed pack again. */
+    public final void checkFinished(UpdateStatus result) {
+        if (!isActive()) {
+            return;
+        }
+        this.checking = false;
+        this.updateStatus = result;
+        buildContent();
+        int token = this.refreshToken + 1;
+        this.refreshToken = token;
+        runAsync(new DictionaryInitializer(this, 1), new DictionaryCallbacks(token, this, 0));
     }
 
     public final void buildContent() {
@@ -166,7 +182,7 @@ public final class DictionarySettingsActivity extends SettingsActivity {
         SettingsActivity.addSpacing$default(this, null, 36, 1);
         // checking takes precedence, so a failed status only turns the label into retry once no
         // check is running.
-        String str4 = this.checking ? "正在检查更新…" : this.updateStatus == CachedItem.FAILED ? "重试" : "检查更新";
+        String str4 = this.checking ? "正在检查更新…" : this.updateStatus == UpdateStatus.FAILED ? "重试" : "检查更新";
         LinearLayout newCard2 = SettingsActivity.newCard$default(this, 0, 1);
         newCard2.setBackground(createBackground(getColors().surface, 26, null));
         Button makeButton = SettingsActivity.makeButton$default(this, str4, false, false, new DictionaryInitializer(this, 2), 14);
@@ -187,7 +203,7 @@ public final class DictionarySettingsActivity extends SettingsActivity {
         // The result message appears only when idle and a status exists. Any status not listed
         // reaches Failures.noBranchMatched and adds no message.
         if (!this.checking) {
-            CachedItem status = this.updateStatus;
+            UpdateStatus status = this.updateStatus;
             String message;
             if (status == null) {
                 message = null;

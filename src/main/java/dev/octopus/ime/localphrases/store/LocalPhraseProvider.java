@@ -82,7 +82,7 @@ public final class LocalPhraseProvider extends ContentProvider {
         result = phraseStore.refreshStatus();
         break;
       case "replace":
-        result = phraseStore.pushPhrases(PhraseWire.decodeSnapshot(e));
+        result = phraseStore.savePhrases(PhraseWire.decodeSnapshot(e));
         break;
       case "settings.replace": {
         // The extras must hold exactly these two keys; a missing or extra key is rejected.
@@ -94,8 +94,8 @@ public final class LocalPhraseProvider extends ContentProvider {
         PhraseSnapshot snapshot = PhraseWire.decodeSnapshot(e.getBundle("snapshot"));
         // One lock is held across the token check, the readiness check and the push.
         synchronized (phraseStore.lock) {
-          if (phraseStore.buildKey(phraseStore.readStoredEpoch()).equals(token) && phraseStore.isReady()) {
-            result = phraseStore.pushPhrases(snapshot);
+          if (phraseStore.buildKey(phraseStore.readHostEpoch()).equals(token) && phraseStore.isReady()) {
+            result = phraseStore.savePhrases(snapshot);
           } else {
             // A stale token or an unready store yields status 6 with no payload, and nothing is
             // written.
@@ -114,7 +114,7 @@ public final class LocalPhraseProvider extends ContentProvider {
         String operation = e.getString("operation");
         long revision = e.getLong("revision");
         synchronized (phraseStore.lock) {
-          String epoch = phraseStore.readStoredEpoch();
+          String epoch = phraseStore.readHostEpoch();
           if (phraseStore.buildKey(epoch).equals(token)) {
             // An unknown operation throws to the caller rather than returning null like other bad
             // input.
@@ -134,7 +134,7 @@ public final class LocalPhraseProvider extends ContentProvider {
                 result = phraseStore.syncAccount(epoch, true);
                 break;
               case "resolve":
-                result = phraseStore.runSync(revision, phraseStore.ownerKey);
+                result = phraseStore.useCloudVersion(revision, phraseStore.ownerKey);
                 break;
               default:
                 throw new IllegalArgumentException("PHRASE_SETTINGS_ACTION");
@@ -172,7 +172,7 @@ public final class LocalPhraseProvider extends ContentProvider {
           Logger2.error("LOCAL_PHRASE_METHOD");
           return null;
         }
-        result = phraseStore.runSync(e.getLong("revision"), e.getString("ownerKey"));
+        result = phraseStore.useCloudVersion(e.getLong("revision"), e.getString("ownerKey"));
         break;
       case "cloud.import":
         if (e == null || !e.keySet().equals(Collections.singleton("ownerKey"))) {
@@ -209,7 +209,7 @@ public final class LocalPhraseProvider extends ContentProvider {
       }
       // These fields are added to every reply, including ones with an empty payload.
       bundle.putString("status", StringFormat.statusName(result.status));
-      bundle.putString("selectionToken", phraseStore.buildKey(phraseStore.readStoredEpoch()));
+      bundle.putString("selectionToken", phraseStore.buildKey(phraseStore.readHostEpoch()));
       bundle.putString("syncState", phraseStore.syncState);
       bundle.putString("syncMessage", phraseStore.syncMessage);
       // Every owner other than "local" counts as cloud mode.

@@ -1,0 +1,8 @@
+package arch;
+
+import concurrent.ListenableFuture;
+
+/** Maps a value to a future of the next value (an asynchronous transform step). */
+public interface ValueFunction {
+    ListenableFuture apply(Object value);
+}

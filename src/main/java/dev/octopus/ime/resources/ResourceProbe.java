@@ -1,0 +1,48 @@
+package dev.octopus.ime.resources;
+
+import java.io.File;
+
+import org.json.JSONObject;
+
+/**
+ * Reads, under the install lock, which dictionary pack is in use: the pack's version from its
+ * manifest, and whether it is the bundled basic pack or one downloaded from the channel (then with
+ * the channel's revision). Null when no usable pack is installed.
+ */
+public final class ResourceProbe extends kb.j_2 implements jb.a_2 {
+    public final ResourceInstaller store;
+    public final String channelUri;
+    public final int kind;
+
+    public ResourceProbe(ResourceInstaller store, String channelUri, int kind) {
+        super(0);
+        this.store = store;
+        this.channelUri = channelUri;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object b() {
+        DictionaryState state = ResourceInstaller.loadState(store);
+        PackKey pack = null;
+        for (String id : new String[]{state.healthy, state.previous, state.prepared}) {
+            if (id != null && (pack = ResourceInstaller.findInstance(store, id, false, 4)) != null) {
+                break;
+            }
+        }
+        if (pack == null) {
+            return null;
+        }
+        String version;
+        try {
+            byte[] manifest = java.nio.file.Files.readAllBytes(new File(pack.directory, "manifest.json").toPath());
+            JSONObject json = new JSONObject(new String(manifest, java.nio.charset.StandardCharsets.UTF_8));
+            version = json.has("packVersion") ? json.optString("packVersion") : null;
+        } catch (Exception e) {
+            version = null;
+        }
+        boolean downloaded = state.downloaded != null && state.downloaded.equals(pack.directory.getName())
+                && channelUri != null && channelUri.equals(state.channel);
+        return new DictionaryInfo(!downloaded, version, downloaded ? Long.valueOf(state.revision) : null);
+    }
+}
