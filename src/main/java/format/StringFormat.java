@@ -26,10 +26,6 @@ public final class StringFormat {
         return String.valueOf(first) + second + third;
     }
 
-    public static int hashCombineWithBoolean(int hash, int multiplier, boolean value) {
-        return (hash + Boolean.hashCode(value)) * multiplier;
-    }
-
     public static String appendEnd(StringBuilder builder, Object value, String end) {
         builder.append(value);
         builder.append(end);
@@ -74,11 +70,19 @@ public final class StringFormat {
         return (hash + Boolean.hashCode(value)) * multiplier;
     }
 
+    public static int combineBoolean(int hash, int multiplier, boolean value) {
+        return (hash + Boolean.hashCode(value)) * multiplier;
+    }
+
+    public static int hashCombineWithBoolean(int hash, int multiplier, boolean value) {
+        return (hash + Boolean.hashCode(value)) * multiplier;
+    }
+
     public static int hashCombineWithInt(int value, int hash, int multiplier) {
         return (hash + value) * multiplier;
     }
 
-    public static int combineBoolean(int hash, int multiplier, boolean value) {
-        return (hash + Boolean.hashCode(value)) * multiplier;
+    public static String concat(Object first, Object second, Object third) {
+        return String.valueOf(first) + second + third;
     }
 }

@@ -20,7 +20,6 @@ import audio.AudioStreamState;
 import audio.RoutingCallback;
 import audiocompat.AudioRouting;
 import callbacks.ErrorListener;
-import callbacks.ShareCallbackTask;
 import cameracore.ListenerKey;
 import cameracore.ObserverEntry;
 import cameracore.ResponseSender;
@@ -559,7 +558,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 final Handler mainHandler = WechatShare.getMainHandler();
                 final Serializable serializable = (Serializable) o2;
-                mainHandler.post(new ShareCallbackTask(4, wechatShareSession, serializable));
+                mainHandler.post(new app.recorder.TaskRunnable(4, wechatShareSession, serializable));
                 return;
             }
             case 13: {

@@ -39,9 +39,9 @@ public final class AudioRecordConfig {
             final int sampleRate,
             final int channelMask,
             final AudioDeviceInfo deviceInfo,
+            final boolean autoGainControl,
             final boolean echoCancel,
             final boolean noiseSuppress,
-            final boolean autoGainControl,
             final boolean voiceRecognition,
             final boolean muteOnPause,
             final boolean lowLatency,
@@ -120,10 +120,10 @@ public final class AudioRecordConfig {
                 channelMask,
 
                 deviceInfo,
-                echoCancel,
-                noiseSuppress,
-
                 autoGainControl,
+                echoCancel,
+
+                noiseSuppress,
                 voiceRecognition,
                 muteOnPause,
 

@@ -359,7 +359,7 @@ public final class CameraPipeTask implements functions.Action {
                     app.identity.SlotKey slot = (app.identity.SlotKey) this.stateB;
                     app.attribution.IdentityBinding binding = (app.attribution.IdentityBinding) this.stateC;
                     app.platform2.PlatformChannelHandler expected3 = (app.platform2.PlatformChannelHandler) this.stateD;
-                    app.identity.IdentityStore identityStore = manager.store;
+                    app.identity.IdentityManager identityStore = manager.store;
                     // Used as a null check, so a null slot throws before the store task is
                     // submitted.
                     slot.getClass();
@@ -367,7 +367,7 @@ public final class CameraPipeTask implements functions.Action {
                     // runOnMain. The slot order manager, binding, expected3, identity matches what
                     // buildProvenanceMap reads.
                     Object result = identityStore.submit(new app.capture.MultiTask(5, identityStore, slot)).get();
-                    app.identity.IdentityResult identity = (app.identity.IdentityResult) result;
+                    app.identity.AccountRecord identity = (app.identity.AccountRecord) result;
                     return (Map) manager.runOnMain(new CameraPipeTask(manager, binding, expected3, identity, 7)).get();
                 }
                 case 7:
@@ -442,7 +442,7 @@ public final class CameraPipeTask implements functions.Action {
         app.attribution.IdentityManager manager = (app.attribution.IdentityManager) this.stateA;
         app.attribution.IdentityBinding binding = (app.attribution.IdentityBinding) this.stateB;
         app.platform2.PlatformChannelHandler identityCtx = (app.platform2.PlatformChannelHandler) this.stateC;
-        app.identity.IdentityResult result = (app.identity.IdentityResult) this.stateD;
+        app.identity.AccountRecord result = (app.identity.AccountRecord) this.stateD;
         synchronized (manager.lock) {
             // Owner and credential are compared by reference and handles by equality. Any
             // mismatch, or a NOT_OWNER result, throws IDENTITY_STALE.

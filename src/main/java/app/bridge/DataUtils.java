@@ -44,7 +44,7 @@ import app.octopus.util.OctopusUtils;
 import app.octopus.util.RangeChecks;
 import app.plugin.util.SdkHelper;
 import app.task.AccountSourcePolicy;
-import app.task.CandidateView;
+import app.tasks.ApiRegistrar;
 import app.task.DraftFactory;
 import app.task.ExtensionDescriptor;
 import app.task.OrderComparator;
@@ -80,7 +80,7 @@ import sequences.IterableCursor;
 import sequences.IteratorUtils;
 import text.Charsets;
 import text.StringUtils;
-import vault.KeyVault;
+import app.keystore.KeyVault;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -1201,7 +1201,7 @@ public abstract class DataUtils implements FutureSupplier {
     public static void registerCookieManagerChannels(BinaryMessenger binaryMessenger, SslCertificateHolder sslCertificateHolder) {
         MessageCodec messageCodec;
         binaryMessenger.getClass();
-        CandidateView candidateView;
+        ApiRegistrar candidateView;
         if (sslCertificateHolder != null && (candidateView = sslCertificateHolder.registrar) != null) {
             messageCodec = candidateView.getCodec();
         } else {

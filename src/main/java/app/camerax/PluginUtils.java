@@ -2,7 +2,7 @@ package app.camerax;
 
 import app.task.WechatShareAction;
 import app.task.ItemStyle;
-import app.task.CandidateView;
+import app.tasks.ApiRegistrar;
 import app.task.CustomerData;
 import app.task.RetryContinuation;
 import app.task.LayerLoader;
@@ -1505,7 +1505,7 @@ public abstract class PluginUtils {
     }
 
     public static void setUpWebChromeClient(BinaryMessenger messenger, WebChromeClientApi api) {
-        CandidateView registrar;
+        ApiRegistrar registrar;
         MessageCodec codec;
         // registrar may be null even when api is present; the fallback codec then serves the live
         // handlers too.

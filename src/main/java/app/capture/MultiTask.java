@@ -82,7 +82,7 @@ public final class MultiTask implements Function0 {
         SlotKey slotKey = (SlotKey) this.argument;
         boolean slotValid;
         synchronized (identityManager.lock) {
-            slotValid = identityManager.isSlotValid(slotKey);
+            slotValid = identityManager.isActiveSlot(slotKey);
         }
         if (!slotValid) {
             return new AccountRecord(IdentityPhase2.NOT_OWNER, null, null, null);
@@ -95,7 +95,7 @@ public final class MultiTask implements Function0 {
         }
         boolean stillValid;
         synchronized (identityManager.lock) {
-            stillValid = identityManager.isSlotValid(slotKey);
+            stillValid = identityManager.isActiveSlot(slotKey);
         }
         if (!stillValid) {
             return new AccountRecord(IdentityPhase2.NOT_OWNER, null, null, null);

@@ -43,9 +43,9 @@ import app.functions.Consumer;
 import app.imaging.ImageListener;
 import app.imaging.MetadataMap;
 import app.imaging.NameTagsView;
-import app.json.PluginUtils;
+import app.camerax.PluginUtils;
 import app.keyboard.KeyboardPanel;
-import app.keyboard.PickComposer;
+import app.keyboard.QueryInputSession;
 import app.keyboard.SyncState;
 import app.lambda.Lambda;
 import app.state.Logger2;
@@ -63,7 +63,7 @@ import app.platformview.ViewFocusRequest;
 import app.platformview.ViewSizeRequest;
 import app.player.ImageCache;
 import app.player.PlayerEventChannel;
-import app.player.SyncHolder;
+import listeners.PhraseSyncListener;
 import app.playback.PositionSource;
 import app.plugin.BinaryMessageChannel;
 import app.plugin.BooleanCallback;
@@ -209,7 +209,7 @@ public final class ChannelDispatcher implements DeferredRunnable, ImageReaderSou
          }
 
          if (guard.isAlive()) {
-            PickComposer composer = customer.queryInput;
+            QueryInputSession composer = customer.queryInput;
             if (composer != null) {
                composer.clearSession();
             }
@@ -264,7 +264,7 @@ public final class ChannelDispatcher implements DeferredRunnable, ImageReaderSou
    public void refreshComposition() {
       CustomerData customer = (CustomerData)this.target;
       if (customer.guard.isAlive()) {
-         PickComposer composer = customer.queryInput;
+         QueryInputSession composer = customer.queryInput;
          // An active composer is refreshed in place. Otherwise the cache is reset and a new
          // session is started.
          if (composer != null && composer.active) {
@@ -293,7 +293,7 @@ public final class ChannelDispatcher implements DeferredRunnable, ImageReaderSou
       CustomerData customer = (CustomerData)this.target;
       LocalDraft draft = customer.draft;
       if (draft != null) {
-         PickComposer composer = customer.queryInput;
+         QueryInputSession composer = customer.queryInput;
          if (composer != null) {
             composer.clearSession();
          }
@@ -567,9 +567,9 @@ public final class ChannelDispatcher implements DeferredRunnable, ImageReaderSou
       try {
          // Writing needs a connected cloud sync and an account id above zero. Otherwise status 6
          // is returned before anything is written.
-         PhraseCloudSync cloudSync = (PhraseCloudSync)((SyncHolder)this.delegate).cloudSync;
-         long accountId = cloudSync.account.getId();
-         if (!cloudSync.isConnected()) {
+         PhraseCloudSync cloudSync = ((PhraseSyncListener)this.delegate).cloudSync;
+         long accountId = cloudSync.accounts.getSavedRevision();
+         if (!cloudSync.isReady()) {
             throw new IllegalStateException();
          }
 
@@ -663,7 +663,7 @@ public final class ChannelDispatcher implements DeferredRunnable, ImageReaderSou
       if (customer.guard.isAlive()) {
          DraftState state = customer.state;
          if (state.editing) {
-            PickComposer composer = customer.queryInput;
+            QueryInputSession composer = customer.queryInput;
             if (composer != null) {
                composer.onStart();
                return;
@@ -690,7 +690,7 @@ public final class ChannelDispatcher implements DeferredRunnable, ImageReaderSou
    public void cancelSearch() {
       CustomerData customer = (CustomerData)this.target;
       if (customer.guard.isAlive()) {
-         PickComposer composer = customer.queryInput;
+         QueryInputSession composer = customer.queryInput;
          if (composer != null) {
             // Bumping epoch makes the composer's epoch differ from any value taken before the
             // cancel.
@@ -989,7 +989,7 @@ public final class ChannelDispatcher implements DeferredRunnable, ImageReaderSou
          // The draft keeps the previous state and both callbacks, so restoreSearch can bring that
          // state back.
          customer.draft = new LocalDraft(customer.state, onAccepted, onFailed);
-         PickComposer composer = customer.queryInput;
+         QueryInputSession composer = customer.queryInput;
          if (composer != null) {
             composer.clearSession();
          }
@@ -999,7 +999,7 @@ public final class ChannelDispatcher implements DeferredRunnable, ImageReaderSou
          customer.resetCache();
          customer.notifyListeners();
          customer.publishState();
-         PickComposer restarted = customer.queryInput;
+         QueryInputSession restarted = customer.queryInput;
          if (restarted != null) {
             restarted.startSession();
          }

@@ -29,7 +29,7 @@ import app.sequence.Sequence;
 import app.task.ActionDispatcher;
 import app.task.CallbackContinuation;
 import app.task.Cancellation;
-import app.task.CandidateView;
+import app.tasks.ApiRegistrar;
 import app.task.ExtensionRuntime;
 import app.task.PhraseSaveTask;
 import app.text.Charsets;
@@ -82,7 +82,7 @@ public abstract class CommonUtils {
     /**
      * Being volatile, a write to this field is seen by reads on other threads.
      */
-    public static volatile CommitResult sharedInstance;
+    public static volatile HandlerExecutor sharedInstance;
 
     /**
      * The match holds if either the manufacturer or the brand matches. The device check is
@@ -178,7 +178,7 @@ public abstract class CommonUtils {
      * proceed.
      */
     public static void setUpClientCertRequest(BinaryMessenger binaryMessenger, SslCertificateHolder sslCertificateHolder) {
-        CandidateView candidateView;
+        ApiRegistrar candidateView;
         MessageCodec codec; binaryMessenger.getClass();
         if (sslCertificateHolder != null && (candidateView = sslCertificateHolder.view) != null) {
             codec = candidateView.codec();

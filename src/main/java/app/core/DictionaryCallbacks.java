@@ -45,7 +45,7 @@ public final class DictionaryCallbacks extends kb.j_2 implements jb.l_2 {
                     // page holds the refresh count from when the request began. A result whose
                     // count no longer matches is dropped, so a late answer can't overwrite a newer
                     // one.
-                    if (this.page == dictionarySettingsActivity.refreshCount) {
+                    if (this.page == dictionarySettingsActivity.refreshToken) {
                         DictionaryInfo dictionaryInfo;
                         // A wa.e_2 result stores a null dictionary. unavailable is still set and
                         // the content rebuilt.
@@ -56,7 +56,7 @@ public final class DictionaryCallbacks extends kb.j_2 implements jb.l_2 {
                             dictionaryInfo = (DictionaryInfo)result;
                         }
                         dictionarySettingsActivity.dictionary = dictionaryInfo;
-                        dictionarySettingsActivity.unavailable = true;
+                        dictionarySettingsActivity.installedFailed = true;
                         dictionarySettingsActivity.buildContent();
                     }
                     return wa.k_2.a;

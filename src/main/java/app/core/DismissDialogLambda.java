@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * 关闭设置页面对话框的回调。
  */
-public final class DismissDialogLambda extends Lambda implements Function0 {
+public final class DismissDialogLambda extends Lambda implements Function0, app.functions.Callback0 {
     public final int kind;
     public final Dialog dialog;
     public final SettingsActivity owner;

@@ -39,7 +39,7 @@ public final class ManualThemeAction extends kb.j_2 implements jb.a_2 {
                 PublishedChoices publishedChoices = keyboardSettingsActivity.themeSettings;
                 // This is skipped only when the layout is already current and the published
                 // choices are applied. Otherwise the save runs even for the same layout.
-                if (!areEqual || !publishedChoices.applied) {
+                if (!areEqual || !publishedChoices.layout) {
                     keyboardSettingsActivity.clearInputAndHideKeyboard();
                     keyboardSettingsActivity.busy = true;
                     // layoutValue marks the layout being saved. SettingsResultHandler case 2

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import app.callbacks.DismissCallback;
 import app.customer.ResultHandler;
 import app.keyboard.settings.SettingToggleAction;
-import app.keyboard.settings.SettingsFiles;
+import app.keyboard.settings.FeatureFlagStore;
 import app.keyboard.settings.SettingsStore;
 import app.ui.ApiCompat;
 import app.ui.UiTask;
@@ -75,7 +75,7 @@ public final class OctopusToggleAction extends kb.j_2 implements jb.a_2 {
                             // Equal 76 dp margins on both sides keep the title centred while
                             // leaving room for the 64 dp done button in the header.
                             int titleMargin = keyboardSettingsActivity.dp(76);
-                            TextView title = keyboardSettingsActivity.createText(17.0F, keyboardSettingsActivity.getColors().primaryText, "试试八爪鱼输入法", true);
+                            TextView title = keyboardSettingsActivity.createTextView(17.0F, keyboardSettingsActivity.getColors().primaryText, "试试八爪鱼输入法", true);
                             title.setGravity(17);
                             title.setMaxLines(1);
                             title.setEllipsize(TextUtils.TruncateAt.END);
@@ -83,7 +83,7 @@ public final class OctopusToggleAction extends kb.j_2 implements jb.a_2 {
                             titleParams.leftMargin = titleMargin;
                             titleParams.rightMargin = titleMargin;
                             header.addView(title, titleParams);
-                            Button doneButton = SettingsActivity.createButton(keyboardSettingsActivity, "完成", true, false, new SettingsCallbackLambda(0, keyboardSettingsActivity, dialog), 12);
+                            Button doneButton = SettingsActivity.makeButton$default(keyboardSettingsActivity, "完成", true, false, new SettingsCallbackLambda(0, keyboardSettingsActivity, dialog), 12);
                             ColorStateList rippleColor = ColorStateList.valueOf(keyboardSettingsActivity.getColors().hoverOverlay);
                             GradientDrawable buttonBackground = keyboardSettingsActivity.createBackground(keyboardSettingsActivity.getColors().accent, 8, null);
                             doneButton.setBackground(new RippleDrawable(rippleColor, buttonBackground, null));
@@ -98,7 +98,7 @@ public final class OctopusToggleAction extends kb.j_2 implements jb.a_2 {
                             header.addView(doneButton, new FrameLayout.LayoutParams(buttonWidth, buttonHeight, 8388629));
                             int headerHeight = keyboardSettingsActivity.dp(48);
                             layout.addView(header, new LinearLayout.LayoutParams(-1, headerHeight));
-                            TextView hint = SettingsActivity.createLabel(keyboardSettingsActivity,
+                            TextView hint = SettingsActivity.makeText$default(keyboardSettingsActivity,
                                     "点击系统切换按钮可切换到八爪鱼输入法",
                                     14.0F, keyboardSettingsActivity.getColors().secondaryText, 8);
                             LinearLayout.LayoutParams hintParams = new LinearLayout.LayoutParams(-1, -2);
@@ -110,7 +110,7 @@ public final class OctopusToggleAction extends kb.j_2 implements jb.a_2 {
                             text.setTextSize(15.0F);
                             text.setTextColor(keyboardSettingsActivity.getColors().primaryText);
                             text.setHintTextColor(keyboardSettingsActivity.getColors().secondaryText);
-                            text.setBackground(keyboardSettingsActivity.roundedBackground(keyboardSettingsActivity.getColors().inputBackground, 8, keyboardSettingsActivity.getColors().border));
+                            text.setBackground(keyboardSettingsActivity.createBackground(keyboardSettingsActivity.getColors().inputBackground, 8, keyboardSettingsActivity.getColors().border));
                             text.setPadding(padding, padding, padding, padding);
                             text.setGravity(48);
                             text.setMinLines(3);
@@ -188,7 +188,7 @@ public final class OctopusToggleAction extends kb.j_2 implements jb.a_2 {
                     boolean enabled = this.flag;
                     // The shared lock serializes this write and read-back with other code holding
                     // SettingsFiles.LOCK.
-                    synchronized (SettingsFiles.LOCK) {
+                    synchronized (FeatureFlagStore.continuationLock) {
                         File parentFile = atomicFile.getBaseFile().getParentFile();
                         // A missing parent directory that cannot be created fails with the same
                         // error as a bad read-back.

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * 键盘设置页面的操作回调，按 kind 分派。
  */
-public final class SettingsActionLambda extends Lambda implements Function0 {
+public final class SettingsActionLambda extends Lambda implements Function0, app.functions.Callback0 {
     /**
      * Selects the branch in invoke. Any value outside 0 to 13 falls to the default branch, which
      * loads the cached config list.
@@ -49,7 +49,7 @@ public final class SettingsActionLambda extends Lambda implements Function0 {
         switch (this.kind) {
             case 0: {
                 // Returns a Boolean, true only when a dictionary pack is found.
-                return DictionaryPackLoader.findPack(activity) != null;
+                return DictionaryPackLoader.getChannelUri(activity) != null;
             }
             case 1: {
                 return KeyboardSettingsActivity.loadState(activity);

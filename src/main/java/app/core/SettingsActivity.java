@@ -416,7 +416,7 @@ public abstract class SettingsActivity extends Activity implements ActionListene
 
    public final void showListDialog(String title, List items, SheetItem headerAction) {
       Dialog dialog = new Dialog(this);
-      this.trackDialog(dialog, DismissCallbackLambda.CALLBACK);
+      this.trackDialog(dialog, NoOpAction.NOOP);
       LinearLayout root = new LinearLayout(this);
       root.setOrientation(1);
       root.setPadding(this.dp(16), this.dp(18), this.dp(16), this.dp(24));
@@ -665,7 +665,7 @@ public abstract class SettingsActivity extends Activity implements ActionListene
    }
 
    public final void showConfirmDialog(String title, String message, String confirmTitle, boolean destructive, jb.a_2 onConfirm) {
-      jb.a_2 emptyCallback = DismissCallbackLambda.CALLBACK;
+      jb.a_2 emptyCallback = NoOpAction.NOOP;
       // This confirm title gets its own compact layout with fixed texts and side-by-side buttons.
       // The passed title and message are not shown in that case.
       if (confirmTitle.equals("放弃修改")) {
@@ -1003,7 +1003,7 @@ public abstract class SettingsActivity extends Activity implements ActionListene
 
    public final void showSaveDialog(String message, String saveTitle, final jb.a_2 onSave) {
       final Dialog dialog = new Dialog(this);
-      this.trackDialog(dialog, DismissCallbackLambda.CALLBACK);
+      this.trackDialog(dialog, NoOpAction.NOOP);
       LinearLayout root = new LinearLayout(this);
       root.setOrientation(LinearLayout.VERTICAL);
       root.setBackground(this.createBackground(this.getColors().surface, 12, null));

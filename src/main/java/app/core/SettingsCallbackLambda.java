@@ -90,7 +90,7 @@ import kotlin.jvm.internal.Ref;
 /**
  * 设置页面与键盘界面的回调，按 kind 分派；first、second 为捕获的参数。
  */
-public final class SettingsCallbackLambda extends Lambda implements Function0 {
+public final class SettingsCallbackLambda extends Lambda implements Function0, app.functions.Callback0 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -193,7 +193,7 @@ public final class SettingsCallbackLambda extends Lambda implements Function0 {
                 KeyboardSettingsActivity activity = (KeyboardSettingsActivity) this.first;
                 // Clears the field only if it still holds this dialog. A dialog opened later is
                 // kept.
-                if (activity.nineSymbolsDialog == (NineSymbolsDialog) this.second) {
+                if (activity.nineSymbolsDialog == (SymbolEditorDialog) this.second) {
                     activity.nineSymbolsDialog = null;
                 }
                 return Unit.INSTANCE;
@@ -222,12 +222,12 @@ public final class SettingsCallbackLambda extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             }
             case 8: {
-                LeaseState leaseState = (LeaseState) this.first;
+                AcceptedLease leaseState = (AcceptedLease) this.first;
                 // Proceeds only with a valid grant, an authorized client and a committed snapshot.
                 // Nothing starts while a run is already in progress.
                 if (leaseState.lease.grant.valid && ((UcPhraseClient) leaseState.lease.session.client).isAuthorized()) {
                     UcPhraseManagementActivity activity = (UcPhraseManagementActivity) this.second;
-                    LeaseState snapshot = activity.committedSnapshot;
+                    AcceptedLease snapshot = activity.committedSnapshot;
                     if (snapshot != null) {
                         BackgroundJob backgroundJob = new BackgroundJob(snapshot, true, activity, 7);
                         ActionContinuation continuation = new ActionContinuation(snapshot, true, activity, 3);

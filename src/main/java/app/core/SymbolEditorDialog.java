@@ -123,8 +123,8 @@ public final class SymbolEditorDialog extends Dialog {
      * A rejected symbol leaves the text and the panel in place with an error on the field. An
      * accepted one clears the field, hides the keyboard and closes the panel.
      */
-    public static final void submitInput(ObjectRef dialog, SymbolEditorDialog root, EditText input) {
-        if (((Dialog) dialog.value).isShowing() && root.canInteract(input)) {
+    public static final void submitInput(kb.p_2 dialog, SymbolEditorDialog root, EditText input) {
+        if (((Dialog) dialog.b).isShowing() && root.canInteract(input)) {
             if (!root.addSymbol(input.getText().toString())) {
                 input.setError("请输入1–4个不重复且不含空格的字符");
                 return;
@@ -132,7 +132,7 @@ public final class SymbolEditorDialog extends Dialog {
             input.getText().clear();
             Object service = root.getContext().getSystemService("input_method");
             ((InputMethodManager) service).hideSoftInputFromWindow(input.getWindowToken(), 0);
-            ((Dialog) dialog.value).dismiss();
+            ((Dialog) dialog.b).dismiss();
         }
     }
 

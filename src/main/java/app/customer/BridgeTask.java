@@ -49,13 +49,12 @@ import app.task.ControllerTask;
 import app.util.StringFormat;
 import dev.octopus.ime.account.AccountProvider;
 import dev.octopus.ime.extension.commerce.SspdCouponExtension;
-import dev.octopus.ime.resources.CloudPhraseClient;
-import dev.octopus.ime.resources.CloudPhraseEditTask;
-import dev.octopus.ime.resources.CloudPhraseException;
-import dev.octopus.ime.resources.CloudPhraseGroup;
-import dev.octopus.ime.resources.CloudPhraseItem;
-import dev.octopus.ime.resources.CloudPhraseSnapshot;
-import dev.octopus.ime.resources.CloudPhraseState;
+import dev.octopus.ime.resources.UcPhraseClient;
+import dev.octopus.ime.resources.UcPhraseCommandFunction;
+import dev.octopus.ime.resources.UcPhraseException;
+import dev.octopus.ime.resources.PhraseItem;
+import dev.octopus.ime.resources.ImportBundle;
+import dev.octopus.ime.resources.PackImportResult;
 import dev.octopus.ime.resources.SharedSlhCustomers;
 import dev.octopus.ime.resources.SharedSlhProducts;
 import dalberel.DalbeRelManager;
@@ -230,14 +229,14 @@ public final class BridgeTask extends kb.j_2 implements jb.a_2 {
                 case 3: {
                     // Stages an edit of the selected cloud phrase items. Validation and staging
                     // hold the client's lock together.
-                    CloudPhraseClient client = (CloudPhraseClient) source;
-                    CloudPhraseGroup group = (CloudPhraseGroup) payload;
-                    CloudPhraseSnapshot selection = (CloudPhraseSnapshot) extra;
+                    UcPhraseClient client = (UcPhraseClient) source;
+                    dev.octopus.ime.resources.PhraseGroup group = (dev.octopus.ime.resources.PhraseGroup) payload;
+                    ImportBundle selection = (ImportBundle) extra;
                     ArrayList<String> requested = (ArrayList) callback;
                     synchronized (client) {
                         // Requested ids must be non-empty, distinct and all present in the snapshot.
                         if (requested.isEmpty() || requested.size() != xa.k_2.G0(requested).size()) {
-                            throw new CloudPhraseException("UC_PHRASE_INVALID_EDIT");
+                            throw new UcPhraseException("UC_PHRASE_INVALID_EDIT");
                         }
 
                         // Each requested id is looked up in the snapshot with a linear scan, so
@@ -250,7 +249,7 @@ public final class BridgeTask extends kb.j_2 implements jb.a_2 {
                             if (!(items instanceof Collection && ((Collection) items).isEmpty())) {
                                 Iterator iterator = items.iterator();
                                 while (iterator.hasNext()) {
-                                    if (((CloudPhraseItem) iterator.next()).id.equals(id)) {
+                                    if (((PhraseItem) iterator.next()).id.equals(id)) {
                                         found = true;
                                         break;
                                     }
@@ -258,7 +257,7 @@ public final class BridgeTask extends kb.j_2 implements jb.a_2 {
                             }
 
                             if (!found) {
-                                throw new CloudPhraseException("UC_PHRASE_INVALID_EDIT");
+                                throw new UcPhraseException("UC_PHRASE_INVALID_EDIT");
                             }
                         }
 
@@ -272,13 +271,13 @@ public final class BridgeTask extends kb.j_2 implements jb.a_2 {
                                 .put("targetGroupId", JSONObject.NULL);
                         String request = preparePayload.toString();
                         byte[] bytes = request.getBytes(pb.a_2.a);
-                        client.runStaged(group, new CloudPhraseEditTask(client, group, bytes));
+                        client.runStaged(group, new UcPhraseCommandFunction(client, group, bytes));
                     }
 
                     // The resulting group and state are read after the lock is released, and both
                     // are returned as a pair.
-                    CloudPhraseGroup current = client.currentGroup();
-                    CloudPhraseState state = client.stateOf(current, selection);
+                    dev.octopus.ime.resources.PhraseGroup current = client.refresh();
+                    PackImportResult state = client.importPack(current, selection);
                     return new wa.d_2(current, state);
                 }
                 case 4: {

@@ -41,7 +41,7 @@ public final class CaseConsumer extends kb.g_2 implements jb.l_2 {
                 CommerceView.loadCachedReport((CommerceView) this.b, str);
                 return wa.k_2.a;
             case 1:
-                DocumentType documentType = (DocumentType) obj;
+                OrderType documentType = (OrderType) obj;
                 documentType.getClass();
                 CommerceView.resetForType((CommerceView) this.b, documentType);
                 return wa.k_2.a;

@@ -10,7 +10,7 @@ import java.util.Objects;
 import app.camera2.Utils;
 import app.http.ActionLambda;
 import app.ime.session.EngineSnapshot;
-import app.keyboard.ImageLayoutSwitch;
+import app.keyboard.ImeLayoutSwitch;
 import app.keyboard.LookupImageView;
 import app.keyboard.ProductLookupView;
 import app.keyboard.QueryInputSession;
@@ -119,7 +119,7 @@ public final class CaseLambda extends kb.j_2 implements jb.l_2 {
                 String concat = Utils.concat(str3, displayPreedit == null ? "" : displayPreedit);
                 queryInputSession.engine.post(
                         j10,
-                        new ImageLayoutSwitch(queryInputSession, concat, action, 4));
+                        new ImeLayoutSwitch(queryInputSession, concat, action, 4));
                 return unit;
             default:
                 int intValue = ((Number) obj).intValue();

@@ -4934,4 +4934,25 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         customers = xa.t_2.a;
         showingAllCandidates = false;
     }
+
+    /** The panel draws once it is on screen; until then isReady() is false and rebuild() does nothing. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        attached = true;
+        compact2 = true;
+        rebuild();
+    }
+
+    /** Off screen the panel stops taking replies: pending work is dropped and isReady() turns false. */
+    @Override
+    protected void onDetachedFromWindow() {
+        attached = false;
+        clearPendingRequest();
+        if (menuPopup != null) {
+            menuPopup.dismiss();
+        }
+        menuPopup = null;
+        super.onDetachedFromWindow();
+    }
 }

@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * n picks the behaviour: 0 parses a detail response, 3 writes customer and order parameters, and
  * any other value writes customer and sale.
  */
-public final class DocumentDetailMapper extends Lambda implements Function1 {
+public final class DocumentDetailMapper extends Lambda implements Function1, app.functions.Callback1 {
     public final int n;
     public final String customerId;
     public final String order;

@@ -36,7 +36,7 @@ public final class LabelOffsetListener implements View.OnLayoutChangeListener {
         FrameLayout.LayoutParams frameParams = (FrameLayout.LayoutParams) layoutParams;
         float width = this.container.getWidth() / 2.0f;
         // Example: a 400px container, 100px of text and 4dp at density 2 give 200 + 50 + 8 = 258.
-        int offset = (int) (this.paintHolder.getPaint().measureText(this.text) / 2.0f + width + this.styler.dimens.dp(4));
+        int offset = (int) (this.paintHolder.getPaint().measureText(this.text) / 2.0f + width + this.styler.styler.dp(4));
         // setLayoutParams requests another layout, which fires this listener again; updating only
         // on change stops that loop.
         if (frameParams.leftMargin != offset) {

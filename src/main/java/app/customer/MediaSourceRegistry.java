@@ -69,7 +69,7 @@ public final class MediaSourceRegistry {
      * This constructor reuses the fields for an id, type and value. factoryCache stays null and
      * ready is true.
      */
-    public MediaSourceRegistry(String id, DocumentType type, String value) {
+    public MediaSourceRegistry(String id, OrderType type, String value) {
         this.loader = id;
         this.config = type;
         this.dataSource = value;

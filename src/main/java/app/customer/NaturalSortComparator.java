@@ -78,7 +78,7 @@ public final class NaturalSortComparator extends kb.j_2 implements jb.p_2 {
                         // which sorts first; "000" becomes "0".
                         result = firstDigits.length() != secondDigits.length() ? kb.i_2.c(firstDigits.length(), secondDigits.length()) : firstDigits.compareTo(secondDigits);
                     } else {
-                        result = this.presenter.textComparator.compare(str, str2);
+                        result = this.presenter.collator.compare(str, str2);
                     }
                     if (result != 0) {
                         return Integer.valueOf(result);

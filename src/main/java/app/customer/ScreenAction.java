@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * 0, 1 and 23 return a value, the other listed cases return Unit, and any unlisted index returns
  * listener2.
  */
-public final class ScreenAction extends Lambda implements Function0 {
+public final class ScreenAction extends Lambda implements Function0, app.functions.Callback0 {
     public final int index;
     public final CommerceView model;
 
@@ -141,7 +141,7 @@ public final class ScreenAction extends Lambda implements Function0 {
                 CommerceView commerceView10 = this.model;
                 // Unlike case 18, reloading here also requires the RECONCILIATION tab. Otherwise
                 // it falls back to requestRefresh(false).
-                if (commerceView10.reloadAvailable && commerceView10.tab == DocumentType.RECONCILIATION) {
+                if (commerceView10.reloadAvailable && commerceView10.tab == OrderType.RECONCILIATION) {
                     commerceView10.requestReload();
                 } else {
                     commerceView10.requestRefresh(false);

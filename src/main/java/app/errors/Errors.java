@@ -12,6 +12,18 @@ public final class Errors {
         throw failure(message, 0);
     }
 
+    /** rethrows a checked failure unchanged */
+    private static RuntimeException failure(Throwable checked) {
+        return Sneaky.<RuntimeException>rethrow(checked);
+    }
+
+    private static final class Sneaky {
+        @SuppressWarnings("unchecked")
+        static <E extends Throwable> RuntimeException rethrow(Throwable failure) throws E {
+            throw (E) failure;
+        }
+    }
+
     /** The exception that Kotlin's error(), check(), require() and their NotNull forms throw for message. */
     private static RuntimeException failure(Object message, int kind) {
         String text = String.valueOf(message);

@@ -11,7 +11,7 @@ import ime.DeferredRunnable;
 import app.task.NamedThreadFactory;
 import app.task.PluginContextWrapper;
 import app.task.RunnableTask;
-import observers.AccountChangeObserver;
+import app.observers.AccountChangeObserver;
 import app.state.Logger2;
 import util.StringFormat;
 
@@ -86,7 +86,7 @@ public final class LocalPhraseClient implements AutoCloseable {
         this.context.getContentResolver().unregisterContentObserver(this.observer);
         // A failure releasing the subscription still lets the listeners be cleared.
         try {
-            StringFormat.release(this.subscription);
+            this.subscription.close();
         } catch (Exception ignored) {
         }
 

@@ -42,13 +42,13 @@ public final class PhraseProviderClient {
         Bundle input = new Bundle();
         input.putString("selectionToken", settings.writeToken);
 
-        List<phraseui.PhraseGroup> uiGroups = settings.groups;
+        List<app.phrases.ui.PhraseGroup> uiGroups = settings.groups;
 
         // Saving needs an available snapshot. Otherwise PHRASE_IDENTITY_CHANGED is thrown at the
         // end.
         if (settings.available) {
             List<Integer> providedIds = new ArrayList<Integer>();
-            for (phraseui.PhraseGroup pg : uiGroups) {
+            for (app.phrases.ui.PhraseGroup pg : uiGroups) {
                 if (pg.order >= 0) {
                     providedIds.add(pg.order);
                 }
@@ -59,7 +59,7 @@ public final class PhraseProviderClient {
             boolean isValid;
             if (providedIds.equals(xa.k_2.y0(providedIds))) {
                 boolean anyUnordered = false;
-                for (phraseui.PhraseGroup pg : uiGroups) {
+                for (app.phrases.ui.PhraseGroup pg : uiGroups) {
                     if (pg.order < 0) {
                         anyUnordered = true;
                         break;
@@ -79,7 +79,7 @@ public final class PhraseProviderClient {
             Collection ungrouped = (Collection) sc.a_2.w(PhraseGroup.ungrouped());
             List<PhraseGroup> outGroups = new ArrayList<PhraseGroup>(xa.m_2.X(uiGroups, 10));
             for (int i = 0; i < uiGroups.size(); i++) {
-                phraseui.PhraseGroup pg = uiGroups.get(i);
+                app.phrases.ui.PhraseGroup pg = uiGroups.get(i);
                 String title = pg.groupId;
                 String text = pg.name;
                 int computedId;
@@ -210,7 +210,7 @@ public final class PhraseProviderClient {
         List safeUserPhrases = userPhrases != null ? userPhrases : (List) xa.t_2.a;
         // Groups come from the index, so they share the display order used for phrases.
         List<PhraseGroup> sortedGroups = snapshot != null ? (List<PhraseGroup>) snapshot.getIndex().groups : null;
-        List<phraseui.PhraseGroup> userGroups = sortedGroups != null ? userGroups(sortedGroups) : null;
+        List<app.phrases.ui.PhraseGroup> userGroups = sortedGroups != null ? userGroups(sortedGroups) : null;
         List safeUserGroups = userGroups != null ? userGroups : (List) xa.t_2.a;
         // With token "T" and no snapshot this gives "T:unavailable".
         String statusFingerprint = token + ":" + (snapshot != null ? "available" : "unavailable");
@@ -255,7 +255,7 @@ public final class PhraseProviderClient {
         return destination;
     }
 
-    private static List<phraseui.PhraseGroup> userGroups(List<PhraseGroup> source) {
+    private static List<app.phrases.ui.PhraseGroup> userGroups(List<PhraseGroup> source) {
         ArrayList<PhraseGroup> filtered = new ArrayList<PhraseGroup>();
         for (PhraseGroup g : source) {
             if (!kb.i_2.a(g.id, "ungrouped")) {
@@ -266,7 +266,7 @@ public final class PhraseProviderClient {
         for (PhraseGroup group : filtered) {
             String id = Objects.requireNonNull(group.id);
             String name = Objects.requireNonNull(group.name);
-            destination.add(new phraseui.PhraseGroup(group.order, id, name));
+            destination.add(new app.phrases.ui.PhraseGroup(group.order, id, name));
         }
         return destination;
     }

@@ -161,13 +161,13 @@ public final class PhraseRunnable implements Runnable {
                         File file = commonWordStore.cacheFile;
                         // The directory is resolved once and cached on the store.
                         if (file == null) {
-                            file = commonWordStore.resources.getDirectory(false);
+                            file = commonWordStore.resources.getPackDirectory(false);
                             commonWordStore.cacheFile = file;
                         }
                         // Flags 17 = OPEN_READONLY (1) | NO_LOCALIZED_COLLATORS (16).
                         SQLiteDatabase database = SQLiteDatabase.openDatabase(new File(file, "msime-english.db").getAbsolutePath(), null, 17);
                         try {
-                            result = InputSnapshotCodec.queryWords(database, word);
+                            result = InputSnapshotCodec.queryEnglishWords(database, word);
                         } catch (Throwable error) {
                             m.b_2.H(database, error);
                             // Rethrown so the outer catch turns it into a failure result.

@@ -18,6 +18,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -647,7 +648,7 @@ public final class PhraseStore {
             if (cursor.moveToNext() || payload == null || payload.length() > 512000) {
                 throw new IllegalStateException("PHRASE_STATE_INVALID");
             }
-            snapshot = CompatUtils.parseSettingsV2(revision, payload);
+            snapshot = parseSettingsV2(revision, payload);
         } catch (Throwable th) {
             if (cursor != null) {
                 try {
@@ -724,5 +725,31 @@ public final class PhraseStore {
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /**
+     * The local phrases of a version 2 state row: groups [{id, name, order}] and items
+     * [{id, title, text, groupId, order, version}], where a missing group, order or version takes
+     * the local default ("ungrouped", list position, 0).
+     */
+    static PhraseSnapshot parseSettingsV2(long revision, String payload) throws JSONException {
+        JSONObject root = new JSONObject(payload);
+        java.util.ArrayList<PhraseGroup> groups = new java.util.ArrayList<>();
+        groups.add(PhraseGroup.ungrouped());
+        JSONArray groupArray = root.optJSONArray("groups");
+        for (int i = 0; groupArray != null && i < groupArray.length(); i++) {
+            JSONObject group = groupArray.getJSONObject(i);
+            if (!"ungrouped".equals(group.getString("id"))) {
+                groups.add(new PhraseGroup(group.optInt("order", i + 1), group.getString("id"), group.getString("name")));
+            }
+        }
+        java.util.ArrayList<PhraseEntry> items = new java.util.ArrayList<>();
+        JSONArray itemArray = root.getJSONArray("items");
+        for (int i = 0; i < itemArray.length(); i++) {
+            JSONObject item = itemArray.getJSONObject(i);
+            items.add(new PhraseEntry(item.getString("id"), item.optString("title", ""), item.getString("text"),
+                    item.optInt("order", i), item.optLong("version", 0L), item.optString("groupId", "ungrouped")));
+        }
+        return new PhraseSnapshot(revision, "local", groups, items);
     }
 }

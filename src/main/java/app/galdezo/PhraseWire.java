@@ -210,4 +210,17 @@ public abstract class PhraseWire {
         }
         return new PhraseResult(statusCode, snapshot, 6);
     }
+
+    /** The wire name of a result status: 1 RELOADED, 2 SAVED, 3 CONFLICT, 4 FAILED, 5 INVALID, 6 UNKNOWN. */
+    public static String statusName(int status) {
+        switch (status) {
+            case 1: return "RELOADED";
+            case 2: return "SAVED";
+            case 3: return "CONFLICT";
+            case 4: return "FAILED";
+            case 5: return "INVALID";
+            case 6: return "UNKNOWN";
+            default: return null;
+        }
+    }
 }

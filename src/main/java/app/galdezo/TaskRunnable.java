@@ -92,7 +92,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 // Maps the status name to its numeric code; 0 when it is missing or unknown.
                 int status;
-                String requestName = StringFormat.nameOf(result.status);
+                String requestName = PhraseWire.statusName(result.status);
                 if (requestName != null) {
                     status =
                             switch (requestName) {

@@ -12,7 +12,7 @@ import steps.StepRequest;
 
 import steps.IteratorUtils;
 
-import callbacks.Action;
+import app.function.Action;
 
 import app.attribution.EntryMatcher;
 

@@ -24,7 +24,7 @@ import app.util.Digests;
 
 import collections.CollectionUtils;
 
-import callbacks.Action;
+import app.function.Action;
 
 import tuples.Pair2;
 
@@ -200,7 +200,7 @@ public final class IdentityManager implements AutoCloseable {
     }
 
     /** Replaces the current operation with a fresh copy and returns it together with the save token. */
-    public final Pair2 renewOperation(IdentityOperation operation) {
+    public final kotlin.Pair rotateOperation(IdentityOperation operation) {
         List list;
         IdentityOperation renewed;
         Object token;
@@ -216,7 +216,7 @@ public final class IdentityManager implements AutoCloseable {
             token = this.saveToken;
         }
         dispatchAll(list);
-        return new Pair2(renewed, token);
+        return new kotlin.Pair(renewed, token);
     }
 
     /** Invalidates the save token and takes all queued actions. Callers hold the lock. */

@@ -32,7 +32,7 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 
 import app.camera2.Utils;
-import app.codec.DefaultCodecFactory;
+import codec.DefaultCodecFactory;
 import app.galdezo.CorruptionHandler;
 import app.hooks.Consumer;
 import app.hooks.DefaultStepHooks;
@@ -252,9 +252,9 @@ public final class IdentityStore implements AutoCloseable {
                 }
                 // The decrypted bytes are decoded as strict UTF-8 that reports malformed or
                 // unmappable input instead of substituting characters. The AAD is
-                // copyWith.toJsonBytes(), matching the updateAAD call in writeIdentity, so
+                // copyWith.toBytes(), matching the updateAAD call in writeIdentity, so
                 // decryption fails if the AAD bytes differ from those used when sealing.
-                final String string = Charsets.UTF_8.newDecoder().onMalformedInput(CodingErrorAction.REPORT).onUnmappableCharacter(CodingErrorAction.REPORT).decode(ByteBuffer.wrap(keyProvider2.decrypt(blob, copyWith.toJsonBytes()))).toString();
+                final String string = Charsets.UTF_8.newDecoder().onMalformedInput(CodingErrorAction.REPORT).onUnmappableCharacter(CodingErrorAction.REPORT).decode(ByteBuffer.wrap(keyProvider2.decrypt(blob, copyWith.toBytes()))).toString();
                 final JSONObject jsonObject = new JSONObject(string);
                 final Object opt = jsonObject.opt("association");
                 String s;
@@ -333,7 +333,7 @@ public final class IdentityStore implements AutoCloseable {
                 }
                 final ArrayList<String> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(receipts, 10));
                 for (final IdentityReceipt receipt : receipts) {
-                    ids.add(receipt.id);
+                    ids.add(receipt.storeId);
                 }
                 // Duplicate receipt ids are rejected by comparing the set size with the list size.
                 if (CollectionsKt.toList(CollectionsKt.toMutableSet(ids)).size() != receipts.size()) {
@@ -349,12 +349,12 @@ public final class IdentityStore implements AutoCloseable {
                 // The newest receipt must match the record's current operation.
                 final IdentityReceipt last = receipts.isEmpty() ? null : receipts.get(receipts.size() - 1);
                 // A non-pending record must therefore carry at least one receipt.
-                if (last == null || !last.id.equals(copyWith.opId) || !last.digest.equals(copyWith.payloadDigest) || last.epoch != long1 || last.revision != long2) {
+                if (last == null || !last.storeId.equals(copyWith.opId) || !last.digest.equals(copyWith.payloadDigest) || last.epoch != long1 || last.revision != long2) {
                     throw new IllegalStateException("Check failed.");
                 }
                 // Fills in the decoded association, eligibility, grant and receipts on top of the
                 // column values.
-                result = StoredIdentity.copyWithDefaults(copyWith, 0L, null, 0L, null, null, null, null, s, loginResponse, grant, receipts, 255);
+                result = StoredIdentity.copy(copyWith, 0L, null, 0L, null, null, null, null, s, loginResponse, grant, receipts, 255);
             }
         }
         catch (Throwable t) {
@@ -435,18 +435,18 @@ public final class IdentityStore implements AutoCloseable {
                 Logger2.logError("IDENTITY_KEY_UNAVAILABLE");
                 return;
             }
-            final String association = storedIdentity.association;
+            final String association = storedIdentity.receiptDigest;
             final JSONObject payload = new JSONObject().put("association", (association == null) ? JSONObject.NULL : association).put("associationDigest", (association != null) ? Digests.hexDigest(association) : JSONObject.NULL);
             final EligibilityPayload eligibility = storedIdentity.eligibility;
             final JSONObject payload2 = payload.put("bindingDigest", (eligibility != null) ? Digests.hexDigest(eligibility.json) : JSONObject.NULL).put("grant", storedIdentity.migrated);
             final Iterable<IdentityReceipt> participants = (Iterable<IdentityReceipt>) storedIdentity.participants;
             final ArrayList<JSONObject> receipts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(participants, 10));
             for (final IdentityReceipt receipt : participants) {
-                receipts.add(new JSONObject().put("id", receipt.id).put("digest", receipt.digest).put("revision", receipt.revision).put("epoch", receipt.epoch));
+                receipts.add(new JSONObject().put("id", receipt.storeId).put("digest", receipt.digest).put("revision", receipt.revision).put("epoch", receipt.epoch));
             }
             final String string = payload2.put("receipts", new JSONArray(receipts)).toString();
             final byte[] bytes = string.getBytes(Charsets.UTF_8);
-            final byte[] jsonBytes = storedIdentity.toJsonBytes();
+            final byte[] jsonBytes = storedIdentity.toBytes();
             final SecretKey secretKey = keyProvider.getSecretKey();
             final Cipher instance = Cipher.getInstance("AES/GCM/NoPadding");
             // Mode 1 is ENCRYPT_MODE. No IV is passed, so the cipher generates one. updateAAD must

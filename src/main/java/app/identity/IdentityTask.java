@@ -14,13 +14,13 @@ import app.attribution.StateTask;
 import app.bridge.CameraPipeTask;
 import app.camera2.Utils;
 import app.capture.MultiTask;
-import app.codec.DefaultCodecFactory;
+import codec.DefaultCodecFactory;
 import app.connection.Attempt;
 import app.hooks.DefaultStepHooks;
 import app.norvorix.NorvoRixConnection;
 import app.norvorix.NorvoRixException;
 import app.norvorix.CachedItem;
-import app.norvorix.NorvoRixGrant;
+import app.norvorix.HandoffParser;
 import app.norvorix.NorvoRixSession;
 import app.platform2.PlatformChannelHandler;
 import app.plugin.util.SdkHelper;
@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
  * means something different in each phase, so the casts in b() only hold for the constructor that
  * set phase.
  */
-public final class IdentityTask implements jb.a_2 {
+public final class IdentityTask implements app.function.Action {
     public final Object callback;
     public final Object context;
     public final String kind;
@@ -117,7 +117,7 @@ public final class IdentityTask implements jb.a_2 {
                 // The operation must still be current and the generation unchanged. Otherwise the
                 // task returns null and leaves the active request alone.
                 synchronized (manager.lock) {
-                    if (!manager.isCurrent(operation) || manager.generation != obj) {
+                    if (!manager.isCurrent(operation) || manager.saveToken != obj) {
                         i3 = 0;
                     }
                 }
@@ -126,7 +126,7 @@ public final class IdentityTask implements jb.a_2 {
                     // existing request is therefore reused only for an identical request.
                     String str3 = Utils.jsonOf("kind", str).put("transition", operation.storeId).put("phoneLease", operation.label).put("providerEpoch", operation.sequence).put("challenge", operation.opId).put("explicit", operation.durable).put("revision", j).put("payload", str2).toString();
                     String payloadDigest = Digests.digest(str3);
-                    PendingRequest pendingRequest = manager.activeRequest;
+                    PendingRequest pendingRequest = manager.pendingRequest;
                     if (pendingRequest != null) {
                         // The acknowledgement state of the existing request decides what happens.
                         // Ordinal 3 aborts, and ordinal 4 may reuse or discard the request. Any
@@ -141,7 +141,7 @@ public final class IdentityTask implements jb.a_2 {
                             // is taken only for requests that are no longer pending.
                             if (!pendingRequest.pending) {
                                 synchronized (manager.lock) {
-                                    requestCurrent = manager.isRequestCurrent(pendingRequest);
+                                    requestCurrent = manager.isCurrentRequest(pendingRequest);
                                 }
                             }
                             if (requestCurrent) {
@@ -160,7 +160,7 @@ public final class IdentityTask implements jb.a_2 {
                             // store must still cache this exact handle under its own lock, the
                             // store id must match, and the handle's sequence must be ahead of the
                             // stored epoch.
-                            if (options.cachedState != handle || handle.secondaryState != options.lock || !kb.i_2.a(expected.storeId, stored.storeId) || expected.sequence <= stored.epoch) {
+                            if (options.cachedState != handle || handle.secondaryState != options.states || !kb.i_2.a(expected.storeId, stored.storeId) || expected.sequence <= stored.epoch) {
                                 return null;
                             }
                             // Clearing the cache makes the block below build a fresh handle.
@@ -170,11 +170,11 @@ public final class IdentityTask implements jb.a_2 {
                     PendingRequest pendingRequest2 = null;
                     // Cleared before the recheck, so any null return after this point leaves no
                     // active request.
-                    manager.activeRequest = null;
+                    manager.pendingRequest = null;
                     // Checked again because the store was consulted outside the lock in the
                     // meantime.
                     synchronized (manager.lock) {
-                        if (!manager.isCurrent(operation) || manager.generation != obj) {
+                        if (!manager.isCurrent(operation) || manager.saveToken != obj) {
                             i3 = 0;
                         }
                     }
@@ -197,7 +197,7 @@ public final class IdentityTask implements jb.a_2 {
                             } else {
                                 String str5 = identity2.storeId;
                                 IdentityOperationRef identityOperationRef = new IdentityOperationRef(j2 + 1L, str5, payloadDigest);
-                                Object obj2 = store.lock;
+                                Object obj2 = store.states;
                                 prepared = new PlatformChannelHandler(4, identityOperationRef, obj2);
                                 store.cachedState = prepared;
                             }
@@ -205,7 +205,7 @@ public final class IdentityTask implements jb.a_2 {
                                 Object remote = manager.owner;
                                 // The new request becomes the active one and is returned.
                                 pendingRequest2 = new PendingRequest(remote, operation, prepared, j, obj, str, consumer);
-                                manager.activeRequest = pendingRequest2;
+                                manager.pendingRequest = pendingRequest2;
                             }
                         } else {
                             Logger2.error("IDENTITY_SEQUENCE_EXHAUSTED");
@@ -386,7 +386,7 @@ public final class IdentityTask implements jb.a_2 {
                                                                         Throwable failure = null;
                                                                         Map sdkFields = null;
                                                                         try {
-                                                                            NorvoRixGrant grant = DefaultCodecFactory.forIssuer(issuer);
+                                                                            HandoffParser grant = DefaultCodecFactory.forIssuer(issuer);
                                                                             // An unauthorized shop only logs. Nothing is thrown,
                                                                             // so action stays null.
                                                                             if (!connection.isShopAuthorized(grant, selectedSessionId, bizUnitId, shopId, nativeTenantId, preResolvedSpec)) {

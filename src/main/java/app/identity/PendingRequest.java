@@ -1,6 +1,5 @@
 package app.identity;
 
-import callbacks.Consumer;
 
 import app.platform2.PlatformChannelHandler;
 
@@ -16,9 +15,9 @@ public final class PendingRequest {
     public final long timeout;
     public final Object token;
     public final String tag;
-    public final Consumer state;
+    public final jb.l_2 state;
 
-    public PendingRequest(Object obj, IdentityOperation identityOperation, PlatformChannelHandler platformChannelHandler, long j, Object obj2, String str, Consumer consumer) {
+    public PendingRequest(Object obj, IdentityOperation identityOperation, PlatformChannelHandler platformChannelHandler, long j, Object obj2, String str, jb.l_2 consumer) {
         this.owner = obj;
         this.operation = identityOperation;
         this.callback = platformChannelHandler;

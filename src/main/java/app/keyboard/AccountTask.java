@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * deferred action, kind 1 applies an account update, and kind 2 acknowledges a literal to the
  * native engine. Each kind stores different types in the same fields.
  */
-public final class AccountTask extends Lambda implements Function0 {
+public final class AccountTask extends Lambda implements Function0, app.functions.Callback0 {
 
     public final int kind;
     public final Object target;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * The branch decides how target is cast. Branches 0 and 1 expect a CandidateBar, and any other
  * value expects a QueryInputSession.
  */
-public final class ActionCallback extends Lambda implements Function1 {
+public final class ActionCallback extends Lambda implements Function1, app.functions.Callback1 {
     public final int branch;
     public final long token;
     public final Object target;

@@ -70,7 +70,7 @@ public final class ActionDispatcher extends Lambda implements Function4 {
                             if ("extensionOverflow".equals(keyboard.activePanel)) {
                                 keyboard.closePanel();
                             }
-                            listener.openExtension(entry.id, entry.data);
+                            listener.openExtension(entry.id, entry.businessEpoch);
                         }
                         break;
                     case 1:

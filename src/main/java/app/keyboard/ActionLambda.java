@@ -124,12 +124,12 @@ public final class ActionLambda extends kb.j_2 implements jb.a_2 {
                     kb.i_2.f("deleteKey");
                     throw null;
                 }
-                if (candidatePanel2.isViewVisible((Button) deleteKey)) {
+                if (candidatePanel2.canInteract((Button) deleteKey)) {
                     ((PresenterUpdateTask) this.extra).b();
                 }
                 return wa.k_2.a;
             case 6:
-                KeyboardPanel.dispatchKeyAction((NumericActions) this.target, (String) this.extra, (String) this.owner);
+                KeyboardPanel.handleKey((NumericActions) this.target, (String) this.extra, (String) this.owner);
                 return wa.k_2.a;
             case 7:
                 kb.p_2 controlRef = (kb.p_2) this.target;

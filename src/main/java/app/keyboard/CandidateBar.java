@@ -311,6 +311,11 @@ public final class CandidateBar extends LinearLayout {
         rebuildBoard();
     }
 
+    /** Settings changed while the keyboard is shown (the query session switching layouts). */
+    public final void applySettings(KeyboardSettings keyboardSettings, Object scheme) {
+        initCandidateSettings(keyboardSettings, scheme);
+    }
+
     public final void setQueryDraftMode(boolean enabled) {
         queryDraftMode = enabled;
     }
@@ -750,6 +755,13 @@ public final class CandidateBar extends LinearLayout {
 
     public static final boolean matchesLongPress(Ref.LongRef touchState, CandidateBar bar, Button button, long gen, Ref.LongRef touchState2, boolean longPress, String label) {
         return bindKeyAlternativesCurrent(touchState, bar, button, gen, touchState2, longPress, label);
+    }
+
+    /** A key press still belongs to the board it started on (same detach count, mode and layout). */
+    public static final boolean isButtonPressValid(CandidateBar bar, Button button, long detachCount, Object candidateRef,
+                                                   boolean chineseMode, String keyboardId) {
+        return bar.detachCount == detachCount && bar.chineseMode == chineseMode
+                && TextUtils.equals(bar.candidateConfig.layout, keyboardId) && button.isAttachedToWindow() && button.isShown();
     }
 
     public static final boolean isPaneReusable(CandidateBar bar, Object pane, Object pages, long gen, int pageIndex) {
@@ -1199,7 +1211,7 @@ public final class CandidateBar extends LinearLayout {
             button.setBackground(roundedBackground(8.0f, keyColor));
             button.setContentDescription(formatCandidateLabel(entry));
             button.setEnabled(entry.isAvailable());
-            button.setOnClickListener(new SelectClickListener(row, entry, this, tick, allCandidates, 0));
+            button.setOnClickListener(new SelectClickListener(this, entry, button, extensionTick, allCandidates, 2));
             buttonsById.put(entry.id, button);
             addKey(row, button, 1.0f);
             index++;

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Result callback for an engine request. Every id checks isResultCurrent and then always runs the
  * callback, even for a stale result. Only ids 3 and 5 change session state.
  */
-public final class ClearCompositionAction extends Lambda implements Function2 {
+public final class ClearCompositionAction extends Lambda implements Function2, app.functions.Function2 {
     public final int id;
     public final QueryInputSession session;
     public final Function0 callback;
@@ -28,15 +28,15 @@ public final class ClearCompositionAction extends Lambda implements Function2 {
         String requestId = (String) arg2;
         switch (id) {
             case 0:
-                QueryInputSession.isResultCurrent(this.session, (EngineSnapshot) arg, requestId);
+                QueryInputSession.matchesResult(this.session, (EngineSnapshot) arg, requestId);
                 this.callback.invoke();
                 return Unit.INSTANCE;
             case 1:
-                QueryInputSession.isResultCurrent(this.session, (EngineSnapshot) arg, requestId);
+                QueryInputSession.matchesResult(this.session, (EngineSnapshot) arg, requestId);
                 this.callback.invoke();
                 return Unit.INSTANCE;
             case 2:
-                QueryInputSession.isResultCurrent(this.session, (EngineSnapshot) arg, requestId);
+                QueryInputSession.matchesResult(this.session, (EngineSnapshot) arg, requestId);
                 this.callback.invoke();
                 return Unit.INSTANCE;
             case 3:
@@ -44,7 +44,7 @@ public final class ClearCompositionAction extends Lambda implements Function2 {
                 QueryInputSession queryInputSession = this.session;
                 // Query state is reset only for the current request's result; a stale result
                 // leaves it intact.
-                if (QueryInputSession.isResultCurrent(queryInputSession, engineSnapshot, requestId)) {
+                if (QueryInputSession.matchesResult(queryInputSession, engineSnapshot, requestId)) {
                     queryInputSession.cursorOffset = null;
                     queryInputSession.history.clear();
                     queryInputSession.pendingQuery = null;
@@ -53,7 +53,7 @@ public final class ClearCompositionAction extends Lambda implements Function2 {
                 this.callback.invoke();
                 return Unit.INSTANCE;
             case 4:
-                QueryInputSession.isResultCurrent(this.session, (EngineSnapshot) arg, requestId);
+                QueryInputSession.matchesResult(this.session, (EngineSnapshot) arg, requestId);
                 this.callback.invoke();
                 return Unit.INSTANCE;
             case 5:
@@ -61,41 +61,41 @@ public final class ClearCompositionAction extends Lambda implements Function2 {
                 QueryInputSession queryInputSession2 = this.session;
                 // The null check comes before getDisplayPreedit. A null snapshot or a non-empty
                 // preedit leaves the layout unchanged.
-                if (QueryInputSession.isResultCurrent(queryInputSession2, engineSnapshot2, requestId) && engineSnapshot2 != null && engineSnapshot2.getDisplayPreedit().length() == 0) {
+                if (QueryInputSession.matchesResult(queryInputSession2, engineSnapshot2, requestId) && engineSnapshot2 != null && engineSnapshot2.getDisplayPreedit().length() == 0) {
                     queryInputSession2.englishLayout = true;
                 }
                 this.callback.invoke();
                 return Unit.INSTANCE;
             case 6:
-                QueryInputSession.isResultCurrent(this.session, (EngineSnapshot) arg, requestId);
+                QueryInputSession.matchesResult(this.session, (EngineSnapshot) arg, requestId);
                 this.callback.invoke();
                 return Unit.INSTANCE;
             case 7:
-                QueryInputSession.isResultCurrent(this.session, (EngineSnapshot) arg, requestId);
+                QueryInputSession.matchesResult(this.session, (EngineSnapshot) arg, requestId);
                 this.callback.invoke();
                 return Unit.INSTANCE;
             case 8:
-                QueryInputSession.isResultCurrent(this.session, (EngineSnapshot) arg, requestId);
+                QueryInputSession.matchesResult(this.session, (EngineSnapshot) arg, requestId);
                 this.callback.invoke();
                 return Unit.INSTANCE;
             case 9:
-                QueryInputSession.isResultCurrent(this.session, (EngineSnapshot) arg, requestId);
+                QueryInputSession.matchesResult(this.session, (EngineSnapshot) arg, requestId);
                 this.callback.invoke();
                 return Unit.INSTANCE;
             case 10:
-                QueryInputSession.isResultCurrent(this.session, (EngineSnapshot) arg, requestId);
+                QueryInputSession.matchesResult(this.session, (EngineSnapshot) arg, requestId);
                 this.callback.invoke();
                 return Unit.INSTANCE;
             case 11:
-                QueryInputSession.isResultCurrent(this.session, (EngineSnapshot) arg, requestId);
+                QueryInputSession.matchesResult(this.session, (EngineSnapshot) arg, requestId);
                 this.callback.invoke();
                 return Unit.INSTANCE;
             case 12:
-                QueryInputSession.isResultCurrent(this.session, (EngineSnapshot) arg, requestId);
+                QueryInputSession.matchesResult(this.session, (EngineSnapshot) arg, requestId);
                 this.callback.invoke();
                 return Unit.INSTANCE;
             default:
-                QueryInputSession.isResultCurrent(this.session, (EngineSnapshot) arg, requestId);
+                QueryInputSession.matchesResult(this.session, (EngineSnapshot) arg, requestId);
                 this.callback.invoke();
                 return Unit.INSTANCE;
         }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * requestToken to equal the captured version. Branch 1 and any other value rely on isCurrent
  * alone.
  */
-public final class ConditionCheck extends Lambda implements Function0 {
+public final class ConditionCheck extends Lambda implements Function0, app.functions.Callback0 {
     public final int branch;
     public final ProductLookupView host;
     public final long version;

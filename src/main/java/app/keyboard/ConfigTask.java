@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
-public final class ConfigTask extends Lambda implements Function0 {
+public final class ConfigTask extends Lambda implements Function0, app.functions.Callback0 {
     public final int variant;
     public final Object receiver;
     public final Object argument;

@@ -28,31 +28,31 @@ public final class DispatchFunction extends kb.g_2 implements jb.l_2 {
             case 0: {
                 String value = (String) arg;
                 value.getClass();
-                KeyboardPanel.dispatch(this.actions, this.key, value);
+                KeyboardPanel.handleKey(this.actions, this.key, value);
                 return wa.k_2.a;
             }
             case 1: {
                 String value = (String) arg;
                 value.getClass();
-                KeyboardPanel.dispatch(this.actions, this.key, value);
+                KeyboardPanel.handleKey(this.actions, this.key, value);
                 return wa.k_2.a;
             }
             case 2: {
                 String value = (String) arg;
                 value.getClass();
-                KeyboardPanel.dispatch(this.actions, this.key, value);
+                KeyboardPanel.handleKey(this.actions, this.key, value);
                 return wa.k_2.a;
             }
             case 3: {
                 String value = (String) arg;
                 value.getClass();
-                KeyboardPanel.dispatch(this.actions, this.key, value);
+                KeyboardPanel.handleKey(this.actions, this.key, value);
                 return wa.k_2.a;
             }
             default: {
                 String value = (String) arg;
                 value.getClass();
-                KeyboardPanel.dispatch(this.actions, this.key, value);
+                KeyboardPanel.handleKey(this.actions, this.key, value);
                 return wa.k_2.a;
             }
         }

@@ -53,7 +53,7 @@ public final class EditorCommandAction extends kb.j_2 implements jb.l_2 {
             case 1: {
                 jb.a_2 onCleared = (jb.a_2) obj;
                 onCleared.getClass();
-                owner.engine.flush(owner.sessionId, new SessionCallback(owner, onCleared, 3));
+                owner.engine.flush(owner.sessionId, new ClearCompositionAction(owner, onCleared, 3));
                 return wa.k_2.a;
             }
             case 2: {
@@ -69,7 +69,7 @@ public final class EditorCommandAction extends kb.j_2 implements jb.l_2 {
                 }
                 if (displayText != null && displayText.length() != 0) {
                     // 65288 is the backspace key code sent to the engine.
-                    owner.engine.sendKey(owner.sessionId, 65288, new SessionCallback(owner, onCleared, 4));
+                    owner.engine.sendKey(owner.sessionId, 65288, new ClearCompositionAction(owner, onCleared, 4));
                 } else {
                     Integer cursor = owner.cursor;
                     int end;
@@ -114,7 +114,7 @@ public final class EditorCommandAction extends kb.j_2 implements jb.l_2 {
                 // the callback. Otherwise a pending preedit is committed before the layout flips,
                 // and with none it flips at once.
                 if (owner.engineAvailable && !owner.englishLayout) {
-                    owner.engine.flush(owner.sessionId, new SessionCallback(owner, onCleared, 5));
+                    owner.engine.flush(owner.sessionId, new ClearCompositionAction(owner, onCleared, 5));
                 } else {
                     String displayText = null;
                     EngineSnapshot snapshot = owner.currentResult;
@@ -177,7 +177,7 @@ public final class EditorCommandAction extends kb.j_2 implements jb.l_2 {
                 jb.a_2 onCleared = (jb.a_2) obj;
                 onCleared.getClass();
                 // Any other mode reopens the session with the layout's schema.
-                owner.engine.open(owner.sessionId, false, owner.layout.schemaId, new SessionRequest(owner.config, 7), new SessionCallback(owner, onCleared, 13));
+                owner.engine.open(owner.sessionId, false, owner.layout.schemaId, new SessionRequest(owner.config, 7), new ClearCompositionAction(owner, onCleared, 13));
                 return wa.k_2.a;
             }
         }

@@ -25,6 +25,10 @@ public final class ExtensionEntry {
         this.businessEpoch = businessEpoch;
     }
 
+    public final boolean isEnabled() {
+        return isAvailable();
+    }
+
     public final boolean isAvailable() {
         return available;
     }

@@ -43,7 +43,7 @@ public final class ImeLayoutSwitch extends j_2 implements p_2 {
     public final Object g(Object result, Object token) {
         switch (this.kind) {
             default: {
-                if (QueryInputSession.isResultCurrent(this.controller, (EngineSnapshot) result, (String) token)) {
+                if (QueryInputSession.matchesResult(this.controller, (EngineSnapshot) result, (String) token)) {
                     String text = this.layoutName;
                     // Text is committed only when it is 1 to 1,048,576 characters long. An empty
                     // or longer name leaves pendingCommit null.
@@ -61,7 +61,7 @@ public final class ImeLayoutSwitch extends j_2 implements p_2 {
                 EngineSnapshot snapshot = (EngineSnapshot) result;
                 // Acts only while the controller is active and the engine shows no preedit. A
                 // stale or null snapshot leads only to the callback.
-                if (QueryInputSession.isResultCurrent(this.controller, snapshot, (String) token) && this.controller.active && snapshot != null && snapshot.getDisplayPreedit().length() == 0) {
+                if (QueryInputSession.matchesResult(this.controller, snapshot, (String) token) && this.controller.active && snapshot != null && snapshot.getDisplayPreedit().length() == 0) {
                     this.controller.appendComposition(this.layoutName);
                 }
                 this.callback.b();
@@ -69,7 +69,7 @@ public final class ImeLayoutSwitch extends j_2 implements p_2 {
             }
             case 2: {
                 EngineSnapshot snapshot = (EngineSnapshot) result;
-                if (QueryInputSession.isResultCurrent(this.controller, snapshot, (String) token) && this.controller.active && snapshot != null && snapshot.getDisplayPreedit().length() == 0) {
+                if (QueryInputSession.matchesResult(this.controller, snapshot, (String) token) && this.controller.active && snapshot != null && snapshot.getDisplayPreedit().length() == 0) {
                     // The old engine session is released before a new generation id is taken, so
                     // activate below binds the new id.
                     this.controller.engine.release(this.controller.sessionId);
@@ -103,7 +103,7 @@ public final class ImeLayoutSwitch extends j_2 implements p_2 {
             }
             case 1: {
                 EngineSnapshot snapshot = (EngineSnapshot) result;
-                if (QueryInputSession.isResultCurrent(this.controller, snapshot, (String) token) && this.controller.active && snapshot != null && snapshot.getDisplayPreedit().length() == 0) {
+                if (QueryInputSession.matchesResult(this.controller, snapshot, (String) token) && this.controller.active && snapshot != null && snapshot.getDisplayPreedit().length() == 0) {
                     QueryInputSession.applyInput$default(this.controller, this.layoutName);
                 }
                 this.callback.b();
@@ -113,7 +113,7 @@ public final class ImeLayoutSwitch extends j_2 implements p_2 {
                 EngineSnapshot snapshot = (EngineSnapshot) result;
                 // Unlike the other branches this one skips the active check but requires an
                 // unhandled snapshot.
-                if (QueryInputSession.isResultCurrent(this.controller, snapshot, (String) token) && snapshot != null && !snapshot.handled && snapshot.getDisplayPreedit().length() == 0) {
+                if (QueryInputSession.matchesResult(this.controller, snapshot, (String) token) && snapshot != null && !snapshot.handled && snapshot.getDisplayPreedit().length() == 0) {
                     this.controller.appendComposition(this.layoutName);
                 }
                 this.callback.b();

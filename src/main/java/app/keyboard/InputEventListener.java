@@ -279,6 +279,11 @@ public interface InputEventListener {
         }
     }
 
+    /** Text picked by a swipe on a nine-key key, for the composition of that generation/revision. */
+    default void commitSwipe(String text, long generation, long revision) {
+        onStringSet(text, generation, revision);
+    }
+
     default void onSwipeClear(long candidateId) {
     }
 
@@ -298,6 +303,11 @@ public interface InputEventListener {
     }
 
     default void openExtension(String id, Object data) {
+    }
+
+    /** An extension picked in the overflow panel. */
+    default void onEntrySelected(String id, Object data) {
+        openExtension(id, data);
     }
 
     /** The toolbar's hide key. */

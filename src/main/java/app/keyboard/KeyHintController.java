@@ -169,7 +169,7 @@ public final class KeyHintController {
             popupWindow.dismiss();
         }
         if (this.debuggable && textView != null) {
-            this.trace = PreviewDebugState.copy(this.trace, 0L, SystemClock.uptimeMillis(), null, exitReason, 8187);
+            this.trace = PreviewDebugState.copy$default(this.trace, 0L, SystemClock.uptimeMillis(), null, exitReason, 8187);
         }
         if (popupWindow == null && textView == null) {
             return;
@@ -220,7 +220,7 @@ public final class KeyHintController {
                 }
             }
             if (this.debuggable) {
-                this.trace = PreviewDebugState.copy(this.trace, 0L, 0L, TraceCause.LABEL, null, 12287);
+                this.trace = PreviewDebugState.copy$default(this.trace, 0L, 0L, TraceCause.LABEL, null, 12287);
             }
             dismissIfTargetDefault(this, anchor, 2);
             return;
@@ -285,14 +285,14 @@ public final class KeyHintController {
             this.hintKind = kind;
             this.hostView.getOverlay().add(textView);
             if (this.debuggable) {
-                this.trace = PreviewDebugState.copy(this.trace, SystemClock.uptimeMillis(), 0L, null, ExitReason.NONE, 8185);
+                this.trace = PreviewDebugState.copy$default(this.trace, SystemClock.uptimeMillis(), 0L, null, ExitReason.NONE, 8185);
             }
             return;
         }
         // A false enabled value is recorded as PERMISSION; any other failed precondition is
         // recorded as ATTACHMENT.
         if (this.debuggable) {
-            this.trace = PreviewDebugState.copy(this.trace, 0L, 0L, isEnabled ? TraceCause.ATTACHMENT : TraceCause.PERMISSION, null, 12287);
+            this.trace = PreviewDebugState.copy$default(this.trace, 0L, 0L, isEnabled ? TraceCause.ATTACHMENT : TraceCause.PERMISSION, null, 12287);
         }
         dismissIfTargetDefault(this, anchor, 2);
     }

@@ -64,7 +64,7 @@ public final class KeyTouchListener implements View.OnTouchListener {
         }
         // Only ACTION_UP (1) dismisses as UP. Cancel, moving out, or a key that is no longer valid
         // dismisses as CANCEL.
-        keyboardView.inputDispatcher.dismissPreview(legendButton, motionEvent.getActionMasked() == 1 ? DismissReason.UP : DismissReason.CANCEL);
+        keyboardView.inputDispatcher.dismissIfTarget(legendButton, motionEvent.getActionMasked() == 1 ? ExitReason.UP : ExitReason.CANCEL);
         return false;
     }
 }

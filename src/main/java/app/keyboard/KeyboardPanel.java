@@ -1829,17 +1829,17 @@ public final class KeyboardPanel implements
                 // The session is checked again before each remote or storage step, so the loop
                 // stops with SyncUnavailableException as soon as the session is no longer active.
                 ensureActive();
-                JSONObject readyTo = galdeZoSession.readState();
+                JSONObject readyTo = galdeZoSession.readBase();
                 PhraseSnapshot base = null;
                 if (readyTo.has("base")) {
-                    base = PluginUtils.parseSnapshot(readyTo.getString("base"));
+                    base = PluginUtils.parseDocumentJson(readyTo.getString("base"));
                 }
                 JSONObject pendingEntry = readyTo.optJSONObject("pending");
                 if (pendingEntry != null) {
                     // A push from an earlier run is still pending: finish it first.
                     ensureActive();
-                    PhraseSnapshot local = PluginUtils.parseSnapshot(readyTo.getString("localBefore"));
-                    galdeZoSession.snapshot();
+                    PhraseSnapshot local = PluginUtils.parseDocumentJson(readyTo.getString("localBefore"));
+                    galdeZoSession.currentSnapshot();
                     PhraseSnapshot remote;
                     try {
                         // A rejected pending push becomes a conflict. A null result means the
@@ -1862,7 +1862,7 @@ public final class KeyboardPanel implements
                     // must not be older than the base.
                     checkRevision(base, remote, pendingEntry.getLong("expectedRevision"));
 
-                    PhraseSnapshot snapshot = galdeZoSession.snapshot();
+                    PhraseSnapshot snapshot = galdeZoSession.currentSnapshot();
                     // The local snapshot saved with the pending record is the merge base, so edits
                     // made since that push was recorded are kept.
                     PhraseSnapshot merged = syncPlanner.merge(local, snapshot, remote);
@@ -1879,20 +1879,20 @@ public final class KeyboardPanel implements
                 ensureActive();
                 checkRevision(base, remote, 0L);
 
-                PhraseSnapshot snapshot = galdeZoSession.snapshot();
+                PhraseSnapshot snapshot = galdeZoSession.currentSnapshot();
                 if (base == null) {
-                    // With no stored base, only a local state with no removals and exactly one
-                    // phrase is accepted; anything else is a conflict.
-                    if (!snapshot.removed.isEmpty() || snapshot.phrases.size() != 1) {
+                    // With no stored base, only an untouched local state (no phrases, only the
+                    // ungrouped group) is accepted; anything else is a conflict.
+                    if (!snapshot.phrases.isEmpty() || snapshot.groups.size() != 1) {
                         throw new GaldeZoConflictException();
                     }
-                    // The seed keeps the local revision and timestamp but takes its phrases and
-                    // removals from the remote.
+                    // The seed keeps the local revision and owner but takes its groups and
+                    // phrases from the remote.
                     PhraseSnapshot seed = new PhraseSnapshot(
                             snapshot.revision,
-                            snapshot.timestamp,
-                            remote.phrases,
-                            remote.removed
+                            snapshot.id,
+                            remote.groups,
+                            remote.phrases
                     );
                     try {
                         galdeZoSession.commit(snapshot, seed, remote);
@@ -1915,15 +1915,15 @@ public final class KeyboardPanel implements
                 }
 
                 JSONObject payload = new JSONObject()
-                        .put("base", PluginUtils.toJson(base))
-                        .put("localBefore", PluginUtils.toJson(snapshot));
+                        .put("base", PluginUtils.toJsonString(base))
+                        .put("localBefore", PluginUtils.toJsonString(snapshot));
                 JSONObject body = syncPlanner.buildPush(remote, merged, payload);
 
                 try {
                     // The pending record holds the base and the pre-push local snapshot. It is
                     // written before pushing so that a later run can resume through the pending
                     // branch if this one stops after the push.
-                    galdeZoSession.writePending(body);
+                    galdeZoSession.writeBase(body);
                 } catch (SyncSkippedException ignored) {
                     continue;
                 }
@@ -1937,7 +1937,7 @@ public final class KeyboardPanel implements
                     // The pushed revision is checked against the revision that the push body
                     // itself expects.
                     checkRevision(base, pushed, body.getJSONObject("pending").getLong("expectedRevision"));
-                    current = galdeZoSession.snapshot();
+                    current = galdeZoSession.currentSnapshot();
                     // Edits made locally while the push was in flight are rebased onto the pushed
                     // result, with the pre-push snapshot as the common base.
                     rebased = syncPlanner.merge(snapshot, current, pushed);
@@ -1945,13 +1945,13 @@ public final class KeyboardPanel implements
                     // Reset the pending state to the last known base before retrying.
                     for (int innerAttempt = 0; innerAttempt < 8; innerAttempt++) {
                         ensureActive();
-                        galdeZoSession.snapshot();
+                        galdeZoSession.currentSnapshot();
                         try {
                             // The replacement record keeps only the base and has no "pending"
                             // entry, so the next round takes the normal fetch path. Eight failed
                             // writes in a row end in SyncStateException.
-                            JSONObject fallback = new JSONObject().put("base", PluginUtils.toJson(base));
-                            galdeZoSession.writePending(fallback);
+                            JSONObject fallback = new JSONObject().put("base", PluginUtils.toJsonString(base));
+                            galdeZoSession.writeBase(fallback);
                             continue l_1;
                         } catch (SyncSkippedException ignored) {
                         }

@@ -28,13 +28,13 @@ public final class MergeCandidatesAction extends kb.j_2 implements jb.l_2 {
             boolean z = signed;
             state2.getClass();
             if (z) {
-                state2.suggestion = plain;
+                state2.moreState = plain;
             } else {
-                state2.status = plain;
+                state2.state = plain;
             }
         } else {
             // existing is captured before filtering and combined with the fresh items.
-            Collection existing = (Collection) state2.candidates;
+            Collection existing = (Collection) state2.items;
             ArrayList items = page.items;
             ArrayList fresh = new ArrayList<>();
             int size = items.size();
@@ -44,12 +44,12 @@ public final class MergeCandidatesAction extends kb.j_2 implements jb.l_2 {
             while (i < size) {
                 Object item = items.get(i);
                 i++;
-                PageEntry entry = (PageEntry) item;
-                Iterable current = (Iterable) state2.candidates;
+                OrderSummary entry = (OrderSummary) item;
+                Iterable current = (Iterable) state2.items;
                 // An empty candidate collection skips the scan. Items are checked only against
                 // existing candidates, so two items with the same key in one page both survive.
                 if (!(current instanceof Collection) || !((Collection) current).isEmpty()) {
-                    for (PageEntry known : (Iterable<PageEntry>) current) {
+                    for (OrderSummary known : (Iterable<OrderSummary>) current) {
                         if (known.key.equals(entry.key)) {
                             continue outer;
                         }
@@ -57,14 +57,14 @@ public final class MergeCandidatesAction extends kb.j_2 implements jb.l_2 {
                 }
                 fresh.add(item);
             }
-            state2.candidates = xa.k_2.u0(existing, fresh);
+            state2.items = xa.k_2.u0(existing, fresh);
             // On a page, mode, range and hasMore are replaced, status becomes ready and suggestion
             // becomes EMOJI.
-            state2.mode = mode;
-            state2.range = page.range;
+            state2.pageCount = mode;
+            state2.label = page.range;
             state2.hasMore = page.hasMore;
-            state2.status = new ReadyState(result);
-            state2.suggestion = SuggestionMode.EMOJI;
+            state2.state = new ReadyState(result);
+            state2.moreState = SuggestionMode.EMOJI;
         }
         return result;
     }

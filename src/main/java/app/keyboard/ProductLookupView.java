@@ -1,5 +1,7 @@
 package app.keyboard;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -264,7 +266,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
             Context context = view.getContext();
             // Which of the two empty texts is shown depends only on whether scopeCode equals
             // "SSPD".
-            String emptyText = kb.i_2.a(state.scopeCode, "SSPD") ? "\u6682\u65e0\u6d88\u8d39\u8bb0\u5f55"
+            String emptyText = kb.i_2.a(state.providerType, "SSPD") ? "\u6682\u65e0\u6d88\u8d39\u8bb0\u5f55"
                     : "\u6682\u65e0\u62ff\u8d27\u8bb0\u5f55";
             View emptyState = new CommerceStateView(context, PanelState.ORDERS, emptyText, null, 24);
             emptyState.setTag("lookup-state-viewport");
@@ -349,6 +351,43 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
         }
         view.detailPanel = card;
         PluginUtils.addChildLayout(MATCH_PARENT, 0, body, card);
+    }
+
+    // Other names the panel's callbacks use for the helpers above.
+
+    public static final void reloadContent(ProductLookupView view, ProductSearchState state, kotlin.jvm.functions.Function0 check,
+            ImageLoader2 loader) {
+        rerender(view, state, UiFactory.function(check), loader);
+    }
+
+    public static final void refresh(ProductLookupView view, ProductSearchState state, kotlin.jvm.functions.Function0 check,
+            ImageLoader2 loader) {
+        rerender(view, state, UiFactory.function(check), loader);
+    }
+
+    public static final boolean isVisibleNow(LookupImageView image, kotlin.jvm.functions.Function0 check) {
+        return isPreviewVisible(image, UiFactory.function(check));
+    }
+
+    public static final boolean isDragEnabled(LookupImageView image, kotlin.jvm.functions.Function0 check) {
+        return isPreviewVisible(image, UiFactory.function(check));
+    }
+
+    public static final void updateSummary(kb.p_2 summaryRef, ProductLookupView view, List previews, String summary) {
+        updateOriginalSummary(summaryRef, view, previews, summary);
+    }
+
+    public static final void clearPending(kb.p_2 previewRef, kb.p_2 previewKeyRef, kb.l_2 holding, kb.p_2 pendingRef) {
+        cancelPreview(previewRef, previewKeyRef, holding, pendingRef);
+    }
+
+    public static final void onPrimaryAction(boolean loginRequired, ProductLookupView view, ProductSearchState state,
+            ImageItem image, Product product, kotlin.jvm.functions.Function0 check, ImageLoader2 loader) {
+        handleBack(loginRequired, view, state, image, product, UiFactory.function(check), loader);
+    }
+
+    public final void dispose() {
+        reset();
     }
 
     public static final boolean isCurrent(ProductLookupView view, long token, jb.a_2 check) {
@@ -917,7 +956,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
             if (searchState != null && searchState.active) {
                 queryDisplay = searchState.getQueryText();
             } else {
-                queryDisplay = state.queryText;
+                queryDisplay = state.query;
             }
             CustomerNavigationSelection selectedCustomer;
             // A locked customer is shown only when a selection exists and customer search is
@@ -1604,7 +1643,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
                     PluginUtils.addChildLayout(MATCH_PARENT, 0, body, artworkCard);
                 } else if (state.isSearched() && products.isEmpty()) {
                     // The "searched" flag here means only that queryText is not blank.
-                    renderStatus(state, shownError, this, token, check, null, !pb.h_2.p0(state.queryText));
+                    renderStatus(state, shownError, this, token, check, null, !pb.h_2.p0(state.query));
                 } else if (!((Collection) products).isEmpty()) {
                     body.setPadding(dp(12), 0, dp(12), 0);
                     LinearLayout artworkView = UiFactory.createColumn(styler);

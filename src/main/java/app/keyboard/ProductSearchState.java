@@ -27,6 +27,15 @@ public final class ProductSearchState {
     public final AccessState error;
     public final String providerType;
 
+    /** A search or load is running. */
+    public final boolean isBusy() {
+        return loading;
+    }
+
+    public final boolean isQueryEditing() {
+        return editingQuery;
+    }
+
     public ProductSearchState(Object listIdentity, String accountLabel, String query, List products, boolean loading, boolean hasMore, AccessState error, boolean searched, String detailId, boolean editingQuery, String queryDisplay, long total, int copiedCount, StockStatus inventoryStatus, CustomerSearchState customerSearch, String providerType) {
         // These six fields must be non-null and throw here. error, detailId, customerSearch and
         // providerType may be null.

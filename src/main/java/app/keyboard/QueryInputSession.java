@@ -485,7 +485,7 @@ public final class QueryInputSession implements InputEventListener {
     @Override
     public void onTick(long value, long sessionId, long revision) {
         if (sessionId != (this.sessionId)) return;
-        enqueueTask(new RangeTask(sessionId, this, revision, value), false);
+        enqueueTask(new LoadOnceAction(sessionId, this, revision, value), false);
     }
     @Override
     public void onTouchRecorded(int index, long sessionId, long revision, Span action) {
@@ -498,7 +498,7 @@ public final class QueryInputSession implements InputEventListener {
                     // A missing candidate, or one whose actions don't support the request, is
                     // dropped with no answer.
                     if (actions != null && actions.isEnabled(action)) {
-                        enqueueTask(new CandidateActionTask(sessionId, this, revision, index, action), false);
+                        enqueueTask(new SyncedRequestCallback(sessionId, this, revision, index, action), false);
                     }
                 }
             }
@@ -512,7 +512,7 @@ public final class QueryInputSession implements InputEventListener {
     @Override
     public void onRefresh(long sessionId, long revision, boolean enabled) {
         if (sessionId != (this.sessionId) || (englishLayout)) return;
-        enqueueTask(new ToggleTask(sessionId, this, revision, enabled), false);
+        enqueueTask(new CachedPageLoader(sessionId, this, revision, enabled), false);
     }
     @Override
     public void onKeyPressed(String text) {

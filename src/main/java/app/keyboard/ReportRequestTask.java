@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Two tasks share this class. Kind 0 handles a captured bitmap for a CaptureJob. Kind 1 fills a
  * report request JSONObject. The constructor sets the kind.
  */
-public final class ReportRequestTask extends Lambda implements Function1 {
+public final class ReportRequestTask extends Lambda implements Function1, app.functions.Callback1 {
             public final int kind;
             public final Object subject;
             public final Serializable reportType;

@@ -26,13 +26,13 @@ public final class ResultHandler extends Lambda implements Function2 {
         // The first argument is the engine snapshot and the second is its text. Both may be null.
         EngineSnapshot engineSnapshot = (EngineSnapshot) obj;
         String str = (String) obj2;
-        SessionToken tokenRef = (SessionToken) this.entry;
+        SyncState tokenRef = (SyncState) this.entry;
         QueryInputSession owner = this.owner;
         boolean valid = owner.isTokenValid(tokenRef);
         // While the token is valid, the cursor moves only for a current result that shows no
         // preedit.
         if (valid) {
-            if (QueryInputSession.isResultCurrent(owner, engineSnapshot, str) && engineSnapshot != null && engineSnapshot.getDisplayPreedit().length() == 0) {
+            if (QueryInputSession.matchesResult(owner, engineSnapshot, str) && engineSnapshot != null && engineSnapshot.getDisplayPreedit().length() == 0) {
                 MultiStepCallback.moveCursor(owner, tokenRef, this.position);
             }
         } else if (engineSnapshot != null && engineSnapshot.commit.length() > 0) {

@@ -41,7 +41,7 @@ public final class SelectClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 CustomerSearchView session = (CustomerSearchView) this.first;
-                ErrorHandler errorHandler = (ErrorHandler) this.second;
+                CustomerInfo errorHandler = (CustomerInfo) this.second;
                 jb.a_2 action = (jb.a_2) this.extra;
                 action.getClass();
                 // A click from an earlier request, one whose key no longer matches, is ignored.
@@ -88,13 +88,13 @@ public final class SelectClickListener implements View.OnClickListener {
                                     // id never selects.
                                     if (Intrinsics.areEqual((ExtensionEntry) next, entry)) {
                                         candidateBar.resetInput();
-                                        candidateBar.colorScheme.onEntrySelected(entry.id, entry.value);
+                                        candidateBar.colorScheme.onEntrySelected(entry.id, entry.businessEpoch);
                                     }
                 }
         return;
         case 1:
                 CustomerSearchView session2 = (CustomerSearchView) this.first;
-                ErrorHandler errorHandler2 = (ErrorHandler) this.second;
+                CustomerInfo errorHandler2 = (CustomerInfo) this.second;
                 jb.a_2 action2 = (jb.a_2) this.extra;
                 // getClass() throws NullPointerException on a null handler before the request
                 // check. In mode 0 a null handler fails only for a current request.

@@ -103,7 +103,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
             aborted.value = false;
             // Any hint still showing from an earlier press is dismissed before a new one may
             // appear.
-            state.inputDispatcher.dismiss(ExitReason.REPLACE);
+            state.inputDispatcher.dismissHint(ExitReason.REPLACE);
             KeyHintController keyHintController = state.inputDispatcher;
             boolean debugMode = state.debugMode;
             boolean deleting = state.deleting;
@@ -118,7 +118,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
             boolean isShown = button.isShown();
             boolean sized = button.getWidth() > 0 && state.getWidth() > 0;
             if (keyHintController.debuggable) {
-                keyHintController.debugState = new PreviewDebugState(SystemClock.uptimeMillis(), debugMode, deleting, sameDetach,
+                keyHintController.trace = new PreviewDebugState(SystemClock.uptimeMillis(), debugMode, deleting, sameDetach,
                         sameCandidate, sameCursor, sameLayout, attached, isShown, sized, 12294);
             }
             // A hint appears only in debug mode while not deleting, and only for keys with a hint
@@ -136,7 +136,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
             swipeText.value = null;
             swiping.value = true;
             CandidateBar.cancelButtonPress(button, motionEvent);
-            state.inputDispatcher.dismiss(cancel);
+            state.inputDispatcher.dismissHint(cancel);
             return true;
         }
         // Release or cancel always ends the hint; with swiping disabled, a move outside the button
@@ -144,11 +144,11 @@ public final class SwipeTouchListener implements View.OnTouchListener {
         if (motionEvent.getActionMasked() == 1 || motionEvent.getActionMasked() == 3 || !swipeEnabled && motionEvent.getActionMasked() == 2
                 && (motionEvent.getX() < 0.0F || motionEvent.getX() > button.getWidth() || motionEvent.getY() < 0.0F
                 || motionEvent.getY() > button.getHeight())) {
-            state.inputDispatcher.release(button, motionEvent.getActionMasked() == 1 ? ExitReason.UP : cancel);
+            state.inputDispatcher.dismissIfTarget(button, motionEvent.getActionMasked() == 1 ? ExitReason.UP : cancel);
         }
         KeyHintController tracker = state.inputDispatcher;
         tracker.getClass();
-        PopupTouchHandler popupTouchHandler = tracker.touchHandler;
+        PopupTouchHandler popupTouchHandler = tracker.pendingMode;
         boolean booleanValue;
         // When a popup handler exists, it sees every event and its answer decides whether the
         // event counts as consumed.
@@ -176,7 +176,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
             swipeText.value = null;
             swiping.value = true;
             CandidateBar.cancelButtonPress(button, motionEvent);
-            state.inputDispatcher.dismiss(cancel);
+            state.inputDispatcher.dismissHint(cancel);
         }
         int actionMasked = motionEvent.getActionMasked();
         // Read before the move branch can set it, so a release only commits a swipe that had
@@ -281,9 +281,9 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                                         }
                                     }
                                     if (keyHintController8.debuggable) {
-                                        keyHintController8.debugState = PreviewDebugState.copy(keyHintController8.debugState, 0L, 0L, TraceCause.LABEL, null, 12287);
+                                        keyHintController8.trace = PreviewDebugState.copy$default(keyHintController8.trace, 0L, 0L, TraceCause.LABEL, null, 12287);
                                     }
-                                    KeyHintController.hidePopup(keyHintController8, button, 2);
+                                    KeyHintController.dismissIfTargetDefault(keyHintController8, button, 2);
                                 }
                             }
                         }

@@ -15,6 +15,11 @@ public final class TouchTracker {
         view.setOnTouchListener(new PressTouchListener(this));
     }
 
+    /** The item under the finger: the one a slide selected, else the key's own item. */
+    public final Object getTouchedItem() {
+        return overrideItem != null ? overrideItem : defaultItem;
+    }
+
     /**
      * Returns an item only when the chosen one equals defaultItem and the view is attached and
      * shown. An override that differs from defaultItem yields null, as do two null fields.

@@ -95,7 +95,7 @@ public final class UiFactory {
         chartColors[2] = this.pickColor(4291396154L, 4290280504L);
         chartColors[3] = this.pickColor(4286208693L, 4288380884L);
         xa.l_2.R(chartColors);
-
+        initAliases(themeColors);
     }
 
     public final int getPrimaryColor() {
@@ -542,5 +542,296 @@ public final class UiFactory {
         // rint rounds ties to even: 20dp at density 2.625 is 52.5px and becomes 52, while 12dp is
         // 31.5px and becomes 32.
         return (int) (float) Math.rint(dpToPxFloat((float) dp));
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // The panels call this factory's colours and builders under further names; each of these
+    // hands on to the member above that does the job.
+
+    public ThemeColors theme;
+    public boolean darkMode;
+    public int panelColor, panelBackgroundColor, cardColor, fieldColor, sectionBackground, softBackgroundColor;
+    public int detailBackgroundColor, imageBackgroundColor, tagBackgroundColor, accentBackgroundColor;
+    public int selectedBackgroundColor, selectedLightBackgroundColor;
+    public int textColor, titleTextColor, valueColor, emphasisColor, highlightTextColor;
+    public int mutedTextColor, subtleTextColor, mutedColor, hintTextColor, auxiliaryColor, unknownTextColor;
+    public int onAccentColor, iconTint, sendButtonColor, sendIconColor, badgeColor, badgeTextColor, unknownBadgeColor;
+    public int negativeColor, negativeTextColor, positiveColor, successColor, balanceColor;
+    public int chartColor, selectedTrackColor, darkTrackColor, trackColorDark;
+
+    private void initAliases(ThemeColors themeColors) {
+        theme = themeColors;
+        darkMode = dark;
+        panelColor = backgroundColor;
+        panelBackgroundColor = backgroundColor;
+        cardColor = primaryColor;
+        fieldColor = surfaceColor;
+        sectionBackground = surfaceColor;
+        softBackgroundColor = surfaceColor;
+        detailBackgroundColor = primaryColor;
+        imageBackgroundColor = surfaceColor;
+        tagBackgroundColor = surfaceColor;
+        accentBackgroundColor = pickColor(0xFFE8F1FFL, 0xFF1E2B40L);
+        selectedBackgroundColor = selectedColor;
+        selectedLightBackgroundColor = pickColor(0xFFEAF2FFL, 0xFF23324AL);
+        textColor = primaryTextColor;
+        titleTextColor = primaryTextColor;
+        valueColor = primaryTextColor;
+        emphasisColor = accentColor;
+        highlightTextColor = activeColor;
+        mutedTextColor = secondaryTextColor;
+        subtleTextColor = secondaryTextColor;
+        mutedColor = hintColor;
+        hintTextColor = hintColor;
+        auxiliaryColor = hintColor;
+        unknownTextColor = hintColor;
+        onAccentColor = selectedTextColor;
+        iconTint = iconTintColor;
+        sendButtonColor = accentColor;
+        sendIconColor = selectedTextColor;
+        badgeColor = dangerColor;
+        badgeTextColor = pickColor(0xFFFFFFFFL, 0xFFFFFFFFL);
+        unknownBadgeColor = surfaceColor;
+        negativeColor = pickColor(0xFFD93025L, 0xFFF28B82L);
+        negativeTextColor = negativeColor;
+        positiveColor = pickColor(0xFF188038L, 0xFF81C995L);
+        successColor = positiveColor;
+        balanceColor = activeColor;
+        chartColor = activeColor;
+        selectedTrackColor = activeColor;
+        darkTrackColor = pickColor(0xFFDADCE0L, 0xFF3C4043L);
+        trackColorDark = darkTrackColor;
+    }
+
+    public final int dp(int dp) {
+        return dpToPx(dp);
+    }
+
+    public final float dpToPxF(float dp) {
+        return dpToPxFloat(dp);
+    }
+
+    public final int bottomPadding(int dp) {
+        return dpToPx(dp);
+    }
+
+    public final boolean getDark() {
+        return dark;
+    }
+
+    public final int getDividerColor() {
+        return dividerColor;
+    }
+
+    public final int getIconColor() {
+        return iconColor;
+    }
+
+    public final int getPressedColor() {
+        return pressedColor;
+    }
+
+    public final int getSelectedColor() {
+        return selectedColor;
+    }
+
+    public final int getStrokeColor() {
+        return strokeColor;
+    }
+
+    public final int getSkeletonColor() {
+        return surfaceColor;
+    }
+
+    public final int getWarningTextColor() {
+        return pickColor(0xFFB06000L, 0xFFFDD663L);
+    }
+
+    public final int getWarningBackgroundColor() {
+        return pickColor(0xFFFEF7E0L, 0xFF3A3020L);
+    }
+
+    public final int errorTextColor() {
+        return negativeColor;
+    }
+
+    public final View createDivider() {
+        return createDividerLine();
+    }
+
+    public final View divider() {
+        return createDividerLine();
+    }
+
+    public final LinearLayout createLinearLayout(int gravity) {
+        return createVerticalLayout(gravity);
+    }
+
+    public final LinearLayout linearLayout(int gravity) {
+        return createVerticalLayout(gravity);
+    }
+
+    public final LinearLayout verticalLayout(int gravity) {
+        return createVerticalLayout(gravity);
+    }
+
+    public final LinearLayout column(int gravity) {
+        return createVerticalLayout(gravity);
+    }
+
+    public final LinearLayout horizontalLayout(int gravity) {
+        return createHorizontalLayout(gravity);
+    }
+
+    public final LinearLayout row(int gravity) {
+        return createHorizontalLayout(gravity);
+    }
+
+    public final LinearLayout createRow(int gravity) {
+        return createHorizontalLayout(gravity);
+    }
+
+    public final LinearLayout createToolbar(int gravity) {
+        return createHorizontalLayout(gravity);
+    }
+
+    public final GradientDrawable createPanelBackground() {
+        return createBackgroundDrawable();
+    }
+
+    public final GradientDrawable panelBackground() {
+        return createBackgroundDrawable();
+    }
+
+    public final Drawable clearIcon() {
+        return getClearIcon();
+    }
+
+    public final IconDrawable icon(IconType icon, int color, int dp, float strokeWidth) {
+        return createIconDrawable(icon, color, dp, strokeWidth);
+    }
+
+    public final IconDrawable createArrowIcon(IconType icon, int color, int dp, float strokeWidth) {
+        return createIconDrawable(icon, color, dp, strokeWidth);
+    }
+
+    public static IconDrawable createArrowIconDefault(UiFactory uiFactory, IconType icon, int color, int sizeDp) {
+        return createIcon(uiFactory, icon, color, sizeDp);
+    }
+
+    public final GradientDrawable createStrokedDrawable(int fillColor, int radiusDp, int strokeWidthDp, int strokeColor) {
+        return createRoundedDrawable(fillColor, radiusDp, strokeWidthDp, strokeColor);
+    }
+
+    public final GradientDrawable strokedBackground(int fillColor, int radiusDp, int strokeWidthDp, int strokeColor) {
+        return createRoundedDrawable(fillColor, radiusDp, strokeWidthDp, strokeColor);
+    }
+
+    public static GradientDrawable roundedBackground(UiFactory uiFactory, int fillColor, int radiusDp, int strokeWidthDp, int strokeColor, int mask) {
+        return createDefaultDrawable(uiFactory, fillColor, radiusDp, strokeWidthDp, strokeColor, mask);
+    }
+
+    public static GradientDrawable roundedDrawable(UiFactory uiFactory, int fillColor, int radiusDp, int strokeWidthDp, int strokeColor, int mask) {
+        return createDefaultDrawable(uiFactory, fillColor, radiusDp, strokeWidthDp, strokeColor, mask);
+    }
+
+    public static TextView createTextView$default(UiFactory uiFactory, CharSequence text, float textSize, int textColor, boolean bold, boolean medium, int maxLines, int mask) {
+        return createTextView(uiFactory, text, textSize, textColor, bold, medium, maxLines, mask);
+    }
+
+    public static TextView textView$default(UiFactory uiFactory, CharSequence text, float textSize, int textColor, boolean bold, boolean medium, int maxLines, int mask) {
+        return createTextView(uiFactory, text, textSize, textColor, bold, medium, maxLines, mask);
+    }
+
+    public static TextView label(UiFactory uiFactory, CharSequence text, float textSize, int textColor, boolean bold, boolean medium, int maxLines, int mask) {
+        return createTextView(uiFactory, text, textSize, textColor, bold, medium, maxLines, mask);
+    }
+
+    public static TextView createLabel(UiFactory uiFactory, CharSequence text, float textSize, int textColor, boolean bold, boolean medium, int maxLines, int mask) {
+        return createTextView(uiFactory, text, textSize, textColor, bold, medium, maxLines, mask);
+    }
+
+    public static TextView createLabel(UiFactory uiFactory, CharSequence text, int textSize, int textColor, boolean bold, boolean medium, int maxLines, int mask) {
+        return createTextView(uiFactory, text, (float) textSize, textColor, bold, medium, maxLines, mask);
+    }
+
+    /** The button builders take any Function0 (the gate and the action) and hand on to createButton. */
+    public static TextDrawableButton createButtonDefault(UiFactory uiFactory, CharSequence text, ButtonStyle style, boolean enabled, float textSize,
+                                                         kotlin.jvm.functions.Function0 gate, kotlin.jvm.functions.Function0 action, int mask) {
+        return createButton(uiFactory, text, style, enabled, textSize, function(gate), function(action), mask);
+    }
+
+    public static TextDrawableButton createButton$default(UiFactory uiFactory, CharSequence text, ButtonStyle style, boolean enabled, float textSize,
+                                                          kotlin.jvm.functions.Function0 gate, kotlin.jvm.functions.Function0 action, int mask) {
+        return createButton(uiFactory, text, style, enabled, textSize, function(gate), function(action), mask);
+    }
+
+    static jb.a_2 function(kotlin.jvm.functions.Function0 f) {
+        return f instanceof jb.a_2 ? (jb.a_2) f : new FunctionAdapter(f);
+    }
+
+    static final class FunctionAdapter implements jb.a_2 {
+        final kotlin.jvm.functions.Function0 f;
+
+        FunctionAdapter(kotlin.jvm.functions.Function0 f) {
+            this.f = f;
+        }
+
+        @Override
+        public Object b() {
+            return f.invoke();
+        }
+    }
+
+    public final CursorTextView createSearchField(String text, String hint, float textSize, boolean cursorActive) {
+        return createEditText(text, hint, textSize, cursorActive);
+    }
+
+    public static LinearLayout createMessageView(UiFactory uiFactory, String title, String summary, TextDrawableButton action, int spacingDp, int style) {
+        return createTitledRow(uiFactory, title, summary, action, spacingDp, style);
+    }
+
+    public final View createLoadingView(int rows) {
+        return new HintView(context, HintType.INFORMATION, true);
+    }
+
+    /** A shimmering placeholder block heightDp tall. */
+    public final View createSkeletonView(int heightDp) {
+        View view = new View(context);
+        view.setMinimumHeight(dpToPx(heightDp));
+        view.setBackground(new ShimmerDrawable(surfaceColor, dark, dpToPx(4)));
+        return view;
+    }
+
+    /** A row holding a shimmering bar over widthFraction of the width, heightDp tall. */
+    public final LinearLayout createPlaceholderBar(float widthFraction, int heightDp) {
+        LinearLayout row = createHorizontalLayout(16);
+        View bar = new View(context);
+        bar.setBackground(new ShimmerDrawable(surfaceColor, dark, dpToPx(4)));
+        float fraction = Math.max(0.05f, Math.min(1.0f, widthFraction));
+        row.addView(bar, new LinearLayout.LayoutParams(0, dpToPx(heightDp), fraction));
+        if (fraction < 1.0f) {
+            row.addView(new View(context), new LinearLayout.LayoutParams(0, dpToPx(heightDp), 1.0f - fraction));
+        }
+        return row;
+    }
+
+    public final LinearLayout skeletonBar(float widthFraction, int heightDp) {
+        return createPlaceholderBar(widthFraction, heightDp);
+    }
+
+    public final LinearLayout skeletonBar(int heightDp) {
+        return createPlaceholderBar(1.0f, heightDp);
+    }
+
+    public final FrameLayout listHeader(View content, int heightDp, boolean expanded, Object gate, Object action, Object onExpand,
+                                        boolean showExpand, boolean centerTitle) {
+        return createHeaderBar(content, heightDp, expanded, function((kotlin.jvm.functions.Function0) gate),
+                function((kotlin.jvm.functions.Function0) action), (jb.l_2) onExpand, showExpand, centerTitle);
+    }
+
+    public final FrameLayout titleHeader(String title, boolean expanded, Object gate, Object action, Object onExpand) {
+        return createTitleBar(title, expanded, function((kotlin.jvm.functions.Function0) gate),
+                function((kotlin.jvm.functions.Function0) action), (jb.l_2) onExpand);
     }
 }

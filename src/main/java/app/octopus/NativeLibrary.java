@@ -12,7 +12,7 @@ public abstract class NativeLibrary {
         boolean ok;
         try {
             System.loadLibrary("octopus_business_jni");
-            ok = SharedPhraseModel.a() == 1;
+            ok = SharedPhraseModel.abiVersion() == 1;
         } catch (UnsatisfiedLinkError e) {
             ok = false;
         }

@@ -12,7 +12,7 @@ public abstract class PhraseModelSupport {
         boolean ok = false;
         if (NativeLibrary.LOADED) {
             try {
-                ok = SharedPhraseModel.b() == 1;
+                ok = SharedPhraseModel.readOrderAbiVersion() == 1;
             } catch (UnsatisfiedLinkError e) {
                 ok = false;
             }

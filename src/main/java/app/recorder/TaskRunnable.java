@@ -48,7 +48,7 @@ import app.cleanup.MediaCleaner;
 
 import app.concurrent.PendingResult;
 
-import app.config.RecordConfig;
+import app.audio2.AudioRecordConfig;
 import app.config.RecordState;
 
 import app.encoder.Encoder;
@@ -198,7 +198,7 @@ public final class TaskRunnable implements Runnable {
                                     ValuePair created = AudioSetup.createEncoder(loop.config, loop);
                                     encoder = (Encoder) created.first;
                                     MediaFormat format = (MediaFormat) created.second;
-                                    RecordConfig config = loop.config;
+                                    AudioRecordConfig config = loop.config;
                                     session = new RecordSession(config, format);
                                 } catch (Exception caught) {
                                     error = caught;

@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function0;
 public final class Cancellation implements l3.q_2 {
     public final int kind;
     public final Object target;
-    public final Object delegate;
+    public Object delegate;
     public Object state;
     public boolean active;
 

@@ -19,13 +19,13 @@ public final class ControllerCallback extends Lambda implements Consumer {
     public final Candidate state;
     public final ActionListener listener;
     public final ArrayList items;
-    public final ErrorHandler errorHandler;
+    public final LookupDispatcher errorHandler;
     public final ArrayList entries;
     public final CommerceHandler source;
 
     public ControllerCallback(CustomerData controller, ComparisonSession session, long delay,
                        Candidate state, ActionListener listener, ArrayList items,
-                       ErrorHandler errorHandler, ArrayList entries, CommerceHandler source) {
+                       LookupDispatcher errorHandler, ArrayList entries, CommerceHandler source) {
         super(1);
         this.controller = controller;
         this.session = session;
@@ -49,7 +49,7 @@ public final class ControllerCallback extends Lambda implements Consumer {
         Candidate state = this.state;
         ActionListener actionListener = this.listener;
         ArrayList items = this.items;
-        ErrorHandler errorHandler = this.errorHandler;
+        LookupDispatcher errorHandler = this.errorHandler;
         ArrayList entries = this.entries;
         CommerceHandler source = this.source;
         controller.post(new LookupFinisher(session, it, controller, j, state, actionListener, items, errorHandler, entries, source));

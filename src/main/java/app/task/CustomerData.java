@@ -5,7 +5,9 @@ import app.customer.ActivityCallback;
 import app.customer.FailedResult;
 import app.customer.Ready;
 import app.ime.input.RemoteCallSession;
+import app.dalberel.WechatShare;
 import app.octopus.CloseReason;
+import app.octopus.LookupStatus;
 import app.octopus.CustomerNavigationSelection;
 import app.octopus.DraftState;
 
@@ -62,6 +64,8 @@ public final class CustomerData {
 
     public final LookupDispatcher dispatcher;
     public final LookupDispatcher lookupDispatcher;
+    /** The dispatcher again, as the handler that fails this session when a callback throws. */
+    public final LookupDispatcher errorHandler;
     public final String reason;
     /** Why this session was started (a lookup status such as LOOKUP_SCOPE_CHANGED), shown by the panel. */
     public final String source;
@@ -76,7 +80,7 @@ public final class CustomerData {
     public SessionController transport;
     public ChannelDispatcher channel;
     public DraftState state = new DraftState(0L, 31, false);
-    /** Bumped by every new search, so candidates of an older scope are no longer accepted. */
+    /** Bumped whenever a new result scope opens, so candidates of an older scope are no longer accepted. */
     public long generation;
     public long lookupSeq;
     public boolean busy;
@@ -91,6 +95,7 @@ public final class CustomerData {
     public CustomerData(LookupDispatcher dispatcher, String reason) {
         this.dispatcher = dispatcher;
         this.lookupDispatcher = dispatcher;
+        this.errorHandler = dispatcher;
         this.reason = reason;
         this.source = reason;
         ExtensionFactory extension = dispatcher.extension;
@@ -155,24 +160,66 @@ public final class CustomerData {
             callback.invoke(new FailedResult("LOOKUP_REQUEST_INVALID"));
             return;
         }
-        if (candidate == null) {
-            generation++;
-        }
-        long requestGeneration = generation;
-        transport.sendRequest(action, body, null, action, new Reply(this, action, requestGeneration, callback));
+        transport.sendRequest(action, body, null, action, new Reply(this, action, callback));
     }
 
     public final void lookup(String action, JSONObject payload, Candidate candidate, Function1 callback) {
         request(action, payload, candidate, callback);
     }
 
-    /** Asks the back end to prepare a share card (reconciliationCard, receiptCard, couponCard) of a result. */
+    /**
+     * Shares a result as a WeChat mini-program card (reconciliationCard, receiptCard, couponCard):
+     * the back end prepares the card, then it is handed to WeChat. The callback receives the
+     * LookupStatus of the share: the lookup code's status when the card could not be prepared,
+     * UNSUPPORTED when this host can't send mini-program cards, ACCEPTED_UNCONFIRMED once WeChat
+     * took the card, FAILED when it refused it.
+     */
     public final void loadCard(Candidate candidate, String shareAction, Function1 callback) {
+        JSONObject body;
         try {
-            request("prepareBusinessShare", new JSONObject().put("shareAction", shareAction), candidate, callback);
+            body = new JSONObject().put("shareAction", shareAction);
         } catch (JSONException e) {
-            callback.invoke(new FailedResult("LOOKUP_REQUEST_INVALID"));
+            callback.invoke(LookupStatus.REQUEST_INVALID);
+            return;
         }
+        request("prepareBusinessShare", body, candidate, new Function1() {
+            @Override
+            public Object invoke(Object result) {
+                if (result instanceof FailedResult) {
+                    String status = ((FailedResult) result).status;
+                    LookupStatus matched = LookupStatus.FAILED;
+                    for (LookupStatus value : LookupStatus.values()) {
+                        if (status.equals(value.code)) {
+                            matched = value;
+                        }
+                    }
+                    callback.invoke(matched);
+                    return null;
+                }
+                JSONObject reply = (JSONObject) ((Ready) result).value;
+                JSONObject payload = reply.optJSONObject("payload");
+                android.content.Context context = dispatcher.context;
+                if (payload == null || !WechatShare.canShare(context, payload.optString("kind"), payload.optString("target"))) {
+                    callback.invoke(LookupStatus.UNSUPPORTED);
+                    return null;
+                }
+                WechatShare.startShare(context, payload, context.getPackageName(), "1", generation, String.valueOf(dispatcher.token),
+                        new jb.a_2() {
+                            @Override
+                            public Object invoke() {
+                                return isActive();
+                            }
+                        },
+                        new jb.l_2() {
+                            @Override
+                            public Object invoke(Object accepted) {
+                                callback.invoke(Boolean.TRUE.equals(accepted) ? LookupStatus.ACCEPTED_UNCONFIRMED : LookupStatus.FAILED);
+                                return null;
+                            }
+                        });
+                return null;
+            }
+        });
     }
 
     public final void fetchCard(Candidate candidate, String shareAction, Function1 callback) {
@@ -213,6 +260,27 @@ public final class CustomerData {
 
     public final boolean matches(Candidate candidate) {
         return isInScope(candidate);
+    }
+
+    /** The shortcut store bound to this session's account, or null when the extension may not keep any. */
+    private SessionResultStore shortcutStore() {
+        return dispatcher.imeBinding != null ? dispatcher.imeBinding.invoke() : null;
+    }
+
+    /** The recent customers of the account, newest first. */
+    public final List getRecentList() {
+        SessionResultStore store = shortcutStore();
+        return store != null ? store.current().recent : new ArrayList();
+    }
+
+    public final List getRecentItems() {
+        return getRecentList();
+    }
+
+    /** The ids of the account's favourite customers. */
+    public final java.util.Set getFavoriteIds() {
+        SessionResultStore store = shortcutStore();
+        return store != null ? store.current().favorites : new java.util.HashSet();
     }
 
     public final boolean isValidFor(Candidate candidate) {
@@ -333,17 +401,19 @@ public final class CustomerData {
         }
     }
 
-    /** The reply of one request: turns the response envelope into Ready or FailedResult. */
+    /**
+     * The reply of one request: turns the response envelope into Ready or FailedResult. An answer
+     * with a scope token other than the last one opens a new scope, which makes the candidates of
+     * the old scope stale.
+     */
     static final class Reply implements jb.p_2 {
         final CustomerData owner;
         final String action;
-        final long generation;
         final Function1 callback;
 
-        Reply(CustomerData owner, String action, long generation, Function1 callback) {
+        Reply(CustomerData owner, String action, Function1 callback) {
             this.owner = owner;
             this.action = action;
-            this.generation = generation;
             this.callback = callback;
         }
 
@@ -351,7 +421,7 @@ public final class CustomerData {
         public Object invoke(Object response, Object entry) {
             JSONObject json = (JSONObject) response;
             String status = json.optString("status", "LOOKUP_INVALID_RESPONSE");
-            if (!owner.lifecycle.active || generation != owner.generation) {
+            if (!owner.lifecycle.active) {
                 callback.invoke(new FailedResult("LOOKUP_SCOPE_CHANGED"));
                 return null;
             }
@@ -359,8 +429,12 @@ public final class CustomerData {
                 callback.invoke(new FailedResult(status));
                 return null;
             }
-            Candidate candidate = new Candidate(owner, generation, action, json.optString("scopeToken", null),
-                    json.optString("resultToken", null));
+            String scopeToken = json.optString("scopeToken", null);
+            Candidate last = owner.lastCandidate;
+            if (last == null || scopeToken == null || !scopeToken.equals(last.scopeToken)) {
+                owner.generation++;
+            }
+            Candidate candidate = new Candidate(owner, owner.generation, action, scopeToken, json.optString("resultToken", null));
             owner.lastCandidate = candidate;
             Object value = json.has("data") ? json.opt("data") : json.has("text") ? json.opt("text") : json;
             callback.invoke(new Ready(value, candidate));

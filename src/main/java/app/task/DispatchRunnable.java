@@ -72,7 +72,7 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 CustomerData session = (CustomerData) this.payload;
                 ResultCallback result = (ResultCallback) this.target;
-                ErrorHandler controller = session.controller;
+                LookupDispatcher controller = session.dispatcher;
                 try {
                     result.deliver(LookupOutcome.UNAVAILABLE);
                     return;

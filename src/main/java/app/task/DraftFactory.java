@@ -13,11 +13,11 @@ public final class DraftFactory {
         this.seen = new LinkedHashSet();
     }
 
-    public final ExtensionFactory build(DetailRequest detailRequest) {
+    public final ExtensionFactory build(ExtensionDescriptor detailRequest) {
         detailRequest.getClass();
         Set capabilities = detailRequest.capabilities;
         // Each flag comes from the request's capability set. The draft keyboard needs both the
         // capability and the request's own draftKeyboard flag.
-        return new ExtensionFactory(detailRequest.source, detailRequest.name, detailRequest.title, detailRequest.icon, capabilities.contains("SHARE_IMAGES"), detailRequest.shareConfig, capabilities.contains("DRAFT_KEYBOARD") && detailRequest.draftKeyboard, capabilities.contains("NETWORK_IMAGES"), detailRequest.networkConfig, detailRequest.backend, detailRequest.extras, capabilities.contains("LOCAL_INSERT"), capabilities.contains("ACCOUNT"), new DelayedAction(0, detailRequest, this));
+        return new ExtensionFactory(detailRequest.id, detailRequest.title, detailRequest.icon, detailRequest.actions, capabilities.contains("SHARE_IMAGES"), detailRequest.insertAction, capabilities.contains("DRAFT_KEYBOARD") && detailRequest.receivesQueryText, capabilities.contains("NETWORK_IMAGES"), detailRequest.insertMapping, detailRequest.backend, detailRequest.resultContract, capabilities.contains("LOCAL_INSERT"), capabilities.contains("ACCOUNT"), new DelayedAction(0, detailRequest, this));
     }
 }

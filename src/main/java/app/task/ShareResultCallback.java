@@ -45,7 +45,7 @@ public final class ShareResultCallback extends Lambda implements Function1 {
             // ACCEPTED_UNCONFIRMED counts as success.
             session.report(this.coupon ? UiAction.COUPON_SHARE : this.receipt ? UiAction.RECEIPT_SHARE : UiAction.STATEMENT_SHARE, status == LookupStatus.ACCEPTED_UNCONFIRMED ? ActionOutcome.SUCCESS : ActionOutcome.FAILURE);
             Lambda next = this.next;
-            ErrorHandler errorHandler = session.errorHandler;
+            LookupDispatcher errorHandler = session.errorHandler;
             // An exception or linkage error from next fails the session instead of propagating.
             // The dismiss check below still runs.
             try {

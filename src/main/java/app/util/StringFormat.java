@@ -11,16 +11,16 @@ public final class StringFormat {
         kotlin.jdk7.AutoCloseableKt.closeFinally(resource, null);
     }
 
-    public static String formatCount(int value, String prefix, String suffix) {
-        return prefix + value + suffix;
-    }
-
     public static int hashCombineWithBoolean(int hash, int multiplier, boolean value) {
         return (hash + Boolean.hashCode(value)) * multiplier;
     }
 
     public static int hashCombineWithInt(int value, int hash, int multiplier) {
         return (hash + value) * multiplier;
+    }
+
+    public static String formatCount(int value, String prefix, String suffix) {
+        return prefix + value + suffix;
     }
 
     public static String join3(Object first, Object second, Object third) {
@@ -39,6 +39,13 @@ public final class StringFormat {
         builder.append(label);
         builder.append(value);
         builder.append(next);
+        return builder;
+    }
+
+    public static StringBuilder joinLong(long value, String prefix, String suffix) {
+        StringBuilder builder = new StringBuilder(prefix);
+        builder.append(value);
+        builder.append(suffix);
         return builder;
     }
 
@@ -72,5 +79,9 @@ public final class StringFormat {
 
     public static int mixHash(int value, int hash, int multiplier) {
         return (hash + value) * multiplier;
+    }
+
+    public static int mixBooleanHash(int hash, int multiplier, boolean value) {
+        return (hash + Boolean.hashCode(value)) * multiplier;
     }
 }

@@ -1,5 +1,5 @@
-/* Stand-in: kotlin.coroutines.CoroutineContext.Element (adapter under the minified name). */
+/* Stand-in for kotlin.coroutines.CoroutineContext.Element under its minified name: it extends the real interface. */
 package ab;
 
-public class f {
+public interface f extends h_2, kotlin.coroutines.CoroutineContext.Element {
 }

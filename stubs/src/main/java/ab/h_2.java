@@ -1,5 +1,10 @@
-/* Stand-in: kotlin.coroutines.CoroutineContext (adapter under the minified name). */
+/* Stand-in for kotlin.coroutines.CoroutineContext under its minified name: it extends the real interface;
+   i(initial, operation) is fold. */
 package ab;
 
-public class h_2 {
+public interface h_2 extends kotlin.coroutines.CoroutineContext {
+    /** fold(initial, operation) */
+    default Object i(Object initial, kotlin.jvm.functions.Function2 operation) {
+        return fold(initial, operation);
+    }
 }

@@ -1,5 +1,9 @@
-/* Stand-in: kotlin.coroutines.EmptyCoroutineContext (a=INSTANCE) (adapter under the minified name). */
+/* Stand-in for kotlin.coroutines.EmptyCoroutineContext under its minified name: a is the real empty context. */
 package ab;
 
-public class i_2 {
+public final class i_2 {
+    public static final kotlin.coroutines.CoroutineContext a = kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
+
+    private i_2() {
+    }
 }

@@ -1,5 +1,6 @@
 // androidx-part:generated
-// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+// Stand-in for androidx.camera.video.internal.audio.AudioSource.
+// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
 package audio;
 
 public class AudioCapture {
@@ -9,7 +10,7 @@ public class AudioCapture {
     public java.lang.Object bufferProvider;
     public java.lang.Object callback;
     public java.util.concurrent.Executor callbackExecutor;
-    public java.lang.Object lastAmplitudeTimestamp;
+    public long lastAmplitudeTimestamp;
     public boolean muted;
     public java.lang.Object retryIntervalNanos;
     public java.lang.Object retryStartNanos;

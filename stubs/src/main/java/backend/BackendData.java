@@ -1,3 +1,4 @@
+/* Stand-in for the shop back ends (workphone, SLH, SSPD) that the commerce panels query: a local HTTP server answering their routes from shipped data files. */
 package backend;
 
 import java.io.ByteArrayOutputStream;

@@ -34,4 +34,8 @@ public final class MapUtils {
     public static java.util.LinkedHashMap linkedMapOf(wa.d_2... pairs) {
         return xa.x_2.N(pairs);
     }
+
+    public static java.util.Map plusMap(java.util.Map map, java.util.Map other) {
+        return kotlin.collections.MapsKt.plus(map, other);
+    }
 }

@@ -1,12 +1,13 @@
-/* Stand-in for kotlin.collections.EmptyList under a renamed name: each field is the real empty list. */
+/* Stand-in for kotlin.collections.EmptyList under a renamed name: each field is the one empty list (xa.t_2.a, xa.u_2.a or xa.v_2.a). */
 package collections;
 
 public final class NoItems {
     /** the one empty read-only list of the Kotlin library */
-    public static final java.util.List a = kotlin.collections.CollectionsKt.emptyList();
+    public static final java.util.List a = xa.t_2.a;
     public static final java.util.List INSTANCE = a;
     public static final java.util.List EMPTY = a;
     public static final java.util.List items = a;
+    public static final java.util.List instance = a;
 
     private NoItems() {
     }

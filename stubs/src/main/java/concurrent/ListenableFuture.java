@@ -1,5 +1,6 @@
-/* Stand-in: com.google.common.util.concurrent.ListenableFuture (adapter under the minified name). */
+/* Stand-in for com.google.common.util.concurrent.ListenableFuture under a renamed name: it is the real Guava
+   interface; the code's other names for it extend this one. */
 package concurrent;
 
-public class ListenableFuture {
+public interface ListenableFuture<V> extends com.google.common.util.concurrent.ListenableFuture<V> {
 }

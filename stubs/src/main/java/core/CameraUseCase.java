@@ -1,8 +1,9 @@
 // androidx-part:generated
-// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+// Stand-in for androidx.camera.core.UseCase.
+// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
 package core;
 
-public class CameraUseCase extends composite.StreamSharingGroup {
+public class CameraUseCase {
     public camcore.AttachedSpec attachedSpec;
     public java.lang.Object settings;
     public java.lang.Object attachedResolution() {

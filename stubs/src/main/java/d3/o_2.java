@@ -1,5 +1,6 @@
 // androidx-part:generated
-// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+// Stand-in for DefaultMediaSourceFactory lazy factory supplier (class, provider, index).
+// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
 package d3;
 
 public class o_2 extends q5.m_2 {

@@ -1,5 +1,6 @@
 // androidx-part:generated
-// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+// Stand-in for camera-camera2-pipe Dagger switching provider.
+// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
 package d4;
 
 public class g_2 implements o8.b_2 {

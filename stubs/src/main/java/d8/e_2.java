@@ -1,10 +1,11 @@
 // androidx-part:generated
-// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+// Stand-in for media3 listener set/handler (i list).
+// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
 package d8;
 
 public class e_2 {
     public java.util.List i;
-    public java.lang.Object l;
+    public int l;
     public java.lang.Object e() {
         return null;
     }

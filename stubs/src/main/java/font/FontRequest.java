@@ -1,10 +1,24 @@
-// androidx-part:generated
-// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+// @handwritten androidx-part
+// Stand-in for androidx.core.provider.FontRequest: which font provider to ask (authority and
+// package), the query, and the provider's certificates; it hands on to the platform FontRequest.
 package font;
 
+import java.util.List;
+
 public class FontRequest {
-    public FontRequest(java.lang.String p0) {
+    public final String providerAuthority;
+    public final String providerPackage;
+    public final String query;
+    public final List<List<byte[]>> certificates;
+
+    public FontRequest(String providerAuthority, String providerPackage, String query, List certificates, Object certificatesResId, Object identifier) {
+        this.providerAuthority = providerAuthority;
+        this.providerPackage = providerPackage;
+        this.query = query;
+        this.certificates = certificates;
     }
-    public FontRequest(java.lang.String p0, java.lang.String p1, java.lang.String p2, java.util.List p3, java.lang.Object p4, java.lang.Object p5) {
+
+    public android.provider.FontRequest toPlatform() {
+        return new android.provider.FontRequest(providerAuthority, providerPackage, query, certificates);
     }
 }

@@ -1,7 +1,7 @@
-// androidx-part:generated
-// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+// @handwritten androidx-part
+// Stand-in for androidx.core.graphics.TypefaceCompat: INSTANCE is the factory in use.
 package fontcompat;
 
 public class TypefaceCompat {
-    public static typeface.TypefaceFactory INSTANCE;
+    public static final typeface.TypefaceFactory INSTANCE = new typeface.TypefaceFactory();
 }

@@ -1,7 +1,8 @@
 // androidx-part:generated
-// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+// Stand-in for androidx.media3.common.TrackGroup.
+// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
 package g2;
 
 public class u0_2 {
-    public java.lang.Object a;
+    public int a;
 }

@@ -1,8 +1,9 @@
 // androidx-part:generated
-// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+// Stand-in for androidx.media3.common.Timeline.
+// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
 package media;
 
-public class MediaTimeline extends engine.PlaylistTimeline {
+public class MediaTimeline {
     public boolean isEmpty() {
         return false;
     }

@@ -1,15 +1,16 @@
 // androidx-part:generated
-// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+// Stand-in for androidx.media3.common.Timeline.Period (offsetUs).
+// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
 package media;
 
 public class SymbolStyle {
     public long offsetUs;
     public SymbolStyle(java.lang.String p0) {
     }
-    public SymbolStyle(java.lang.Object p0) {
+    public SymbolStyle(app.camera.LiveDataApi p0) {
     }
     public SymbolStyle(java.lang.String p0, java.lang.Object p1) {
     }
-    public SymbolStyle(java.lang.Object p0, int p1) {
+    public SymbolStyle(app.camera.LiveDataApi p0, int p1) {
     }
 }

@@ -94,8 +94,10 @@ public final class h_2 {
         StringsKt.requireNonNegativeLimit(limit);
     }
 
-    /** split(delimiters, limit = limit) */
-    public static List x0(CharSequence text, char[] delimiters, int limit) {
+    /** split(delimiters): the int is the minifier's default-argument mask (6: ignoreCase and limit left at their
+        defaults); a mask without bit 4 carries the limit itself (2 for a "key=value" split) */
+    public static List x0(CharSequence text, char[] delimiters, int maskOrLimit) {
+        int limit = (maskOrLimit & 4) != 0 ? 0 : maskOrLimit;
         return StringsKt.split(text, delimiters, false, limit);
     }
 

@@ -1,5 +1,6 @@
 // androidx-part:generated
-// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+// Stand-in for androidx.media3.exoplayer.PlayerMessage.
+// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
 package playback;
 
 public class PendingMessage {

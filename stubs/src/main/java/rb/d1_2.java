@@ -1,5 +1,10 @@
-/* Stand-in: kotlinx.coroutines.CancellableContinuationImpl / Job (l = cancel(cause)) (adapter under the minified name). */
+/* Stand-in for kotlinx.coroutines.CancellableContinuation under its minified name: it extends the real
+   interface; l(cause) is cancel(cause). */
 package rb;
 
-public class d1_2 {
+public interface d1_2 extends kotlinx.coroutines.CancellableContinuation {
+    /** cancel(cause) */
+    default boolean l(Throwable cause) {
+        return cancel(cause);
+    }
 }

@@ -1,5 +1,10 @@
-/* Stand-in: kotlinx.coroutines.CoroutineScope / Deferred scope (adapter under the minified name). */
+/* Stand-in for kotlinx.coroutines.Deferred under its minified name: it extends the real interface; f() is
+   getCompleted(). */
 package rb;
 
-public class e0_2 {
+public interface e0_2 extends kotlinx.coroutines.Deferred, l1_2 {
+    /** getCompleted() */
+    default Object f() {
+        return getCompleted();
+    }
 }

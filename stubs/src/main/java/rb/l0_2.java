@@ -1,5 +1,9 @@
-/* Stand-in: kotlinx.coroutines.DisposableHandle (b) (adapter under the minified name). */
+/* Stand-in for kotlinx.coroutines.DisposableHandle under its minified name: b() is dispose(). */
 package rb;
 
-public class l0_2 {
+public interface l0_2 extends kotlinx.coroutines.DisposableHandle {
+    /** dispose() */
+    default void b() {
+        dispose();
+    }
 }

@@ -1,5 +1,7 @@
-/* Stand-in: kotlinx.coroutines.CoroutineDispatcher (adapter under the minified name). */
+/* Stand-in for kotlinx.coroutines.CoroutineDispatcher under its minified name: it is the real abstract class. */
 package rb;
 
-public class v_2 {
+public abstract class v_2 extends kotlinx.coroutines.CoroutineDispatcher {
+    protected v_2() {
+    }
 }

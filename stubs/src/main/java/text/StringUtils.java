@@ -23,8 +23,8 @@ public final class StringUtils {
         return text.length() == 0;
     }
 
-    public static java.util.List split(CharSequence text, char[] delimiters, int limit) {
-        return kotlin.text.StringsKt.split(text, delimiters, false, limit);
+    public static java.util.List split(CharSequence text, char[] delimiters, int maskOrLimit) {
+        return pb.h_2.x0(text, delimiters, maskOrLimit);
     }
 
     public static boolean containsChar(CharSequence text, char c) {
@@ -39,7 +39,7 @@ public final class StringUtils {
         return kotlin.text.StringsKt.padEnd(text, length, ' ');
     }
 
-    public static java.util.List splitBy(CharSequence text, char[] delimiters, int limit) {
-        return kotlin.text.StringsKt.split(text, delimiters, false, limit);
+    public static java.util.List splitBy(CharSequence text, char[] delimiters, int maskOrLimit) {
+        return pb.h_2.x0(text, delimiters, maskOrLimit);
     }
 }

@@ -1,6 +1,7 @@
 // androidx-part:generated
-// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+// Stand-in for androidx.camera.camera2.pipe.CameraMetadata.
+// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
 package u;
 
-public class r_2 extends v.k0_2 {
+public interface r_2 {
 }

@@ -1,5 +1,6 @@
 // androidx-part:generated
-// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+// Stand-in for camera2-pipe graph item.
+// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
 package v;
 
 public class a3_2 implements v.g1_2 {

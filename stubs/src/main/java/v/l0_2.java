@@ -1,5 +1,6 @@
 // androidx-part:generated
-// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+// Stand-in for CameraManager.AvailabilityCallback impl.
+// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
 package v;
 
 public class l0_2 extends android.hardware.camera2.CameraManager.AvailabilityCallback {

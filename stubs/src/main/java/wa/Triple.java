@@ -1,7 +1,7 @@
 /* Stand-in for kotlin.Triple under a renamed name (first/second/third): a wa.i_2. */
 package wa;
 
-public class Triple extends wa.i_2 {
+public class Triple<A, B, C> extends wa.i_2 {
     public Triple(Object first, Object second, Object third) {
         super(first, second, third);
     }

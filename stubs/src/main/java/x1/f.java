@@ -1,5 +1,6 @@
 // androidx-part:generated
-// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+// Stand-in for androidx.core RoundedCorner compat (API 31).
+// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
 package x1;
 
 public class f {

@@ -14,4 +14,8 @@ public final class CollectionsKt___CollectionsKt {
     public static java.util.ArrayList plus(java.util.Collection items, Object element) {
         return xa.k_2.v0(items, element);
     }
+
+    public static java.util.LinkedHashSet F0(Iterable items) {
+        return (java.util.LinkedHashSet) kotlin.collections.CollectionsKt.toMutableSet(items);
+    }
 }

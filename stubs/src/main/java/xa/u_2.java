@@ -1,13 +1,34 @@
-/* Stand-in for kotlin.collections.EmptyMap under a renamed name: each field is the real empty map. */
+/* Stand-in for kotlin.collections.EmptyMap under its minified name: the one empty read-only map, a. */
 package xa;
 
-public final class u_2 {
-    /** the one empty read-only map of the Kotlin library */
-    public static final java.util.Map a = kotlin.collections.MapsKt.emptyMap();
-    public static final java.util.Map INSTANCE = a;
-    public static final java.util.Map EMPTY = a;
-    public static final java.util.Map items = a;
+import java.util.AbstractMap;
+import java.util.Map;
+import java.util.Set;
+
+@SuppressWarnings("rawtypes")
+public final class u_2 extends AbstractMap implements java.io.Serializable {
+    public static final u_2 a = new u_2();
 
     private u_2() {
+    }
+
+    @Override
+    public Set entrySet() {
+        return v_2.a;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Map && ((Map) other).isEmpty();
+    }
+
+    @Override
+    public int hashCode() {
+        return 0;
+    }
+
+    @Override
+    public String toString() {
+        return "{}";
     }
 }

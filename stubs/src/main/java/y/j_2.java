@@ -1,8 +1,9 @@
 // androidx-part:generated
-// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+// Stand-in for camera2-pipe result item.
+// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
 package y;
 
-public class j_2 {
+public class j_2 extends y.p_2 {
     public java.lang.Object a;
     public j_2(int p0) {
     }

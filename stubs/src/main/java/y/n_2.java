@@ -1,8 +1,9 @@
 // androidx-part:generated
-// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+// Stand-in for camera2-pipe result item.
+// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
 package y;
 
-public class n_2 {
+public class n_2 extends y.p_2 {
     public n_2(java.util.Enumeration p0) {
     }
     public n_2() {

@@ -1,10 +1,9 @@
 // androidx-part:generated
-// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+// Stand-in for camera2-pipe result item.
+// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
 package y;
 
-public class p_2 extends y.j_2 {
-    public p_2(g2.o_2 p0) {
-    }
-    public p_2(boolean p0) {
+public class p_2 {
+    public p_2() {
     }
 }

@@ -1,5 +1,6 @@
 // androidx-part:generated
-// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+// Stand-in for CameraX config option holder (O key).
+// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
 package z0;
 
 public class a_2 extends h0.c2_2 {

@@ -1,5 +1,6 @@
 // androidx-part:generated
-// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+// Stand-in for rtsp UdpDataSourceRtpDataChannel.
+// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
 package z2;
 
 public class g0_2 extends z2.d_2 {

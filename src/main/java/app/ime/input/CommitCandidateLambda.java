@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles an engine commit result. Results for an inactive editor or a changed session id are
  * rejected.
  */
-public final class CommitCandidateLambda extends Lambda implements Function2 {
+public final class CommitCandidateLambda extends Lambda implements Function2, app.functions.Function2 {
     public final OctopusInputMethodService service;
     public final long generation;
     public final Function1 done;

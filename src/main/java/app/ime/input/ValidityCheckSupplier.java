@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /** Checks or invalidates a pending service scope, chosen by type. */
-public final class ValidityCheckSupplier extends Lambda implements Function0 {
+public final class ValidityCheckSupplier extends Lambda implements Function0, app.functions.Callback0 {
 
     public final int type;
     public final OctopusInputMethodService service;

@@ -11,7 +11,7 @@ import app.keyboard.CandidatePanel2;
 import app.keyboard.CandidateSelectAction;
 import app.keyboard.InputEventListener;
 import app.keyboard.NativeReading;
-import app.keyboard.PressState;
+import app.keyboard.TouchTracker;
 import app.keyboard.ReadingFrame;
 import app.task.CandidateView;
 import app.task.DispatchTask;
@@ -90,7 +90,7 @@ public final class GroupDeleteAction extends Lambda implements Function0 {
                     Intrinsics.f("key");
                     throw null;
                 }
-                PressState pressState = (PressState) key;
+                TouchTracker pressState = (TouchTracker) key;
                 Object touched = pressState.getTouchedItem();
                 // The override is cleared before the checks below, so it is reset even when the
                 // press turns out to be stale.

@@ -109,7 +109,7 @@ import app.phrases.PhrasesPanel;
 import sync.SyncPage;
 import sync.SyncResult;
 
-import app.task.CandidateView;
+import app.tasks.ApiRegistrar;
 import tasks.ResultTask;
 
 import webview.ChannelError;
@@ -547,7 +547,7 @@ public final class TaskRunnable implements Runnable {
          SslCertificateHolder holder = channel.holder;
          DefaultStepHooks hooks = new DefaultStepHooks(9);
          message.getClass();
-         CandidateView view = holder.view;
+         ApiRegistrar view = holder.view;
          view.getClass();
          // The message is sent only when the channel is registered in the instance manager.
          if (!((InstanceRegistry)view.instanceManager).containsInstance(channel)) {

@@ -1,9 +1,10 @@
 // androidx-part:generated
-// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+// Stand-in for observer host (registry, eventSink).
+// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
 package app.camera;
 
 public class ObserverHost {
-    public java.lang.Object eventSink() {
-        return null;
+    public int eventSink() {
+        return 0;
     }
 }

@@ -1,6 +1,7 @@
 // androidx-part:generated
-// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+// Stand-in for camera2 CameraCharacteristicsCompat.
+// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
 package app.camerainfo;
 
-public class CharacteristicsSource extends app.camera2.CameraCharacteristicsImpl {
+public class CharacteristicsSource {
 }

@@ -1,7 +1,8 @@
 // androidx-part:generated
-// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+// Stand-in for camera2-pipe/camera2 camera properties.
+// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
 package app.cameraprops;
 
-public class CameraProperties extends app.camerainfo.CharacteristicsReader {
+public class CameraProperties {
     public static app.cameraprops.CameraPropertiesCompanion companion;
 }

@@ -22,4 +22,8 @@ public final class ArrayUtils {
     public static java.util.Set toSet(Object[] items) {
         return kotlin.collections.ArraysKt.toSet(items);
     }
+
+    public static boolean contains(int value, int[] values) {
+        return kotlin.collections.ArraysKt.contains(values, value);
+    }
 }

@@ -1,5 +1,6 @@
 // androidx-part:generated
-// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+// Stand-in for androidx.media3.common.util.Util (msToUs, usToMs, createHandler, audio encoding helpers).
+// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
 package app.common;
 
 public class DeviceUtils {
@@ -9,8 +10,8 @@ public class DeviceUtils {
     public static java.lang.Object createHandler(java.lang.Object p0) {
         return null;
     }
-    public static java.lang.Object minApiForEncoding(int p0) {
-        return null;
+    public static int minApiForEncoding(int p0) {
+        return 0;
     }
     public static java.lang.Object msToUs(long p0) {
         return null;

@@ -1,11 +1,23 @@
-// androidx-part:generated
-// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+// @handwritten androidx-part
+// Stand-in for CameraX's HandlerScheduledExecutorService / main-thread executor: runs each task
+// on the handler's thread.
 package app.compat2;
 
-public class HandlerExecutor {
-    public HandlerExecutor(android.os.Handler p0) {
+import android.os.Handler;
+import java.util.concurrent.Executor;
+import java.util.concurrent.RejectedExecutionException;
+
+public class HandlerExecutor implements Executor {
+    private final Handler handler;
+
+    public HandlerExecutor(Handler handler) {
+        this.handler = handler;
     }
-    public java.lang.Object execute(g0.t_2 p0) {
-        return null;
+
+    @Override
+    public void execute(Runnable command) {
+        if (!handler.post(command)) {
+            throw new RejectedExecutionException(handler + " is shutting down");
+        }
     }
 }

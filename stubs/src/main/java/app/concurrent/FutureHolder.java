@@ -1,5 +1,8 @@
-/* Stand-in: CallbackToFutureAdapter.Completer (set, setException) (adapter under the minified name). */
+/* Stand-in for androidx.concurrent.futures.CallbackToFutureAdapter.Completer under a renamed name: an
+   app.future.FutureHolder and so an l1.i_2. */
 package app.concurrent;
 
-public class FutureHolder {
+public class FutureHolder extends app.future.FutureHolder {
+    public FutureHolder() {
+    }
 }

@@ -1,5 +1,7 @@
-/* Stand-in: CallbackToFutureAdapter.Completer (adapter under the minified name). */
+/* Stand-in for androidx.concurrent.futures.CallbackToFutureAdapter.Completer under a renamed name: an l1.i_2. */
 package app.future;
 
-public class FutureHolder {
+public class FutureHolder extends l1.i_2 {
+    public FutureHolder() {
+    }
 }

@@ -1,10 +1,11 @@
 // androidx-part:generated
-// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+// Stand-in for androidx.media3.common.util.ParsableByteArray.
+// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
 package app.playback;
 
 public class ByteReader {
-    public java.lang.Object bytesLeft() {
-        return null;
+    public int bytesLeft() {
+        return 0;
     }
     public java.lang.Object readBytes(byte[] p0, int p1, int p2) {
         return null;

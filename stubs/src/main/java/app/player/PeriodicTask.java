@@ -1,8 +1,9 @@
 // androidx-part:generated
-// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+// Stand-in for periodic player task.
+// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
 package app.player;
 
 public class PeriodicTask {
-    public java.lang.Object elapsedMs;
+    public long elapsedMs;
     public java.lang.Object playerHolder;
 }

@@ -1,9 +1,10 @@
 // androidx-part:generated
-// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+// Stand-in for androidx.camera.video.Recorder encoder retry.
+// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
 package app.recorder;
 
 public class EncoderRetry {
-    public java.lang.Object maxRetries;
+    public int maxRetries;
     public java.lang.Object recorder;
     public int retryCount;
     public java.lang.Object retryFuture;

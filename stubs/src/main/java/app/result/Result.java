@@ -1,5 +1,8 @@
-/* Stand-in: kotlin.Result (adapter under the minified name). */
+/* Stand-in for kotlin.Result (the boxed value class) under a renamed name: a stdlib.Result; the value is a wa.e_2 failure when the result failed. */
 package app.result;
 
-public class Result {
+public class Result extends stdlib.Result {
+    public Result(Object value) {
+        super(value);
+    }
 }

@@ -1,5 +1,8 @@
-/* Stand-in: kotlin.Result.Failure (adapter under the minified name). */
+/* Stand-in for kotlin.Result.Failure under a renamed name: a wa.e_2 (its exception is field a). */
 package app.result;
 
-public class ResultFailure {
+public class ResultFailure extends wa.e_2 {
+    public ResultFailure(Throwable exception) {
+        super(exception);
+    }
 }

@@ -1,5 +1,13 @@
-/* Stand-in: kotlin.jvm.internal.TypeIntrinsics.asMutableMap (adapter under the minified name). */
+/* Stand-in: kotlin.jvm.internal.TypeIntrinsics.asMutableMap (only the members the code calls; each hands on to the Kotlin library where it has the function). */
+// generated-members
 package app.runtime;
 
-public class MapHelper {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class MapHelper {
+    private MapHelper() {
+    }
+
+    public static java.util.Map asMutableMap(Object map) {
+        return kotlin.jvm.internal.TypeIntrinsics.asMutableMap(map);
+    }
 }

@@ -1,12 +1,13 @@
 // androidx-part:generated
-// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+// Stand-in for androidx.camera.video.internal.encoder.EncoderImpl (mediaCodec, surfaceReleased).
+// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
 package app.task2;
 
 public class Recorder {
     public java.lang.Object codec;
     public java.lang.Object flushed;
     public android.media.MediaCodec mediaCodec;
-    public java.lang.Object state;
+    public int state;
     public boolean stopRequested;
     public boolean surfaceReleased;
     public java.lang.Object tag;

@@ -35,8 +35,8 @@ public final class StringUtils {
         return kotlin.text.StringsKt.take(text, n);
     }
 
-    public static java.util.List split(CharSequence text, char[] delimiters, int limit) {
-        return kotlin.text.StringsKt.split(text, delimiters, false, limit);
+    public static java.util.List split(CharSequence text, char[] delimiters, int maskOrLimit) {
+        return pb.h_2.x0(text, delimiters, maskOrLimit);
     }
 
     public static String lastPart(String text) {
@@ -53,5 +53,9 @@ public final class StringUtils {
 
     public static String leadingText(int n, String text) {
         return kotlin.text.StringsKt.take(text, n);
+    }
+
+    public static String replace(String text, String oldValue, String newValue) {
+        return kotlin.text.StringsKt.replace(text, oldValue, newValue, false);
     }
 }

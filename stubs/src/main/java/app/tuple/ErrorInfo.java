@@ -1,7 +1,7 @@
 /* Stand-in for kotlin.Triple under a renamed name (first/second/third): a wa.i_2. */
 package app.tuple;
 
-public class ErrorInfo extends wa.i_2 {
+public class ErrorInfo<A, B, C> extends wa.i_2 {
     public ErrorInfo(Object first, Object second, Object third) {
         super(first, second, third);
     }

@@ -24,7 +24,7 @@ public final class PhraseSources {
      * element throws JSONException.
      */
     public static final List parsePhraseArray(JSONArray array, jb.l_2 mapper) throws JSONException {
-        kb.p_2 pattern = UcPhraseClient.pattern;
+        kb.p_2 pattern = UcPhraseClient.ID_PATTERN;
         int length = array.length();
         ArrayList list = new ArrayList<>(length);
         for (int i = 0; i < length; i++) {

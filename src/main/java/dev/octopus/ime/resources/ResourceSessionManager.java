@@ -113,7 +113,7 @@ public final class ResourceSessionManager {
                                  throw new PhraseStateException("RESOURCE_UNAVAILABLE");
                               }
 
-                              SharedCloudPhrases$PlatformPolicy policy = new SharedCloudPhrases$PlatformPolicy((SharedTrustManager)this.trustProvider.b(), new TrustProviderLambda(4, this, expectedEpoch));
+                              SharedCloudPhrases.PlatformPolicy policy = new SharedCloudPhrases.PlatformPolicy((SharedTrustManager)this.trustProvider.b(), new TrustProviderLambda(4, this, expectedEpoch));
                               created = new ReaderSession(expectedEpoch, new SharedUcPhraseReader((String)grant.bearer, grant.guid, grant.saasId, policy));
                               // The session is registered before the first reply, so it counts
                               // toward the limit of four immediately.

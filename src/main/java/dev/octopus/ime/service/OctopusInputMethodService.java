@@ -1,6 +1,5 @@
 package dev.octopus.ime.service;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
@@ -24,11 +23,13 @@ import android.widget.FrameLayout;
 import org.json.JSONObject;
 
 import app.analysis.CodecFactory;
+import app.galdezo.PhraseRunnable;
 import app.editor.InputEventKeys;
 import app.ime.input.AlbumFactoryProvider;
 import app.ime.input.CandidateTask;
 import app.ime.input.CandidateUpdateFunction;
 import app.ime.input.ConfigurationResume;
+import app.ime.input.CursorTextCheck;
 import app.ime.input.EditActionCallback;
 import app.ime.input.EditorContext;
 import app.ime.input.EnglishWordTicket;
@@ -42,6 +43,8 @@ import app.ime.input.StateUpdateCallback;
 import app.ime.session.CandidateSession;
 import app.ime.session.CandidateWindow;
 import app.ime.session.CandidateWindowTask;
+import app.ime.session.CommonWordStore;
+import app.ime.session.RebindState;
 import app.ime.session.EditorPolicy;
 import app.ime.session.EditorWriteSession;
 import app.ime.session.EngineHolder;
@@ -56,12 +59,13 @@ import app.keyboard.ActionCallback;
 import app.keyboard.CandidateBar;
 import app.keyboard.InputEventListener;
 import app.keyboard.KeyType;
-import app.keyboard.KeyboardThemePalette;
+import app.keyboard.UiFactory;
 import app.keyboard.settings.KeyboardSettings;
 import app.keyboard.settings.PinyinScheme;
 import app.keyboard.settings.SettingsStore;
 import app.octopus.CloseReason;
 import app.task.SessionResultStore;
+import dev.octopus.ime.localphrases.store.LocalPhraseManagementActivity;
 import dev.octopus.ime.settings.KeyboardSettingsActivity;
 
 /**
@@ -123,6 +127,7 @@ public final class OctopusInputMethodService extends InputMethodService implemen
     public CandidateSession activeSession2;
     public EditorContext currentTarget;
     public EnglishWordTicket eventSink;
+    public CommonWordStore wordStore;
     public final JSONObject debugInfo = new JSONObject();
     public final JSONObject commitInfo = new JSONObject();
     public kotlin.Lazy<Boolean> featureEnabled;
@@ -133,6 +138,8 @@ public final class OctopusInputMethodService extends InputMethodService implemen
     public SettingsReceiver settingsReceiver;
     public SessionResultStore historyManager;
     public String layoutName = "qwerty";
+    /** The user's choice of English typing (settings.json msimeEnglish or the language key). */
+    public boolean englishPreferred;
     public boolean updateScheduled;
     public final Runnable updateTask = new Runnable() {
         @Override
@@ -203,7 +210,8 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         super.onStartInputView(info, restarting);
         finishingInput = false;
         inputSuspended = false;
-        englishMode = isPlainTextField() ? englishMode : true;
+        // Fields that don't take free text (numbers, passwords …) are typed in English.
+        englishMode = englishPreferred || !isPlainTextField();
         beginEditorSession(this, info, new wa.d_2(Integer.valueOf(info.initialSelStart), Integer.valueOf(info.initialSelEnd)), 8);
     }
 
@@ -232,6 +240,46 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         if (session != null) {
             session.updateSelection(newSelStart, newSelEnd);
         }
+        if (englishMode && inputActive && candidatesStart < 0) {
+            requestEnglishWords();
+        }
+    }
+
+    /**
+     * English typing: completions for the word before the caret come from the pack's english_words
+     * table, queried off the main thread; CursorTextCheck shows them only while nothing moved.
+     */
+    final void requestEnglishWords() {
+        InputConnection connection = getCurrentInputConnection();
+        CandidateBar view = candidateView;
+        if (connection == null || view == null) {
+            return;
+        }
+        CharSequence before = connection.getTextBeforeCursor(64, 0);
+        int end = before == null ? 0 : before.length();
+        int start = end;
+        while (start > 0) {
+            char c = before.charAt(start - 1);
+            if (!((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || c == '\'')) {
+                break;
+            }
+            start--;
+        }
+        long generation = sessionId2;
+        RebindState span = composingTracker.captureSnapshot(generation, connection);
+        if (start == end || span == null) {
+            eventSink = null;
+            view.setCandidates(null, generation, "");
+            return;
+        }
+        String word = before.subSequence(start, end).toString();
+        CommonWordStore store = wordStore;
+        if (store == null) {
+            store = (CommonWordStore) new AlbumFactoryProvider(this, 7).b();
+            wordStore = store;
+        }
+        long token = store.counter.incrementAndGet();
+        store.executor.execute(new PhraseRunnable(token, store, word, new CursorTextCheck(this, generation, commitCount, connection, span, word), 6));
     }
 
     @Override
@@ -784,9 +832,26 @@ public final class OctopusInputMethodService extends InputMethodService implemen
 
     /** A phrase picked in a keyboard panel, for the editor session it was shown for. */
     public final void onPhraseSelected(long generation, String text) {
-        if (inputActive && generation == sessionId2 && text != null) {
-            commitText(text);
+        if (!inputActive || generation != sessionId2 || text == null) {
+            return;
         }
+        EnglishWordTicket ticket = eventSink;
+        InputConnection connection = getCurrentInputConnection();
+        // An English completion replaces the typed word it was offered for.
+        if (englishMode && ticket != null && ticket.generation == generation && ticket.connection == connection
+                && ticket.words.contains(text)) {
+            eventSink = null;
+            CharSequence before = connection.getTextBeforeCursor(ticket.prefix.length(), 0);
+            if (before != null && before.toString().equals(ticket.prefix)) {
+                connection.beginBatchEdit();
+                connection.deleteSurroundingText(ticket.prefix.length(), 0);
+                connection.commitText(text, 1);
+                connection.endBatchEdit();
+                commitCount++;
+                return;
+            }
+        }
+        commitText(text);
     }
 
     public final void toggleLanguage() {
@@ -926,6 +991,7 @@ public final class OctopusInputMethodService extends InputMethodService implemen
             return;
         }
         englishMode = english;
+        englishPreferred = english;
         if (!english) {
             layoutName = layout;
             scheme = layout.equals("shuangpin") ? PinyinScheme.XIAOHE : PinyinScheme.QUANPIN;
@@ -1065,7 +1131,8 @@ public final class OctopusInputMethodService extends InputMethodService implemen
             if (stored != null) {
                 scheme = stored;
             }
-            englishMode = store.isMsimeEnglish() || (englishMode && !restart);
+            englishPreferred = store.isMsimeEnglish();
+            englishMode = englishPreferred || (inputActive && !isPlainTextField());
         } catch (Throwable e) {
             note("settingsFailure", e.getClass().getSimpleName());
         }
@@ -1082,18 +1149,9 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         }
     }
 
-    /** The colours of the keyboard for the chosen theme and the system's night mode. */
-    public final KeyboardThemePalette resolveTheme() {
-        String theme = settings.theme;
-        boolean dark;
-        if ("dark".equals(theme)) {
-            dark = true;
-        } else if ("light".equals(theme)) {
-            dark = false;
-        } else {
-            dark = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
-        }
-        return new KeyboardThemePalette(dark);
+    /** The keyboard's styler for the current theme; its backgroundColor fills the input view. */
+    public final UiFactory resolveTheme() {
+        return new UiFactory(this);
     }
 
     /** Height of an extension panel: the keyboard's own height, so the panel replaces it. */
@@ -1132,8 +1190,7 @@ public final class OctopusInputMethodService extends InputMethodService implemen
     }
 
     public static void openPhraseManager(OctopusInputMethodService service) {
-        Intent intent = new Intent();
-        intent.setComponent(new ComponentName(service, "app.phrases.ui.LocalPhraseManagementActivity"));
+        Intent intent = new Intent(service, LocalPhraseManagementActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         service.startActivity(intent);
     }

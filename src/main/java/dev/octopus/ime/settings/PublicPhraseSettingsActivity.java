@@ -1,6 +1,6 @@
 package dev.octopus.ime.settings;
 
-import observer.AccountChangeObserver;
+import app.observers.AccountChangeObserver;
 
 import app.task.DispatchTask;
 import app.task.ImportCallback;

@@ -49,7 +49,7 @@ import kb.p_2;
 
 import lists.ListUtils;
 
-import observer.AccountChangeObserver;
+import app.observers.AccountChangeObserver;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

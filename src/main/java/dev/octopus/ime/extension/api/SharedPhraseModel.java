@@ -15,6 +15,8 @@ public final class SharedPhraseModel {
 
     /** Receiver handed to the native sync routine. */
     public interface SyncEffects {
+        /** Runs one numbered sync step; ints carries revisions or flags both ways. */
+        int perform(int effect, long[] ints);
     }
 
     /**
@@ -33,7 +35,7 @@ public final class SharedPhraseModel {
         byte[] local,
         byte[] remote
     ) {
-        if (NativeLibrary.loaded) {
+        if (NativeLibrary.LOADED) {
             // Budget is 2 when a base signature is given, and 1 when it is null.
             boolean remainingBudget = baseSignature != null;
 
@@ -64,7 +66,7 @@ public final class SharedPhraseModel {
         int[] tones,
         int[] initials
     ) {
-        // Gated on PhraseModelSupport.AVAILABLE, not NativeLibrary.loaded. When it is unavailable
+        // Gated on PhraseModelSupport.AVAILABLE, not NativeLibrary.LOADED. When it is unavailable
         // the result is null and nothing is logged.
         if (PhraseModelSupport.AVAILABLE) {
             return readOrderNative(spellings, codepointOffsets, tones, initials);
@@ -74,7 +76,7 @@ public final class SharedPhraseModel {
     }
 
     public static int sync(SyncEffectsHandler effects) {
-        if (NativeLibrary.loaded) {
+        if (NativeLibrary.LOADED) {
             return syncNative(effects);
         }
 
@@ -83,7 +85,7 @@ public final class SharedPhraseModel {
     }
 
     public static boolean validate(String version, byte[] base, byte[] data) {
-        if (NativeLibrary.loaded) {
+        if (NativeLibrary.LOADED) {
             // Only the exact string "local" gives 0. Any other value, including null, gives 1.
             boolean legacyBudget = !"local".equals(version);
 

@@ -59,7 +59,7 @@ public final class LocalPhraseManagementActivity extends PhraseManagerActivity {
 
    @Override
    public final UserPhrases loadState() {
-      return PhraseProviderClient.read(this);
+      return PhraseProviderClient.loadSettings(this);
    }
 
    @Override
@@ -84,7 +84,7 @@ public final class LocalPhraseManagementActivity extends PhraseManagerActivity {
 
    @Override
    public final UserPhrases transformState(UserPhrases newState) {
-      return PhraseProviderClient.replace(this, newState);
+      return PhraseProviderClient.saveSettings(this, newState);
    }
 
    @Override

@@ -51,7 +51,7 @@ public final class LocalPhraseProvider extends ContentProvider {
     try {
       Registration task = initTask;
       if (task != null) {
-        StringFormat.unregister(task);
+        task.close();
       }
     } catch (Exception e) {
       // Ignore cleanup failures so the ContentProvider lifecycle can still continue.
@@ -208,7 +208,7 @@ public final class LocalPhraseProvider extends ContentProvider {
         bundle = PhraseWire.encodeSnapshot(payload);
       }
       // These fields are added to every reply, including ones with an empty payload.
-      bundle.putString("status", StringFormat.statusName(result.status));
+      bundle.putString("status", PhraseWire.statusName(result.status));
       bundle.putString("selectionToken", phraseStore.buildKey(phraseStore.readHostEpoch()));
       bundle.putString("syncState", phraseStore.syncState);
       bundle.putString("syncMessage", phraseStore.syncMessage);

@@ -18,15 +18,15 @@ public final class PluginPhraseSettings {
   public static final PhraseProviderClient Companion = new PhraseProviderClient();
 
   public static final UserPhrases read(android.content.Context context) {
-    return PhraseProviderClient.read(context);
+    return PhraseProviderClient.loadSettings(context);
   }
 
   public static final UserPhrases replace(android.content.Context context, UserPhrases state) {
-    return PhraseProviderClient.replace(context, state);
+    return PhraseProviderClient.saveSettings(context, state);
   }
 
   public String summary(android.content.Context context) {
-    UserPhrases p = PhraseProviderClient.read(context);
+    UserPhrases p = PhraseProviderClient.loadSettings(context);
     // Reads the provider on each call; counts are shown only when the library is available.
     return p.available ? p.items.size() + " 条 · " + p.groups.size() + " 个分组" : "待读取";
   }

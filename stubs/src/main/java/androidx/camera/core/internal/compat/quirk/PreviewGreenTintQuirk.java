@@ -1,5 +1,6 @@
 // androidx-part:generated
-// Stand-in for a renamed AndroidX/media3 library class: only the members the code calls.
+// Stand-in for androidx.camera.core.internal.compat.quirk.PreviewGreenTintQuirk.
+// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
 package androidx.camera.core.internal.compat.quirk;
 
 public class PreviewGreenTintQuirk {

@@ -1,0 +1,220 @@
+// Stand-in for camera_android_camerax's ProxyApiRegistrar and the objects its host APIs hand out (the
+// app names the registrar app.camera.CameraApiCodecs; CODEC is the instance manager channels' codec).
+// A small camera stand-in in place of CameraX: cameras are those android.hardware.camera2 lists, a
+// bound camera's control switches the torch through CameraManager and keeps zoom, exposure and focus
+// settings, recordings keep their state.
+package app.camera;
+
+import android.content.Context;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+
+import app.support.ReferenceTracker;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
+import io.flutter.plugin.common.StandardMessageCodec;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+public class CameraApiCodecs {
+    public static final app.lazy.LazyValue CODEC = new app.lazy.LazyValue(() -> new StandardMessageCodec());
+
+    public final BinaryMessenger messenger;
+    public final ReferenceTracker instanceManager;
+    public final Context context;
+    private MessageCodec<Object> codec;
+
+    public CameraApiCodecs(BinaryMessenger messenger, ReferenceTracker instanceManager, Context context) {
+        this.messenger = messenger;
+        this.instanceManager = instanceManager;
+        this.context = context;
+    }
+
+    public MessageCodec getCodec() {
+        if (codec == null) {
+            codec = new ReferenceTracker.Codec(instanceManager);
+        }
+        return codec;
+    }
+
+    public MessageCodec codec() {
+        return getCodec();
+    }
+
+    public MessageCodec a() {
+        return getCodec();
+    }
+
+    /** Adds an instance the Dart side created under its identifier. */
+    public void add(Object identifier, Object instance) {
+        instanceManager.addInstance(((Number) identifier).longValue(), instance);
+    }
+
+    public CameraManager cameraManager() {
+        return (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
+    }
+
+    /** The cameras of the device, as camera infos. */
+    public List<CameraInfo> cameraInfos() throws CameraAccessException {
+        List<CameraInfo> infos = new ArrayList<>();
+        CameraManager manager = cameraManager();
+        if (manager == null) {
+            return infos;
+        }
+        for (String id : manager.getCameraIdList()) {
+            CameraCharacteristics characteristics = manager.getCameraCharacteristics(id);
+            Integer facing = characteristics.get(CameraCharacteristics.LENS_FACING);
+            Integer orientation = characteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
+            infos.add(new CameraInfo(id, facing == null ? -1 : facing, orientation == null ? 0 : orientation,
+                    characteristics));
+        }
+        return infos;
+    }
+
+    /** ProcessCameraProvider: the use cases bound to a camera. */
+    public static final class Provider {
+        public final Set<Object> bound = new LinkedHashSet<>();
+        public Camera camera;
+    }
+
+    /** CameraInfo of one camera. */
+    public static final class CameraInfo {
+        public final String cameraId;
+        /** CameraCharacteristics.LENS_FACING_* or -1. */
+        public final int lensFacing;
+        public final int sensorRotationDegrees;
+        public final CameraCharacteristics characteristics;
+
+        CameraInfo(String cameraId, int lensFacing, int sensorRotationDegrees, CameraCharacteristics characteristics) {
+            this.cameraId = cameraId;
+            this.lensFacing = lensFacing;
+            this.sensorRotationDegrees = sensorRotationDegrees;
+            this.characteristics = characteristics;
+        }
+    }
+
+    /** CameraSelector: a lens facing to require, or null for any camera. */
+    public static final class Selector {
+        public final Integer requireLensFacing;
+
+        public Selector(Integer requireLensFacing) {
+            this.requireLensFacing = requireLensFacing;
+        }
+
+        public List<CameraInfo> filter(List<?> infos) {
+            List<CameraInfo> out = new ArrayList<>();
+            for (Object info : infos) {
+                CameraInfo cameraInfo = (CameraInfo) info;
+                if (requireLensFacing == null || requireLensFacing == cameraInfo.lensFacing) {
+                    out.add(cameraInfo);
+                }
+            }
+            return out;
+        }
+    }
+
+    /** A camera bound to use cases: its info and control. */
+    public static final class Camera {
+        public final CameraInfo info;
+        public final Control control;
+
+        public Camera(CameraInfo info, CameraManager manager) {
+            this.info = info;
+            this.control = new Control(info, manager);
+        }
+    }
+
+    /** CameraControl: the torch, zoom, exposure and focus-metering settings of a bound camera. */
+    public static final class Control {
+        public final CameraInfo info;
+        private final CameraManager manager;
+        public boolean torch;
+        public double zoomRatio = 1.0;
+        public long exposureIndex;
+        public Object focusMeteringAction;
+
+        Control(CameraInfo info, CameraManager manager) {
+            this.info = info;
+            this.manager = manager;
+        }
+
+        public void enableTorch(boolean on) throws CameraAccessException {
+            Boolean available = info.characteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE);
+            if (available == null || !available) {
+                throw new app.bridge2.PigeonError("CameraControlError", "The camera has no flash unit.", null);
+            }
+            manager.setTorchMode(info.cameraId, on);
+            torch = on;
+        }
+
+        public void setZoomRatio(double ratio) {
+            Float max = info.characteristics.get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
+            if (ratio < 1.0 || (max != null && ratio > max)) {
+                throw new app.bridge2.PigeonError("CameraControlError", "Zoom ratio out of range: " + ratio, null);
+            }
+            zoomRatio = ratio;
+        }
+
+        public long setExposureCompensationIndex(long index) {
+            android.util.Range<Integer> range =
+                    info.characteristics.get(CameraCharacteristics.CONTROL_AE_COMPENSATION_RANGE);
+            if (range != null && !range.contains((int) index)) {
+                throw new app.bridge2.PigeonError("CameraControlError", "Exposure index out of range: " + index, null);
+            }
+            exposureIndex = index;
+            return index;
+        }
+    }
+
+    /** A recording and its state. */
+    public static final class Recording {
+        public final String path;
+        public final boolean audioEnabled;
+        public boolean paused;
+        public boolean stopped;
+
+        public Recording(String path, boolean audioEnabled) {
+            this.path = path;
+            this.audioEnabled = audioEnabled;
+        }
+    }
+
+    /** A pending recording of an output file. */
+    public static final class PendingRecording {
+        public final String path;
+        public boolean audioEnabled;
+        public boolean persistent;
+
+        public PendingRecording(String path) {
+            this.path = path;
+        }
+    }
+
+    /** A use case (Preview, ImageAnalysis, VideoCapture) with its target rotation. */
+    public static final class UseCase {
+        public final String kind;
+        public long targetRotation;
+        public Object output;
+        public Object analyzer;
+        public Object resolutionSelector;
+
+        public UseCase(String kind) {
+            this.kind = kind;
+        }
+    }
+
+    /** A value object the Dart side builds (strategies, qualities, metering actions). */
+    public static final class Value {
+        public final String kind;
+        public final List<Object> values;
+
+        public Value(String kind, List<?> values) {
+            this.kind = kind;
+            this.values = new ArrayList<>(values);
+        }
+    }
+}

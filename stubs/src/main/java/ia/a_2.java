@@ -1,0 +1,23 @@
+// Stand-in for an R8 lambda group under the minified name ia.a_2: kind 11 is webview_flutter_android's
+// "ignore the reply" callback (an error is logged), kind 23 the step of a cause-chain walk (a throwable
+// to its cause).
+package ia;
+
+public final class a_2 implements kotlin.jvm.functions.Function1<Object, Object> {
+    public final int kind;
+
+    public a_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        if (kind == 23) {
+            return ((Throwable) value).getCause();
+        }
+        if (value instanceof Throwable) {
+            android.util.Log.w("PigeonProxyApi", "Dart side reported an error", (Throwable) value);
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+}
