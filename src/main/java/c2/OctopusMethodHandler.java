@@ -586,7 +586,7 @@ public final class OctopusMethodHandler implements h_2, HonorPushCallback, ICall
                 // A present but non-Boolean reportLogin is reported and then read as false. The
                 // call carries on rather than stopping.
                 boolean reportLogin = readReportLogin(map);
-                BaseBundle baseBundleCallProvider = app.account.AccountClient.callProvider(context2, "complete", string, str12, app.compat2.ProfileUtils.toProfile(map.get("profile")), reportLogin);
+                BaseBundle baseBundleCallProvider = app.account.AccountClient.callProvider(context2, "complete", string, str12, app.compat2.CommonUtils.buildAccountJson(map.get("profile")), reportLogin);
                 // The Receipt variant returns both accepted and epoch. The plain variant returns
                 // only the accepted Boolean.
                 if (str.equals("completeAccountAuthorizationReceipt")) {
@@ -705,7 +705,7 @@ public final class OctopusMethodHandler implements h_2, HonorPushCallback, ICall
                     }
                     jSONObject.put("account", new JSONObject(linkedHashMap2));
                 }
-                return app.account.AccountClient.callProvider(context3, "completeBusiness", jSONObject.toString(), str13, app.compat2.ProfileUtils.toProfile(map4), zReadReportLogin).getBoolean("accepted");
+                return app.account.AccountClient.callProvider(context3, "completeBusiness", jSONObject.toString(), str13, app.compat2.CommonUtils.buildAccountJson(map4), zReadReportLogin).getBoolean("accepted");
             }
             case "getBusinessSource": {
                 return app.account.AccountClient.getStatusOrDefault(context).kind.value;

@@ -1,4 +1,4 @@
-/* R8 outline helper: R8 API-33 outline (InputMethodManager/view prepare). */
+/* R8 outline helper (only the class so far: its members are not written yet): R8 API-33 outline (InputMethodManager/view prepare). */
 package compat;
 
 public class ImeCompat {

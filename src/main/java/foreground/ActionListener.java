@@ -1,4 +1,4 @@
-/* R8 outline helper: R8 API-29 outline (Service.startForeground with type). */
+/* R8 outline helper (only the class so far: its members are not written yet): R8 API-29 outline (Service.startForeground with type). */
 package foreground;
 
 public class ActionListener {

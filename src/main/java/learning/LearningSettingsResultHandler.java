@@ -26,7 +26,7 @@ public final class LearningSettingsResultHandler extends Lambda implements Funct
   }
 
   @Override
-  public final Object onResult(Object state, Object error) {
+  public final Object invoke(Object state, Object error) {
     String message = (String) error;
     int mode = this.mode;
     LearningSettingsActivity activity;

@@ -248,7 +248,12 @@ public final class LearningStorage {
 
   /** Runs a read under the learning file lock, as withFileLock does. */
   public Object read(jb.a_2 block) {
-    return withFileLock(block::b);
+    return withFileLock(new Action() {
+      @Override
+      public Object invoke() {
+        return block.b();
+      }
+    });
   }
 
   // Rejects symbolic links and paths whose canonical form differs from the absolute one.

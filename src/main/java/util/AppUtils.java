@@ -72,7 +72,7 @@ import java.util.regex.Pattern;
 
 import crypto.KeyDerivation;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import internal.TypeToken;
 
 import io.flutter.plugin.common.BinaryMessenger;

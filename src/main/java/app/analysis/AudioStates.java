@@ -1,5 +1,22 @@
-/* R8 outline helper: R8 enum-unboxing ordinal helper (recorder state). */
+/* R8 enum-unboxing helper under the name the code calls: the ordinal of an audio state. */
 package app.analysis;
 
-public class AudioStates {
+public final class AudioStates {
+    private AudioStates() {
+    }
+
+    public static int stateOf(Object state) {
+        return ordinalOfState(state);
+    }
+
+    /** the ordinal of an enum state; a state kept unboxed by the minifier is its ordinal + 1 */
+    private static int ordinalOfState(Object state) {
+        if (state instanceof Enum) {
+            return ((Enum<?>) state).ordinal();
+        }
+        if (state instanceof Integer) {
+            return ((Integer) state) - 1;
+        }
+        throw new NullPointerException();
+    }
 }

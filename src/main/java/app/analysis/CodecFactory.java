@@ -8,6 +8,20 @@ package app.analysis;
 public class CodecFactory {
     public Object holder;
     public boolean acquired;
+    // As the identity flows' authorization scope (app.attribution): the auth.Attempt it belongs
+    // to, and whether an account was handed to the keyboard under it.
+    public Object attempt;
+    public boolean accepted;
+
+    /** True while the scope's attempt is still the keyboard's current authorization. */
+    public final boolean isReady() {
+        return attempt instanceof auth.Attempt && ((auth.Attempt) attempt).isCurrent();
+    }
+
+    /** True while the scope can still take an account: ready, and none accepted yet. */
+    public final boolean isAvailable() {
+        return !accepted && isReady();
+    }
 
     /** Takes the lock for keys, or confirms keys already hold it. */
     public final synchronized boolean tryAcquire(Object keys) {

@@ -77,7 +77,7 @@ import app.picker.PickRequest;
 import app.posting.FailurePostTask;
 import app.replies.ReplyAdapter;
 import app.results.ResultChecks;
-import app.sharestore.ShareStore;
+import dalberel.DalbeRelManager;
 import app.strings.StringParsing;
 import app.tasks.ApiRegistrar;
 import app.tasks.ResultPostTask;
@@ -103,7 +103,7 @@ public final class DispatchTask implements Runnable {
     /**
      * Builds the kind 14 task, which delivers next only if the controller still matches snapshot.
      */
-    public DispatchTask(SessionController controller, EngineSnapshot snapshot, Function2 callback,
+    public DispatchTask(SessionController controller, EngineSnapshot snapshot, jb.p_2 callback,
             EngineSnapshot next) {
         kind = 14;
         this.first = controller;
@@ -134,7 +134,7 @@ public final class DispatchTask implements Runnable {
                     if (activity.isActive && !(result instanceof Failure)) {
                         ResultChecks.throwOnFailure(result);
                         activity.preparedFiles = (List) result;
-                        ShareStore store = activity.store;
+                        DalbeRelManager store = activity.store;
                         // The store must be set by now; a missing store throws instead of silently
                         // finishing.
                         if (store == null) {
@@ -529,10 +529,10 @@ public final class DispatchTask implements Runnable {
                 {
                     SessionController controller = (SessionController) first;
                     EngineSnapshot snapshot = (EngineSnapshot) second;
-                    Function2 callback = (Function2) third;
+                    jb.p_2 callback = (jb.p_2) third;
                     EngineSnapshot next = (EngineSnapshot) fourth;
                     // Deliver only if the session has not moved on since the snapshot was taken.
-                    if (controller.generation.get() == snapshot.generation && controller.epoch.get() == snapshot.epoch) {
+                    if (controller.generation.get() == snapshot.generation && controller.dispatchEpoch.get() == snapshot.dispatchEpoch) {
                         callback.invoke(next, null);
                     }
                     return;
@@ -545,7 +545,7 @@ public final class DispatchTask implements Runnable {
                     SnapshotKey key = (SnapshotKey) second;
                     StateUpdateCallback callback = (StateUpdateCallback) third;
                     EngineSnapshot next = (EngineSnapshot) fourth;
-                    if (controller.generation.get() == key.generation && controller.epoch.get() == key.epoch
+                    if (controller.generation.get() == key.generation && controller.dispatchEpoch.get() == key.epoch
                             && controller.revision.get() == key.revision) {
                         callback.onUpdate(next, null);
                     }

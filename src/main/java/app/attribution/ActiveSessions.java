@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import app.identity.SlotKey;
 import app.platform2.PlatformChannelHandler;
-import app.session.SessionKey;
+import app.identity.SessionKey;
 import app.state.Logger2;
 import java.util.IdentityHashMap;
 import java.util.Map;

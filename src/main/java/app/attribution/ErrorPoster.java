@@ -2,7 +2,7 @@ package app.attribution;
 
 import app.channel.MethodResult;
 import app.dalberel.DispatchTask;
-import app.session.SessionKey;
+import app.identity.SessionKey;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 

@@ -264,7 +264,7 @@ public final class IdentitySelectTask implements Action {
   }
 
   @Override
-  public final Object execute() {
+  public final Object invoke() {
     try {
       switch (this.mode) {
         case 0: {
@@ -279,7 +279,7 @@ public final class IdentitySelectTask implements Action {
             Logger2.logDebug("IDENTITY_PHASE");
           } else if (flow.pendingScope == null) {
             Logger2.logDebug("Required value was null.");
-          } else if (!flow.pendingScope.isCurrent()) {
+          } else if (!flow.pendingScope.isReady()) {
             Logger2.logDebug("IDENTITY_STALE");
           } else {
             synchronized (owner.lock) {

@@ -1,6 +1,6 @@
 package app.attribution;
 
-import app.attempt.Attempt;
+import auth.Attempt;
 import app.bridge.CameraPipeTask;
 import app.capture.MultiTask;
 import app.hooks.DefaultStepHooks;
@@ -47,7 +47,7 @@ public final class RevokeTask implements Function0 {
             Attempt attempt = this.attempt;
             // Waits at most 60 seconds for the attempt's handle. If the handle is not ready, the
             // task returns null and changes no state.
-            if (!((ActionButton) ((CompletableFuture) attempt.handle).toCompletableFuture().get(60L, TimeUnit.SECONDS)).state.isReady()) {
+            if (!((ActionButton) ((CompletableFuture) attempt.future).toCompletableFuture().get(60L, TimeUnit.SECONDS)).state.isReady()) {
                 Logger2.warn("IDENTITY_STALE");
                 return null;
             }

@@ -62,7 +62,7 @@ public final class TenantSelectTask implements Action {
       owner.checkFlow(iss, true);
       owner.resetRuntime();
     }
-    IdentityOperation s = owner.store.findOperation(owner.credentialOf(request), iss.flowId, iss.phoneLease, tenantId, iss.switchIntent);
+    IdentityOperation s = owner.store.beginOperation(owner.credentialOf(request), iss.flowId, iss.phoneLease, tenantId, iss.switchIntent);
     if (s != null) {
       // The lookup runs outside the lock, so the flow is checked again before the result is
       // returned.
@@ -77,7 +77,7 @@ public final class TenantSelectTask implements Action {
   }
 
   @Override
-  public final Object execute() {
+  public final Object invoke() {
     try {
       switch (this.mode) {
         case 0: return this.reloadSession();

@@ -165,7 +165,7 @@ public final class CameraPipeTask implements functions.Action {
                     app.attribution.IdentityManager manager = (app.attribution.IdentityManager) this.stateA;
                     app.attribution.IdentityFlow flow = (app.attribution.IdentityFlow) this.stateB;
                     app.analysis.CodecFactory scope = (app.analysis.CodecFactory) this.stateC;
-                    app.media.MediaHub result = (app.media.MediaHub) this.stateD;
+                    app.action.Action result = (app.action.Action) this.stateD;
                     manager.ensureCurrent(flow);
                     app.attribution.IdentityProvider provider = manager.identityProvider;
                     boolean authorized = false;
@@ -183,7 +183,7 @@ public final class CameraPipeTask implements functions.Action {
                                         new base.Pair2("businessSource", "sspd"),
                                         new base.Pair2("account", (Map) result.secondary)
                                 );
-                                authorized = Checks.areEqual(provider.remoteConfig.dispatch("completeBusinessAuthorization", request), true);
+                                authorized = Checks.areEqual(provider.remoteConfig.g("completeBusinessAuthorization", request), true);
                             } catch (Exception error) {
                                 Log.w("OctopusKeyboardAuth", "SSPD authorization completion failed");
                             }
@@ -215,7 +215,7 @@ public final class CameraPipeTask implements functions.Action {
                     manager.ensureCurrent(flow);
                     // Refuses gates the telemetry does not allow. The body then logs
                     // IDENTITY_STALE and returns null rather than false.
-                    if (!manager.telemetry.isAllowed(gate)) {
+                    if (!manager.telemetry.isRequestComplete(gate)) {
                         app.state.Logger2.logError("IDENTITY_STALE");
                         break;
                     } else {
@@ -225,7 +225,7 @@ public final class CameraPipeTask implements functions.Action {
                             app.state.Logger2.logError("Required value was null.");
                             break;
                         } else {
-                            app.norvorix.NorvoRixSettings settings = (app.norvorix.NorvoRixSettings) gate.tertiary;
+                            app.norvorix.HandoffParser settings = (app.norvorix.HandoffParser) gate.tertiary;
                             app.norvorix.NorvoRixSession cloudSession = (app.norvorix.NorvoRixSession) gate.cache;
                             app.norvorix.NorvoRixSession requestSession = (app.norvorix.NorvoRixSession) gate.directory;
                             app.norvorix.NorvoRixTenant tenant = (app.norvorix.NorvoRixTenant) gate.store;
@@ -313,7 +313,7 @@ public final class CameraPipeTask implements functions.Action {
                                                             new base.Pair2("epoch", (String) ((auth.Attempt) scope.attempt).epoch),
                                                             new base.Pair2("account", account)
                                                     );
-                                                    boolean accepted = Checks.areEqual(provider.remoteConfig.dispatch("completeAccountAuthorization", request), true);
+                                                    boolean accepted = Checks.areEqual(provider.remoteConfig.g("completeAccountAuthorization", request), true);
                                                     authorized = accepted;
                                                     if (!accepted) {
                                                         Log.w("OctopusKeyboardAuth", "SLH SDK rejected authorization");

@@ -74,7 +74,7 @@ import perf.PerfKey;
 import player.Payload;
 import result.Failure;
 import result.Pair2;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import sequences.IndexingIterable;
 import sequences.IterableCursor;
 import sequences.IteratorUtils;

@@ -12,7 +12,7 @@ import app.identity.AckStatus;
 import app.identity.IdentityAck;
 import app.identity.IdentityOperation;
 import app.identity.IdentityOperationRef;
-import app.identity.IdentitySnapshot;
+import app.identity.PendingRequest;
 import app.identity.IdentityStore;
 import app.identity.SlotKey;
 
@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.bridge.e0_2;
 import app.bridge.m0_2;
 
-import tasks.StoreTask;
+import app.capture.MultiTask;
 
 import xa.x_2;
 
@@ -64,7 +64,7 @@ public final class RepositoryTask implements jb.a_2 {
             source.resetRuntime();
         }
 
-        IdentityOperation operation = source.store.create(source.credentialOf(handler), flow.flowId, flow.phoneLease, 0L, flow.switchIntent);
+        IdentityOperation operation = source.store.beginOperation(source.credentialOf(handler), flow.flowId, flow.phoneLease, 0L, flow.switchIntent);
         // A null entry fails with STALE. The throw null after it runs only if fail returns, and
         // then raises NullPointerException.
         if (operation == null) {
@@ -123,8 +123,8 @@ public final class RepositoryTask implements jb.a_2 {
                     // completes, and a null ack throws NullPointerException.
                     change.ensureOwner(handler);
                     HashMap registry = IdentityManager.registry;
-                    IdentityStore store = change.store;
-                    Object ack = store.submit(new StoreTask(3, store, operationRef)).get();
+                    app.identity.IdentityManager store = change.store;
+                    Object ack = store.submit(new MultiTask(3, store, operationRef)).get();
                     ack.getClass();
                     return IdentityUtils.resultMap((IdentityAck) ack);
                 }
@@ -162,9 +162,9 @@ public final class RepositoryTask implements jb.a_2 {
                     // The entry is created through kind 5 on the main thread, and this call waits
                     // for it.
                     IdentityOperation operation = (IdentityOperation) change.runOnMain(new RepositoryTask(change, handler, identityflow, 5)).get();
-                    IdentityStore store = change.store;
+                    app.identity.IdentityManager store = change.store;
                     operation.getClass();
-                    IdentitySnapshot snapshot = (IdentitySnapshot) store.save(operation, identityflow.revision, identityflow.expectedAssociation).get();
+                    PendingRequest snapshot = (PendingRequest) store.save(operation, identityflow.revision, identityflow.expectedAssociation).get();
                     // A null snapshot fails with SAVE_REJECTED before any flow state changes.
                     if (snapshot == null) {
                         HashMap registry = IdentityManager.registry;

@@ -61,7 +61,7 @@ import xa.EmptyList;
  * Runs one of several unrelated actions chosen by kind; target and argument are cast to the types
  * that kind expects, so a mismatched pair fails with ClassCastException when invoke runs.
  */
-public final class MultiTask implements Function0 {
+public final class MultiTask implements Function0, app.functions.Callback0 {
     public final int kind;
     public final Object target;
     public final Object argument;

@@ -147,6 +147,11 @@ public abstract class CompatUtils implements Receiver {
         return upperCase == upperCase2 || Character.toLowerCase(upperCase) == Character.toLowerCase(upperCase2);
     }
 
+    /** dp converted with the given density, truncated: 64 dp at density 3.0 is 192 px. */
+    public static int dpToPx(float density, int dp) {
+        return (int) (dp * density);
+    }
+
     /**
      * Masking makes the byte unsigned before indexing, so {0x0A, 0xFF} gives "0aff".
      */

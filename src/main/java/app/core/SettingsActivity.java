@@ -642,7 +642,17 @@ public abstract class SettingsActivity extends Activity implements ActionListene
     * Tasks run one at a time on the single background thread, in submission order.
     */
    public final void runAsync(jb.a_2 task, jb.l_2 done) {
-      TaskRunnable taskRunnable = new TaskRunnable(task, this, done);
+      TaskRunnable taskRunnable = new TaskRunnable(new functions.Action() {
+         @Override
+         public Object invoke() {
+            return task.b();
+         }
+      }, this, new functions.Consumer() {
+         @Override
+         public Object invoke(Object value) {
+            return done.a(value);
+         }
+      });
       this.executor.execute(taskRunnable);
    }
 

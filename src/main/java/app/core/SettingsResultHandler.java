@@ -84,7 +84,7 @@ public final class SettingsResultHandler extends kb.j_2 implements jb.l_2 {
                     SettingsState settingsState3 = keyboardSettingsActivity.settingsState;
                     KeyboardSettings keyboardSettings3;
                     boolean areEqual = kb.i_2.a((settingsState3 == null || (keyboardSettings3 = settingsState3.settings) == null) ? null : keyboardSettings3.layout, "nine");
-                    keyboardSettingsActivity.pendingLayoutWarning = Utils.concat3("仍为", areEqual ? "九宫格" : "26 键", "。请重试。");
+                    keyboardSettingsActivity.pendingLayoutWarning = Utils.concatThree("仍为", areEqual ? "九宫格" : "26 键", "。请重试。");
                 }
                 keyboardSettingsActivity.rebuildContent();
                 return unit;

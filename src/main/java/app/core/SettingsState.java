@@ -83,7 +83,7 @@ public final class SettingsState {
     // settings, status, entries and nineFlick are dereferenced, so only learning may be null here.
     // A null learning adds 0.
     int result = this.settings.hashCode() * 31;
-    result = Utils.hashCombineList((this.status.hashCode() + result) * 31, this.entries, 31);
+    result = Utils.hashWithList((this.status.hashCode() + result) * 31, this.entries, 31);
     Boolean learning = this.learning;
     result = (result + (learning == null ? 0 : learning.hashCode())) * 31;
     result =

@@ -28,6 +28,18 @@ public final class ThemePalette {
     public final int warningText;
     public final int errorBackground;
     public final int errorText;
+    public final int fieldFill;
+    public final int textSecondary;
+    public final int searchHint;
+    public final int error;
+    public final int divider;
+    public final int fillColor;
+    public final int strokeColor;
+    public final int textPrimary;
+    public final int textTertiary;
+    public final int pressed;
+    public final int selectedFill;
+    public final int checkOutline;
 
     /**
      * Bits 2, 4, 8 and 0x10 of defaultsMask reset darkOverride, audit34Excellent, eyeCareWarm and
@@ -100,7 +112,19 @@ public final class ThemePalette {
         warningText = resolveColor("#7A4600", "#FFC766");
         errorBackground = resolveColor("#FDE8E7", "#3D1A18");
         errorText = resolveColor("#B42318", "#FF8A80");
-        resolveColor("#E6E8EC", "#2E3035");
+        fieldFill = resolveColor("#E6E8EC", "#2E3035");
+        // The phrase manager reads these colours under its own names.
+        textSecondary = secondaryText;
+        searchHint = tertiaryText;
+        error = errorText;
+        divider = separator;
+        fillColor = inputBackground;
+        strokeColor = border;
+        textPrimary = primaryText;
+        textTertiary = tertiaryText;
+        pressed = hoverOverlay;
+        selectedFill = chipBackground;
+        checkOutline = border;
     }
 
     /**

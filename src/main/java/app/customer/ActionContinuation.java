@@ -29,7 +29,7 @@ import collections.CollectionUtils2;
 import collections.EmptyList;
 import collections.ListUtils;
 import functions.Function1;
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import jvm.Lambda;
 import lang.Failure;
 import lang.Result;

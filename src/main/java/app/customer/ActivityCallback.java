@@ -113,21 +113,21 @@ public final class ActivityCallback extends Lambda implements Consumer {
             panel = new DelegatingHolder(service, text);
          } else {
             int initMarker = OctopusInputMethodService.INIT_MARKER;
-            if ((Boolean) service.featureEnabled.getValue() && factory.isActive()) {
+            if ((Boolean) service.featureEnabled.getValue() && factory.localInsert) {
                panel = new DelegatingHolder(service, (String) null);
             } else {
                BackendDescriptor backend = factory.backend;
                if (backend != null) {
                   MediaHub hub = (MediaHub) this.helper;
                   if (hub != null) {
-                     Map params = factory.params;
-                     String title = factory.title;
-                     FieldTree fieldTree = factory.fieldTree;
-                     String fieldName = fieldTree != null ? fieldTree.name : null;
+                     Map params = factory.actions;
+                     String title = factory.insertAction;
+                     InsertTextMapping fieldTree = factory.insertMapping;
+                     String fieldName = fieldTree != null ? fieldTree.idParam : null;
                      ImeScope scope = (ImeScope) this.extra;
                      ValidityCheckSupplier firstCheck = new ValidityCheckSupplier(service, scope, 0);
                      ValidityCheckSupplier secondCheck = new ValidityCheckSupplier(service, scope, 1);
-                     InsertTextMapping mapping = factory.mapping;
+                     FieldTree mapping = factory.resultContract;
                      // A missing mapping logs and returns null instead of taking the fallback.
                      if (mapping != null) {
                         return new LookupHandler(service, backend, params, title, fieldName, hub, firstCheck, secondCheck, mapping);

@@ -188,8 +188,8 @@ public final class BackgroundJob extends Lambda implements Function0 {
                     PhrasesPanel phrasesPanel = (PhrasesPanel) this.target;
                     // A set flag clears the selection; otherwise the payload entry becomes
                     // selected. The panel re-renders only once it has a state.
-                    phrasesPanel.selectedPhraseId = this.flag ? null : ((PhraseEntry) this.payload).id;
-                    PanelState panelState = phrasesPanel.lastState;
+                    phrasesPanel.expandedId = this.flag ? null : ((PhraseEntry) this.payload).id;
+                    PanelState panelState = phrasesPanel.renderLock;
                     if (panelState != null) {
                         phrasesPanel.render(panelState);
                     }

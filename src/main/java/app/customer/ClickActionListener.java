@@ -70,7 +70,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 Objects.requireNonNull(action);
                 // Nothing is dispatched for a disabled target or an inactive panel, and the
                 // handoff runs only after a dispatch.
-                if (target.isEnabled() && panel.isActiveFor(getTarget, target)) {
+                if (target.isEnabled() && panel.isActionAllowed(getTarget, target)) {
                     ActionDispatch.dispatchAction(target, action);
                     onAccessHandoff.invoke();
                 }

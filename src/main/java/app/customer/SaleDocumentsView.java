@@ -69,7 +69,7 @@ import app.collections.MapUtils;
 import app.collections.MutableCollections;
 import app.collections.SetOps;
 import app.functions.Action;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.tuples.Pair;
 import v4.Unreachable;
 

@@ -76,7 +76,7 @@ import stdlib.collections.MapUtils;
 import stdlib.functions.Function0;
 import stdlib.functions.Function1;
 import stdlib.jvm.IntRef;
-import stdlib.jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import stdlib.jvm.Lambda;
 import stdlib.text.StringUtils;
 

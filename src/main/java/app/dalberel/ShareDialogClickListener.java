@@ -34,7 +34,7 @@ public final class ShareDialogClickListener implements DialogInterface.OnClickLi
             // ClassCastException follows.
             default: {
                 PhraseSettingsActivity phraseSettingsActivity = (PhraseSettingsActivity) this.activity;
-                phraseSettingsActivity.selectedPhrase = null;
+                phraseSettingsActivity.draftId = null;
                 phraseSettingsActivity.draftText = "";
                 // The keyboard is hidden before the content is redrawn with empty text.
                 Object systemService = phraseSettingsActivity.getSystemService("input_method");

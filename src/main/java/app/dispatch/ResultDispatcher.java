@@ -1,4 +1,97 @@
 package app.dispatch;
 
-public class ResultDispatcher {
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import app.ime.session.Entry;
+import app.ime.session.Page;
+import app.keyboard.SymbolPanel;
+
+import java.util.List;
+
+/**
+ * Delivers a page of the symbol catalog to the symbol panel on the main thread (kind 1). Results
+ * of an older request (generation moved on) or for a detached panel are dropped. Page 0 replaces
+ * the list, later pages are appended; each symbol becomes a key that types it.
+ */
+public final class ResultDispatcher implements Runnable {
+    public static final int COLUMNS = 4;
+
+    public final SymbolPanel panel;
+    public final int requestId;
+    public final Object result;
+    public final int kind;
+
+    public ResultDispatcher(SymbolPanel panel, int requestId, Object result, int kind) {
+        this.panel = panel;
+        this.requestId = requestId;
+        this.result = result;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        SymbolPanel panel = this.panel;
+        if (requestId != panel.generation || panel.detached) {
+            return;
+        }
+        panel.loading = false;
+        if (!(result instanceof Page)) {
+            panel.setHint("\u7b26\u53f7\u52a0\u8f7d\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
+            return;
+        }
+        Page page = (Page) result;
+        LinearLayout list = panel.symbolListContainer;
+        if (page.offset == 0) {
+            list.removeAllViews();
+            panel.resultCount = 0;
+        }
+        List entries = page.entries;
+        LinearLayout row = list.getChildCount() > 0 && panel.resultCount % COLUMNS != 0
+                ? (LinearLayout) list.getChildAt(list.getChildCount() - 1) : null;
+        for (Object item : entries) {
+            Entry entry = (Entry) item;
+            if (row == null || panel.resultCount % COLUMNS == 0) {
+                row = new LinearLayout(panel.getContext());
+                row.setOrientation(LinearLayout.HORIZONTAL);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, panel.dpToPx(44));
+                params.bottomMargin = panel.spacing;
+                list.addView(row, params);
+            }
+            Button key = panel.createKeyButton(entry.text, 18f, entry.name == null ? entry.text : entry.name, new SymbolPick(panel, entry));
+            panel.addKey(row, key);
+            panel.resultCount++;
+        }
+        if (panel.resultCount == 0) {
+            panel.setHint("\u6ca1\u6709\u627e\u5230\u7b26\u53f7");
+        }
+    }
+
+    /** A symbol key: hands the symbol to the panel's item sink (the keyboard types it). */
+    static final class SymbolPick implements jb.l_2 {
+        final SymbolPanel panel;
+        final Entry entry;
+
+        SymbolPick(SymbolPanel panel, Entry entry) {
+            this.panel = panel;
+            this.entry = entry;
+        }
+
+        @Override
+        public Object a(Object pressedAt) {
+            // The item sink wants the revision of the composition the symbol goes into.
+            panel.eventSink.d(entry, Long.valueOf(panel.eventSink.owner.composeCursor), new Done());
+            if (!panel.locked) {
+                panel.theme.b();
+            }
+            return wa.k_2.a;
+        }
+    }
+
+    static final class Done implements jb.l_2 {
+        @Override
+        public Object a(Object ignored) {
+            return wa.k_2.a;
+        }
+    }
 }

@@ -8,7 +8,7 @@ import app.core.Binding;
 import app.core.Registry;
 import app.core.Service;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ComponentRegistry {
     /**

@@ -33,6 +33,25 @@ public final class EligibilityPayload {
         }
     }
 
+    /** The login claims (the payload's JSON), under the name the flow steps use. */
+    public final JSONObject claims() {
+        try {
+            return toJson();
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /** True when the association binds the keyboard to the customer's tenant (it is eligible). */
+    public final boolean isBound() {
+        return isEligible();
+    }
+
+    /** True for a customer association, the kind the tenant steps work on. */
+    public final boolean isValid() {
+        return "customer".equals(claims().optString("kind"));
+    }
+
     /**
      * Parses again on every call.
      */

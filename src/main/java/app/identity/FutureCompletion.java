@@ -59,7 +59,7 @@ public final class FutureCompletion implements Runnable {
                     DefaultStepHooks hooks = new DefaultStepHooks(24);
                     // The resolved value must be a NorvoRixException or null, because the cast
                     // rejects any other type.
-                    Exception exception = (NorvoRixException) IteratorUtils.resolve(new StepRequest(new StepFunction(new ErrorHolder(0, e2), hooks, 2), true, EntryMatcher.INSTANCE));
+                    Exception exception = (NorvoRixException) IteratorUtils.resolve(new StepRequest(new StepFunction(new ErrorHolder(0, e2), hooks, 2), true, EntryMatcher.entryMatcher));
                     // Fall back to a generic failure when the translation yields nothing.
                     if (exception == null) {
                         exception = new IllegalStateException("IDENTITY_OPERATION_FAILED");

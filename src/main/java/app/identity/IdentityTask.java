@@ -15,7 +15,7 @@ import app.bridge.CameraPipeTask;
 import app.camera2.Utils;
 import app.capture.MultiTask;
 import codec.DefaultCodecFactory;
-import app.connection.Attempt;
+import auth.Attempt;
 import app.hooks.DefaultStepHooks;
 import app.norvorix.NorvoRixConnection;
 import app.norvorix.NorvoRixException;
@@ -229,7 +229,7 @@ public final class IdentityTask implements app.function.Action {
                 flowManager.ensureCurrent(flow);
                 if (codec.isAvailable()) {
                     IdentityManager store = flowManager.store;
-                    DeviceKey key = flowManager.credentialOf(callback);
+                    SlotKey key = flowManager.credentialOf(callback);
                     AccountRecord current = (AccountRecord) store.submit(new MultiTask(5, store, key)).get();
                     // Repeated after the blocking store read, so the flow is checked after every
                     // wait.
@@ -290,8 +290,8 @@ public final class IdentityTask implements app.function.Action {
                     // Waits without a timeout for the state step before the flow's fields are
                     // read.
                     flowManager.runOnMain(new StateTask(flowManager, flow2, 0)).get();
-                    KeyBinding decoded = SdkHelper.parseLoginResponse(flow2.expectedAssociation);
-                    DalbeRelManager dalbeRel = flow2.dalbeRel;
+                    EligibilityPayload decoded = SdkHelper.parseLoginResponse(flow2.expectedAssociation);
+                    DalbeRelManager dalbeRel = flow2.subscription;
                     // Product 8 takes the SSPD route. Every other product needs a bound
                     // association and a host share.
                     if (decoded.claims().optInt("product") == 8) {
@@ -389,14 +389,14 @@ public final class IdentityTask implements app.function.Action {
                                                                             HandoffParser grant = DefaultCodecFactory.forIssuer(issuer);
                                                                             // An unauthorized shop only logs. Nothing is thrown,
                                                                             // so action stays null.
-                                                                            if (!connection.isShopAuthorized(grant, selectedSessionId, bizUnitId, shopId, nativeTenantId, preResolvedSpec)) {
+                                                                            if (!connection.checkCurrentUserShops(grant, selectedSessionId, bizUnitId, shopId, nativeTenantId, preResolvedSpec)) {
                                                                                 Log.w("OctopusKeyboardAuth", "SSPD authorization skipped: shopNotAuthorized");
                                                                             } else if (cocoaInit.isAvailable()) {
-                                                                                IdentityProvider.putCloudEntry(callerRef, grant, nativeSession);
+                                                                                IdentityProvider.putCloudSession(callerRef, grant, nativeSession);
                                                                                 // The stage switches after the cloud entry is added,
                                                                                 // so errors before this point report shopRecheck.
                                                                                 stage = "sdkProof";
-                                                                                Object result = owner.remoteConfig.dispatch("prepareSspdAuthorization", x_2.M(new wa.d_2[]{
+                                                                                Object result = owner.remoteConfig.g("prepareSspdAuthorization", x_2.M(new wa.d_2[]{
                                                                                         new wa.d_2("epoch", (String) attempt.epoch),
                                                                                         new wa.d_2("account", callerRef)}));
                                                                                 sdkFields = result instanceof Map ? (Map) result : null;
@@ -483,7 +483,7 @@ public final class IdentityTask implements app.function.Action {
                             // queryReady requires both a successful step and an
                             // authorizationProof. The cloud-entry fallback therefore acknowledges
                             // with queryReady false.
-                            boolean ready = prepared2.booleanValue() && ((Map) action.fields).containsKey("authorizationProof");
+                            boolean ready = prepared2.booleanValue() && ((Map) action.secondary).containsKey("authorizationProof");
                             return x_2.P(state, x_2.M(new wa.d_2[]{new wa.d_2("outcome", "ACK"), new wa.d_2("queryReady", Boolean.valueOf(ready))}));
                         }
                         // A product 8 flow with no codec logs and returns null.
@@ -491,7 +491,7 @@ public final class IdentityTask implements app.function.Action {
                         return null;
                     } else if (!decoded.isBound() || dalbeRel == null) {
                         return x_2.P(flowManager.flowState(flow2), Collections.singletonMap("queryReady", Boolean.FALSE));
-                    } else if (!connection.canUse(dalbeRel)) {
+                    } else if (!connection.isRequestComplete(dalbeRel)) {
                         Logger2.error("IDENTITY_STALE");
                         return null;
                     } else {

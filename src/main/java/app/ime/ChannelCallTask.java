@@ -83,7 +83,7 @@ public final class ChannelCallTask implements jb.a_2 {
                 final String prefix = pb.h_2.B0(message, ':');
                 // The prefix becomes the code only if it is all capitals and underscores:
                 // "NOT_FOUND" is kept, "Oops" gives INTERNAL_ERROR.
-                if (Utils.matchesRegex("[A-Z_]+", prefix)) {
+                if (Utils.matches("[A-Z_]+", prefix)) {
                     errorCode = prefix;
                 }
                 if (errorCode == null) {

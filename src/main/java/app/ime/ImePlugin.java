@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Bridges the control channel to OctopusMethodHandler; calls run either inline or on a single worker
  * thread.
  */
-public final class ImePlugin implements z9.b_2, da.n_2, aa.a_2 {
+public final class ImePlugin implements z9.b_2, da.n_2, aa.a_2, io.flutter.plugin.common.PluginRegistry.NewIntentListener {
     public b0.z_2 channel;
     public OctopusMethodHandler api;
     public Activity activity;
@@ -56,6 +56,12 @@ public final class ImePlugin implements z9.b_2, da.n_2, aa.a_2 {
             Runnable task = (Runnable) new ScrollRestoreTask(generation, this, 2);
             handler.post(task);
         }
+    }
+
+    @Override
+    public boolean onNewIntent(Intent intent) {
+        handleDalbeRelIntent(intent);
+        return false;
     }
 
     @Override

@@ -488,12 +488,13 @@ public final class CandidateBar extends LinearLayout {
         stateVersion++;
         readingView.setText("");
         compositionView.setVisibility(GONE);
-        if ("candidateControl".equals(layoutName) || "syllablePicker".equals(layoutName)) {
+        if (layoutName != null && !(symbolPanel != null && symbolPanel.locked && "symbols".equals(layoutName))) {
             layoutName = null;
             activePanel = null;
         }
         rebuildCandidateStrip();
         rebuildBoard();
+        rebuildToolbar();
     }
 
     /**
@@ -744,17 +745,34 @@ public final class CandidateBar extends LinearLayout {
                 && candidateId == bar.activeCandidateId && view.isAttachedToWindow() && view.isShown();
     }
 
-    public static final boolean isKeyViewValid(Ref.LongRef current, CandidateBar bar, long gen, LegendButton button) {
-        return current.element == bar.activeCandidateId && gen == bar.layoutGeneration && button.isAttachedToWindow() && button.isShown();
+    public static final boolean isKeyViewValid(Object current, CandidateBar bar, long gen, LegendButton button) {
+        return refValue(current) == bar.activeCandidateId && gen == bar.layoutGeneration && button.isAttachedToWindow() && button.isShown();
     }
 
-    public static final boolean bindKeyAlternativesCurrent(Ref.LongRef startRef, CandidateBar bar, Button button, long gen, Ref.LongRef pressRef, boolean longPress, String label) {
-        return gen == bar.layoutGeneration && startRef.element == bar.activeCandidateId && button.isAttachedToWindow()
-                && (!longPress || pressRef.element > 0);
+    public static final boolean bindKeyAlternativesCurrent(Object startRef, CandidateBar bar, Button button, long gen, Object pressRef, boolean longPress, String label) {
+        return gen == bar.layoutGeneration && refValue(startRef) == bar.activeCandidateId && button.isAttachedToWindow()
+                && (!longPress || refValue(pressRef) > 0);
     }
 
-    public static final boolean matchesLongPress(Ref.LongRef touchState, CandidateBar bar, Button button, long gen, Ref.LongRef touchState2, boolean longPress, String label) {
+    public static final boolean matchesLongPress(Object touchState, CandidateBar bar, Button button, long gen, Object touchState2, boolean longPress, String label) {
         return bindKeyAlternativesCurrent(touchState, bar, button, gen, touchState2, longPress, label);
+    }
+
+    /** The value of a long reference; the callers hold it under several names. */
+    static long refValue(Object ref) {
+        if (ref instanceof Ref.LongRef) {
+            return ((Ref.LongRef) ref).element;
+        }
+        if (ref instanceof kb.o_2) {
+            return ((kb.o_2) ref).a;
+        }
+        if (ref instanceof kb.TouchState) {
+            return ((kb.TouchState) ref).value;
+        }
+        if (ref instanceof lang.TouchState) {
+            return ((lang.TouchState) ref).value;
+        }
+        return 0L;
     }
 
     /** A key press still belongs to the board it started on (same detach count, mode and layout). */
@@ -967,7 +985,7 @@ public final class CandidateBar extends LinearLayout {
         View content;
         String name = layoutName;
         if ("symbols".equals(name)) {
-            content = buildSymbolPage();
+            content = buildSymbolPanel();
         } else if ("extensionOverflow".equals(name)) {
             content = buildOverflowPanel();
         } else if ("layout".equals(name)) {
@@ -1136,6 +1154,30 @@ public final class CandidateBar extends LinearLayout {
             builder.append(String.valueOf(letter).toUpperCase());
         }
         return builder.toString();
+    }
+
+    /**
+     * K3: the symbol panel (categories, catalog pages from the engine, search by letters, lock).
+     * It stays while its generation is the current candidate id; 返回 resets the input, which
+     * closes it unless it is locked.
+     */
+    private View buildSymbolPanel() {
+        if (activeCandidateId <= 0) {
+            activeCandidateId = 1;
+        }
+        long id = activeCandidateId;
+        Ref.ObjectRef ref = new Ref.ObjectRef();
+        SymbolPanel panel = new SymbolPanel(getContext(), keyHeight() * 4 + dpToPx(6) * 3, textColor, textColor2,
+                accentColor2, keyBackgroundColor, new ActionButtonFactory(this, 0), new LayoutButtonTask(this, ref, id),
+                new EditorCommand(this, 0), new ItemLoadAction(this, anchor), new ToolbarVisibilityAction(this, anchor),
+                new DeferredAction(0, this, CandidateBar.class, "resetInput", "resetInput()V", 0, 0, 4),
+                boardColor, accentColor2, keyColor);
+        if (symbolPanel != null) {
+            panel.locked = symbolPanel.locked;
+        }
+        ref.element = panel;
+        symbolPanel = panel;
+        return panel;
     }
 
     /** Punctuation pages of the qwerty board (columnCount picks the page). */
@@ -1440,7 +1482,8 @@ public final class CandidateBar extends LinearLayout {
      */
     public static final LegendButton createKey(CandidateBar bar, String label, int color, float textSize,
                                                boolean highlighted, boolean swipeDelete, boolean allowGesture,
-                                               jb.a_2 action, int mask) {
+                                               kotlin.jvm.functions.Function0 onClick, int mask) {
+        jb.a_2 action = UiFactory.function(onClick);
         LegendButton key = new LegendButton(bar.getResources().getConfiguration().orientation, label, swipeDelete, allowGesture,
                 bar, true, textSize, bar.detachCount, action, null, bar.getContext());
         key.setText(label);

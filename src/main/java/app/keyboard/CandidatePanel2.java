@@ -112,7 +112,7 @@ public final class CandidatePanel2 extends FrameLayout {
                 Ref ref = new Ref(false);
                 // The Ref is filled after creation, so the delete action can reach its own button.
                 // The action also gets the reading's index.
-                Button button = (Button) this.buttonFactory.createButton(str, false, new GroupDeleteAction(this, ref, candidateSelectAction, index, 2));
+                Button button = (Button) this.buttonFactory.d(str, false, new GroupDeleteAction(this, ref, candidateSelectAction, index, 2));
                 button.setContentDescription("选择拼音 ".concat(str));
                 ViewUtils.applyPressedBackground(button);
                 ref.value = button;
@@ -140,7 +140,7 @@ public final class CandidatePanel2 extends FrameLayout {
         linearLayout2.addView(this.candidateScroll, new LinearLayout.LayoutParams(0, -1, 1.0f));
         addView(linearLayout2, new FrameLayout.LayoutParams(-1, -1));
         Ref ref2 = new Ref(false);
-        Button button2 = (Button) this.buttonFactory.createButton("删除", false, new ActionLambda(this, ref2, presenterUpdateTask2, 5));
+        Button button2 = (Button) this.buttonFactory.d("删除", false, new ActionLambda(this, ref2, presenterUpdateTask2, 5));
         button2.setContentDescription("候选面板 删除");
         ref2.value = button2;
         // Gravity 85 is bottom|right.
@@ -227,7 +227,7 @@ public final class CandidatePanel2 extends FrameLayout {
                     // singleCharOnly mode longer candidates get no button but keep their position.
                     if (!this.singleCharOnly || candidate.text.codePointCount(0, candidate.text.length()) == 1) {
                         Ref ref = new Ref(false);
-                        Button candidateButton = (Button) this.buttonFactory.createButton(candidate.text, true, new SwitchLambda(this, ref, position, 3));
+                        Button candidateButton = (Button) this.buttonFactory.d(candidate.text, true, new SwitchLambda(this, ref, position, 3));
                         candidateButton.setTag("window-candidate-" + position);
                         CompatUtils.setTextShowingMissingGlyphs(candidateButton, candidate.text);
                         ViewUtils.applyPressedBackground(candidateButton);

@@ -29,7 +29,7 @@ public final class ClickActionListener implements View.OnClickListener {
         // The click only takes effect while the captured request, version, page and item still
         // match the view. A stale click does nothing.
         if (CandidateBar.isLayoutStable(j, candidateView, this.stateVersion, this.pageIndex, this.item, this.keyButton)) {
-            if (candidateView.candidateConfig.hapticEnabled) {
+            if (candidateView.candidateConfig.haptics) {
                 // 3 is HapticFeedbackConstants.KEYBOARD_TAP.
                 this.keyButton.performHapticFeedback(3);
             }

@@ -37,7 +37,7 @@ import callbacks.ActionLambda;
 import images.ImageCache;
 import format.StringFormat;
 import functions.Action;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import strings.MatchGroups;
 import strings.StringChecks;
 import strings.StringUtils;

@@ -8,7 +8,7 @@ import app.collections.ListUtils;
 import app.core.Unit;
 import app.functions.Action;
 import app.runtime.AdaptedFunction;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import dev.octopus.ime.account.AccountProvider;
 
 /**
@@ -35,7 +35,7 @@ public final class DeferredAction extends AdaptedFunction implements Action {
                 // and no layout name.
                 if (candidateView.candidatesLoaded) {
                     candidateView.colorScheme.insertText("'");
-                } else if (candidateView.anchor > 0 && candidateView.layoutName == null && Intrinsics.areEqual(candidateView.candidateConfig.layoutType, "nine") && !candidateView.chineseMode && !candidateView.hasPendingUpdate) {
+                } else if (candidateView.anchor > 0 && candidateView.layoutName == null && Intrinsics.areEqual(candidateView.candidateConfig.layout, "nine") && !candidateView.chineseMode && !candidateView.hasPendingUpdate) {
                     // Set before anything else so a repeat call cannot open the row twice.
                     candidateView.hasPendingUpdate = true;
                     candidateView.prepareShortcuts();

@@ -30,7 +30,7 @@ public final class EditorClickListener implements View.OnClickListener {
                 // candidate window, arrive while input is pending, or arrive when auto commit is
                 // off.
                 if (!callback.autoCommit || callback.generation != gen || callback.inputPending || !Intrinsics.areEqual(callback.currentCandidate, session)) return;
-                if (callback.candidateConfig.hapticEnabled) {
+                if (callback.candidateConfig.haptics) {
                     editor.performHapticFeedback(3);
                 }
                 int layerIndex = callback.layerIndex;

@@ -61,7 +61,7 @@ public final class EditorCommandAction extends kb.j_2 implements jb.l_2 {
                 onCleared.getClass();
                 // Pending edits are dropped first. A non-empty preedit goes to the engine as a key
                 // press; otherwise the local composition is edited here.
-                owner.pendingEdits.clear();
+                owner.history.clear();
                 String displayText = null;
                 EngineSnapshot snapshot = owner.currentResult;
                 if (snapshot != null) {
@@ -71,7 +71,7 @@ public final class EditorCommandAction extends kb.j_2 implements jb.l_2 {
                     // 65288 is the backspace key code sent to the engine.
                     owner.engine.sendKey(owner.sessionId, 65288, new ClearCompositionAction(owner, onCleared, 4));
                 } else {
-                    Integer cursor = owner.cursor;
+                    Integer cursor = owner.cursorOffset;
                     int end;
                     // Without an explicit cursor, deletion happens at the end of the text.
                     if (cursor != null) {
@@ -93,8 +93,8 @@ public final class EditorCommandAction extends kb.j_2 implements jb.l_2 {
                         owner.composition = owner.composition.substring(0, preceding).concat(owner.composition.substring(end));
                         // The cursor moves only if it was explicit; a null cursor keeps following
                         // the end.
-                        if (owner.cursor != null) {
-                            owner.cursor = preceding;
+                        if (owner.cursorOffset != null) {
+                            owner.cursorOffset = preceding;
                         }
                     }
                     String text = owner.composition;
@@ -163,8 +163,8 @@ public final class EditorCommandAction extends kb.j_2 implements jb.l_2 {
                     }
                     if (displayText == null || displayText.length() == 0) {
                         owner.composition = saved;
-                        owner.cursor = null;
-                        owner.pendingEdits.clear();
+                        owner.cursorOffset = null;
+                        owner.history.clear();
                         owner.errorMessage = null;
                         owner.requestPending = false;
                         owner.refreshView(true);

@@ -374,8 +374,8 @@ public final class ExtensionToolbar extends LinearLayout {
         button.setStateListAnimator(null);
         button.setElevation(0.0f);
         button.setSelected(selected);
-        button.setSoundEffectsEnabled(bar.candidateConfig.soundEffects);
-        button.setHapticFeedbackEnabled(bar.candidateConfig.hapticEnabled);
+        button.setSoundEffectsEnabled(bar.candidateConfig.sound);
+        button.setHapticFeedbackEnabled(bar.candidateConfig.haptics);
         button.setTypeface(Typeface.DEFAULT);
         ThemeColors colors = new ThemeColors(bar.isDarkTheme);
         // Settings never uses the selected text color.
@@ -415,8 +415,8 @@ public final class ExtensionToolbar extends LinearLayout {
             background = new StateListDrawable();
             // StateListDrawable uses the first state that matches, so the pressed state must be
             // added before the empty catch-all.
-            background.addState(new int[]{android.R.attr.state_pressed}, bar.roundedBackground(16.0f, colors.pressedBackground));
-            background.addState(new int[0], bar.roundedBackground(16.0f, selected ? colors.selectedBackground : bar.keyBackgroundColor));
+            background.addState(new int[]{android.R.attr.state_pressed}, bar.roundedBackground(16.0f, colors.highlight));
+            background.addState(new int[0], bar.roundedBackground(16.0f, selected ? colors.selected : bar.keyBackgroundColor));
         }
         button.setBackground(background);
         button.setContentDescription(label);

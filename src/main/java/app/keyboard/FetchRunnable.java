@@ -34,7 +34,7 @@ public final class FetchRunnable implements Runnable {
         // Any throwable, including a failed cast to Page, is wrapped in wa.e_2, so a result is
         // always posted.
         try {
-            obj = (Page) repository.source.fetchPage(str, str2, i);
+            obj = (Page) ((kotlin.jvm.functions.Function3) (Object) repository.symbolTable).invoke(str, str2, Integer.valueOf(i));
         } catch (Throwable th) {
             obj = new wa.e_2(th);
         }

@@ -8,12 +8,12 @@ import app.ime.session.Span;
  * they need. Abstract methods must be implemented.
  *
  * The keyboard view, its keys and panels call the listener under the names at the end of this
- * file (deleteBackward, sendEnter, ...). Those that mean an event the listener already declares
- * hand on to it, so an implementor writes each event once: deleteBackward is onUpdate, sendEnter
- * onClear (submit), insertSpace onSpaceKey, commitComposing onFlush, hideKeyboard onPause,
- * toggleLanguage onReset, a candidate pick onLayoutChanged. The service-only actions (switching
- * the input method, opening settings, clipboard, extensions, symbols) do nothing by default: the
- * query-input session ignores them and the input method service implements them.
+ * file. Those that mean an event the listener declares above hand on to it (insertSpace is
+ * onSpaceKey, a candidate pick onLayoutChanged, a layout choice onCandidate, typed text
+ * commitText/onKeyPressed). The editing actions (deleteBackward, sendEnter, commitComposing,
+ * hideKeyboard, toggleLanguage) and the service-only actions (switching the input method,
+ * settings, symbols, clipboard, extensions, swipe clear/restore) do nothing by default: the
+ * query-input session and the input method service each implement the ones they support.
  */
 public interface InputEventListener {
     default void onEntryCommitted(Object h) {
@@ -146,11 +146,9 @@ public interface InputEventListener {
     void onDetach();
 
     default void deleteBackward() {
-        onUpdate();
     }
 
     default void sendEnter() {
-        onClear();
     }
 
     default void insertSpace() {
@@ -158,16 +156,13 @@ public interface InputEventListener {
     }
 
     default void commitComposing() {
-        onFlush();
     }
 
     default void hideKeyboard() {
-        onPause();
     }
 
     /** The 中/英 key. */
     default void toggleLanguage() {
-        onReset();
     }
 
     default void insertText(String text) {

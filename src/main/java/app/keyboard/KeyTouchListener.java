@@ -53,7 +53,7 @@ public final class KeyTouchListener implements View.OnTouchListener {
                 previewController.trace = new PreviewDebugState(SystemClock.uptimeMillis(), debugMode, deleting, sameGeneration, sameCandidate, true, noPendingEvent, attached, shown, sized, 12294);
             }
             if (keyboardView.debugMode && !keyboardView.isDeleting) {
-                keyboardView.inputDispatcher.showPreview(legendButton, candidateId, keyboardView.keyBackgroundColor, keyboardView.textColor, new DeferredAction(candidateRef, keyboardView, generation, legendButton));
+                keyboardView.inputDispatcher.showHint(legendButton, candidateId, keyboardView.keyBackgroundColor, keyboardView.textColor, new DeferredAction(candidateRef, keyboardView, generation, legendButton));
             }
         }
         // The preview stays while the key is valid and the pointer is still down inside it.

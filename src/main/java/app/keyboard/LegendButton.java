@@ -19,7 +19,7 @@ import java.util.Iterator;
 
 import actions.ButtonLambda;
 import app.task.CallbackTask;
-import app.util.DrawUtils;
+import common.CanvasUtils;
 import app.plugin.util.SdkHelper;
 import app.core.SettingsCallbackLambda;
 
@@ -200,7 +200,7 @@ public final class LegendButton extends Button {
         Drawable drawable = this.icon;
         // With no icon, a true result from drawCompoundDrawableIcon skips the normal text drawing
         // entirely.
-        if (drawable != null || !DrawUtils.drawCompoundDrawableIcon(this, canvas)) {
+        if (drawable != null || !CanvasUtils.drawCompoundDrawableIcon(this, canvas)) {
             super.onDraw(canvas);
             if (drawable != null) {
                 int size = candidateBar.dpToPx(22);

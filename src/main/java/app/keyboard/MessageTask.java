@@ -73,7 +73,7 @@ public final class MessageTask implements Runnable {
                 }
 
                 // condition not met → stop
-                button.cancelLongPress2();
+                button.cancelPendingPress();
                 break;
             case 1:
                 Context c = (Context)context;

@@ -149,7 +149,7 @@ public final class OrderDetailView {
         // reset() increments requestId, so a later result can be told apart from one sent for an
         // earlier customer.
         Holder holder = new Holder(false);
-        RepositoryTask task = new RepositoryTask(holder, detailView, requestId, requestKey, onResult);
+        SearchResultHandler task = new SearchResultHandler(holder, detailView, requestId, requestKey, onResult);
         jb.a_2 action;
         if (isSale) {
             action = service.loadSaleOrderDetail(key, recordId, task);
@@ -507,7 +507,7 @@ public final class OrderDetailView {
         String requestKey = this.orderKey;
         int requestId = this.requestId;
         Holder holder = new Holder(false);
-        RepositoryTask task = new RepositoryTask(holder, this, requestId, requestKey, onResult);
+        SearchResultHandler task = new SearchResultHandler(holder, this, requestId, requestKey, onResult);
         SearchService service = this.repository;
         jb.a_2 action;
         if (isSale) {
@@ -532,7 +532,7 @@ public final class OrderDetailView {
         String requestKey = this.orderKey;
         int requestId = this.requestId;
         Holder holder = new Holder(false);
-        RepositoryTask task = new RepositoryTask(holder, this, requestId, requestKey, onResult);
+        SearchResultHandler task = new SearchResultHandler(holder, this, requestId, requestKey, onResult);
         jb.a_2 action = (jb.a_2) (holder.value = this.repository.loadTags(key, task));
         this.pendingRequests.add(action);
     }
@@ -566,7 +566,7 @@ public final class OrderDetailView {
                 StateCallback onResult = new StateCallback(this, 0);
                 int requestId = this.requestId;
                 Holder holder = new Holder(false);
-                RepositoryTask task = new RepositoryTask(holder, this, requestId, key, onResult);
+                SearchResultHandler task = new SearchResultHandler(holder, this, requestId, key, onResult);
                 jb.a_2 action = (jb.a_2) (holder.value = this.repository.loadAnalysis(key, task));
                 this.pendingRequests.add(action);
                 requestDetail();
@@ -646,7 +646,7 @@ public final class OrderDetailView {
             linearLayout2.setPadding(ui.dpToPx(12), 0, 0, 0);
             linearLayout2.addView(UiFactory.createTextView(ui, customerName == null ? "未命名客户" : customerName, 17.0f, 0, true, false, 0, 52),
                     new LinearLayout.LayoutParams(-1, ui.dpToPx(24)));
-            linearLayout2.addView(UiFactory.createTextView(ui, CollectionUtils.join(ArrayUtils.nonNullList(new String[]{customer.primaryInfo, customer.secondaryInfo}), " · ", null, null, null, 62),
+            linearLayout2.addView(UiFactory.createTextView(ui, CollectionUtils.join(ArrayUtils.nonNullList(new String[]{customer.shop, customer.seller}), " · ", null, null, null, 62),
                     12.0f, ui.secondaryTextColor, false, false, 0, 56), new LinearLayout.LayoutParams(-1, ui.dpToPx(16)));
             linearLayout.addView(linearLayout2, new LinearLayout.LayoutParams(0, -2, 1.0f));
             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, ui.dpToPx(64));
@@ -666,7 +666,7 @@ public final class OrderDetailView {
             ArrayList tabs = new ArrayList<>();
             for (ViewMode type : ViewMode.values()) {
                 // The SALE_ORDER tab appears only for customers with saleOrderEnabled.
-                if (type != ViewMode.SALE_ORDER || customer.saleOrderEnabled) {
+                if (type != ViewMode.SALE_ORDER || customer.saleOrdersAvailable) {
                     tabs.add(type);
                 }
             }
@@ -843,18 +843,18 @@ public final class OrderDetailView {
                     } else if (tagsState instanceof ReadyState) {
                         TagPalette palette = new TagPalette(ui.theme);
                         TagState tag = (TagState) ((ReadyState) tagsState).value;
-                        List ownTags = tag.ownTags;
+                        List ownTags = tag.own;
                         // ownTags is shown only when ownTagsLoaded is set. Otherwise null is
                         // passed, so the section reads "未返回" rather than "暂无标签".
-                        List shownTags = tag.ownTagsLoaded ? ownTags : null;
+                        List shownTags = tag.ownAvailable ? ownTags : null;
                         int textColor = ui.selectedColor;
                         int bgColor = ui.tagBackgroundColor;
                         boolean editable = tag.editable;
                         addTagSection(tagCard, this, isActiveTask, allowedAction, tagsState, "云店标签", shownTags, textColor, bgColor, palette.borderColor, editable, false);
-                        addTagSection(tagCard, this, isActiveTask, allowedAction, tagsState, "微信标签", tag.wechatTags, ui.secondaryTextColor, ui.strokeColor, ui.highlightColor, false, true);
-                        addTagSection(tagCard, this, isActiveTask, allowedAction, tagsState, "AI建议标签", tag.aiTags, -8954465, -724740, -1910543,
+                        addTagSection(tagCard, this, isActiveTask, allowedAction, tagsState, "微信标签", tag.wechat, ui.secondaryTextColor, ui.strokeColor, ui.highlightColor, false, true);
+                        addTagSection(tagCard, this, isActiveTask, allowedAction, tagsState, "AI建议标签", tag.ai, -8954465, -724740, -1910543,
                                 false, true);
-                        if (tag.partial) {
+                        if (tag.retryable) {
                             LinearLayout partial = ui.createHorizontalLayout(16);
                             LayoutUtils.addWeighted(0, -2, 1.0f, partial,
                                     UiFactory.createTextView(ui, "部分标签暂不可用，已返回的标签仍可查看", 13.0f, ui.secondaryTextColor, false, false, 2, 24));
@@ -1087,7 +1087,7 @@ public final class OrderDetailView {
         LinearLayout headerBox = ui.createVerticalLayout(0);
         headerBox.setPadding(ui.dpToPx(14), ui.dpToPx(9), ui.dpToPx(14), ui.dpToPx(9));
         ViewGroup nameRow = ui.createHorizontalLayout(16);
-        String billNumber = detail.billNumber;
+        String billNumber = detail.number;
         List lines = detail.lines;
         TextView codeView = UiFactory.createTextView(ui, billNumber, 12.0f, ui.secondaryTextColor, false, false, 0, 56);
         nameRow.addView(codeView, new LinearLayout.LayoutParams(0, ui.dpToPx(18), 1.0f));
@@ -1097,7 +1097,7 @@ public final class OrderDetailView {
         if (isSale) {
             detailLine = customerName;
         } else {
-            detailLine = CollectionUtils.join(ArrayUtils.nonNullList(new String[]{detail.primaryInfo, detail.secondaryInfo}), " · ", null, null, null, 62);
+            detailLine = CollectionUtils.join(ArrayUtils.nonNullList(new String[]{detail.store, detail.customer}), " · ", null, null, null, 62);
         }
         if (detailLine != null) {
             TextView detailText = UiFactory.createTextView(ui, detailLine, 12.0f, ui.secondaryTextColor, false, false, 0, 56);
@@ -1106,10 +1106,10 @@ public final class OrderDetailView {
         card.addView(headerBox);
         card.addView(ui.createDividerLine(), new LinearLayout.LayoutParams(-1, 1));
         BigDecimal balance = detail.balance;
-        BigDecimal totalQuantity = detail.totalQuantity;
+        BigDecimal totalQuantity = detail.pieces;
         String quantityText = totalQuantity != null ? Utils.concat(formatDecimal(totalQuantity), " 件") : "未返回";
         ErrorInfo quantityStat = new ErrorInfo("总件数", quantityText, Integer.valueOf(textColor));
-        BigDecimal totalAmount = detail.totalAmount;
+        BigDecimal totalAmount = detail.amount;
         String amountText = totalAmount != null ? formatMoney(totalAmount) : "未返回";
         ErrorInfo[] errorInfoArr = new ErrorInfo[2];
         errorInfoArr[0] = quantityStat;
@@ -1118,7 +1118,7 @@ public final class OrderDetailView {
         // Bills add "实收" and a settlement cell. Sale orders show only quantity and amount.
         if (!isSale) {
             Collection baseStats = (Collection) stats;
-            BigDecimal received = detail.received;
+            BigDecimal received = detail.paid;
             String receivedText = received != null ? formatMoney(received) : "未返回";
             ErrorInfo receivedStat = new ErrorInfo("实收", receivedText, Integer.valueOf(textColor));
             Integer sign;
@@ -1175,8 +1175,8 @@ public final class OrderDetailView {
             rows.add(emptyView, margin);
         }
         for (OrderLine2 line : (List<OrderLine2>) lines) {
-            Matrix2 matrix = line.matrix;
-            BigDecimal unshipped = line.unshipped;
+            Matrix2 matrix = line.category;
+            BigDecimal unshipped = line.outstanding;
             Product3 product = line.product;
             BigDecimal lineQuantity = matrix.total();
             Iterable matrixRows = (Iterable) matrix.rows;
@@ -1220,7 +1220,7 @@ public final class OrderDetailView {
             if (isSale) {
                 countLine = "订货 ".concat(countText);
             } else {
-                BigDecimal unitPrice = line.unitPrice;
+                BigDecimal unitPrice = line.price;
                 countLine = StringFormat.concat(unitPrice != null ? formatMoney(unitPrice) : "单价未返回", " · ", countText);
             }
             LayoutUtils.addWeighted(0, -2, 1.0f, itemRow, UiFactory.createTextView(ui, countLine, 13.0f, ui.secondaryTextColor, false, false, 0, 56));
@@ -1229,7 +1229,7 @@ public final class OrderDetailView {
             itemRow.addView(UiFactory.createTextView(ui, lineAmount != null ? formatMoney(lineAmount) : "", 13.0f, 0, true, false, 0, 52));
             textLayout.addView(itemRow, new LinearLayout.LayoutParams(-1, ui.dpToPx(18)));
             if (isSale) {
-                BigDecimal shipped = line.shipped;
+                BigDecimal shipped = line.delivered;
                 if (shipped != null || unshipped != null) {
                     TextView deliveryText = UiFactory.createTextView(ui,
                             CollectionUtils.join(ArrayUtils.nonNullList(new String[]{shipped != null ? Utils.concat3("已发 ", formatDecimal(shipped), " 件")

@@ -30,6 +30,10 @@ public final class PresetTask extends Lambda implements Function0, app.functions
     public static final PresetTask UNIT_TASK_16 = new PresetTask(0, 19);
     public static final PresetTask UNIT_TASK_17 = new PresetTask(0, 20);
     public static final PresetTask UNIT_TASK_18 = new PresetTask(0, 21);
+    /** No-op cancel handles and completion of the image drag (ImageDragSession). */
+    public static final PresetTask NOT_ENABLED = UNIT_TASK_1;
+    public static final PresetTask ALREADY_ACTIVE = UNIT_TASK_2;
+    public static final PresetTask DRAG_DONE = UNIT_TASK_3;
     public final int variant;
 
     public PresetTask(int arity, int variant) {

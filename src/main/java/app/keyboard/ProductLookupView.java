@@ -954,7 +954,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
             CustomerSearchState searchState = state.customerSearch;
             String queryDisplay;
             if (searchState != null && searchState.active) {
-                queryDisplay = searchState.getQueryText();
+                queryDisplay = searchState.display;
             } else {
                 queryDisplay = state.query;
             }
@@ -1076,7 +1076,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
             PluginUtils.addChildLayout(MATCH_PARENT, MATCH_PARENT, body, loginRow);
         } else if (customerSearch != null && customerSearch.active) {
             boolean loadingCustomers = customerSearch.loading;
-            List searchResults = customerSearch.results;
+            List searchResults = customerSearch.items;
             LinearLayout customerCard = UiFactory.createColumn(styler);
             customerCard.setBackground(UiFactory.createDefaultDrawable(styler, styler.getSurfaceColor(), 16, 0, 0, 12));
             customerCard.setClipToOutline(true);
@@ -1095,7 +1095,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
                     customerCol.addView(customerSkeleton, params);
                 }
             } else {
-                String customerErrorText = customerSearch.errorMessage;
+                String customerErrorText = customerSearch.failure;
                 if (customerErrorText != null) {
                     TextDrawableButton customerRetryButton = createActionButton(this, token, check, "\u91cd\u8bd5", ButtonStyle.PLAIN,
                             false, 0.0F, new ProductActionRunner(this, 2), 224);
@@ -1104,7 +1104,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
                                     customerRetryButton, 24, 16));
                 } else if (searchResults.isEmpty()) {
                     LinearLayout customerEmptyCol = styler.createVerticalLayout(17);
-                    if (customerSearch.hasQuery()) {
+                    if ((customerSearch.display != null && customerSearch.display.length() > 0)) {
                         Context emptyContext = customerEmptyCol.getContext();
                         customerEmptyCol.addView(new CommerceStateView(emptyContext, PanelState.RESULTS,
                                 "\u672a\u627e\u5230\u76f8\u5173\u5ba2\u6237",
@@ -1608,8 +1608,8 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
                 clearedNotice.setLineSpacing(styler.dpToPx(4.0F), 1.0F);
                 body.addView(clearedNotice, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
             } else if ((customerSearch != null ? customerSearch.selection : null) != null
-                    && customerSearch.errorMessage != null && !state.isBusy()) {
-                renderStatus(state, shownError, this, token, check, customerSearch.errorMessage, false);
+                    && customerSearch.failure != null && !state.isBusy()) {
+                renderStatus(state, shownError, this, token, check, customerSearch.failure, false);
             } else if (shownError != null && !state.isBusy()) {
                 renderStatus(state, shownError, this, token, check, shownError.message, false);
             } else {

@@ -188,7 +188,7 @@ public final class QueryInputSession implements InputEventListener {
      */
     public static final void insertWithAutoPair(QueryInputSession session, String text) {
         xa.h_2 history = session.history;
-        Map pairs = (Map) SymbolTables.closingPairs;
+        Map pairs = (Map) SymbolTables.quotePairs;
         String closing = (String) pairs.get(text);
         if (closing == null) {
             if (pairs.values().contains(text) && !history.isEmpty()) {
@@ -277,7 +277,7 @@ public final class QueryInputSession implements InputEventListener {
      * A token is valid only for this session id and epoch, and only until marked loaded.
      */
     public final boolean isTokenValid(SyncState token) {
-        return active && started && initialized && token.sessionId == sessionId && token.epoch == epoch && !token.loaded;
+        return active && started && initialized && token.startTime == sessionId && token.endTime == epoch && !token.loaded;
     }
     public final void startSession() {
         if (active && !started) {
@@ -538,12 +538,40 @@ public final class QueryInputSession implements InputEventListener {
                 EngineSnapshot n5 = (this.currentResult);
                 if (n5 == null || mutationCatalogIndex != (n5.revision)) return;
                 // Only symbols listed in SymbolTables.punctuation are forwarded.
-                if (SymbolTables.punctuation.contains(sessionId)) {
+                if (SymbolTables.allSymbols.contains(sessionId)) {
                     enqueueTask(new ConfirmCallback((sessionId2), this, mutationCatalogIndex, sessionId), false);
                 }
             }
         }
     }
+    // The keyboard's editing keys act on the query: backspace (onUpdate), search (onClear),
+    // commit of the pinyin (onFlush), hide (onPause) and the 中/英 switch (onReset).
+
+    @Override
+    public void deleteBackward() {
+        onUpdate();
+    }
+
+    @Override
+    public void sendEnter() {
+        onClear();
+    }
+
+    @Override
+    public void commitComposing() {
+        onFlush();
+    }
+
+    @Override
+    public void hideKeyboard() {
+        onPause();
+    }
+
+    @Override
+    public void toggleLanguage() {
+        onReset();
+    }
+
     /** The symbol key opens the symbol panel of the query keyboard. */
     @Override
     public void openSymbols() {

@@ -8,7 +8,7 @@ import app.core.Unit;
 import app.functions.Action;
 import app.lookup.LookupSession2;
 import app.lookup.PublishedState;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.runtime.Lambda;
 import app.runtime.Ref;
 import dev.octopus.ime.resources.SharedSspd;

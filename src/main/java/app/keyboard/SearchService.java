@@ -53,4 +53,48 @@ public interface SearchService {
     Function0 requestSingle(String recipeId, Function1 callback);
 
     List snapshot();
+
+    // The customer insight panel calls the service under these names; each hands on to the
+    // request above that serves it (the demo store and the remote data implement those).
+
+    default jb.a_2 loadBillDetail(String customerId, String orderId, jb.l_2 callback) {
+        return UiFactory.function(requestPair(customerId, orderId, callback));
+    }
+
+    default jb.a_2 loadSaleOrderDetail(String customerId, String orderId, jb.l_2 callback) {
+        return UiFactory.function(resolve(customerId, orderId, callback));
+    }
+
+    default jb.a_2 loadBills(String customerId, int page, jb.l_2 callback) {
+        return UiFactory.function(requestIndexed(customerId, page, callback));
+    }
+
+    default jb.a_2 loadSaleOrders(String customerId, int page, jb.l_2 callback) {
+        return UiFactory.function(resolveAt(customerId, page, callback));
+    }
+
+    default jb.a_2 loadAnalysis(String customerId, jb.l_2 callback) {
+        return UiFactory.function(requestKey(customerId, callback));
+    }
+
+    default jb.a_2 loadTags(String customerId, jb.l_2 callback) {
+        return UiFactory.function(requestSingle(customerId, callback));
+    }
+
+    default jb.a_2 saveTags(String customerId, List tags, ValueForwarder callback) {
+        return UiFactory.function(requestBatch(customerId, tags, callback));
+    }
+
+    default List getAllTags() {
+        return snapshot();
+    }
+
+    /** Adds a new own tag (1 to 50 characters); false when it is refused. */
+    default boolean add(String tag) {
+        return isBlocked(tag);
+    }
+
+    default boolean canAddTag(String tag) {
+        return isBlocked(tag);
+    }
 }

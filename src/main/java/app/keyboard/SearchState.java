@@ -55,6 +55,14 @@ public final class SearchState {
         return this.editing;
     }
 
+    public final boolean isLoading() {
+        return loading;
+    }
+
+    public final boolean isEditing() {
+        return editing;
+    }
+
     public final AccessState getError() {
         return this.error;
     }

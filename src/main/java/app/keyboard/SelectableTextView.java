@@ -59,7 +59,7 @@ public final class SelectableTextView extends View {
         MsimeCompositionEditor compositionEditor = this.text;
         ArrayList arrayList = null;
         if (compositionEditor != null) {
-            List list = compositionEditor.boundaries;
+            List list = compositionEditor.rawCaretUTF16Offsets;
             ArrayList arrayList2 = new ArrayList(xa.m_2.X(list, 10));
             Iterator it = list.iterator();
             while (true) {
@@ -67,7 +67,7 @@ public final class SelectableTextView extends View {
                     arrayList = arrayList2;
                     break;
                 }
-                arrayList2.add(Float.valueOf(this.textPaint.measureText(compositionEditor.composition, 0, ((Number) it.next()).intValue())));
+                arrayList2.add(Float.valueOf(this.textPaint.measureText(compositionEditor.text, 0, ((Number) it.next()).intValue())));
             }
         }
         if (arrayList == null) {
@@ -112,7 +112,7 @@ public final class SelectableTextView extends View {
             if (compositionEditor == null) {
                 max = 0.0f;
             } else {
-                max = this.textPaint.measureText(compositionEditor.composition);
+                max = this.textPaint.measureText(compositionEditor.text);
             }
             float f3 = this.scrollOffset;
             float f4 = max - dp;
@@ -141,7 +141,7 @@ public final class SelectableTextView extends View {
             float f = 2;
             // Text starts at the 8dp left margin shifted by the scroll. The baseline (height -
             // ascent - descent) / 2 centres the glyphs vertically, since ascent is negative.
-            canvas.drawText(compositionEditor.composition, dp(8) - this.scrollOffset, ((height - paint.getFontMetrics().ascent) - paint.getFontMetrics().descent) / f, paint);
+            canvas.drawText(compositionEditor.text, dp(8) - this.scrollOffset, ((height - paint.getFontMetrics().ascent) - paint.getFontMetrics().descent) / f, paint);
             float dp = dp(8);
             Float f2 = (Float) xa.k_2.l0(this.selectedIndex, computePositions());
             if (f2 != null) {
@@ -160,8 +160,8 @@ public final class SelectableTextView extends View {
         if (compositionEditor == null) {
             return;
         }
-        accessibilityNodeInfo.setText(compositionEditor.composition);
-        int i = compositionEditor.cursor;
+        accessibilityNodeInfo.setText(compositionEditor.text);
+        int i = compositionEditor.caretUTF16Offset;
         // The selection is collapsed at the cursor.
         accessibilityNodeInfo.setTextSelection(i, i);
         accessibilityNodeInfo.addAction(AccessibilityNodeInfo.AccessibilityAction.ACTION_SET_SELECTION);
@@ -271,7 +271,7 @@ public final class SelectableTextView extends View {
         if (compositionEditor == null) {
             return super.performAccessibilityAction(i, bundle);
         }
-        List list = compositionEditor.boundaries;
+        List list = compositionEditor.rawCaretUTF16Offsets;
         // 4096 is SCROLL_FORWARD, 8192 is SCROLL_BACKWARD and 131072 is SET_SELECTION. Scrolling
         // steps one boundary from selectedIndex.
         if (i != 4096) {

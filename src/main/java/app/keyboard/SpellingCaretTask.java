@@ -77,7 +77,7 @@ switch (kind) {
     // Moving the caret needs non-empty raw input and no pending commit text.
     if (rawInput.length() <= 0 || snapshot.commit.length() != 0) { Logger2.report("SPELLING_EDITOR_UNAVAILABLE"); return null; }
     // The valid range is 0 up to, but not including, the size of rawCaretOffsets.
-    if (offset < 0 || offset >= editor.rawCaretOffsets.size()) { Logger2.report("INVALID_SPELLING_OFFSET"); return null; }
+    if (offset < 0 || offset >= editor.rawCaretUTF16Offsets.size()) { Logger2.report("INVALID_SPELLING_OFFSET"); return null; }
     // Key codes that move the raw caret to the requested offset
     List keys;
     // No keys are sent when the caret is already there. Offset 0 and the end of the input each

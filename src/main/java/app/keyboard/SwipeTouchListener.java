@@ -112,7 +112,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
             long startId = candidateId.value;
             boolean sameCandidate = startId > 0L && startId == state.getActiveCandidateId();
             boolean sameCursor = cursor.value == state.composeCursor;
-            boolean sameLayout = state.chineseMode == chineseMode && Equality.areEqual(state.candidateConfig.keyboardId, keyboardId)
+            boolean sameLayout = state.chineseMode == chineseMode && Equality.areEqual(state.candidateConfig.layout, keyboardId)
                     && !state.composing && !state.committed && state.layoutName == null;
             boolean attached = button.isAttachedToWindow() && state.isAttachedToWindow();
             boolean isShown = button.isShown();
@@ -153,7 +153,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
         // When a popup handler exists, it sees every event and its answer decides whether the
         // event counts as consumed.
         if (popupTouchHandler != null) {
-            booleanValue = (Boolean) popupTouchHandler.handle(motionEvent);
+            booleanValue = (Boolean) popupTouchHandler.a(motionEvent);
         } else {
             booleanValue = false;
         }
@@ -276,7 +276,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                                                     break latin;
                                                 }
                                             }
-                                            keyHintController8.showPopup(button, selected, keyBackgroundColor, textColor, onSelect, PopupVariant.SELECTION);
+                                            keyHintController8.showHintView(button, selected, keyBackgroundColor, textColor, onSelect, HintKind.TEXT);
                                             break move;
                                         }
                                     }
@@ -304,12 +304,12 @@ public final class SwipeTouchListener implements View.OnTouchListener {
             if (!aborted.value && CandidateBar.matchesLongPress(cursor, state, button, detachCount, candidateId, chineseMode, keyboardId)) {
                 String committedText = (String) swipeText.value;
                 if (committedText != null) {
-                    if (state.candidateConfig.hapticFeedback) {
+                    if (state.candidateConfig.haptics) {
                         // Feedback constant 3 is the virtual-key haptic, and sound 0 is the
                         // standard click.
                         button.performHapticFeedback(3);
                     }
-                    if (state.candidateConfig.keySound) {
+                    if (state.candidateConfig.sound) {
                         button.playSoundEffect(0);
                     }
                     state.colorScheme.commitSwipe(committedText, candidateId.value, cursor.value);

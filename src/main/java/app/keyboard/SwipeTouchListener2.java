@@ -54,7 +54,7 @@ public final class SwipeTouchListener2 implements View.OnTouchListener {
             this.item = null;
             this.untracker.invoke(this);
             if (legend != null) {
-                this.releaser.apply(legend, Boolean.valueOf(commit));
+                this.releaser.g(legend, Boolean.valueOf(commit));
             }
         }
     }
@@ -116,7 +116,7 @@ public final class SwipeTouchListener2 implements View.OnTouchListener {
                     this.view.cancelLongPress();
                     Object item = this.item;
                     if (item != null && ((Boolean) this.canDrag.invoke(item)).booleanValue()) {
-                        this.mover.apply(item, 0);
+                        this.mover.g(item, 0);
                     }
                 }
                 if (this.dragging) {
@@ -132,7 +132,7 @@ public final class SwipeTouchListener2 implements View.OnTouchListener {
                     int delta = offset - this.lastOffset;
                     this.lastOffset = offset;
                     if (delta != 0) {
-                        this.mover.apply(item2, Integer.valueOf(delta));
+                        this.mover.g(item2, Integer.valueOf(delta));
                         return true;
                     }
                 }

@@ -323,7 +323,7 @@ public final class SymbolPanel extends LinearLayout {
         // 按钮引用先建好，点击处理器通过它拿到随后创建的按钮本身。
         kb.p_2 buttonRef = new kb.p_2(false);
         KeyPressHandler handler = new KeyPressHandler(this, buttonRef, pressAction);
-        Button button = (Button) (buttonRef.b = buttonFactory.createButton(text, textSize, handler));
+        Button button = (Button) (buttonRef.b = buttonFactory.d(text, textSize, handler));
         button.setContentDescription(desc);
         return button;
     }
@@ -334,7 +334,7 @@ public final class SymbolPanel extends LinearLayout {
         // shown.
         return isAttachedToWindow()
                 && isShown()
-                && (Boolean) readyCheck.b();
+                && (Boolean) readyCheck.invoke();
     }
 
     // ══════════════════════════════════════════════════════════════════════════

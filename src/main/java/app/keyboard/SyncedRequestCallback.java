@@ -34,15 +34,15 @@ public final class SyncedRequestCallback extends BaseLambda implements Consumer 
         // The completion action must be non-null.
         onHandled.getClass();
         QueryInputSession session = this.session;
-        long current = session.requestId;
+        long current = session.sessionId;
         long j2 = this.requestId;
         // only dispatch while the session still belongs to the same request and snapshot
         if (j2 == current) {
-            EngineSnapshot snapshot = session.engineSnapshot;
+            EngineSnapshot snapshot = session.currentResult;
             if (snapshot != null) {
                 long snapshotId = this.snapshotId;
-                if (snapshot.id == snapshotId) {
-                    SessionController candidateController = session.candidateController;
+                if (snapshot.revision == snapshotId) {
+                    SessionController candidateController = session.engine;
                     ClearCompositionAction clearAction = new ClearCompositionAction(session, onHandled, 2);
                     candidateController.getClass();
                     Span engineSpan = this.span;

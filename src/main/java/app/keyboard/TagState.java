@@ -14,6 +14,11 @@ public final class TagState {
     public final boolean ownAvailable;
     public final boolean retryable;
 
+    /** The same tags with the own tags replaced (after they were saved). */
+    public static final TagState withOwn(TagState state, List own) {
+        return new TagState(own, state.wechat, state.ai, state.editable, true, state.retryable);
+    }
+
     public TagState(List own, List wechat, List ai, boolean editable, boolean ownAvailable,
             boolean retryable) {
         this.own = own;

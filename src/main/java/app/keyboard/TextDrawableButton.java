@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.Button;
 
-import app.util.DrawUtils;
+import common.CanvasUtils;
 
 /**
  * 支持“左侧图标 + 居中文字”的按钮组件。
@@ -43,12 +43,12 @@ public final class TextDrawableButton extends Button {
         // 先交给 DrawUtils 尝试绘制，未处理时再走各模式的绘制
         switch (mode) {
             case 0:
-                if (!DrawUtils.drawCompoundDrawableIcon(this, canvas)) {
+                if (!CanvasUtils.drawCompoundDrawableIcon(this, canvas)) {
                     super.onDraw(canvas);
                 }
                 return;
             case 1:
-                if (DrawUtils.drawCompoundDrawableIcon(this, canvas)) {
+                if (CanvasUtils.drawCompoundDrawableIcon(this, canvas)) {
                     return;
                 }
                 break;

@@ -258,4 +258,26 @@ public final class ViewUtils implements bc.j_2 {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /** Operator keys of the numeric keypad: rounded key background in the keypad colours. */
+    public static void applyKeyStyle(android.widget.Button button) {
+        boolean dark = (button.getResources().getConfiguration().uiMode & 48) == 32;
+        ThemeColors colors = new ThemeColors(dark);
+        android.graphics.drawable.GradientDrawable background = new android.graphics.drawable.GradientDrawable();
+        background.setColor(colors.surface);
+        background.setCornerRadius(6 * button.getResources().getDisplayMetrics().density);
+        button.setBackground(background);
+        button.setTextColor(colors.onSurface);
+        button.setAllCaps(false);
+    }
+
+    /** The scrolling operator column of the numeric keypad: a rounded panel behind the keys. */
+    public static void applyBackground(android.widget.ScrollView view, int cornerRadius) {
+        boolean dark = (view.getResources().getConfiguration().uiMode & 48) == 32;
+        android.graphics.drawable.GradientDrawable background = new android.graphics.drawable.GradientDrawable();
+        background.setColor(new ThemeColors(dark).background);
+        background.setCornerRadius(cornerRadius);
+        view.setBackground(background);
+        view.setClipToOutline(true);
+    }
 }

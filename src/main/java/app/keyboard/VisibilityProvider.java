@@ -1,4 +1,5 @@
 package app.keyboard;
 
-public class VisibilityProvider {
+/** Whether a panel is still shown (a Function0 returning Boolean). */
+public interface VisibilityProvider extends jb.a_2 {
 }

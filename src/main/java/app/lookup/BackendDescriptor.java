@@ -21,7 +21,8 @@ public final class BackendDescriptor {
     // The names the callers read the same values under.
     public final String type, provider, name;
     public final ResultSchema schema, extra;
-    public final Map imagePaths, imageFields;
+    public final Map imagePaths, imageFields, imageRoutes;
+    public final ResultSchema resultSchema;
 
     public BackendDescriptor(String className, Map routes, ResultSchema results, String scheme, Map imageSources) {
         this.className = className;
@@ -31,7 +32,8 @@ public final class BackendDescriptor {
         this.imageSources = imageSources;
         this.type = this.provider = this.name = scheme;
         this.schema = this.extra = results;
-        this.imagePaths = this.imageFields = imageSources;
+        this.imagePaths = this.imageFields = this.imageRoutes = imageSources;
+        this.resultSchema = results;
     }
 
     public final Map routeMap() {

@@ -3,7 +3,7 @@ package app.lookup;
 import app.octopus.AccountException;
 import app.errors.LookupErrors;
 import app.http.ActionLambda;
-import app.json.FieldPaths;
+import app.paths.PathParser;
 import app.media.MediaHub;
 import app.profile.LookupRequestParser;
 import dev.octopus.ime.resources.SharedWorkphoneCustomers;
@@ -103,7 +103,7 @@ public final class CustomerLookup implements LookupService {
             ArrayList compiled = new ArrayList<>(xa.m_2.X(paths, 10));
 
             for (String path : (Iterable<String>) paths) {
-                compiled.add(FieldPaths.parse(path, true));
+                compiled.add(PathParser.parse(path, true));
             }
 
             imageFields.put(route, compiled);
@@ -196,7 +196,7 @@ public final class CustomerLookup implements LookupService {
         ArrayList photoFields = new ArrayList<>(xa.m_2.X(photoPaths, 10));
 
         for (String path : (Iterable<String>) photoPaths) {
-            photoFields.add(FieldPaths.parse(path, true));
+            photoFields.add(PathParser.parse(path, true));
         }
 
         Map photoImages = Collections.singletonMap("customerOrderDetail", photoFields);

@@ -1,6 +1,6 @@
 package app.lookup;
 
-import app.json.FieldPaths;
+import app.paths.PathParser;
 import app.util2.CommonUtils;
 
 import java.util.Collections;
@@ -20,6 +20,6 @@ public abstract class DocumentLookupRoutes {
     public static final BackendDescriptor documentSearch = new BackendDescriptor(
             "dev.octopus.ime.extension.commerce.backend.slh.SlhDocumentBackend",
             Collections.singletonMap("documentRead", "slh/sale-search"), null, "slh",
-            Collections.singletonMap("documentRead", CommonUtils.singletonList(FieldPaths.parse("lines[].thumbnailUrls[]", true)))
+            Collections.singletonMap("documentRead", CommonUtils.singletonList(PathParser.parse("lines[].thumbnailUrls[]", true)))
     );
 }

@@ -227,18 +227,18 @@ public final class LookupHandler implements RemoteCallSession {
             if (requestType.equals(credsProviderType)) {
                 boolean slhServiceFamily = requestType.equals("slh");
                 if (slhServiceFamily) {
-                    boolean isSpecialSlhService = slhServiceFamily && request.equals(CustomerLookup.STATEMENT_BACKEND)
-                            && actionMap.equals(CustomerLookup.STATEMENT_ACTIONS);
-                    Object baseActions = slhServiceFamily ? CustomerLookup.SLH_ACTIONS : CustomerLookup.WORKPHONE_ACTIONS;
-                    LinkedHashMap extendedActionMap = xa.x_2.P((Map) baseActions, (Map) CustomerLookup.EXTRA_ACTIONS);
+                    boolean isSpecialSlhService = slhServiceFamily && request.equals(CustomerLookup.slhPhotoBackend)
+                            && actionMap.equals(CustomerLookup.allRoutes);
+                    Object baseActions = slhServiceFamily ? CustomerLookup.insightOrderRoutes : CustomerLookup.customerRoutes;
+                    LinkedHashMap extendedActionMap = xa.x_2.P((Map) baseActions, (Map) CustomerLookup.saleOrderRoutes);
                     // Full actions means the statement setup, or the extended map plus payment
                     // actions. Extended actions includes full actions. The backend must match with
                     // base, extended or full actions.
                     boolean fullActions = isSpecialSlhService
-                            || slhServiceFamily && actionMap.equals(xa.x_2.P(extendedActionMap, (Map) CustomerLookup.PAYMENT_ACTIONS));
+                            || slhServiceFamily && actionMap.equals(xa.x_2.P(extendedActionMap, (Map) CustomerLookup.saleTicketRoutes));
                     boolean extendedActions = slhServiceFamily && (actionMap.equals(extendedActionMap) || fullActions);
                     if (isSpecialSlhService
-                            || request.equals(slhServiceFamily ? CustomerLookup.SLH_BACKEND : CustomerLookup.WORKPHONE_BACKEND)
+                            || request.equals(slhServiceFamily ? CustomerLookup.slhBackend : CustomerLookup.workphoneBackend)
                             && (actionMap.equals(baseActions) || extendedActions)) {
                         if (!slhServiceFamily) {
                             String workphoneEnv = AccountParser.environmentName(credsServerUrl);
@@ -267,7 +267,7 @@ public final class LookupHandler implements RemoteCallSession {
         LookupSession3 tertiary;
         // The tertiary handler needs this exact descriptor and action map, an "slh" provider and a
         // direct base URI.
-        if (request.equals(ActionGraphHolder.KEY) && actionMap.equals(ActionGraphHolder.MAP)
+        if (request.equals(DocumentLookupRoutes.documentSearch) && actionMap.equals(DocumentLookupRoutes.searchRoutes)
                 && kb.i_2.a(credentials.providerType, "slh") && (slhServiceBase = credentials.slhDirectBase) != null) {
             URI slhServiceUri = new URI(slhServiceBase);
             String accountSetId = (String) xa.x_2.J(credentials.scope, "accountSetId");
@@ -330,8 +330,8 @@ public final class LookupHandler implements RemoteCallSession {
             boolean setupFailed = primaryHandler == null
                     && className.equals("dev.octopus.ime.extension.commerce.backend.slh.SlhProductBackend")
                     || secondaryHandler == null
-                    && (className.equals(CustomerLookup.SLH_BACKEND.className)
-                    || className.equals(CustomerLookup.WORKPHONE_BACKEND.className)
+                    && (className.equals(CustomerLookup.slhBackend.className)
+                    || className.equals(CustomerLookup.workphoneBackend.className)
                     && AccountParser.environmentName(credentials.serverUrl) != null);
             if (!setupFailed && (tertiaryHandler != null
                     || !className.equals("dev.octopus.ime.extension.commerce.backend.slh.SlhDocumentBackend"))) {
@@ -463,7 +463,7 @@ public final class LookupHandler implements RemoteCallSession {
                         ShareCard card;
                         if (!receipt) {
                             if (!lookupHandler.supportsSlhStatements()
-                                    || !kb.i_2.a(actionMap, CustomerLookup.STATEMENT_ACTIONS)) {
+                                    || !kb.i_2.a(actionMap, CustomerLookup.allRoutes)) {
                                 throw new AccountException("LOOKUP_UNAVAILABLE");
                             }
                             if (secondary == null) {
@@ -479,7 +479,7 @@ public final class LookupHandler implements RemoteCallSession {
                             JSONObject receiptData;
                             if (!useTertiary) {
                                 if (!lookupHandler.supportsSlhStatements()
-                                        || !kb.i_2.a(actionMap, CustomerLookup.STATEMENT_ACTIONS)) {
+                                        || !kb.i_2.a(actionMap, CustomerLookup.allRoutes)) {
                                     throw new AccountException("LOOKUP_UNAVAILABLE");
                                 }
                                 if (secondary == null) {

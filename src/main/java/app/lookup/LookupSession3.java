@@ -13,7 +13,7 @@ import app.collections.MapUtils;
 import app.function.Action;
 import app.function.Consumer;
 import app.iter.IteratorUtils;
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.media.MediaHub;
 import app.octopus.AccountException;
 import app.pair.Pair2;

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import app.bridge.PluginUtils;
 import app.text.StringFormat;
 import collections.EmptyMap;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of a lookup screen; changes go through copy, which builds a new instance.

@@ -26,11 +26,16 @@ public final class ResultSchema {
     public final String scopeAction;
 
     public final List scopeFields;
+    // The names the descriptor parser reads the same values under.
+    public final String itemsPath, idField, insertField;
 
     public ResultSchema(String action, String items, String id, String insert, List verifyFields, List imageFields, String total, String scopeAction, List scopeFields) {
         this.action = action;
         this.items = items;
         this.id = id;
+        this.itemsPath = items;
+        this.idField = id;
+        this.insertField = insert;
         this.insert = insert;
         this.verifyFields = verifyFields;
         this.imageFields = imageFields;

@@ -1,6 +1,6 @@
 package app.lookup;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A from/to pair; both ends are required and checked at construction. The hash is 31 * from + to,

@@ -3,7 +3,7 @@ package app.lookup;
 import app.callbacks.MergedCallback;
 import app.camera2.Utils;
 import app.errors.Errors;
-import app.json.JsonPath;
+import app.paths.PathParser;
 import app.media.MediaHub;
 import app.octopus.AccountException;
 import app.platform2.PlatformChannelHandler;
@@ -15,7 +15,7 @@ import collections.CollectionsKt;
 import collections.MapsKt;
 import dev.octopus.ime.resources.SharedSlhProducts;
 import functions.Function0;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.Lambda;
 import text.Charsets;
 import text.StringsKt;
@@ -52,7 +52,7 @@ public final class SlhProductLookup implements LookupRemote {
         Iterable<String> listOf = ArraysKt.asList(new String[]{"items[].images[].thumbnailUrl", "items[].images[].originUrl"});
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(listOf, 10));
         for (String str : listOf) {
-            arrayList.add(JsonPath.parse(str, true));
+            arrayList.add(PathParser.parse(str, true));
         }
         Map singletonMap = Collections.singletonMap("search", arrayList);
         singletonMap.getClass();

@@ -1,6 +1,6 @@
 package app.norvorix;
 
-import app.http.Attempt;
+import attempts.Attempt;
 
 /**
  * Pairs an Attempt with its tenant. Neither field is exposed by toString.

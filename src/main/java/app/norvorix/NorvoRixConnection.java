@@ -1,6 +1,6 @@
 package app.norvorix;
 
-import app.call.PendingCall;
+import app.bridge.CameraPipeTask;
 
 import app.compat.IndexedCall;
 
@@ -178,7 +178,7 @@ public final class NorvoRixConnection implements AutoCloseable {
         PhraseResult response = worker.postRequest(request, cancellation);
         cancellation.throwIfCancelled();
         Object result = SdkHelper.parseApiResponse(response.statusCode, response.body());
-        return (Boolean) SdkHelper.evaluate(new PendingCall(result, nonce, snRef, hashId, 8));
+        return (Boolean) new CameraPipeTask(result, nonce, snRef, hashId, 8).call();
     }
 
     public Object callApi(RequestState state, String interfaceName,

@@ -41,7 +41,6 @@ import app.keyboard.HintType;
 import app.keyboard.HintView;
 import app.keyboard.IconType;
 import app.keyboard.ResultCallback;
-import app.keyboard.PanelState;
 import app.keyboard.TextDrawableButton;
 import app.keyboard.UiFactory;
 
@@ -58,7 +57,7 @@ import c2.OctopusMethodHandler;
  * render's token is current, see isActionAllowed.
  */
 public final class PhrasesPanel extends FrameLayout implements ResultCallback {
-    public PanelState renderLock;
+    public app.phrases.PanelState renderLock;
     public MultiStepCallback resultCallback;
     public boolean disposed;
     public String selectedGroup;
@@ -72,7 +71,7 @@ public final class PhrasesPanel extends FrameLayout implements ResultCallback {
     public ScrollView listScroll;
     public final VisibilityCheck visibilityCheck;
     public final VisibilityCheck retryAction;
-    public final ActionHandler actionHandler;
+    public final EpochAction actionHandler;
     public final Sink sink;
     public final OctopusMethodHandler store;
     public final VisibilityCheck titleAction;
@@ -87,7 +86,7 @@ public final class PhrasesPanel extends FrameLayout implements ResultCallback {
     public Object toastToken;
 
     public PhrasesPanel(PluginContextWrapper context, VisibilityCheck visibilityCheck, VisibilityCheck retryAction,
-            ActionHandler actionHandler, Sink sink, OctopusMethodHandler store, VisibilityCheck titleAction,
+            EpochAction actionHandler, Sink sink, OctopusMethodHandler store, VisibilityCheck titleAction,
             boolean editModeRequested) {
         super(context);
         this.visibilityCheck = visibilityCheck;
@@ -128,7 +127,7 @@ public final class PhrasesPanel extends FrameLayout implements ResultCallback {
         this.resultCallback = callback;
         if (this.expanded != expanded) {
             this.expanded = expanded;
-            PanelState panelState = renderLock;
+            app.phrases.PanelState panelState = renderLock;
             if (panelState != null) {
                 render(panelState);
             }
@@ -136,7 +135,7 @@ public final class PhrasesPanel extends FrameLayout implements ResultCallback {
     }
 
     public final CommerceStateView createEmptyState(Object token) {
-        CommerceStateView stateView = new CommerceStateView(getContext(), PanelState.DATA, "\u6682\u65e0\u8bdd\u672f", null, 24);
+        CommerceStateView stateView = new CommerceStateView(getContext(), app.keyboard.PanelState.DATA, "\u6682\u65e0\u8bdd\u672f", null, 24);
         LinearLayout content = (LinearLayout) stateView.findViewWithTag("commerce.state.content");
         UiFactory factory = ui;
         TextView hint = UiFactory.createTextView(factory, "\u5728\u8bbe\u7f6e\u4e2d\u6dfb\u52a0\u6216\u5bfc\u5165\u8bdd\u672f", 13.0F,
@@ -172,11 +171,11 @@ public final class PhrasesPanel extends FrameLayout implements ResultCallback {
         return button;
     }
 
-    public final void render(PanelState state) {
+    public final void render(app.phrases.PanelState state) {
         boolean loading = state.loading;
         String errorCode = state.errorCode;
         String insertedId = state.insertedId;
-        SnapshotHolder holder = state.holder;
+        PhraseLoader holder = state.holder;
         // Renders after disposal are dropped before renderLock changes, so onResult cannot revive
         // them.
         if (this.disposed) {
@@ -191,8 +190,8 @@ public final class PhrasesPanel extends FrameLayout implements ResultCallback {
             current = null;
         }
         if (current != null) {
-            List<PhraseEntry> entries = current.entries;
-            String owner = current.owner;
+            List<PhraseEntry> entries = current.phrases;
+            String owner = current.id;
             PhraseSnapshot previous = snapshot;
             if (current != previous) {
                 boolean firstLoad = previous == null;
@@ -211,7 +210,7 @@ public final class PhrasesPanel extends FrameLayout implements ResultCallback {
                     // A read failure, no stored owner, or a different owner all count as nothing
                     // stored.
                     if (preferences == null
-                            || !kb.i_2.a(preferences.getString("owner", null), OctopusMethodHandler.ownerKey(owner))) {
+                            || !kb.i_2.a(preferences.getString("owner", null), OctopusMethodHandler.sha256Hex(owner))) {
                         preferences = null;
                     }
                     Set<String> storedIds;
@@ -221,7 +220,7 @@ public final class PhrasesPanel extends FrameLayout implements ResultCallback {
                         knownIds = null;
                     }
                 } else {
-                    List<PhraseEntry> previousEntries = previous.entries;
+                    List<PhraseEntry> previousEntries = previous.phrases;
                     ArrayList<String> previousIds = new ArrayList<>(xa.m_2.X(previousEntries, 10));
                     for (PhraseEntry entry : previousEntries) {
                         previousIds.add(entry.id);
@@ -238,7 +237,7 @@ public final class PhrasesPanel extends FrameLayout implements ResultCallback {
                                 .getSharedPreferences("octopus_local_phrases_panel", 0);
                     } catch (Exception ignored) {}
                     if (preferences == null
-                            || !kb.i_2.a(preferences.getString("owner", null), OctopusMethodHandler.ownerKey(owner))) {
+                            || !kb.i_2.a(preferences.getString("owner", null), OctopusMethodHandler.sha256Hex(owner))) {
                         preferences = null;
                     }
                     if (preferences != null) {
@@ -315,7 +314,7 @@ public final class PhrasesPanel extends FrameLayout implements ResultCallback {
                 for (PhraseEntry entry : entries) {
                     ids.add(entry.id);
                 }
-                localStore.save(owner, savedGroup, xa.k_2.G0(ids));
+                localStore.savePhrasesPanel(owner, savedGroup, xa.k_2.G0(ids));
             }
         }
         long insertedAt = state.insertedAt;
@@ -347,7 +346,7 @@ public final class PhrasesPanel extends FrameLayout implements ResultCallback {
         int secondaryColor = factory.secondaryTextColor;
         boolean isExpanded = this.expanded;
         ClickCallback toggleCallback = new ClickCallback(this, 3);
-        DispatchTask dispatchTask = new DispatchTask(15, this);
+        CallbackDispatch dispatchTask = new CallbackDispatch(15, this);
         View titleBar = ui.createTitleBar("\u8bdd\u672f", isExpanded, toggleCallback, titleAction, dispatchTask);
         boolean editMode = this.editModeRequested;
         // In edit mode the title bar's collapse or expand button is reused as a manage button. The
@@ -380,13 +379,13 @@ public final class PhrasesPanel extends FrameLayout implements ResultCallback {
             // is added only when at least one entry uses that group. Named groups follow, with any
             // "ungrouped" group filtered out so it is not listed twice.
             ArrayList<wa.d_2> groupItems = xa.l_2.T(new wa.d_2[]{new wa.d_2(null, "\u5168\u90e8\u8bdd\u672f")});
-            for (PhraseEntry entry : current.entries) {
-                if (kb.i_2.a(entry.group, "ungrouped")) {
+            for (PhraseEntry entry : current.phrases) {
+                if (kb.i_2.a(entry.groupId, "ungrouped")) {
                     groupItems.add(new wa.d_2("ungrouped", "\u672a\u5206\u7ec4"));
                     break;
                 }
             }
-            List<PhraseGroup> orderedGroups = (List<PhraseGroup>) current.partitionGroups().b;
+            List<PhraseGroup> orderedGroups = (List<PhraseGroup>) current.getIndex().groups;
             ArrayList<PhraseGroup> namedGroups = new ArrayList<>();
             for (PhraseGroup phraseGroup : orderedGroups) {
                 if (!kb.i_2.a(phraseGroup.id, "ungrouped")) {
@@ -456,7 +455,7 @@ public final class PhrasesPanel extends FrameLayout implements ResultCallback {
                 label.setEllipsize(TextUtils.TruncateAt.MIDDLE);
                 label.setPadding(factory.dpToPx(4), factory.dpToPx(8), factory.dpToPx(4), factory.dpToPx(8));
                 groupItem.addView(label, new FrameLayout.LayoutParams(-1, -2, 16));
-                CallbackDispatch selectCallback = new CallbackDispatch(23, this, id);
+                DelayedAction selectCallback = new DelayedAction(23, this, id);
                 groupItem.setOnClickListener(new ClickActionListener(groupItem, this, token, UiAction.GROUP_SELECT, selectCallback));
                 groupList.addView(groupItem, new LinearLayout.LayoutParams(-1, -2));
             }
@@ -513,7 +512,7 @@ public final class PhrasesPanel extends FrameLayout implements ResultCallback {
         } else if (!loading && current != null) {
             // An empty snapshot and a selected group with no phrases both get the same empty
             // state.
-            if (current.entries.isEmpty()) {
+            if (current.phrases.isEmpty()) {
                 content = wrapInScrollView(this, createEmptyState(token));
             } else {
                 List<PhraseEntry> phrases = current.phrasesIn(selectedGroup);
@@ -564,12 +563,12 @@ public final class PhrasesPanel extends FrameLayout implements ResultCallback {
                             header.addView(badgeView);
                         }
                         textColumn.addView(header, new LinearLayout.LayoutParams(-1, factory.dpToPx(18)));
-                        String body = entry.content;
+                        String bodyText = entry.text;
                         int bodyColor = factory.secondaryTextColor;
                         // Collapsed bodies show two lines with an end ellipsis. Expanded bodies
                         // have no line limit and no ellipsis.
                         int maxLines = entryExpanded ? Integer.MAX_VALUE : 2;
-                        TextView bodyView = UiFactory.createTextView(ui, body, 13.0F, bodyColor, false, false, maxLines, 24);
+                        TextView bodyView = UiFactory.createTextView(ui, bodyText, 13.0F, bodyColor, false, false, maxLines, 24);
                         bodyView.setGravity(8388611);
                         bodyView.setEllipsize(entryExpanded ? null : TextUtils.TruncateAt.END);
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
@@ -588,7 +587,7 @@ public final class PhrasesPanel extends FrameLayout implements ResultCallback {
                         sendIcon.setColorFilter(factory.sendIconColor);
                         sendIcon.setPadding(factory.dpToPx(6), factory.dpToPx(6), factory.dpToPx(6), factory.dpToPx(6));
                         sendFrame.addView(sendIcon, new FrameLayout.LayoutParams(factory.dpToPx(32), factory.dpToPx(32), 17));
-                        DelayedAction insertAction = new DelayedAction(holder, this, entry, 14);
+                        DispatchTask insertAction = new DispatchTask(holder, this, entry, 14);
                         sendFrame.setOnClickListener(new ClickActionListener(sendFrame, this, token, UiAction.INSERT, insertAction));
                         LinearLayout.LayoutParams sendParams = new LinearLayout.LayoutParams(factory.dpToPx(32), factory.dpToPx(32));
                         sendParams.leftMargin = factory.dpToPx(8);

@@ -42,9 +42,9 @@ import app.camera.ValueSource;
 import app.capture.RecordLoop;
 import app.capture.RecordSession;
 
-import app.channel.ShareChannel;
+import dalberel.DalbeRelManager;
 
-import app.cleanup.MediaCleaner;
+import app.octopus.util.OctopusUtils;
 
 import app.concurrent.PendingResult;
 
@@ -62,8 +62,8 @@ import app.engine.StateTransform;
 
 import app.future.FutureHolder;
 
-import app.dalberel.ShareClient;
-import app.dalberel.ShareTimeoutTask;
+import app.dalberel.Listener;
+import app.dalberel.DispatchTask;
 import app.dalberel.WechatClient;
 import app.dalberel.WechatShare;
 import app.dalberel.WechatShareSession;
@@ -307,9 +307,9 @@ public final class TaskRunnable implements Runnable {
                 case 4:
                     {
                         WechatShareSession session = (WechatShareSession) this.target;
-                        ShareChannel channel = session.worker;
+                        DalbeRelManager channel = session.store;
                         Object result = payload;
-                        String shareId = session.shareId;
+                        String shareId = session.token1;
                         Context context = session.context;
                         // A successful payload must be the image bytes. An inactive session or a
                         // ResultFailure skips sharing, finishes with false and revokes the media
@@ -325,19 +325,19 @@ public final class TaskRunnable implements Runnable {
                                     session.finish(false);
                                     return;
                                 }
-                                ShareClient client;
+                                Listener client;
                                 try {
-                                    client = (ShareClient) session.reporter.get();
+                                    client = (Listener) session.probe.b();
                                 } catch (Exception e) {
                                     session.finish(false);
                                     return;
                                 }
                                 Context applicationContext = context.getApplicationContext();
-                                String currentShareId = session.shareId;
+                                String currentShareId = session.token1;
                                 // The same flag and timeout task go to both the action and admit,
                                 // so whichever path runs first sees the other's state.
                                 AtomicBoolean handled = new AtomicBoolean(false);
-                                ShareTimeoutTask timeoutTask = new ShareTimeoutTask(handled, channel, currentShareId, applicationContext, client, 0);
+                                DispatchTask timeoutTask = new DispatchTask(handled, channel, currentShareId, applicationContext, client, 0);
                                 BooleanBox box = new BooleanBox();
                                 Exception error;
                                 String token;
@@ -351,7 +351,7 @@ public final class TaskRunnable implements Runnable {
                                         session.finish(false);
                                         return;
                                     }
-                                    token = session.token;
+                                    token = session.token2;
                                 } catch (Exception caught) {
                                     error = caught;
                                     WechatShareSession.admit(handled, timeoutTask, channel, currentShareId, applicationContext, client, false);
@@ -369,7 +369,7 @@ public final class TaskRunnable implements Runnable {
                                 try {
                                     // Only the exact reply "dispatching" counts as dispatched. Any
                                     // other reply, including null, is treated as not sent.
-                                    boolean dispatched = Equality.equal(channel.send(shareId, token, action), "dispatching");
+                                    boolean dispatched = Equality.equal(channel.lookup(shareId, token, action), "dispatching");
                                     if (dispatched) {
                                         // When the box is set, a kind-5 task revokes the shared
                                         // media 300000 ms (5 minutes) later.
@@ -395,7 +395,7 @@ public final class TaskRunnable implements Runnable {
                         // ResultFailure. The other failure paths above return without revoking.
                         session.finish(false);
                         int providerState = DalbeRelMediaProvider.STATE;
-                        MediaCleaner.revoke(context, shareId);
+                        OctopusUtils.revokeDalbeRelLease(context, shareId);
                         return;
                     }
                 case 5:
@@ -407,7 +407,7 @@ public final class TaskRunnable implements Runnable {
                         shareId.getClass();
                         int providerState = DalbeRelMediaProvider.STATE;
                         context.getClass();
-                        MediaCleaner.revoke(context, shareId);
+                        OctopusUtils.revokeDalbeRelLease(context, shareId);
                         return;
                     }
                 case 6:

@@ -32,7 +32,7 @@ import app.ime.input.RemoteCallSession;
 import app.ime.session.ByteFormatter;
 import app.ime.session.CandidateSession;
 import app.ime.session.InputSnapshotCodec;
-import app.ime.session.PredictionInstalledContinuationResource;
+import app.ime.session.StaticContinuationResource;
 import app.io.Closeables;
 import app.keyboard.BillListView;
 import app.keyboard.settings.InputEngine;
@@ -396,7 +396,7 @@ public final class CallbackDispatch extends kb.j_2 implements jb.l_2 {
                             try {
                                 manifestStream.getClass();
                                 // The manifest read is capped at 131072 bytes.
-                                manifestBytes = InputSnapshotCodec.readLimited(manifestStream, 131072);
+                                manifestBytes = InputSnapshotCodec.readStreamLimited(manifestStream, 131072);
                             } catch (Throwable error) {
                                 Closeables.closeFinally(manifestStream, error);
                                 throw error;
@@ -442,7 +442,7 @@ public final class CallbackDispatch extends kb.j_2 implements jb.l_2 {
                                 throw new IllegalStateException("Check failed.");
                             }
                             FileChannel channel = new RandomAccessFile(new File(installDir, ".install.lock"), "rw").getChannel();
-                            PredictionInstalledContinuationResource installed;
+                            StaticContinuationResource installed;
                             try {
                                 FileLock lock = channel.lock();
                                 try {
@@ -458,7 +458,7 @@ public final class CallbackDispatch extends kb.j_2 implements jb.l_2 {
                                         FileInputStream existingStream = new FileInputStream(tableFile);
                                         byte[] existingBytes;
                                         try {
-                                            existingBytes = InputSnapshotCodec.readLimited(existingStream, 33554432);
+                                            existingBytes = InputSnapshotCodec.readStreamLimited(existingStream, 33554432);
                                         } catch (Throwable error) {
                                             Closeables.closeFinally(existingStream, error);
                                             throw error;
@@ -467,7 +467,7 @@ public final class CallbackDispatch extends kb.j_2 implements jb.l_2 {
                                         byte[] existingDigest = MessageDigest.getInstance("SHA-256").digest(existingBytes);
                                         existingDigest.getClass();
                                         if (xa.i_2.S(existingDigest, ByteFormatter.HEX).equals(tableSha256)) {
-                                            installed = new PredictionInstalledContinuationResource(tableFile, tableSha256);
+                                            installed = new StaticContinuationResource(tableFile, tableSha256);
                                         }
                                     }
                                     if (installed == null) {
@@ -475,7 +475,7 @@ public final class CallbackDispatch extends kb.j_2 implements jb.l_2 {
                                         byte[] assetBytes;
                                         try {
                                             assetStream.getClass();
-                                            assetBytes = InputSnapshotCodec.readLimited(assetStream, 33554432);
+                                            assetBytes = InputSnapshotCodec.readStreamLimited(assetStream, 33554432);
                                         } catch (Throwable error) {
                                             Closeables.closeFinally(assetStream, error);
                                             throw error;
@@ -518,7 +518,7 @@ public final class CallbackDispatch extends kb.j_2 implements jb.l_2 {
                                         // After a successful rename the temp name no longer
                                         // exists, so this delete has nothing to remove.
                                         tempFile.delete();
-                                        installed = new PredictionInstalledContinuationResource(tableFile, tableSha256);
+                                        installed = new StaticContinuationResource(tableFile, tableSha256);
                                     }
                                 } catch (Throwable error) {
                                     Locks.closeFinally(lock, error);

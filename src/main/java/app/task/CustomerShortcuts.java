@@ -5,7 +5,7 @@ import java.util.Set;
 
 import collections.EmptyList;
 import collections.EmptySets;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both fields are final and both feed equals and hashCode, so instances built from equal lists and

@@ -388,12 +388,12 @@ public final class DelayedAction extends kb.j_2 implements jb.a_2, app.functions
             // and scroll, then saves the snapshot id, the group and the phrase ids.
             if(!kb.i_2.a(selected, group)) {
                panel.selectedGroup = group;
-               panel.selectedPhraseId = null;
-               panel.phraseScrollY = 0;
-               panel.phraseScroll = null;
-               PhraseSnapshot snapshot = panel.catalog;
+               panel.expandedId = null;
+               panel.listScrollY = 0;
+               panel.listScroll = null;
+               PhraseSnapshot snapshot = panel.snapshot;
                if(snapshot != null) {
-                  OctopusMethodHandler storage = panel.storage;
+                  OctopusMethodHandler storage = panel.store;
                   String snapshotId = snapshot.id;
                   String currentGroup = panel.selectedGroup;
                   List phrases = snapshot.phrases;
@@ -406,7 +406,7 @@ public final class DelayedAction extends kb.j_2 implements jb.a_2, app.functions
                   storage.savePhrasesPanel(snapshotId, currentGroup, xa.k_2.G0(ids));
                }
 
-               PanelState lastState = panel.lastState;
+               PanelState lastState = panel.renderLock;
                if(lastState != null) {
                   panel.render(lastState);
                }

@@ -12,7 +12,6 @@ import app.customer.LookupState2;
 import app.customer.ResultCallback;
 import app.octopus.DraftState;
 import app.octopus.LookupOutcome;
-import app.share.ShareHandler;
 
 import dev.octopus.ime.extension.commerce.ProductExtension;
 
@@ -58,7 +57,7 @@ public final class DispatchRunnable implements Runnable {
      * The share handler is not stored. Case 24 needs only the generation reference and the
      * channel.
      */
-    public DispatchRunnable(AtomicReference generation, ShareHandler shareHandler, c2.l_2 channel) {
+    public DispatchRunnable(AtomicReference generation, app.ime.ImePlugin shareHandler, c2.OctopusMethodHandler channel) {
         this.kind = 24;
         this.payload = generation;
         this.target = channel;
@@ -392,14 +391,14 @@ public final class DispatchRunnable implements Runnable {
             case 24:
                 try {
                     AtomicReference atomicReference = (AtomicReference) this.payload;
-                    c2.l_2 channel = (c2.l_2) this.target;
+                    c2.OctopusMethodHandler channel = (c2.OctopusMethodHandler) this.target;
                     // Nothing is sent until a generation has been recorded. Any failure from the
                     // channel call is swallowed, so detaching never throws.
                     String generation = (String) atomicReference.get();
                     if (generation != null) {
                         try {
                             Map arguments = Collections.singletonMap("generation", generation);
-                            channel.f("detachDalbeRelHandler", arguments, null);
+                            channel.handleMethodCall("detachDalbeRelHandler", arguments, null);
                             return;
                         } catch (Throwable unused2) {
                             return;

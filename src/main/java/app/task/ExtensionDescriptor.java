@@ -20,9 +20,10 @@ public final class ExtensionDescriptor {
      */
     public static final kb.p_2 classNamePattern = new kb.p_2("[a-z][a-z0-9_]*(?:\\.[a-z][a-z0-9_]*)+");
     /**
-     * One letter followed by up to 63 letters, digits or underscores, so 1 to 64 characters.
+     * One letter followed by up to 63 letters, digits or underscores, so 1 to 64 characters. An
+     * action's name and its legacy name, and insertAction, must match it.
      */
-    public static final kb.p_2 idPattern = new kb.p_2("[a-zA-Z][a-zA-Z0-9_]{0,63}");
+    public static final kb.p_2 actionPattern = new kb.p_2("[a-zA-Z][a-zA-Z0-9_]{0,63}");
     public static final java.util.Set knownCapabilities = xa.i_2.Y(new java.lang.String[] {"BROKER", "ACCOUNT", "DRAFT_KEYBOARD", "NETWORK_IMAGES", "SHARE_IMAGES", "LOCAL_INSERT"});
 
     public final java.lang.String id;
@@ -37,6 +38,10 @@ public final class ExtensionDescriptor {
     public final InsertTextMapping insertMapping;
     public final BackendDescriptor backend;
     public final FieldTree resultContract;
+    // The names the sorters and the settings list read the same values under.
+    public final java.lang.String key;
+    public final java.lang.String label;
+    public final int order;
 
     public ExtensionDescriptor(
         java.lang.String id,
@@ -65,6 +70,9 @@ public final class ExtensionDescriptor {
         this.insertMapping = insertMapping;
         this.backend = backend;
         this.resultContract = resultContract;
+        this.key = id;
+        this.label = title;
+        this.order = defaultOrder;
     }
 
     @Override

@@ -19,8 +19,23 @@ public final class FieldTree {
     public static final Set PAGE_KEYS = xa.i_2.Y(new String[]{"pageAction", "pageField", "totalField", "moreField", "pageSize", "overlap"});
     public static final Set IMAGE_KEYS = xa.i_2.Y(new String[]{"imageListField", "imageIdField", "imageThumbnailField", "imageOriginField"});
 
+    // The names the descriptor parser reads the same values under.
+    public static final Set requiredKeys = ITEM_KEYS, parentKeys = PARENT_KEYS, pagingKeys = PAGE_KEYS, imageKeys = IMAGE_KEYS;
+    public static final kb.p_2 fieldNamePattern = IDENTIFIER_PATTERN;
+    public final ArrayList layers;
+
     public FieldTree(ArrayList fields) {
         this.fields = fields;
+        this.layers = fields;
+    }
+
+    public final LayerSpec getSpec(String action) {
+        return findField(action);
+    }
+
+    // A top-level action starts a new result set, so the previous one is dropped.
+    public final boolean resetsResults(String action) {
+        return isTopLevel(action);
     }
 
     // adds the ids of all fields below the given parent id, depth first

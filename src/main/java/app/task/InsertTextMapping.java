@@ -21,6 +21,11 @@ public final class InsertTextMapping {
     public final java.lang.String idField;
     public final java.lang.String textField;
     public final java.lang.String idParam;
+    // The names the descriptor parser reads the same values under.
+    public static final java.util.List keys = insertFields;
+    public static final kb.p_2 pattern = identifierPattern;
+    public final java.lang.String itemsPath;
+    public final java.lang.String insertField;
 
     public InsertTextMapping(java.lang.String listField, java.lang.String idField, java.lang.String textField, java.lang.String idParam) {
         super();
@@ -28,6 +33,8 @@ public final class InsertTextMapping {
         this.idField = idField;
         this.textField = textField;
         this.idParam = idParam;
+        this.itemsPath = listField;
+        this.insertField = textField;
         Iterable fields = (Iterable) xa.l_2.R(new java.lang.String[] {listField, idField, textField, idParam});
         if (!(fields instanceof Collection) || !((Collection) fields).isEmpty()) {
             for (java.lang.String field : (Iterable<java.lang.String>) fields) {

@@ -30,6 +30,10 @@ public final class LayerSpec {
      */
     public final Object previews;
     public final Paging paging;
+    // The names the descriptor parser reads the same values under.
+    public final boolean objectItems;
+    public final ImageSet imageSet;
+    public final List previewPaths;
 
     public LayerSpec(String id, String action, String pageAction, String parent, String parentIdParam, JsonFieldPath parentMatchPath, JsonFieldPath itemsPath,
                      boolean objectItem, String idField, String insertField, List scopeFields,
@@ -48,6 +52,9 @@ public final class LayerSpec {
         this.images = images;
         this.previews = previews;
         this.paging = paging;
+        this.objectItems = objectItem;
+        this.imageSet = images;
+        this.previewPaths = previews;
     }
 
     public final boolean equals(Object obj) {

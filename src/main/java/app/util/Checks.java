@@ -12,6 +12,14 @@ public final class Checks {
         throw failure(message, 0);
     }
 
+    public static void checkType(Object value, String prefix) {
+        throw new IllegalStateException(prefix + value);
+    }
+
+    public static void reject(Object value, String prefix) {
+        throw failure(new java.security.GeneralSecurityException(prefix + value));
+    }
+
     /** rethrows a checked failure unchanged */
     private static RuntimeException failure(Throwable checked) {
         return Sneaky.<RuntimeException>rethrow(checked);

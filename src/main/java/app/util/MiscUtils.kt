@@ -715,6 +715,10 @@ fun collectInto(scope: CoroutineScope, deferred: Deferred<*>) {
     )
 }
 
+/** optionalNumber under the name app.task.ImportCallback calls it by. */
+@Throws(JSONException::class)
+fun parseAmount(key: String, obj: JSONObject): Amount? = optionalNumber(key, obj)
+
 @Throws(JSONException::class)
 fun optionalNumber(key: String, obj: JSONObject): Amount? {
     // A missing key gives EMPTY and a JSON null gives PLACEHOLDER, so callers can tell the two

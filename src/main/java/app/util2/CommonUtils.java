@@ -30,7 +30,7 @@ import b0.z_2;
 
 import app.http.u_2;
 
-import app.customer.g1_2;
+import app.customer.SwitchingLambda;
 import app.customer.s1_2;
 
 import ca.m_2;
@@ -232,7 +232,7 @@ public abstract class CommonUtils {
 
     public static final void initResources(Context context) {
         URI uri = DictionaryPackLoader.getChannelUri(context);
-        c9.g1_2 engineSwitch = new g1_2(20, context, InputEngine.MSIME);
+        SwitchingLambda engineSwitch = new SwitchingLambda(20, context, InputEngine.MSIME);
         ResourceInstaller installer = new ResourceInstaller(
                 new File(context.getNoBackupFilesDir(), "octopus/msime-resources"),
                 InputEngine.MSIME,
@@ -386,7 +386,7 @@ public abstract class CommonUtils {
         SettingsStore settingsStore = new SettingsStore(context);
         boolean layoutChanged = keyboardSettingsPatch.layout != null;
         boolean themeChanged = keyboardSettingsPatch.theme != null;
-        a9.a_2 patch = new a9.a_2(24, keyboardSettingsPatch);
+        app.task.CallbackDispatch patch = new app.task.CallbackDispatch(24, keyboardSettingsPatch);
         KeyboardSettings transform = (KeyboardSettings) settingsStore.loadCached(new ConfigTransformAction(settingsStore, patch, layoutChanged, themeChanged));
         try {
             context.sendBroadcast(new Intent(context.getPackageName() + ".octopus.SETTINGS_CHANGED").setPackage(context.getPackageName()));
@@ -994,7 +994,7 @@ public abstract class CommonUtils {
         }
         boolean isDefault = kb.i_2.a(ComponentName.unflattenFromString(string), componentName);
         URI uri = DictionaryPackLoader.getChannelUri(context);
-        c9.g1_2 engineSwitch = new g1_2(20, context, InputEngine.MSIME);
+        SwitchingLambda engineSwitch = new SwitchingLambda(20, context, InputEngine.MSIME);
         ResourceInstaller installer = new ResourceInstaller(new File(context.getNoBackupFilesDir(), "octopus/msime-resources"), InputEngine.MSIME, engineSwitch, Build.VERSION.SDK_INT >= 27 ? FileStampFunction.STAMP : null, new ResponseMapper(1, 10));
         String str = uri != null ? uri.toString() : null;
         try {

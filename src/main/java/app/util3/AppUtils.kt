@@ -370,27 +370,55 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        infix fun IntProgression.withStep(step: Int): IntProgression {
+        infix fun mb.a_2.withStep(step: Int): mb.c_2 {
             if (step <= 0) {
                 throw IllegalArgumentException("Step must be positive, was: $step.")
             }
             // Keeps the direction of the receiver and takes only the size of the step. For
             // example, (10 downTo 1) withStep 3 gives 10, 7, 4, 1. The receiver's last is reused
             // as is, so (1..10 step 4), whose last is 9, withStep 2 gives 1, 3, 5, 7, 9.
-            return IntProgression.fromClosedRange(first, last, if (this.step > 0) step else -step)
+            return mb.c_2(first, last, if (this.step > 0) step else -step)
         }
 
         @JvmStatic
-        fun createIntRange(start: Int, endExclusive: Int): IntRange {
+        fun createIntRange(start: Int, endExclusive: Int): mb.c_2 {
             // At Int.MIN_VALUE, endExclusive - 1 would wrap to Int.MAX_VALUE and produce a huge
             // range. Otherwise start >= endExclusive already gives an empty range, and (0, 3)
             // gives 0..2.
             return if (endExclusive <= Int.MIN_VALUE) {
-                IntRange.EMPTY
+                mb.c_2(1, 0)
             } else {
-                IntRange(start, endExclusive - 1)
+                mb.c_2(start, endExclusive - 1)
             }
         }
+
+        // The names the Java callers use for the helpers above and for kotlin stdlib functions.
+        @JvmStatic
+        fun until(start: Int, endExclusive: Int): mb.c_2 = createIntRange(start, endExclusive)
+
+        @JvmStatic
+        fun range(start: Int, endExclusive: Int): mb.c_2 = createIntRange(start, endExclusive)
+
+        @JvmStatic
+        fun pairOf(first: Any?, second: Any?): wa.d_2 = wa.d_2(first, second)
+
+        @JvmStatic
+        fun reportError(message: String): Nothing = throw IllegalArgumentException(message)
+
+        @JvmStatic
+        fun clamp(value: Int, minimumValue: Int, maximumValue: Int): Int = clampInt(value, minimumValue, maximumValue)
+
+        @JvmStatic
+        fun measureColumns(context: Context, itemCount: Int): Int = calcPanelHeight(context, itemCount)
+
+        @JvmStatic
+        fun matrixHeightDp(context: Context, itemCount: Int): Int = calcPanelHeight(context, itemCount)
+
+        @JvmStatic
+        fun getErrorCodeFromMessage(errorCode: String?): AccessState? = toLookupError(errorCode)
+
+        @JvmStatic
+        fun describeError(errorCode: String?): AccessState? = toLookupError(errorCode)
 
         /**
          * 计算面板高度

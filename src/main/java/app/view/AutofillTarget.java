@@ -1,4 +1,4 @@
-/* R8 outline helper: R8 API-26 outline (setImportantForAutofill). */
+/* R8 outline helper (only the class so far: its members are not written yet): R8 API-26 outline (setImportantForAutofill). */
 package app.view;
 
 public class AutofillTarget {

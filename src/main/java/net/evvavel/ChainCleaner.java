@@ -1,6 +1,6 @@
 package net.evvavel;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.octopus.util.OctopusUtils;
 

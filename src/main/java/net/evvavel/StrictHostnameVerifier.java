@@ -10,7 +10,7 @@ import app.format.StringFormat;
 
 import app.hosts.HostPatterns;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.state.Logger2;
 

@@ -1,4 +1,4 @@
-/* Stand-in: kotlinx.coroutines Job.asListenableFuture completion handler (R8 lambda group) (adapter under the minified name). */
+/* Stand-in: kotlinx.coroutines Job.asListenableFuture completion handler (R8 lambda group) (only the class so far: its members are not written yet). */
 package ac;
 
 public class b_2 {

@@ -8,7 +8,7 @@ public class AudioStreamState {
     public java.lang.Object callback;
     public java.lang.Object callbackExecutor;
     public audio.RoutingCallback recordingCallback;
-    public java.util.concurrent.atomic.AtomicBoolean started;
+    public java.util.concurrent.atomic.AtomicBoolean started = new java.util.concurrent.atomic.AtomicBoolean();
     public java.lang.Object ensureUsable() {
         return null;
     }

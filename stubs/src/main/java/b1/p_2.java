@@ -4,6 +4,6 @@
 package b1;
 
 public class p_2 {
-    public java.util.concurrent.atomic.AtomicBoolean b;
+    public java.util.concurrent.atomic.AtomicBoolean b = new java.util.concurrent.atomic.AtomicBoolean();
     public java.util.concurrent.Executor d;
 }

@@ -5,7 +5,7 @@ package bandwidth;
 
 public class SampleWindow {
     public java.lang.Object nextIndex;
-    public java.util.List samples;
+    public java.util.List samples = new java.util.ArrayList();
     public java.lang.Object sortOrder;
     public java.lang.Object totalWeight;
 }

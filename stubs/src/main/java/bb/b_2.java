@@ -1,5 +1,14 @@
-/* Stand-in: kotlin.coroutines.intrinsics createCoroutineUnintercepted RestrictedContinuationImpl subclass (adapter under the minified name). */
+/* Stand-in for the continuation that Kotlin's createCoroutineFromSuspendFunction makes for a completion whose
+   context is empty (RestrictedContinuationImpl) under its minified name. */
 package bb;
 
-public class b_2 {
+public final class b_2 extends cb.a_2 {
+    public b_2(kotlin.coroutines.Continuation<?> completion) {
+        super(completion);
+    }
+
+    @Override
+    public ab.h_2 getContext() {
+        return ab.h_2.of(completion.getContext());
+    }
 }

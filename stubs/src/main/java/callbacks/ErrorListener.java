@@ -4,6 +4,6 @@
 package callbacks;
 
 public class ErrorListener {
-    public ErrorListener(java.lang.Object p0) {
+    public ErrorListener(app.player.PlayerHost p0) {
     }
 }

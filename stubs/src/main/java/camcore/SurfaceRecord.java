@@ -11,5 +11,6 @@ public class SurfaceRecord {
     public SurfaceRecord(camcore.SurfaceSpec p0) {
     }
     public SurfaceRecord(camcore.SurfaceSpec p0, int p1, android.util.Size p2, core.ColorRange p3, java.util.ArrayList p4, camcore.ImplOptions p5, int p6, android.util.Range p7, boolean p8, int p9) {
+        this.frameRate = p7;
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in: kotlinx.coroutines.channels end/closed marker (adapter under the minified name). */
+/* Stand-in: kotlinx.coroutines.channels end/closed marker (only the class so far: its members are not written yet). */
 package channels;
 
 public class EndMarker {

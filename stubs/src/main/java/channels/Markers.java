@@ -1,4 +1,4 @@
-/* Stand-in: kotlinx.coroutines.channels marker check (ChannelResult) (adapter under the minified name). */
+/* Stand-in: kotlinx.coroutines.channels marker check (ChannelResult) (only the class so far: its members are not written yet). */
 package channels;
 
 public class Markers {

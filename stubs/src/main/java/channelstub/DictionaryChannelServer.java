@@ -1,7 +1,7 @@
 /*
  * Stand-in for the MSIME dictionary channel (the product's download server, which can't be had).
  * It builds a small dictionary pack (manifest.json, msime-pinyin.db, msime-english.db with an
- * english_words table), zips it and serves, over HTTPS on 127.0.0.1:
+ * english_words table, and a continuation table under Prediction/), zips it and serves, over HTTPS on 127.0.0.1:
  *   /channel.json                       the release: revision, packVersion, manifestSHA256, archive
  *   /packs/<manifestSHA256>/pack.zip    the archive the release names
  * The certificate is made with the JDK's keytool for 127.0.0.1; the trust store that holds it is
@@ -53,6 +53,13 @@ public final class DictionaryChannelServer {
         {"nihao", "你好", 900}, {"xiexie", "谢谢", 880}, {"huopin", "货品", 700}, {"kehu", "客户", 690},
         {"dingdan", "订单", 680}, {"fahuo", "发货", 660}, {"jiage", "价格", 650}, {"zaijian", "再见", 640},
     };
+
+    /** Continuations of the stand-in table: the committed text, what may follow it, weight. */
+    static final String[][] CONTINUATIONS = {
+        {"你好", "请问", "900"}, {"谢谢", "您的支持", "800"}, {"订单", "已发货", "700"}, {"货品", "已到", "650"},
+        {"客户", "您好", "600"}, {"价格", "多少", "550"},
+    };
+    static final String CONTINUATION_VERSION = "1.0.0";
 
     public final File directory;
     public final long revision;
@@ -129,25 +136,9 @@ public final class DictionaryChannelServer {
     }
 
     void buildPack() throws Exception {
-        Map<String, byte[]> files = new LinkedHashMap<>();
-        files.put("msime-pinyin.db", database("msime-pinyin.db",
-                "CREATE TABLE pinyin_words(spelling TEXT NOT NULL, word TEXT NOT NULL, weight INTEGER NOT NULL)",
-                "INSERT INTO pinyin_words(spelling, word, weight) VALUES (?, ?, ?)", PINYIN));
-        files.put("msime-english.db", database("msime-english.db",
-                "CREATE TABLE english_words(word TEXT NOT NULL, display TEXT NOT NULL, weight INTEGER NOT NULL)",
-                "INSERT INTO english_words(word, display, weight) VALUES (?, ?, ?)", ENGLISH));
+        Map<String, byte[]> files = packFiles(directory);
         String packVersion = "standin-" + revision;
-        StringBuilder fileList = new StringBuilder();
-        for (Map.Entry<String, byte[]> file : files.entrySet()) {
-            if (fileList.length() > 0) {
-                fileList.append(',');
-            }
-            fileList.append('"').append(file.getKey()).append("\":{\"sha256\":\"").append(sha256(file.getValue()))
-                    .append("\",\"bytes\":").append(file.getValue().length).append('}');
-        }
-        byte[] manifest = ("{\"formatVersion\":1,\"engineVersion\":\"msime-engine-0.2.0\",\"packId\":\"octopus-msime\","
-                + "\"dictionaryFormat\":1,\"neuralModel\":false,\"packVersion\":\"" + packVersion + "\",\"files\":{" + fileList + "}}")
-                .getBytes(StandardCharsets.UTF_8);
+        byte[] manifest = packManifest(files, packVersion);
         manifestSha256 = sha256(manifest);
         ByteArrayOutputStream zipBytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(zipBytes)) {
@@ -167,9 +158,67 @@ public final class DictionaryChannelServer {
                 .getBytes(StandardCharsets.UTF_8);
     }
 
+    /**
+     * The files of a pack: the two dictionaries, and the continuation table with its own manifest
+     * (the table the app also installs from its assets, octopus/msime/Prediction/).
+     */
+    static Map<String, byte[]> packFiles(File workDirectory) throws Exception {
+        workDirectory.mkdirs();
+        Map<String, byte[]> files = new LinkedHashMap<>();
+        files.put("msime-pinyin.db", database(new File(workDirectory, "msime-pinyin.db"),
+                "CREATE TABLE pinyin_words(spelling TEXT NOT NULL, word TEXT NOT NULL, weight INTEGER NOT NULL)",
+                "INSERT INTO pinyin_words(spelling, word, weight) VALUES (?, ?, ?)", PINYIN));
+        files.put("msime-english.db", database(new File(workDirectory, "msime-english.db"),
+                "CREATE TABLE english_words(word TEXT NOT NULL, display TEXT NOT NULL, weight INTEGER NOT NULL)",
+                "INSERT INTO english_words(word, display, weight) VALUES (?, ?, ?)", ENGLISH));
+        StringBuilder table = new StringBuilder();
+        for (String[] row : CONTINUATIONS) {
+            table.append(row[0]).append('\t').append(row[1]).append('\t').append(row[2]).append('\n');
+        }
+        byte[] tableBytes = table.toString().getBytes(StandardCharsets.UTF_8);
+        String tableSha256 = sha256(tableBytes);
+        files.put("Prediction/manifest.json", ("{\"formatVersion\":1,\"packId\":\"octopus-continuation\",\"packVersion\":\""
+                + CONTINUATION_VERSION + "\",\"table\":\"continuations.tsv\",\"tableSha256\":\"" + tableSha256 + "\",\"tableBytes\":"
+                + tableBytes.length + ",\"records\":" + CONTINUATIONS.length + ",\"files\":{\"continuations.tsv\":\"" + tableSha256 + "\"}}")
+                .getBytes(StandardCharsets.UTF_8));
+        files.put("Prediction/continuations.tsv", tableBytes);
+        return files;
+    }
+
+    /** The pack manifest: each file with its sha256 and size, as ResourceInstaller checks them. */
+    static byte[] packManifest(Map<String, byte[]> files, String packVersion) throws Exception {
+        StringBuilder fileList = new StringBuilder();
+        for (Map.Entry<String, byte[]> file : files.entrySet()) {
+            if (fileList.length() > 0) {
+                fileList.append(',');
+            }
+            fileList.append('"').append(file.getKey()).append("\":{\"sha256\":\"").append(sha256(file.getValue()))
+                    .append("\",\"bytes\":").append(file.getValue().length).append('}');
+        }
+        return ("{\"formatVersion\":1,\"engineVersion\":\"msime-engine-0.2.0\",\"packId\":\"octopus-msime\","
+                + "\"dictionaryFormat\":1,\"neuralModel\":false,\"packVersion\":\"" + packVersion + "\","
+                + "\"sourceIdentities\":[\"octopus-standin-dictionary\"],"
+                + "\"continuationResource\":{\"packVersion\":\"" + CONTINUATION_VERSION + "\"},\"files\":{" + fileList + "}}")
+                .getBytes(StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Writes the pack the app ships in its assets (octopus/msime/ under ASSET_DIR), so that typing
+     * works at the start without a download.
+     */
+    public static void writeBundledPack(File assetDirectory, File workDirectory) throws Exception {
+        Map<String, byte[]> files = packFiles(workDirectory);
+        File packDirectory = new File(assetDirectory, "octopus/msime");
+        for (Map.Entry<String, byte[]> file : files.entrySet()) {
+            File target = new File(packDirectory, file.getKey());
+            target.getParentFile().mkdirs();
+            Files.write(target.toPath(), file.getValue());
+        }
+        Files.write(new File(packDirectory, "manifest.json").toPath(), packManifest(files, "bundled-1"));
+    }
+
     /** An SQLite file with one table filled from rows, made through the SQLite JDBC driver. */
-    byte[] database(String name, String create, String insert, Object[][] rows) throws Exception {
-        File file = new File(directory, name);
+    static byte[] database(File file, String create, String insert, Object[][] rows) throws Exception {
         Files.deleteIfExists(file.toPath());
         try (Connection connection = DriverManager.getConnection("jdbc:sqlite:" + file.getAbsolutePath())) {
             try (Statement statement = connection.createStatement()) {
@@ -232,8 +281,15 @@ public final class DictionaryChannelServer {
         return context;
     }
 
-    /** Runs the channel on its own: DictionaryChannelServer DIRECTORY [PORT]. */
+    /**
+     * Runs the channel on its own: DictionaryChannelServer DIRECTORY [PORT]; or writes the bundled
+     * pack: DictionaryChannelServer --assets ASSET_DIR WORK_DIR.
+     */
     public static void main(String[] args) throws Exception {
+        if (args.length == 3 && args[0].equals("--assets")) {
+            writeBundledPack(new File(args[1]), new File(args[2]));
+            return;
+        }
         DictionaryChannelServer server = new DictionaryChannelServer(new File(args.length > 0 ? args[0] : "target/channel"), 1)
                 .start(args.length > 1 ? Integer.parseInt(args[1]) : 0);
         System.out.println(server.channelUrl());

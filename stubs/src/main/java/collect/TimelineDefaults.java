@@ -1,4 +1,4 @@
-/* Stand-in: com.google.common.collect.ImmutableMap empty (RegularImmutableMap.EMPTY) (adapter under the minified name). */
+/* Stand-in: com.google.common.collect.ImmutableMap empty (RegularImmutableMap.EMPTY) (only the class so far: its members are not written yet). */
 package collect;
 
 public class TimelineDefaults {

@@ -1,4 +1,4 @@
-/* Stand-in: kotlin.collections.MapsKt (adapter under the minified name). */
+/* Stand-in: kotlin.collections.MapsKt (only the class so far: its members are not written yet). */
 package collections;
 
 public class MapsKt {

@@ -6,5 +6,5 @@ package core;
 public class ImageFormat {
     public static java.lang.Object JPEG;
     public static java.lang.Object JPEG_R;
-    public static core.ImageFormat PRIV;
+    public static core.ImageFormat PRIV = new ImageFormat();
 }

@@ -1,4 +1,4 @@
-/* Stand-in: kotlin.SafePublicationLazyImpl (adapter under the minified name). */
+/* Stand-in: kotlin.SafePublicationLazyImpl (only the class so far: its members are not written yet). */
 package core;
 
 public class ParallelStrategy {

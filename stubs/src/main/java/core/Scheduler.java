@@ -1,4 +1,4 @@
-/* Stand-in: kotlin.UNINITIALIZED_VALUE (adapter under the minified name). */
+/* Stand-in: kotlin.UNINITIALIZED_VALUE (only the class so far: its members are not written yet). */
 package core;
 
 public class Scheduler {

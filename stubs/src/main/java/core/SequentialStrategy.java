@@ -1,4 +1,4 @@
-/* Stand-in: kotlin.UnsafeLazyImpl (adapter under the minified name). */
+/* Stand-in: kotlin.UnsafeLazyImpl (only the class so far: its members are not written yet). */
 package core;
 
 public class SequentialStrategy {

@@ -1,4 +1,4 @@
-/* Stand-in: kotlin.Lazy (adapter under the minified name). */
+/* Stand-in: kotlin.Lazy (only the class so far: its members are not written yet). */
 package core;
 
 public class Strategy {

@@ -1,4 +1,4 @@
-/* Stand-in: kotlin.LazyThreadSafetyMode (adapter under the minified name). */
+/* Stand-in: kotlin.LazyThreadSafetyMode (only the class so far: its members are not written yet). */
 package core;
 
 public class StrategyType {

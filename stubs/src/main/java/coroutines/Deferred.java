@@ -1,4 +1,4 @@
-/* Stand-in: kotlinx.coroutines.CompletableDeferred (complete) (adapter under the minified name). */
+/* Stand-in: kotlinx.coroutines.CompletableDeferred (complete) (only the class so far: its members are not written yet). */
 package coroutines;
 
 public class Deferred {

@@ -4,7 +4,7 @@
 package d5;
 
 public class h_2 {
-    public java.lang.Object a;
-    public java.lang.Object b;
-    public java.lang.Object c;
+    public int a;
+    public int b;
+    public int c;
 }

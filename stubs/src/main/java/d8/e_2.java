@@ -4,7 +4,7 @@
 package d8;
 
 public class e_2 {
-    public java.util.List i;
+    public java.util.List i = new java.util.ArrayList();
     public int l;
     public java.lang.Object e() {
         return null;

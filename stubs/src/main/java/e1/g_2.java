@@ -4,5 +4,5 @@
 package e1;
 
 public class g_2 {
-    public java.util.Map a;
+    public java.util.Map a = new java.util.HashMap();
 }

@@ -10,8 +10,8 @@ public class PlaybackEngine {
     public java.lang.Object getAdIndex() {
         return null;
     }
-    public java.lang.Object getContentPosition() {
-        return null;
+    public long getContentPosition() {
+        return 0L;
     }
     public int getPeriodIndex() {
         return 0;

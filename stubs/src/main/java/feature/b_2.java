@@ -4,5 +4,5 @@
 package feature;
 
 public class b_2 {
-    public static feature.b_2 VIDEO_STABILIZATION;
+    public static feature.b_2 VIDEO_STABILIZATION = new b_2();
 }

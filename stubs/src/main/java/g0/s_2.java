@@ -4,5 +4,5 @@
 package g0;
 
 public class s_2 {
-    public java.util.List e;
+    public java.util.List e = new java.util.ArrayList();
 }

@@ -1,4 +1,4 @@
-/* Stand-in: kotlinx.coroutines.channels trySendBlocking suspend lambda (adapter under the minified name). */
+/* Stand-in: kotlinx.coroutines.channels trySendBlocking suspend lambda (only the class so far: its members are not written yet). */
 package g5;
 
 public class j_2 {

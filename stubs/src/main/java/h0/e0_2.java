@@ -4,7 +4,7 @@
 package h0;
 
 public class e0_2 {
-    public java.lang.Object release() {
+    public v5.c_2 release() {
         return null;
     }
 }

@@ -5,7 +5,7 @@ package h0;
 
 public class n0_2 {
     public java.lang.Object a;
-    public java.util.List b;
+    public java.util.Map b = new java.util.HashMap();
     public java.lang.Object c;
     public v5.c_2 d;
     public java.lang.Object e;

@@ -4,7 +4,7 @@
 package i4;
 
 public class h_2 {
-    public java.util.List c;
+    public java.util.List c = new java.util.ArrayList();
     public long j;
     public java.lang.Object f(i4.g_2 p0) {
         return null;

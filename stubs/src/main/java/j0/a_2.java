@@ -4,8 +4,8 @@
 package j0;
 
 public class a_2 {
-    public static j0.a_2 OFF;
-    public static j0.a_2 PREVIEW;
+    public static j0.a_2 OFF = new a_2();
+    public static j0.a_2 PREVIEW = new a_2();
     public java.lang.Object name() {
         return null;
     }

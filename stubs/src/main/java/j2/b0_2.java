@@ -1,10 +1,12 @@
-// androidx-part:generated
-// Stand-in for androidx.media3.common.util.Clock (a = createHandler).
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
+// @handwritten androidx-part
+// Stand-in for media3's androidx.media3.common.util.Clock (renamed j2.b0_2): a = createHandler.
 package j2;
 
+import android.os.Handler;
+import android.os.Looper;
+
 public class b0_2 {
-    public java.lang.Object a(android.os.Looper p0, java.lang.Object p1) {
-        return null;
+    public d0_2 a(Looper looper, Handler.Callback callback) {
+        return new d0_2(new Handler(looper, callback));
     }
 }

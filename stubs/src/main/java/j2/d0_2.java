@@ -1,14 +1,18 @@
-// androidx-part:generated
-// Stand-in for androidx.media3.common.util.HandlerWrapper.
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
+// @handwritten androidx-part
+// Stand-in for media3's androidx.media3.common.util.HandlerWrapper (renamed j2.d0_2): a = the
+// handler, c(task) = post.
 package j2;
 
+import android.os.Handler;
+
 public class d0_2 {
-    public java.lang.Object a;
-    public java.lang.Object c(j2.g0_2 p0) {
-        return null;
+    public final Handler a;
+
+    public d0_2(Handler handler) {
+        this.a = handler;
     }
-    public java.lang.Object c(j2.h0_2 p0) {
-        return null;
+
+    public boolean c(Runnable task) {
+        return a.post(task);
     }
 }

@@ -6,7 +6,7 @@ package m;
 public class e_2 {
     public java.lang.Object b;
     public java.lang.Object c;
-    public java.util.List d;
+    public java.util.List d = new java.util.ArrayList();
     public java.lang.Object e;
     public java.lang.Object f;
 }

@@ -1,8 +1,7 @@
-// androidx-part:generated
-// Stand-in for androidx.media3.common.util.Util (constrainValue, DEVICE_DEBUG_INFO).
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
+// @handwritten androidx-part
+// Stand-in for media3's Util device debug info under this name (the same string as j2.f0_2.a).
 package media;
 
 public class DeviceUtils {
-    public static java.lang.String DEVICE_INFO;
+    public static final String DEVICE_INFO = j2.f0_2.a;
 }

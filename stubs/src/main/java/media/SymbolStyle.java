@@ -9,7 +9,7 @@ public class SymbolStyle {
     }
     public SymbolStyle(app.camera.LiveDataApi p0) {
     }
-    public SymbolStyle(java.lang.String p0, java.lang.Object p1) {
+    public SymbolStyle(java.lang.String p0, internal.TypeToken p1) {
     }
     public SymbolStyle(app.camera.LiveDataApi p0, int p1) {
     }

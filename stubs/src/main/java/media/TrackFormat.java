@@ -4,4 +4,5 @@
 package media;
 
 public class TrackFormat {
+    public java.lang.Object schemeData;
 }

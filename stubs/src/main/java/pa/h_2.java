@@ -1,5 +1,5 @@
 // Stand-in for a webview_flutter_android pigeon proxy API under its minified name pa.h_2 (a = the
-// registrar): the base of the plugin's proxy APIs (WebViewClient, SslCertificateDName).
+// registrar): the base of the plugin's proxy APIs (WebViewClient, SslCertificateDName, FlutterAssetManager).
 package pa;
 
 public class h_2 {
@@ -7,6 +7,23 @@ public class h_2 {
 
     public h_2(a9.e_2 registrar) {
         this.a = registrar;
+    }
+
+    /**
+     * FlutterAssetManager: kind 0 instance (the app's AssetManager under the given identifier), 1
+     * list (the names under a path), 2 getAssetFilePathByName (the path of a Flutter asset).
+     */
+    public Object assets(int kind, java.util.List<?> args) throws java.io.IOException {
+        if (kind == 0) {
+            ((app.support.ReferenceTracker) a.instanceManager)
+                    .addInstance(((Number) args.get(0)).longValue(), a.context.getAssets());
+            return null;
+        }
+        if (kind == 1) {
+            String[] names = ((android.content.res.AssetManager) args.get(0)).list((String) args.get(1));
+            return names == null ? new java.util.ArrayList<String>() : java.util.Arrays.asList(names);
+        }
+        return "flutter_assets/" + args.get(1);
     }
 
     /** SslCertificateDName: the common name, distinguished name, organisation or unit name. */

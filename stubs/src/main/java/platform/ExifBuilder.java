@@ -4,7 +4,7 @@
 package platform;
 
 public class ExifBuilder {
-    public java.util.ArrayList attributes;
+    public java.util.ArrayList attributes = new java.util.ArrayList();
     public java.nio.ByteOrder byteOrder;
     public static java.lang.Object placeholder;
     public java.lang.Object putDefault(java.lang.String p0, java.lang.Object p1, java.util.ArrayList p2) {

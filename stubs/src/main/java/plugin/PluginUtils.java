@@ -4,6 +4,9 @@
 package plugin;
 
 public class PluginUtils {
+    public static app.galdezo.PhraseSnapshot parseDocumentJson(java.lang.String p0) {
+        return null;
+    }
     public static java.lang.Object parseSnapshot(java.lang.String p0) {
         return null;
     }
@@ -11,6 +14,9 @@ public class PluginUtils {
         return null;
     }
     public static java.lang.Object toJson(app.galdezo.PhraseSnapshot p0) {
+        return null;
+    }
+    public static java.lang.Object toJsonString(app.galdezo.PhraseSnapshot p0) {
         return null;
     }
 }

@@ -4,7 +4,7 @@
 package r2;
 
 public class m_2 {
-    public java.util.List b;
+    public java.util.List b = new java.util.ArrayList();
     public java.lang.String b() {
         return null;
     }

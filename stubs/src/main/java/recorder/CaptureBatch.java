@@ -4,5 +4,5 @@
 package recorder;
 
 public class CaptureBatch {
-    public java.util.List pending;
+    public java.util.List pending = new java.util.ArrayList();
 }

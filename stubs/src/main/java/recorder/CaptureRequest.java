@@ -7,7 +7,7 @@ public class CaptureRequest {
     public java.lang.Object counter;
     public java.lang.Object id;
     public java.lang.Object resultFuture;
-    public java.util.List stages;
+    public java.util.List stages = new java.util.ArrayList();
     public recorder.CaptureState state;
     public java.lang.String tagKey;
     public java.lang.Object timeout;

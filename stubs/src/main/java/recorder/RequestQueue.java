@@ -4,7 +4,7 @@
 package recorder;
 
 public class RequestQueue {
-    public java.util.ArrayDeque requests;
+    public java.util.ArrayDeque requests = new java.util.ArrayDeque();
     public java.lang.Object dispatch() {
         return null;
     }

@@ -1,4 +1,4 @@
-/* Stand-in: kotlin.jvm.internal.Ref.ObjectRef (adapter under the minified name). */
+/* Stand-in: kotlin.jvm.internal.Ref.ObjectRef (only the class so far: its members are not written yet). */
 package refs;
 
 public class ValueRef {

@@ -1,5 +1,12 @@
-/* Stand-in: kotlin.sequences.SequencesKt.firstOrNull (adapter under the minified name). */
+/* Stand-in for kotlin.sequences.SequencesKt.firstOrNull under a renamed name. */
 package steps;
 
-public class IteratorUtils {
+public final class IteratorUtils {
+    private IteratorUtils() {
+    }
+
+    /** firstOrNull() */
+    public static Object resolve(kotlin.sequences.Sequence sequence) {
+        return kotlin.sequences.SequencesKt.firstOrNull(sequence);
+    }
 }

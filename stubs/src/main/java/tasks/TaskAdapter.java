@@ -1,4 +1,4 @@
-/* Stand-in: channel onUndeliveredElement lambda (kind 12) – low confidence (adapter under the minified name). */
+/* Stand-in: channel onUndeliveredElement lambda (kind 12) – low confidence (only the class so far: its members are not written yet). */
 package tasks;
 
 public class TaskAdapter {

@@ -1,4 +1,4 @@
-/* Stand-in: kotlinx.coroutines.channels.ChannelResult.Failed (adapter under the minified name). */
+/* Stand-in: kotlinx.coroutines.channels.ChannelResult.Failed (only the class so far: its members are not written yet). */
 package tb;
 
 public class n_2 {

@@ -1,4 +1,4 @@
-/* Stand-in: kotlinx.coroutines.channels.ChannelResult (adapter under the minified name). */
+/* Stand-in: kotlinx.coroutines.channels.ChannelResult (only the class so far: its members are not written yet). */
 package tb;
 
 public class o_2 {

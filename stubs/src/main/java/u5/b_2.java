@@ -1,4 +1,4 @@
-/* Stand-in: com.google.common.primitives.Ints.IntArrayAsList (adapter under the minified name). */
+/* Stand-in: com.google.common.primitives.Ints.IntArrayAsList (only the class so far: its members are not written yet). */
 package u5;
 
 public class b_2 {

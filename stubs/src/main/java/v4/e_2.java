@@ -5,7 +5,7 @@ package v4;
 
 public class e_2 {
     public v4.g_2 c;
-    public java.util.List d;
+    public java.util.List d = new java.util.ArrayList();
     public int f;
     public java.lang.Object a(k2.b_2 p0) {
         return null;

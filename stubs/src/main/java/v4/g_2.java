@@ -4,5 +4,5 @@
 package v4;
 
 public class g_2 {
-    public java.util.ArrayList c;
+    public java.util.ArrayList c = new java.util.ArrayList();
 }

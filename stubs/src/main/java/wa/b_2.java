@@ -1,5 +1,5 @@
-/* Stand-in: kotlin.Lazy (adapter under the minified name). */
+/* Stand-in for kotlin.Lazy under its minified name: it extends the real interface (wa.h_2, lazy { }, is one). */
 package wa;
 
-public class b_2 {
+public interface b_2 extends kotlin.Lazy {
 }

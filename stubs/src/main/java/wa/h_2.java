@@ -1,7 +1,7 @@
 /* Stand-in for kotlin.SynchronizedLazyImpl (lazy { }) under its minified name; hands on to kotlin.LazyKt.lazy. */
 package wa;
 
-public class h_2 implements kotlin.Lazy {
+public class h_2 implements b_2 {
     private final kotlin.Lazy lazy;
 
     public h_2(kotlin.jvm.functions.Function0 initializer) {

@@ -1,4 +1,4 @@
-/* Stand-in: kotlinx.coroutines.internal select/segment state (adapter under the minified name). */
+/* Stand-in: kotlinx.coroutines.internal select/segment state (only the class so far: its members are not written yet). */
 package wb;
 
 public class r_2 {

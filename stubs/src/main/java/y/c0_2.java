@@ -4,5 +4,5 @@
 package y;
 
 public class c0_2 {
-    public java.util.List l;
+    public java.util.List l = new java.util.ArrayList();
 }

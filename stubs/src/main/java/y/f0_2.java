@@ -4,6 +4,6 @@
 package y;
 
 public class f0_2 {
-    public java.util.Map b;
-    public java.util.List g;
+    public java.util.Map b = new java.util.HashMap();
+    public java.util.List g = new java.util.ArrayList();
 }

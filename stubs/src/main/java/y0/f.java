@@ -4,7 +4,7 @@
 package y0;
 
 public class f {
-    public java.util.List d;
-    public static y0.f e;
+    public java.util.List d = new java.util.ArrayList();
+    public static y0.f e = new f();
     public static java.lang.Object m;
 }

@@ -1,4 +1,4 @@
-/* Stand-in: kotlin.collections.builders.ListBuilder (adapter under the minified name). */
+/* Stand-in: kotlin.collections.builders.ListBuilder (only the class so far: its members are not written yet). */
 package ya;
 
 public class c_2 {

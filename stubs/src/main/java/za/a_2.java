@@ -1,5 +1,9 @@
-/* Stand-in: kotlin.comparisons.NaturalOrderComparator (b = INSTANCE) (adapter under the minified name). */
+/* Stand-in for kotlin.comparisons NaturalOrderComparator under a minified name: b is naturalOrder(). */
 package za;
 
-public class a_2 {
+public final class a_2 {
+    public static final java.util.Comparator b = kotlin.comparisons.ComparisonsKt.naturalOrder();
+
+    private a_2() {
+    }
 }

@@ -177,16 +177,16 @@ public final class ConfigurationResume {
         // field must be non-null.
         int v = this.permit.hashCode() * 0x1F;
         int v1 = (this.info.hashCode() + v) * 0x1F;
-        int v2 = Utils.hashCombine((this.connection.hashCode() + v1) * 0x1F, 0x1F, this.oldGeneration);
+        int v2 = Utils.hashWithLong((this.connection.hashCode() + v1) * 0x1F, 0x1F, this.oldGeneration);
         IBinder token = this.clientToken;
         int v3 = (v2 + (token == null ? 0 : token.hashCode())) * 0x1F;
         int v4 = StringFormat.hashInt(this.clientUid, v3, 0x1F);
         int v5 = StringFormat.hashInt(this.clientPid, v4, 0x1F);
         int v6 = (this.value.hashCode() + v5) * 0x1F;
         int v7 = StringUtils.hashString(StringFormat.hashBoolean((this.position.hashCode() + v6) * 0x1F, 0x1F, this.language), 0x1F, this.layout);
-        int v8 = Utils.hashCombine(StringFormat.hashBoolean((this.scheme.hashCode() + v7) * 0x1F, 0x1F, this.manualLanguage), 0x1F, this.newGeneration);
+        int v8 = Utils.hashWithLong(StringFormat.hashBoolean((this.scheme.hashCode() + v7) * 0x1F, 0x1F, this.manualLanguage), 0x1F, this.newGeneration);
         Long v5_0 = this.fallbackGeneration;
-        int v9 = StringFormat.hashBoolean(Utils.hashCombine((v8 + (v5_0 == null ? 0 : v5_0.hashCode())) * 0x1F, 0x1F, this.adoptedSerial), 0x1F, this.applying);
+        int v9 = StringFormat.hashBoolean(Utils.hashWithLong((v8 + (v5_0 == null ? 0 : v5_0.hashCode())) * 0x1F, 0x1F, this.adoptedSerial), 0x1F, this.applying);
         TimeoutScheduler v5_1 = this.readinessRetry;
         int v10 = StringUtils.hashString((v9 + (v5_1 != null ? v5_1.hashCode() : 0)) * 0x1F, 0x1F, this.kind);
         return Long.hashCode(this.startedUptime) + v10;

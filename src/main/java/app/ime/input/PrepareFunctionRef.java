@@ -32,7 +32,7 @@ public final class PrepareFunctionRef extends FunctionReferenceImpl implements F
         this.second = s;
     }
 
-    public PrepareFunctionRef(QueryInputSession input, Ref.BooleanRef submitted) {
+    public PrepareFunctionRef(QueryInputSession input, kb.l_2 submitted) {
         super(0, Intrinsics.Kotlin.class, "submit", "invoke$submit(Ldev/octopus/ime/ui/LookupDraftInput;Lkotlin/jvm/internal/Ref$BooleanRef;)V", 0);
         this.kind = 1;
         this.first = input;
@@ -51,7 +51,7 @@ public final class PrepareFunctionRef extends FunctionReferenceImpl implements F
         switch (kind) {
             case 0: return OctopusInputMethodService.spaceCursorPosition((OctopusInputMethodService)first, (InputConnection)second);
             case 1:
-                EditorCommandAction.submit((QueryInputSession) this.first, (Ref.BooleanRef) this.second);
+                EditorCommandAction.validateAndCommit((QueryInputSession) this.first, (kb.l_2) this.second);
                 return Unit.INSTANCE;
             // Any kind other than 0 or 1 runs the epoch match.
             default:

@@ -58,12 +58,12 @@ public final class Candidate {
 
     @Override
     public final String toString() {
-        StringBuilder builder = Utils.newBuilder5("Candidate(text=", this.text, ", comment=", this.comment, ", canForget=");
+        StringBuilder builder = Utils.builderOfFive("Candidate(text=", this.text, ", comment=", this.comment, ", canForget=");
         builder.append(this.canForget);
         builder.append(", fixedPosition=");
         builder.append(this.fixedPosition);
         builder.append(", firstHan=");
-        Utils.appendAll(builder, this.firstHan, ", lastHan=", this.lastHan, ", actions=");
+        Utils.appendFour(builder, this.firstHan, ", lastHan=", this.lastHan, ", actions=");
         builder.append(this.actions);
         builder.append(")");
         return builder.toString();

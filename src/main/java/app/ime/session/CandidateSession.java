@@ -80,7 +80,7 @@ public final class CandidateSession {
             return;
         }
         // If inputSource yields false, the session is abandoned instead of flushed.
-        if (!(Boolean) this.inputSource.b()) {
+        if (!(Boolean) this.inputSource.invoke()) {
             reset();
             return;
         }
@@ -99,15 +99,15 @@ public final class CandidateSession {
                     // The position is removed before it is handled, so after a pause or reset it
                     // is not retried.
                     int position = ((Number) fixes.removeFirst()).intValue();
-                    if (!(Boolean) this.inputSource.b()) {
+                    if (!(Boolean) this.inputSource.invoke()) {
                         reset();
                         return;
                     }
                     // A false continuation falls back to the forgetter. If forgetting fails or
                     // throws, all remaining fixes are dropped, forgotten is set, and the finals
                     // below run.
-                    if (!(Boolean) this.continuation.invokeSuspend(position)) {
-                        this.pendingCandidate = (wa.d_2) this.candidateSource.b();
+                    if (!(Boolean) this.continuation.invoke(position)) {
+                        this.pendingCandidate = (wa.d_2) this.candidateSource.invoke();
                         boolean forgot;
                         try {
                             forgot = (Boolean) this.forgetter.invoke(position);
@@ -141,7 +141,7 @@ public final class CandidateSession {
                 this.closed = true;
                 this.lifecycle.invoke();
                 for (jb.a_2 action : (List<jb.a_2>) finalActions) {
-                    if ((Boolean) this.inputSource.b()) {
+                    if ((Boolean) this.inputSource.invoke()) {
                         action.b();
                     }
                 }

@@ -60,8 +60,8 @@ public final class CandidateWindow {
     public final int hashCode() {
         // Combines the same ten fields as equals, in declaration order with multiplier 31. Keep
         // both methods in step when a field is added.
-        int hash = Utils.hashCombine(Utils.hashCombine(Long.hashCode(this.generation) * 31, 31, this.revision), 31, this.token);
-        return Long.hashCode(this.sessionId) + Utils.hashCombine(StringFormat.mixInt(this.queryEndLimit, StringFormat.mixBoolean(Utils.hashCombineList(StringFormat.mixInt(this.limit, StringFormat.mixInt(this.offset, hash, 31), 31), this.candidates, 31), 31, this.hasMore), 31), 31, this.requestEpoch);
+        int hash = Utils.hashWithLong(Utils.hashWithLong(Long.hashCode(this.generation) * 31, 31, this.revision), 31, this.token);
+        return Long.hashCode(this.sessionId) + Utils.hashWithLong(StringFormat.mixInt(this.queryEndLimit, StringFormat.hashCombineWithBoolean(Utils.hashWithList(StringFormat.mixInt(this.limit, StringFormat.mixInt(this.offset, hash, 31), 31), this.candidates, 31), 31, this.hasMore), 31), 31, this.requestEpoch);
     }
 
     @Override

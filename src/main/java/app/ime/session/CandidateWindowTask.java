@@ -68,7 +68,7 @@ public final class CandidateWindowTask implements Runnable {
             String code = failure.getMessage();
             // Only codes that pass the [A-Z_]+ check reach the callback. A missing or other
             // message becomes ENGINE_ERROR.
-            if (code == null || !Utils.matchesRegex("[A-Z_]+", code)) {
+            if (code == null || !Utils.matches("[A-Z_]+", code)) {
                 code = "ENGINE_ERROR";
             }
             mainHandler.post(new CallbackTask(callback, code, ctrl, sid, reqRev, 1));

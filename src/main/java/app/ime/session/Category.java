@@ -48,7 +48,7 @@ public final class Category {
 
     @Override
     public final String toString() {
-        StringBuilder builder = Utils.newBuilder5("Category(id=", this.id, ", title=", this.title, ", total=");
+        StringBuilder builder = Utils.builderOfFive("Category(id=", this.id, ", title=", this.title, ", total=");
         builder.append(this.total);
         builder.append(", layout=");
         builder.append(this.layout);

@@ -88,7 +88,7 @@ public final class EditorWriteSession {
     }
 
     public static boolean isCurrentIfAccepted(long expectedGeneration, EditorWriteSession session, PhraseSaveTask supportsCompositionEditAtCaret, long expectedSessionId, AlbumFactoryProvider connection) {
-        return expectedGeneration == session.generation && (boolean) supportsCompositionEditAtCaret.b() && session.isAttached(expectedSessionId, connection.service.getCurrentInputConnection());
+        return expectedGeneration == session.generation && (boolean) supportsCompositionEditAtCaret.invoke() && session.isAttached(expectedSessionId, connection.service.getCurrentInputConnection());
     }
 
     public static boolean isCurrentIfSnapshotChecked(long generation, EditorWriteSession session, DelayedAction canCommitCorrectionSelectionSnapshot, SelectionSnapshot snapshot, AlbumFactoryProvider connection) {

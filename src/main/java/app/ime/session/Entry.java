@@ -49,7 +49,7 @@ public final class Entry {
 
     @Override
     public final String toString() {
-        StringBuilder builder = Utils.newBuilder5("Entry(id=", this.id, ", text=", this.text, ", name=");
+        StringBuilder builder = Utils.builderOfFive("Entry(id=", this.id, ", text=", this.text, ", name=");
         builder.append(this.name);
         builder.append(", group=");
         builder.append(this.group);

@@ -96,6 +96,19 @@ public abstract class InputSnapshotCodec {
         return false;
     }
 
+    /**
+     * A continuation pack of version packVersion serves a dictionary pack that asks for
+     * requiredVersion when both parse, their major parts are equal and the pack is not older.
+     */
+    public static boolean isCompatible(String packVersion, String requiredVersion) {
+        ArrayList parts = parseVersion(packVersion);
+        ArrayList required = parseVersion(requiredVersion);
+        if (parts == null || required == null || !parts.get(0).equals(required.get(0))) {
+            return false;
+        }
+        return !isVersionNewer(requiredVersion, packVersion);
+    }
+
     public static final ArrayList parseVersion(String version) {
         // Each group allows at most 9 digits. 999,999,999 is below Integer.MAX_VALUE, so parseInt
         // below cannot overflow.
@@ -621,7 +634,7 @@ public abstract class InputSnapshotCodec {
             JSONObject manifest;
             try {
                 manifestStream.getClass();
-                manifest = new JSONObject(new String(CommonUtils.readBytes(manifestStream), pb.a_2.a));
+                manifest = new JSONObject(new String(kotlin.io.ByteStreamsKt.readBytes(manifestStream), pb.a_2.a));
             } catch (Throwable e) {
                 DataUtils.closeWithSuppressed(manifestStream, e);
                 throw e;
@@ -718,7 +731,7 @@ public abstract class InputSnapshotCodec {
                 excluded.add(word);
             }
         }
-        Cursor cursor = database.rawQuery(Utils.concat("SELECT display FROM english_words WHERE word>=? AND word<? ORDER BY weight DESC,", excluded.isEmpty() ? "" : Utils.concat("word NOT IN (", xa.k_2.p0(excluded, ",", null, null, ByteFormatter.UNKNOWN_BYTE, 30), "),"), "display != lower(display),instr(display, ?) > 0,length(word),word,display LIMIT 63"), (String[]) xa.k_2.v0(xa.k_2.u0((Collection) xa.l_2.R(new String[]{lowerCase, lowerCase.concat("\uffff")}), excluded), "'").toArray(new String[0]));
+        Cursor cursor = database.rawQuery(Utils.concatThree("SELECT display FROM english_words WHERE word>=? AND word<? ORDER BY weight DESC,", excluded.isEmpty() ? "" : Utils.concatThree("word NOT IN (", xa.k_2.p0(excluded, ",", null, null, ByteFormatter.UNKNOWN_BYTE, 30), "),"), "display != lower(display),instr(display, ?) > 0,length(word),word,display LIMIT 63"), (String[]) xa.k_2.v0(xa.k_2.u0((Collection) xa.l_2.R(new String[]{lowerCase, lowerCase.concat("\uffff")}), excluded), "'").toArray(new String[0]));
         try {
             rows:
             while (cursor.moveToNext()) {

@@ -46,7 +46,7 @@ public final class Reference {
 
     @Override
     public int hashCode() {
-        int a1 = Utils.mixLong(Utils.mixLong(Long.hashCode(sessionId) * 31, 31, generation), 31, revision);
+        int a1 = Utils.hashWithLong(Utils.hashWithLong(Long.hashCode(sessionId) * 31, 31, generation), 31, revision);
         int d = StringFormat.mixInt(absoluteIndex, a1, 31);
         return candidate.hashCode() + d;
     }

@@ -60,12 +60,13 @@ public final class SessionController {
     public File activePackDir;
     /** The session token the engine last started with. */
     public long sessionToken;
-    /** Supplies a downloaded continuation table in place of the pack's bundled one; none here. */
+    /** Supplies the continuation table installed from the assets in place of the pack's bundled one. */
     public ContinuationProvider continuationProvider;
 
     public SessionController(Context context, CallbackDispatch callbackDispatch) {
         this.appContext = context;
         this.settings = callbackDispatch;
+        this.continuationProvider = callbackDispatch::a;
         this.resourceLoader = new ResourcePackLocator(context);
         this.engineType = InputEngine.MSIME;
         // Single-thread executor, so engine tasks run one at a time in the order they were

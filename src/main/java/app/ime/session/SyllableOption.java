@@ -30,6 +30,6 @@ public final class SyllableOption {
 
     @Override
     public final String toString() {
-        return Utils.concat3("SyllableOption(text=", this.text, ")");
+        return Utils.concatThree("SyllableOption(text=", this.text, ")");
     }
 }

@@ -35,7 +35,7 @@ public final class ConfigTransformAction extends j_2 implements a_2 {
         d_2 settings = this.store.loadSettings();
         KeyboardSettings keyboardSettings = (KeyboardSettings) settings.a;
         ExtensionSettings extensionSettings = (ExtensionSettings) settings.b;
-        KeyboardSettings transformed = (KeyboardSettings) this.transform.invokeSuspend(keyboardSettings);
+        KeyboardSettings transformed = (KeyboardSettings) this.transform.a(keyboardSettings);
         // Validation runs before anything below reads from or saves to the store.
         transformed.validate();
         PinyinScheme currentScheme = this.store.getMsimeQwertyScheme();

@@ -148,7 +148,7 @@ public final class ExtensionSettings {
     @Override
     public final int hashCode() {
         // Uses the same four fields as equals, so equal settings hash equally.
-        return this.revocations.hashCode() + Utils.combineLong(Utils.combineObject(this.order.hashCode() * 31, this.disabled, 31), 31, this.revision);
+        return this.revocations.hashCode() + Utils.hashWithLong(Utils.hashWithList(this.order.hashCode() * 31, this.disabled, 31), 31, this.revision);
     }
 
     @Override

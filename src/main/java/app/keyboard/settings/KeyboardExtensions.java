@@ -48,7 +48,7 @@ public final class KeyboardExtensions {
 
     @Override
     public final int hashCode() {
-        return this.disabled.hashCode() + Utils.combineObject((this.entries.hashCode() + (Long.hashCode(this.revision) * 31)) * 31, this.order, 31);
+        return this.disabled.hashCode() + Utils.hashWithList((this.entries.hashCode() + (Long.hashCode(this.revision) * 31)) * 31, this.order, 31);
     }
 
     @Override

@@ -123,7 +123,7 @@ public final class KeyboardSettings {
 
     @Override
     public final String toString() {
-        return Utils.startBuilder("KeyboardSettings(theme=", this.theme, ", layout=", this.layout, ", keyHeightDp=").append(this.keyHeightDp)
+        return Utils.builderOfFive("KeyboardSettings(theme=", this.theme, ", layout=", this.layout, ", keyHeightDp=").append(this.keyHeightDp)
                 .append(", sound=").append(this.sound).append(", haptics=").append(this.haptics).append(", revision=")
                 .append(this.revision).append(")").toString();
     }

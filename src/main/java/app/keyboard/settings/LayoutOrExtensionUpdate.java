@@ -43,7 +43,7 @@ public final class LayoutOrExtensionUpdate extends j_2 implements a_2 {
                 // An id has at most 128 chars and two or more dot-separated segments, each a
                 // lowercase letter followed by lowercase letters, digits or underscores.
                 // "com.ext_1" passes, while "plugin" and "Com.x" fail.
-                if (extensionId.length() <= 128 && Utils.matchesRegex("[a-z][a-z0-9_]*(?:\\.[a-z][a-z0-9_]*)+", extensionId)) {
+                if (extensionId.length() <= 128 && Utils.matches("[a-z][a-z0-9_]*(?:\\.[a-z][a-z0-9_]*)+", extensionId)) {
                     // Adding 1 at Long.MAX_VALUE would wrap negative, so the revision is never
                     // bumped past it.
                     if (revision >= Long.MAX_VALUE) {

@@ -69,7 +69,7 @@ import files.FileUtils;
 import font.FontRequest;
 import functions.Consumer;
 import hash.HexFormatter;
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.state.Logger2;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MessageCodec;

@@ -21,7 +21,7 @@ import dev.octopus.ime.extension.commerce.ProductExtension;
 import java.util.List;
 
 import functions.Action;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.Lambda;
 
 /**

@@ -37,11 +37,11 @@ public final class DialogDismissAction extends Lambda implements Action {
         act.dismissDialog(dlg);
         return Unit.INSTANCE;
       case 3:
-        int i = PhraseManagerActivity.NONE;
+        int i = PhraseManagerActivity.DEFAULT_FLAGS;
         act.dismissDialog(dlg);
         return Unit.INSTANCE;
       default:
-        int none = PhraseManagerActivity.NONE;
+        int none = PhraseManagerActivity.DEFAULT_FLAGS;
         // The default case also drops removed and pending group changes and returns to the list
         // screen.
         act.dismissDialog(dlg);

@@ -1,7 +1,7 @@
 package app.phrases.ui;
 
 import app.camera2.Utils;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Editable draft of one phrase. title, body and group are changed in place, and equals and

@@ -14,7 +14,7 @@ import app.customer.BridgeTask;
 import app.functions.Action;
 import app.lang.Pair2;
 import app.lang.Unit;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.runtime.Lambda;
 import app.task.DispatchTask;
 import app.text.StringUtils;

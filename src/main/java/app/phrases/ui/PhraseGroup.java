@@ -1,6 +1,6 @@
 package app.phrases.ui;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bridge.PluginUtils;
 

@@ -33,18 +33,17 @@ import android.widget.TextView;
 import app.ime.input.ImportAction;
 import app.task.CallbackDispatch;
 import app.task.ImportCallback;
-import common.ActionClickListener;
 import app.customer.BridgeTask;
-import common.ClickHandler;
+import app.customer.ClickHandler;
 import app.customer.CommerceHandler;
 import app.customer.DelegatingClickListener;
 import app.player.internal.NotificationHelper;
 import app.player.internal.TaskRunnable;
 import formatting.Labels;
-import search.SearchTextWatcher;
-import tasks.ScrollRestoreTask;
+import app.phrases2.ViewTextWatcher;
+import scroll.ScrollRestoreTask;
 import util.Strings;
-import views.LayoutHelper;
+import app.layout.LayoutUtils;
 
 import java.text.Normalizer;
 import java.util.AbstractCollection;
@@ -58,7 +57,6 @@ import java.util.ListIterator;
 import java.util.Set;
 
 import app.core.CheckMarkDrawable;
-import settings.NoOpAction;
 import app.core.SettingsActivity;
 import app.core.SettingsCallbackLambda;
 import app.core.ThemePalette;
@@ -74,7 +72,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
   public Button deleteButton;
   public boolean reorderMode;
   public boolean loading;
-  public PhraseDraft draft;
+  public Draft draft;
   public EditText titleInput;
   public EditText bodyInput;
   public TextView titleCounter;
@@ -123,8 +121,8 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
   /** Bit 2 of {@code mask} means the callback was omitted and the default one is used. */
   public static void saveWithDefaults(PhraseManagerActivity activity, UserPhrases library, jb.a_2 onSaved, int mask) {
     // Every caller in this file passes mask 6, so bit 2 is set and onSaved is replaced by
-    // EmptyCallbacks.SAVED. onResult is always null here.
-    activity.save(library, (mask & 2) != 0 ? EmptyCallbacks.SAVED : onSaved, null);
+    // NoOpAction.EMPTY. onResult is always null here.
+    activity.save(library, (mask & 2) != 0 ? NoOpAction.EMPTY : onSaved, null);
   }
 
   /**
@@ -133,7 +131,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
    * stored phrase's text passes even above the limit, so a phrase stored over-long can still be
    * saved after editing only the other field. draft.title and draft.body must be non-null.
    */
-  public static boolean isWithinLimit(UserPhrases library, PhraseDraft draft, boolean body) {
+  public static boolean isWithinLimit(UserPhrases library, Draft draft, boolean body) {
     Iterator iterator = ((Iterable) library.items).iterator();
     String original;
     Object found;
@@ -147,8 +145,8 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
       // Linear scan of library.items for the draft's id. A new draft, or an id no longer in the
       // list, leaves found null, and then original stays null.
       found = iterator.next();
-    } while (!kb.i_2.a(((Phrase) found).id, draft.id));
-    Phrase phrase = (Phrase) found;
+    } while (!kb.i_2.a(((UserPhrase) found).phraseId, draft.id));
+    UserPhrase phrase = (UserPhrase) found;
     String value;
     if (body) {
       value = draft.body;
@@ -158,7 +156,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
     if (library.preserveUnchangedText) {
       if (body) {
         if (phrase != null) {
-          original = phrase.body;
+          original = phrase.text;
         }
       } else if (phrase != null) {
         original = phrase.title;
@@ -229,11 +227,11 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
    * the group, so the first and last phrase cannot move out of it. The swap itself happens in the
    * full item list, so phrases of other groups keep their slots.
    */
-  public static final void movePhrase(PhraseManagerActivity activity, Phrase phrase, int offset) {
+  public static final void movePhrase(PhraseManagerActivity activity, UserPhrase phrase, int offset) {
     UserPhrases library = activity.state;
     if (library != null) {
       String phraseGroup = phrase.groupId;
-      String id = phrase.id;
+      String id = phrase.phraseId;
       ArrayList inGroup = library.itemsInGroup(phraseGroup);
       int size = inGroup.size();
       int targetPosition = 0;
@@ -248,7 +246,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
         }
         Object o = inGroup.get(cursor);
         cursor++;
-        if (kb.i_2.a(((Phrase) o).id, id)) {
+        if (kb.i_2.a(((UserPhrase) o).phraseId, id)) {
           break;
         }
         groupIndex++;
@@ -268,7 +266,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
           }
           Object o = all.get(scan);
           scan++;
-          if (kb.i_2.a(((Phrase) o).id, id)) {
+          if (kb.i_2.a(((UserPhrase) o).phraseId, id)) {
             break;
           }
           from++;
@@ -278,7 +276,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
         while (scan2 < allSize2) {
           Object o = all.get(scan2);
           scan2++;
-          if (kb.i_2.a(((Phrase) o).id, ((Phrase) inGroup.get(target)).id)) {
+          if (kb.i_2.a(((UserPhrase) o).phraseId, ((UserPhrase) inGroup.get(target)).phraseId)) {
             swapIndex = targetPosition;
             break;
           }
@@ -305,7 +303,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
       activity.load(true);
     }
     // Posted so the scroll runs after the list built by render has been laid out.
-    activity.scrollView().post(new ListScrollTask(activity, 1));
+    activity.scrollView().post(new ScrollRunnable(activity, 1));
   }
 
   /** Bits of {@code mask}: 1 drops {@code group}, 2 drops {@code fromEditor}. */
@@ -314,7 +312,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
     // when writes are enabled. Other libraries always get the classic dialog, which has its own
     // error line. A non-null group means a rename, null means creating a group, and fromEditor
     // marks creation from the editor's group picker.
-    NoOpAction dialogStyle = NoOpAction.NOOP;
+    NoOpAction dialogStyle = NoOpAction.EMPTY;
     PhraseGroup editing;
     if ((mask & 1) != 0) {
       editing = null;
@@ -499,12 +497,12 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
     // The button only works against the library the dialog was opened with. A reload to another
     // library, a new revision, or busy disables it. A new group also needs room below maxGroups; a
     // rename does not.
-    if (!activity.busy && current != null && kb.i_2.a(current.libraryId, library.libraryId)
+    if (!activity.busy && current != null && kb.i_2.a(current.identity, library.identity)
         && current.revision == library.revision
         && (group != null || current.groups.size() < current.maxGroups)) {
       String raw = input.getText().toString();
       String unchanged = null;
-      String name = activity.validateGroupName(current, raw, group != null ? group.id : null);
+      String name = activity.normalizeTitle(current, raw, group != null ? group.groupId : null);
       if (name != null) {
         // For a rename, a normalized name equal to the current one disables saving. For a new
         // group, unchanged is null, so any valid name enables it.
@@ -544,7 +542,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
    * Classic editor field. The length label shows count / limit, with a separate error line below
    * the field. The error TextView, not the length label, becomes titleCounter or bodyCounter.
    */
-  public static final EditText addClassicField(PhraseManagerActivity activity, UserPhrases library, PhraseDraft draft,
+  public static final EditText addClassicField(PhraseManagerActivity activity, UserPhrases library, Draft draft,
       String label, String value, boolean body) {
     addSectionTitle(activity, label);
     addSpacing(activity, null, 6, 1);
@@ -584,7 +582,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
     addSpacing(activity, null, 0, 3);
     // The listener is attached before the first update. That first update is run directly so the
     // counters and the draft match the initial text.
-    input.addTextChangedListener(new FieldLengthWatcher(input, body, library, lengthLabel, activity, errorLabel, draft));
+    input.addTextChangedListener(new SearchFieldWatcher(input, body, library, lengthLabel, activity, errorLabel, draft));
     updateClassicField(input, body, library, lengthLabel, activity, errorLabel, draft);
     return input;
   }
@@ -594,7 +592,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
    * stored that way. The body limit is fixed at 1000 code points; the title uses maxTitle.
    */
   public static final void updateClassicField(EditText input, boolean body, UserPhrases library, TextView lengthLabel,
-      PhraseManagerActivity activity, TextView errorLabel, PhraseDraft draft) {
+      PhraseManagerActivity activity, TextView errorLabel, Draft draft) {
     int maxTitle = library.maxTitle;
     String value = input.getText().toString();
     int length = value.length();
@@ -652,7 +650,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
     Iterable iterable = (Iterable) groups;
     ArrayList entries = new ArrayList<>(xa.m_2.X(iterable, 10));
     for (PhraseGroup group : (Iterable<PhraseGroup>) iterable) {
-      String id = group.id;
+      String id = group.groupId;
       String name = group.name;
       entries.add(new wa.d_2(id, name));
     }
@@ -708,10 +706,10 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
       row.addView(makeText(activity, name, modern ? 15.0F : 16.0F, activity.palette().textPrimary, 8),
           new LinearLayout.LayoutParams(0, -2, 1.0F));
       ImageView check = new ImageView(activity);
-      PhraseDraft draft = activity.draft;
+      Draft draft = activity.draft;
       // The check mark and the selected state follow the draft's group; with no draft, nothing is
       // marked.
-      if (kb.i_2.a(draft != null ? draft.groupId : null, id)) {
+      if (kb.i_2.a(draft != null ? draft.group : null, id)) {
         check.setImageDrawable(new VectorIcon(activity.palette().accent, 2, false));
       }
       check.setImportantForAccessibility(2);
@@ -719,9 +717,9 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
       row.setContentDescription("\u9009\u62e9\u5206\u7ec4\uff1a".concat(name));
       row.setClickable(true);
       row.setFocusable(true);
-      PhraseDraft current = activity.draft;
-      row.setSelected(kb.i_2.a(current != null ? current.groupId : null, id));
-      row.setOnClickListener(new ActionClickListener(activity, row, id, 12));
+      Draft current = activity.draft;
+      row.setSelected(kb.i_2.a(current != null ? current.group : null, id));
+      row.setOnClickListener(new app.customer.ActionClickListener(activity, row, id, 12));
       list.addView(row, new LinearLayout.LayoutParams(-1, activity.dp(modern ? 52 : 48)));
       index++;
     }
@@ -757,8 +755,8 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
     while (i < size) {
       Object o = phrases.get(i);
       i++;
-      Phrase phrase = (Phrase) o;
-      if (!pb.h_2.g0(phrase.displayTitle(), query, true) && !pb.h_2.g0(phrase.body, query, true)) {
+      UserPhrase phrase = (UserPhrase) o;
+      if (!pb.h_2.g0(phrase.getDisplayTitle(), query, true) && !pb.h_2.g0(phrase.text, query, true)) {
         continue;
       }
       matched++;
@@ -769,8 +767,8 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
     while (i1 < size1) {
       Object o = phrases.get(i1);
       i1++;
-      Phrase phrase = (Phrase) o;
-      if (!pb.h_2.g0(phrase.displayTitle(), query, true) && !pb.h_2.g0(phrase.body, query, true)) {
+      UserPhrase phrase = (UserPhrase) o;
+      if (!pb.h_2.g0(phrase.getDisplayTitle(), query, true) && !pb.h_2.g0(phrase.text, query, true)) {
         continue;
       }
       matches.add(o);
@@ -781,7 +779,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
     while (i2 < size2) {
       Object o = matches.get(i2);
       i2++;
-      ids.add(((Phrase) o).id);
+      ids.add(((UserPhrase) o).phraseId);
     }
     Set visibleIds = xa.k_2.G0(ids);
     int size3 = rows.size();
@@ -794,9 +792,9 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
       Object o = rows.get(i3);
       i3++;
       wa.d_2 pair = (wa.d_2) o;
-      Phrase phrase = (Phrase) pair.a;
+      UserPhrase phrase = (UserPhrase) pair.a;
       View row = (View) pair.b;
-      if (visibleIds.contains(phrase.id)) {
+      if (visibleIds.contains(phrase.phraseId)) {
         visibility = 0;
       }
       row.setVisibility(visibility);
@@ -815,10 +813,10 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
         break;
       }
       last = iterator.previous();
-    } while (!visibleIds.contains(((Phrase) last).id));
-    Phrase lastPhrase = (Phrase) last;
+    } while (!visibleIds.contains(((UserPhrase) last).phraseId));
+    UserPhrase lastPhrase = (UserPhrase) last;
     if (lastPhrase != null) {
-      lastId = lastPhrase.id;
+      lastId = lastPhrase.phraseId;
     }
     int size4 = dividers.size();
     int i4 = 0;
@@ -826,8 +824,8 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
       Object o = dividers.get(i4);
       i4++;
       wa.d_2 pair = (wa.d_2) o;
-      Phrase phrase = (Phrase) pair.a;
-      ((View) pair.b).setVisibility(visibleIds.contains(phrase.id) && !kb.i_2.a(phrase.id, lastId) ? 0 : 8);
+      UserPhrase phrase = (UserPhrase) pair.a;
+      ((View) pair.b).setVisibility(visibleIds.contains(phrase.phraseId) && !kb.i_2.a(phrase.phraseId, lastId) ? 0 : 8);
     }
     // In reorder mode this label holds the reorder instruction and is left untouched.
     if (!activity.reorderMode) {
@@ -863,7 +861,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
     return false;
   }
 
-  public static final EditText addModernField(PhraseManagerActivity activity, UserPhrases library, PhraseDraft draft,
+  public static final EditText addModernField(PhraseManagerActivity activity, UserPhrases library, Draft draft,
       String value, boolean body) {
     String emptyHint = "";
     TextView counter = makeText(activity, "", 14.0F, 0, 12);
@@ -912,7 +910,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
     activity.actionViews.add(input);
     activity.content().addView(counter);
     input.addTextChangedListener(new FilterInputWatcher(input, body, library, draft, counter, activity));
-    ComposingSpanWatcher spanWatcher = new ComposingSpanWatcher(input, body, library, draft, counter, activity);
+    FilterInputWatcher spanWatcher = new FilterInputWatcher(input, body, library, draft, counter, activity);
     // Span flags 18 are SPAN_INCLUSIVE_INCLUSIVE. The watcher span keeps covering the whole text
     // as characters are added at either end.
     input.getText().setSpan(spanWatcher, 0, input.length(), 18);
@@ -920,7 +918,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
     return input;
   }
 
-  public static final void updateModernField(EditText input, boolean body, UserPhrases library, PhraseDraft draft,
+  public static final void updateModernField(EditText input, boolean body, UserPhrases library, Draft draft,
       TextView counter, PhraseManagerActivity activity) {
     String value = input.getText().toString();
     int codePointCount = value.codePointCount(0, value.length());
@@ -948,11 +946,11 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
         break;
       }
       found = iterator.next();
-    } while (!kb.i_2.a(((Phrase) found).id, draft.id));
-    Phrase phrase = (Phrase) found;
+    } while (!kb.i_2.a(((UserPhrase) found).phraseId, draft.id));
+    UserPhrase phrase = (UserPhrase) found;
     if (body) {
       if (phrase != null) {
-        original = phrase.body;
+        original = phrase.text;
       }
     } else if (phrase != null) {
       original = phrase.title;
@@ -980,7 +978,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
     content.addView(label);
   }
 
-  public static final void updateSaveButton(PhraseManagerActivity activity, UserPhrases library, PhraseDraft draft) {
+  public static final void updateSaveButton(PhraseManagerActivity activity, UserPhrases library, Draft draft) {
     View button = activity.saveButton;
     if (button == null) {
       return;
@@ -1022,7 +1020,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
     params.setMarginEnd(activity.dp(12));
     row.addView(icon, params);
     row.addView(makeText(activity, label, 17.0F, color, 8));
-    row.setOnClickListener(new RequestClickListener(activity, request, library, action));
+    row.setOnClickListener(new ActionClickListener(activity, request, library, action));
     menu.addView(row, new LinearLayout.LayoutParams(-1, activity.dp(42)));
   }
 
@@ -1035,8 +1033,8 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
   }
 
   /** Joins title, body and group with NUL to detect unsaved edits. */
-  public static String signatureOf(PhraseDraft draft) {
-    return xa.k_2.p0((Iterable) xa.l_2.R(new String[]{draft.title, draft.body, draft.groupId}), "\0", null, null, null, 62);
+  public static String signatureOf(Draft draft) {
+    return xa.k_2.p0((Iterable) xa.l_2.R(new String[]{draft.title, draft.body, draft.group}), "\0", null, null, null, 62);
   }
 
   /**
@@ -1045,7 +1043,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
    * overwritten. This must run before anything that drops the inputs.
    */
   public final void syncDraftFromInputs() {
-    PhraseDraft current = draft;
+    Draft current = draft;
     if (current != null) {
       EditText title = titleInput;
       Editable titleText;
@@ -1078,7 +1076,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
       syncDraftFromInputs();
       setBusy(true);
       long request = requestId;
-      runInBackground(new LibraryListener(this, updated, 1), new CommerceHandler(request, this, updated, onSaved, onResult));
+      runInBackground(new ToggleAllSelectionAction(this, updated, 1), new CommerceHandler(request, this, updated, onSaved, onResult));
       return;
     }
     errorMessage = "\u5f53\u524d\u4ec5\u53ef\u6d4f\u89c8\u4e2a\u4eba\u8bdd\u672f\uff0c\u6682\u65f6\u4e0d\u80fd\u4fdd\u5b58\u3002";
@@ -1094,7 +1092,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
     while (i < size) {
       Object o = filtered.get(i);
       i++;
-      ids.add(((Phrase) o).id);
+      ids.add(((UserPhrase) o).phraseId);
     }
     Button all = selectAllButton;
     LinkedHashSet selected = selectedIds;
@@ -1116,7 +1114,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
   }
 
   /** Returns the normalized name, or null when it is blank, reserved, too long or already taken. */
-  public String validateGroupName(UserPhrases library, String raw, String currentId) {
+  public String normalizeTitle(UserPhrases library, String raw, String currentId) {
     // Normalizes to NFC so that composed and decomposed spellings of the same name compare equal
     // in the duplicate check and count the same code points.
     String name = Normalizer.normalize(pb.h_2.E0(raw).toString(), Normalizer.Form.NFC);
@@ -1131,7 +1129,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
             return name;
           }
           group = (PhraseGroup) iterator.next();
-        } while (kb.i_2.a(group.id, currentId) || !kb.i_2.a(group.name, name));
+        } while (kb.i_2.a(group.groupId, currentId) || !kb.i_2.a(group.name, name));
         return null;
       }
       return name;
@@ -1151,9 +1149,9 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
     while (i < size) {
       Object o = inGroup.get(i);
       i++;
-      Phrase phrase = (Phrase) o;
+      UserPhrase phrase = (UserPhrase) o;
       String query = pb.h_2.E0(searchQuery).toString();
-      if (!pb.h_2.g0(phrase.displayTitle(), query, true) && !pb.h_2.g0(phrase.body, query, true)) {
+      if (!pb.h_2.g0(phrase.getDisplayTitle(), query, true) && !pb.h_2.g0(phrase.text, query, true)) {
         continue;
       }
       matches.add(o);
@@ -1174,7 +1172,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
     while (i < size) {
       Object o = pending.get(i);
       i++;
-      ids.add(((PhraseGroup) o).id);
+      ids.add(((PhraseGroup) o).groupId);
     }
     Set pendingIds = xa.k_2.G0(ids);
     UserPhrases library = this.state;
@@ -1183,7 +1181,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
       Iterable groups = (Iterable) library.groups;
       ArrayList kept = new ArrayList<>();
       for (Object o : groups) {
-        if (!pendingIds.contains(((PhraseGroup) o).id)) {
+        if (!pendingIds.contains(((PhraseGroup) o).groupId)) {
           kept.add(o);
         }
       }
@@ -1213,11 +1211,11 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
     selectedIds.clear();
   }
 
-  public String errorMessageFor(Throwable error) {
+  public String describeError(Throwable error) {
     return null;
   }
 
-  public final void openEditor(Phrase phrase) {
+  public final void openEditor(UserPhrase phrase) {
     UserPhrases library = this.state;
     if (library == null || !library.writesEnabled) {
       return;
@@ -1234,7 +1232,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
     screen = "edit";
     reorderMode = false;
     String title = null;
-    String id = phrase != null ? phrase.id : null;
+    String id = phrase != null ? phrase.phraseId : null;
     if (library.preserveUnchangedText) {
       if (phrase != null) {
         title = phrase.title;
@@ -1245,14 +1243,14 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
     } else if (phrase == null) {
       title = "";
     } else {
-      String display = phrase.displayTitle();
+      String display = phrase.getDisplayTitle();
       // Classic mode cuts the shown title to 50 code points. offsetByCodePoints keeps a surrogate
       // pair whole. Example: a 60-code-point title keeps its first 50, however many chars they
       // take.
       title = display.substring(0, display.offsetByCodePoints(0, Math.min(50, display.codePointCount(0, display.length()))));
     }
     String body;
-    if (phrase == null || (body = phrase.body) == null) {
+    if (phrase == null || (body = phrase.text) == null) {
       body = "";
     }
     String targetGroup;
@@ -1267,7 +1265,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
     long revision = library.revision;
     // The signature is taken from the fresh draft, so an untouched editor counts as unchanged and
     // closes without a prompt.
-    draftSignature = signatureOf(draft = new PhraseDraft(id, title, body, targetGroup, revision));
+    draftSignature = signatureOf(draft = new Draft(id, title, body, targetGroup, revision));
     errorMessage = "";
     render();
     scrollView().scrollTo(0, 0);
@@ -1295,7 +1293,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
       Drawable drawable = new VectorIcon(palette().accent, 2, true);
       drawable.setBounds(0, 0, dp(24), dp(24));
       button.setCompoundDrawables(drawable, null, null, null);
-      button.addOnLayoutChangeListener(new IconCenteringListener(0, drawable));
+      button.addOnLayoutChangeListener(new LayoutChangeListener(0, drawable));
     }
     // Classic mode disables the button at maxGroups. The modern button stays enabled, and the
     // dialog's save button enforces the limit.
@@ -1338,14 +1336,14 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
       syncDraftFromInputs();
       loading = true;
       long request = requestId;
-      runInBackground(new Listener(this, 1), new GroupsLoadResultHandler(request, this, silent));
+      runInBackground(new PhraseAction(this, 1), new GroupsLoadResultHandler(request, this, silent));
     }
   }
 
   public final void showDestructiveDialog(String title, String message, String confirmLabel, String cancelLabel,
       jb.l_2 onConfirm) {
     Dialog dialog = new Dialog(this);
-    setupDialog(dialog, NoOpAction.NOOP);
+    setupDialog(dialog, NoOpAction.EMPTY);
     int fill = palette().isDark ? Color.rgb(60, 60, 60) : palette().fieldFill;
     LinearLayout layout = new LinearLayout(this);
     layout.setOrientation(1);
@@ -1410,7 +1408,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
             return;
           }
         } else if (screen.equals("edit")) {
-          PhraseDraft current = draft;
+          Draft current = draft;
           if (current == null) {
             return;
           }
@@ -1427,7 +1425,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
             return;
           }
           showConfirm("\u653e\u5f03\u4fee\u6539\uff1f", "\u672c\u6b21\u4fee\u6539\u5c1a\u672a\u4fdd\u5b58\u3002",
-              "\u653e\u5f03\u4fee\u6539", false, new DiscardChangesAction(this));
+              "\u653e\u5f03\u4fee\u6539", false, new DiscardAction(this));
           return;
         }
       } else if (screen.equals("groups")) {
@@ -1435,7 +1433,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
         this.screen = "list";
         reorderMode = false;
         render();
-        scrollView().post(new ListScrollTask(this, 0));
+        scrollView().post(new ScrollRunnable(this, 0));
         return;
       }
       // On the list, back first leaves selection mode and only finishes on a later press.
@@ -1489,8 +1487,8 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
     if (library != null) {
       Iterable items = (Iterable) library.items;
       ArrayList ids = new ArrayList<>(xa.m_2.X(items, 10));
-      for (Phrase phrase : (Iterable<Phrase>) items) {
-        ids.add(phrase.id);
+      for (UserPhrase phrase : (Iterable<UserPhrase>) items) {
+        ids.add(phrase.phraseId);
       }
       // Drops selected ids whose phrases no longer exist after a reload or delete.
       selected.retainAll(xa.k_2.G0(ids));
@@ -1514,7 +1512,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
                 }
               } else if (screen.equals("edit")) {
                 Button button = makeButton(this, busy ? "\u4fdd\u5b58\u4e2d\u2026" : "\u4fdd\u5b58", !modern,
-                    false, new Listener(this, 5), 12);
+                    false, new PhraseAction(this, 5), 12);
                 saveButton = button;
                 if (modern) {
                   StateListDrawable drawable = new StateListDrawable();
@@ -1534,23 +1532,23 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
               } else {
                 if (!reorderMode) {
                   actions = xa.l_2.R(new Button[]{makeButton(this, "\u6392\u5e8f", false, false,
-                      new Listener(this, 7), 14),
-                      makeButton(this, "\u65b0\u5efa", true, false, new Listener(this, 8), 12)});
+                      new PhraseAction(this, 7), 14),
+                      makeButton(this, "\u65b0\u5efa", true, false, new PhraseAction(this, 8), 12)});
                   break buildActions;
                 }
-                button = makeButton(this, "\u5b8c\u6210", true, false, new Listener(this, 6), 12);
+                button = makeButton(this, "\u5b8c\u6210", true, false, new PhraseAction(this, 6), 12);
               }
               actions = sc.a_2.w(button);
               break buildActions;
             }
             if (selectionMode) {
-              actions = sc.a_2.w(makeButton(this, "\u53d6\u6d88", false, false, new Listener(this, 9), 14));
+              actions = sc.a_2.w(makeButton(this, "\u53d6\u6d88", false, false, new PhraseAction(this, 9), 14));
             } else if (reorderMode) {
-              actions = sc.a_2.w(makeButton(this, "\u5b8c\u6210", true, false, new Listener(this, 10), 12));
+              actions = sc.a_2.w(makeButton(this, "\u5b8c\u6210", true, false, new PhraseAction(this, 10), 12));
             } else {
               String batchLabel = modern ? "\u6279\u91cf\u7ba1\u7406" : "\u6279\u91cf";
               Button[] buttons = new Button[2];
-              buttons[0] = makeButton(this, batchLabel, false, false, new Listener(this, 11), 14);
+              buttons[0] = makeButton(this, batchLabel, false, false, new PhraseAction(this, 11), 14);
               // addRef is filled after makeButton so the listener can refer to its own button.
               kb.p_2 addRef = new kb.p_2(false);
               Button button = makeButton(this, "\u65b0\u5efa", true, false, new SettingsCallbackLambda(10, this, addRef), 12);
@@ -1603,7 +1601,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
           title = selectionMode ? Labels.wrap(selected.size(), "\u5df2\u9009 ", " \u6761") : "\u8bdd\u672f";
         }
       } else if (screen.equals("edit")) {
-        PhraseDraft current = draft;
+        Draft current = draft;
         title = (current != null ? current.id : null) == null
             ? library != null && library.preserveUnchangedText ? "\u65b0\u589e\u8bdd\u672f" : "\u6dfb\u52a0\u8bdd\u672f"
             : "\u7f16\u8f91\u8bdd\u672f";
@@ -1669,7 +1667,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
       LinearLayout.LayoutParams searchParams = new LinearLayout.LayoutParams(-1, dp(52));
       searchParams.topMargin = dp(24);
       panel.addView(search, searchParams);
-      Button all = makeButton(this, "\u5168\u90e8", false, false, EmptyCallbacks.CLICKED, 14);
+      Button all = makeButton(this, "\u5168\u90e8", false, false, NoOpAction.EMPTY_SECOND, 14);
       all.setTextSize(14.0F);
       all.setTextColor(palette().accent);
       all.setBackground(roundedRect(palette().selectedFill, 12, null));
@@ -1687,7 +1685,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
       gateText.setIncludeFontPadding(false);
       gateText.setTag("phrases.accessDenied");
       gate.addView(gateText);
-      Button retry = makeButton(this, "\u91cd\u8bd5", false, false, new Listener(this, 12), 14);
+      Button retry = makeButton(this, "\u91cd\u8bd5", false, false, new PhraseAction(this, 12), 14);
       retry.setTextSize(14.0F);
       retry.setTextColor(palette().accent);
       retry.setBackground(null);
@@ -1713,11 +1711,11 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
       } else {
         actionLabel = null;
       }
-      showNotice(this, noticeTitle, message, false, actionLabel, new Listener(this, 3), 8);
+      showNotice(this, noticeTitle, message, false, actionLabel, new PhraseAction(this, 3), 8);
     } else if (externallyChanged) {
       showNotice(this, "\u8bdd\u672f\u5df2\u5728\u5176\u4ed6\u9875\u9762\u66f4\u65b0",
           "\u5237\u65b0\u540e\u663e\u793a\u6700\u65b0\u5185\u5bb9\u3002", false, "\u5237\u65b0",
-          new Listener(this, 4), 12);
+          new PhraseAction(this, 4), 12);
     }
     // With no library yet, placeholders are shown unless an error notice is shown; busy is
     // reapplied to the new views.
@@ -1731,7 +1729,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
     boolean writable = library.writesEnabled;
     boolean modern = library.preserveUnchangedText;
     if (kb.i_2.a(this.screen, "list")) {
-      onListShown(library);
+      renderListExtras(library);
     }
     if (!library.available) {
       addSectionTitle(this,
@@ -1786,7 +1784,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
           renderList(library);
         }
       } else if (current.equals("edit")) {
-        PhraseDraft editing = draft;
+        Draft editing = draft;
         if (modern) {
           if (editing != null) {
             addFieldLabel(this, "\u6807\u9898", 16);
@@ -1795,7 +1793,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
             bodyInput = addModernField(this, library, editing, editing.body, true);
             TextView title1 = titleInput;
             if (title1 != null) {
-              title1.setOnEditorActionListener(new EditorActionHandler(this, 0));
+              title1.setOnEditorActionListener(new EditorActionListener(this, 0));
             }
             addFieldLabel(this, "\u5206\u7ec4", 24);
             LinearLayout groupPanel = newCard(this, 0, 1);
@@ -1807,8 +1805,8 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
             groupRow.setTag("phrases.editor.group");
             groupRow.setContentDescription("\u9009\u62e9\u5206\u7ec4");
             groupRow.setClickable(writable);
-            LayoutHelper.addWeighted(0, -2, 1.0F, groupRow, makeText(this, "\u9009\u62e9\u5206\u7ec4", 15.0F, palette().textPrimary, 8));
-            groupRow.addView(makeText(this, library.groupName(editing.groupId), 14.0F, 0, 12));
+            LayoutUtils.addWeighted(0, -2, 1.0F, groupRow, makeText(this, "\u9009\u62e9\u5206\u7ec4", 15.0F, palette().textPrimary, 8));
+            groupRow.addView(makeText(this, library.groupName(editing.group), 14.0F, 0, 12));
             ImageView chevron = new ImageView(this);
             chevron.setImageDrawable(new CheckMarkDrawable(palette().textTertiary, 24, false));
             ViewGroup.MarginLayoutParams chevronParams = new LinearLayout.LayoutParams(dp(12), dp(16));
@@ -1841,8 +1839,8 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
                 "\u6b63\u6587\uff08\u952e\u76d8\u4e2d\u53ea\u586b\u5165\u8fd9\u90e8\u5206\uff09", editing.body,
                 true);
             bodyInput = body;
-            addRow(this, newCard(this, 0, 1), "\u6240\u5c5e\u5206\u7ec4", null, library.groupName(editing.groupId),
-                new Listener(this, 16), 20);
+            addRow(this, newCard(this, 0, 1), "\u6240\u5c5e\u5206\u7ec4", null, library.groupName(editing.group),
+                new PhraseAction(this, 16), 20);
             addSpacing(this, null, 0, 3);
             addSectionTitle(this,
                 "\u6807\u9898\u6700\u591a" + library.maxTitle
@@ -1884,7 +1882,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
             panel.addView(separator, params);
           }
           String name = group.name;
-          String id = group.id;
+          String id = group.groupId;
           TextView nameView = makeText(this, name, 15.0F, palette().textPrimary, 8);
           nameView.setGravity(16);
           nameView.setPadding(dp(16), 0, dp(16), 0);
@@ -1937,7 +1935,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
         for (Object o : groups) {
           PhraseGroup group = (PhraseGroup) o;
           String name = group.name;
-          ViewGroup row = addRow(this, card, name, library.itemsInGroup(group.id).size() + " \u6761\u8bdd\u672f", null, null,
+          ViewGroup row = addRow(this, card, name, library.itemsInGroup(group.groupId).size() + " \u6761\u8bdd\u672f", null, null,
               56);
           if (reorderMode) {
             View up = makeButton(this, "\u2191", false, false, new GroupMenuAction(this, group, 3), 14);
@@ -1963,7 +1961,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
               "\u8fd8\u6ca1\u6709\u573a\u666f\u5206\u7ec4\uff0c\u53ef\u4ee5\u6309\u5de5\u4f5c\u573a\u666f\u6574\u7406\u8bdd\u672f\u3002");
           addSpacing(this, null, 0, 3);
           content().addView(makeButton(this, "\u521b\u5efa\u201c\u552e\u524d\u201d\u201c\u552e\u540e\u201d\u5206\u7ec4",
-              false, false, new Listener(this, 17), 14), new LinearLayout.LayoutParams(-1, -2));
+              false, false, new PhraseAction(this, 17), 14), new LinearLayout.LayoutParams(-1, -2));
         }
       }
     } else {
@@ -1981,10 +1979,10 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
         background.setCornerRadii(new float[]{radius, radius, radius, radius, 0.0F, 0.0F, 0.0F, 0.0F});
         footer.setBackground(background);
       }
-      selectAllButton = addBatchButton(this, "\u5168\u9009", "phrases.batch.all", new LibraryListener(this, library, 0));
-      addBatchButton(this, "\u7ba1\u7406\u5206\u7ec4", "phrases.batch.groups", new Listener(this, 13));
-      moveButton = addBatchButton(this, "\u79fb\u52a8\u5206\u7ec4", "phrases.batch.move", new Listener(this, 14));
-      deleteButton = addBatchButton(this, "\u5220\u9664", "phrases.batch.delete", new Listener(this, 15));
+      selectAllButton = addBatchButton(this, "\u5168\u9009", "phrases.batch.all", new ToggleAllSelectionAction(this, library, 0));
+      addBatchButton(this, "\u7ba1\u7406\u5206\u7ec4", "phrases.batch.groups", new PhraseAction(this, 13));
+      moveButton = addBatchButton(this, "\u79fb\u52a8\u5206\u7ec4", "phrases.batch.move", new PhraseAction(this, 14));
+      deleteButton = addBatchButton(this, "\u5220\u9664", "phrases.batch.delete", new PhraseAction(this, 15));
       updateBatchButtons(library);
     }
     // The views are new, so busy is reapplied to match.
@@ -2033,8 +2031,8 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
     // filterTask.b stays empty until the rows exist near the end of this method. The search text
     // is set before the watcher is attached, so no change event arrives earlier.
     kb.p_2 filterTask = new kb.p_2(false);
-    search.addTextChangedListener(new SearchTextWatcher(this, filterTask, 1));
-    search.setOnEditorActionListener(new EditorActionHandler(this, 1));
+    search.addTextChangedListener(new ViewTextWatcher(this, filterTask, 1));
+    search.setOnEditorActionListener(new EditorActionListener(this, 1));
     // The onboarding card appears only when there are no phrases and no groups at all.
     if (items.isEmpty() && groups.isEmpty()) {
       LinearLayout empty = newCard(this, 0, 3);
@@ -2044,12 +2042,12 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
           "\u8bdd\u672f\u6309\u5de5\u4f5c\u573a\u666f\u5206\u7ec4\u3002\u5728\u952e\u76d8\u91cc\u70b9\u4e00\u4e0b\uff0c\u5c31\u80fd\u628a\u6b63\u6587\u586b\u5165\u8f93\u5165\u6846\u3002",
           0.0F, 0, 14));
       addSpacing(this, empty, 0, 2);
-      empty.addView(makeButton(this, "\u6dfb\u52a0\u8bdd\u672f", true, false, new Listener(this, 18), 12),
+      empty.addView(makeButton(this, "\u6dfb\u52a0\u8bdd\u672f", true, false, new PhraseAction(this, 18), 12),
           new LinearLayout.LayoutParams(-1, -2));
       addGap(empty, 8);
       if (!modern) {
         empty.addView(makeButton(this, "\u521b\u5efa\u201c\u552e\u524d\u201d\u201c\u552e\u540e\u201d\u5206\u7ec4",
-            false, false, new Listener(this, 19), 14), new LinearLayout.LayoutParams(-1, -2));
+            false, false, new PhraseAction(this, 19), 14), new LinearLayout.LayoutParams(-1, -2));
       }
     } else {
       LinearLayout groupBar = new LinearLayout(this);
@@ -2062,7 +2060,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
       int capacity = xa.m_2.X(iterable, 10);
       ArrayList groupEntries = new ArrayList<>(capacity);
       for (PhraseGroup group : (Iterable<PhraseGroup>) iterable) {
-        String id = group.id;
+        String id = group.groupId;
         String name = group.name;
         groupEntries.add(new wa.d_2(id, name));
       }
@@ -2134,7 +2132,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
       resultCount.setTag("phrases.resultCount");
       metaRow.addView(resultCount, new LinearLayout.LayoutParams(0, -2, 1.0F));
       if (!modern && !kb.i_2.a(groupId, "all") && visible.size() > 1 && !reorderMode && !this.selectionMode) {
-        metaRow.addView(makeButton(this, "\u8c03\u6574\u987a\u5e8f", false, false, new Listener(this, 20), 6));
+        metaRow.addView(makeButton(this, "\u8c03\u6574\u987a\u5e8f", false, false, new PhraseAction(this, 20), 6));
       }
       content().addView(metaRow);
       addSpacing(this, null, modern ? 16 : 8, 1);
@@ -2152,7 +2150,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
         String heading = Strings.concat("\u201c", library.groupName(groupId), "\u201d\u8fd8\u6ca1\u6709\u8bdd\u672f");
         emptyGroup.addView(makeTitle(17.0F, palette().textPrimary, heading, true));
         addGap(emptyGroup, 8);
-        emptyGroup.addView(makeButton(this, "\u6dfb\u52a0\u8bdd\u672f", true, false, new Listener(this, 21), 12));
+        emptyGroup.addView(makeButton(this, "\u6dfb\u52a0\u8bdd\u672f", true, false, new PhraseAction(this, 21), 12));
         return;
       }
       LinearLayout card = newCard(this, 0, 1);
@@ -2163,10 +2161,10 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
       while (cursor < count) {
         Object o = visible.get(cursor);
         cursor++;
-        Phrase phrase = (Phrase) o;
+        UserPhrase phrase = (UserPhrase) o;
         LinearLayout item = new LinearLayout(this);
         item.setOrientation(1);
-        String id = phrase.id;
+        String id = phrase.phraseId;
         item.setTag("phrases.item." + id);
         card.addView(item, new LinearLayout.LayoutParams(-1, -2));
         LinearLayout line = new LinearLayout(this);
@@ -2178,14 +2176,14 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
           CheckBox box = new CheckBox(this);
           itemGroup = item;
           box.setTag("phrases.select." + id);
-          box.setContentDescription("\u9009\u62e9\u8bdd\u672f\uff1a".concat(phrase.displayTitle()));
+          box.setContentDescription("\u9009\u62e9\u8bdd\u672f\uff1a".concat(phrase.getDisplayTitle()));
           box.setChecked(selectedIds.contains(id));
           int accent = palette().accent;
           int outline = palette().checkOutline;
           int boxSize = dp(24);
           box.setButtonDrawable(new CheckCircleDrawable(accent, outline, boxSize));
           box.setPadding(dp(12), 0, dp(12), 0);
-          box.setOnCheckedChangeListener(new PhraseCheckListener(this, phrase));
+          box.setOnCheckedChangeListener(new CheckedChangeListener(this, phrase));
           views.add(box);
           checkBoxes.add(box);
           if (modern) {
@@ -2214,13 +2212,13 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
         ColorStateList ripple = ColorStateList.valueOf(palette().pressed);
         GradientDrawable shape = roundedRect(palette().surface, 0, null);
         text.setBackground(new RippleDrawable(ripple, shape, null));
-        String displayTitle = phrase.displayTitle();
+        String displayTitle = phrase.getDisplayTitle();
         float bodySize = 15.0F;
         TextView titleView = makeText(this, displayTitle, modern ? 15.0F : 17.0F, palette().textPrimary, 8);
         titleView.setTypeface(Typeface.create("sans-serif-medium", 0));
         titleView.setMaxLines(Integer.MAX_VALUE);
         text.addView(titleView);
-        String body = phrase.body;
+        String body = phrase.text;
         if (modern) {
           bodySize = 14.0F;
         }
@@ -2248,26 +2246,26 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
         text.setFocusable(!reorderMode);
         String description;
         if (this.selectionMode) {
-          description = phrase.displayTitle();
+          description = phrase.getDisplayTitle();
         } else {
-          description = phrase.displayTitle();
+          description = phrase.getDisplayTitle();
           descriptionPrefix = "\u7f16\u8f91\uff1a";
         }
         text.setContentDescription(descriptionPrefix.concat(description));
-        text.setOnClickListener(new ActionClickListener(this, text, phrase, 13));
+        text.setOnClickListener(new app.customer.ActionClickListener(this, text, phrase, 13));
         views.add(text);
         line.addView(text, new LinearLayout.LayoutParams(0, -2, 1.0F));
         if (reorderMode) {
           LinearLayout controls = new LinearLayout(this);
           controls.setOrientation(1);
-          View up = makeButton(this, "\u2191", false, false, new Channel(this, phrase, 0), 14);
-          up.setContentDescription("\u4e0a\u79fb\uff1a".concat(phrase.displayTitle()));
+          View up = makeButton(this, "\u2191", false, false, new MoveGroupAction(this, phrase, 0), 14);
+          up.setContentDescription("\u4e0a\u79fb\uff1a".concat(phrase.getDisplayTitle()));
           up.setEnabled(index > 0);
           int upWidth = dp(44);
           int upHeight = dp(44);
           controls.addView(up, new LinearLayout.LayoutParams(upWidth, upHeight));
-          View down = makeButton(this, "\u2193", false, false, new Channel(this, phrase, 1), 14);
-          down.setContentDescription("\u4e0b\u79fb\uff1a".concat(phrase.displayTitle()));
+          View down = makeButton(this, "\u2193", false, false, new MoveGroupAction(this, phrase, 1), 14);
+          down.setContentDescription("\u4e0b\u79fb\uff1a".concat(phrase.getDisplayTitle()));
           // Down is disabled on the group's last row and up on its first.
           down.setEnabled(index < visible.size() - 1);
           int downWidth = dp(44);
@@ -2276,7 +2274,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
           line.addView(controls);
         } else if (!this.selectionMode) {
           ImageButton open = new ImageButton(this);
-          open.setContentDescription("\u6253\u5f00\u8bdd\u672f\uff1a".concat(phrase.displayTitle()));
+          open.setContentDescription("\u6253\u5f00\u8bdd\u672f\uff1a".concat(phrase.getDisplayTitle()));
           CheckMarkDrawable chevron;
           if (modern) {
             int color = palette().textTertiary;
@@ -2319,12 +2317,12 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
         noMatches = null;
       }
       // The holder is filled only now, once rows, dividers and labels are built.
-      filterTask.b = new PhraseFilterTask(this, visible, rows, dividers, resultCount, noMatches, card, library);
+      filterTask.b = new RenderListAction(this, visible, rows, dividers, resultCount, noMatches, card, library);
       // Applies the current query once, so a rebuilt list keeps its filter.
       applyPhraseFilter(this, visible, rows, dividers, resultCount, noMatches, card, library);
       if (!modern) {
         addSectionTitle(this,
-            library.transformCards
+            library.cloudMode
                 ? "\u5f53\u524d\u4f7f\u7528\u4e2a\u4eba\u4e91\u8bdd\u672f\u3002\u4fee\u6539\u4f1a\u540c\u6b65\u5230\u5f53\u524d\u8d26\u53f7\uff0c\u952e\u76d8\u53ea\u586b\u5165\u6b63\u6587\u3002"
                 : "\u5f53\u524d\u4f7f\u7528\u72ec\u7acb\u672c\u673a\u8bdd\u672f\uff0c\u53ef\u8fde\u63a5\u8d26\u53f7\u540e\u4e3b\u52a8\u5bfc\u5165\u4e2a\u4eba\u4e91\u5e93\u3002");
       }
@@ -2373,10 +2371,10 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
     }
     // Restores the library, draft and removed groups across a configuration change.
     if (retained != null) {
-      state = retained.library;
+      state = retained.collection;
       draft = retained.draft;
-      draftSignature = retained.signature;
-      Collection pending = (Collection) retained.pendingGroups;
+      draftSignature = retained.original;
+      Collection pending = (Collection) retained.groups;
       removedGroups.addAll(pending);
     }
     // Edit and the group picker need a draft. The bundle can keep the screen without a retained
@@ -2450,9 +2448,174 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
     scrollView().scrollTo(0, 0);
   }
 
-  public abstract UserPhrases loadLibrary();
+  // ---- The settings helpers under the names this screen calls them by.
 
-  public abstract void onListShown(UserPhrases library);
+  public final ThemePalette palette() {
+    return getColors();
+  }
 
-  public abstract UserPhrases persist(UserPhrases library);
+  public final LinearLayout content() {
+    return getBody();
+  }
+
+  public final android.widget.ScrollView scrollView() {
+    return getScroll();
+  }
+
+  public final android.widget.ScrollView getScrollView() {
+    return getScroll();
+  }
+
+  public final LinearLayout footer() {
+    return getFooter();
+  }
+
+  public final GradientDrawable roundedRect(int color, int radius, Integer stroke) {
+    return createBackground(color, radius, stroke);
+  }
+
+  public final RippleDrawable buttonBackground(int color, int radius) {
+    return createRipple(color, radius);
+  }
+
+  public final GradientDrawable searchBackground() {
+    return createStrokedBackground();
+  }
+
+  public final void setupDialog(Dialog dialog, jb.a_2 onDismiss) {
+    trackDialog(dialog, onDismiss);
+  }
+
+  public static TextView makeText(SettingsActivity activity, String text, float size, int color, int mask) {
+    return SettingsActivity.makeText$default(activity, text, size, color, mask);
+  }
+
+  public static Button makeButton(SettingsActivity activity, String title, boolean primary, boolean destructive,
+      jb.a_2 onClick, int mask) {
+    return SettingsActivity.makeButton$default(activity, title, primary, destructive, onClick, mask);
+  }
+
+  public static LinearLayout newCard(SettingsActivity activity, int padding, int mask) {
+    return SettingsActivity.newCard$default(activity, padding, mask);
+  }
+
+  public static void addSpacing(SettingsActivity activity, LinearLayout target, int height, int mask) {
+    SettingsActivity.addSpacing$default(activity, target, height, mask);
+  }
+
+  public static LinearLayout addRow(SettingsActivity activity, LinearLayout target, String title, String subtitle,
+      String value, jb.a_2 onClick, int mask) {
+    return SettingsActivity.addRow$default(activity, target, title, subtitle, value, onClick, mask);
+  }
+
+  public static void showNotice(SettingsActivity activity, String title, String message, boolean highlighted,
+      String actionTitle, jb.a_2 onAction, int mask) {
+    SettingsActivity.addCard$default(activity, title, message, highlighted, actionTitle, onAction, mask);
+  }
+
+  // ---- This screen's own operations under the names its callbacks use.
+
+  /** Set once the screen is going away; callbacks of its views stop acting then. */
+  public boolean dismissed;
+  /** Counts the popups shown; a click belongs to the popup that carries the current stamp. */
+  public long popupStamp;
+  /** Set while the screen itself changes check boxes, so their listeners don't react. */
+  public boolean updatingSelection;
+  public TextView selectedCountText;
+
+  public final void refreshUi() {
+    render();
+  }
+
+  public final void refreshKeepingScroll() {
+    renderKeepingScroll();
+  }
+
+  public final void reload(boolean silent) {
+    load(silent);
+  }
+
+  public final void clearSelection() {
+    exitSelection();
+  }
+
+  public final ArrayList filterPhrases(UserPhrases library) {
+    return filteredPhrases(library);
+  }
+
+  /** Drops the groups marked for removal that were not saved. */
+  public final void discardPendingGroups() {
+    removedGroups.clear();
+  }
+
+  /** After a draft is dropped the editor's keyboard goes too. */
+  public void onDraftCleared() {
+    hideKeyboard();
+  }
+
+  /** The modern style draws the screen on the surface colour, the classic one on the background. */
+  public final void setModernChrome(boolean modern) {
+    getBody().setBackgroundColor(modern ? getColors().surface : getColors().background);
+  }
+
+  /** Shows how many phrases are selected and enables the batch buttons to match. */
+  public final void updateSelectionState() {
+    TextView count = selectedCountText;
+    if (count != null) {
+      count.setText("\u5df2\u9009 " + selectedIds.size() + " \u6761");
+    }
+    UserPhrases library = state;
+    if (library != null) {
+      updateBatchButtons(library);
+    }
+  }
+
+  /** The background step of a save: hands the library to the store and returns what it holds now. */
+  public final UserPhrases runSelectionAction(UserPhrases library) {
+    return transformState(library);
+  }
+
+  public static boolean hasComposingText(CharSequence text) {
+    return hasComposingSpan(text);
+  }
+
+  public static void addDefaultGroups(PhraseManagerActivity activity) {
+    createDefaultGroups(activity);
+  }
+
+  public static void updateState(PhraseManagerActivity activity, UserPhrases library, jb.a_2 onSaved, int mask) {
+    saveWithDefaults(activity, library, onSaved, mask);
+  }
+
+  public static void showGroupDialog$default(PhraseManagerActivity activity, PhraseGroup group, boolean fromEditor,
+      int mask) {
+    showGroupDialog(activity, group, fromEditor, mask);
+  }
+
+  public static void renderList$filter(PhraseManagerActivity activity, ArrayList phrases, ArrayList rows,
+      ArrayList dividers, TextView resultCount, TextView noMatches, LinearLayout card, UserPhrases library) {
+    applyPhraseFilter(activity, phrases, rows, dividers, resultCount, noMatches, card, library);
+  }
+
+  public static void updateLengthCounter(EditText input, boolean body, UserPhrases library, TextView lengthLabel,
+      PhraseManagerActivity activity, TextView errorLabel, Draft draft) {
+    updateClassicField(input, body, library, lengthLabel, activity, errorLabel, draft);
+  }
+
+  public static void updateEditCounter(EditText input, boolean body, UserPhrases library, Draft draft,
+      TextView counter, PhraseManagerActivity activity) {
+    updateModernField(input, body, library, draft, counter, activity);
+  }
+
+  @Override
+  public void onDestroy() {
+    dismissed = true;
+    super.onDestroy();
+  }
+
+  public abstract UserPhrases loadState();
+
+  public abstract void renderListExtras(UserPhrases library);
+
+  public abstract UserPhrases transformState(UserPhrases library);
 }

@@ -2,7 +2,7 @@ package app.phrases.ui;
 
 import java.util.Iterator;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bridge.PluginUtils;
 

@@ -4,7 +4,7 @@ import app.camera2.Utils;
 import app.collections.CollectionUtils;
 import app.collections.CollectionUtils2;
 import app.collections.CollectionUtils3;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util2.CommonUtils;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -93,6 +93,12 @@ public final class UserPhrases {
     // only when 0x8000 is clear, so a mask of 0x4000 gives maxBody 1000 with preserveUnchangedText
     // true.
     this(revision, items, groups, identity, ownerKey, writeToken, (defaultsMask & 0x40) != 0 ? true : available, cloudMode, syncState, (defaultsMask & 0x200) != 0 ? "" : syncMessage, maxTitle, maxGroupName, maxGroups, (defaultsMask & 0x2000) != 0 ? true : writesEnabled, (defaultsMask & 0x4000) != 0 ? 1000 : 100, (defaultsMask & 0x8000) == 0);
+  }
+
+  /** copy$default for callers holding any List. */
+  public static UserPhrases copy(UserPhrases userPhrases, long revision, List items, List groups, int mask) {
+    return copy$default(userPhrases, revision, items == null ? null : new ArrayList(items),
+        groups == null ? null : new ArrayList(groups), mask);
   }
 
   // Set bits of mask keep the source's value instead of the given or fixed one.

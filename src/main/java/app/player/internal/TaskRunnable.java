@@ -90,7 +90,6 @@ import outcome.Outcomes;
 
 import app.plugin.util.SdkHelper;
 
-import phrasedata.PhraseList;
 
 import app.phrases.ui.PhraseManagerActivity;
 
@@ -106,8 +105,8 @@ import app.bridge.DeviceSelector;
 
 import sync.PhraseSyncClient;
 import app.phrases.PhrasesPanel;
-import sync.SyncPage;
-import sync.SyncResult;
+import app.keyboard.PanelState;
+import app.phrases.GaldeZoResult;
 
 import app.tasks.ApiRegistrar;
 import tasks.ResultTask;
@@ -189,9 +188,9 @@ public final class TaskRunnable implements Runnable {
          PhrasesPanel panel = (PhrasesPanel)this.target;
          Object token = this.argument;
          // An identity check on the token drops retries that a newer request has replaced.
-         if (!panel.destroyed && panel.pendingToken == token) {
-            panel.pendingRetry = null;
-            SyncPage page = panel.latestPage;
+         if (!panel.disposed && panel.toastToken == token) {
+            panel.toastText = null;
+            PanelState page = panel.renderLock;
             if (page != null) {
                panel.render(page);
             }
@@ -211,7 +210,7 @@ public final class TaskRunnable implements Runnable {
                previous = client.session;
             }
 
-            SyncResult result;
+            GaldeZoResult result;
             try {
                // Opens a new session when none is held; otherwise asks for a snapshot of the
                // current one.
@@ -245,7 +244,7 @@ public final class TaskRunnable implements Runnable {
                   } catch (Throwable ignored) {
                   }
 
-                  result = new SyncResult("UNAVAILABLE", null, null);
+                  result = new GaldeZoResult("UNAVAILABLE", null, null);
                } else {
                   ThreadPoolExecutor executor = PhraseSyncClient.executor;
                   result = SdkHelper.parseDatasetBundle(bundle, client.authority);
@@ -269,9 +268,9 @@ public final class TaskRunnable implements Runnable {
                   status = "UNAVAILABLE";
                }
 
-               result = new SyncResult(status, null, null);
+               result = new GaldeZoResult(status, null, null);
             } catch (LinkageError e) {
-               result = new SyncResult("UNAVAILABLE", null, null);
+               result = new GaldeZoResult("UNAVAILABLE", null, null);
             }
 
             // The result is handed to the client's handler rather than delivered on this thread.
@@ -304,32 +303,32 @@ public final class TaskRunnable implements Runnable {
       case 5: {
          PhraseSettingsActivity activity = (PhraseSettingsActivity)this.target;
          Object outcome = this.argument;
-         int state = PhraseSettingsActivity.DEFAULT_STATE;
+         int state = PhraseSettingsActivity.defaultMode;
          // Skips all updates once the activity is finishing or destroyed.
          if (!activity.isFinishing() && !activity.isDestroyed()) {
-            activity.setLoading(false);
-            if (!(outcome instanceof OutcomeFailure)) {
-               PhraseList list = (PhraseList)outcome;
-               activity.phraseList = list;
+            activity.setBusy(false);
+            if (!(outcome instanceof wa.e_2)) {
+               app.phrases2.UserPhrases list = (app.phrases2.UserPhrases)outcome;
+               activity.phraseStore = list;
                boolean changed = false;
-               if (activity.draft != null) {
-                  long version = activity.listVersion;
+               if (activity.draftId != null) {
+                  long version = activity.draftRevision;
                   // A version below 0 counts as never loaded, so only a real version change with a
                   // draft present triggers the notice.
-                  if (version >= 0L && version != list.version) {
+                  if (version >= 0L && version != list.revision) {
                      changed = true;
                   }
                }
 
-               activity.listVersion = list.version;
-               activity.showNotice(changed
+               activity.draftRevision = list.revision;
+               activity.refreshContent(changed
                        ? "\u5217\u8868\u5df2\u66f4\u65b0\uff0c\u8349\u7a3f\u5df2\u4fdd\u7559\u3002\u8bf7\u6838\u5bf9\u540e\u4fdd\u5b58\u3002"
                        : "");
             }
 
             // On failure the previous list and version are kept and only a notice is shown.
             if (Outcomes.errorOf(outcome) != null) {
-               activity.showNotice("\u5e38\u7528\u8bed\u6682\u65f6\u65e0\u6cd5\u8bfb\u53d6\uff0c\u539f\u6709\u5185\u5bb9\u672a\u88ab\u66ff\u6362\u3002\u8bf7\u91cd\u8bd5\u3002");
+               activity.refreshContent("\u5e38\u7528\u8bed\u6682\u65f6\u65e0\u6cd5\u8bfb\u53d6\uff0c\u539f\u6709\u5185\u5bb9\u672a\u88ab\u66ff\u6362\u3002\u8bf7\u91cd\u8bd5\u3002");
             }
          }
          break;

@@ -153,6 +153,8 @@ public final class MainActivity extends FlutterActivity {
             new MethodChannel(messenger, platformChannels[kind]).setMethodCallHandler(handler::handle);
         }
         this.nfcTask = new SpeechSession(this, messenger);
+        this.pickerBridge.attach(this, messenger);
+        app.attribution.IdentityManager.register(this, messenger);
         this.mainState = new BridgeState(20);
         this.mainState.attach(this);
         new MethodChannel(messenger, "com.ralvevia.octopus/public_player")

@@ -5,8 +5,9 @@ import android.util.Log;
 import io.flutter.embedding.engine.FlutterEngine;
 
 /**
- * Registers the app's Flutter plugins with the engine: the keyboard control plugin and the
- * keep-screen-on plugin. util.AppUtils.registerGeneratedPlugins reads this class by name.
+ * Registers the app's Flutter plugins with the engine: the keyboard control plugin, the
+ * keep-screen-on plugin, the camera, webview and share plugins. util.AppUtils.registerGeneratedPlugins
+ * reads this class by name.
  */
 public final class GeneratedPluginRegistrant {
     private static final String TAG = "GeneratedPluginRegistrant";
@@ -24,6 +25,21 @@ public final class GeneratedPluginRegistrant {
             flutterEngine.getPlugins().add(new app.plugin2.KeepScreenOnPlugin());
         } catch (Exception e) {
             Log.e(TAG, "Error registering plugin wakelock_plus, app.plugin2.KeepScreenOnPlugin", e);
+        }
+        try {
+            flutterEngine.getPlugins().add(new io.flutter.plugins.camerax.CameraAndroidCameraxPlugin());
+        } catch (Exception e) {
+            Log.e(TAG, "Error registering plugin camera_android_camerax, io.flutter.plugins.camerax.CameraAndroidCameraxPlugin", e);
+        }
+        try {
+            flutterEngine.getPlugins().add(new io.flutter.plugins.webviewflutter.WebViewFlutterPlugin());
+        } catch (Exception e) {
+            Log.e(TAG, "Error registering plugin webview_flutter_android, io.flutter.plugins.webviewflutter.WebViewFlutterPlugin", e);
+        }
+        try {
+            flutterEngine.getPlugins().add(new dev.fluttercommunity.plus.share.SharePlusPlugin());
+        } catch (Exception e) {
+            Log.e(TAG, "Error registering plugin share_plus, dev.fluttercommunity.plus.share.SharePlusPlugin", e);
         }
     }
 }

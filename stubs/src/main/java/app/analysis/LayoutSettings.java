@@ -4,5 +4,5 @@
 package app.analysis;
 
 public class LayoutSettings {
-    public static app.analysis.LayoutSettings DEFAULT;
+    public static app.analysis.LayoutSettings DEFAULT = new LayoutSettings();
 }

@@ -6,6 +6,6 @@ package app.analysis;
 public class e2_2 {
     public java.lang.Object a;
     public java.lang.Object b;
-    public java.util.List c;
+    public java.util.List c = new java.util.ArrayList();
     public java.lang.Object d;
 }

@@ -5,4 +5,7 @@ package app.audio;
 
 public class AudioSetup {
     public static java.lang.Object audioManager;
+    public static app.result.ValuePair createEncoder(app.audio2.AudioRecordConfig p0, app.capture.RecordLoop p1) {
+        return null;
+    }
 }

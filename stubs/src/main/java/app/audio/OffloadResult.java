@@ -4,5 +4,5 @@
 package app.audio;
 
 public class OffloadResult {
-    public static app.audio.OffloadResult NOT_SUPPORTED;
+    public static app.audio.OffloadResult NOT_SUPPORTED = new OffloadResult();
 }

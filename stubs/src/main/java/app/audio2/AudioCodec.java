@@ -2,9 +2,6 @@
 // encoders Dart can ask for, by their Dart names.
 package app.audio2;
 
-import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesKt;
-
 public enum AudioCodec {
     AacLc("aacLc"),
     AacEld("aacEld"),
@@ -16,7 +13,7 @@ public enum AudioCodec {
     Opus("opus"),
     Wav("wav");
 
-    public static final EnumEntries<AudioCodec> entries = EnumEntriesKt.enumEntries(values());
+    public static final db.a_2 entries = new db.a_2(values());
 
     public final String codecName;
 

@@ -4,5 +4,5 @@
 package app.camera;
 
 public class OptionPriority {
-    public static app.camera.OptionPriority SESSION_CONFIG;
+    public static app.camera.OptionPriority SESSION_CONFIG = new OptionPriority();
 }

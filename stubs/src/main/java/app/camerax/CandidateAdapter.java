@@ -1,4 +1,4 @@
-/* Stand-in: kotlin.jvm.internal.Intrinsics.areEqual (adapter under the minified name). */
+/* Stand-in: kotlin.jvm.internal.Intrinsics.areEqual (only the class so far: its members are not written yet). */
 package app.camerax;
 
 public class CandidateAdapter {

@@ -12,4 +12,7 @@ public class UnmatchedBranch extends java.lang.RuntimeException {
     }
     public UnmatchedBranch() {
     }
+    public UnmatchedBranch(java.lang.Throwable p0) {
+        super(p0 == null ? null : p0.toString(), p0);
+    }
 }

@@ -1,4 +1,4 @@
-/* Stand-in: ImmutableListMultimap/of factory for RTSP headers (adapter under the minified name). */
+/* Stand-in: ImmutableListMultimap/of factory for RTSP headers (only the class so far: its members are not written yet). */
 package app.collect;
 
 public class HeaderFactoryB {

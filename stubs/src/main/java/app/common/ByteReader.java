@@ -1,19 +1,17 @@
-// androidx-part:generated
-// Stand-in for androidx.media3.common.util.ParsableByteArray.
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
+// @handwritten androidx-part
+// Stand-in for media3's ParsableByteArray under its second name: the reading is app.playback.ByteReader's.
 package app.common;
 
-public class ByteReader {
-    public int bytesLeft() {
-        return 0;
+public class ByteReader extends app.playback.ByteReader {
+    public ByteReader() {
+        super();
     }
-    public java.lang.Object readBytes(java.lang.Object p0, int p1, int p2) {
-        return null;
+
+    public ByteReader(byte[] data) {
+        super(data);
     }
-    public int readUnsignedByte() {
-        return 0;
-    }
-    public java.lang.Object skipBytes(int p0) {
-        return null;
+
+    public ByteReader(byte[] data, int limit) {
+        super(data, limit);
     }
 }

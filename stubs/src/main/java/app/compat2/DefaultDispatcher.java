@@ -1,10 +1,21 @@
-// androidx-part:generated
-// Stand-in for CameraX executor singleton (CameraXExecutors).
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
+// @handwritten androidx-part
+// Stand-in for CameraX's direct executor singleton (CameraXExecutors.directExecutor): runs each
+// task at once on the calling thread. The int is the merged class's kind (0 here).
 package app.compat2;
 
-public class DefaultDispatcher {
-    public static java.lang.Object instance;
-    public DefaultDispatcher(int p0) {
+import java.util.concurrent.Executor;
+
+public class DefaultDispatcher implements Executor {
+    public static volatile DefaultDispatcher instance;
+
+    private final int kind;
+
+    public DefaultDispatcher(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void execute(Runnable command) {
+        command.run();
     }
 }

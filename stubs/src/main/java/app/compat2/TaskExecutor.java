@@ -1,10 +1,23 @@
-// androidx-part:generated
-// Stand-in for CameraX SequentialExecutor singleton.
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
+// @handwritten androidx-part
+// Stand-in for CameraX's serial executor singleton: runs tasks one after another, in order, on
+// one daemon thread.
 package app.compat2;
 
-public class TaskExecutor implements java.util.concurrent.Executor {
-    public static java.lang.Object instance;
-    public void execute(java.lang.Runnable p0) {
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class TaskExecutor implements Executor {
+    public static volatile TaskExecutor instance;
+
+    private final ExecutorService thread = Executors.newSingleThreadExecutor(runnable -> {
+        Thread t = new Thread(runnable, "CameraX-serial");
+        t.setDaemon(true);
+        return t;
+    });
+
+    @Override
+    public void execute(Runnable command) {
+        thread.execute(command);
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in: kotlinx.coroutines.flow.Flow (adapter under the minified name). */
+/* Stand-in: kotlinx.coroutines.flow.Flow (only the class so far: its members are not written yet). */
 package app.flow;
 
 public class FlowSource {

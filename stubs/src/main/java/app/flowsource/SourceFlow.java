@@ -1,4 +1,4 @@
-/* Stand-in: kotlinx.coroutines.flow.SafeFlow/AbstractFlow (emit) (adapter under the minified name). */
+/* Stand-in: kotlinx.coroutines.flow.SafeFlow/AbstractFlow (emit) (only the class so far: its members are not written yet). */
 package app.flowsource;
 
 public class SourceFlow {

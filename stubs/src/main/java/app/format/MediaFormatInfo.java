@@ -4,7 +4,7 @@
 package app.format;
 
 public class MediaFormatInfo {
-    public java.lang.Object channelCount;
+    public int channelCount;
     public java.lang.Object codecs;
     public java.lang.String mimeType;
     public int sampleRate;

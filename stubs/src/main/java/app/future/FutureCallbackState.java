@@ -2,7 +2,7 @@
    Central): a future completed from outside with set/setException; hands on to Guava's AbstractFuture. */
 package app.future;
 
-public final class FutureCallbackState<V> extends l1.h_2<V> {
+public final class FutureCallbackState extends l1.h_2<Object> {
     public FutureCallbackState() {
     }
 }

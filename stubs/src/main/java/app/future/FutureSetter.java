@@ -3,7 +3,7 @@
    completer. It hands on to Guava's AbstractFuture. */
 package app.future;
 
-public final class FutureSetter<V> extends l1.h_2<V> {
+public final class FutureSetter extends l1.h_2<Object> {
     private final java.lang.ref.WeakReference<l1.i_2> completerRef;
 
     public FutureSetter(l1.i_2 completer) {
@@ -26,7 +26,7 @@ public final class FutureSetter<V> extends l1.h_2<V> {
 
     @SuppressWarnings("unchecked")
     public boolean setValue(Object value) {
-        return super.set((V) value);
+        return super.set(value);
     }
 
     public boolean setFailure(Throwable failure) {

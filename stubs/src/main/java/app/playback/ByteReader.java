@@ -1,22 +1,52 @@
-// androidx-part:generated
-// Stand-in for androidx.media3.common.util.ParsableByteArray.
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
+// @handwritten androidx-part
+// Stand-in for media3's androidx.media3.common.util.ParsableByteArray: a byte array read from a
+// position, big-endian. app.common.ByteReader is the same class under a second name.
 package app.playback;
 
 public class ByteReader {
+    public byte[] data;
+    private int position;
+    private int limit;
+
+    public ByteReader() {
+        this(new byte[0]);
+    }
+
+    public ByteReader(byte[] data) {
+        this(data, data.length);
+    }
+
+    public ByteReader(byte[] data, int limit) {
+        this.data = data;
+        this.limit = limit;
+    }
+
     public int bytesLeft() {
-        return 0;
+        return limit - position;
     }
-    public java.lang.Object readBytes(byte[] p0, int p1, int p2) {
-        return null;
+
+    public void setPosition(int position) {
+        if (position < 0 || position > limit) {
+            throw new IllegalArgumentException("position " + position + " outside 0.." + limit);
+        }
+        this.position = position;
     }
-    public int readInt() {
-        return 0;
+
+    public void skipBytes(int bytes) {
+        setPosition(position + bytes);
     }
+
+    public void readBytes(byte[] buffer, int offset, int length) {
+        System.arraycopy(data, position, buffer, offset, length);
+        position += length;
+    }
+
     public int readUnsignedByte() {
-        return 0;
+        return data[position++] & 0xFF;
     }
-    public java.lang.Object setPosition(int p0) {
-        return null;
+
+    public int readInt() {
+        return (data[position++] & 0xFF) << 24 | (data[position++] & 0xFF) << 16
+                | (data[position++] & 0xFF) << 8 | (data[position++] & 0xFF);
     }
 }

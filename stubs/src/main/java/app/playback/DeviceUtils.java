@@ -1,11 +1,16 @@
-// androidx-part:generated
-// Stand-in for androidx.media3.common.util.Util.
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
+// @handwritten androidx-part
+// Stand-in for media3's Util under this name: deviceInfo (device debug info) and scaleLargeValue.
 package app.playback;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 public class DeviceUtils {
-    public static java.lang.String deviceInfo;
-    public static long scaleValue(long p0, long p1, int p2, java.math.RoundingMode p3) {
-        return 0L;
+    public static final String deviceInfo = j2.f0_2.a;
+
+    /** value * multiplier / divisor, rounded with the given mode, without overflowing on the way. */
+    public static long scaleValue(long value, long multiplier, int divisor, RoundingMode roundingMode) {
+        return BigDecimal.valueOf(value).multiply(BigDecimal.valueOf(multiplier))
+                .divide(BigDecimal.valueOf(divisor), 0, roundingMode).longValue();
     }
 }

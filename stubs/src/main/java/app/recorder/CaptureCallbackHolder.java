@@ -4,5 +4,5 @@
 package app.recorder;
 
 public class CaptureCallbackHolder {
-    public java.lang.Object errorInfo;
+    public app.analysis.CaptureErrorInfo errorInfo;
 }

@@ -4,7 +4,7 @@
 package app.rtsp;
 
 public class RangeHeader {
-    public static app.rtsp.RangeHeader defaultRange;
+    public static app.rtsp.RangeHeader defaultRange = new RangeHeader();
     public java.lang.Object startUs;
     public static app.rtsp.RangeHeader parse(java.lang.String p0) {
         return null;

@@ -8,5 +8,5 @@ public class RtspPeriod {
     public java.lang.Object factory;
     public android.os.Handler handler;
     public app.rtspcb.SessionListener listener;
-    public java.util.List loaders;
+    public java.util.List loaders = new java.util.ArrayList();
 }

@@ -4,6 +4,6 @@
 package app.rtsp;
 
 public class SessionDesc {
-    public java.util.Map attributes;
+    public java.util.Map attributes = new java.util.HashMap();
     public app.guava.ImmutableItems media;
 }

@@ -4,7 +4,7 @@
 package app.rtsp;
 
 public class SessionTiming {
-    public static app.rtsp.SessionTiming DEFAULT;
+    public static app.rtsp.SessionTiming DEFAULT = new SessionTiming();
     public long startTimeMs;
     public long stopTimeMs;
     public static app.rtsp.SessionTiming parse(java.lang.String p0) {

@@ -1,5 +1,5 @@
-/* Stand-in: kotlin.sequences.Sequence (adapter under the minified name). */
+/* Stand-in for kotlin.sequences.Sequence under a renamed name: an ob.g_2 and so the real interface. */
 package app.sequence;
 
-public class Sequence {
+public interface Sequence extends ob.g_2 {
 }

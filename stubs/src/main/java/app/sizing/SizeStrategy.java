@@ -4,5 +4,5 @@
 package app.sizing;
 
 public class SizeStrategy {
-    public static app.sizing.SizeStrategy DEFAULT;
+    public static app.sizing.SizeStrategy DEFAULT = new SizeStrategy();
 }

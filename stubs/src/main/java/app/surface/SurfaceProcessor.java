@@ -4,7 +4,7 @@
 package app.surface;
 
 public class SurfaceProcessor {
-    public java.util.concurrent.atomic.AtomicBoolean released;
+    public java.util.concurrent.atomic.AtomicBoolean released = new java.util.concurrent.atomic.AtomicBoolean();
     public java.lang.Object execute(app.bridge3.DispatchRunnable p0, app.state.CloseTask p1) {
         return null;
     }

@@ -5,5 +5,5 @@ package app.task2;
 
 public class PauseListener {
     public listeners.ListenerCallback callback;
-    public java.util.Map listeners;
+    public java.util.Map listeners = new java.util.HashMap();
 }

@@ -1,4 +1,4 @@
-/* Stand-in: com.google.common.collect.ImmutableList.copyOf (adapter under the minified name). */
+/* Stand-in: com.google.common.collect.ImmutableList.copyOf (only the class so far: its members are not written yet). */
 package app.tracks;
 
 public class TrackLists {

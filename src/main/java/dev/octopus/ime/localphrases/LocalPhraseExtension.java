@@ -1,10 +1,10 @@
 package dev.octopus.ime.localphrases;
 
-import app.bind.Callback;
+import app.events.Callback;
 
 import app.task.CallbackDispatch;
-import app.task.ExtensionSession;
-import app.task.IdleState;
+import app.task.CustomerData;
+import app.task.PluginContextWrapper;
 import app.task.ImportCallback;
 
 import android.content.res.TypedArray;
@@ -50,8 +50,8 @@ import app.util.Failure;
  * currentRequest, and release2 drops them together.
  */
 public final class LocalPhraseExtension extends PanelController {
-   public IdleState phraseSource;
-   public ExtensionSession currentRequest;
+   public PluginContextWrapper phraseSource;
+   public CustomerData currentRequest;
    public AutoCloseable closeable;
    public CacheEntry phraseSession;
    public PhrasesPanel phraseView;
@@ -63,7 +63,7 @@ public final class LocalPhraseExtension extends PanelController {
 
    @Override
    public final void onBind(Callback callback) {
-      this.phraseSource = (IdleState)callback.payload;
+      this.phraseSource = (PluginContextWrapper)callback.action;
    }
 
    @Override
@@ -78,11 +78,11 @@ public final class LocalPhraseExtension extends PanelController {
    }
 
    @Override
-   public final View createView(ExtensionSession request) {
+   public final View createView(CustomerData request) {
       // Tears down the previous request first, so its reader and panel never outlive it.
       this.release2();
       this.currentRequest = request;
-      IdleState source = this.phraseSource;
+      PluginContextWrapper source = this.phraseSource;
       if (source != null) {
          Object status;
          try {
@@ -220,11 +220,11 @@ public final class LocalPhraseExtension extends PanelController {
 
          PhrasesPanel panel = this.phraseView;
          if (panel != null) {
-            panel.released = true;
-            panel.renderLock = new Object();
+            panel.disposed = true;
+            panel.renderToken = new Object();
             panel.toastToken = new Object();
-            panel.toastMessage = null;
-            panel.lastState = null;
+            panel.toastText = null;
+            panel.renderLock = null;
             panel.removeAllViews();
          }
 
@@ -282,7 +282,7 @@ public final class LocalPhraseExtension extends PanelController {
       }
    }
 
-   public final boolean isCurrent(ExtensionSession session) {
+   public final boolean isCurrent(CustomerData session) {
       boolean current;
       // Identity comparison: a request that was replaced or whose lifecycle is no longer active
       // counts as stale.
@@ -299,7 +299,7 @@ public final class LocalPhraseExtension extends PanelController {
     * Actions for a stale request are dropped silently. A failing action dismisses the request and
     * releases everything.
     */
-   public final void runIfCurrent(ExtensionSession session, Action action) {
+   public final void runIfCurrent(CustomerData session, Action action) {
       try {
          if (this.isCurrent(session)) {
             action.run();
@@ -322,7 +322,7 @@ public final class LocalPhraseExtension extends PanelController {
    }
 
    public final void refreshIfActive() {
-      ExtensionSession session = this.currentRequest;
+      CustomerData session = this.currentRequest;
       if (session != null && this.isCurrent(session)) {
          CacheEntry entry = this.phraseSession;
          if (entry != null) {

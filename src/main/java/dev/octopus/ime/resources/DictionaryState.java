@@ -105,7 +105,7 @@ public final class DictionaryState {
 
     @Override
     public final String toString() {
-        StringBuilder sb = StringBuilders.of("State(prepared=", this.prepared, ", healthy=", this.healthy,
+        StringBuilder sb = app.camera2.Utils.builderOfFive("State(prepared=", this.prepared, ", healthy=", this.healthy,
                 ", previous=");
         StringBuilders.appendAll(sb, this.previous, ", failure=", this.failure, ", rejected=");
         StringBuilders.appendAll(sb, this.rejected, ", downloaded=", this.downloaded, ", channel=");

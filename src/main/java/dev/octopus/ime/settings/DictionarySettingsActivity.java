@@ -81,14 +81,13 @@ public final class DictionarySettingsActivity extends SettingsActivity {
             makeText.setIncludeFontPadding(false);
             makeText.setLineSpacing(0.0f, 1.0f);
             if (Build.VERSION.SDK_INT >= 28) {
-                Account.adjustText(makeText);
+                app.text.TextViewHelper.applyCompactSpacing(makeText);
             }
             linearLayout2.addView(makeText);
         }
         PluginUtils.addChildLayout(-1, -2, linearLayout, linearLayout2);
     }
 
-    @Override
     public final boolean getUsesFlutter() {
         return this.usesFlutter;
     }

@@ -256,7 +256,7 @@ public final class KeyboardSettingsActivity extends SettingsActivity {
      * A chip is enabled only when state is loaded and nothing is loading, busy or failed.
      * setCompoundDrawables uses the drawable's own bounds, so they are set first: 160 × 96 dp.
      */
-    public final CheckCircleButton createLayoutChip(String label, boolean keyboardPreview, boolean previewDark, boolean selected, Function0 action) {
+    public final CheckCircleButton createLayoutChip(String label, boolean keyboardPreview, boolean previewDark, boolean selected, jb.a_2 action) {
         CheckCircleButton chip = new CheckCircleButton(this, selected);
         chip.setText(label);
         chip.setContentDescription(label);

@@ -35,7 +35,7 @@ public final class PluginPhraseSettings {
     // When requiresUcPersonalPhrases is set, the "uc-phrases" settings intent is returned instead
     // of this module's screen.
     if (AccountResources.getStatus(context).getBoolean("requiresUcPersonalPhrases")) {
-      return OctopusUtils.buildSettingsIntent(context, "uc-phrases");
+      return OctopusUtils.settingsIntent(context, "uc-phrases");
     }
     return new Intent(context, LocalPhraseManagementActivity.class);
   }

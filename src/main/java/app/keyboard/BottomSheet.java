@@ -1,4 +1,0 @@
-package app.keyboard;
-
-public class BottomSheet {
-}

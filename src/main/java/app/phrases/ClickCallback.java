@@ -1,0 +1,46 @@
+package app.phrases;
+
+import android.content.Context;
+import android.content.Intent;
+
+import dev.octopus.ime.localphrases.store.PluginPhraseSettings;
+
+/**
+ * The panel's own buttons: 0 adds a phrase (opens the phrase settings on the editor), 1 and 2 open
+ * the phrase settings ("去设置", "管理话术"), 3 expands or collapses the panel.
+ */
+public final class ClickCallback extends kb.j_2 implements jb.a_2, app.functions.Callback0 {
+    public final PhrasesPanel panel;
+    public final int kind;
+
+    public ClickCallback(PhrasesPanel panel, int kind) {
+        super(0);
+        this.panel = panel;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object b() {
+        if (kind == 3) {
+            boolean next = !panel.expanded;
+            if (panel.resultCallback != null) {
+                panel.resultCallback.invoke(next);
+            } else {
+                panel.onResult(next, null);
+            }
+            return wa.k_2.a;
+        }
+        Context context = panel.getContext();
+        Intent intent = new PluginPhraseSettings().open(context);
+        if (intent == null) {
+            panel.showToast("话术设置暂不可用");
+            return wa.k_2.a;
+        }
+        if (kind == 0) {
+            intent.putExtra("dev.octopus.ime.phrases.ADD", true);
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+        return wa.k_2.a;
+    }
+}

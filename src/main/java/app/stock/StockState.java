@@ -1,4 +1,0 @@
-package app.stock;
-
-public class StockState {
-}

@@ -1,4 +1,0 @@
-package app.toolbar;
-
-public class ToolbarController {
-}

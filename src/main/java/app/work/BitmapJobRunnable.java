@@ -1,4 +1,0 @@
-package app.work;
-
-public class BitmapJobRunnable {
-}

@@ -1,4 +1,0 @@
-package rc;
-
-public class a_2 {
-}

@@ -1,0 +1,87 @@
+// Stand-in for share_plus's Share (the app names it app.share.ShareService): builds the ACTION_SEND
+// intent from the Dart arguments (text, subject, title, files as paths with their MIME types) and
+// starts the system chooser, whose pick comes back through SharePlusPendingIntent.
+package app.share;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import app.sharing.ShareState;
+import dev.fluttercommunity.plus.share.SharePlusPendingIntent;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class ShareService {
+    private static ShareState current;
+
+    public final Context context;
+    public final ShareState state;
+    public Activity activity;
+
+    public ShareService(Context context, ShareState state) {
+        this.context = context;
+        this.state = state;
+        current = state;
+    }
+
+    /** The chooser's pick, handed to the waiting Dart call. */
+    public static void onChosen(String chosen) {
+        if (current != null) {
+            current.onShareResult(chosen);
+        }
+    }
+
+    public void share(Map<String, Object> args) {
+        Intent send = new Intent();
+        List<?> files = (List<?>) args.get("files");
+        List<?> mimeTypes = (List<?>) args.get("mimeTypes");
+        String text = (String) args.get("text");
+        Object uri = args.get("uri");
+        if (text == null && uri != null) {
+            text = uri.toString();
+        }
+        String mime = "text/plain";
+        if (files != null && !files.isEmpty()) {
+            ArrayList<Uri> uris = new ArrayList<>();
+            for (Object path : files) {
+                uris.add(Uri.fromFile(new File((String) path)));
+            }
+            mime = mimeTypes != null && mimeTypes.size() == 1 ? (String) mimeTypes.get(0) : "*/*";
+            if (uris.size() == 1) {
+                send.setAction(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, uris.get(0));
+            } else {
+                send.setAction(Intent.ACTION_SEND_MULTIPLE).putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+            }
+            send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        } else {
+            send.setAction(Intent.ACTION_SEND);
+        }
+        send.setType(mime);
+        if (text != null) {
+            send.putExtra(Intent.EXTRA_TEXT, text);
+        }
+        Object subject = args.get("subject");
+        if (subject != null) {
+            send.putExtra(Intent.EXTRA_SUBJECT, (String) subject);
+        }
+        Object title = args.get("title");
+        if (title != null) {
+            send.putExtra(Intent.EXTRA_TITLE, (String) title);
+        }
+        PendingIntent callback = PendingIntent.getBroadcast(context, 0,
+                new Intent(context, SharePlusPendingIntent.class),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+        Intent chooser = Intent.createChooser(send, null, callback.getIntentSender());
+        if (activity != null) {
+            activity.startActivity(chooser);
+        } else {
+            context.startActivity(chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
+}

@@ -1,0 +1,46 @@
+// Stand-in for webview_flutter_android's WebViewFlutterPlugin: on attach it makes the plugin's instance
+// manager and registrar and registers the host APIs that the app carries (instance manager,
+// WebChromeClient, CookieManager, ClientCertRequest, SslCertificateDName, FlutterAssetManager); on
+// detach it clears their channels.
+package io.flutter.plugins.webviewflutter;
+
+import app.support.ReferenceTracker;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.BinaryMessenger;
+
+public final class WebViewFlutterPlugin implements FlutterPlugin {
+    private a9.e_2 registrar;
+    private ReferenceTracker instanceManager;
+
+    @Override
+    public void onAttachedToEngine(FlutterPluginBinding binding) {
+        BinaryMessenger messenger = binding.getBinaryMessenger();
+        instanceManager = new ReferenceTracker(
+                new app.bridge2.DelegatingHolder(new app.bridge2.InstanceManager(messenger)));
+        registrar = new a9.e_2(messenger, instanceManager, binding.getApplicationContext());
+        register(messenger, registrar, instanceManager);
+    }
+
+    @Override
+    public void onDetachedFromEngine(FlutterPluginBinding binding) {
+        register(binding.getBinaryMessenger(), null, null);
+        if (instanceManager != null) {
+            instanceManager.stopFinalizationListener();
+            instanceManager.clear();
+        }
+        instanceManager = null;
+        registrar = null;
+    }
+
+    private static void register(BinaryMessenger messenger, a9.e_2 registrar, ReferenceTracker instanceManager) {
+        boolean on = registrar != null;
+        util.AppUtils.setUpInstanceManagerChannels(messenger, on ? new pigeon.Defaults(instanceManager) : null);
+        app.camerax.PluginUtils.setUpWebChromeClient(messenger, on ? new app.webview.WebChromeClientApi(registrar) : null);
+        app.bridge2.SslCertificateHolder holder = on ? new app.bridge2.SslCertificateHolder(registrar) : null;
+        app.bridge.DataUtils.registerCookieManagerChannels(messenger, holder);
+        app.compat2.CommonUtils.setUpClientCertRequest(messenger, holder);
+        pa.h_2 api = on ? new pa.h_2(registrar) : null;
+        app.util2.CommonUtils.setUpCertificateChannels(messenger, api);
+        app.plugin.util.SdkHelper.registerAssetManagerChannels(messenger, api);
+    }
+}

@@ -1,4 +1,0 @@
-package r2;
-
-public class t_2 {
-}
