@@ -493,7 +493,7 @@ public abstract class AppUtils {
             pairs[1] = new Pair2("epid", epid);
             pairs[2] = new Pair2("pk", docName);
             pairs[3] = new Pair2("type", type);
-            String queryStr = CollectionUtils.joinToString(ListUtils.asList(pairs), "&", null, null, ParamFunction.before, 30);
+            String queryStr = CollectionUtils.joinToString(ListUtils.asList(pairs), "&", null, null, ParamFunction.ENCODE_PAIR, 30);
             JSONObject json5 = new JSONObject().put("kind", "miniProgram").put("target", "session").put("title", "小票 " + displayId).put("userName", userName).put("url", urlStr).put("path", path + "?" + queryStr).put("miniProgramType", ((Number) miniType).intValue()).put("coverHTML", getSafeString(card, "coverHtml", 131072));
             // The limit applies to the final path including the query, not only to the configured
             // part.
@@ -588,7 +588,7 @@ public abstract class AppUtils {
             pair2Arr[4] = new Pair2("prodate1", fromDate);
             pair2Arr[5] = new Pair2("prodate2", toDate);
             pair2Arr[6] = new Pair2("separateMode", ((Boolean) enhanced).booleanValue() ? "1" : "0");
-            String queryStr = CollectionUtils.joinToString(ListUtils.asList(pair2Arr), "&", null, null, ParamFunction.query, 30);
+            String queryStr = CollectionUtils.joinToString(ListUtils.asList(pair2Arr), "&", null, null, ParamFunction.ENCODE_PAIR_ALT, 30);
             Object nameValue = root.opt("customerName");
             String customerName;
             // An absent or JSON-null name falls back to a default title. A non-string, a name over

@@ -192,6 +192,11 @@ public abstract class Utils {
         builder.append(string4);
     }
 
+    /** matches under the name other callers use. */
+    public static boolean matchesRegex(String pattern, String instance) {
+        return matches(pattern, instance);
+    }
+
     public static boolean matches(String pattern, String instance) {
         // Compiled on every call; an invalid pattern throws PatternSyntaxException. The whole
         // input must match, not just a part of it.

@@ -1251,7 +1251,7 @@ public abstract class PluginUtils {
         EncryptedKeysetProto.setKeysetInfo((EncryptedKeysetProto) builder.b, keysetInfo);
         com.google.crypto.tink.shaded.protobuf.a_2 message = (EncryptedKeysetProto) builder.b();
         if (((SharedPreferences.Editor) prefs.editor)
-                .putString((String) prefs.keyName, CompatUtils.encodeBytes(message.e())).commit()) {
+                .putString((String) prefs.keyName, CompatUtils.bytesToHex(message.e())).commit()) {
             return;
         }
         Logger2.logIoError("Failed to write to SharedPreferences");

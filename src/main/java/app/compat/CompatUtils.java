@@ -790,7 +790,7 @@ public abstract class CompatUtils implements Receiver {
      */
     public static void checkRadix(int i2) {
         if (2 > i2 || i2 >= 37) {
-            throw new IllegalArgumentException(app.bridge.PluginUtils.numberMessage(i2, "radix ", " was not in valid range ").append(new EmptyRange(2, 36, 1)).toString());
+            throw new IllegalArgumentException(app.bridge.PluginUtils.formatBuilder(i2, "radix ", " was not in valid range ").append(new EmptyRange(2, 36, 1)).toString());
         }
     }
 
@@ -1273,7 +1273,7 @@ public abstract class CompatUtils implements Receiver {
                 i8++;
             }
             if (length != 0) {
-                audioRecordConfig.channelMask = app.platform.PluginUtils.closestValue(audioRecordConfig.channelMask, iArr);
+                audioRecordConfig.channelMask = app.platform.PluginUtils.nearestValue(audioRecordConfig.channelMask, iArr);
             }
         }
         MediaFormat mediaFormatW = c8cModule.toMediaFormat(audioRecordConfig);

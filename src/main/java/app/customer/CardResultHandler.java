@@ -81,7 +81,7 @@ public final class CardResultHandler extends Lambda implements Consumer {
                     } else if (result instanceof Ready) {
                         // The chained kind-0 handler keeps the same receiver and session, so the
                         // second stage passes the same currency check.
-                        session.automation = null;
+                        session.delegate = null;
                         ((CustomerData) receiver.customer).loadCard(((Ready) result).result, "receiptCard", new CardResultHandler(receiver, session, 0));
                     }
                 }

@@ -416,7 +416,7 @@ public final class CommerceHandler extends kb.j_2 implements jb.l_2 {
             // A save that changed identity clears search, selection and pending groups and returns
             // to the list screen.
             if (!kb.i_2.a(saved.identity, original.identity)) {
-              manager.phraseSearch = "";
+              manager.searchQuery = "";
               manager.clearSelection();
               manager.discardPendingGroups();
               manager.screen = "list";

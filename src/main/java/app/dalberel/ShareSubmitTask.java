@@ -31,7 +31,7 @@ public final class ShareSubmitTask extends kb.j_2 implements jb.a_2 {
     public final Serializable fourth;
     public final Object fifth;
 
-    public ShareSubmitTask(long l, InputConnection connection, OctopusInputMethodService service, Long session, wa.d_2 pair, y0.z_2 keys) {
+    public ShareSubmitTask(long l, InputConnection connection, OctopusInputMethodService service, Long session, kotlin.Pair pair, app.editor.InputEventKeys keys) {
         super(0);
         this.mode = 2;
         this.first = connection;
@@ -145,8 +145,8 @@ public final class ShareSubmitTask extends kb.j_2 implements jb.a_2 {
                 default: {
                     InputConnection inputConnection = (InputConnection) this.first;
                     OctopusInputMethodService octopusInputMethodService = (OctopusInputMethodService) this.second;
-                    y0.z_2 keys = (y0.z_2) this.third;
-                    wa.d_2 pair = (wa.d_2) this.fourth;
+                    Object keys = this.third;
+                    Object pair = this.fourth;
                     Long l = (Long) this.fifth;
                     return !OctopusInputMethodService.isSessionCurrent(this.number, inputConnection, octopusInputMethodService, l, pair, keys) ? null : inputConnection;
                 }

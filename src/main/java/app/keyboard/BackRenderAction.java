@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * A Function0 that calls ProductLookupView.onPrimaryAction once with the captured arguments.
  */
-public final class BackRenderAction extends kb.g_2 implements Function0 {
+public final class BackRenderAction extends kb.g_2 implements Function0, app.functions.Callback0 {
 
     public final int branch;
 

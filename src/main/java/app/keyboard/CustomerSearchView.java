@@ -156,7 +156,7 @@ public final class CustomerSearchView extends LinearLayout implements ResultCall
      * the extra check passes. The Action must return a non-null Boolean, because null would throw
      * when it is unboxed.
      */
-    public static final boolean isCurrentRequest(long j, CustomerSearchView customerSearchView, Action action) {
+    public static final boolean isCurrentRequest(long j, CustomerSearchView customerSearchView, kotlin.jvm.functions.Function0 action) {
         return j == customerSearchView.generation && customerSearchView.isShown() && (Boolean) action.invoke();
     }
 

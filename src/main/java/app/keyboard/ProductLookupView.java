@@ -390,8 +390,8 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
         reset();
     }
 
-    public static final boolean isCurrent(ProductLookupView view, long token, jb.a_2 check) {
-        return view.requestToken == token && view.currentCheck == check && (Boolean) check.b();
+    public static final boolean isCurrent(ProductLookupView view, long token, kotlin.jvm.functions.Function0 check) {
+        return view.requestToken == token && view.currentCheck == check && (Boolean) check.invoke();
     }
 
     public static final void setFooterButtons(ProductLookupView view, View[] buttons) {

@@ -9,9 +9,9 @@ public final class ScrollWatcherView extends ScrollView {
     public final CustomerSearchState searchState;
     public final ProductLookupView host;
     public final long version;
-    public final Action isCurrent;
+    public final kotlin.jvm.functions.Function0 isCurrent;
 
-    public ScrollWatcherView(CustomerSearchState customerSearchState, ProductLookupView keyboardHost, long j, Action action, Context context) {
+    public ScrollWatcherView(CustomerSearchState customerSearchState, ProductLookupView keyboardHost, long j, kotlin.jvm.functions.Function0 action, Context context) {
         super(context);
         this.searchState = customerSearchState;
         this.host = keyboardHost;
@@ -23,7 +23,7 @@ public final class ScrollWatcherView extends ScrollView {
     public final void onScrollChanged(int i, int t, int i2, int i3) {
         super.onScrollChanged(i, t, i2, i3);
         long version = this.version;
-        Action action = this.isCurrent;
+        kotlin.jvm.functions.Function0 action = this.isCurrent;
         ProductLookupView keyboardHost = this.host;
         // Scroll events for a version that is no longer current are ignored.
         if (ProductLookupView.isCurrent(keyboardHost, version, action)) {

@@ -708,12 +708,12 @@ public class MediaHub implements MediaSink, Tracker, ActionListener, AccountToke
      * Only the current owner can release. The queued actions then run in order until one of them
      * installs a new owner or the queue empties.
      */
-    public void releaseOwner(Owner owner) {
+    public void releaseOwner(Object owner) {
         DequeList queue = (DequeList) secondary;
         owner.getClass();
-        if ((Owner) primary == owner) {
+        if (primary == owner) {
             primary = null;
-            while ((Owner) primary == null && !queue.isEmpty()) {
+            while (primary == null && !queue.isEmpty()) {
                 ((Action) queue.removeFirst()).invoke();
             }
         }
@@ -1391,7 +1391,7 @@ public class MediaHub implements MediaSink, Tracker, ActionListener, AccountToke
                 if (container == null) {
                     throw new IllegalStateException("IMAGE_ITEMS");
                 }
-                items = CommonUtils.listOf(container);
+                items = CommonUtils.singletonList(container);
             } else {
                 if (resolved instanceof JSONArray) {
                     array = (JSONArray) resolved;

@@ -70,13 +70,13 @@ public final class ViewTextWatcher implements TextWatcher {
                 if (query == null) {
                     query = "";
                 }
-                phraseManagerActivity.phraseSearch = query;
+                phraseManagerActivity.searchQuery = query;
                 // A new search clears the current selection.
                 if (phraseManagerActivity.selectionMode) {
                     phraseManagerActivity.selectedIds.clear();
-                    // suppressReload stays true while every box is unchecked and is reset right
+                    // updatingSelection stays true while every box is unchecked and is reset right
                     // after; keep the reset after the loop.
-                    phraseManagerActivity.suppressReload = true;
+                    phraseManagerActivity.updatingSelection = true;
                     ArrayList checkBoxes = phraseManagerActivity.checkBoxes;
                     int size = checkBoxes.size();
                     int index = 0;
@@ -85,7 +85,7 @@ public final class ViewTextWatcher implements TextWatcher {
                         index++;
                         ((CheckBox) checkBox).setChecked(false);
                     }
-                    phraseManagerActivity.suppressReload = false;
+                    phraseManagerActivity.updatingSelection = false;
                     TextView textView = phraseManagerActivity.selectedCountText;
                     if (textView != null) {
                         textView.setText("已选 0 条");

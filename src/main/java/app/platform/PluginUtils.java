@@ -1274,7 +1274,7 @@ public abstract class PluginUtils {
         if (cover != null) {
             // Flag 2 is Base64.NO_WRAP. Line breaks inside the data URI would break the src
             // attribute.
-            String html = Utils.concat("<img src=\"data:image/jpeg;base64,", Base64.encodeToString(cover, 2), "\">");
+            String html = Utils.concatThree("<img src=\"data:image/jpeg;base64,", Base64.encodeToString(cover, 2), "\">");
             return new JSONObject(object.toString()).put("coverHTML", html);
         }
         Logger2.error("WECHAT_COVER_UNAVAILABLE");

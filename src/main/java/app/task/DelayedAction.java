@@ -3,7 +3,7 @@ package app.task;
 import android.widget.EditText;
 
 import app.analysis.CodecFactory;
-import app.binding.Slot;
+import app.cards.CardState;
 import app.camera2.Utils;
 import app.channel.ChannelDispatcher;
 import app.customer.BusinessCustomer;
@@ -96,7 +96,7 @@ public final class DelayedAction extends kb.j_2 implements jb.a_2, app.functions
    /**
     * Kind 1: reports whether the slot may open a channel.
     */
-   public DelayedAction(jb.a_2 enabled, Slot slot) {
+   public DelayedAction(jb.a_2 enabled, CardState slot) {
       super(0);
       this.kind = 1;
       this.target = (kb.g_2)enabled;
@@ -106,7 +106,7 @@ public final class DelayedAction extends kb.j_2 implements jb.a_2, app.functions
    /**
     * Kind 2: opens the slot's channel and hands the result handler to callback.
     */
-   public DelayedAction(Slot slot, jb.l_2 callback) {
+   public DelayedAction(CardState slot, jb.l_2 callback) {
       super(0);
       this.kind = 2;
       this.target = slot;
@@ -139,9 +139,9 @@ public final class DelayedAction extends kb.j_2 implements jb.a_2, app.functions
          }
          case 1:
             // True only when enabled and no channel has been opened yet.
-            return ((Boolean)((jb.a_2)this.target).b()).booleanValue() && ((Slot)this.arg).channel == null ? true : result;
+            return ((Boolean)((jb.a_2)this.target).b()).booleanValue() && ((CardState)this.arg).channel == null ? true : result;
          case 2: {
-            Slot slot = (Slot)this.target;
+            CardState slot = (CardState)this.target;
             kb.j_2 callback = (kb.j_2)this.arg;
             // The channel is stored before commit, and the delegate is attached only if commit
             // accepts this dispatcher.

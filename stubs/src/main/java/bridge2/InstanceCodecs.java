@@ -5,7 +5,7 @@ package bridge2;
 import io.flutter.plugin.common.StandardMessageCodec;
 
 public final class InstanceCodecs {
-    public static final app.lazy.LazyValue codec = new app.lazy.LazyValue(() -> new StandardMessageCodec());
+    public static final core.LazyValue codec = new core.LazyValue(() -> new StandardMessageCodec());
 
     private InstanceCodecs() {
     }

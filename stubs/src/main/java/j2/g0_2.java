@@ -8,4 +8,6 @@ public class g0_2 implements java.lang.Runnable {
     }
     public g0_2(app.task.SessionController p0, boolean p1, boolean p2) {
     }
+    public void run() {
+    }
 }

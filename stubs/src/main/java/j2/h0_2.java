@@ -8,4 +8,6 @@ public class h0_2 implements java.lang.Runnable {
     }
     public h0_2(app.task.SessionController p0, java.util.concurrent.atomic.AtomicBoolean p1, boolean p2, boolean p3) {
     }
+    public void run() {
+    }
 }

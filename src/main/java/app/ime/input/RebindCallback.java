@@ -112,7 +112,7 @@ public final class RebindCallback extends kb.j_2 implements jb.p_2 {
         target.applyEditResult(engineSnapshot, str);
         ActionCallback ref = (ActionCallback) this.argument;
         EngineSnapshot snapshot = target.currentSnapshot;
-        ref.onResult((str == null && engineSnapshot != null && target.inputActive && receiver2 == target.sessionId2 && engineSnapshot.getDisplayPreedit().length() == 0
+        ref.invoke((str == null && engineSnapshot != null && target.inputActive && receiver2 == target.sessionId2 && engineSnapshot.getDisplayPreedit().length() == 0
                    && snapshot != null && snapshot.revision == engineSnapshot.revision && !target.commitFailed));
         return receiver;
       }
@@ -121,7 +121,7 @@ public final class RebindCallback extends kb.j_2 implements jb.p_2 {
         target.applyEditResult(engineSnapshot, str);
         ActionCallback ref = (ActionCallback) this.argument;
         EngineSnapshot snapshot = target.currentSnapshot;
-        ref.onResult((str == null && engineSnapshot != null && target.inputActive && receiver2 == target.sessionId2 && engineSnapshot.getDisplayPreedit().length() == 0
+        ref.invoke((str == null && engineSnapshot != null && target.inputActive && receiver2 == target.sessionId2 && engineSnapshot.getDisplayPreedit().length() == 0
                    && snapshot != null && snapshot.revision == engineSnapshot.revision && !target.commitFailed));
         return receiver;
       }

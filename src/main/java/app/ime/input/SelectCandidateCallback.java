@@ -81,7 +81,7 @@ public final class SelectCandidateCallback extends Lambda implements Function2 {
                     // A retry is forwarded only while the flag is false. Once it is set, later
                     // calls do nothing and still return Unit.
                     if (!((Ref.BooleanRef) target).element) {
-                        ((RetryContinuation) source).retry(index, longValue, l);
+                        ((RetryContinuation) source).invoke(index, longValue, l);
                     }
                     break;
                 }

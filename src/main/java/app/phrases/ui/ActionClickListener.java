@@ -52,7 +52,7 @@ public final class ActionClickListener implements View.OnClickListener {
      * The kind given here must match the item type read in onClick. Kind 1 expects a
      * CustomerSearchView, any kind above 2 a ProductLookupView.
      */
-    public ActionClickListener(CursorTextView mutationState, LinearLayout item, long l, Action onClick, int kind) {
+    public ActionClickListener(CursorTextView mutationState, LinearLayout item, long l, kotlin.jvm.functions.Function0 onClick, int kind) {
         this.kind = kind;
         this.target = mutationState;
         this.item = item;
@@ -97,7 +97,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1 -> {
                 CursorTextView cursorView = (CursorTextView)this.target;
                 CustomerSearchView searchView = (CustomerSearchView)this.item;
-                Action request = (Action)this.callback;
+                kotlin.jvm.functions.Function0 request = (kotlin.jvm.functions.Function0)this.callback;
                 request.getClass();
 
                 if (CustomerSearchView.isCurrentRequest(this.stamp, searchView, request)) {
@@ -130,7 +130,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default -> {
                 final CursorTextView mutationState = (CursorTextView)this.target;
                 ProductLookupView lookupView = (ProductLookupView) this.item;
-                final Action payload = (Action)this.callback;
+                final kotlin.jvm.functions.Function0 payload = (kotlin.jvm.functions.Function0)this.callback;
         
                 payload.getClass();
                 if (ProductLookupView.isCurrent(lookupView, this.stamp, payload) && mutationState.isShown()) {

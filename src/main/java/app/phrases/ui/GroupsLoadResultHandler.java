@@ -40,13 +40,14 @@ public final class GroupsLoadResultHandler extends Lambda implements Function1 {
             phraseManagerActivity.loading = false;
             phraseManagerActivity.showEmpty = false;
             if (!(obj2 instanceof Failure)) {
+                phraseManagerActivity.ready = true;
                 UserPhrases userPhrases = (UserPhrases) obj2;
                 phraseManagerActivity.searchQuery = null;
                 UserPhrases userPhrases2 = phraseManagerActivity.state;
                 // A different identity means another phrase set was loaded. View state is reset
                 // and state is cleared, so the revision check below does not block the new data.
                 if (userPhrases2 != null && !Intrinsics.areEqual(userPhrases2.identity, userPhrases.identity)) {
-                    phraseManagerActivity.phraseSearch = "";
+                    phraseManagerActivity.searchQuery = "";
                     phraseManagerActivity.clearSelection();
                     phraseManagerActivity.discardPendingGroups();
                     phraseManagerActivity.screen = "list";
@@ -58,7 +59,7 @@ public final class GroupsLoadResultHandler extends Lambda implements Function1 {
                 // Without the flag, a revision that differs from the current one is not applied.
                 // The reload is marked pending instead and retried by reloadIfPending at the end.
                 if (!z && (current = phraseManagerActivity.state) != null && current.revision != userPhrases.revision) {
-                    phraseManagerActivity.reloadPending = true;
+                    phraseManagerActivity.pendingReload = true;
                 } else {
                     UserPhrases merged;
                     if (phraseManagerActivity.draft != null) {
@@ -86,7 +87,7 @@ public final class GroupsLoadResultHandler extends Lambda implements Function1 {
                         merged = userPhrases;
                     }
                     phraseManagerActivity.state = merged;
-                    phraseManagerActivity.reloadPending = false;
+                    phraseManagerActivity.pendingReload = false;
                     phraseManagerActivity.errorMessage = "";
                     Draft draft = phraseManagerActivity.draft;
                     if (draft != null && z) {
@@ -128,7 +129,7 @@ public final class GroupsLoadResultHandler extends Lambda implements Function1 {
                     phraseManagerActivity.discardPendingGroups();
                     phraseManagerActivity.clearSelection();
                     phraseManagerActivity.state = null;
-                    phraseManagerActivity.phraseSearch = "";
+                    phraseManagerActivity.searchQuery = "";
                     phraseManagerActivity.groupFilter = "";
                     phraseManagerActivity.groupId = "all";
                     phraseManagerActivity.screen = "list";

@@ -233,7 +233,7 @@ public final class PhraseAction extends Lambda implements Action {
         return Unit.INSTANCE;
       case 13:
         PhraseManagerActivity act6 = this.this$0;
-        act6.scrollY = act6.getScroll().getScrollY();
+        act6.savedScrollY = act6.getScroll().getScrollY();
         act6.screen = "groups";
         act6.refreshUi();
         return Unit.INSTANCE;

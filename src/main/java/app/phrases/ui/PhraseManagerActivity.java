@@ -1271,7 +1271,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
     scrollView().scrollTo(0, 0);
   }
 
-  public boolean prefersModernStyle() {
+  public boolean hasInlineGroups() {
     return false;
   }
 
@@ -1387,12 +1387,12 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
     }
   }
 
-  public Intent importIntent(UserPhrases library) {
+  public Intent createIntent(UserPhrases library) {
     return null;
   }
 
   @Override
-  public final void handleBack() {
+  public final void closeIfIdle() {
     // Back does nothing while busy. The hash checks only narrow the screen name; equals decides.
     if (!busy) {
       syncDraftFromInputs();
@@ -1447,7 +1447,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
     }
   }
 
-  public List readOnlyActions(UserPhrases library) {
+  public List extraButtons(UserPhrases library) {
     return xa.t_2.a;
   }
 
@@ -1472,7 +1472,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
       library = this.state;
     }
     boolean modernChrome;
-    if (!prefersModernStyle()) {
+    if (!hasInlineGroups()) {
       UserPhrases current = this.state;
       if (current == null || !current.preserveUnchangedText) {
         modernChrome = false;
@@ -1500,7 +1500,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
         boolean modern = library.preserveUnchangedText;
         if (library.available) {
           if (!library.writesEnabled) {
-            actions = readOnlyActions(library);
+            actions = extraButtons(library);
           } else {
             String screen = this.screen;
             int hashCode = screen.hashCode();
@@ -2423,7 +2423,6 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
     super.onStop();
   }
 
-  @Override
   public final boolean hasCompactButtons() {
     return compactButtons;
   }
@@ -2513,6 +2512,23 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
     SettingsActivity.addCard$default(activity, title, message, highlighted, actionTitle, onAction, mask);
   }
 
+  public final TextView makeTitle(float size, int color, String text, boolean bold) {
+    return createTextView(size, color, text, bold);
+  }
+
+  public static GradientDrawable roundedBackground(SettingsActivity activity, int color, int radius, int mask) {
+    return SettingsActivity.roundedBackground$default(activity, color, radius, mask);
+  }
+
+  public final void runInBackground(jb.a_2 task, jb.l_2 done) {
+    runAsync(task, done);
+  }
+
+  public final void showConfirm(String title, String message, String confirmTitle, boolean destructive,
+      jb.a_2 onConfirm) {
+    showConfirmDialog(title, message, confirmTitle, destructive, onConfirm);
+  }
+
   // ---- This screen's own operations under the names its callbacks use.
 
   /** Set once the screen is going away; callbacks of its views stop acting then. */
@@ -2521,6 +2537,8 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
   public long popupStamp;
   /** Set while the screen itself changes check boxes, so their listeners don't react. */
   public boolean updatingSelection;
+  /** Set once a load has delivered the library. */
+  public boolean ready;
   public TextView selectedCountText;
 
   public final void refreshUi() {

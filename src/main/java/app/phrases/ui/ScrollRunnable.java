@@ -15,13 +15,13 @@ public final class ScrollRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 PhraseManagerActivity obj0 = this.panel;
-                obj0.getScrollView().scrollTo(0, obj0.scrollY);
+                obj0.getScrollView().scrollTo(0, obj0.savedScrollY);
                 return;
             }
 
             default: {
                 final PhraseManagerActivity obj = this.panel;
-                obj.getScrollView().scrollTo(0, obj.scrollY);
+                obj.getScrollView().scrollTo(0, obj.savedScrollY);
                 return;
             }
         }

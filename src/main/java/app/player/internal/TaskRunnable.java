@@ -105,7 +105,7 @@ import app.bridge.DeviceSelector;
 
 import sync.PhraseSyncClient;
 import app.phrases.PhrasesPanel;
-import app.keyboard.PanelState;
+import app.phrases.PanelState;
 import app.phrases.GaldeZoResult;
 
 import app.tasks.ApiRegistrar;

@@ -6,7 +6,7 @@ package app.bridge2;
 import io.flutter.plugin.common.BinaryMessenger;
 
 public final class InstanceManager {
-    public static final app.lazy.LazyValue codecHolder = bridge2.InstanceCodecs.codec;
+    public static final core.LazyValue codecHolder = bridge2.InstanceCodecs.codec;
     public final BinaryMessenger messenger;
 
     public InstanceManager(BinaryMessenger messenger) {

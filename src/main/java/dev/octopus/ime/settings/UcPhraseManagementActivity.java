@@ -173,7 +173,7 @@ public class UcPhraseManagementActivity extends PhraseManagerActivity {
         ArrayList groups = new ArrayList(m_2.X(sortedKeys, 10));
         for (Object next : sortedKeys) {
             VersionedRef versionedRef = (VersionedRef) next;
-            groups.add(new ui.PhraseGroup(Math.toIntExact(versionedRef.version), versionedRef.label, versionedRef.hash));
+            groups.add(new app.phrases.ui.PhraseGroup(Math.toIntExact(versionedRef.version), versionedRef.label, versionedRef.hash));
         }
         // Identity joins lease epoch, owner and scope; transformState and normalizeTitle reject
         // any view whose identity differs from the committed snapshot.
@@ -215,7 +215,7 @@ public class UcPhraseManagementActivity extends PhraseManagerActivity {
         PhraseGroup phraseGroup = acceptedLease.library;
         List<VersionedRef> keys = phraseGroup.keys;
         List<PhraseEntry> entries = phraseGroup.entries;
-        List<ui.PhraseGroup> groups = userPhrases.groups;
+        List<app.phrases.ui.PhraseGroup> groups = userPhrases.groups;
         List<UserPhrase> phrases = userPhrases.items;
         if (phraseGroup.revision != userPhrases.revision) {
             Logger2.fail("PHRASE_CONFLICT");
@@ -228,7 +228,7 @@ public class UcPhraseManagementActivity extends PhraseManagerActivity {
             return null;
         }
         ArrayList<String> groupIds = new ArrayList<>(m_2.X(groups, 10));
-        for (ui.PhraseGroup group : groups) {
+        for (app.phrases.ui.PhraseGroup group : groups) {
             groupIds.add(group.groupId);
         }
         // The reserved "ungrouped" id and the sentinel id can't name a real group.
@@ -252,7 +252,7 @@ public class UcPhraseManagementActivity extends PhraseManagerActivity {
             }
         }
         ArrayList edits = new ArrayList();
-        Iterator<ui.PhraseGroup> groupIterator = groups.iterator();
+        Iterator<app.phrases.ui.PhraseGroup> groupIterator = groups.iterator();
         // With no groups, maxOrder stays null and new groups start at order 1.
         Integer maxOrder = groupIterator.hasNext() ? groupIterator.next().order : null;
         while (groupIterator.hasNext()) {
@@ -263,7 +263,7 @@ public class UcPhraseManagementActivity extends PhraseManagerActivity {
         }
         // Groups with a negative order are placed after the highest existing order.
         long nextOrder = (maxOrder != null ? maxOrder.intValue() : 0L) + 1L;
-        for (ui.PhraseGroup group : groups) {
+        for (app.phrases.ui.PhraseGroup group : groups) {
             String groupId = group.groupId;
             String name = group.name;
             long order;
@@ -402,7 +402,7 @@ public class UcPhraseManagementActivity extends PhraseManagerActivity {
             // The payload always lists a synthetic "ungrouped" group at order 0 ahead of the
             // user's groups.
             JSONArray groups = new JSONArray().put(new JSONObject().put("id", "ungrouped").put("name", "未分组").put("order", 0));
-            for (ui.PhraseGroup phraseGroup : (List<ui.PhraseGroup>) userPhrases.groups) {
+            for (app.phrases.ui.PhraseGroup phraseGroup : (List<app.phrases.ui.PhraseGroup>) userPhrases.groups) {
                 groups.put(new JSONObject().put("id", phraseGroup.groupId).put("name", phraseGroup.name).put("order", phraseGroup.order));
             }
             String payload = new JSONObject().put("owner", acceptedLease.library.owner).put("revision", userPhrases.revision).put("groups", groups).put("editingId", editingId == null ? "" : editingId).put("proposed", title).toString();

@@ -100,7 +100,7 @@ public final class SspdCustomerExtension extends PanelController {
     }
 
     @Override
-    public final void onDestroy() {
+    public final void onHide() {
         reset();
     }
 

@@ -17,7 +17,7 @@ import app.octopus.Registration;
 import app.galdezo.PhraseActionLambda;
 import app.galdezo.PhraseProviderClient;
 
-import app.ui.UiViewsKt;
+import app.core.SettingsActivity;
 
 import app.state.Logger2;
 
@@ -48,7 +48,7 @@ public final class LocalPhraseManagementActivity extends PhraseManagerActivity {
    // Runs a cloud action in the background unless the screen is already closing.
    public static final void performCloudAction(LocalPhraseManagementActivity activity, UserPhrases state, String action) {
       DispatchTask value = new DispatchTask(15, activity, state, action);
-      if (!activity.closing) {
+      if (activity.isActive()) {
          // The request id is read before the task starts, so the continuation carries the id
          // current at dispatch.
          long requestId = activity.requestId;
@@ -64,22 +64,22 @@ public final class LocalPhraseManagementActivity extends PhraseManagerActivity {
 
    @Override
    public final void renderListExtras(UserPhrases state) {
-      UiViewsKt.addSectionTitle(this, state.syncMessage);
+      SettingsActivity.addSectionTitle(this, state.syncMessage);
       // Connect is always offered. The other actions need cloud mode, sync and import also need an
       // available library, and the cloud-version choice appears only in the "conflict" sync state.
-      contentContainer().addView(UiViewsKt.action(this, "连接个人云话术", false, false, new PhraseActionLambda(this, state, 0), 6));
+      getBody().addView(SettingsActivity.makeButton$default(this, "连接个人云话术", false, false, new PhraseActionLambda(this, state, 0), 6));
       if (state.cloudMode) {
-         contentContainer().addView(UiViewsKt.action(this, "使用本机话术", false, false, new PhraseActionLambda(this, state, 1), 14));
+         getBody().addView(SettingsActivity.makeButton$default(this, "使用本机话术", false, false, new PhraseActionLambda(this, state, 1), 14));
          if (state.available) {
-            contentContainer().addView(UiViewsKt.action(this, "同步话术", false, false, new PhraseActionLambda(this, state, 2), 14));
-            contentContainer().addView(UiViewsKt.action(this, "导入本机话术到当前账号", false, false, new PhraseActionLambda(this, state, 4), 14));
+            getBody().addView(SettingsActivity.makeButton$default(this, "同步话术", false, false, new PhraseActionLambda(this, state, 2), 14));
+            getBody().addView(SettingsActivity.makeButton$default(this, "导入本机话术到当前账号", false, false, new PhraseActionLambda(this, state, 4), 14));
             if (ObjectChecks.areEqual(state.syncState, "conflict")) {
-               contentContainer().addView(UiViewsKt.action(this, "使用云端版本", false, false, new PhraseActionLambda(this, state, 6), 14));
+               getBody().addView(SettingsActivity.makeButton$default(this, "使用云端版本", false, false, new PhraseActionLambda(this, state, 6), 14));
             }
          }
       }
 
-      UiViewsKt.spacer(this, null, 0, 3);
+      SettingsActivity.addSpacing$default(this, null, 0, 3);
    }
 
    @Override
