@@ -532,7 +532,7 @@ public final class OctopusMethodHandler implements h_2, HonorPushCallback, ICall
                     if (optString == null) {
                         return null;
                     }
-                    app.octopus.util.OctopusUtils.cacheDalbeRelFile(context, str7, new File(optString));
+                    app.octopus.util.OctopusUtils.createDalbeRelLease(context, str7, new File(optString));
                     return null;
                 }
                 case "readDalbeRelReceipt": {

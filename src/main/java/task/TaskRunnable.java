@@ -27,7 +27,7 @@ import cameracore.ResultForwarder;
 import camerautil.AnalysisRequest;
 import camerautil.CameraLog;
 import app.analysis.BridgeState;
-import camerautil.ShareResultTask;
+import app.analysis.DispatchTask;
 import camerautil.StateOrdinals;
 import collections.ArrayUtils;
 import collections.CollectionUtils;
@@ -505,7 +505,7 @@ public final class TaskRunnable implements Runnable {
                             final String string3 = UUID.randomUUID().toString();
                             string3.getClass();
                             mediaUris.add(string3);
-                            SupportUtils.cacheDalbeRelFile(albumShareActivity, string3, file3);
+                            app.octopus.util.OctopusUtils.createDalbeRelLease(albumShareActivity, string3, file3);
                             final MessageDigest instance = MessageDigest.getInstance("SHA-256");
                             final FileInputStream fileInputStream = new FileInputStream(file3);
                             try {
@@ -525,7 +525,7 @@ public final class TaskRunnable implements Runnable {
                             fileInputStream.close();
                             final byte[] digest = instance.digest();
                             digest.getClass();
-                            tempFiles.add(SupportUtils.getVerifiedDalbeRelUri(albumShareActivity, string3, ArrayUtils.encodeWith(digest, ShareFormatter.hexByteFormatter)));
+                            tempFiles.add(app.octopus.util.OctopusUtils.verifyDalbeRelUri(albumShareActivity, string3, ArrayUtils.encodeWith(digest, ShareFormatter.hexByteFormatter)));
                         }
                         albumShareActivity.cachedPaths = mediaUris;
                         albumShareActivity.tempFiles = tempFiles;
@@ -536,7 +536,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 final Handler mainHandler = albumShareActivity.mainHandler;
                 final Serializable serializable = (Serializable) o3;
-                mainHandler.post(new ShareResultTask(albumShareActivity, serializable, callbackId, request));
+                mainHandler.post(new DispatchTask(albumShareActivity, serializable, callbackId, request));
                 return;
             }
             case 12: {
@@ -550,7 +550,7 @@ public final class TaskRunnable implements Runnable {
                         throw new IllegalArgumentException("Failed requirement.");
                     }
                     if (jsonObject.has("imagePath")) {
-                        SupportUtils.cacheDalbeRelFile(wechatShareSession.context, wechatShareSession.token1, new File(jsonObject.getString("imagePath")));
+                        app.octopus.util.OctopusUtils.createDalbeRelLease(wechatShareSession.context, wechatShareSession.token1, new File(jsonObject.getString("imagePath")));
                     }
                 }
                 catch (Throwable t) {

@@ -2,19 +2,19 @@ package tasks;
 
 import functions.Consumer;
 
-import sync.PhraseSyncClient;
+import app.phrases.PersonalPhraseReader;
 
 /**
  * Hands a phrase dataset result to its callback on the client's handler (lambda kind 15), unless the
  * client was closed in the meantime.
  */
 public final class ResultTask implements Runnable {
-    private final PhraseSyncClient client;
+    private final PersonalPhraseReader client;
     private final Consumer callback;
     private final Object result;
     public final int kind;
 
-    public ResultTask(PhraseSyncClient client, Consumer callback, Object result, int kind) {
+    public ResultTask(PersonalPhraseReader client, Consumer callback, Object result, int kind) {
         this.client = client;
         this.callback = callback;
         this.result = result;

@@ -475,4 +475,42 @@ public abstract class CommonUtils {
         // end.
         throw (T) thrown;
     }
+
+    /**
+     * The attribute of an extension descriptor's results element that must be present as a string;
+     * a missing or non-string value fails the requirement.
+     */
+    public static String requiredString(String key, LinkedHashMap attributes) {
+        Object value = attributes.get(key);
+        if (!(value instanceof String)) {
+            throw new IllegalArgumentException("Failed requirement.");
+        }
+        return (String) value;
+    }
+
+    /**
+     * A required attribute holding a comma-separated list: its trimmed, non-empty entries in order
+     * ("a, b" gives [a, b]; an empty attribute gives an empty list).
+     */
+    public static List requiredList(String key, LinkedHashMap attributes) {
+        ArrayList list = new ArrayList<>();
+        for (String part : requiredString(key, attributes).split(",")) {
+            String entry = part.trim();
+            if (!entry.isEmpty()) {
+                list.add(entry);
+            }
+        }
+        return list;
+    }
+
+    /** Reads the stream to its end; the caller closes it. */
+    public static byte[] readBytes(InputStream stream) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int count;
+        while ((count = stream.read(buffer)) != -1) {
+            out.write(buffer, 0, count);
+        }
+        return out.toByteArray();
+    }
 }

@@ -63,7 +63,7 @@ import app.text.Strings;
 
 import app.util2.CommonUtils;
 
-import app.work.DelayedTask;
+import app.dalberel.ShareActionRunnable;
 
 import dev.octopus.ime.resources.PhrasePack;
 import dev.octopus.ime.resources.UcPhraseClient;
@@ -204,7 +204,7 @@ public final class SettingsCallbackLambda extends Lambda implements Function0, a
                 // Values are saved through config task 9 before the broadcast, so listeners read
                 // the new values.
                 List result = (List) settingsStore.loadCached(new ConfigTask(9, values, settingsStore));
-                Context context = settingsStore.appContext;
+                Context context = settingsStore.context;
                 try {
                     // The broadcast is limited to this package by setPackage. A RuntimeException
                     // here is swallowed so the saved result is still returned.
@@ -355,7 +355,7 @@ public final class SettingsCallbackLambda extends Lambda implements Function0, a
                 return Unit.INSTANCE;
             }
             case 14: {
-                ((CustomerTagStore) this.first).handler.removeCallbacks((DelayedTask) this.second);
+                ((CustomerTagStore) this.first).handler.removeCallbacks((ShareActionRunnable) this.second);
                 return Unit.INSTANCE;
             }
             case 15: {

@@ -52,13 +52,13 @@ public final class SymbolDialogActions extends kb.j_2 implements jb.a_2, app.fun
                 editor.busy = true;
                 editor.setCancelable(false);
                 editor.setCanceledOnTouchOutside(false);
-                for (final Button button : SymbolEditorDialog.findButtons(editor)) {
+                for (final Button button : (List<Button>) SymbolEditorDialog.findButtons(editor)) {
                     button.setEnabled(false);
                 }
                 final TextView status = editor.statusView;
                 if (status != null) {
                     status.setText((CharSequence)"\u6b63\u5728\u4fdd\u5b58\u2026");
-                    editor.callback.submit(list, new CallbackDispatch(19, editor));
+                    editor.callback.invoke(list, new CallbackDispatch(19, editor));
                     return wa.k_2.a;
                 }
                 kb.i_2.f("status");
@@ -128,7 +128,7 @@ public final class SymbolDialogActions extends kb.j_2 implements jb.a_2, app.fun
                     // button stays below it.
                     linearLayout.addView((View)scrollView, (ViewGroup.LayoutParams)new LinearLayout.LayoutParams(-1, editor.dp(320)));
                     linearLayout.addView(editor.createButton("\u5173\u95ed\u9009\u62e9", false, new Context2(panelRef, 0)), (ViewGroup.LayoutParams)new LinearLayout.LayoutParams(-1, editor.dp(48)));
-                    panelRef.b = editor.showPanelDialog((View)linearLayout, "\u6dfb\u52a0\u7b26\u53f7");
+                    panelRef.b = editor.showPanelDialog(linearLayout, "\u6dfb\u52a0\u7b26\u53f7");
                     return wa.k_2.a;
                 }
             }
@@ -163,7 +163,7 @@ public final class SymbolDialogActions extends kb.j_2 implements jb.a_2, app.fun
                     editText.setImeOptions(285212678);
                     // Autofill exists only from API 26, so the call is limited to those versions.
                     if (Build.VERSION.SDK_INT >= 26) {
-                        NotificationHelper.disableAutofill((View)editText);
+                        NotificationHelper.disableAutofill(editText);
                     }
                     linearLayout4.addView((View)editText, (ViewGroup.LayoutParams)new LinearLayout.LayoutParams(-1, editor.dp(56)));
                     final kb.p_2 panelRef = new kb.p_2(false);
@@ -177,7 +177,7 @@ public final class SymbolDialogActions extends kb.j_2 implements jb.a_2, app.fun
                     linearLayout5.addView(editor.createButton("\u52a0\u5165", true, new RecordsTask(panelRef, editor, editText, 7)), (ViewGroup.LayoutParams)new LinearLayout.LayoutParams(0, editor.dp(48), 1.0f));
                     linearLayout4.addView((View)linearLayout5);
                     editText.setOnEditorActionListener(new ClaimStore(panelRef, editor, editText));
-                    final Dialog showPanelDialog = editor.showPanelDialog((View)linearLayout4, "\u8f93\u5165\u7b26\u53f7");
+                    final Dialog showPanelDialog = editor.showPanelDialog(linearLayout4, "\u8f93\u5165\u7b26\u53f7");
                     // The holder is filled before the window is touched. getWindow may return
                     // null, so the soft-input mode is set only when a window exists.
                     panelRef.b = showPanelDialog;

@@ -244,7 +244,7 @@ public final class SymbolEditorDialog extends Dialog {
      * while height stays at least 48 dp. The content description equals the text, and refreshList
      * relies on that to find the save button.
      */
-    public final Button createButton(String text, boolean primary, Consumer onClick) {
+    public final Button createButton(String text, boolean primary, jb.l_2 onClick) {
         Button button = new Button(getContext());
         button.setText(text);
         button.setContentDescription(text);

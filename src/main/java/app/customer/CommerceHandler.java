@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
-import app.common.Cache;
+import app.cache.Cache;
 import app.channel.ChannelDispatcher;
 import app.channel.UnmatchedBranch;
 import app.ime.input.CommitCandidateLambda;

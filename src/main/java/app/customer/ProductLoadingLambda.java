@@ -300,7 +300,7 @@ public final class ProductLoadingLambda extends kb.j_2 implements jb.l_2 {
                     }
                     // A saved preview entry is restored only when exactly one reloaded product has
                     // its product id.
-                    PreviewEntry previewEntry = productExtension.cachedEntry;
+                    Continuation previewEntry = productExtension.cachedEntry;
                     if (previewEntry != null) {
                         Cache cache = previewEntry.selection;
                         String savedProductId = (String) cache.productId;

@@ -47,7 +47,7 @@ public final class CustomerLockView extends LinearLayout {
         } else {
             shortName = name;
         }
-        TextDrawableButton nameButton = UiFactory.createButton(uiFactory, shortName, ButtonStyle.PLAIN, false, 15.0f, pressAction, new IndexedAction(13, this, name), 4);
+        TextDrawableButton nameButton = UiFactory.createButtonDefault(uiFactory, shortName, ButtonStyle.PLAIN, false, 15.0f, pressAction, new IndexedAction(13, this, name), 4);
         nameButton.setTag("customer.lock.name");
         // The spoken label uses the full name even when the visible text is shortened.
         nameButton.setContentDescription("筛选客户：" + name);
@@ -61,7 +61,7 @@ public final class CustomerLockView extends LinearLayout {
         // Measured text width in pixels is converted to dp, padded by 44 dp and rounded up to a
         // multiple of 4. For example, 50 dp of text gives 94, and ceil(94 / 4) * 4 = 96 dp.
         setMinimumWidth(uiFactory.dp((int) (float) Math.ceil((((TextView) childAt).getPaint().measureText(shortName) / getResources().getDisplayMetrics().density + 44) / 4) * 4));
-        TextDrawableButton cancelButton = UiFactory.createButton(uiFactory, "", ButtonStyle.PLAIN, false, 0.0f, pressAction, clearAction, 12);
+        TextDrawableButton cancelButton = UiFactory.createButtonDefault(uiFactory, "", ButtonStyle.PLAIN, false, 0.0f, pressAction, clearAction, 12);
         cancelButton.setTag("customer.lock.cancel");
         cancelButton.setContentDescription("清除客户筛选");
         cancelButton.setPadding(0, 0, 0, 0);

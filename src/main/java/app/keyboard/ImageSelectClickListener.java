@@ -15,10 +15,10 @@ public final class ImageSelectClickListener implements View.OnClickListener {
     public final ImageKey item;
     public final ProductLookupView host;
     public final long version;
-    public final Action isCurrent;
+    public final kotlin.jvm.functions.Function0 isCurrent;
     public final ImageFetcher imageFetcher;
 
-    public ImageSelectClickListener(FrameLayout frameLayout, ProductSearchState productSearchState, int i, boolean z, ProductLookupView keyboardHost, ImageKey symbolItem, ProductLookupView keyboardHost2, long j, Action action, ImageFetcher imageFetcher) {
+    public ImageSelectClickListener(FrameLayout frameLayout, ProductSearchState productSearchState, int i, boolean z, ProductLookupView keyboardHost, ImageKey symbolItem, ProductLookupView keyboardHost2, long j, kotlin.jvm.functions.Function0 action, ImageFetcher imageFetcher) {
         this.view = frameLayout;
         this.state = productSearchState;
         this.wordId = i;
@@ -34,7 +34,7 @@ public final class ImageSelectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ProductSearchState state = this.state;
-        Action action = this.isCurrent;
+        kotlin.jvm.functions.Function0 action = this.isCurrent;
         ImageFetcher imageFetcher = this.imageFetcher;
         ProductLookupView keyboardHost = this.host;
         // All conditions must hold: the host version is current, the view is shown and nothing is

@@ -27,7 +27,7 @@ public final class KeyInputAction extends Lambda implements Function1, app.funct
     public final Object invoke(Object inputListener) {
         switch (this.mode) {
             case 0: {
-                Function0 done = (Function0) inputListener;
+                jb.a_2 done = (jb.a_2) inputListener;
                 QueryInputSession queryInputSession = this.owner;
                 // On the English layout the engine is bypassed and the key goes straight into the
                 // composition.
@@ -60,13 +60,13 @@ public final class KeyInputAction extends Lambda implements Function1, app.funct
                 return Unit.INSTANCE;
             }
             case 1: {
-                Function0 done2 = (Function0) inputListener;
+                jb.a_2 done2 = (jb.a_2) inputListener;
                 QueryInputSession queryInputSession2 = this.owner;
                 queryInputSession2.engine.switchLayout(queryInputSession2.sessionId, new ImeLayoutSwitch(queryInputSession2, done2, this.key));
                 return Unit.INSTANCE;
             }
             default: {
-                Function0 done3 = (Function0) inputListener;
+                jb.a_2 done3 = (jb.a_2) inputListener;
                 QueryInputSession queryInputSession3 = this.owner;
                 if (queryInputSession3.englishLayout) {
                     queryInputSession3.appendComposition(this.key);

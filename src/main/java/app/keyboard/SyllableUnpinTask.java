@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Kind 0 refreshes a CandidateBar's candidates and span colors. Any other kind unpins a syllable
  * in the native engine and returns that result.
  */
-public final class SyllableUnpinTask extends Lambda implements Function0 {
+public final class SyllableUnpinTask extends Lambda implements Function0, app.functions.Callback0 {
             public final int kind;
             public final Object owner;
             public final long start;

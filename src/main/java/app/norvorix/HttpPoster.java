@@ -90,16 +90,16 @@ public final class HttpPoster {
         final boolean cancelledAlready;
         // The check and the registration happen under one lock, so a concurrent cancel either sees
         // the listener or is seen here.
-        synchronized (cancellation.lock) {
-            if (cancellation.cancelled) {
+        synchronized (cancellation.delegate) {
+            if (cancellation.active) {
                 cancelledAlready = true;
             } else {
-                ((LinkedHashSet) cancellation.listeners).add(disconnect);
+                ((LinkedHashSet) cancellation.state).add(disconnect);
                 cancelledAlready = false;
             }
         }
         if (cancelledAlready) {
-            ((NativeExecutor) cancellation.executor).execute(disconnect);
+            ((NativeExecutor) cancellation.target).execute(disconnect);
         }
 
         final var subscription = new Registration(1, cancellation, disconnect);
@@ -184,8 +184,8 @@ public final class HttpPoster {
         } catch (final NorvoRixException e) {
 
             final boolean cancelled;
-            synchronized (cancellation.lock) {
-                cancelled = cancellation.cancelled;
+            synchronized (cancellation.delegate) {
+                cancelled = cancellation.active;
             }
 
             // When cancelled, the cause is reported as CANCELLED whatever failure ended the
@@ -198,8 +198,8 @@ public final class HttpPoster {
         } catch (final Exception e) {
 
             final boolean cancelled;
-            synchronized (cancellation.lock) {
-                cancelled = cancellation.cancelled;
+            synchronized (cancellation.delegate) {
+                cancelled = cancellation.active;
             }
 
             if (cancelled) {

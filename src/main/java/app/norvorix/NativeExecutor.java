@@ -23,10 +23,16 @@ public final class NativeExecutor {
      * When both threads are busy and all 64 queue slots are taken, AbortPolicy rejects the task
      * and the action is silently lost.
      */
-    public void execute(Action action) {
+    public void execute(kotlin.jvm.functions.Function0 action) {
         Objects.requireNonNull(action);
+        jb.a_2 task = action instanceof jb.a_2 ? (jb.a_2) action : new jb.a_2() {
+            @Override
+            public Object invoke() {
+                return action.invoke();
+            }
+        };
         try {
-            executor.execute(new DelayedInvoker(action, 2));
+            executor.execute(new DelayedInvoker(task, 2));
         } catch (RuntimeException e) {
             // rejected tasks are dropped
         }

@@ -177,7 +177,7 @@ public final class NorvoRixConnection implements AutoCloseable {
                 Collections.singletonMap("sessionId", sessionId));
         PhraseResult response = worker.postRequest(request, cancellation);
         cancellation.throwIfCancelled();
-        Object result = SdkHelper.parseApiResponse(response.statusCode, response.body());
+        Object result = SdkHelper.parseApiResponse(response.statusCode, new String(response.body(), java.nio.charset.StandardCharsets.UTF_8));
         return (Boolean) new CameraPipeTask(result, nonce, snRef, hashId, 8).call();
     }
 
@@ -193,7 +193,7 @@ public final class NorvoRixConnection implements AutoCloseable {
                 params);
         PhraseResult response = worker.postRequest(request, state.cancellation);
         checkValid(state);
-        return SdkHelper.parseApiResponse(response.statusCode, response.body());
+        return SdkHelper.parseApiResponse(response.statusCode, new String(response.body(), java.nio.charset.StandardCharsets.UTF_8));
     }
 
     // Runs the request's action between two state checks; retires the request if it does not hold.

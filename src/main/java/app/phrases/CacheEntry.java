@@ -63,7 +63,7 @@ public final class CacheEntry {
     }
 
     /** The reader's callback: hands the result to the main thread. */
-    static final class Delivery extends kb.j_2 implements jb.l_2 {
+    static final class Delivery extends kb.j_2 implements jb.l_2, app.functions.Callback1 {
         final CacheEntry session;
         final long expected;
 

@@ -10,10 +10,13 @@ public final class LookupResult {
     public final String status;
     public final PhraseSnapshot snapshot;
     public final Object source;
+    /** The snapshot under the name the load report reads. */
+    public final PhraseSnapshot payload;
 
     public LookupResult(String status, PhraseSnapshot snapshot, Object source) {
         this.status = status;
         this.snapshot = snapshot;
         this.source = source;
+        this.payload = snapshot;
     }
 }

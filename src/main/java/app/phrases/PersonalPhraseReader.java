@@ -2,127 +2,82 @@ package app.phrases;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
-import app.account.AccountClient;
-import app.galdezo.PhraseEntry;
-import app.galdezo.PhraseGroup;
-import app.galdezo.PhraseSnapshot;
 import app.octopus.AccountResources;
+import app.player.internal.TaskRunnable;
 import app.task.NamedThreadFactory;
 
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.RejectedExecutionException;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Reads the personal cloud phrase library for the keyboard panel through the account resources
- * provider, which holds the UC grant: "open" starts a read-only session for the epoch, "snapshot"
- * reads it again. The library becomes a phrase snapshot; its sentinel group is "ungrouped".
- * Errors: a changed scope gives CHANGED, a missing grant UC_GRANT_REQUIRED, an inactive account
- * LOGIN_REQUIRED, anything else UNAVAILABLE.
+ * provider, which holds the UC grant: "open" starts a read-only session for the epoch (the
+ * authority), "snapshot" reads it again, "close" ends it. The read itself is TaskRunnable kind 2,
+ * which hands its result (RELOADED with the phrases, UC_GRANT_REQUIRED, CHANGED or UNAVAILABLE) to
+ * the callback on the main thread; closing is kind 3.
  */
 public final class PersonalPhraseReader implements AutoCloseable {
-    static final String SENTINEL = "00000000-0000-4000-8000-000000000000";
-    public static final ExecutorService executor = Executors.newSingleThreadExecutor(new NamedThreadFactory(2));
+    public static final ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS,
+            new LinkedBlockingQueue<Runnable>(), new NamedThreadFactory(2));
 
     public final Context context;
-    public final String epoch;
+    /** The account epoch the reader was opened for; a reply for another epoch is refused. */
+    public final String authority;
     public final Object lock = new Object();
+    public final Handler handler = new Handler(Looper.getMainLooper());
     public String session;
     public volatile boolean closed;
 
     public PersonalPhraseReader(Context context, String epoch) {
         this.context = context.getApplicationContext();
-        this.epoch = epoch;
+        this.authority = epoch;
     }
 
-    public final void read(jb.l_2 consumer) {
+    /** One call of the provider's phrase resource; a provider failure throws with its code. */
+    public final Bundle call(String operation, String sessionId) {
+        Bundle extras = new Bundle();
+        extras.putString("operation", operation);
+        extras.putString("expectedEpoch", authority);
+        if (sessionId != null) {
+            extras.putString("session", sessionId);
+        }
+        Bundle reply = context.getContentResolver().call(AccountResources.getResourceUri(context), "quick.phrases",
+                null, extras);
+        if (reply == null) {
+            throw new IllegalStateException("RESOURCE_UNAVAILABLE");
+        }
+        return reply;
+    }
+
+    public final void read(jb.l_2 callback) {
         if (closed) {
             return;
         }
         try {
-            executor.execute(() -> consumer.a(readNow()));
+            executor.execute(new TaskRunnable(2, this, callback));
         } catch (RejectedExecutionException e) {
-            consumer.a(new LookupResult("UNAVAILABLE", null, this));
+            callback.a(new LookupResult("UNAVAILABLE", null, null));
         }
-    }
-
-    final LookupResult readNow() {
-        if (!AccountClient.isCurrentEpoch(context, epoch)) {
-            return new LookupResult("LOGIN_REQUIRED", null, this);
-        }
-        String previous;
-        synchronized (lock) {
-            previous = session;
-        }
-        Bundle extras = new Bundle();
-        extras.putString("operation", previous == null ? "open" : "snapshot");
-        extras.putString("expectedEpoch", epoch);
-        if (previous != null) {
-            extras.putString("session", previous);
-        }
-        Bundle reply = AccountResources.callResource(context, extras, "quick.phrases");
-        if (reply == null) {
-            synchronized (lock) {
-                session = null;
-            }
-            return new LookupResult(AccountClient.grantFor(context, epoch) == null ? "UC_GRANT_REQUIRED" : "UNAVAILABLE",
-                    null, this);
-        }
-        try {
-            String opened = reply.getString("session");
-            if (opened == null || opened.length() != 36 || !epoch.equals(reply.getString("epoch"))) {
-                return new LookupResult("CHANGED", null, this);
-            }
-            synchronized (lock) {
-                session = opened;
-            }
-            byte[] body = reply.getByteArray("bodyUtf8");
-            return new LookupResult("RELOADED", toSnapshot(new JSONObject(new String(body, StandardCharsets.UTF_8))), this);
-        } catch (Exception e) {
-            return new LookupResult("INVALID", null, this);
-        }
-    }
-
-    static PhraseSnapshot toSnapshot(JSONObject library) throws Exception {
-        ArrayList<PhraseGroup> groups = new ArrayList<>();
-        groups.add(PhraseGroup.ungrouped());
-        JSONArray groupArray = library.getJSONArray("groups");
-        for (int i = 0; i < groupArray.length(); i++) {
-            JSONObject group = groupArray.getJSONObject(i);
-            if (SENTINEL.equals(group.getString("id"))) continue;
-            groups.add(new PhraseGroup((int) Math.max(1, group.getLong("order")), group.getString("id"), group.getString("name")));
-        }
-        ArrayList<PhraseEntry> phrases = new ArrayList<>();
-        JSONArray items = library.getJSONArray("items");
-        for (int i = 0; i < items.length(); i++) {
-            JSONObject item = items.getJSONObject(i);
-            String groupId = item.getString("groupId");
-            phrases.add(new PhraseEntry(item.getString("id"), item.getString("title"), item.getString("text"),
-                    (int) item.getLong("order"), item.getLong("version"), SENTINEL.equals(groupId) ? "ungrouped" : groupId));
-        }
-        return new PhraseSnapshot(library.getLong("revision"), library.getString("libraryId"), groups, phrases);
     }
 
     @Override
     public void close() {
-        closed = true;
         String open;
         synchronized (lock) {
+            closed = true;
             open = session;
             session = null;
         }
         if (open != null) {
-            Bundle extras = new Bundle();
-            extras.putString("operation", "close");
-            extras.putString("expectedEpoch", epoch);
-            extras.putString("session", open);
-            executor.execute(() -> AccountResources.callResource(context, extras, "quick.phrases"));
+            try {
+                executor.execute(new TaskRunnable(3, this, open));
+            } catch (RejectedExecutionException ignored) {
+            }
         }
     }
 }

@@ -12,7 +12,19 @@ import android.util.Log;
 public final class Logger2 {
     private static final String TAG = "Octopus";
 
+    /**
+     * The lambda group merged under this name: the listener events of the media player's listener
+     * sets (ListenerHolder.register(-1, new Logger2(28)), EventSink.emit(snapshot, 1013,
+     * new Logger2(3))). kind names the listener callback the event stands for.
+     */
+    public final int kind;
+
     private Logger2() {
+        this.kind = -1;
+    }
+
+    public Logger2(int kind) {
+        this.kind = kind;
     }
 
     private static boolean isRequirement(String message) {

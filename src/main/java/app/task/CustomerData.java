@@ -78,6 +78,12 @@ public final class CustomerData {
     public final Lifecycle connection = lifecycle;
     public SnapshotGuard guard;
     public SessionController transport;
+    /** transport under the name the panels send through. */
+    public SessionController sessionController;
+    /** The remote call session transport runs over (a LookupHandler for back ends the descriptor names). */
+    public RemoteCallSession remoteCall;
+    /** The product panel's lookup session over remoteCall, built once per session (ProductExtension). */
+    public app.lookup.LookupSession lookupSession;
     public ChannelDispatcher channel;
     public DraftState state = new DraftState(0L, 31, false);
     /** Bumped whenever a new result scope opens, so candidates of an older scope are no longer accepted. */
@@ -128,12 +134,39 @@ public final class CustomerData {
             return;
         }
         guard = new SnapshotGuard(String.valueOf(dispatcher.token), new ServiceLambda(dispatcher, this, 1));
-        transport = new SessionController(guard, (RemoteCallSession) remote, new RequestCallback(dispatcher, this));
+        remoteCall = (RemoteCallSession) remote;
+        transport = sessionController = new SessionController(guard, (RemoteCallSession) remote, new RequestCallback(dispatcher, this));
         lifecycle.active = !transport.closed;
     }
 
     public final boolean isActive() {
         return lifecycle.active && transport != null && !transport.closed;
+    }
+
+    public final boolean isLookupEnabled() {
+        return isActive();
+    }
+
+    /** The extension's saved panel state (copy reservation, scroll), kept across this dispatcher's sessions. */
+    public final java.util.Map savedState() {
+        return dispatcher.savedState;
+    }
+
+    public final java.util.Map getScrollStates() {
+        return savedState();
+    }
+
+    public final java.util.Map getCache() {
+        return savedState();
+    }
+
+    public final java.util.Map selectionMap() {
+        return savedState();
+    }
+
+    /** request under the name the SSPD customer panel sends through. */
+    public final void dispatch(String action, JSONObject payload, Candidate candidate, Function1 callback) {
+        request(action, payload, candidate, callback);
     }
 
     /**

@@ -23,6 +23,8 @@ public final class LookupDispatcher {
     public final Handler mainHandler;
     public CustomerData currentSession;
     public boolean cancelled;
+    /** Panel state the extension saves between its sessions (CustomerData.savedState). */
+    public final java.util.LinkedHashMap savedState = new java.util.LinkedHashMap();
 
     public LookupDispatcher(
         ContextThemeWrapper context,

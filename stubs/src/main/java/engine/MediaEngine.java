@@ -3,5 +3,5 @@
 // Only the members the code calls; no state is kept and values are neutral (null, 0, false).
 package engine;
 
-public class MediaEngine extends playback.Player {
+public class MediaEngine extends player.PlayerAccess {
 }

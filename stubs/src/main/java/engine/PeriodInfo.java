@@ -3,5 +3,5 @@
 // Only the members the code calls; no state is kept and values are neutral (null, 0, false).
 package engine;
 
-public class PeriodInfo {
+public class PeriodInfo extends player.WindowInfo {
 }

@@ -3,7 +3,7 @@
 // Only the members the code calls; no state is kept and values are neutral (null, 0, false).
 package engine;
 
-public class PlaybackEngine {
+public class PlaybackEngine extends playback.Player {
     public java.lang.Object getAdGroupIndex() {
         return null;
     }

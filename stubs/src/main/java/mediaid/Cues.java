@@ -3,5 +3,5 @@
 // Only the members the code calls; no state is kept and values are neutral (null, 0, false).
 package mediaid;
 
-public class Cues {
+public class Cues extends playback.TargetEntry {
 }

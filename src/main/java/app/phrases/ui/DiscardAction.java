@@ -16,7 +16,7 @@ public final class DiscardAction extends AdaptedFunction implements Action {
   @Override
   public Object invoke() {
     // Discards the held activity's draft; the result is always Unit.
-    PhraseManagerActivity.discardDraft(this.activity);
+    PhraseManagerActivity.closeEditor(this.activity);
     return Unit.INSTANCE;
   }
 }

@@ -61,7 +61,7 @@ public final class GroupAccessibilityDelegate extends View.AccessibilityDelegate
                         String positive = "删除";
                         String negative = "取消";
 
-                        panel.showConfirmDialog(title, message, positive, negative, new RecordsTask(panel, phraseState, this.group, 9));
+                        panel.showDestructiveDialog(title, message, positive, negative, new RecordsTask(panel, phraseState, this.group, 9));
                     }
 
                     return true;

@@ -39,6 +39,6 @@ public final class GroupNameWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         PhraseGroup group = this.$yourContext;
         EditText editText = this.$yourController;
-        PhraseManagerActivity.updateSaveButton(this.this$0, this.$yourAction, this.$yourCallback, group, editText);
+        PhraseManagerActivity.updateGroupSaveButton(this.this$0, this.$yourAction, this.$yourCallback, group, editText);
     }
 }

@@ -103,10 +103,10 @@ import source.PeriodId;
 import support.Checks;
 import app.bridge.DeviceSelector;
 
-import sync.PhraseSyncClient;
+import app.phrases.PersonalPhraseReader;
 import app.phrases.PhrasesPanel;
 import app.phrases.PanelState;
-import app.phrases.GaldeZoResult;
+import app.phrases.LookupResult;
 
 import app.tasks.ApiRegistrar;
 import tasks.ResultTask;
@@ -198,7 +198,7 @@ public final class TaskRunnable implements Runnable {
          break;
       }
       case 2: {
-         PhraseSyncClient client = (PhraseSyncClient)this.target;
+         PersonalPhraseReader client = (PersonalPhraseReader)this.target;
          Consumer callback = (Consumer)this.argument;
          // Both getClass() calls throw NullPointerException early when either is null.
          client.getClass();
@@ -210,7 +210,7 @@ public final class TaskRunnable implements Runnable {
                previous = client.session;
             }
 
-            GaldeZoResult result;
+            LookupResult result;
             try {
                // Opens a new session when none is held; otherwise asks for a snapshot of the
                // current one.
@@ -244,9 +244,9 @@ public final class TaskRunnable implements Runnable {
                   } catch (Throwable ignored) {
                   }
 
-                  result = new GaldeZoResult("UNAVAILABLE", null, null);
+                  result = new LookupResult("UNAVAILABLE", null, null);
                } else {
-                  ThreadPoolExecutor executor = PhraseSyncClient.executor;
+                  ThreadPoolExecutor executor = PersonalPhraseReader.executor;
                   result = SdkHelper.parseDatasetBundle(bundle, client.authority);
                }
             } catch (Exception e) {
@@ -268,9 +268,9 @@ public final class TaskRunnable implements Runnable {
                   status = "UNAVAILABLE";
                }
 
-               result = new GaldeZoResult(status, null, null);
+               result = new LookupResult(status, null, null);
             } catch (LinkageError e) {
-               result = new GaldeZoResult("UNAVAILABLE", null, null);
+               result = new LookupResult("UNAVAILABLE", null, null);
             }
 
             // The result is handed to the client's handler rather than delivered on this thread.
@@ -279,7 +279,7 @@ public final class TaskRunnable implements Runnable {
          break;
       }
       case 3: {
-         PhraseSyncClient client = (PhraseSyncClient)this.target;
+         PersonalPhraseReader client = (PersonalPhraseReader)this.target;
          String session = (String)this.argument;
          session.getClass();
 

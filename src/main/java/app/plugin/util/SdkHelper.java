@@ -8,7 +8,7 @@ import app.identity.EligibilityPayload;
 import app.norvorix.CachedItem;
 import app.norvorix.NorvoRixException;
 import app.phrases.GroupSelectors;
-import app.phrases.GaldeZoResult;
+import app.phrases.LookupResult;
 import app.galdezo.PhraseEntry;
 import app.galdezo.PhraseGroup;
 import app.galdezo.PhraseSnapshot;
@@ -929,7 +929,7 @@ public abstract class SdkHelper {
         }
     }
 
-    public static GaldeZoResult parseDatasetBundle(Bundle bundle, String epochHash) {
+    public static LookupResult parseDatasetBundle(Bundle bundle, String epochHash) {
         try {
             if (!kb.i_2.a(bundle.getString("epoch"), epochHash) || !bundle.getBoolean("readOnly")) {
                 Logger2.failRequirement("Failed requirement.");
@@ -997,7 +997,7 @@ public abstract class SdkHelper {
                         long revision = root.getLong("revision");
                         String libraryId = root.getString("libraryId");
                         ArrayList groups = xa.k_2.u0((Collection) sc.a_2.w(PhraseGroup.ungrouped()), arrayList2);
-                        return new GaldeZoResult("RELOADED", new PhraseSnapshot(revision, libraryId, groups, arrayList3), datasetId);
+                        return new LookupResult("RELOADED", new PhraseSnapshot(revision, libraryId, groups, arrayList3), datasetId);
                     }
                 }
             }

@@ -7,4 +7,7 @@ public class DelayUtils {
     public static java.lang.Object cancel(app.delay.DelayHandle p0) {
         return null;
     }
+    public static java.lang.Object enqueue(java.lang.Runnable p0) {
+        return null;
+    }
 }

@@ -10,6 +10,9 @@ public class EventSink {
     public app.state.PlayerSnapshot createSnapshot(source.PeriodId p0) {
         return null;
     }
+    public java.lang.Object emit(app.state.PlayerSnapshot p0, int p1, app.state.Logger2 p2) {
+        return null;
+    }
     public java.lang.Object emit(app.state.PlayerSnapshot p0, int p1, events.EventCall p2) {
         return null;
     }

@@ -76,7 +76,7 @@ import session.ViewRefreshTask;
 
 import app.customer.ActionContinuation;
 import app.customer.BridgeTask;
-import ui.CopyDraft;
+import app.customer.Continuation;
 import ui.ImageThumb;
 import app.customer.LookupState2;
 import app.customer.MediaItem;
@@ -154,7 +154,7 @@ public final class ProductExtension extends PanelController {
     public DraftState inputState = new DraftState(0L, 31, false);
 
     // cache pre-fill
-    public CopyDraft cachedEntry = null;
+    public Continuation cachedEntry = null;
     public final String copyKey = "commerce.product.copy.ui.v1";
 
     // ── panel lifecycle ─────────────────────────────────────────────────────
@@ -262,12 +262,12 @@ public final class ProductExtension extends PanelController {
         Map map = session.savedState();
         Object cache = null;
         if (map != null) cache = ((LinkedHashMap) map).get(copyKey);
-        CopyDraft entry = cache instanceof CopyDraft ? (CopyDraft) cache : null;
+        Continuation entry = cache instanceof Continuation ? (Continuation) cache : null;
         if (entry != null) {
-            // The cached copy draft is dropped when options are disabled or once expiresAt is
-            // reached. expiresAt is measured on the uptimeMillis clock.
+            // The cached copy draft is dropped when options are disabled or once expires is
+            // reached. expires is measured on the uptimeMillis clock.
             if (!dispatcher.options.enabled) entry = null;
-            if (entry != null && entry.expiresAt <= SystemClock.uptimeMillis()) entry = null;
+            if (entry != null && entry.expires <= SystemClock.uptimeMillis()) entry = null;
         }
         cachedEntry = entry;
 
@@ -277,7 +277,7 @@ public final class ProductExtension extends PanelController {
                 Logger2.error("Required value was null.");
                 return null;
             }
-            String text = entry.text;
+            String text = entry.query;
             CustomerData activeSession = (CustomerData) dialog.target;
             // Pre-fill only into an active target that is not closing and has no active draft. The
             // text may be at most 128 code points, and a surrogate pair counts once.
