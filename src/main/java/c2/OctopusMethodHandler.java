@@ -139,7 +139,7 @@ public final class OctopusMethodHandler implements h_2, HonorPushCallback, ICall
             MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
             byte[] bytes = str.getBytes(pb.a_2.a);
             byte[] digest = messageDigest.digest(bytes);
-            return xa.i_2.S(digest, app.phrases.ByteFormatters.HEX);
+            return xa.i_2.S(digest, app.dalberel.ShareFormatter.hexByteFormatterA);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -489,7 +489,7 @@ public final class OctopusMethodHandler implements h_2, HonorPushCallback, ICall
                         Object obj13 = map.get("status");
                         String str6 = obj13 instanceof String ? (String) obj13 : null;
                         if (str6 != null) {
-                            store.n(str5, extractGeneration3, str6);
+                            store.schedule(str5, extractGeneration3, str6);
                             return null;
                         }
                         app.state.Logger2.stateError("HOST_SHARE_INVALID");

@@ -1,5 +1,19 @@
-/* R8 outline helper (only the class so far: its members are not written yet): R8 lambda group (kind 24: own cause-walk step in identity FutureCompletion). */
 package hooks;
 
-public class DefaultStepHooks {
+/**
+ * The lambda group of the identity tasks' failure handling: kind 24 is the step of the cause
+ * walk (a throwable to its cause, null at the end of the chain).
+ */
+public class DefaultStepHooks implements jb.l_2 {
+    public final int kind;
+
+    public DefaultStepHooks(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        Throwable thrown = (Throwable) value;
+        return thrown.getCause();
+    }
 }

@@ -193,7 +193,7 @@ public final class LearningStorage {
    * Errors from block propagate after the lock is released, and I/O errors become
    * LEARNING_STORAGE_UNAVAILABLE.
    */
-  public Object withFileLock(Action block) {
+  public Object withFileLock(jb.a_2 block) {
     // A file lock is held per process. Without this monitor, a second thread calling lock() would
     // get OverlappingFileLockException.
     synchronized (LOCK) {
@@ -212,7 +212,7 @@ public final class LearningStorage {
           FileChannel channel = file.getChannel();
           lock = channel.lock();
           try {
-            b = block.run();
+            b = block.b();
           } catch (Throwable blockError) {
             try {
               throw blockError;

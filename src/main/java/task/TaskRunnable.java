@@ -489,7 +489,7 @@ public final class TaskRunnable implements Runnable {
                     if (RuntimeChecks.areEqual(request.optString("action"), "miniPrograms")) {
                         final ArrayList collection2 = new ArrayList(CollectionUtils2.capacityFor(list5, 10));
                         for (final Object copy : list5) {
-                            final byte[] compressImageFile = SupportCallback.readCompressedImage((File) copy, 131072);
+                            final byte[] compressImageFile = util.AppUtils.compressImageFile((File) copy, 131072);
                             if (compressImageFile == null) {
                                 throw new IllegalArgumentException("Required value was null.");
                             }
@@ -525,7 +525,7 @@ public final class TaskRunnable implements Runnable {
                             fileInputStream.close();
                             final byte[] digest = instance.digest();
                             digest.getClass();
-                            tempFiles.add(app.octopus.util.OctopusUtils.verifyDalbeRelUri(albumShareActivity, string3, ArrayUtils.encodeWith(digest, ShareFormatter.hexByteFormatter)));
+                            tempFiles.add(app.octopus.util.OctopusUtils.verifyDalbeRelUri(albumShareActivity, string3, xa.i_2.S(digest, ShareFormatter.hexByteFormatterA)));
                         }
                         albumShareActivity.cachedPaths = mediaUris;
                         albumShareActivity.tempFiles = tempFiles;

@@ -63,7 +63,7 @@ public final class CameraPipeTask implements functions.Action {
      * break fall through to return null.
      */
     @Override
-    public final Object call() {
+    public final Object invoke() {
         try {
             switch (this.taskId) {
                 case 0: {

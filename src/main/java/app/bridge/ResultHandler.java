@@ -177,7 +177,7 @@ public final class ResultHandler implements jb.l_2 {
             ResumePolicy policy = identity.resumePolicy;
             // Any policy other than EXPLICIT_AUTH_REQUIRED becomes AUTO. EXPLICIT_AUTH_REQUIRED
             // also becomes AUTO when the operation is durable, and is kept only otherwise.
-            result = StoredIdentity.copyWith(identity, 0L, null, revision + 1L, phase,
+            result = StoredIdentity.copy(identity, 0L, null, revision + 1L, phase,
                     policy != ResumePolicy.EXPLICIT_AUTH_REQUIRED || operation.durable ? ResumePolicy.AUTO : policy,
                     null, null, str3, payload, false, null, 2247);
         } else {

@@ -707,13 +707,13 @@ public final class DispatchRunnable implements Runnable {
             case 28: {
                 SessionController controller = (SessionController) this.target;
                 CandidateWindow window = (CandidateWindow) this.argument;
-                controller.attach(window);
+                controller.releaseCandidate(window);
                 return;
             }
             default: {
                 SessionController controller = (SessionController) this.target;
                 AccountTask task = (AccountTask) this.argument;
-                MediaHub queue = controller.taskQueue;
+                MediaHub queue = controller.candidateCache;
                 // With no primary the task starts at once. Otherwise it waits at the tail of the
                 // deque.
                 if (queue.primary == null) {

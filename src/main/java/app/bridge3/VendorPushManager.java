@@ -23,7 +23,7 @@ import org.json.JSONObject;
 import app.analysis.BridgeState;
 import app.keyboard.DeferredAction;
 import app.state.DispatchTask;
-import app.task.TaskRunnable;
+import task.TaskRunnable;
 import kb.Intrinsics;
 import n1.NotificationManagerCompat;
 import pb.Charsets;

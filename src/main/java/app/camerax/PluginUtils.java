@@ -6,7 +6,7 @@ import app.tasks.ApiRegistrar;
 import app.task.CustomerData;
 import app.task.RetryContinuation;
 import app.task.LayerLoader;
-import app.task.DownloadFailureHandler;
+import app.task.ImportCallback;
 import app.task.ImageQuery;
 import app.task.ImageRecord;
 
@@ -34,7 +34,7 @@ import app.audiodefaults.AudioDefaults;
 
 import app.audioplayer.AudioConfig;
 
-import app.player.PlayerHandle;
+import app.player.PlayerHost;
 
 import app.crypto.AeadCipher;
 
@@ -949,8 +949,8 @@ public abstract class PluginUtils {
      * cancelHandles is iterated over a copy, so changes made to it during a cancel do not affect
      * this loop.
      */
-    public static final void cancelAllDownloads(BoolHolder cancelled, ArrayList cancelHandles, ArrayList sessions) {
-        cancelled.value = true;
+    public static final void cancelAllDownloads(kb.l_2 cancelled, ArrayList cancelHandles, ArrayList sessions) {
+        cancelled.a = true;
         for (Callback0 cancel : (List<Callback0>) CollectionUtils.copyOf(cancelHandles)) {
             cancel.invoke();
         }
@@ -971,8 +971,8 @@ public abstract class PluginUtils {
      */
     public static final void scheduleDownloads(int index, RetryContinuation progress, LayerLoader loader,
             WechatShareAction action, ContextThemeWrapper wrapper, String tag, ArrayList urls, ArrayList sessions,
-            ArrayList tasks, FileIndex fileIndex, BoolHolder cancelled) {
-        if (cancelled.value) {
+            ArrayList tasks, FileIndex fileIndex, kb.l_2 cancelled) {
+        if (cancelled.a) {
             return;
         }
         if (index == urls.size()) {
@@ -1010,7 +1010,7 @@ public abstract class PluginUtils {
         String url = (String) urls.get(index);
         SearchCallback onDownloaded = new SearchCallback(index, progress, loader, action, wrapper, tag, urls,
                 sessions, tasks, fileIndex, cancelled);
-        Callback1 onFailure = new DownloadFailureHandler(cancelled, action, tasks, sessions, 11);
+        jb.l_2 onFailure = new ImportCallback(cancelled, action, tasks, sessions, 11);
         SelectCandidateCallback onProgress = new SelectCandidateCallback(cancelled, progress, index, 1);
         Context applicationContext = wrapper.getApplicationContext();
         HttpClient client = (HttpClient) ImageFetcher.CLIENT.getValue();
@@ -1038,12 +1038,12 @@ public abstract class PluginUtils {
         tasks.add(handle);
     }
 
-    public static final void appendAndScheduleDownload(BoolHolder cancelled, ArrayList sessions,
+    public static final void appendAndScheduleDownload(kb.l_2 cancelled, ArrayList sessions,
             RetryContinuation progress, int index, ArrayList urls, FileIndex fileIndex, ContextThemeWrapper wrapper,
             String tag, ArrayList tasks, LayerLoader loader, WechatShareAction action, ImageDragSession session) {
         // A cached file counts as finished: progress for this index is reported as 1 of 1.
         Long one = 1L;
-        if (cancelled.value) {
+        if (cancelled.a) {
             session.cancel();
             return;
         }
@@ -1059,19 +1059,19 @@ public abstract class PluginUtils {
      * Cancellation wins over completion: a late session is cancelled and neither callback runs. A
      * null session means failure and passes the stored failure value on.
      */
-    public static void completeDownload(BoolHolder cancelled, ImageDragSession session, Callback1 onFailure,
-            ValueHolder failure, ValueHolder result, Callback1 onSuccess) {
-        if (cancelled.value) {
+    public static void completeDownload(kb.l_2 cancelled, ImageDragSession session, jb.l_2 onFailure,
+            kb.p_2 failure, kb.p_2 result, jb.l_2 onSuccess) {
+        if (cancelled.a) {
             if (session != null) {
                 session.cancel();
             }
             return;
         }
         if (session == null) {
-            onFailure.invoke(failure.value);
+            onFailure.invoke(failure.b);
             return;
         }
-        result.value = session;
+        result.b = session;
         onSuccess.invoke(session);
     }
 
@@ -1648,7 +1648,7 @@ public abstract class PluginUtils {
 
     public abstract Callback1 getOnFocusLoss();
 
-    public abstract PlayerHandle getPlayer();
+    public abstract PlayerHost getPlayer();
 
     /** Rethrows a checked exception without declaring it. */
     @SuppressWarnings("unchecked")

@@ -280,7 +280,7 @@ public final class MultiTask implements Function0, app.functions.Callback0 {
                                         }
                                         keptReceipts = recentReceipts;
                                     }
-                                    StoredIdentity updatedIdentity = StoredIdentity.copyWith(mutatedIdentity, nextEpoch, operationStoreId, 0L, null, null, operationRef.toKey(), operationRef.digest, null, null, false, keptReceipts, 1849);
+                                    StoredIdentity updatedIdentity = StoredIdentity.copy(mutatedIdentity, nextEpoch, operationStoreId, 0L, null, null, operationRef.toKey(), operationRef.digest, null, null, false, keptReceipts, 1849);
                                     boolean currentBeforeWrite;
                                     synchronized (identityManager.lock) {
                                         currentBeforeWrite = identityManager.isRequestCurrent(pendingRequest);

@@ -583,7 +583,7 @@ public final class ChannelDispatcher implements DeferredRunnable, ImageReaderSou
       try {
          // The write is made against expectedRevision. A result that differs from incoming counts
          // as a failure and leads to the re-read.
-         PhraseSnapshot written = ((PhraseStore)this.target).writeState(expectedRevision, incoming, null, null);
+         PhraseSnapshot written = ((PhraseStore)this.target).saveState(expectedRevision, incoming, null, null);
          if (!incoming.equals(written)) {
             throw new IllegalStateException();
          }

@@ -65,7 +65,7 @@ public final class DictionaryCallbacks extends kb.j_2 implements jb.l_2 {
                     action.getClass();
                     final QueryInputSession session = (QueryInputSession)this.target;
                     // A negative page sends 65365. Zero or positive sends 65366.
-                    session.engine.processKey(session.sessionId, (this.page < 0) ? 65365 : 65366, new ClearCompositionAction(session, action, 9));
+                    session.engine.requestPage(session.sessionId, (this.page < 0) ? 65365 : 65366, new ClearCompositionAction(session, action, 9));
                     return wa.k_2.a;
                 default:
                     final JSONObject json = (JSONObject)arg;

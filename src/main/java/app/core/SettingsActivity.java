@@ -44,7 +44,6 @@ import app.keyboard.ShimmerDrawable;
 import app.octopus.ActionListener;
 import app.octopus.ActionOutcome;
 import app.octopus.UiAction;
-import app.plugin.PluginEventTask;
 import task.TaskRunnable;
 import app.text.TextViewHelper;
 
@@ -582,7 +581,7 @@ public abstract class SettingsActivity extends Activity implements ActionListene
          payload.putString("action", action.eventName);
          payload.putString("outcome", outcome.value);
          try {
-            executor.execute(new PluginEventTask(10, this, payload));
+            executor.execute(new app.player.internal.TaskRunnable(10, this, payload));
          } catch (RejectedExecutionException e) {
             // executor already shut down
          }

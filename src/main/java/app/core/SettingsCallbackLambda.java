@@ -225,7 +225,7 @@ public final class SettingsCallbackLambda extends Lambda implements Function0, a
                 AcceptedLease leaseState = (AcceptedLease) this.first;
                 // Proceeds only with a valid grant, an authorized client and a committed snapshot.
                 // Nothing starts while a run is already in progress.
-                if (leaseState.lease.grant.valid && ((UcPhraseClient) leaseState.lease.session.client).isAuthorized()) {
+                if (leaseState.lease.scope.open && ((UcPhraseClient) leaseState.lease.session.delegate).isAuthorized()) {
                     UcPhraseManagementActivity activity = (UcPhraseManagementActivity) this.second;
                     AcceptedLease snapshot = activity.committedSnapshot;
                     if (snapshot != null) {

@@ -11,7 +11,6 @@ import java.util.ArrayList;
 
 import app.core.AcceptedLease;
 import app.core.NoOpAction;
-import app.phrases.ui.SettingsBaseActivity;
 import app.core.SettingsCallbackLambda;
 import app.core.SettingsEntry;
 import app.core.SettingsState;
@@ -236,7 +235,7 @@ public final class ActionContinuation extends Lambda implements Function1 {
                     // Only UC_PHRASE_UNCONFIRMED with arguments false offers a retry. Every other
                     // case shows a notice without an action.
                     if (Intrinsics.areEqual(error.getMessage(), "UC_PHRASE_UNCONFIRMED") && !this.arguments) {
-                        SettingsBaseActivity baseActivity = (UcPhraseManagementActivity) this.result;
+                        app.core.SettingsActivity baseActivity = (UcPhraseManagementActivity) this.result;
                         baseActivity.showSaveDialog("尚未查到保存回执。原请求仍可能完成，重试将使用相同请求号和完全相同的内容。", "重试原保存", new SettingsCallbackLambda(8, acceptedLease, baseActivity));
                     } else {
                         ((UcPhraseManagementActivity) this.result).showSaveDialog("保存结果尚未确认，请稍后重新核对。", null, NoOpAction.NOOP);

@@ -113,7 +113,7 @@ public final class ActivityCallback extends Lambda implements Consumer {
             panel = new DelegatingHolder(service, text);
          } else {
             int initMarker = OctopusInputMethodService.INIT_MARKER;
-            if ((Boolean) service.featureEnabled.getValue() && factory.localInsert) {
+            if ((Boolean) service.featureEnabled.getValue() && factory.needsSpecialHandling()) {
                panel = new DelegatingHolder(service, (String) null);
             } else {
                BackendDescriptor backend = factory.backend;

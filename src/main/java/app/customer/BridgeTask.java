@@ -368,7 +368,7 @@ public final class BridgeTask extends kb.j_2 implements jb.a_2 {
                     CustomerSearchView searchView = (CustomerSearchView) source;
                     // Reverses the sort order, then rebinds so the view shows the new order.
                     searchView.earliestFirst = !searchView.earliestFirst;
-                    searchView.bind((SearchState) payload, (jb.a_2) extra,
+                    searchView.bind((SearchState) payload, (functions.Action) extra,
                             (ImageLoader2) callback);
                     return wa.k_2.a;
                 }

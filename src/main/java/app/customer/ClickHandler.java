@@ -231,7 +231,7 @@ public final class ClickHandler implements View.OnClickListener {
                 draft.getClass();
                 // Acts only while the activity is alive and ready and the tapped view is attached
                 // and visible. Taps that land during teardown are ignored.
-                if (!phraseManagerActivity.destroyed && phraseManagerActivity.isUiReady() && textView.isAttachedToWindow() && textView.isShown()) {
+                if (!phraseManagerActivity.dismissed && phraseManagerActivity.isUiReady() && textView.isAttachedToWindow() && textView.isShown()) {
                     // The draft is synced and the keyboard hidden before the confirm dialog opens.
                     phraseManagerActivity.syncDraftFromInputs();
                     phraseManagerActivity.hideKeyboard();
@@ -244,7 +244,7 @@ public final class ClickHandler implements View.OnClickListener {
                 TextView textView2 = (TextView) anchorObj;
                 kb.p_2 swipeRef = (kb.p_2) host;
                 PhraseGroup phraseGroup = (PhraseGroup) payload;
-                if (!phraseManagerActivity2.destroyed && phraseManagerActivity2.isUiReady() && textView2.isAttachedToWindow() && textView2.isShown()) {
+                if (!phraseManagerActivity2.dismissed && phraseManagerActivity2.isUiReady() && textView2.isAttachedToWindow() && textView2.isShown()) {
                     Object obj2 = swipeRef.b;
                     // swipeRef.b must already be set when this runs. If it is null, the click ends
                     // in a thrown exception instead of a quiet return.

@@ -423,7 +423,7 @@ public final class CommerceHandler extends kb.j_2 implements jb.l_2 {
             }
             manager.state = saved;
             manager.errorMessage = "";
-            manager.conflictDetected = false;
+            manager.externallyChanged = false;
             onDone.b();
             manager.refreshUi();
           }
@@ -477,7 +477,7 @@ public final class CommerceHandler extends kb.j_2 implements jb.l_2 {
             }
             manager.errorMessage = message;
             if (text.equals("PHRASE_CONFLICT")) {
-              manager.conflictDetected = true;
+              manager.externallyChanged = true;
             }
             if (text.equals("PHRASE_UNCONFIRMED")) {
               UserPhrases userPhrases2 = manager.state;

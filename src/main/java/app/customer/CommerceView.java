@@ -3467,7 +3467,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                 createCardLayout.addView(newTextView(this, "货品汇总", 14.0f, 0, 12));
                 // Summary rows follow this fixed order. A key that is absent, or whose value is
                 // null, is skipped, so the card may hold only its title.
-                for (app.core.Pair pair : (List<Pair>) app.collections.ListUtils.listOf(new Pair[]{new Pair("销售", "saleQuantity"), new Pair("退货", "returnQuantity"), new Pair("未发", "outstandingQuantity")})) {
+                for (wa.d_2 pair : (List<wa.d_2>) app.collections.ListUtils.listOf(new wa.d_2[]{new wa.d_2("销售", "saleQuantity"), new wa.d_2("退货", "returnQuantity"), new wa.d_2("未发", "outstandingQuantity")})) {
                     String str3 = (String) pair.first;
                     Amount amount = (Amount) map.get((String) pair.second);
                     if (amount != null) {
@@ -3528,8 +3528,8 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                     title = "货品";
                 }
                 createVerticalLayout.addView(newTextView(this, title, 14.0f, 0, 8));
-                List<Pair> buildSummaryItems = buildSummaryItems(reconciliationProduct.values);
-                for (app.core.Pair pair2 : buildSummaryItems) {
+                List<wa.d_2> buildSummaryItems = buildSummaryItems(reconciliationProduct.values);
+                for (wa.d_2 pair2 : buildSummaryItems) {
                     Object obj = pair2.first;
                     Object obj2 = pair2.second;
                     TextView newTextView2 = newTextView(this, Texts.concat((String) obj, " ", (String) obj2), 12.0f, uiFactory.secondaryTextColor, 4);
@@ -3557,7 +3557,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                 // example, "A1  Shirt" with the pair (销售, 3) gives "A1  Shirt，销售 3".
                 Collection list2 = (Collection) CommonUtils.singletonList(title);
                 ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(buildSummaryItems, 10));
-                for (app.core.Pair pair3 : buildSummaryItems) {
+                for (wa.d_2 pair3 : buildSummaryItems) {
                     Object obj3 = pair3.first;
                     Object obj4 = pair3.second;
                     arrayList.add(obj3 + " " + obj4);
@@ -4606,7 +4606,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         }
     }
 
-    public final TextDrawableButton createPlainButton(String label, String tag, Action onClick, Action onLongClick) {
+    public final TextDrawableButton createPlainButton(String label, String tag, jb.a_2 onClick, jb.a_2 onLongClick) {
         ButtonStyle style = ButtonStyle.PLAIN;
         TextDrawableButton button = UiFactory.createButton(styler, label, style, false, 15.0F, onClick, onLongClick, 4);
         button.setTag(tag);

@@ -85,7 +85,7 @@ public final class CouponPanel extends LinearLayout implements ResultCallback {
      */
     public Integer pendingScrollY;
     public boolean enabled;
-    public LambdaBase onAction;
+    public kotlin.jvm.internal.Lambda onAction;
 
     public CouponPanel(SspdCouponExtension sspdCouponExtension) {
         super(checkHost(sspdCouponExtension));

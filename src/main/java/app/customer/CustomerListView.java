@@ -72,7 +72,7 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
     public final CustomerCellFactory itemStyle;
     public boolean showBackButton;
     public DragScrollView scrollView;
-    public LambdaBase callback;
+    public kotlin.jvm.internal.Lambda callback;
     public long renderCount;
     public final HashMap scrollPositions;
     public String stateKey;
@@ -125,10 +125,10 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
      * 2000px, pane 800px, scrollY 1100 leaves 100px below, which is within 64dp (128px at density
      * 2), so it loads.
      */
-    public static final void maybeLoadMore(SspdCustomerExtension extension, CustomerListView view, DragScrollView scroll, JSONObject object, LinearLayout layout, BoolHolder holder) {
+    public static final void maybeLoadMore(SspdCustomerExtension extension, CustomerListView view, DragScrollView scroll, JSONObject object, LinearLayout layout, kb.l_2 holder) {
         if (extension.isReady() && view.scrollView == scroll && object == null && !extension.requestPending && extension.hasMore && extension.moreToken == null && extension.sourceId == null && layout.getHeight() - scroll.getHeight() - scroll.getScrollY() <= view.viewFactory.dpToPx(64)) {
             // The flag is cleared before the request is sent.
-            holder.value = false;
+            holder.a = false;
             SspdCustomerExtension.sendRequest(extension, "more", new JSONObject());
         }
     }
@@ -436,10 +436,10 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
             }
             // scrollEndRef stays empty in list mode and holds the detail view in detail mode (set
             // further down). The scroll listener receives it.
-            ObjectHolder scrollEndRef = new ObjectHolder(false);
-            BoolHolder holder = new BoolHolder();
-            ScrollPosition scrollPosition = new ScrollPosition();
-            ObjectHolder scrollEndRef1 = new ObjectHolder(false);
+            kb.ObjectRef scrollEndRef = new kb.ObjectRef(false);
+            kb.l_2 holder = new kb.l_2();
+            kb.m_2 scrollPosition = new kb.m_2();
+            kb.p_2 scrollEndRef1 = new kb.p_2(false);
             Context context = getContext();
             DragScrollView scrollPane = new DragScrollView(holder, scrollPosition, this, scrollEndRef1, context);
             scrollPane.setFillViewport(true);
@@ -697,14 +697,14 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
                 ActionDispatcher readDispatch = new ActionDispatcher(0, extension, SspdCustomerExtension.class, "readPortrait", "readPortrait()V", 0, 0, 15);
                 CustomerDetailView detailView = new CustomerDetailView(context1, customer, detail, pageCount, requestPending, analysisText, itemCount, enabled, favorite, actionL3, lambda1, lambda2, delayed, readDispatch);
                 // The scroll listener gets the detail view through this holder.
-                scrollEndRef.value = detailView;
+                scrollEndRef.element = detailView;
                 layout.addView(detailView, new LinearLayout.LayoutParams(-1, -2));
             }
             LinearLayout unusedLayout;
-            BoolHolder holder1;
+            kb.l_2 holder1;
             // The load action needs the finished pane and layout, so it is put in the holder only
             // after both exist. The pane was constructed with the empty holder.
-            scrollEndRef1.value = new CustomerLoadAction2(renderId, this, extension, scrollPane, customer, unusedLayout = layout, holder1 = holder);
+            scrollEndRef1.b = new CustomerLoadAction2(renderId, this, extension, scrollPane, customer, unusedLayout = layout, holder1 = holder);
             DragScrollView scrollPane1;
             CustomerScrollListener scrollListener = new CustomerScrollListener(scrollEndRef, holder1, this, title, customer, extension, scrollPane1 = scrollPane, unusedLayout);
             scrollPane1.setOnScrollChangeListener(scrollListener);

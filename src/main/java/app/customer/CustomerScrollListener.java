@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public final class CustomerScrollListener implements View.OnScrollChangeListener {
     public final ObjectRef view;
-    public final BooleanRef callbacks;
+    public final kb.l_2 callbacks;
     public final CustomerListView state;
     public final TextView title;
     public final JSONObject customer;
@@ -26,7 +26,7 @@ public final class CustomerScrollListener implements View.OnScrollChangeListener
 
     public CustomerScrollListener(
         ObjectRef view,
-        BooleanRef callbacks,
+        kb.l_2 callbacks,
         CustomerListView state,
         TextView title,
         JSONObject customer,
@@ -62,10 +62,10 @@ public final class CustomerScrollListener implements View.OnScrollChangeListener
             this.title.setText(title);
         }
 
-        BooleanRef flag = this.callbacks;
+        kb.l_2 flag = this.callbacks;
         // More results are requested only while the flag is set, only when scrolling down, and
         // only while state.rendered is false.
-        if (flag.element && scrollY > oldY && !this.state.rendered) {
+        if (flag.a && scrollY > oldY && !this.state.rendered) {
             CustomerListView.maybeLoadMore(this.extension, this.state, this.header, this.customer, this.container, flag);
         }
     }

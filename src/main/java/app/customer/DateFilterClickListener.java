@@ -23,10 +23,10 @@ public final class DateFilterClickListener implements View.OnClickListener {
    public final List items;
    public final CustomerBusinessQuery filterState;
    public final boolean multiSelect;
-   public final AdaptedFunction enabledSupplier;
+   public final kotlin.jvm.functions.Function0 enabledSupplier;
 
-   public DateFilterClickListener(final Action enabledSupplier, final TextDrawableButton view, final CommerceView presenter, final List items, final CustomerBusinessQuery filterState, final boolean multiSelect) {
-      this.enabledSupplier = (AdaptedFunction)enabledSupplier;
+   public DateFilterClickListener(final kotlin.jvm.functions.Function0 enabledSupplier, final TextDrawableButton view, final CommerceView presenter, final List items, final CustomerBusinessQuery filterState, final boolean multiSelect) {
+      this.enabledSupplier = enabledSupplier;
       this.view = view;
       this.presenter = presenter;
       this.items = items;
@@ -41,7 +41,7 @@ public final class DateFilterClickListener implements View.OnClickListener {
       // This throws NullPointerException if filterState is null, before anything is dispatched.
       filter.getClass();
       // Nothing happens unless the supplier returns true and the button itself is enabled.
-      if ((Boolean)((Action)this.enabledSupplier).invoke()) {
+      if ((Boolean)this.enabledSupplier.invoke()) {
          View button = this.view;
          if (button.isEnabled()) {
             ActionDispatch.dispatchAction((View)button, UiAction.FILTER_DATE);

@@ -7,15 +7,15 @@ import java.util.List;
 
 import app.keyboard.GarmentDrawable;
 import app.keyboard.GarmentStyles;
-import app.keyboard.ImageLoader;
-import app.session.Endpoint;
-import app.session.SessionController;
+import app.keyboard.ImageLoader2;
+import app.task.Candidate;
+import app.task.CustomerData;
 
-public final class GarmentImageLoader implements ImageLoader {
-  public final Endpoint endpoint;
-  public final SessionController controller;
+public final class GarmentImageLoader implements ImageLoader2 {
+  public final Candidate endpoint;
+  public final CustomerData controller;
 
-  public GarmentImageLoader(Endpoint endpoint, SessionController controller) {
+  public GarmentImageLoader(Candidate endpoint, CustomerData controller) {
     this.endpoint = endpoint;
     this.controller = controller;
   }
@@ -23,9 +23,9 @@ public final class GarmentImageLoader implements ImageLoader {
   @Override
   public final jb.a_2 load(String url, jb.l_2 callback) {
     Bitmap bitmap = null;
-    Endpoint endpoint = this.endpoint;
+    Candidate endpoint = this.endpoint;
     if (endpoint != null) {
-      SessionController controller = this.controller;
+      CustomerData controller = this.controller;
       // Without an endpoint, an open connection and endpoint support, the callback receives null
       // and NOT_HANDLED is returned.
       if (controller.connection.isOpen() && controller.supports(endpoint)) {

@@ -48,8 +48,8 @@ import app.task.CustomerData;
 import app.task.DispatchRunnable;
 import app.task.ExtensionFactory;
 import app.task.LookupDispatcher;
-import app.session.LookupKey;
-import app.session.ProductSelection;
+import app.task.SearchRequest;
+import app.task.Candidate;
 import app.task.SnapshotGuard;
 
 /**
@@ -70,7 +70,7 @@ public final class ProductLoadingLambda extends kb.j_2 implements jb.l_2 {
      * Mode 0. This constructor sets session and loadMode; mode 1 stores other types in the same
      * fields, so the casts in a() must match this constructor.
      */
-    public ProductLoadingLambda(ProductExtension extension, CustomerData session, long generation, LookupKey lookupKey, LoadMode loadMode, ProductSelection selection) {
+    public ProductLoadingLambda(ProductExtension extension, CustomerData session, long generation, SearchRequest lookupKey, SearchMode loadMode, Candidate selection) {
         super(1);
         this.resumePoint = 0;
         this.extension = extension;
@@ -101,22 +101,22 @@ public final class ProductLoadingLambda extends kb.j_2 implements jb.l_2 {
         switch (this.resumePoint) {
             case 0: {
                 ResponseSource responseSource = (ResponseSource) obj;
-                ProductSelection selection = (ProductSelection) this.completion;
-                LoadMode loadMode = (LoadMode) this.loadMode;
-                LookupKey lookupKey = (LookupKey) this.lookupKey;
+                Candidate selection = (Candidate) this.completion;
+                SearchMode loadMode = (SearchMode) this.loadMode;
+                SearchRequest lookupKey = (SearchRequest) this.lookupKey;
                 ProductExtension productExtension = (ProductExtension) this.extension;
                 CustomerData customerData = (CustomerData) this.session;
                 // Drop the response entirely if this extension is no longer current for this
                 // session and generation, so a late reply never touches newer state.
-                if (!ProductExtension.isCurrent(productExtension, customerData, this.generation)) {
+                if (!ProductExtension.isCurrentRequest(productExtension, customerData, this.generation)) {
                     return wa.k_2.a;
                 }
                 if (!kb.i_2.a(responseSource.getName(), "OK")) {
-                    KeyClickListener keyClickListener = productExtension.headerState;
+                    SearchSession keyClickListener = productExtension.headerState;
                     String name = responseSource.getName();
                     // Only touch header state while it still matches the key this request was sent
                     // for.
-                    if (keyClickListener.matchingKey(lookupKey) != null) {
+                    if (keyClickListener.matchCurrent(lookupKey) != null) {
                         keyClickListener.pendingRequest = null;
                         String code = name;
                         // A null or unrecognised error name is reported as
@@ -125,14 +125,14 @@ public final class ProductLoadingLambda extends kb.j_2 implements jb.l_2 {
                         if (code == null) {
                             code = "LOOKUP_UPSTREAM_UNAVAILABLE";
                         }
-                        if (!KeyClickListener.KNOWN_CODES.contains(code)) {
+                        if (!SearchSession.ALL_ERROR_CODES.contains(code)) {
                             code = "LOOKUP_UPSTREAM_UNAVAILABLE";
                         }
                         // Codes in RESET_CODES replace the whole state with a fresh error state.
                         // Any other code keeps the previous state and only swaps in the code.
-                        keyClickListener.state = KeyClickListener.RESET_CODES.contains(code)
-                                ? new LookupState(null, code, null, null, null, 0, 0L, false, 1019)
-                                : LookupState.copyWith$default(keyClickListener.state, false, code, 1017);
+                        keyClickListener.state = SearchSession.SESSION_ERROR_CODES.contains(code)
+                                ? new LookupState2(null, code, null, null, null, 0, 0L, false, 1019)
+                                : LookupState2.copy(keyClickListener.state, false, code, 1017);
                         AccessState lookupError = x.g_2.t(productExtension.headerState.state.errorCode);
                         productExtension.runIfActive(new SwitchingLambda(15, lookupError, productExtension));
                     }
@@ -143,20 +143,20 @@ public final class ProductLoadingLambda extends kb.j_2 implements jb.l_2 {
                     if (data == null) {
                         data = new JSONObject();
                     }
-                    KeyClickListener keyClickListener2 = productExtension.headerState;
-                    LookupKey activeKey = keyClickListener2.matchingKey(lookupKey);
+                    SearchSession keyClickListener2 = productExtension.headerState;
+                    SearchRequest activeKey = keyClickListener2.matchCurrent(lookupKey);
                     boolean applied = false;
-                    ProductSelection result = null;
+                    Candidate result = null;
                     if (activeKey != null) {
-                        LookupState lookupState = null;
+                        LookupState2 lookupState = null;
                         boolean parsed = true;
                         try {
-                            lookupState = keyClickListener2.parseState(activeKey, data);
+                            lookupState = keyClickListener2.parseResponse(activeKey, data);
                         } catch (Exception e) {
                             parsed = false;
                             // Compared by identity, so a failed parse never overwrites state
                             // written by a newer lookup that replaced activeKey meanwhile.
-                            if (keyClickListener2.matchingKey(lookupKey) == activeKey) {
+                            if (keyClickListener2.matchCurrent(lookupKey) == activeKey) {
                                 keyClickListener2.pendingRequest = null;
                                 LookupResultsChangedException changedException = e instanceof LookupResultsChangedException ? (LookupResultsChangedException) e : null;
                                 // Only a LookupResultsChangedException can carry its own code.
@@ -165,14 +165,14 @@ public final class ProductLoadingLambda extends kb.j_2 implements jb.l_2 {
                                 if (code == null) {
                                     code = "LOOKUP_INVALID_RESPONSE";
                                 }
-                                keyClickListener2.state = new LookupState(null, code, null, null, null, 0, 0L, false, 1019);
+                                keyClickListener2.state = new LookupState2(null, code, null, null, null, 0, 0L, false, 1019);
                             }
                         }
                         if (parsed) {
                             boolean hasResult;
                             // Currency is re-checked before the parsed state is committed, and the
                             // result is only read while still current.
-                            if (!ProductExtension.isCurrent(productExtension, customerData, this.generation)) {
+                            if (!ProductExtension.isCurrentRequest(productExtension, customerData, this.generation)) {
                                 hasResult = false;
                             } else {
                                 result = responseSource.getResult();
@@ -181,14 +181,14 @@ public final class ProductLoadingLambda extends kb.j_2 implements jb.l_2 {
                             // The parsed state is applied only with a non-null result and an
                             // unchanged key. Otherwise applied stays false and the failure branch
                             // below runs.
-                            if (hasResult && keyClickListener2.matchingKey(lookupKey) == activeKey) {
+                            if (hasResult && keyClickListener2.matchCurrent(lookupKey) == activeKey) {
                                 keyClickListener2.pendingRequest = null;
                                 keyClickListener2.state = lookupState;
                                 applied = true;
                             }
                         }
                     }
-                    if (!ProductExtension.isCurrent(productExtension, customerData, this.generation)) {
+                    if (!ProductExtension.isCurrentRequest(productExtension, customerData, this.generation)) {
                         return wa.k_2.a;
                     }
                     // Without an applied state: an error code keeps the panel open and shows the
@@ -197,7 +197,7 @@ public final class ProductLoadingLambda extends kb.j_2 implements jb.l_2 {
                         if (productExtension.headerState.state.errorCode != null) {
                             productExtension.productSelection = null;
                             customerData.updatePanel(false, false);
-                            if (ProductExtension.isCurrent(productExtension, customerData, this.generation)) {
+                            if (ProductExtension.isCurrentRequest(productExtension, customerData, this.generation)) {
                                 AccessState lookupError2 = x.g_2.t(productExtension.headerState.state.errorCode);
                                 productExtension.runIfActive(new SwitchingLambda(15, lookupError2, productExtension));
                             }
@@ -228,7 +228,7 @@ public final class ProductLoadingLambda extends kb.j_2 implements jb.l_2 {
                         return wa.k_2.a;
                     }
                     productExtension.productSelection = result;
-                    boolean more = loadMode == LoadMode.MORE;
+                    boolean more = loadMode == SearchMode.MORE;
                     LinkedHashMap itemCache = productExtension.itemCache;
                     // A first-page load starts the image cache from scratch, while MORE adds to
                     // it. A repeated styleId replaces its earlier entry.
@@ -287,12 +287,12 @@ public final class ProductLoadingLambda extends kb.j_2 implements jb.l_2 {
                             String scopeKey = productExtension.scopeKey;
                             CustomerNavigationSelection navigationSelection = customerData.currentSelection();
                             if (kb.i_2.a(scopeKey, navigationSelection != null ? navigationSelection.customerId : null)) {
-                                LookupState lookupState2 = productExtension.headerState.state;
+                                LookupState2 lookupState2 = productExtension.headerState.state;
                                 // For the current customer with an allow-list, keep fetching MORE
                                 // pages while the server reports more and fewer than retryLimit
                                 // products pass the filter.
                                 if (lookupState2.more && ProductExtension.filterVisible(productExtension, lookupState2.products).size() < productExtension.retryLimit) {
-                                    ProductExtension.postSelection$default(productExtension, LoadMode.MORE, null, 6);
+                                    ProductExtension.postSelection(productExtension, SearchMode.MORE, null, 6);
                                     return wa.k_2.a;
                                 }
                             }
@@ -304,7 +304,7 @@ public final class ProductLoadingLambda extends kb.j_2 implements jb.l_2 {
                     if (previewEntry != null) {
                         Cache cache = previewEntry.selection;
                         String savedProductId = (String) cache.productId;
-                        LookupState lookupState3 = productExtension.headerState.state;
+                        LookupState2 lookupState3 = productExtension.headerState.state;
                         Iterator productIterator = ((Iterable) ContactManager.listProducts(customerData, result, lookupState3.products, lookupState3.providerType)).iterator();
                         // keep the product only when exactly one matches the saved id
                         boolean found = false;
@@ -443,7 +443,7 @@ public final class ProductLoadingLambda extends kb.j_2 implements jb.l_2 {
                             // only grows when more is true, allowing at most 16 extra pages.
                             if (productExtension.headerState.state.more && productExtension.resultCount++ < 16) {
                                 productExtension.runIfActive(new SwitchingLambda(17, productExtension, selection));
-                                ProductExtension.postSelection$default(productExtension, LoadMode.MORE, null, 6);
+                                ProductExtension.postSelection(productExtension, SearchMode.MORE, null, 6);
                                 return wa.k_2.a;
                             }
                             // Once paging is exhausted, the saved entry and its copyKey selection
@@ -457,7 +457,7 @@ public final class ProductLoadingLambda extends kb.j_2 implements jb.l_2 {
                     }
                     // The selection is passed on only for MORE loads. A first-page load passes
                     // null.
-                    ProductSelection nextSelection = loadMode == LoadMode.MORE ? selection : null;
+                    Candidate nextSelection = loadMode == SearchMode.MORE ? selection : null;
                     productExtension.runIfActive(new SwitchingLambda(17, productExtension, nextSelection));
                 }
                 return wa.k_2.a;

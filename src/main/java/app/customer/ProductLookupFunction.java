@@ -2,7 +2,7 @@ package app.customer;
 
 import app.task.Candidate;
 import app.task.CustomerData;
-import app.task.SearchResult;
+import app.task.SearchRequest;
 import dev.octopus.ime.extension.commerce.ProductExtension;
 
 import java.util.Collection;
@@ -51,21 +51,21 @@ public final class ProductLookupFunction extends Lambda implements Function1 {
 
 
     private Object lookup(CustomerData session) throws JSONException {
-        CustomerMode mode = (CustomerMode) state;
+        SearchMode mode = (SearchMode) state;
         ProductExtension extension = (ProductExtension) owner;
         // No lookup is started while the extension is ready.
         if (extension.ready) {
             return Unit.INSTANCE;
         }
 
-        CustomerMode search = CustomerMode.SEARCH;
+        SearchMode search = SearchMode.SEARCH;
         Candidate expectedProductSelection;
         // A search starts with no selection. Other modes need a current candidate that the session
         // still accepts, or the callback does nothing.
         if (mode == search) {
             expectedProductSelection = null;
         } else {
-            expectedProductSelection = extension.candidate;
+            expectedProductSelection = extension.productSelection;
             if (expectedProductSelection == null || !session.accepts(expectedProductSelection)) {
                 return Unit.INSTANCE;
             }
@@ -73,25 +73,25 @@ public final class ProductLookupFunction extends Lambda implements Function1 {
 
         // With replace set, the header is rebuilt as a search with an empty query, whatever the
         // mode.
-        SearchResult dataSourceHolder = this.replace
-                ? extension.headerState.build(search, "", true)
-                : extension.headerState.build(mode, (String) query, false);
+        SearchRequest dataSourceHolder = this.replace
+                ? extension.headerState.startRequest(search, "", true)
+                : extension.headerState.startRequest(mode, (String) query, false);
         if (dataSourceHolder == null) {
             return Unit.INSTANCE;
         }
 
         // The counter is bumped before shared state is cleared. ProductLoadingLambda gets this
         // number to check its response against.
-        long lookupCondition = extension.lookupSeq + 1L;
-        extension.lookupSeq = lookupCondition;
+        long lookupCondition = extension.generation + 1L;
+        extension.generation = lookupCondition;
         if (mode == search) {
-            extension.candidate = null;
-            extension.searchToken = new Object();
-            extension.loadedItems.clear();
+            extension.productSelection = null;
+            extension.lock = new Object();
+            extension.itemCache.clear();
         }
-        extension.clearLoading();
+        extension.clearPending();
         extension.dataSource = null;
-        ProductExtension.notifyChanged(extension);
+        ProductExtension.postPending(extension);
         // Checked after listeners are notified, so the request goes out only while this number is
         // still current for the session.
         if (!ProductExtension.isCurrentRequest(extension, session, lookupCondition)) {

@@ -6,7 +6,7 @@ import app.context.TextContext;
 import app.input.InputSession;
 import app.keyboard.ProductPanelState;
 import app.session.LookupTask;
-import app.session.SessionController;
+import app.task.CustomerData;
 import app.ui.ResultsPanel;
 
 import dev.octopus.ime.extension.commerce.ProductExtension;
@@ -18,9 +18,9 @@ import dev.octopus.ime.extension.commerce.ProductExtension;
 public final class ProductQueryCallback extends kb.j_2 implements jb.l_2 {
   public final int mode;
   public final ProductExtension extension;
-  public final SessionController controller;
+  public final CustomerData controller;
 
-  public ProductQueryCallback(ProductExtension extension, SessionController controller, int mode) {
+  public ProductQueryCallback(ProductExtension extension, CustomerData controller, int mode) {
     super(1);
     this.mode = mode;
     this.extension = extension;
@@ -34,8 +34,8 @@ public final class ProductQueryCallback extends kb.j_2 implements jb.l_2 {
         {
           String query = (String) value;
           ProductExtension extension = this.extension;
-          SessionController active = extension.activeController();
-          SessionController controller = this.controller;
+          CustomerData active = extension.activeController();
+          CustomerData controller = this.controller;
           // Ignored when another controller is active or search is closed, so late query changes
           // cannot overwrite the panel.
           if (active == controller && extension.searchOpen) {
@@ -51,7 +51,7 @@ public final class ProductQueryCallback extends kb.j_2 implements jb.l_2 {
             InputSession session = controller.inputSession();
             TextContext context;
             if (session != null) {
-              context = ((SessionController) session.owner).textContext;
+              context = ((CustomerData) session.owner).textContext;
             } else {
               context = null;
             }
@@ -82,8 +82,8 @@ public final class ProductQueryCallback extends kb.j_2 implements jb.l_2 {
         {
           String query = (String) value;
           ProductExtension extension = this.extension;
-          SessionController active = extension.activeController();
-          SessionController controller = this.controller;
+          CustomerData active = extension.activeController();
+          CustomerData controller = this.controller;
           if (active == controller) {
             InputSession session = controller.inputSession();
             // Composing text is finished before the submitted query is searched.

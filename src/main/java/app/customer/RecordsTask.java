@@ -680,7 +680,7 @@ public final class RecordsTask extends kb.j_2 implements jb.l_2 {
                                 // Phrases in the deleted group are not removed. They are copied
                                 // into "ungrouped", so no phrase is lost with its group.
                                 if (kb.i_2.a(uPhrase.groupId, groupId)) {
-                                    uPhrase = UserPhrase.copyWith2(uPhrase, null, null, "ungrouped", 0, 55);
+                                    uPhrase = UserPhrase.copyWith(uPhrase, null, null, "ungrouped", 0, 55);
                                 }
                                 updatedPhrases.add(uPhrase);
                             }

@@ -3,9 +3,9 @@ package app.customer;
 import app.common.BoxedLambda;
 import app.keyboard.SearchService;
 import app.keyboard.OrderDetail;
-import app.session.Endpoint;
+import app.task.Candidate;
 import app.session.ResponseCallback;
-import app.session.SessionController;
+import app.task.CustomerData;
 import app.session.SessionLambda;
 
 import dev.octopus.ime.extension.commerce.CustomerExtension;
@@ -32,7 +32,7 @@ public final class RemoteCustomerData implements SearchService {
    * Incremented by reset(). The value current at send time goes to the response callback.
    */
   public long generation;
-  public final SessionController controller;
+  public final CustomerData controller;
   // Supplies the id of the customer that is currently shown.
   public final SessionLambda activeCustomer;
   public final BoxedLambda extension;
@@ -43,7 +43,7 @@ public final class RemoteCustomerData implements SearchService {
   public PageState orders;
   public PageState saleOrders;
 
-  public RemoteCustomerData(SessionController controller, SessionLambda activeCustomer, BoxedLambda extension, OrderMapper orderMapper, TagMapper tagMapper) {
+  public RemoteCustomerData(CustomerData controller, SessionLambda activeCustomer, BoxedLambda extension, OrderMapper orderMapper, TagMapper tagMapper) {
     this.controller = controller;
     this.activeCustomer = activeCustomer;
     this.extension = extension;
@@ -93,10 +93,10 @@ public final class RemoteCustomerData implements SearchService {
         JSONObject payload = new JSONObject().put("saleId", saleId);
         return enqueue(customerId, "insightOrderDetail", payload, new SaleDetailParser(saleId, 2), new DetailCallback(this, saleId, callback, 0));
       }
-      Endpoint endpoint = ((CustomerExtension) this.extension.target).endpoint;
+      Candidate endpoint = ((CustomerExtension) this.extension.target).surface;
       OrderDetail cached = (OrderDetail) ((LinkedHashMap) orders.details).get(saleId);
       if (cached != null) {
-        SessionController controller = this.controller;
+        CustomerData controller = this.controller;
         if (controller.connection.isOpen() && kb.i_2.a(activeCustomer.b(), customerId) && endpoint != null && controller.supports(endpoint)) {
           result = cached;
         }
@@ -154,9 +154,9 @@ public final class RemoteCustomerData implements SearchService {
         // Cancelled requests, and those for a customer no longer active, are dropped without
         // calling onDropped.
         if (isCurrent(request)) {
-          Endpoint endpoint = ((CustomerExtension) extension.target).endpoint;
+          Candidate endpoint = ((CustomerExtension) extension.target).surface;
           if (endpoint != null) {
-            SessionController controller = this.controller;
+            CustomerData controller = this.controller;
             if (controller.supports(endpoint)) {
               current = request;
               long requestGeneration = generation;
@@ -232,7 +232,7 @@ public final class RemoteCustomerData implements SearchService {
       current.cancelled = true;
     }
     if (current != null) {
-      SessionController controller = this.controller;
+      CustomerData controller = this.controller;
       if (controller.connection.isOpen()) {
         controller.cancelPending();
       }

@@ -40,7 +40,7 @@ public final class SearchSession {
     public final Object lockToken;
     public final String title;
     public String keyword;
-    public LookupState state;
+    public LookupState2 state;
     public long requestSeq;
     public SearchRequest pendingRequest;
 
@@ -51,7 +51,7 @@ public final class SearchSession {
     public void reset() {
         this.requestSeq++;
         this.pendingRequest = null;
-        this.state = LookupState.copyWith$default(this.state, false, null, 1021);
+        this.state = LookupState2.copy(this.state, false, null, 1021);
     }
 
     /**
@@ -70,7 +70,7 @@ public final class SearchSession {
      * null. A changed total while paging throws LookupResultsChangedException instead. Checked
      * JSON exceptions are rethrown unwrapped.
      */
-    public final LookupState parseResponse(SearchRequest request, JSONObject response) {
+    public final LookupState2 parseResponse(SearchRequest request, JSONObject response) {
         try {
             SearchMode searchMode = (SearchMode) request.mode;
             String providerType = response.getString("providerType");
@@ -330,7 +330,7 @@ public final class SearchSession {
                             }
                             // The cast to int cannot overflow because pageNo was capped at
                             // 1,000,000 above.
-                            return new LookupState(snapshot(collection), (Throwable) null, title, (String) obj, providerType, (int) readLong, readLong2, hasMore, 6);
+                            return new LookupState2(snapshot(collection), (String) null, title, (String) obj, providerType, (int) readLong, readLong2, hasMore, 6);
                         } else {
                             Logger2.error("Failed requirement.");
                             return null;
@@ -368,7 +368,7 @@ public final class SearchSession {
                 return null;
             }
             this.keyword = str2;
-            this.state = new LookupState((List) null, (Throwable) null, (String) null, (String) null, (String) null, 0, 0L, false, 1023);
+            this.state = new LookupState2((List) null, (String) null, (String) null, (String) null, (String) null, 0, 0L, false, 1023);
         } else {
             return null;
         }
@@ -384,7 +384,7 @@ public final class SearchSession {
         // matchCurrent compares this instance by identity, so it must be the object that was
         // handed out.
         this.pendingRequest = searchRequest;
-        this.state = LookupState.copyWith$default(this.state, true, null, 1017);
+        this.state = LookupState2.copy(this.state, true, null, 1017);
         return searchRequest;
     }
 
@@ -392,7 +392,7 @@ public final class SearchSession {
         this.title = str;
         this.lockToken = new Object();
         this.keyword = "";
-        this.state = new LookupState((List) null, (Throwable) null, (String) null, (String) null, (String) null, 0, 0L, false, 1023);
+        this.state = new LookupState2((List) null, (String) null, (String) null, (String) null, (String) null, 0, 0L, false, 1023);
     }
 
     /**

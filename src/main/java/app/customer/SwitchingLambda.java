@@ -109,7 +109,7 @@ import org.json.JSONObject;
  * the types it expects, so a label built with the wrong pair of objects fails with
  * ClassCastException inside invoke.
  */
-public final class SwitchingLambda extends Lambda implements Function1 {
+public final class SwitchingLambda extends Lambda implements Function1, app.functions.Callback1 {
     public final int label;
     public final Object receiver;
     public final Object capture;

@@ -13,7 +13,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import callbacks.CallbackRunnable;
+import app.recorder.TaskRunnable;
 
 /**
  * Mode 0 ends the share. Any other mode copies cleanupFiles into MediaStore on the calling thread
@@ -102,7 +102,7 @@ public final class SaveImagesRunnable implements Runnable {
                     }
                 }
                 // Both success and failure reach the activity on the main thread.
-                this.activity.mainHandler.post(new CallbackRunnable(3, this.activity, result));
+                this.activity.mainHandler.post(new TaskRunnable(3, this.activity, result));
                 return;
             }
         }

@@ -2,11 +2,11 @@ package app.dalberel;
 
 import android.widget.Button;
 
-import catalog.ListAction;
+import app.customer.SearchMode;
 import dev.octopus.ime.extension.commerce.ProductExtension;
 import dev.octopus.ime.service.OctopusInputMethodService;
 import app.state.Logger2;
-import host.ExtensionHandle;
+import bridge.Callback;
 import app.ime.input.ConfigurationResume;
 import app.ime.input.RebindTask;
 import app.keyboard.CandidateBar;
@@ -144,12 +144,12 @@ public final class ShareTask extends kb.j_2 implements jb.a_2 {
                         // More results are requested only when not already loading, more pages
                         // exist and no error is set.
                         if (!state.loading && state.hasMore && state.error == null) {
-                            ExtensionHandle extensionHost = productLookupView.extensionHost;
-                            ProductExtension productExtension = (ProductExtension) extensionHost.owner;
+                            Callback extensionHost = productLookupView.extensionHost;
+                            ProductExtension productExtension = (ProductExtension) extensionHost.value;
                             // retryLimit becomes visible items plus 15, e.g. 30 visible items give
                             // 45.
                             productExtension.retryLimit = ProductExtension.filterVisible(productExtension, productExtension.headerState.listing.items).size() + 15;
-                            ProductExtension.postSelection((ProductExtension) extensionHost.owner, ListAction.MORE, null, 6);
+                            ProductExtension.postSelection((ProductExtension) extensionHost.value, SearchMode.MORE, null, 6);
                         }
                     }
                     return unit;

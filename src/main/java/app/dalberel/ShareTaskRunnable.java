@@ -4,8 +4,8 @@ import android.content.Context;
 
 import java.util.List;
 
-import jobs.PathListJob;
-import keyboard.TaskRunner;
+import app.core.SettingsCallbackLambda;
+import app.keyboard.TaskRunner;
 import app.octopus.util.OctopusUtils;
 
 public final class ShareTaskRunnable implements Runnable {
@@ -29,9 +29,9 @@ public final class ShareTaskRunnable implements Runnable {
                 }
                 return;
             default:
-                // Any mode other than 0 hands the whole list to a single PathListJob instead of
+                // Any mode other than 0 hands the whole list to a single path-list job instead of
                 // looping here.
-                TaskRunner.execute(new PathListJob(27, this.paths, this.context));
+                TaskRunner.execute(new SettingsCallbackLambda(27, this.paths, this.context));
                 return;
         }
     }

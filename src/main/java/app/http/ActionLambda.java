@@ -164,7 +164,7 @@ public final class ActionLambda extends kb.j_2 implements jb.a_2 {
                 case 11:
                     return LearningStorage.readSettings((LearningStorage) this.target);
                 case 12:
-                    return PhraseStore.loadPhrases((PhraseStore) this.target);
+                    return PhraseStore.readPhrases((PhraseStore) this.target);
                 case 13:
                     CharSequence selectedText = ((InputConnection) this.target).getSelectedText(0);
                     // Both a null and an empty selection count as no selection.

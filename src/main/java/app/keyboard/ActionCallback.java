@@ -69,7 +69,7 @@ public final class ActionCallback extends Lambda implements Function1, app.funct
                     ClearCompositionAction clearCompositionAction = new ClearCompositionAction(inputController, action, 10);
                     long j = this.token;
                     ClearCompositionAction clearAction = clearCompositionAction;
-                    SessionController.dispatch$default(engine, j, clearAction, null, null, null, new StaleCheckedKey(engine, j, this.generation, 1), 252);
+                    SessionController.dispatch(engine, j, clearAction, null, null, null, new StaleCheckedKey(engine, j, this.generation, 1), 252);
                 }
                 return Unit.INSTANCE;
             }

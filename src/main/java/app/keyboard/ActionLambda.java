@@ -14,7 +14,7 @@ import app.customer.SwitchingLambda;
 import bridge.Callback;
 import app.ime.input.SwipeUndoRef;
 import app.media.MediaHub;
-import app.plugin.PluginUtils;
+import app.camerax.PluginUtils;
 import app.state.Logger2;
 import app.task.CustomerData;
 import dev.octopus.ime.extension.commerce.CustomerExtension;

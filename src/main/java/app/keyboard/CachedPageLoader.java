@@ -48,7 +48,7 @@ public final class CachedPageLoader extends Lambda implements l_2 {
                 boolean z = this.forced;
                 SessionController sessionController = queryInputSession.engine;
                 ClearCompositionAction clearCompositionAction = new ClearCompositionAction(queryInputSession, action, 8);
-                SessionController.runRequest(sessionController, j, clearCompositionAction, null, null, null,
+                SessionController.dispatch(sessionController, j, clearCompositionAction, null, null, null,
                         new NineCharacterFilterTask(sessionController, j, j2, z), 252);
             }
         } else {

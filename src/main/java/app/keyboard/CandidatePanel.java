@@ -88,7 +88,7 @@ public final class CandidatePanel extends LinearLayout {
         linearLayout3.setOrientation(0);
         // Translation actions stay disabled while no translation is available
         for (String label : (List<String>) xa.l_2.R(new String[]{"上屏译文", "复制译文"})) {
-            Button button = (Button) buttonFactory.createButton(label, PresetTask.UNIT_TASK_18);
+            Button button = (Button) buttonFactory.g(label, PresetTask.UNIT_TASK_18);
             button.setEnabled(false);
             button.setAlpha(0.4f);
             button.setContentDescription(label + "，暂无译文");
@@ -108,7 +108,7 @@ public final class CandidatePanel extends LinearLayout {
      * the title row.
      */
     public static void addActionButton(BindingAction buttonFactory, CandidatePanel candidatePanel, LinearLayout linearLayout, SwipeUndoRef swipeUndoRef, String str, jb.a_2 action) {
-        Button button = (Button) buttonFactory.createButton(str, new ActionLambda(candidatePanel, swipeUndoRef, action, 4));
+        Button button = (Button) buttonFactory.g(str, new ActionLambda(candidatePanel, swipeUndoRef, action, 4));
         candidatePanel.buttons.add(button);
         linearLayout.addView(button, new LayoutParams(candidatePanel.toPx(str.equals("返回候选") ? 80 : 64), candidatePanel.toPx(32)));
     }
@@ -117,7 +117,7 @@ public final class CandidatePanel extends LinearLayout {
         // The BridgeTask receives the holder before the button exists; the holder is filled right
         // after createButton returns.
         kb.p_2 buttonRef = new kb.p_2(false);
-        Object created = buttonFactory.createButton(str, new BridgeTask(candidatePanel, buttonRef, swipeUndoRef, action));
+        Object created = buttonFactory.g(str, new BridgeTask(candidatePanel, buttonRef, swipeUndoRef, action));
         View view = (Button) created;
         view.setEnabled(enabled);
         // Disabled toggles are drawn at 40% opacity, the same as the translation buttons.

@@ -47,8 +47,8 @@ public final class ClearCompositionAction extends Lambda implements Function2, a
                 if (QueryInputSession.matchesResult(queryInputSession, engineSnapshot, requestId)) {
                     queryInputSession.cursorOffset = null;
                     queryInputSession.history.clear();
-                    queryInputSession.pendingQuery = null;
-                    queryInputSession.queryActive = false;
+                    queryInputSession.pendingCommit = null;
+                    queryInputSession.requestPending = false;
                 }
                 this.callback.invoke();
                 return Unit.INSTANCE;

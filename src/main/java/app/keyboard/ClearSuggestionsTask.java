@@ -45,7 +45,7 @@ public final class ClearSuggestionsTask extends kb.j_2 implements jb.a_2 {
                     // Scroll restoration starts over: the key is empty, the position is the top,
                     // and the state counts as already restored.
                     session2.stateKey = "";
-                    session2.savedScrollY = 0;
+                    session2.savedScroll = 0;
                     session2.scrollRestored = true;
                     CustomerExtension extension = session2.host.extension;
                     // The suggestion reset is passed through runIfActive only after the local

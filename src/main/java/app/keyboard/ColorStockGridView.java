@@ -473,11 +473,11 @@ public final class ColorStockGridView extends FrameLayout {
                 int row = index + firstRow;
                 stockGridView.setVisibility(0);
                 // A view reused for another row drops its selection.
-                if (stockGridView.row != row) {
-                    stockGridView.selectedColumn = -1;
-                    stockGridView.selectedCell = -1;
+                if (stockGridView.selectedColor != row) {
+                    stockGridView.focusedIndex = -1;
+                    stockGridView.hoveredIndex = -1;
                 }
-                stockGridView.row = row;
+                stockGridView.selectedColor = row;
                 stockGridView.setTag("lookup-stock-large-row." + row);
                 stockGridView.measure(View.MeasureSpec.makeMeasureSpec(this.getWidth(), 1073741824), View.MeasureSpec.makeMeasureSpec(this.columnSize(row), 1073741824));
                 int rowTop = this.columnOffset(row);

@@ -43,7 +43,7 @@ public final Object a(Object obj ) {
     // With the English layout or an empty preedit, the text is applied directly. Otherwise it goes
     // through the engine, guarded by a StaleCheckedKey with the same id and version.
     if (queryInputSession.englishLayout || engineSnapshot.getDisplayPreedit().length() == 0) {
-        QueryInputSession.applyInput(queryInputSession,text);
+        QueryInputSession.insertWithAutoPair(queryInputSession, text);
         action.b();
     } else {
         SessionController controller = queryInputSession.engine;
@@ -55,7 +55,7 @@ public final Object a(Object obj ) {
         long requestId  = this.requestId;
         long expectedVersion  = this.expectedVersion;
 
-        SessionController.execute( controller, requestId, imeLayoutSwitch, null, null, null,
+        SessionController.dispatch(controller, requestId, imeLayoutSwitch, null, null, null,
                 new StaleCheckedKey(controller, requestId, expectedVersion, 0), 252);
         // In this branch the action is handed to ImeLayoutSwitch instead of being run here.
         return wa.k_2.a;

@@ -22,13 +22,13 @@ public final class ControllerAction extends kb.j_2 implements jb.a_2 {
             case 0: {
                 OrderDetailView orderDetailView = this.detail;
                 orderDetailView.requestDetail();
-                orderDetailView.onChanged.b();
+                orderDetailView.callback.invoke();
                 return wa.k_2.a;
             }
             case 1: {
                 OrderDetailView orderDetailView = this.detail;
                 orderDetailView.requestDetail();
-                orderDetailView.onChanged.b();
+                orderDetailView.callback.invoke();
                 return wa.k_2.a;
             }
             case 2: {
@@ -52,23 +52,23 @@ public final class ControllerAction extends kb.j_2 implements jb.a_2 {
             }
             case 3:
                 // Refreshes without calling onChanged, unlike kind 4.
-                this.detail.refresh(false);
+                this.detail.requestPage(false);
                 return wa.k_2.a;
             case 4: {
                 OrderDetailView orderDetailView = this.detail;
-                orderDetailView.refresh(true);
-                orderDetailView.onChanged.b();
+                orderDetailView.requestPage(true);
+                orderDetailView.callback.invoke();
                 return wa.k_2.a;
             }
             case 5: {
                 OrderDetailView orderDetailView = this.detail;
-                // editTarget is cleared before the edit session's b() runs.
-                orderDetailView.editTarget = null;
+                // newTagName is cleared before the edit session's b() runs.
+                orderDetailView.newTagName = null;
                 EditSession editSession = orderDetailView.editSession;
                 if (editSession != null) {
                     editSession.b();
                 }
-                orderDetailView.onChanged.b();
+                orderDetailView.callback.invoke();
                 return wa.k_2.a;
             }
             case 6: {

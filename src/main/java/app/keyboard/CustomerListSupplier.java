@@ -36,9 +36,9 @@ public final class CustomerListSupplier extends Lambda implements Function0, app
         CustomerTagStore store = this.store;
         switch (id) {
             case 0:
-                return CustomerTagStore.findByTag(store, key).value;
+                return CustomerTagStore.lookupScreenState(store, key).config;
             default:
-                TagState state = CustomerTagStore.findByTag(store, key).state;
+                TagState state = CustomerTagStore.lookupScreenState(store, key).layout;
                 // A list already held in tagMap wins over the stored preferences.
                 List list = (List) store.tagMap.get(key);
                 if (list == null) {

@@ -487,12 +487,12 @@ public final class CustomerSearchView extends LinearLayout implements ResultCall
             EngineMethodRef beginTagInput = new EngineMethodRef(2, sessionRefresher, SessionRefresher.class, "onBeginTagInput",
                     "onBeginTagInput(Lkotlin/jvm/functions/Function1;Lkotlin/jvm/functions/Function1;)Z", 0, 0, 9);
             ActionDispatcher endTagInput = new ActionDispatcher(0, sessionRefresher, SessionRefresher.class, "onEndTagInput", "onEndTagInput()V", 0, 0, 26);
-            view.beginTagInput = beginTagInput;
-            view.endTagInput = endTagInput;
+            view.tagPicker = beginTagInput;
+            view.tagRequest = endTagInput;
             boolean panelEnabled = this.enabled;
             ChangeFlagListener changeFlagListener = new ChangeFlagListener(this, 1);
-            view.enabled = panelEnabled;
-            view.changeListener = changeFlagListener;
+            view.visible = panelEnabled;
+            view.bottomSheet = changeFlagListener;
             RenderAllowedTask renderAllowedTask = new RenderAllowedTask(4, j, presentCustomerQuery, this);
             GuardedCallback keyboardAction = new GuardedCallback(0, j, presentCustomerQuery, this);
             TextDrawableButton keyboardButton = UiFactory.createButtonDefault(uiFactory, "键盘", ButtonStyle.PLAIN, false, 11.0f, RenderGate.ALWAYS, keyboardAction, 4);
@@ -504,7 +504,7 @@ public final class CustomerSearchView extends LinearLayout implements ResultCall
             keyboardButton.setContentDescription("返回普通键盘");
             keyboardButton.setCompoundDrawables(null, uiFactory.createIconDrawable(IconType.KEYBOARD, keyboardColor, 20, 2.4f), null, null);
             GuardedCallback backAction = new GuardedCallback(1, j, presentCustomerQuery, this);
-            view.bind(customerInfo, headerLayout, contentLayout, footerLayout, this.imagePool, imageLoader, renderAllowedTask, keyboardButton, backAction);
+            view.renderContent(customerInfo, headerLayout, contentLayout, footerLayout, this.imagePool, imageLoader, renderAllowedTask, keyboardButton, backAction);
             // The panel's cacheKey is read again after view.bind because binding can change it.
             // The previous key's offset was already stored above, so only the new offset is loaded
             // here.

@@ -83,12 +83,12 @@ public final class CustomerTagStore implements SearchService {
                 break;
             }
             obj = it.next();
-            if (kb.i_2.a(pb.h_2.F0(pb.h_2.i0(2, ((Customer) obj).id), '0'), str)) {
+            if (kb.i_2.a(pb.h_2.F0(pb.h_2.i0(2, ((Customer) obj).customerId), '0'), str)) {
                 break;
             }
         }
         Customer customer = (Customer) obj;
-        ScreenState screenState = (ScreenState) ((Map) OrderSeed.customers).get(customer != null ? customer.id : null);
+        ScreenState screenState = (ScreenState) ((Map) OrderSeed.customers).get(customer != null ? customer.customerId : null);
         // Returns a new ScreenState when no customer matches or the seed has no entry for the
         // matched id.
         return screenState == null ? new ScreenState() : screenState;

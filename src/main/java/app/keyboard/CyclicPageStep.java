@@ -25,7 +25,7 @@ public final class CyclicPageStep extends kb.j_2 implements jb.a_2 {
         int pageCount = this.pageCount;
         // Step by one and wrap around at both ends
         int target = (ym.index + (forward ? -1 : 1) + pageCount) % pageCount;
-        owner.viewState = new ImageIndex(ym.images, target);
+        owner.viewState = new ImageIndex(ym.order, target);
         return wa.k_2.a;
     }
 }

@@ -20,13 +20,13 @@ public final class DeferredStepAction extends kb.j_2 implements jb.a_2 {
     public final Object b() {
         switch (this.kind) {
             case 0:
-                this.owner.a(new ControllerAction(this.panel, 6));
+                this.owner.invoke(new ControllerAction(this.panel, 6));
                 break;
             case 1:
-                this.owner.a(new ControllerAction(this.panel, 7));
+                this.owner.invoke(new ControllerAction(this.panel, 7));
                 break;
             default:
-                this.owner.a(new ControllerAction(this.panel, 8));
+                this.owner.invoke(new ControllerAction(this.panel, 8));
                 break;
         }
         return wa.k_2.a;

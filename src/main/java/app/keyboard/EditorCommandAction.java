@@ -6,7 +6,7 @@ import java.util.Locale;
 
 import app.ime.input.PrepareFunctionRef;
 import app.ime.session.EngineSnapshot;
-import app.ime.session.SessionRequest;
+import app.ime.session.EngineSessionPolicy;
 
 /**
  * Runs one editor command on the owning session, chosen by mode. Each mode runs the given callback
@@ -53,7 +53,7 @@ public final class EditorCommandAction extends kb.j_2 implements jb.l_2 {
             case 1: {
                 jb.a_2 onCleared = (jb.a_2) obj;
                 onCleared.getClass();
-                owner.engine.flush(owner.sessionId, new ClearCompositionAction(owner, onCleared, 3));
+                owner.engine.requestDelivery(owner.sessionId, new ClearCompositionAction(owner, onCleared, 3));
                 return wa.k_2.a;
             }
             case 2: {
@@ -69,7 +69,7 @@ public final class EditorCommandAction extends kb.j_2 implements jb.l_2 {
                 }
                 if (displayText != null && displayText.length() != 0) {
                     // 65288 is the backspace key code sent to the engine.
-                    owner.engine.sendKey(owner.sessionId, 65288, new ClearCompositionAction(owner, onCleared, 4));
+                    owner.engine.requestPage(owner.sessionId, 65288, new ClearCompositionAction(owner, onCleared, 4));
                 } else {
                     Integer cursor = owner.cursorOffset;
                     int end;
@@ -113,8 +113,8 @@ public final class EditorCommandAction extends kb.j_2 implements jb.l_2 {
                 // With the engine available and not in English layout, the engine flush handles
                 // the callback. Otherwise a pending preedit is committed before the layout flips,
                 // and with none it flips at once.
-                if (owner.engineAvailable && !owner.englishLayout) {
-                    owner.engine.flush(owner.sessionId, new ClearCompositionAction(owner, onCleared, 5));
+                if (owner.currentResult != null && !owner.englishLayout) {
+                    owner.engine.requestDelivery(owner.sessionId, new ClearCompositionAction(owner, onCleared, 5));
                 } else {
                     String displayText = null;
                     EngineSnapshot snapshot = owner.currentResult;
@@ -151,8 +151,8 @@ public final class EditorCommandAction extends kb.j_2 implements jb.l_2 {
                 jb.a_2 onCleared = (jb.a_2) obj;
                 onCleared.getClass();
                 // savedQuery is consumed on every call, even when it is not restored.
-                String saved = owner.savedQuery;
-                owner.savedQuery = null;
+                String saved = owner.pendingCommit;
+                owner.pendingCommit = null;
                 // Restores only into an empty composition with no preedit, resetting cursor,
                 // edits, error and requestPending.
                 if (saved != null && owner.composition.length() == 0) {
@@ -177,7 +177,7 @@ public final class EditorCommandAction extends kb.j_2 implements jb.l_2 {
                 jb.a_2 onCleared = (jb.a_2) obj;
                 onCleared.getClass();
                 // Any other mode reopens the session with the layout's schema.
-                owner.engine.open(owner.sessionId, false, owner.layout.schemaId, new SessionRequest(owner.config, 7), new ClearCompositionAction(owner, onCleared, 13));
+                owner.engine.startSession(owner.sessionId, false, owner.settings.layout, new EngineSessionPolicy(owner.inputMode, 7), new ClearCompositionAction(owner, onCleared, 13));
                 return wa.k_2.a;
             }
         }

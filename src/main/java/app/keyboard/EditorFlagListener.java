@@ -22,7 +22,7 @@ public final class EditorFlagListener extends kb.j_2 implements jb.l_2 {
         // Any argument that is not a Boolean fails this cast.
         Boolean isEdit = (Boolean) obj;
 
-        MultiStepCallback multistepDownloadCallback = host.callback;
+        MultiStepCallback multistepDownloadCallback = host.hostState;
 
         if (multistepDownloadCallback != null)
             multistepDownloadCallback.invoke(isEdit);

@@ -7,14 +7,14 @@ import java.io.File;
  */
 public final class FileEntry {
     public final File file;
-    public final ImageItem format;
+    public final TrackedImage format;
     /**
      * exposed is part of equals and hashCode. Changing it while the entry is in a hash set or used
      * as a map key breaks lookup.
      */
     public boolean exposed;
 
-    public FileEntry(File file, ImageItem imageItem) {
+    public FileEntry(File file, TrackedImage imageItem) {
         this.file = file;
         this.format = imageItem;
         this.exposed = false;

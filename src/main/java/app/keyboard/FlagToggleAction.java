@@ -29,11 +29,11 @@ public final class FlagToggleAction extends Lambda implements Function0 {
         switch (mode) {
             case 0:
                 keyboard.pickerOpen = false;
-                this.callback.run();
+                this.callback.b();
                 return Unit.INSTANCE;
             default:
                 keyboard.pickerOpen = true;
-                this.callback.run();
+                this.callback.b();
                 return Unit.INSTANCE;
         }
     }

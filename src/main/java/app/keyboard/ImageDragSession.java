@@ -32,7 +32,7 @@ public final class ImageDragSession implements InsetsListener {
     public static final ThreadPoolExecutor executor;
     public static final Handler mainHandler;
 
-    public final ImageItem item;
+    public final TrackedImage item;
     public final String packageName;
     public final Context context;
     public final File file;
@@ -47,7 +47,7 @@ public final class ImageDragSession implements InsetsListener {
     public List<ImageDragSession> siblings;
 
 
-    public ImageDragSession(Context context, File file, ImageItem item, String packageName) {
+    public ImageDragSession(Context context, File file, TrackedImage item, String packageName) {
         this.context = context;
         this.file = file;
         this.item = item;

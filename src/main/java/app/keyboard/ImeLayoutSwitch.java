@@ -72,7 +72,7 @@ public final class ImeLayoutSwitch extends j_2 implements p_2 {
                 if (QueryInputSession.matchesResult(this.controller, snapshot, (String) token) && this.controller.active && snapshot != null && snapshot.getDisplayPreedit().length() == 0) {
                     // The old engine session is released before a new generation id is taken, so
                     // activate below binds the new id.
-                    this.controller.engine.release(this.controller.sessionId);
+                    this.controller.engine.invalidateGeneration(this.controller.sessionId);
                     this.controller.sessionId = EngineHolder.nextGeneration();
                     String layout;
                     // "english" keeps the layout already in settings, "nine" selects nine, and any
@@ -93,7 +93,7 @@ public final class ImeLayoutSwitch extends j_2 implements p_2 {
                     this.controller.currentResult = null;
                     this.controller.lastSeq = -1L;
                     this.controller.keyboardView.applySettings(settings, this.controller.inputMode);
-                    this.controller.engine.activate(this.controller.sessionId, false, layout, new EngineSessionPolicy(this.controller.inputMode, 7), new ClearCompositionAction(this.controller, this.callback, 6));
+                    this.controller.engine.startSession(this.controller.sessionId, false, layout, new EngineSessionPolicy(this.controller.inputMode, 7), new ClearCompositionAction(this.controller, this.callback, 6));
                 } else {
                     // Reached only when the checks fail; on success the callback travels with
                     // ClearCompositionAction instead.
@@ -104,7 +104,7 @@ public final class ImeLayoutSwitch extends j_2 implements p_2 {
             case 1: {
                 EngineSnapshot snapshot = (EngineSnapshot) result;
                 if (QueryInputSession.matchesResult(this.controller, snapshot, (String) token) && this.controller.active && snapshot != null && snapshot.getDisplayPreedit().length() == 0) {
-                    QueryInputSession.applyInput$default(this.controller, this.layoutName);
+                    QueryInputSession.insertWithAutoPair(this.controller, this.layoutName);
                 }
                 this.callback.b();
                 return k_2.a;

@@ -63,7 +63,7 @@ public final class KeyButtonFactory extends Lambda implements Function4 {
             // Digit keys get a touch listener tied to the current layout generation.
             if ('0' <= charAt && charAt < ':') {
                 long layoutGeneration = candidateView.layoutGeneration;
-                key.setOnTouchListener(new KeyTouchListener(new TouchState(), candidateView, layoutGeneration, key, str));
+                key.setOnTouchListener(new KeyTouchListener(new kotlin.jvm.internal.Ref.LongRef(), candidateView, layoutGeneration, key, str));
             }
         }
         // Keys with these labels always get the long-click listener. Their content description

@@ -43,7 +43,7 @@ public final class KeyInputAction extends Lambda implements Function1, app.funct
                         // accept 'a'..'z' and '2'..'9'.
                         if (('a' <= charAt && charAt < '{') || this.key.charAt(0) == '\'') {
                             z = true;
-                        } else if (Intrinsics.areEqual(queryInputSession.settings.layoutName, "nine")) {
+                        } else if (Intrinsics.areEqual(queryInputSession.settings.layout, "nine")) {
                             char charAt2 = this.key.charAt(0);
                             if ('2' <= charAt2 && charAt2 < ':') {
                                 z = true;
@@ -51,7 +51,7 @@ public final class KeyInputAction extends Lambda implements Function1, app.funct
                         }
                     }
                     if (z) {
-                        queryInputSession.engine.pressKey(queryInputSession.sessionId, this.key.charAt(0), new ImeLayoutSwitch(queryInputSession, this.key, done, 0));
+                        queryInputSession.engine.requestPage(queryInputSession.sessionId, this.key.charAt(0), new ImeLayoutSwitch(queryInputSession, this.key, done, 0));
                         return Unit.INSTANCE;
                     }
                     // Any other key commits the pending composition first, then the key text.
@@ -62,7 +62,7 @@ public final class KeyInputAction extends Lambda implements Function1, app.funct
             case 1: {
                 jb.a_2 done2 = (jb.a_2) inputListener;
                 QueryInputSession queryInputSession2 = this.owner;
-                queryInputSession2.engine.switchLayout(queryInputSession2.sessionId, new ImeLayoutSwitch(queryInputSession2, done2, this.key));
+                queryInputSession2.engine.requestDelivery(queryInputSession2.sessionId, new ImeLayoutSwitch(queryInputSession2, done2, this.key));
                 return Unit.INSTANCE;
             }
             default: {

@@ -243,7 +243,7 @@ public final class KeyboardPanel implements
             scrollView.setContentDescription("运算符栏，可上下滑动");
             scrollView.setVerticalScrollBarEnabled(false);
             scrollView.addView(operatorColumn1);
-            Boolray scrollLock = new Boolray();
+            kb.l_2 scrollLock = new kb.l_2();
             scrollView.addOnLayoutChangeListener(new ScrollLayoutListener(scrollLock, scrollView, rowIndex));
             scrollView.getViewTreeObserver().addOnScrollChangedListener(
                     new ScrollSync(scrollLock, punctuationCallback, scrollView));

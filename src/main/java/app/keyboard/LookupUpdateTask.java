@@ -46,7 +46,7 @@ public final class LookupUpdateTask extends kb.j_2 implements jb.a_2 {
                                 // Fetch only when a page token exists, no page state is held yet
                                 // and no load is running, so repeated toggles don't start
                                 // duplicate requests.
-                                if (token != null && extension.pageState == null && extension.loadState != LoadState.LOADING) {
+                                if (token != null && extension.pageState == null && extension.loadState != StockStatus.LOADING) {
                                     ProductExtension.fetchProductDetail(extension, session, token);
                                 }
                             }
@@ -68,7 +68,7 @@ public final class LookupUpdateTask extends kb.j_2 implements jb.a_2 {
                 return wa.k_2.a;
             default:
                 ProductLookupView panel2 = this.panel;
-                panel2.sortDescending = !panel2.sortDescending;
+                panel2.sortAscending = !panel2.sortAscending;
                 jb.a_2 callback2 = this.callback;
                 ImageLoader2 loader2 = this.imageLoader;
                 ProductLookupView.reloadContent(panel2, this.state, callback2, loader2);

@@ -90,7 +90,7 @@ public final class OrderDetailView {
     public LinearLayout contentLayout;
     public LinearLayout tagInputRow;
     public String orderKey;
-    public BottomSheet bottomSheet;
+    public ChangeFlagListener bottomSheet;
     public PopupWindow tagPopup;
     public String newTagName;
     public boolean saving;
@@ -148,7 +148,7 @@ public final class OrderDetailView {
         // returns the Action. The task gets the requestId and orderKey current at send time, and
         // reset() increments requestId, so a later result can be told apart from one sent for an
         // earlier customer.
-        Holder holder = new Holder(false);
+        kb.p_2 holder = new kb.p_2(false);
         SearchResultHandler task = new SearchResultHandler(holder, detailView, requestId, requestKey, onResult);
         jb.a_2 action;
         if (isSale) {
@@ -156,7 +156,7 @@ public final class OrderDetailView {
         } else {
             action = service.loadBillDetail(key, recordId, task);
         }
-        holder.value = action;
+        holder.b = action;
         // Every Action is recorded here so that reset() can cancel it.
         detailView.pendingRequests.add(action);
     }
@@ -506,7 +506,7 @@ public final class OrderDetailView {
         MergeCandidatesAction onResult = new MergeCandidatesAction(next, pageState, page);
         String requestKey = this.orderKey;
         int requestId = this.requestId;
-        Holder holder = new Holder(false);
+        kb.p_2 holder = new kb.p_2(false);
         SearchResultHandler task = new SearchResultHandler(holder, this, requestId, requestKey, onResult);
         SearchService service = this.repository;
         jb.a_2 action;
@@ -515,7 +515,7 @@ public final class OrderDetailView {
         } else {
             action = service.loadBills(key, page, task);
         }
-        holder.value = action;
+        holder.b = action;
         this.pendingRequests.add(action);
     }
 
@@ -531,9 +531,9 @@ public final class OrderDetailView {
         StateCallback onResult = new StateCallback(this, 1);
         String requestKey = this.orderKey;
         int requestId = this.requestId;
-        Holder holder = new Holder(false);
+        kb.p_2 holder = new kb.p_2(false);
         SearchResultHandler task = new SearchResultHandler(holder, this, requestId, requestKey, onResult);
-        jb.a_2 action = (jb.a_2) (holder.value = this.repository.loadTags(key, task));
+        jb.a_2 action = (jb.a_2) (holder.b = this.repository.loadTags(key, task));
         this.pendingRequests.add(action);
     }
 
@@ -565,9 +565,9 @@ public final class OrderDetailView {
                 this.customerState = SuggestionMode.NUMERIC;
                 StateCallback onResult = new StateCallback(this, 0);
                 int requestId = this.requestId;
-                Holder holder = new Holder(false);
+                kb.p_2 holder = new kb.p_2(false);
                 SearchResultHandler task = new SearchResultHandler(holder, this, requestId, key, onResult);
-                jb.a_2 action = (jb.a_2) (holder.value = this.repository.loadAnalysis(key, task));
+                jb.a_2 action = (jb.a_2) (holder.b = this.repository.loadAnalysis(key, task));
                 this.pendingRequests.add(action);
                 requestDetail();
                 return;
@@ -599,7 +599,7 @@ public final class OrderDetailView {
     }
 
     public final void renderContent(CustomerInfo customer, LinearLayout headerLayout, LinearLayout detailLayout, LinearLayout actionLayout, ImageCache tagCache,
-            ImageLoader2 imageLoader, RenderAllowedTask isActiveTask, TextDrawableButton closeButton, ClearSuggestionsTask backTask) {
+            ImageLoader2 imageLoader, RenderAllowedTask isActiveTask, TextDrawableButton closeButton, jb.a_2 backTask) {
         String customerName = customer.name;
         // Any open popup is closed before the views are rebuilt.
         dismissPopup();
@@ -763,7 +763,7 @@ public final class OrderDetailView {
                                     } else {
                                         // Values that do not match the pattern keep their
                                         // date-normalised text unchanged.
-                                        String text = DateNormalizer.normalizeDatesIn(value);
+                                        String text = DateNormalizer.normalizeDates(value);
                                         // Optional currency sign, number with thousands separators, then a unit
                                         Pattern pattern = Pattern.compile("^([\u00a5\uffe5]?)([+-]?[0-9][0-9,]*(?:\\.[0-9]+)?)([^0-9.,-]*)$");
                                         Matcher matcher = pattern.matcher(text);
@@ -894,7 +894,7 @@ public final class OrderDetailView {
                     return;
                 }
                 final String title2 = isSale ? "销售订货单" : "销售单";
-                String rangeLabel = DateNormalizer.formatRange((String) pageState.label);
+                String rangeLabel = DateNormalizer.normalizeDates((String) pageState.label);
                 // The empty-list card includes the date range, so the message says which period
                 // held no records.
                 if (((List) pageState.items).isEmpty()) {
@@ -1091,7 +1091,7 @@ public final class OrderDetailView {
         List lines = detail.lines;
         TextView codeView = UiFactory.createTextView(ui, billNumber, 12.0f, ui.secondaryTextColor, false, false, 0, 56);
         nameRow.addView(codeView, new LinearLayout.LayoutParams(0, ui.dpToPx(18), 1.0f));
-        nameRow.addView(UiFactory.createTextView(ui, DateNormalizer.normalizeDatesIn(detail.date), 12.0f, ui.secondaryTextColor, false, false, 0, 56));
+        nameRow.addView(UiFactory.createTextView(ui, DateNormalizer.normalizeDates(detail.date), 12.0f, ui.secondaryTextColor, false, false, 0, 56));
         headerBox.addView(nameRow);
         String detailLine;
         if (isSale) {
@@ -1164,7 +1164,7 @@ public final class OrderDetailView {
             statRow.addView(cell, new LinearLayout.LayoutParams(0, -2, 1.0f));
         }
         card.addView(statRow);
-        rows.add(card, margin);
+        rows.g(card, margin);
         // With no lines, a note is shown and the loop below adds nothing.
         if (lines.isEmpty()) {
             TextView emptyView = UiFactory.createTextView(ui, "这张单据没有返回货品明细。合计信息以上方为准。", 14.0f, ui.secondaryTextColor, false, false, 3, 24);
@@ -1172,7 +1172,7 @@ public final class OrderDetailView {
             emptyView.setBackground(UiFactory.createDefaultDrawable(ui, ui.primaryColor, 18, 0, 0, 12));
             emptyView.setPadding(ui.dpToPx(28), ui.dpToPx(24), ui.dpToPx(28), ui.dpToPx(24));
             emptyView.setLineSpacing(ui.dpToPxFloat(4.0f), 1.0f);
-            rows.add(emptyView, margin);
+            rows.g(emptyView, margin);
         }
         for (OrderLine2 line : (List<OrderLine2>) lines) {
             Matrix2 matrix = line.category;
@@ -1306,7 +1306,7 @@ public final class OrderDetailView {
                 qtyExpander.addView(sizeScroll, new LinearLayout.LayoutParams(0, -2, 1.0f));
                 LayoutUtils.addSized(-1, -2, orderCard, qtyExpander);
             }
-            rows.add(orderCard, margin);
+            rows.g(orderCard, margin);
         }
     }
 

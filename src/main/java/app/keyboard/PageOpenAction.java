@@ -25,7 +25,7 @@ public final class PageOpenAction extends kb.j_2 implements jb.a_2 {
         boolean forward = this.forward;
         int pageCount = this.pageCount;
         CyclicPageStep step = new CyclicPageStep(this.state, this.page, forward, pageCount);
-        this.loader.enqueue(step);
+        this.loader.invoke(step);
         return wa.k_2.a;
     }
 

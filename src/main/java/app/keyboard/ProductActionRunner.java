@@ -65,7 +65,7 @@ public final class ProductActionRunner extends Lambda implements a_2 {
                             String str = productExtension3.pageToken;
                             // Skip when there is no page token or a load is already running, so
                             // repeated calls do not start overlapping fetches.
-                            if (str != null && productExtension3.loadState != LoadState.LOADING) {
+                            if (str != null && productExtension3.loadState != StockStatus.LOADING) {
                                 ProductExtension.fetchProductDetail(productExtension3, customerData2, str);
                             }
                         }

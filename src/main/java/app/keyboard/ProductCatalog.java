@@ -20,7 +20,7 @@ public abstract class ProductCatalog {
     public static final Object stockInfo;
     public static final Object stockCounts;
     public static final ArrayList items;
-    public static final List customersold;
+    public static final List customers;
 
     /**
      * Each call builds a new StockRecord, so the lists below never share one instance.
@@ -171,7 +171,7 @@ public abstract class ProductCatalog {
 
         // Phone numbers are masked down to the last four digits, which the next field repeats.
         // Order quantities are strings and may be decimal or negative, as in the return line "-2".
-        customersold = xa.l_2.R(new Customer[]{
+        customers = xa.l_2.R(new Customer[]{
                 new Customer("KH0231", "王姐服装店", "wjfzd", "王丽", "138****6021", "6021", "批发客户", "浙江杭州",
                         "杭州市上城区示例服装市场 3 楼", "张敏",
                         xa.l_2.R(new Order[]{

@@ -38,15 +38,15 @@ public final class ProductDetailClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ProductLookupView keyboard = this.keyboard;
-        if (keyboard.activeSession == this.session
+        if (keyboard.requestToken == this.session
                 && ProductLookupView.isCurrent(keyboard, this.session, this.callback)) {
             View container = this.container;
             // The click is also ignored while the container is hidden or a load is in progress.
             if (container.isShown() && !this.state.loading) {
                 ActionDispatch.dispatchAction(container, UiAction.DETAIL);
-                String id = this.item.id;
+                String id = this.item.productId;
                 // Any pending callback is invoked with TRUE before the details are opened.
-                MultiStepCallback previousClose = keyboard.callback;
+                MultiStepCallback previousClose = keyboard.hostState;
                 if (previousClose != null) {
                     previousClose.invoke(Boolean.TRUE);
                 }

@@ -34,7 +34,7 @@ import app.customer.CommerceStateView;
 import app.customer.CustomerLoadAction;
 import app.customer.ExtensionAction;
 import app.customer.GarmentImageLoader;
-import app.customer.HostState;
+import app.customer.MultiStepCallback;
 import app.customer.LoginHeaderAction;
 import app.customer.RequestContext;
 import app.customer.ScrollTask;
@@ -83,7 +83,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
     public Object currentKey;
     public boolean sortAscending;
     public String sourceKey;
-    public HostState hostState;
+    public MultiStepCallback hostState;
     public RedrawTask refreshTask;
     public List pendingSelections;
     public Integer pendingIndex;
@@ -447,11 +447,11 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
 
     public static final View createThumbnail(ProductLookupView view, ImageLoader2 loader, long token, jb.a_2 check,
             Product product) {
-        ImageItem cover = product.coverImage;
+        ImageItem cover = product.listPreview;
         // The cover image is used when present; otherwise an image is taken from the thumbnails
         // list. Without either, a static placeholder ImageView is returned, with no loader and no
         // retry.
-        ImageItem image = cover == null ? (ImageItem) xa.k_2.j0(product.thumbnails) : cover;
+        ImageItem image = cover == null ? (ImageItem) xa.k_2.j0(product.images) : cover;
         if (image != null) {
             LookupImageView thumbnail = new LookupImageView(Objects.requireNonNull(view.getContext()), image,
                     view.imageCache, loader, ImageView.ScaleType.CENTER_CROP, new ConditionCheck(view, token, check, 4), 32);
@@ -579,7 +579,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
     }
 
     @Override
-    public final void onActiveChanged(boolean isActive, HostState state) {
+    public final void onResult(boolean isActive, MultiStepCallback state) {
         // hostState is always updated. A redraw is triggered only when the active flag really
         // changes, and only once a render has created refreshTask.
         this.hostState = state;
@@ -1373,7 +1373,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
                     inventoryParams.topMargin = dp(12);
                     identityCard.addView(inventoryView, inventoryParams);
                 } else if (inventoryStatus == StockStatus.LEGACY && (l3Status == null || !l3Status.physical)
-                        && (!((Collection) detailProduct.getLegacyInventory()).isEmpty() || l3Status != null)) {
+                        && (!((Collection) detailProduct.getInventoryPoints()).isEmpty() || l3Status != null)) {
                     ScrollView legacyScroll = new ScrollView(getContext());
                     LinearLayout legacyCol = UiFactory.createColumn(styler);
                     renderStockSection(detailProduct, new ConditionCheck(this, token, check, 1),

@@ -1,12 +1,12 @@
 package app.keyboard;
 
-import app.platform.LoadState;
+import app.platform.PluginUtils;
 
 /**
  * Loaded state carrying its value. The value must be non-null, because equals and hashCode call it
  * directly.
  */
-public final class ReadyState extends LoadState {
+public final class ReadyState extends PluginUtils {
     public final Object value;
 
     public ReadyState(Object value) {

@@ -12,12 +12,12 @@ import kb.Ref;
  */
 public final class ResetTouchListener implements View.OnTouchListener {
 
-    public final Ref pressToken;
-    public final Ref pendingRef;
-    public final BoolHolder triggered;
-    public final Ref viewRef;
+    public final kb.p_2 pressToken;
+    public final kb.p_2 pendingRef;
+    public final kb.l_2 triggered;
+    public final kb.p_2 viewRef;
 
-    public ResetTouchListener(Ref pressToken, Ref pendingRef, BoolHolder triggered, Ref viewRef) {
+    public ResetTouchListener(kb.p_2 pressToken, kb.p_2 pendingRef, kb.l_2 triggered, kb.p_2 viewRef) {
         this.pressToken = pressToken;
         this.pendingRef = pendingRef;
         this.triggered = triggered;
@@ -27,15 +27,15 @@ public final class ResetTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         int actionMasked = motionEvent.getActionMasked();
-        Ref pressToken = this.pressToken;
-        Ref pendingRef = this.pendingRef;
-        BoolHolder triggered = this.triggered;
-        Ref viewRef = this.viewRef;
+        kb.p_2 pressToken = this.pressToken;
+        kb.p_2 pendingRef = this.pendingRef;
+        kb.l_2 triggered = this.triggered;
+        kb.p_2 viewRef = this.viewRef;
         if (actionMasked == 0) {
             ProductLookupView.clearPending(pressToken, pendingRef, triggered, viewRef);
             // A fresh Object on each press, so anything holding an earlier token can tell by
             // identity that it is stale.
-            pressToken.value = new Object();
+            pressToken.b = new Object();
         } else if (actionMasked == 1 || actionMasked == 3 || actionMasked == 5) {
             ProductLookupView.clearPending(pressToken, pendingRef, triggered, viewRef);
         }

@@ -1,6 +1,6 @@
 package app.keyboard;
 
-import app.platform.LoadState;
+import app.platform.PluginUtils;
 import app.task.ActionDispatcher;
 import jb.Function1;
 import kb.Intrinsics;
@@ -48,7 +48,7 @@ public final class SearchActionHandler extends Lambda implements Function1 {
                 // tagRequest may be null, in which case no dispatch happens but the callback still
                 // runs.
                 if (search != null) {
-                    search.dispatch();
+                    search.invoke();
                 }
                 owner.callback.invoke();
                 return Unit.INSTANCE;
@@ -64,7 +64,7 @@ public final class SearchActionHandler extends Lambda implements Function1 {
                     owner.saveFailed = true;
                     return Unit.INSTANCE;
                 }
-                final LoadState current = owner.tagState;
+                final PluginUtils current = owner.tagState;
                 final ReadyState selected = current instanceof ReadyState ? (ReadyState) current : null;
                 // Tag state is refreshed only when it is ready. In every other state only the view
                 // state and mode reset.

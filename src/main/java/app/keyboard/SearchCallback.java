@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref;
  * condition, results, keys and lists.
  */
 public final class SearchCallback extends Lambda implements Function1 {
-    public final Ref.BooleanRef condition;
+    public final kb.l_2 condition;
     public final MapHolder results;
     public final ArrayList keys;
     public final int index;
@@ -29,7 +29,7 @@ public final class SearchCallback extends Lambda implements Function1 {
     public final LayerLoader listener;
     public final WechatShareAction callback;
 
-    public SearchCallback(int i, RetryContinuation retryContinuation, LayerLoader layerLoader, WechatShareAction wechatShareAction, ContextThemeWrapper contextThemeWrapper, String str, ArrayList arrayList, ArrayList arrayList2, ArrayList arrayList3, MapHolder mapHolder, Ref.BooleanRef boolHolder) {
+    public SearchCallback(int i, RetryContinuation retryContinuation, LayerLoader layerLoader, WechatShareAction wechatShareAction, ContextThemeWrapper contextThemeWrapper, String str, ArrayList arrayList, ArrayList arrayList2, ArrayList arrayList3, MapHolder mapHolder, kb.l_2 boolHolder) {
         super(1);
         this.condition = boolHolder;
         this.results = mapHolder;
@@ -47,10 +47,10 @@ public final class SearchCallback extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ImageDragSession session = (ImageDragSession) obj;
-        Ref.BooleanRef jobCondition = this.condition;
+        kb.l_2 jobCondition = this.condition;
         // The shared flag cancels the whole job. Once it is set, every later session is cancelled
         // instead of being recorded.
-        if (jobCondition.element) {
+        if (jobCondition.a) {
             session.cancel();
         } else {
             FileEntry entry = new FileEntry(session.file, session.item);

@@ -46,7 +46,7 @@ public final class SearchTask extends BaseLambda implements Action {
                     state.newTagName = null;
                     ActionDispatcher actionDispatcher2 = state.tagRequest;
                     if (actionDispatcher2 != null) {
-                        actionDispatcher2.dispatch();
+                        actionDispatcher2.invoke();
                     }
                     state.callback.invoke();
                 }
@@ -75,9 +75,9 @@ public final class SearchTask extends BaseLambda implements Action {
                     int i = detailView.requestId;
                     // The returned request is stored in this ref so the result handler, which gets
                     // the ref before the call returns, can reach it.
-                    ValueRef ref = new ValueRef(false);
+                    kb.p_2 ref = new kb.p_2(false);
                     SearchResultHandler callback2 = new SearchResultHandler(ref, detailView, i, str3, onResult);
-                    Action other = (Action) (ref.value = detailView.repository.saveTags(str2, this.tags.draft, new ValueForwarder(2, callback2)));
+                    Action other = (Action) (ref.b = detailView.repository.saveTags(str2, this.tags.draft, new ValueForwarder(2, callback2)));
                     detailView.pendingRequests.add(other);
                     detailView.callback.invoke();
                 }

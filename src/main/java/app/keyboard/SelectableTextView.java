@@ -234,7 +234,7 @@ public final class SelectableTextView extends View {
                         num = (Integer) next;
                     }
                     if (num != null) {
-                        actions3.chooseAction.a(num);
+                        actions3.chooseAction.invoke(num);
                     }
                     super.performClick();
                     return true;
@@ -309,7 +309,7 @@ public final class SelectableTextView extends View {
         if (actions == null || !((Boolean) actions.validAction.b()).booleanValue()) {
             return false;
         }
-        actions.chooseAction.a(Integer.valueOf(intValue));
+        actions.chooseAction.invoke(Integer.valueOf(intValue));
         return true;
     }
 

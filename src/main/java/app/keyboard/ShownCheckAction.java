@@ -29,7 +29,7 @@ public final class ShownCheckAction extends Lambda implements Function0 {
                 wa.i_2 pending = view.pendingBind;
                 if (pending != null) {
                     SearchState state = (SearchState) pending.a;
-                    Function0 loadMore = (Function0) pending.b;
+                    functions.Action loadMore = (functions.Action) pending.b;
                     ImageLoader2 images = (ImageLoader2) pending.c;
                     // The bind is repeated only while the view is shown and loadMore still returns
                     // true. pendingBind is not cleared here.

@@ -33,7 +33,7 @@ public final class SwitchLambda extends kb.j_2 implements jb.a_2 {
             case 0: {
                 CustomerTagStore store = (CustomerTagStore) state;
                 String tag = (String) payload;
-                List items = CustomerTagStore.findByTag(store, tag).items;
+                List items = CustomerTagStore.lookupScreenState(store, tag).entries;
                 int total = items.size();
                 // page is 1-based with three orders per page. Page 2 skips 3 orders and takes the
                 // next 3.
@@ -129,9 +129,9 @@ public final class SwitchLambda extends kb.j_2 implements jb.a_2 {
                     throw null;
                 }
                 Button key = (Button) obj;
-                // Scrolls to page only while the key is visible.
-                if (panel.isViewVisible(key)) {
-                    panel.scrollHelper.g(page, Boolean.FALSE);
+                // Selects the candidate at page only while the key can be used.
+                if (panel.canInteract(key)) {
+                    panel.selectAction.invoke(page, Boolean.FALSE);
                 }
                 return wa.k_2.a;
             }

@@ -57,7 +57,7 @@ public final class ToolbarCommand extends BaseLambda implements Action {
                 this.bar.colorScheme.hideKeyboard();
                 return VoidValue.INSTANCE;
             case 9:
-                Action onInputInteractionFinished = this.bar.getOnInputInteractionFinished();
+                jb.a_2 onInputInteractionFinished = this.bar.getOnInputInteractionFinished();
                 if (onInputInteractionFinished != null) {
                     onInputInteractionFinished.invoke();
                 }

@@ -42,14 +42,14 @@ public final class ViewUtils implements bc.j_2 {
     /**
      * Builds a tappable card with three parts: a header row with the document number and date, a
      * scrolling strip of 44 dp thumbnails, and a right-aligned amount and piece count.
-     * summary.items must be a non-null List of OrderItemSummary, and imageLoader must return a
+     * summary.products must be a non-null List of OrderItemSummary, and imageLoader must return a
      * View for each item.
      */
     public static LinearLayout buildOrderCard(Context context, UiFactory factory, OrderSummary summary, jb.l_2 imageLoader,
             jb.a_2 onClick, jb.a_2 onImagePreview, jb.l_2 onItemClick) {
         int secondaryTextColor = factory.secondaryTextColor;
         boolean darkMode = factory.darkMode;
-        Object items = summary.items;
+        Object items = summary.products;
         LinearLayout orderCard = factory.createVerticalLayout(0);
         orderCard.setBackground(UiFactory.createDefaultDrawable(factory, factory.strokeColor, 12, 0, 0, 12));
         // Clips the card's content to the rounded outline of its background, so thumbnails do not
@@ -57,7 +57,7 @@ public final class ViewUtils implements bc.j_2 {
         orderCard.setClipToOutline(true);
         // Bottom padding is 0 so the 60 dp content row reaches the card's bottom edge.
         orderCard.setPadding(factory.dpToPx(8), factory.dpToPx(8), factory.dpToPx(8), 0);
-        String documentNo = summary.documentNo;
+        String documentNo = summary.number;
         orderCard.setContentDescription("查看单据 ".concat(documentNo));
         orderCard.setClickable(true);
         orderCard.setOnClickListener(new ActionClickListener(onClick, orderCard, onImagePreview));
@@ -65,7 +65,7 @@ public final class ViewUtils implements bc.j_2 {
         ViewGroup header = factory.createHorizontalLayout(16);
         header.addView(UiFactory.createTextView(factory, documentNo, 15.0F, 0, false, false, 0, 60),
                 new LinearLayout.LayoutParams(0, factory.dpToPx(24), 1.0F));
-        kb.p_2 datePattern = DateNormalizer.fullDatePattern;
+        kb.p_2 datePattern = DateNormalizer.fullDate;
         TextView dateView = UiFactory.createTextView(factory, DateNormalizer.normalizeDate(summary.date), 13.0F,
                 darkMode ? secondaryTextColor : -7829368, false, false, 0, 56);
         // 8388629 is Gravity.END | CENTER_VERTICAL.

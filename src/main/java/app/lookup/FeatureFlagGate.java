@@ -3,7 +3,7 @@ package app.lookup;
 import android.content.Context;
 import app.account.AccountClient;
 import app.media.MediaHub;
-import jb.Function0;
+import kotlin.jvm.functions.Function0;
 import kb.Lambda;
 import java.util.function.BooleanSupplier;
 

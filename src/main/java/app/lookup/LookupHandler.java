@@ -715,6 +715,11 @@ public final class LookupHandler implements RemoteCallSession {
                 && isCurrent(lookupHandler, requestId);
     }
 
+    /** Whether the account this handler was built for is still the signed-in one. */
+    public final boolean isSignedIn() {
+        return !closed && AccountClient.isActive(context, (String) account.primary);
+    }
+
     /**
      * Both support checks also need a direct base URI in the credentials.
      */

@@ -22,17 +22,17 @@ public final class ResponseDispatcher implements Runnable {
 
     public final String action;
 
-    public final ValueRef validator;
+    public final kb.p_2 validator;
 
     public final JSONObject requestJson;
 
-    public final ValueRef scopeCheck;
+    public final kb.p_2 scopeCheck;
 
     public final ImportCallback callback;
 
     public final long token;
 
-    public ResponseDispatcher(LookupHandler host, CacheEntry cacheEntry, String action, ValueRef validator, JSONObject requestJson, ValueRef scopeCheck, ImportCallback callback, long token) {
+    public ResponseDispatcher(LookupHandler host, CacheEntry cacheEntry, String action, kb.p_2 validator, JSONObject requestJson, kb.p_2 scopeCheck, ImportCallback callback, long token) {
         this.host = host;
         this.cacheEntry = cacheEntry;
         this.action = action;
@@ -60,8 +60,8 @@ public final class ResponseDispatcher implements Runnable {
                 this.host.timeoutTask = null;
             }
             // Detail and share actions skip the invalid-response shutdown.
-            if (!ArrayUtils.asList(new String[]{"productDetail", "couponDetails", "prepareBusinessShare"}).contains(this.action) && (this.validator.element != null || Checks.areEqual(this.requestJson.optString("status"), "LOOKUP_INVALID_RESPONSE"))) {
-                String str = (String) this.validator.element;
+            if (!ArrayUtils.asList(new String[]{"productDetail", "couponDetails", "prepareBusinessShare"}).contains(this.action) && (this.validator.b != null || Checks.areEqual(this.requestJson.optString("status"), "LOOKUP_INVALID_RESPONSE"))) {
+                String str = (String) this.validator.b;
                 if (str == null) {
                     // Fallback message when the status was invalid but the validator gave no
                     // message.
@@ -89,7 +89,7 @@ public final class ResponseDispatcher implements Runnable {
                 this.host.fallbackBackend.invoke();
                 return;
             }
-            Action action = (Action) this.scopeCheck.element;
+            kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) this.scopeCheck.b;
             // A missing scope check means no check. An OK response whose scope no longer holds is
             // delivered as LOOKUP_SCOPE_CHANGED.
             if (Checks.areEqual(this.requestJson.optString("status"), "OK") && action != null && !((Boolean) action.invoke()).booleanValue()) {

@@ -49,7 +49,7 @@ public final class HttpPoster {
 
         try {
             con = (
-                    (HttpURLConnection) this.connectionFactory.open(
+                    (HttpURLConnection) this.connectionFactory.invoke(
                             new URI(
                                     ((HandoffParser) request.handoff).baseUrl.concat("api.do")
                             )

@@ -298,9 +298,9 @@ public final class TaskRunnable implements Runnable {
                             boolean failed = result instanceof ResultFailure;
                             boolean succeeded = !failed;
                             if (!failed) {
-                                Toast.makeText(activity, "\u5df2\u4fdd\u5b58" + activity.savedImages.size() + "\u5f20\u56fe\u7247", 0).show();
+                                Toast.makeText(activity, "\u5df2\u4fdd\u5b58" + activity.cleanupFiles.size() + "\u5f20\u56fe\u7247", 0).show();
                             }
-                            activity.onSaveFinished(succeeded, false);
+                            activity.finishShare(succeeded, false);
                         }
                         return;
                     }
@@ -374,10 +374,10 @@ public final class TaskRunnable implements Runnable {
                                         // When the box is set, a kind-5 task revokes the shared
                                         // media 300000 ms (5 minutes) later.
                                         if (box.value) {
-                                            WechatShare.mainHandler().postDelayed(new TaskRunnable(5, applicationContext, currentShareId), 300000L);
+                                            WechatShare.getMainHandler().postDelayed(new TaskRunnable(5, applicationContext, currentShareId), 300000L);
                                         }
                                         // The timeout task fires 60000 ms (60 s) after dispatch.
-                                        WechatShare.mainHandler().postDelayed(timeoutTask, 60000L);
+                                        WechatShare.getMainHandler().postDelayed(timeoutTask, 60000L);
                                     } else {
                                         WechatShareSession.admit(handled, timeoutTask, channel, currentShareId, applicationContext, client, false);
                                     }

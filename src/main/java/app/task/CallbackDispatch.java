@@ -265,7 +265,7 @@ public final class CallbackDispatch extends kb.j_2 implements jb.l_2 {
                 case 14:
                     jb.l_2 callback = (jb.l_2) result;
                     callback.getClass();
-                    ((LocalPhraseClient) this.target).enqueue(new TaskDispatch(26, callback));
+                    ((LocalPhraseClient) this.target).runOperation(new TaskDispatch(26, callback));
                     return wa.k_2.a;
                 case 15:
                     Boolean panelLoading = (Boolean) result;
@@ -370,19 +370,19 @@ public final class CallbackDispatch extends kb.j_2 implements jb.l_2 {
                     KeyboardSettings settings = (KeyboardSettings) result;
                     settings.getClass();
                     KeyboardSettingsPatch patch = (KeyboardSettingsPatch) this.target;
-                    String themeOverride = patch.themeId;
+                    String themeOverride = patch.theme;
                     // Each non-null patch field overrides the matching setting, and a null field
                     // keeps the current value. A patch carrying only side = 1 changes side and
                     // copies everything else.
-                    String themeId = themeOverride == null ? settings.themeId : themeOverride;
-                    String layoutOverride = patch.layoutId;
-                    String layoutId = layoutOverride == null ? settings.layoutId : layoutOverride;
-                    Integer sideOverride = patch.side;
-                    int side = sideOverride != null ? sideOverride.intValue() : settings.side;
-                    Boolean motionOverride = patch.motion;
-                    boolean motion = motionOverride != null ? motionOverride.booleanValue() : settings.motion;
-                    Boolean showAllOverride = patch.showAll;
-                    return KeyboardSettings.copy(settings, themeId, layoutId, side, motion, showAllOverride != null ? showAllOverride.booleanValue() : settings.showAll, 0L, 32);
+                    String themeId = themeOverride == null ? settings.theme : themeOverride;
+                    String layoutOverride = patch.layout;
+                    String layoutId = layoutOverride == null ? settings.layout : layoutOverride;
+                    Integer sideOverride = patch.keyHeightDp;
+                    int side = sideOverride != null ? sideOverride.intValue() : settings.keyHeightDp;
+                    Boolean motionOverride = patch.sound;
+                    boolean motion = motionOverride != null ? motionOverride.booleanValue() : settings.sound;
+                    Boolean showAllOverride = patch.haptics;
+                    return KeyboardSettings.withChanges(settings, themeId, layoutId, side, motion, showAllOverride != null ? showAllOverride.booleanValue() : settings.haptics, 0L, 32);
                 case 25:
                     String requiredVersion = (String) result;
                     Context applicationContext = ((Context) this.target).getApplicationContext();
@@ -466,7 +466,7 @@ public final class CallbackDispatch extends kb.j_2 implements jb.l_2 {
                                         existingStream.close();
                                         byte[] existingDigest = MessageDigest.getInstance("SHA-256").digest(existingBytes);
                                         existingDigest.getClass();
-                                        if (xa.i_2.S(existingDigest, ByteFormatter.HEX).equals(tableSha256)) {
+                                        if (xa.i_2.S(existingDigest, ByteFormatter.HEX_BYTE).equals(tableSha256)) {
                                             installed = new StaticContinuationResource(tableFile, tableSha256);
                                         }
                                     }
@@ -486,7 +486,7 @@ public final class CallbackDispatch extends kb.j_2 implements jb.l_2 {
                                         }
                                         byte[] assetDigest = MessageDigest.getInstance("SHA-256").digest(assetBytes);
                                         assetDigest.getClass();
-                                        if (!xa.i_2.S(assetDigest, ByteFormatter.HEX).equals(tableSha256)) {
+                                        if (!xa.i_2.S(assetDigest, ByteFormatter.HEX_BYTE).equals(tableSha256)) {
                                             throw new IllegalStateException("Check failed.");
                                         }
                                         // The temp file is created in the install directory so

@@ -52,6 +52,18 @@ public final class CustomerData {
     }
 
     /** What the panel offers, from the extension's descriptor. */
+    /** Session settings the panels read. demoMode: the app runs on a sample back end (LookupDispatcher.retrying). */
+    public static final class Settings {
+        public final boolean demoMode;
+
+        public Settings(boolean demoMode) {
+            this.demoMode = demoMode;
+        }
+    }
+
+    private static final okhttp3.OkHttpClient IMAGE_CLIENT = new okhttp3.OkHttpClient.Builder()
+            .connectTimeout(15, java.util.concurrent.TimeUnit.SECONDS).readTimeout(30, java.util.concurrent.TimeUnit.SECONDS).build();
+
     public static final class Options {
         public final boolean tagSearch;
         public final boolean enabled;
@@ -70,6 +82,7 @@ public final class CustomerData {
     /** Why this session was started (a lookup status such as LOOKUP_SCOPE_CHANGED), shown by the panel. */
     public final String source;
     public final Options options;
+    public final Settings settings;
     public Object moveListener;
     public Object resizeListener;
     public final Lifecycle lifecycle = new Lifecycle();
@@ -106,6 +119,7 @@ public final class CustomerData {
         this.source = reason;
         ExtensionFactory extension = dispatcher.extension;
         java.util.Map actions = extension != null ? extension.actions : null;
+        this.settings = new Settings(dispatcher.retrying);
         this.options = new Options(actions != null && actions.containsKey("tagSearch"), extension != null && extension.backend != null);
     }
 
@@ -253,6 +267,65 @@ public final class CustomerData {
                 return null;
             }
         });
+    }
+
+    /** Whether requests and images for this result scope may still go out (RemoteCustomerData, GarmentImageLoader). */
+    public final boolean supports(Candidate candidate) {
+        return isActive() && isInScope(candidate);
+    }
+
+    /** request under the name the inline customer search sends through. */
+    public final void send(String action, JSONObject payload, Candidate candidate, Function1 callback) {
+        request(action, payload, candidate, callback);
+    }
+
+    /**
+     * Loads an image of a result of this scope (a thumbnail or original URL the back end returned)
+     * off the main thread. callback gets the Bitmap, or null when it can't be had, on the main
+     * thread; nothing is delivered once cancelled or once the session or scope is gone. Returns
+     * the cancel function.
+     */
+    public final jb.a_2 loadImage(Candidate candidate, String url, jb.l_2 callback) {
+        final boolean[] cancelled = new boolean[1];
+        okhttp3.HttpUrl httpUrl = url == null ? null : okhttp3.HttpUrl.parse(url);
+        if (httpUrl == null) {
+            callback.a(null);
+            return () -> null;
+        }
+        okhttp3.Call call = IMAGE_CLIENT.newCall(new okhttp3.Request.Builder().url(httpUrl).get().build());
+        call.enqueue(new okhttp3.Callback() {
+            @Override
+            public void onFailure(okhttp3.Call c, java.io.IOException e) {
+                deliver(null);
+            }
+
+            @Override
+            public void onResponse(okhttp3.Call c, okhttp3.Response response) {
+                android.graphics.Bitmap bitmap = null;
+                try (okhttp3.Response r = response) {
+                    if (r.isSuccessful() && r.body() != null) {
+                        byte[] bytes = r.body().bytes();
+                        bitmap = android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                    }
+                } catch (java.io.IOException | RuntimeException e) {
+                    bitmap = null;
+                }
+                deliver(bitmap);
+            }
+
+            private void deliver(android.graphics.Bitmap bitmap) {
+                dispatcher.mainHandler.post(() -> {
+                    if (!cancelled[0] && supports(candidate)) {
+                        callback.a(bitmap);
+                    }
+                });
+            }
+        });
+        return () -> {
+            cancelled[0] = true;
+            call.cancel();
+            return null;
+        };
     }
 
     public final void fetchCard(Candidate candidate, String shareAction, Function1 callback) {

@@ -35,7 +35,7 @@ public final class DeferredAction extends kb.g_2 implements Function0 {
                 : "shareBusinessResult$live$20(Ldev/octopus/ime/extension/ExtensionRuntime$Session;JLdev/octopus/ime/extension/api/ResultRef;Ldev/octopus/ime/extension/ExtensionLease$SnapshotStamp;)Z", 0);
     }
 
-    public DeferredAction(Ref.LongRef current, CandidateBar candidateBar, long serial, LegendButton button) {
+    public DeferredAction(kotlin.jvm.internal.Ref.LongRef current, CandidateBar candidateBar, long serial, LegendButton button) {
         this.variant = 2;
         this.owner = current;
         this.target = candidateBar;
@@ -53,7 +53,7 @@ public final class DeferredAction extends kb.g_2 implements Function0 {
             case 1:
                 return CustomerData.shareImagesLive((CustomerData) this.owner, this.serial, (ResultRef) this.target, (SnapshotStamp) this.detail);
             default:
-                return CandidateBar.isKeyViewValid((Ref.LongRef) this.owner, (CandidateBar) this.target, this.serial, (LegendButton) this.detail);
+                return CandidateBar.isKeyViewValid((kotlin.jvm.internal.Ref.LongRef) this.owner, (CandidateBar) this.target, this.serial, (LegendButton) this.detail);
         }
     }
 }

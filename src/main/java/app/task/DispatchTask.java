@@ -53,7 +53,7 @@ import app.octopus.UiAction;
 import app.phrases.PanelState;
 import app.phrases.PhraseLoader;
 import app.phrases.PhrasesPanel;
-import app.phrases.PhraseResult;
+import app.phrases.LookupResult;
 import app.phrases.PhraseSession;
 import app.phrases.Sink;
 import app.galdezo.PhraseEntry;
@@ -92,7 +92,7 @@ import org.json.JSONArray;
 /**
  * Several callbacks merged into one class; {@link #kind} selects the body that {@link #b()} runs.
  */
-public final class DispatchTask extends kb.j_2 implements jb.a_2 {
+public final class DispatchTask extends kb.j_2 implements jb.a_2, app.functions.Callback0 {
     /**
      * Chooses which branch of b() runs; see the constructors for the values each one sets.
      */
@@ -323,7 +323,7 @@ public final class DispatchTask extends kb.j_2 implements jb.a_2 {
             case 12: {
                 Context context = (Context) targetValue;
                 final UiAction action = UiAction.LOAD_LIST;
-                final PhraseResult result = (PhraseResult) firstValue;
+                final LookupResult result = (LookupResult) firstValue;
                 // The outcome is SUCCESS only when the status passes the "RELOADED" check and a
                 // payload is present.
                 final ActionOutcome outcome = kb.i_2.a(result.status, "RELOADED") && result.payload != null ? ActionOutcome.SUCCESS : ActionOutcome.FAILURE;
@@ -373,7 +373,7 @@ public final class DispatchTask extends kb.j_2 implements jb.a_2 {
                         // Loading starts only for the panel's own loader, with no load pending in
                         // the session and none running in the panel.
                         if (panel.owner == loader && !session.pending && !panel.loading) {
-                            final List entries = loader.source.entries;
+                            final List entries = loader.snapshot.phrases;
                             entries.getClass();
                             // Only a single entry with this id counts as a match.
                             final Iterator iterator = ((Iterable) entries).iterator();
@@ -609,7 +609,7 @@ public final class DispatchTask extends kb.j_2 implements jb.a_2 {
                 for (final Customer customer : (Iterable<Customer>) customers) {
                     // Each customer id is reshaped with pb.h_2 before it is compared with the key.
                     if (kb.i_2.a(pb.h_2.F0(pb.h_2.i0(2, customer.customerId), '0'), key)) {
-                        final Iterator iterator = ((Iterable) CustomerTagStore.findByTag((CustomerTagStore) targetValue, key).groups).iterator();
+                        final Iterator iterator = ((Iterable) CustomerTagStore.lookupScreenState((CustomerTagStore) targetValue, key).entries).iterator();
                         Object found;
                         do {
                             if (!iterator.hasNext()) {

@@ -34,7 +34,6 @@ import app.customer.SalesLookupController;
 
 import app.collect.CollectionChecks;
 import app.core.CloseableRegistry;
-import app.phrases.ui.SettingsBaseActivity;
 import app.ime.input.ValidityCheckSupplier;
 import app.keyboard.CandidateBar;
 import app.keyboard.CustomerInfo;
@@ -45,10 +44,10 @@ import app.lookup.CustomerLookup2;
 import app.lookup.RichPage;
 import app.lookup.ScopeWindow;
 import app.octopus.ImageError;
-import app.phrases.PhraseItem;
+import app.phrases.LookupResult;
 import app.phrases.ui.PhraseManagerActivity;
 import app.phrases.ui.SwipeRevealLayout;
-import app.plugin.PluginUtils;
+import app.camerax.PluginUtils;
 import app.state.Logger2;
 import app.util.MiscUtils;
 import app.util3.AppUtils;
@@ -351,7 +350,7 @@ public final class ImportCallback extends Lambda implements Function1 {
                     return null;
                 }
                 case 6: {
-                    PhraseItem phraseItem = (PhraseItem) input;
+                    LookupResult phraseItem = (LookupResult) input;
                     phraseItem.getClass();
                     ((LocalPhraseExtension) first).runIfCurrent((CustomerData) second, new DispatchTask((Context) third, phraseItem, (Function1) fourth, 12));
                     return unit;
@@ -443,10 +442,10 @@ public final class ImportCallback extends Lambda implements Function1 {
                 case 11: {
                     ImageError imageError = (ImageError) input;
                     imageError.getClass();
-                    BooleanRef handled = (BooleanRef) first;
+                    kb.l_2 handled = (kb.l_2) first;
                     // Nothing happens once the shared flag is set. The flag and both lists are
                     // handed to PluginUtils.cancelAllDownloads before the error is forwarded.
-                    if (!handled.element) {
+                    if (!handled.a) {
                         PluginUtils.cancelAllDownloads(handled, (ArrayList) third, (ArrayList) fourth);
                         ((WechatShareAction) second).invoke(imageError);
                     }
@@ -521,7 +520,7 @@ public final class ImportCallback extends Lambda implements Function1 {
 
     private Object onSwipeChanged(Boolean open) {
         boolean isOpen = open;
-        SettingsBaseActivity settingsActivity = (PhraseManagerActivity) this.arg3;
+        app.core.SettingsActivity settingsActivity = (PhraseManagerActivity) this.arg3;
         ObjectRef swipeRef = (ObjectRef) this.arg2;
         ObjectRef openRef = (ObjectRef) this.arg1;
         Object current = openRef.element;

@@ -23,6 +23,11 @@ public final class LookupDispatcher {
     public final Handler mainHandler;
     public CustomerData currentSession;
     public boolean cancelled;
+    /**
+     * Set when the app is configured with a sample back end (meta-data LOOKUP_MOCK and
+     * SAMPLE_BACKEND): the panels then show sample data and send nothing to the account's back end.
+     */
+    public final boolean retrying;
     /** Panel state the extension saves between its sessions (CustomerData.savedState). */
     public final java.util.LinkedHashMap savedState = new java.util.LinkedHashMap();
 
@@ -45,6 +50,7 @@ public final class LookupDispatcher {
         this.token = token;
         this.canOpenUnavailableHint = canOpenUnavailableHint;
         mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+        retrying = app.bridge.DataUtils.readMockBackendUrl(context) != null;
     }
 
     /**

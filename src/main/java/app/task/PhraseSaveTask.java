@@ -67,7 +67,7 @@ public final class PhraseSaveTask extends Lambda implements Function0 {
                 }
                 case 2: {
                     PhraseStore store = (PhraseStore) this.target;
-                    UserPhrases current = PhraseStore.loadPhrases(store);
+                    UserPhrases current = PhraseStore.readPhrases(store);
                     File directory = store.directory;
                     long revision = current.revision;
                     // The save runs only if the caller's token equals the stored revision.

@@ -280,7 +280,7 @@ public final class RunnableTask implements Runnable {
                 return;
             }
             case 10: {
-                Action action = (Action) ((Ref) this.target).value;
+                jb.a_2 action = (jb.a_2) ((kb.p_2) this.target).b;
                 // The action is read from the Ref when the task runs, not when it is created; an
                 // empty Ref does nothing.
                 if (action != null) {

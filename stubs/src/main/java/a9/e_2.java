@@ -19,4 +19,9 @@ public class e_2 extends task.ApiRegistrar {
     public MessageCodec v() {
         return getCodec();
     }
+
+    /** Logs an error that a Flutter API call reported and no caller can take. */
+    public static void D(Throwable error) {
+        android.util.Log.e("PigeonProxyApiRegistrar", "Flutter API call failed", error);
+    }
 }

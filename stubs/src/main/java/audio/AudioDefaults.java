@@ -4,5 +4,5 @@
 package audio;
 
 public class AudioDefaults {
-    public static java.util.List SUPPORTED_COUNTS;
+    public static java.util.List SUPPORTED_COUNTS = new java.util.ArrayList();
 }

@@ -1,5 +1,6 @@
-// Stand-in for camera_android_camerax's CameraControl and FocusMeteringActionBuilder host API (the app names it camerax.LiveDataApi), working on the
-// camera stand-in of app.camera.CameraApiCodecs; call(kind, args) serves the channel of that index.
+// Stand-in for camera_android_camerax's CameraControl and FocusMeteringActionBuilder host API (the app
+// names it camerax.LiveDataApi), working on the camera stand-in of app.camera.CameraApiCodecs;
+// call(kind, args) serves the channel of that index.
 package camerax;
 
 import app.camera.CameraApiCodecs;

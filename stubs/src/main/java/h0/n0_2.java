@@ -6,7 +6,7 @@ package h0;
 public class n0_2 {
     public java.lang.Object a;
     public java.util.Map b = new java.util.HashMap();
-    public java.lang.Object c;
+    public java.util.List c = new java.util.ArrayList();
     public v5.c_2 d;
     public java.lang.Object e;
 }

@@ -1,5 +1,6 @@
-// Stand-in for camera_android_camerax's DeviceOrientationManager, PendingRecording and ImageAnalysis host API (the app names it ia.d_2), working on the
-// camera stand-in of app.camera.CameraApiCodecs; call(kind, args) serves the channel of that index.
+// Stand-in for camera_android_camerax's DeviceOrientationManager, PendingRecording and ImageAnalysis
+// host API (the app names it ia.d_2), working on the camera stand-in of app.camera.CameraApiCodecs;
+// call(kind, args) serves the channel of that index.
 package ia;
 
 import app.camera.CameraApiCodecs;

@@ -203,12 +203,24 @@ public final class PhraseCloudServer {
         return granted != null && granted.equals(claimed) ? granted : null;
     }
 
-    private static JSONObject status(int status) throws JSONException {
-        return new JSONObject().put("status", status);
+    private static JSONObject status(int status) {
+        JSONObject reply = new JSONObject();
+        try {
+            reply.put("status", status);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return reply;
     }
 
-    private static JSONObject ok(Object data) throws JSONException {
-        return new JSONObject().put("status", 0).put("data", data);
+    private static JSONObject ok(Object data) {
+        JSONObject reply = status(0);
+        try {
+            reply.put("data", data);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return reply;
     }
 
     // ---- public packs
@@ -254,7 +266,7 @@ public final class PhraseCloudServer {
         if (library == null) {
             library = new JSONObject()
                     .put("libraryId", sha256Hex("library:" + account))
-                    .put("datasetId", "personal:" + account)
+                    .put("datasetId", UUID.nameUUIDFromBytes(("dataset:" + account).getBytes(StandardCharsets.UTF_8)).toString())
                     .put("revision", 1L)
                     .put("groups", new JSONArray().put(new JSONObject().put("id", SENTINEL).put("name", "未分组")
                             .put("order", 0).put("version", 1)))

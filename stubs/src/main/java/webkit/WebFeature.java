@@ -4,7 +4,7 @@
 package webkit;
 
 public class WebFeature {
-    public static java.util.Set VALUES;
+    public static java.util.Set VALUES = new java.util.HashSet();
     public java.lang.Object name;
     public boolean isSupportedByFramework() {
         return false;

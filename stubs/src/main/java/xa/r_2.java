@@ -11,8 +11,8 @@ public final class r_2 {
     private r_2() {
     }
 
-    /** addAll(elements) */
-    public static boolean Y(Collection target, Iterable elements) {
+    /** target.addAll(elements); the code passes the elements first and the collection that takes them second */
+    public static boolean Y(Iterable elements, Collection target) {
         return CollectionsKt.addAll(target, elements);
     }
 

@@ -131,7 +131,7 @@ public final class CustomerLookup {
                                 (byte) (bytes.length >>> 8), (byte) bytes.length});
                         digest.update(bytes);
                     }
-                    accountScope = xa.i_2.S(digest.digest(), ValueMapper.BYTE_FORMAT);
+                    accountScope = xa.i_2.S(digest.digest(), app.ime.session.ByteFormatter.HEX_BYTE);
                 }
             }
         }

@@ -1,26 +1,50 @@
 package app.ime.input;
 
+import app.phrases.ui.PhraseManagerActivity;
+import dev.octopus.ime.resources.UcPhraseClient;
+
 import android.view.inputmethod.InputConnection;
 
 import app.ime.session.CodeUnitsBefore;
 
 /**
- * Measures what one backward delete removes: the UTF-16 units of the code point before the caret
- * (2 for a surrogate pair). A null count sends the caller to its key-event fallback, which is used
- * when the device's own key handling takes priority or the text can't be read.
+ * Kind 0 measures what one backward delete removes: the UTF-16 units of the code point before the
+ * caret (2 for a surrogate pair). A null count sends the caller to its key-event fallback, which is
+ * used when the device's own key handling takes priority or the text can't be read. Kind 1 commits
+ * the personal cloud library's journal (the public phrase import's save), kind 2 opens the dialog
+ * for a new phrase group.
  */
 public final class ImportAction extends kb.j_2 implements jb.a_2 {
     public final boolean deviceTakesPriority;
     public final InputConnection connection;
+    public final Object target;
+    public final int kind;
 
     public ImportAction(boolean deviceTakesPriority, InputConnection connection) {
         super(0);
         this.deviceTakesPriority = deviceTakesPriority;
         this.connection = connection;
+        this.target = null;
+        this.kind = 0;
+    }
+
+    public ImportAction(Object target, boolean flag, int kind) {
+        super(0);
+        this.deviceTakesPriority = flag;
+        this.connection = null;
+        this.target = target;
+        this.kind = kind;
     }
 
     @Override
     public final Object b() {
+        if (kind == 1) {
+            return ((UcPhraseClient) target).commit(deviceTakesPriority);
+        }
+        if (kind == 2) {
+            PhraseManagerActivity.showGroupDialog((PhraseManagerActivity) target, null, deviceTakesPriority, 1);
+            return kotlin.Unit.INSTANCE;
+        }
         if (deviceTakesPriority) {
             return new CodeUnitsBefore(null);
         }

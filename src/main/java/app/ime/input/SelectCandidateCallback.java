@@ -80,7 +80,7 @@ public final class SelectCandidateCallback extends Lambda implements Function2 {
                     Long l = (Long) second;
                     // A retry is forwarded only while the flag is false. Once it is set, later
                     // calls do nothing and still return Unit.
-                    if (!((Ref.BooleanRef) target).element) {
+                    if (!((kb.l_2) target).a) {
                         ((RetryContinuation) source).invoke(index, longValue, l);
                     }
                     break;

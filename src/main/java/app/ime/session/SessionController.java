@@ -230,6 +230,16 @@ public final class SessionController {
         }
     }
 
+    /** Commits the pending composition of the session, as the engine's backend does it. */
+    public final void commitComposition(long newGeneration, jb.p_2 block) {
+        requestDelivery(newGeneration, block);
+    }
+
+    /** Commits what was typed ahead of a layout switch: the raw literal when there is one. */
+    public final void commitInputModePrefix(long newGeneration, jb.p_2 block) {
+        requestMsimeDelivery(newGeneration, block);
+    }
+
     public final void deliverSnapshot(EngineSnapshot snapshot, boolean inputChanged) {
         String text = snapshot.commit;
         // commit must be non-null; an empty commit delivers nothing.

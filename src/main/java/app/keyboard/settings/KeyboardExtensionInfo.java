@@ -50,7 +50,7 @@ public final class KeyboardExtensionInfo {
 
     @Override
     public final String toString() {
-        return StringFormat.finish(Utils.builderOfFive("KeyboardExtensionInfo(id=", this.id, ", title=", this.title, ", enabled=").append(this.enabled)
+        return StringFormat.appendEnd(Utils.builderOfFive("KeyboardExtensionInfo(id=", this.id, ", title=", this.title, ", enabled=").append(this.enabled)
                 .append(", available=").append(this.available).append(", unavailableReason="), this.unavailableReason, ")");
     }
 }

@@ -1006,7 +1006,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
   }
 
   public static final void addMenuRow(PhraseManagerActivity activity, LinearLayout menu, int color, long request,
-      UserPhrases library, String label, boolean flag, jb.a_2 action) {
+      UserPhrases library, String label, boolean flag, functions.Action action) {
     LinearLayout row = new LinearLayout(activity);
     row.setOrientation(0);
     row.setGravity(16);
@@ -2540,6 +2540,38 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
   /** Set once a load has delivered the library. */
   public boolean ready;
   public TextView selectedCountText;
+
+  public final boolean isUiReady() {
+    return isActive();
+  }
+
+  public final void recordAction(app.octopus.UiAction action, app.octopus.ActionOutcome outcome) {
+    onAction(action, outcome);
+  }
+
+  public final void recordOutcome(app.octopus.UiAction action, app.octopus.ActionOutcome outcome) {
+    onAction(action, outcome);
+  }
+
+  public final void setSaving(boolean saving) {
+    setBusy(saving);
+  }
+
+  public final void resetAll() {
+    reloadAll();
+  }
+
+  public final void attachDialog(Dialog dialog) {
+    trackDialog(dialog, NoOpAction.EMPTY);
+  }
+
+  public static void refresh(PhraseManagerActivity activity) {
+    activity.render();
+  }
+
+  public static GradientDrawable createCardBackground(PhraseManagerActivity activity) {
+    return menuBackground(activity);
+  }
 
   public final void refreshUi() {
     render();

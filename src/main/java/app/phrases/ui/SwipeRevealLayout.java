@@ -30,7 +30,7 @@ public final class SwipeRevealLayout extends FrameLayout {
     public float downX;
     public float downY;
     public float startTranslation;
-    public Lambda settleCallback;
+    public kotlin.jvm.internal.Lambda settleCallback;
 
 
     public SwipeRevealLayout(PhraseManagerActivity phraseManagerPanel, TextView contentView, Button revealButtonView, int i, int i2, int i3, int marginEnd, ImportCallback importCallback) {

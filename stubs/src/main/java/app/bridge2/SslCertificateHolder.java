@@ -1,6 +1,6 @@
 // Stand-in for a webview_flutter_android pigeon proxy API holding its registrar (the app names it
 // app.bridge2.SslCertificateHolder; view and registrar are the same registrar): serves the
-// ClientCertRequest, CookieManager and JavaScriptChannel host APIs.
+// ClientCertRequest, CookieManager, SslCertificate and JavaScriptChannel host APIs.
 package app.bridge2;
 
 import android.webkit.ClientCertRequest;
@@ -30,6 +30,26 @@ public class SslCertificateHolder {
         } else {
             List<?> chain = (List<?>) args.get(2);
             request.proceed((PrivateKey) args.get(1), chain.toArray(new X509Certificate[0]));
+        }
+    }
+
+    /**
+     * SslCertificate: kind 0 getIssuedBy, 1 getIssuedTo (distinguished names), 2
+     * getValidNotAfterMsSinceEpoch, 3 getValidNotBeforeMsSinceEpoch, 4 getX509Certificate (API 29+).
+     */
+    public Object certificate(int kind, List<?> args) {
+        android.net.http.SslCertificate certificate = (android.net.http.SslCertificate) args.get(0);
+        switch (kind) {
+            case 0:
+                return certificate.getIssuedBy();
+            case 1:
+                return certificate.getIssuedTo();
+            case 2:
+                return certificate.getValidNotAfterDate() == null ? null : certificate.getValidNotAfterDate().getTime();
+            case 3:
+                return certificate.getValidNotBeforeDate() == null ? null : certificate.getValidNotBeforeDate().getTime();
+            default:
+                return certificate.getX509Certificate();
         }
     }
 

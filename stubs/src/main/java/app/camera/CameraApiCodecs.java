@@ -20,21 +20,25 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-public class CameraApiCodecs {
+public class CameraApiCodecs implements app.preview.CodecProvider {
     public static final app.lazy.LazyValue CODEC = new app.lazy.LazyValue(() -> new StandardMessageCodec());
 
     public final BinaryMessenger messenger;
     public final ReferenceTracker instanceManager;
+    /** The instance manager under its minified name. */
+    public final ReferenceTracker c;
     public final Context context;
     private MessageCodec<Object> codec;
 
     public CameraApiCodecs(BinaryMessenger messenger, ReferenceTracker instanceManager, Context context) {
         this.messenger = messenger;
         this.instanceManager = instanceManager;
+        this.c = instanceManager;
         this.context = context;
     }
 
-    public MessageCodec getCodec() {
+    @Override
+    public MessageCodec<Object> getCodec() {
         if (codec == null) {
             codec = new ReferenceTracker.Codec(instanceManager);
         }
@@ -205,6 +209,12 @@ public class CameraApiCodecs {
         public UseCase(String kind) {
             this.kind = kind;
         }
+    }
+
+    /** LiveData of the camera stand-in: its value and the observers the Dart side added. */
+    public static final class LiveValue {
+        public Object value;
+        public final List<Object> observers = new ArrayList<>();
     }
 
     /** A value object the Dart side builds (strategies, qualities, metering actions). */

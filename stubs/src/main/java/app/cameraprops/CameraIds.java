@@ -1,10 +1,10 @@
-// androidx-part:generated
-// Stand-in for camera2-pipe CameraId validation.
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
+// @handwritten androidx-part
+// Stand-in for camera2-pipe's CameraId value under this name: the camera2 id as the code uses it
+// (in trace section names).
 package app.cameraprops;
 
 public class CameraIds {
-    public static java.lang.Object validated(java.lang.String p0) {
-        return null;
+    public static String validated(String cameraId) {
+        return cameraId;
     }
 }

@@ -1,11 +1,12 @@
-// androidx-part:generated
-// Stand-in for androidx.media3.common.util.Util (usToMs, DEVICE_DEBUG_INFO).
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
+// @handwritten androidx-part
+// Stand-in for media3's Util under this name: deviceInfo (device debug info) and usToMs, which
+// keeps the unset time (C.TIME_UNSET) and end-of-source (Long.MIN_VALUE) markers.
 package app.device;
 
 public class DeviceUtils {
-    public static java.lang.String deviceInfo;
-    public static java.lang.Object usToMs(java.lang.Object p0) {
-        return null;
+    public static final String deviceInfo = j2.f0_2.a;
+
+    public static long usToMs(long timeUs) {
+        return timeUs == -9223372036854775807L || timeUs == Long.MIN_VALUE ? timeUs : timeUs / 1000;
     }
 }

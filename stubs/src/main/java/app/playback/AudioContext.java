@@ -4,7 +4,7 @@ package app.playback;
 
 import android.media.AudioAttributes;
 
-public final class AudioContext {
+public final class AudioContext implements app.audio.SoundAttributes {
     public final boolean stayAwake;
     public final int usageType;
     public final int contentType;
@@ -17,5 +17,11 @@ public final class AudioContext {
 
     public AudioAttributes buildAttributes() {
         return new AudioAttributes.Builder().setUsage(usageType).setContentType(contentType).build();
+    }
+
+    /** buildAttributes under the name the sound pool cache uses. */
+    @Override
+    public AudioAttributes attributes() {
+        return buildAttributes();
     }
 }

@@ -1,8 +1,8 @@
-// androidx-part:generated
-// Stand-in for androidx.media3.common.util TAG.
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
+// @handwritten androidx-part
+// Stand-in for media3's Util static under this name: read for the class's initialisation only; it
+// holds the device debug info (j2.f0_2.a).
 package app.player;
 
 public class DeviceUtils {
-    public static java.lang.String TAG;
+    public static final String TAG = j2.f0_2.a;
 }

@@ -5,7 +5,7 @@ package app.recorder;
 
 public class VideoRecorder {
     public static long RETRY_DELAY_MS;
-    public static java.util.Set VALID_STATES;
+    public static java.util.Set VALID_STATES = new java.util.HashSet();
     public java.lang.Object activeRecord;
     public java.lang.Object activeSurface;
     public java.lang.Object encoderInfoObservable;

@@ -5,7 +5,7 @@ package app.rtsp;
 
 public class RangeHeader {
     public static app.rtsp.RangeHeader defaultRange = new RangeHeader();
-    public java.lang.Object startUs;
+    public long startUs;
     public static app.rtsp.RangeHeader parse(java.lang.String p0) {
         return null;
     }

@@ -4,7 +4,7 @@
 package app.rtsp;
 
 public class RtspSession {
-    public java.lang.Object listener;
+    public app.rtspcb.SessionListener listener;
     public java.lang.Object pausing;
     public long pendingSeekUs;
     public java.lang.Object prepared;

@@ -1,6 +1,7 @@
 // Stand-in for share_plus's Share (the app names it app.share.ShareService): builds the ACTION_SEND
 // intent from the Dart arguments (text, subject, title, files as paths with their MIME types) and
-// starts the system chooser, whose pick comes back through SharePlusPendingIntent.
+// starts the system chooser, whose pick comes back through SharePlusPendingIntent. Files leave the app
+// as content URIs of the app's own host-share media leases (OctopusUtils.createDalbeRelLease).
 package app.share;
 
 import android.app.Activity;
@@ -50,7 +51,9 @@ public class ShareService {
         if (files != null && !files.isEmpty()) {
             ArrayList<Uri> uris = new ArrayList<>();
             for (Object path : files) {
-                uris.add(Uri.fromFile(new File((String) path)));
+                String lease = java.util.UUID.randomUUID().toString();
+                app.octopus.util.OctopusUtils.createDalbeRelLease(context, lease, new File((String) path));
+                uris.add(app.octopus.util.OctopusUtils.dalbeRelUri(context, lease));
             }
             mime = mimeTypes != null && mimeTypes.size() == 1 ? (String) mimeTypes.get(0) : "*/*";
             if (uris.size() == 1) {

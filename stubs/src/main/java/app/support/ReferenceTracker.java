@@ -61,6 +61,11 @@ public class ReferenceTracker implements app.instances.InstanceManager, helpers.
         finalizers.put(identifier, instance);
     }
 
+    /** addInstance under its minified name. */
+    public void a(long identifier, Object instance) {
+        addInstance(identifier, instance);
+    }
+
     /** Adds an instance created on this side and returns its new identifier. */
     public synchronized long addHostCreatedInstance(Object instance) {
         Long known = getIdentifierForStrongReference(instance);

@@ -7,7 +7,7 @@ import app.support.ReferenceTracker;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MessageCodec;
 
-public class ApiRegistrar {
+public class ApiRegistrar implements app.registrar.ApiRegistrar {
     public final Object messenger;
     public final Object instanceManager;
     public final android.content.Context context;
@@ -19,7 +19,8 @@ public class ApiRegistrar {
         this.context = context;
     }
 
-    public MessageCodec getCodec() {
+    @Override
+    public MessageCodec<Object> getCodec() {
         if (codec == null) {
             codec = new ReferenceTracker.Codec((ReferenceTracker) instanceManager);
         }
@@ -27,6 +28,10 @@ public class ApiRegistrar {
     }
 
     public MessageCodec codec() {
+        return getCodec();
+    }
+
+    public MessageCodec<Object> getPigeonCodec() {
         return getCodec();
     }
 }

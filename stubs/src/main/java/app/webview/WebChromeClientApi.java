@@ -18,7 +18,7 @@ public class WebChromeClientApi {
     }
 
     public Client pigeon_defaultConstructor() {
-        return new Client();
+        return new pa.l0_2(new pa.h_2((a9.e_2) registrar));
     }
 
     /** The client; each flag says whether its callback answers true to the WebView at once. */

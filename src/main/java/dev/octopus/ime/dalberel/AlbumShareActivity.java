@@ -1,7 +1,7 @@
 package dev.octopus.ime.dalberel;
 
 import app.task.DelayedAction;
-import app.task.TaskRunnable;
+import task.TaskRunnable;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -300,6 +300,11 @@ public final class AlbumShareActivity extends Activity {
             }
             finish();
         }
+    }
+
+    /** True while the share this activity serves is still open (the activity is alive and not finished). */
+    public final boolean isSessionValid() {
+        return this.active && !this.finished;
     }
 
     // Rethrows a checked exception (such as JSONException) without declaring it

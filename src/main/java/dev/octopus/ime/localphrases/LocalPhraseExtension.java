@@ -299,10 +299,10 @@ public final class LocalPhraseExtension extends PanelController {
     * Actions for a stale request are dropped silently. A failing action dismisses the request and
     * releases everything.
     */
-   public final void runIfCurrent(CustomerData session, Action action) {
+   public final void runIfCurrent(CustomerData session, jb.a_2 action) {
       try {
          if (this.isCurrent(session)) {
-            action.run();
+            action.b();
             return;
          }
       } catch (Exception e) {

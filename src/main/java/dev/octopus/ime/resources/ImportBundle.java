@@ -15,6 +15,8 @@ public final class ImportBundle {
     public final String hash;
     public final String description;
     public final String scene;
+    public final String checksum;
+    public final long version;
 
     public ImportBundle(String packId, long packRevision, String title, String source, String license, String sha256,
                         List items) {
@@ -28,5 +30,7 @@ public final class ImportBundle {
         this.hash = sha256;
         this.description = source + "\n" + license;
         this.scene = title;
+        this.checksum = sha256;
+        this.version = packRevision;
     }
 }

@@ -16,6 +16,10 @@ public final class PackImportResult {
     public final int remainingCount;
     public final int maxSelection;
     public final int freeSlots;
+    public final String checksum;
+    public final long version;
+    /** The pack's items already in the library, as the selection panel reads them. */
+    public final Set removedIds;
 
     public PackImportResult(String packId, long packRevision, String packSha256, Set existingIds,
                             int availableItems, int availableGroups) {
@@ -28,5 +32,8 @@ public final class PackImportResult {
         this.remainingCount = availableItems;
         this.maxSelection = availableItems;
         this.freeSlots = availableGroups;
+        this.checksum = packSha256;
+        this.version = packRevision;
+        this.removedIds = existingIds;
     }
 }

@@ -24,6 +24,12 @@ public final class PhraseGroup {
     public final List<VersionedRef> keys;
     public final List<VersionedRef> refs;
     public final List<PhraseEntry> entries;
+    public final String ownerId;
+    public final String groupId;
+    public final boolean importAllowed;
+    /** A save is still unconfirmed: it must be resent or confirmed before anything else. */
+    public final boolean pendingSave;
+    public final boolean stale;
 
     public PhraseGroup(String libraryId, String datasetId, long revision, boolean writable, boolean unconfirmed,
                        List groups, List items) {
@@ -41,5 +47,10 @@ public final class PhraseGroup {
         this.keys = groups;
         this.refs = groups;
         this.entries = items;
+        this.ownerId = libraryId;
+        this.groupId = datasetId;
+        this.importAllowed = writable;
+        this.pendingSave = unconfirmed;
+        this.stale = unconfirmed;
     }
 }

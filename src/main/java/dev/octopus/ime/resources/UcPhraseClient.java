@@ -157,17 +157,17 @@ public final class UcPhraseClient implements AutoCloseable {
             string.getClass();
             // The basic flag is read under the library's journal lock, so refresh fails with
             // JOURNAL_BUSY while that lock is held elsewhere.
-            boolean booleanValue = ((Boolean) withJournal(string, KeyBinding.IS_BASIC)).booleanValue();
+            boolean booleanValue = ((Boolean) withJournal(string, ResponseMapper.fileExists)).booleanValue();
             String string2 = jSONObject.getString("datasetId");
             string2.getClass();
             long j = jSONObject.getLong("revision");
             boolean z = jSONArray.getBoolean(0) && !booleanValue;
             JSONArray jSONArray2 = jSONObject.getJSONArray("groups");
             jSONArray2.getClass();
-            List parsePhraseArray = PhraseSources.parsePhraseArray(jSONArray2, KeyBinding.GROUP_MAPPER);
+            List parsePhraseArray = PhraseSources.parsePhraseArray(jSONArray2, ResponseMapper.groupJson);
             JSONArray jSONArray3 = jSONObject.getJSONArray("items");
             jSONArray3.getClass();
-            PhraseGroup phraseGroup = new PhraseGroup(string, string2, j, z, booleanValue, parsePhraseArray, PhraseSources.parsePhraseArray(jSONArray3, KeyBinding.PHRASE_MAPPER));
+            PhraseGroup phraseGroup = new PhraseGroup(string, string2, j, z, booleanValue, parsePhraseArray, PhraseSources.parsePhraseArray(jSONArray3, ResponseMapper.phraseJson));
             requireCurrent();
             this.current = phraseGroup;
             return phraseGroup;

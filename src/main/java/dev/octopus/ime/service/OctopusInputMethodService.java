@@ -136,6 +136,7 @@ public final class OctopusInputMethodService extends InputMethodService implemen
     public PinyinScheme scheme = PinyinScheme.QUANPIN;
     public EditorPolicy editorPolicy;
     public SettingsReceiver settingsReceiver;
+    public SettingsReceiver extensionsReceiver;
     public SessionResultStore historyManager;
     public String layoutName = "qwerty";
     /** The user's choice of English typing (settings.json msimeEnglish or the language key). */
@@ -159,10 +160,15 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         settingsReceiver = new SettingsReceiver(this, 0);
         IntentFilter filter = new IntentFilter(getPackageName() + ".octopus.SETTINGS_CHANGED");
         // 4 is Context.RECEIVER_NOT_EXPORTED: only this app sends the settings broadcast.
+        // Kind 1 refreshes the account and extensions when an extension permission changes.
+        extensionsReceiver = new SettingsReceiver(this, 1);
+        IntentFilter extensionsFilter = new IntentFilter(getPackageName() + ".octopus.EXTENSIONS_CHANGED");
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(settingsReceiver, filter, 4);
+            registerReceiver(extensionsReceiver, extensionsFilter, 4);
         } else {
             registerReceiver(settingsReceiver, filter);
+            registerReceiver(extensionsReceiver, extensionsFilter);
         }
         loadSettings(false);
     }
@@ -173,6 +179,10 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         if (settingsReceiver != null) {
             unregisterReceiver(settingsReceiver);
             settingsReceiver = null;
+        }
+        if (extensionsReceiver != null) {
+            unregisterReceiver(extensionsReceiver);
+            extensionsReceiver = null;
         }
         mainHandler.removeCallbacks(updateTask);
         if (controller != null && sessionId2 > 0) {

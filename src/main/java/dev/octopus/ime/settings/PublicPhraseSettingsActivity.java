@@ -53,7 +53,6 @@ import app.util2.CommonUtils;
 import scroll.ScrollRestoreTask;
 
 import text.StringFormat;
-import action.Action;
 import common.Ref;
 
 import collections.CollectionUtils;
@@ -295,7 +294,7 @@ public final class PublicPhraseSettingsActivity extends SettingsActivity {
         } else {
             Button makeButton = SettingsActivity.makeButton$default(this, "全选", false, false, new PublicPhraseTask(this, 4), 14);
             selectAllButton = makeButton;
-            makeButton.setBackground(SettingsActivity.createTextButtonBackground(this));
+            makeButton.setBackground(SettingsActivity.rippleBackground(this));
             makeButton.setTextColor(getColors().accent);
             buttons = CommonUtils.singletonList(makeButton);
         }
@@ -387,8 +386,8 @@ public final class PublicPhraseSettingsActivity extends SettingsActivity {
             newImportMessage = StringFormat.format(result.remainingCount, "还可添加 ", " 条。已添加的话术无需重复导入，已有修改会保留。");
         }
 
-        Ref datePattern = DateNormalizer.fullDatePattern;
-        SettingsActivity.addSectionTitle(this, newImportMessage + "\n" + DateNormalizer.normalizeDatesIn(bundle.description));
+        Object datePattern = DateNormalizer.fullDate;
+        SettingsActivity.addSectionTitle(this, newImportMessage + "\n" + DateNormalizer.normalizeDates(bundle.description));
         getFooter().setVisibility(0);
         getFooter().setBackgroundColor(getColors().background);
         getFooter().setPadding(dp(28), dp(12), dp(28), dp(12));
@@ -480,7 +479,7 @@ public final class PublicPhraseSettingsActivity extends SettingsActivity {
     // 32 sets enabled, 64 drops the click action.
     public static LinearLayout addRow(
             PublicPhraseSettingsActivity that, LinearLayout linearLayout, String title, String detail, boolean selected,
-            boolean enabled, Action action, int mask) {
+            boolean enabled, jb.a_2 action, int mask) {
         boolean showIndicator = (mask & 8) == 0;
         if ((mask & 16) != 0) {
             selected = false;

@@ -77,7 +77,7 @@ import session.ViewRefreshTask;
 import app.customer.ActionContinuation;
 import app.customer.BridgeTask;
 import app.customer.Continuation;
-import ui.ImageThumb;
+import app.customer.MediaBackup;
 import app.customer.LookupState2;
 import app.customer.MediaItem;
 import app.customer.ProductActions;
@@ -85,8 +85,8 @@ import ui.ProductDetailHandler;
 import app.customer.ProductEventHandler;
 import app.customer.ProductLookupFunction;
 import app.customer.SearchSession;
-import ui.SelectionRequest;
-import ui.SessionCallbacks;
+import app.customer.SearchMode;
+import app.customer.GarmentImageLoader;
 import app.customer.SwitchingLambda;
 
 import xa.k_2;
@@ -113,13 +113,15 @@ public final class ProductExtension extends PanelController {
 
     // ── request sequencing ──────────────────────────────────────────────────
     public long requestSeq = 0L;
+    /** Bumped when a copy reservation is committed or dropped; isCurrent checks it. */
+    public long sessionId = 0L;
 
     // ── panel state ─────────────────────────────────────────────────────────
     public SearchSession headerState = new SearchSession(null);
     public ProductDetail pageState = null;
     public StateHolder listState = new StateHolder();
     /**
-     * Keyed by product id, each value a list of ImageThumb that resolve reads. It is emptied
+     * Keyed by product id, each value a list of MediaBackup that resolve reads. It is emptied
      * whenever the header is cleared.
      */
     public final LinkedHashMap itemCache = new LinkedHashMap();
@@ -196,7 +198,7 @@ public final class ProductExtension extends PanelController {
         // one of the two listed. Otherwise lookupHandle stays null and the selection path below is
         // skipped.
         if (session.lifecycle.isActive() && !retrying
-                && xa.i_2.Y(new String[]{"commerce.product", "sspd.product"}).contains(dispatcher.factory.type)) {
+                && xa.i_2.Y(new String[]{"commerce.product", "sspd.product"}).contains(dispatcher.extension.id)) {
             // Reuse the session's existing lookup session. Only a newly built one is stored back
             // on the session.
             lookupOrNull = session.lookupSession;
@@ -212,12 +214,12 @@ public final class ProductExtension extends PanelController {
                     build:
                     {
                         if (lh.isSignedIn()) {
-                            AccountCredential cred = (AccountCredential) lh.authState.credential;
+                            AccountCredential cred = (AccountCredential) lh.account.secondary;
                             String t = cred.providerType;
                             LookupService source;
                             if (i_2.a(t, "sspd")) {
-                                LookupSession2 be = LookupRequestParser.createSspdBackend(lh.context, lh.settings,
-                                        lh.authState, new ReadyCheck(lh, lastUsed, 1), true, false);
+                                LookupSession2 be = LookupRequestParser.createSspdBackend(lh.context, lh.request,
+                                        lh.account, new ReadyCheck(lh, lastUsed, 1), true, false);
                                 if (be == null) {
                                     lookupOrNull = null;
                                     break build;
@@ -266,7 +268,7 @@ public final class ProductExtension extends PanelController {
         if (entry != null) {
             // The cached copy draft is dropped when options are disabled or once expires is
             // reached. expires is measured on the uptimeMillis clock.
-            if (!dispatcher.options.enabled) entry = null;
+            if (!session.options.enabled) entry = null;
             if (entry != null && entry.expires <= SystemClock.uptimeMillis()) entry = null;
         }
         cachedEntry = entry;
@@ -282,7 +284,7 @@ public final class ProductExtension extends PanelController {
             // Pre-fill only into an active target that is not closing and has no active draft. The
             // text may be at most 128 code points, and a surrogate pair counts once.
             if (!activeSession.lifecycle.isActive() || activeSession.pendingClose != null
-                    || activeSession.draft.active
+                    || activeSession.draft.editing
                     || text.codePointCount(0, text.length()) > 128) {
                 cachedEntry = null;
             } else {
@@ -303,7 +305,7 @@ public final class ProductExtension extends PanelController {
         }
         // Read after the pre-fill so inputState holds the draft just written.
         inputState = ((CustomerData) channel.target).draft;
-        dataSource = AppUtils.toLookupError(session.token);
+        dataSource = AppUtils.toLookupError(session.reason);
 
         PluginContextWrapper ime = host;
         if (ime == null) {
@@ -313,7 +315,7 @@ public final class ProductExtension extends PanelController {
         // create view
         ProductLookupView view = new ProductLookupView(ime,
                 new Callback(17, this),
-                new SessionCallbacks(null, session));
+                new GarmentImageLoader(null, session));
         activeLoader = view;
 
         // wire dialog session handlers
@@ -353,7 +355,7 @@ public final class ProductExtension extends PanelController {
         }
         refreshTask = null;
         LookupSession hdl = lookupHandle;
-        if (hdl != null) hdl.release();
+        if (hdl != null) hdl.close();
         lookupHandle = null;
         listState = new StateHolder();
         hasResults = false;
@@ -424,7 +426,7 @@ public final class ProductExtension extends PanelController {
     public final void clearHeader() {
         headerState.reset();
         headerState.keyword = "";
-        headerState.previous = new LookupState2(null, null, null, null, null, 0, 0L, false, 1023);
+        headerState.state = new LookupState2(null, null, null, null, null, 0, 0L, false, 1023);
         itemCache.clear();
     }
 
@@ -452,6 +454,11 @@ public final class ProductExtension extends PanelController {
         // Both checks are needed: the session identity catches a replaced session, and the
         // generation catches a reset that kept the same session.
         return extension.currentSession() == session && extension.generation == generation;
+    }
+
+    /** Like isCurrentRequest, for the copy-reservation counter sessionId. */
+    public static final boolean isCurrent(ProductExtension extension, CustomerData session, long sessionId) {
+        return extension.currentSession() == session && extension.sessionId == sessionId;
     }
 
     public static final void loadProductDetail(ProductExtension extension, CustomerData session, String productId)
@@ -522,7 +529,7 @@ public final class ProductExtension extends PanelController {
         if (sel == null) return all;
         Set ids = extension.allowedIds;
         if (ids == null) return t_2.a;
-        Set allowed = i_2.a(extension.scopeKey, sel.key) ? ids : null;
+        Set allowed = i_2.a(extension.scopeKey, sel.customerId) ? ids : null;
         if (allowed == null) return t_2.a;
         Iterable list = (Iterable) all;
         ArrayList dest = new ArrayList();
@@ -532,7 +539,7 @@ public final class ProductExtension extends PanelController {
             Product product = (Product) next;
             // SSPD sources match on product id; any other source matches on the product name
             // passed through h_2.E0.
-            String key = i_2.a(extension.headerState.previous.source, "SSPD") ? product.id
+            String key = i_2.a(extension.headerState.state.providerType, "SSPD") ? product.productId
                     : h_2.E0(product.name).toString();
             if (allowed.contains(key)) dest.add(next);
         }
@@ -554,35 +561,35 @@ public final class ProductExtension extends PanelController {
     }
 
     /**
-     * Builds one MediaItem per image, in image order. thumb comes from the cached ImageThumbs
+     * Builds one MediaItem per image, in image order. thumb comes from the cached MediaBackups
      * whose image equals this one.
      */
-    public static final ArrayList resolve(ProductExtension extension, Product product) {
+    public static final ArrayList mapProducts(ProductExtension extension, Product product) {
         Iterable srcItems = (Iterable) product.images;
         ArrayList out = new ArrayList(m_2.X(srcItems, 10));
         for (Object obj : srcItems) {
             ImageItem item = (ImageItem) obj;
-            List cachedItems = (List) extension.itemCache.get(product.id);
+            List cachedItems = (List) extension.itemCache.get(product.productId);
             if (cachedItems == null) cachedItems = t_2.a;
             Iterable list = (Iterable) cachedItems;
             ArrayList matched = new ArrayList();
             for (Object o : list) {
-                if (((ImageThumb) o).image.equals(item)) matched.add(o);
+                if (((MediaBackup) o).image.equals(item)) matched.add(o);
             }
             ArrayList thumbs = new ArrayList(m_2.X(matched, 10));
             for (Object o : matched) {
-                thumbs.add(((ImageThumb) o).url);
+                thumbs.add(((MediaBackup) o).backup);
             }
             String thumb = (String) k_2.x0(
                     k_2.C0(k_2.F0(thumbs)));
-            boolean slh = i_2.a(extension.headerState.previous.source, "SLH");
+            boolean slh = i_2.a(extension.headerState.state.providerType, "SLH");
             String imageId = null;
-            String sourceUrl = item.sourceUrl;
+            String sourceUrl = item.originUrl;
             // Empty sourceUrl and localUri are treated as absent.
             if (sourceUrl != null && sourceUrl.length() <= 0) sourceUrl = null;
-            String localUri = item.localUri;
+            String localUri = item.docId;
             if (localUri != null && localUri.length() <= 0) localUri = null;
-            String previewUrl = item.previewUrl;
+            String previewUrl = item.thumbnailUrl;
             // For SLH sources, a local URI that passes the p_2.e0 check against "slh-direct:" is
             // dropped.
             if (slh && localUri != null && p_2.e0(localUri, "slh-direct:", false)) {
@@ -605,7 +612,7 @@ public final class ProductExtension extends PanelController {
         searchHint.runIfActive(new SwitchingLambda(17, searchHint, null));
     }
 
-    public static void postSelection(ProductExtension owner, SelectionRequest selection,
+    public static void postSelection(ProductExtension owner, SearchMode selection,
             String s, int i) {
         // Bit 2 discards s and bit 4 turns the callback off. For example, i = 6 gives s = null
         // with the callback disabled.

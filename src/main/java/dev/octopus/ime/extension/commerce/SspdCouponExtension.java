@@ -257,7 +257,7 @@ public final class SspdCouponExtension extends PanelController {
                 // A request is sent only for a non-retrying "sspd.coupons" dispatcher with a
                 // LookupHandler client, an sspd credential, a non-busy session and a still-valid
                 // query. Every other case reports LOOKUP_SCOPE_CHANGED to the callback.
-                if (!dispatcher.retrying && dispatcher.factory.type.equals("sspd.coupons")) {
+                if (!dispatcher.retrying && dispatcher.extension.id.equals("sspd.coupons")) {
                     RemoteCallSession remote = s.remoteCall;
                     LookupHandler rc = remote instanceof LookupHandler ? (LookupHandler) remote : null;
                     if (rc != null && rc.client != null

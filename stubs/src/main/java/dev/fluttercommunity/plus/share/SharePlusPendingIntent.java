@@ -12,7 +12,7 @@ public final class SharePlusPendingIntent extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        ComponentName chosen = intent.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName.class);
+        ComponentName chosen = (ComponentName) intent.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT);
         a = chosen == null ? "" : chosen.flattenToString();
         app.share.ShareService.onChosen(a);
     }

@@ -47,6 +47,8 @@ public final class CameraAndroidCameraxPlugin implements FlutterPlugin {
         app.util2.CommonUtils.setUpRecordingChannels(messenger, api(r, 1));
         app.plugin.util.SdkHelper.registerImageAnalysisChannels(messenger, api(r, 2));
         app.platform.PluginUtils.setUpVideoCapture(messenger, on ? new ia.g1_2(r) : null);
+        app.util3.AppUtils.setUpPreviewApi(messenger, on ? new app.core.PreviewApi(r) : null);
+        app.util.MiscUtils.setUpLiveDataChannels(messenger, on ? new app.livedata.LiveDataApi(r) : null);
     }
 
     /** The host API of ia.d_2 that serves host (0 orientation, 1 pending recording, 2 image analysis). */

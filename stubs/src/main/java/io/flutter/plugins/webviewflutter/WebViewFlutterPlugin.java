@@ -1,6 +1,7 @@
 // Stand-in for webview_flutter_android's WebViewFlutterPlugin: on attach it makes the plugin's instance
 // manager and registrar and registers the host APIs that the app carries (instance manager,
-// WebChromeClient, CookieManager, ClientCertRequest, SslCertificateDName, FlutterAssetManager); on
+// WebChromeClient, CookieManager, ClientCertRequest, SslCertificate, SslCertificateDName,
+// FlutterAssetManager, View); on
 // detach it clears their channels.
 package io.flutter.plugins.webviewflutter;
 
@@ -39,6 +40,8 @@ public final class WebViewFlutterPlugin implements FlutterPlugin {
         app.bridge2.SslCertificateHolder holder = on ? new app.bridge2.SslCertificateHolder(registrar) : null;
         app.bridge.DataUtils.registerCookieManagerChannels(messenger, holder);
         app.compat2.CommonUtils.setUpClientCertRequest(messenger, holder);
+        app.util.MiscUtils.setUpSslCertificateChannels(messenger, holder);
+        app.util3.AppUtils.setUpWebViewApi(messenger, on ? new app.webview.ViewApi(registrar) : null);
         pa.h_2 api = on ? new pa.h_2(registrar) : null;
         app.util2.CommonUtils.setUpCertificateChannels(messenger, api);
         app.plugin.util.SdkHelper.registerAssetManagerChannels(messenger, api);

@@ -4,6 +4,6 @@
 package androidx.camera.camera2.compat.quirk;
 
 public class ExtraSupportedSurfaceCombinationsQuirk {
-    public static java.util.Set c;
+    public static java.util.Set c = new java.util.HashSet();
     public static java.lang.Object d;
 }
