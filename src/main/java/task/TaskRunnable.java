@@ -368,7 +368,7 @@ public final class TaskRunnable implements Runnable {
                             openDownload2.close();
                             final String string2 = uri.toString();
                             string2.getClass();
-                            resourceInstaller.installPack(string2, parseManifest.revision, parseManifest.identity, parseManifest.version, readLimited2, new CandidateAdapter(12, packBaseURL));
+                            resourceInstaller.installPack(string2, parseManifest.revision, parseManifest.identity, parseManifest.version, readLimited2, new app.task.CallbackDispatch(12, packBaseURL));
                         }
                         updated = UpdateStatus.UPDATED;
                     }
@@ -699,7 +699,7 @@ public final class TaskRunnable implements Runnable {
                 final Consumer consumer6 = (Consumer) this.third;
                 final Object second = this.second;
                 if (settingsActivity2.isActive()) {
-                    consumer6.accept(new Result(second));
+                    consumer6.accept(new wa.f(second));
                 }
                 return;
             }

@@ -23,6 +23,10 @@ public final class DebugFlags {
         return Log.isLoggable(tag, Log.DEBUG);
     }
 
+    public static boolean isErrorEnabled() {
+        return Log.isLoggable("CXCP", Log.ERROR);
+    }
+
     public static boolean isEnabled(String tag) {
         return isDebug(tag);
     }

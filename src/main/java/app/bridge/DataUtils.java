@@ -1013,7 +1013,7 @@ public abstract class DataUtils implements FutureSupplier {
             }
             if (z) {
                 SettingsStore settingsStore = new SettingsStore(context);
-                jLongValue = ((Number) settingsStore.runUpdate(new LayoutOrExtensionUpdate(settingsStore, str))).longValue();
+                jLongValue = ((Number) settingsStore.loadCached(new LayoutOrExtensionUpdate(settingsStore, str))).longValue();
                 try {
                     // setPackage limits delivery to this app. A failed broadcast is ignored
                     // because the settings update has already run and its result is returned.

@@ -197,7 +197,7 @@ public final class MultiTask implements Function0, app.functions.Callback0 {
                 }
                 boolean requestCurrent;
                 synchronized (identityManager.lock) {
-                    requestCurrent = identityManager.isRequestCurrent(pendingRequest);
+                    requestCurrent = identityManager.isCurrentRequest(pendingRequest);
                 }
                 // A request that is no longer current repeats the store's earlier final outcome
                 // for this operation when there is one. Otherwise it reports STALE.
@@ -213,24 +213,24 @@ public final class MultiTask implements Function0, app.functions.Callback0 {
                 PlatformChannelHandler platformChannelHandler = pendingRequest.callback;
                 long expectedRevision = pendingRequest.timeout;
                 String operationStoreId = identityOperation.storeId;
-                Function1 mutation = pendingRequest.state;
-                Function1 commitHook = identityStore.commitHook;
+                jb.l_2 mutation = pendingRequest.state;
+                jb.l_2 commitHook = identityStore.hooks;
                 IdentityAck identityAck;
                 // Set once the new identity is written; later failures then report UNKNOWN rather than REJECTED
                 boolean written = false;
                 try {
                     // A handler bound to a different store lock is STALE, and the database is not
                     // opened.
-                    if (platformChannelHandler.secondaryState != identityStore.lock) {
+                    if (platformChannelHandler.secondaryState != identityStore.states) {
                         identityAck = new IdentityAck(AckStatus.STALE, null, null, null, 14);
                     } else {
                         IdentityOperationRef operationRef = (IdentityOperationRef) platformChannelHandler.primaryState;
-                        SQLiteDatabase database = identityStore.openDatabase();
+                        SQLiteDatabase database = identityStore.open();
                         identityStore.ensureIdentity();
                         IdentityStore.verifyPragmas(database);
                         database.beginTransaction();
                         try {
-                            StoredIdentity storedIdentity = identityStore.readIdentity(database);
+                            StoredIdentity storedIdentity = identityStore.loadIdentity(database);
                             long associationRevision = storedIdentity.associationRevision;
                             long epoch = storedIdentity.epoch;
                             String storeId = storedIdentity.storeId;
@@ -238,7 +238,7 @@ public final class MultiTask implements Function0, app.functions.Callback0 {
                             // Currency is checked again inside the transaction because another
                             // request may have replaced this one while the database was opening.
                             synchronized (identityManager.lock) {
-                                stillCurrent = identityManager.isRequestCurrent(pendingRequest);
+                                stillCurrent = identityManager.isCurrentRequest(pendingRequest);
                             }
                             if (!stillCurrent) {
                                 identityAck = new IdentityAck(AckStatus.STALE, null, null, null, 14);
@@ -283,7 +283,7 @@ public final class MultiTask implements Function0, app.functions.Callback0 {
                                     StoredIdentity updatedIdentity = StoredIdentity.copy(mutatedIdentity, nextEpoch, operationStoreId, 0L, null, null, operationRef.toKey(), operationRef.digest, null, null, false, keptReceipts, 1849);
                                     boolean currentBeforeWrite;
                                     synchronized (identityManager.lock) {
-                                        currentBeforeWrite = identityManager.isRequestCurrent(pendingRequest);
+                                        currentBeforeWrite = identityManager.isCurrentRequest(pendingRequest);
                                     }
                                     // This is the last currency check before the write. A request
                                     // replaced by now is STALE and writes nothing.
@@ -298,7 +298,7 @@ public final class MultiTask implements Function0, app.functions.Callback0 {
                                         commitHook.invoke("before_commit");
                                         boolean currentBeforeCommit;
                                         synchronized (identityManager.lock) {
-                                            currentBeforeCommit = identityManager.isRequestCurrent(pendingRequest);
+                                            currentBeforeCommit = identityManager.isCurrentRequest(pendingRequest);
                                         }
                                         // A request replaced between the write and the commit
                                         // leaves the transaction unmarked, so endTransaction rolls
@@ -355,7 +355,7 @@ public final class MultiTask implements Function0, app.functions.Callback0 {
                         // Follow-up work runs only if the request is still current and the stored
                         // identity reflects this operation: its epoch equals the request's
                         // sequence and its opId matches.
-                        if (identityManager.isRequestCurrent(pendingRequest) && currentIdentity.epoch == requestRef.sequence && Intrinsics.areEqual(currentIdentity.opId, requestRef.toKey())) {
+                        if (identityManager.isCurrentRequest(pendingRequest) && currentIdentity.epoch == requestRef.sequence && Intrinsics.areEqual(currentIdentity.opId, requestRef.toKey())) {
                             if (!currentIdentity.migrated) {
                                 queued = identityManager.takeQueued();
                                 if (pendingRequest.tag.equals("save") && currentIdentity.phase == IdentityPhase2.COMMITTED) {
@@ -373,7 +373,7 @@ public final class MultiTask implements Function0, app.functions.Callback0 {
                                         // or its eligibility or revision has changed. Otherwise
                                         // the existing instance is kept.
                                         if (syncRecord == null || !Intrinsics.areEqual((EligibilityPayload) syncRecord.owner, currentIdentity.eligibility) || syncRecord.timestamp != currentIdentity.associationRevision) {
-                                            identityManager.sessionHandle = new SyncRecord(currentIdentity.associationRevision, identityManager.generation, currentIdentity.eligibility);
+                                            identityManager.sessionHandle = new SyncRecord(currentIdentity.associationRevision, identityManager.saveToken, currentIdentity.eligibility);
                                         }
                                     }
                                 }
@@ -384,7 +384,7 @@ public final class MultiTask implements Function0, app.functions.Callback0 {
                         }
                     }
                     // Queued callbacks were taken under the lock but run after it is released.
-                    identityManager.runCallbacks(queued);
+                    identityManager.dispatchAll(queued);
                 }
                 // The request's own operation ref is attached to every outcome that reaches this
                 // point.

@@ -43,11 +43,11 @@ public final class PublicPhraseTask extends kb.j_2 implements jb.a_2 {
       return unit;
     }
     case 1: {
-      PublicPhraseSettingsActivity.save(activity, false);
+      PublicPhraseSettingsActivity.startSave(activity, false);
       return unit;
     }
     case 2: {
-      PublicPhraseSettingsActivity.save(activity, true);
+      PublicPhraseSettingsActivity.startSave(activity, true);
       return unit;
     }
     case 3: {
@@ -141,7 +141,7 @@ public final class PublicPhraseTask extends kb.j_2 implements jb.a_2 {
       // saving is set and rendered before the bridge task is handed to runTask.
       target.saving = true;
       target.render(true);
-      target.runTask(
+      target.runAsync(
           new BridgeTask(ucPhraseClient, phraseGroup, importBundle, selectedIds, 3),
           new ActivityCallback(
               target, targetSession, ucPhraseClient, importBundle, selectedIds));

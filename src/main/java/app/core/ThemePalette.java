@@ -40,6 +40,9 @@ public final class ThemePalette {
     public final int pressed;
     public final int selectedFill;
     public final int checkOutline;
+    public final boolean dark;
+    public final int highlight;
+    public final int card;
 
     /**
      * Bits 2, 4, 8 and 0x10 of defaultsMask reset darkOverride, audit34Excellent, eyeCareWarm and
@@ -125,6 +128,9 @@ public final class ThemePalette {
         pressed = hoverOverlay;
         selectedFill = chipBackground;
         checkOutline = border;
+        dark = isDark;
+        highlight = hoverOverlay;
+        card = surface;
     }
 
     /**

@@ -11,9 +11,17 @@ public final class Amount {
    public static final Amount EMPTY = new Amount((String)null);
    public static final Amount PLACEHOLDER = new Amount((String)null);
    public final String value;
+   /** value under the name the panels read it. */
+   public final String raw;
 
    public Amount(String value) {
       this.value = value;
+      this.raw = value;
+   }
+
+   /** formatted() under the name the panels call it. */
+   public final String display() {
+      return formatted();
    }
 
    /**

@@ -4247,14 +4247,14 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                     } else {
                         // An empty row list adds the message. With a null detail, only the title
                         // is shown.
-                        SpecificationDetail emptyCheck = (SpecificationDetail) state.detail;
-                        if (emptyCheck != null && emptyCheck.rows.isEmpty()) {
+                        BusinessSpecifications emptyCheck = (BusinessSpecifications) state.detail;
+                        if (emptyCheck != null && emptyCheck.items.isEmpty()) {
                             addRetryButton(this, section, "\u8be5\u6b3e\u6682\u65e0\u989c\u8272\u5c3a\u7801\u660e\u7ec6\u3002", null,
                                     null, 28);
                         }
-                        SpecificationDetail detail = (SpecificationDetail) state.detail;
+                        BusinessSpecifications detail = (BusinessSpecifications) state.detail;
                         if (detail != null) {
-                            ArrayList rows = detail.rows;
+                            ArrayList rows = detail.items;
                             int size = rows.size();
                             int index = 0;
                             int position = 0;
@@ -4268,10 +4268,10 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                                     ListChecks.throwIndexOverflow();
                                     throw null;
                                 }
-                                SpecificationRow row = (SpecificationRow) item;
+                                BusinessSpecification row = (BusinessSpecification) item;
                                 // Every row, the first included, is preceded by a divider.
                                 addDivider(section, false);
-                                LinkedHashMap quantities = row.quantities;
+                                LinkedHashMap quantities = row.values;
                                 String size1 = row.size;
                                 String color = row.color;
                                 if (reconciliation) {
@@ -4281,15 +4281,15 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                                     rowLayout.setTag("customer.reconciliation.specification." + index);
                                     ViewAdding.addWeighted(0, -2, 1.0F, rowLayout,
                                             newTextView(this, color + " / " + size1, 14.0F, 0, 12));
-                                    NumberValue returnQuantity = (NumberValue) quantities.get("returnQuantity");
+                                    Amount returnQuantity = (Amount) quantities.get("returnQuantity");
                                     String returnQuantityRaw;
-                                    NumberValue returnAmount;
+                                    Amount returnAmount;
                                     String returnAmountRaw;
                                     int noReturns;
                                     // returns are hidden when both quantity and amount are zero
                                     if (returnQuantity != null && (returnQuantityRaw = returnQuantity.raw) != null
                                             && new BigDecimal(returnQuantityRaw).signum() == 0
-                                            && (returnAmount = (NumberValue) quantities.get("returnAmount")) != null
+                                            && (returnAmount = (Amount) quantities.get("returnAmount")) != null
                                             && (returnAmountRaw = returnAmount.raw) != null
                                             && new BigDecimal(returnAmountRaw).signum() == 0) {
                                         noReturns = 1;
@@ -4323,13 +4323,13 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                                     ViewGroup rowGroup = ui.createHorizontalLayout(16);
                                     ViewGroup textColumn = ui.createVerticalLayout(0);
                                     textColumn.addView(newTextView(this, Joining.concat(color, " / ", size1), 14.0F, 0, 12));
-                                    NumberValue inventory = (NumberValue) quantities.get("inventory");
+                                    Amount inventory = (Amount) quantities.get("inventory");
                                     // An em dash stands in for any quantity absent from the map.
                                     String outstandingText = "\u2014";
                                     String inventoryText = inventory != null ? inventory.display() : "\u2014";
-                                    NumberValue available = (NumberValue) quantities.get("available");
+                                    Amount available = (Amount) quantities.get("available");
                                     String availableText = available != null ? available.display() : "\u2014";
-                                    NumberValue incoming = (NumberValue) quantities.get("incoming");
+                                    Amount incoming = (Amount) quantities.get("incoming");
                                     String incomingText = incoming != null ? incoming.display() : "\u2014";
                                     TextView view = newTextView(this,
                                             TextBuilders.start("\u5e93\u5b58 ", inventoryText, " \u00b7 \u53ef\u7528 ", availableText,
@@ -4338,7 +4338,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                                     params.topMargin = ui.dpToPx(4);
                                     textColumn.addView(view, params);
                                     rowGroup.addView(textColumn, new LinearLayout.LayoutParams(0, -2, 1.0F));
-                                    NumberValue outstanding = (NumberValue) quantities.get("outstanding");
+                                    Amount outstanding = (Amount) quantities.get("outstanding");
                                     if (outstanding != null) {
                                         outstandingText = outstanding.display();
                                     }

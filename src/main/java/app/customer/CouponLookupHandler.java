@@ -97,7 +97,7 @@ public final class CouponLookupHandler extends Lambda implements Function1 {
                                 throw new IllegalArgumentException("Failed requirement.");
                             }
                             JSONArray jSONArray = jSONObject2.getJSONArray("items");
-                            IntRange range = x.g_2.G(0, jSONArray.length());
+                            mb.c_2 range = x.g_2.G(0, jSONArray.length());
                             ArrayList<JSONObject> arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
                             IntIterator indices = range.iterator();
                             while (indices.hasNext()) {

@@ -98,10 +98,10 @@ public final class CustomerLoadAction extends kb.j_2 implements jb.p_2 {
                             // is rerun with the current input text.
                             productExtension2.allowedIds = set;
                             productExtension2.scopeKey = this.keyword;
-                            ProductQueryMode mode = ProductQueryMode.SEARCH;
-                            String input = productExtension2.inputState.text;
+                            SearchMode mode = SearchMode.SEARCH;
+                            String input = productExtension2.inputState.query;
                             boolean blank = pb.h_2.p0(input);
-                            productExtension2.runAction(new ProductSearchAction(1, productExtension2, mode, input, blank));
+                            productExtension2.runIfActive(new ProductLookupFunction(1, productExtension2, mode, input, blank));
                         }
                     }
                 }

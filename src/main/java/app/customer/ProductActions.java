@@ -120,7 +120,7 @@ public final class ProductActions extends kb.j_2 implements jb.l_2 {
                     ProductExtension.postPending(productExtension3);
                     return wa.k_2.a;
                 }
-                QueryMode queryMode = QueryMode.SEARCH;
+                SearchMode queryMode = SearchMode.SEARCH;
                 productExtension3.runIfActive(new ProductLookupFunction(1, productExtension3, queryMode, str, pb.h_2.p0(str)));
                 return wa.k_2.a;
             case 3:
@@ -181,7 +181,7 @@ public final class ProductActions extends kb.j_2 implements jb.l_2 {
                 // postSelection runs only when both the display text and the query pass the p0
                 // check; otherwise the dispatcher handles the search.
                 if (pb.h_2.p0(str3) && pb.h_2.p0(productExtension7.inputState.query)) {
-                    ProductExtension.postSelection(productExtension7, QueryMode.SEARCH, null, 2);
+                    ProductExtension.postSelection(productExtension7, SearchMode.SEARCH, null, 2);
                     return wa.k_2.a;
                 }
                 ChannelDispatcher dispatcher6 = ((CustomerData) obj).getDispatcher();

@@ -58,7 +58,7 @@ import org.json.JSONObject;
  * of objects therefore fails with a ClassCastException only when the callback runs, not when it is
  * built.
  */
-public final class RecordsTask extends kb.j_2 implements jb.l_2 {
+public final class RecordsTask extends kb.j_2 implements jb.l_2, app.functions.Callback1 {
 
     public final int caseIndex;
     public final Object ctx;

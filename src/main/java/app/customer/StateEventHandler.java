@@ -10,7 +10,7 @@ import wa.k_2;
  * One callback type that serves several view events. The kind given at construction picks the
  * branch in a and never changes.
  */
-public final class StateEventHandler extends j_2 implements l_2 {
+public final class StateEventHandler extends j_2 implements l_2, app.functions.Callback1 {
    // selects which of the view's callbacks this instance serves
    public final int kind;
    public final CommerceView owner;

@@ -154,7 +154,7 @@ public final class SwitchingLambda extends Lambda implements Function1, app.func
         OctopusInputMethodService receiver = (OctopusInputMethodService) this.receiver;
         InputConnection capture = (InputConnection) this.capture;
 
-        Pair cursor = OctopusInputMethodService.getCursorRange(receiver, capture);
+        wa.d_2 cursor = OctopusInputMethodService.getCursorRange(receiver, capture);
         int start = ((Number) cursor.first).intValue();
         int end = ((Number) cursor.second).intValue();
 

@@ -232,6 +232,13 @@ public final class IdentityManager implements AutoCloseable {
         return list;
     }
 
+    /** Takes the queued actions, leaving the tokens as they are. Callers hold the lock. */
+    public final List takeQueued() {
+        List list = CollectionUtils.copyOf(this.pendingActions);
+        this.pendingActions.clear();
+        return list;
+    }
+
     public final CompletableFuture submit(Action action) {
         CompletableFuture future = new CompletableFuture<>();
         try {

@@ -16,6 +16,12 @@ public enum AccessState {
     PRODUCT_UNAVAILABLE("\u8d27\u54c1\u67e5\u8be2\u6682\u4e0d\u53ef\u7528", false, false, false, false, true, false, false),
     PRODUCT_EMPTY("\u6ca1\u6709\u627e\u5230\u8d27\u54c1", false, false, false, false, false, false, false),
     PRODUCT_RESTRICTED("\u6ca1\u6709\u8d27\u54c1\u67e5\u8be2\u6743\u9650", true, false, false, true, false, false, false),
+    IDENTITY_UNAVAILABLE("\u8eab\u4efd\u4fe1\u606f\u6682\u4e0d\u53ef\u7528\uff0c\u8bf7\u5728 App \u4e2d\u786e\u8ba4\u767b\u5f55", false, false, false, true, false, true, true),
+    QUERY_TOO_BROAD("\u67e5\u8be2\u8303\u56f4\u8fc7\u5927\uff0c\u8bf7\u8f93\u5165\u66f4\u591a\u5185\u5bb9", false, false, false, false, false, false, false),
+    RESULTS_CHANGED("\u67e5\u8be2\u7ed3\u679c\u5df2\u53d8\u5316\uff0c\u8bf7\u91cd\u65b0\u67e5\u8be2", false, true, false, true, false, false, true),
+    INVALID_RESPONSE("\u670d\u52a1\u8fd4\u56de\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", false, false, false, false, true, false, false),
+    UPSTREAM_UNAVAILABLE("\u670d\u52a1\u6682\u4e0d\u53ef\u7528\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", false, false, false, false, true, false, false),
+    LOOKUP_FAILED("\u67e5\u8be2\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", false, false, false, false, true, false, false),
     DEFAULT("\u67e5\u8be2\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", false, false, false, false, true, false, false);
 
     public final String message;

@@ -22,8 +22,8 @@ public final class DownloadProgressView extends View {
     public boolean downloading;
 
     public DownloadProgressView(Context context, LookupImageView theme) {
-        this.theme = theme;
         super(context);
+        this.theme = theme;
         this.paint = new Paint(1);
         this.label = "";
     }

@@ -17,9 +17,9 @@ public final class EditorCommandAction extends kb.j_2 implements jb.l_2 {
     public final QueryInputSession owner;
 
     public EditorCommandAction(QueryInputSession session, int action) {
+        super(1);
         mode = action;
         this.owner = session;
-        super(1);
     }
 
     @Override
@@ -140,7 +140,7 @@ public final class EditorCommandAction extends kb.j_2 implements jb.l_2 {
                 }
                 // A preedit is committed instead of typing a space only outside English layout.
                 if (displayText != null && displayText.length() != 0 && !owner.englishLayout) {
-                    owner.commitPending(onCleared, false, SharedActions.AFTER_SPACE_COMMIT);
+                    owner.commitPending(onCleared, false, PresetTask.UNIT_TASK_18);
                 } else {
                     owner.insertText(" ");
                     onCleared.b();

@@ -23,20 +23,20 @@ public final class ImeLayoutSwitch extends j_2 implements p_2 {
     public final String layoutName;
 
     public ImeLayoutSwitch(QueryInputSession controller, String layoutName, a_2 callback, int kind) {
+        super(2);
         this.kind = kind;
         this.controller = controller;
         this.layoutName = layoutName;
         this.callback = callback;
-        super(2);
     }
 
     public ImeLayoutSwitch(QueryInputSession controller, a_2 callback, String layoutName) {
+        super(2);
         // This constructor always builds the layout-switch handler (kind 2).
         this.kind = 2;
         this.controller = controller;
         this.callback = callback;
         this.layoutName = layoutName;
-        super(2);
     }
 
     @Override

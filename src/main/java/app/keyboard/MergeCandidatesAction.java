@@ -11,10 +11,10 @@ public final class MergeCandidatesAction extends kb.j_2 implements jb.l_2 {
     public final int mode;
 
     public MergeCandidatesAction(boolean signed, PageState state, int mode) {
+        super(1);
         this.signed = signed;
         this.state = state;
         this.mode = mode;
-        super(1);
     }
 
     @Override

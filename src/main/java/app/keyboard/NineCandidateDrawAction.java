@@ -15,6 +15,7 @@ public final class NineCandidateDrawAction extends kb.g_2 implements jb.a_2 {
     public final int phase;
 
     public NineCandidateDrawAction(CandidateBar view, kb.p_2 ref, CandidateWindowBuffer pages, long token, int index) {
+        super(0, kb.h_2.class, "current", "drawNineContinuousCandidates$current$264(Ldev/octopus/ime/ui/KeyboardView;Lkotlin/jvm/internal/Ref$ObjectRef;Ldev/octopus/ime/engine/NineCandidatePages;JI)Z", 0);
         // This constructor takes view first and sets phase 0; the other takes pages first and sets
         // phase 1.
         this.phase = 0;
@@ -23,7 +24,6 @@ public final class NineCandidateDrawAction extends kb.g_2 implements jb.a_2 {
         this.pages = pages;
         this.token = token;
         this.index = index;
-        super(0, kb.h_2.class, "current", "drawNineContinuousCandidates$current$264(Ldev/octopus/ime/ui/KeyboardView;Lkotlin/jvm/internal/Ref$ObjectRef;Ldev/octopus/ime/engine/NineCandidatePages;JI)Z", 0);
     }
 
     @Override
@@ -66,12 +66,12 @@ public final class NineCandidateDrawAction extends kb.g_2 implements jb.a_2 {
     }
 
     public NineCandidateDrawAction(CandidateWindowBuffer pages, CandidateBar view, kb.p_2 ref, long token, int index) {
+        super(0, kb.h_2.class, "more", "drawNineContinuousCandidates$more(Ldev/octopus/ime/engine/NineCandidatePages;Ldev/octopus/ime/ui/KeyboardView;Lkotlin/jvm/internal/Ref$ObjectRef;JI)V", 0);
         this.phase = 1;
         this.pages = pages;
         this.view = view;
         this.ref = ref;
         this.token = token;
         this.index = index;
-        super(0, kb.h_2.class, "more", "drawNineContinuousCandidates$more(Ldev/octopus/ime/engine/NineCandidatePages;Ldev/octopus/ime/ui/KeyboardView;Lkotlin/jvm/internal/Ref$ObjectRef;JI)V", 0);
     }
 }

@@ -1,20 +1,20 @@
 package app.keyboard;
 
-import app.ime.session.CandidatePages;
+import app.ime.session.CandidateWindowBuffer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 宫格展示状态：分页数据以及候选区、读音区的纵向位置。
  */
 public final class NinePresentation {
-    public final CandidatePages pages;
+    public final CandidateWindowBuffer pages;
     public final int candidateY;
     public final int readingY;
 
     /**
      * Equality covers pages and both vertical positions.
      */
-    public NinePresentation(CandidatePages pages, int candidateY, int readingY) {
+    public NinePresentation(CandidateWindowBuffer pages, int candidateY, int readingY) {
         this.pages = pages;
         this.candidateY = candidateY;
         this.readingY = readingY;

@@ -34,7 +34,7 @@ public abstract class OrderSeed {
         // with no quantity. The order total is passed in as given and is not summed from the line
         // amounts.
         final var mock1 = createOrder("XS2610280017", "26-10-28", "南京路店", 7000,
-                new OrderLine[]{
+                new OrderLine2[]{
                         createItem("00129", 189, createSpec(sc.a_2.w("均码"), new wa.d_2[]{new wa.d_2("黑条", sc.a_2.w("6")), new wa.d_2("白条", sc.a_2.w("4"))})),
                         createItem("00133", 259, createSpec(xa.l_2.R("S", "M", "L", "XL", "2XL", "3XL"), new wa.d_2[]{new wa.d_2("黑色", xa.l_2.R("2", "3", "4", "2", null, null)), new wa.d_2("燕麦白", xa.l_2.R(null, "2", "2", null, null, null))})),
                         createItem("00131", 229, createSpec(xa.l_2.R("28", "29", "30", "31"), new wa.d_2[]{new wa.d_2("藏青", xa.l_2.R("1", "2", "2", "1"))})),
@@ -50,11 +50,11 @@ public abstract class OrderSeed {
 
         // Order matters here: the loop picks templates by index % 3, so 0, 1 and 2 map to mock1,
         // mock3 and mock2.
-        final List<Order> baseOrders = xa.l_2.R(mock1, mock3, mock2);
+        final List<OrderTotals> baseOrders = xa.l_2.R(mock1, mock3, mock2);
 
         /* 依次套用三张样单，生成 08 月的补充订单 */
         final mb.a_2 range = x.g_2.G(0, 9);
-        final ArrayList<Order> generated = new ArrayList<>(xa.m_2.X(range, 10));
+        final ArrayList<OrderTotals> generated = new ArrayList<>(xa.m_2.X(range, 10));
         final mb.b_2 iterator = (mb.b_2) range.iterator();
         while (iterator.c) {
             final int index = iterator.nextInt();
@@ -64,7 +64,7 @@ public abstract class OrderSeed {
             final int day = 19 - index;
             // Index 4 gives id XS2608081508, date 26-08-15 and template mock3. The new order
             // reuses the template's unit, total and item list.
-            generated.add(new Order("XS260808%02d%02d".formatted(day, index + 4), "26-08-%02d".formatted(day), template.unit, template.total(), template.items));
+            generated.add(new OrderTotals("XS260808%02d%02d".formatted(day, index + 4), "26-08-%02d".formatted(day), template.unit, template.total(), template.items));
         }
 
         final var orders = xa.k_2.u0(baseOrders, generated);
@@ -170,15 +170,15 @@ public abstract class OrderSeed {
      * Every code needs a product, because findItem's result is read without a null check. The line
      * amount is spec.totalQuantity() × price.
      */
-    public static OrderLine createItem(final String code, final int price, final Matrix2 spec) {
+    public static OrderLine2 createItem(final String code, final int price, final Matrix2 spec) {
         /* 有图的商品用首张图的 mock:// 地址作占位图 */
         final var product = ProductCatalog.findItem(code);
         final var image = product.imageCount > 0 ? "mock://garment/%s/0".formatted(product.code) : null;
 
         // An image exists only when imageCount > 0, and the same mock URL then fills both non-null
         // ImageItem slots.
-        return new OrderLine(
-                new Product(
+        return new OrderLine2(
+                new Product3(
                         product.code,
                         product.name,
                         image != null ? new ImageItem(null, image, image) : null
@@ -204,12 +204,12 @@ public abstract class OrderSeed {
         return new Matrix2(sizes, rows);
     }
 
-    public static Order createOrder(final String orderId,
+    public static OrderTotals createOrder(final String orderId,
                                     final String date,
                                     final String unit,
                                     final int total,
-                                    final OrderLine... items) {
+                                    final OrderLine2... items) {
         // BigDecimal.valueOf(int) is exact, so the total has scale 0.
-        return new Order(orderId, date, unit, BigDecimal.valueOf(total), xa.i_2.X(items));
+        return new OrderTotals(orderId, date, unit, BigDecimal.valueOf(total), xa.i_2.X(items));
     }
 }

@@ -28,7 +28,7 @@ public final class OrderTotals {
         BigDecimal total = BigDecimal.ZERO;
         for (OrderLine2 line : (Iterable<OrderLine2>) this.items) {
             total.getClass();
-            BigDecimal unitTax = line.category.price();
+            BigDecimal unitTax = line.category.total();
             BigDecimal amount = line.amount;
             if (amount != null) {
                 BigDecimal lineTotal = unitTax.multiply(amount);
@@ -52,7 +52,7 @@ public final class OrderTotals {
         BigDecimal subtotal = BigDecimal.ZERO;
         for (OrderLine2 line : (Iterable<OrderLine2>) this.items) {
             subtotal.getClass();
-            subtotal = subtotal.add(line.category.price());
+            subtotal = subtotal.add(line.category.total());
             subtotal.getClass();
         }
         subtotal.getClass();

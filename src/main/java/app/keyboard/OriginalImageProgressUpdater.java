@@ -27,6 +27,7 @@ public final class OriginalImageProgressUpdater extends j_2 implements q_2 {
     public final LinkedHashSet completedIndexes;
 
     public OriginalImageProgressUpdater(LinkedHashSet completedIndexes, ProductLookupView downloadState, List urls, List targets, LookupImageView progressTarget, a_2 dispatcherRef, p_2 updateCallback) {
+        super(3);
         this.completedIndexes = completedIndexes;
         this.downloadState = downloadState;
         this.urls = urls;
@@ -34,7 +35,6 @@ public final class OriginalImageProgressUpdater extends j_2 implements q_2 {
         this.progressTarget = progressTarget;
         this.dispatcher = (g_2)dispatcherRef;
         this.updateCallback = updateCallback;
-        super(3);
     }
 
     @Override

@@ -12,13 +12,13 @@ public final class PageRefreshAction extends kb.j_2 implements jb.a_2 {
     public final long requestId;
 
     public PageRefreshAction(CandidateBar view, MsimeSnapshot state2, CandidateWindowBuffer pages2, kb.p_2 request2, long requestId2, int pageIndex2) {
+        super(0);
         this.view = view;
         state = state2;
         pages = pages2;
         request = request2;
         requestId = requestId2;
         pageIndex = pageIndex2;
-        super(0);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.keyboard;
 
 import app.camera2.Utils;
 import app.camerax.PluginUtils;
-import app.stock.StockState;
+import app.octopus.util.AppUtils;
 import app.util2.CommonUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -52,7 +52,7 @@ public abstract class ProductCatalog {
             }
             obj = iterator.next();
 
-        } while (!((Product2) obj).a.equals(code));
+        } while (!((Product2) obj).code.equals(code));
         Product2 product = (Product2) obj;
         if (product == null) {
             product = (Product2) items.get(0);
@@ -164,7 +164,7 @@ public abstract class ProductCatalog {
             }
             // Only code 00137 gets PluginUtils.singleton(1); all others share xa.v_2.a.
             Set set = code.equals("00137") ? PluginUtils.singleton(1) : xa.v_2.a;
-            arrayList.add(new Product2(code, name, color, imageCount, (StockState) stockObj, set));
+            arrayList.add(new Product2(code, name, color, imageCount, (AppUtils) stockObj, set));
             index = i;
         }
         items = arrayList;

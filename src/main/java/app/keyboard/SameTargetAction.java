@@ -14,13 +14,13 @@ public final class SameTargetAction extends kb.g_2 implements jb.a_2 {
     public final String text;
 
     public SameTargetAction(CandidateBar view2, Button button2, long id2, kb.o_2 ref2, boolean checked, String text) {
+        super(0, kb.h_2.class, "sameTarget", "bindKeyAlternatives$sameTarget(Ldev/octopus/ime/ui/KeyboardView;Landroid/widget/Button;JLkotlin/jvm/internal/Ref$LongRef;ZLjava/lang/String;)Z", 0);
         this.view = view2;
         this.button = button2;
         this.id = id2;
         this.ref = ref2;
         this.checked = checked;
         this.text = text;
-        super(0, kb.h_2.class, "sameTarget", "bindKeyAlternatives$sameTarget(Ldev/octopus/ime/ui/KeyboardView;Landroid/widget/Button;JLkotlin/jvm/internal/Ref$LongRef;ZLjava/lang/String;)Z", 0);
     }
 
     @Override

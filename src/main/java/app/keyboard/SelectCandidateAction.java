@@ -1,7 +1,7 @@
 package app.keyboard;
 
 import app.ime.session.Reference;
-import app.ime.session.NineCandidatePages;
+import app.ime.session.CandidateWindowBuffer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Called with a candidate index and a commit flag for a nine-key candidate page.
  */
 public final class SelectCandidateAction extends kb.g_2 implements Function2 {
-    public final NineCandidatePages pages;
+    public final CandidateWindowBuffer pages;
     public final kb.p_2 paneRef;
     public final int pageIndex;
     public final CandidateBar keyboardView;
     public final long generation;
 
-    public SelectCandidateAction(CandidateBar keyboardView, kb.p_2 paneRef, NineCandidatePages pages, long generation, int pageIndex) {
+    public SelectCandidateAction(CandidateBar keyboardView, kb.p_2 paneRef, CandidateWindowBuffer pages, long generation, int pageIndex) {
         super(2, kb.h_2.class, "select", "drawNineContinuousCandidates$select(Ldev/octopus/ime/engine/NineCandidatePages;Lkotlin/jvm/internal/Ref$ObjectRef;ILdev/octopus/ime/ui/KeyboardView;JIZ)V", 0);
         this.pages = pages;
         this.paneRef = paneRef;
@@ -32,7 +32,7 @@ public final class SelectCandidateAction extends kb.g_2 implements Function2 {
         boolean commit = ((Boolean) arg2).booleanValue();
         CandidateBar keyboardView = this.keyboardView;
         kb.p_2 paneRef = this.paneRef;
-        NineCandidatePages pages = this.pages;
+        CandidateWindowBuffer pages = this.pages;
         long generation = this.generation;
         int pageIndex = this.pageIndex;
         // When the pane is not reusable for these pages, this generation and this page, the call
@@ -60,7 +60,7 @@ public final class SelectCandidateAction extends kb.g_2 implements Function2 {
                 throw null;
             }
             int readingY = ((CandidatePanel2) pane3).getReadingY();
-            PageState pageState = new PageState(pages, candidateY2, readingY);
+            NinePresentation pageState = new NinePresentation(pages, candidateY2, readingY);
             CandidateViewport viewport = new CandidateViewport(windowStartIndex, candidateY, pageIndex, pageState);
             // The slot keeps generation so later work can tie it to this keyboard state.
             keyboardView.activeSlot = new SelectionState(reference, commit, viewport, generation);
@@ -72,7 +72,7 @@ public final class SelectCandidateAction extends kb.g_2 implements Function2 {
             long sequence = keyboardView.selectionSequence += 1L;
             SelectionTracker tracker = keyboardView.selectionTracker;
             int startIndex = reference.windowStartIndex();
-            tracker.onSelect(pages.sessionId, pages.pageNumber, sequence, startIndex);
+            tracker.onSelect(pages.sessionId, pages.writeRevision, sequence, startIndex);
         }
         return Unit.INSTANCE;
     }

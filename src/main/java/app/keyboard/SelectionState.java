@@ -9,13 +9,13 @@ import app.ime.session.Reference;
 public final class SelectionState {
     public final Reference reference;
     public final boolean hold;
-    public final CandidateWindowBuffer viewport;
+    public final CandidateViewport viewport;
     public final long inputTarget;
 
     /**
      * reference and viewport must be non-null because equals and hashCode call them directly.
      */
-    public SelectionState(Reference reference, boolean hold, CandidateWindowBuffer viewport,
+    public SelectionState(Reference reference, boolean hold, CandidateViewport viewport,
             long inputTarget) {
         this.reference = reference;
         this.hold = hold;

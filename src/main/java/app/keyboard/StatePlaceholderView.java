@@ -13,6 +13,7 @@ import app.customer.CommerceStateView;
 public class StatePlaceholderView extends ScrollView {
     // Bits in defaults select the default value of the matching parameter.
     public StatePlaceholderView(Context context, String error, jb.a_2 onClick, jb.a_2 onLongClick, boolean searching, String tagName, boolean informational, CommerceStateView commerceStateView, int defaults) {
+        super(context);
         // 0x10 forces searching off, 0x100 forces informational off and 0x800 drops
         // commerceStateView, whatever was passed.
         if ((defaults & 0x10) != 0) {
@@ -30,7 +31,6 @@ public class StatePlaceholderView extends ScrollView {
         // minimum height, instead of 16 and 128.
         boolean compact = (defaults & 0x200) == 0;
         CommerceStateView commerceStateView2 = (defaults & 0x800) != 0 ? null : commerceStateView;
-        super(context);
         String errorText = error;
         boolean ready = informational;
         boolean forbidden = compact;

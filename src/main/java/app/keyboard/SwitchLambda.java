@@ -43,11 +43,11 @@ public final class SwitchLambda extends kb.j_2 implements jb.a_2 {
                 ArrayList orders = new ArrayList<>(xa.m_2.X(visible, 10));
                 for (OrderTotals order : (Iterable<OrderTotals>) visible) {
                     BigDecimal orderTotal = order.total();
-                    BigDecimal orderSubtotal = order.subtotal();
+                    BigDecimal orderSubtotal = order.priceSum();
                     Iterable lines = (Iterable) order.items;
                     ArrayList labels = new ArrayList<>(xa.m_2.X(lines, 10));
                     for (OrderLine2 line : (Iterable<OrderLine2>) lines) {
-                        labels.add(line.label);
+                        labels.add(new OrderItemSummary(line.product.code, line.product.name, line.product.image != null ? line.product.image.thumbnailUrl : null));
                     }
                     // order.name is passed as both the first and the last argument.
                     OrderSummary summary = new OrderSummary(order.name, order.code, orderTotal, orderSubtotal, labels, order.name);

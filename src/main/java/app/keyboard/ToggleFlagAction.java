@@ -6,9 +6,9 @@ public final class ToggleFlagAction extends kb.j_2 implements jb.a_2 {
 
 
     public ToggleFlagAction(QueryInputSession session, int action) {
+        super(0);
         mode = action;
         owner = session;
-        super(0);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.lookup;
 
 import app.octopus.AccountException;
-import app.errors.LookupErrors;
+import app.lookup.LookupErrors;
 import app.http.ActionLambda;
 import app.paths.PathParser;
 import app.media.MediaHub;

@@ -305,7 +305,7 @@ public final class LookupSession3 implements AutoCloseable {
                     lookupBody.put("range", "all");
                 }
                 long currentTime = ((Number) this.clock.call()).longValue();
-                NormalizedQuery normalized = LookupRequestParser.parseLookupRequest(currentTime, "documents",
+                SlhBusinessQuery normalized = LookupRequestParser.parseLookupRequest(currentTime, "documents",
                         lookupBody);
                 if (!ArrayUtils.setOf(new String[]{"all", "today", "yesterday", "last7Days", "last30Days"})
                         .contains(normalized.range)) {

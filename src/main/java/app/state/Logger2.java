@@ -211,6 +211,24 @@ public final class Logger2 {
         throw new UnsupportedOperationException();
     }
 
+    // Argument, header, copy and index failures.
+
+    public static void reportInvalidArgument(String message) {
+        throw argument(message);
+    }
+
+    public static void reportInvalidHeader(String message) {
+        throw argument(message);
+    }
+
+    public static void reportCopyFailure(String message) throws java.io.IOException {
+        throw new java.io.IOException(message);
+    }
+
+    public static void reportIndexOutOfBounds(String message) {
+        throw new IndexOutOfBoundsException(message);
+    }
+
     // Only logged.
 
     public static void logMissing() {

@@ -281,13 +281,13 @@ public final class CustomerData {
 
     /**
      * Loads an image of a result of this scope (a thumbnail or original URL the back end returned)
-     * off the main thread. callback gets the Bitmap, or null when it can't be had, on the main
+     * off the main thread. Like the keyboard's ImageLoader, only secure https URLs are fetched. callback gets the Bitmap, or null when it can't be had, on the main
      * thread; nothing is delivered once cancelled or once the session or scope is gone. Returns
      * the cancel function.
      */
     public final jb.a_2 loadImage(Candidate candidate, String url, jb.l_2 callback) {
         final boolean[] cancelled = new boolean[1];
-        okhttp3.HttpUrl httpUrl = url == null ? null : okhttp3.HttpUrl.parse(url);
+        okhttp3.HttpUrl httpUrl = url == null || !app.util.MiscUtils.isSecureHttpsUrl(url) ? null : okhttp3.HttpUrl.parse(url);
         if (httpUrl == null) {
             callback.a(null);
             return () -> null;

@@ -369,7 +369,7 @@ public final class ImportCallback extends Lambda implements Function1 {
                     CloseableRegistry closeableRegistry = (CloseableRegistry) second;
                     // Results arriving after the activity stopped being active for this registry
                     // are dropped entirely, and restoring stays set.
-                    if (publicPhraseSettingsActivity.isActive(closeableRegistry)) {
+                    if (publicPhraseSettingsActivity.isCurrent(closeableRegistry)) {
                         publicPhraseSettingsActivity.restoring = false;
                         ImportBundle importBundle = (ImportBundle) third;
                         Iterable selectedKeys = (Set) fourth;

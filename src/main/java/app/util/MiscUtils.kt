@@ -474,7 +474,7 @@ fun checkHeaderValue(value: String, name: String) {
 fun toByteChecked(value: Long): Byte {
     // Only 0..255 pass the check, because a negative Long stays nonzero after an arithmetic shift.
     // For example, 200 passes and is stored as byte -56.
-    DataUtils.checkArgument(value shr 8 == 0L, "out of range: %s", value)
+    com.google.common.base.Preconditions.checkArgument(value shr 8 == 0L, "out of range: %s", value)
     return value.toInt().toByte()
 }
 
@@ -619,7 +619,7 @@ fun typeToIndex(type: Int): Int {
         256 -> 8
         512 -> 9
         else -> {
-            Logger2.reportInvalidArgument(Utils.concatInt(type, "type needs to be >= FIRST and <= LAST, type="))
+            Logger2.reportInvalidArgument(Utils.appendInt(type, "type needs to be >= FIRST and <= LAST, type="))
             0
         }
     }
@@ -639,7 +639,7 @@ fun isDeviceModelIn(list: List<String>): Boolean {
 fun isBackwardCompatible(cameraId: String, catalog: CameraCatalog): Boolean {
     // Robolectric builds skip the metadata lookup and always report true.
     if (Build.FINGERPRINT == "robolectric") {
-        if (DebugFlags.isDebugEnabled("CXCP")) {
+        if (DebugFlags.isDebug("CXCP")) {
             Log.d("CXCP", "isBackwardCompatible method returns true because robolectric build detected.")
         }
         return true

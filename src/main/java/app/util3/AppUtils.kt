@@ -47,7 +47,7 @@ import app.logging.LogUtil
 
 import app.mcs.McsConfig
 
-import app.platform.PluginUtils
+import app.camerax.PluginUtils
 
 import app.preview.CodecProvider
 import app.preview.PreviewMessageHandler
@@ -128,7 +128,7 @@ abstract class AppUtils {
         val tempFile: File = PluginUtils.createFontCacheFile(context) ?: return null
 
         return try {
-            val success = PluginUtils.copyRawResourceToFile(tempFile, resources, fontId)
+            val success = PluginUtils.copyToFile(tempFile, resources, fontId)
             if (success) Typeface.createFromFile(tempFile.path) else null
         } catch (e: RuntimeException) {
             null

@@ -19,7 +19,7 @@ public class OrderCallback {
     public java.lang.Object getInfo() {
         return null;
     }
-    public java.lang.Object getPlanes() {
+    public analysis.ImagePlane[] getPlanes() {
         return null;
     }
     public int getWidth() {

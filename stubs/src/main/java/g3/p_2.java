@@ -9,7 +9,7 @@ public class p_2 {
     public boolean h;
     public java.lang.Object j;
     public java.lang.Object k;
-    public static java.lang.Object c(g3.p_2 p0, g3.p_2 p1) {
-        return null;
+    public static int c(g3.p_2 p0, g3.p_2 p1) {
+        return 0;
     }
 }

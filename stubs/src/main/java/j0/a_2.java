@@ -1,15 +1,11 @@
-// androidx-part:generated
-// Stand-in for androidx.camera.core stabilization mode enum (OFF, PREVIEW).
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
+// Stand-in for androidx.camera.core stabilization mode enum under its minified name; the constant
+// order is the one feature.VideoStabilizationFeature switches on (0 unspecified, 1 off, 2 on,
+// 3 preview).
 package j0;
 
-public class a_2 {
-    public static j0.a_2 OFF = new a_2();
-    public static j0.a_2 PREVIEW = new a_2();
-    public java.lang.Object name() {
-        return null;
-    }
-    public java.lang.Object ordinal() {
-        return null;
-    }
+public enum a_2 {
+    UNSPECIFIED,
+    OFF,
+    ON,
+    PREVIEW
 }

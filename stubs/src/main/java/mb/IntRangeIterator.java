@@ -1,7 +1,7 @@
 /* Stand-in for kotlin.ranges.IntProgressionIterator (field c is hasNext); the other iterator names of the code extend it. */
 package mb;
 
-public class IntRangeIterator implements java.util.Iterator<Integer> {
+public class IntRangeIterator extends kotlin.collections.IntIterator {
     private final int step;
     private final int finalElement;
     private int next;
@@ -31,6 +31,7 @@ public class IntRangeIterator implements java.util.Iterator<Integer> {
         return c;
     }
 
+    @Override
     public int nextInt() {
         int value = next;
         if (value == finalElement) {
@@ -42,10 +43,5 @@ public class IntRangeIterator implements java.util.Iterator<Integer> {
             next += step;
         }
         return value;
-    }
-
-    @Override
-    public Integer next() {
-        return nextInt();
     }
 }

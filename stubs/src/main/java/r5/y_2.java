@@ -1,5 +1,5 @@
 /* Stand-in for com.google.common.collect.ComparisonChain under its minified name: a is the started chain, b is
-   compare(left, right, comparator), e is result(); hands on to Guava. */
+   compare(left, right, comparator), a is compare(int, int), e is result(); hands on to Guava. */
 package r5;
 
 import java.util.Comparator;
@@ -9,7 +9,7 @@ public final class y_2 {
 
     private final com.google.common.collect.ComparisonChain chain;
 
-    private y_2(com.google.common.collect.ComparisonChain chain) {
+    y_2(com.google.common.collect.ComparisonChain chain) {
         this.chain = chain;
     }
 
@@ -17,6 +17,11 @@ public final class y_2 {
     @SuppressWarnings({"rawtypes", "unchecked"})
     public y_2 b(Object left, Object right, Comparator comparator) {
         return new y_2(chain.compare(left, right, comparator));
+    }
+
+    /** compare(int, int) */
+    public y_2 a(int left, int right) {
+        return new y_2(chain.compare(left, right));
     }
 
     /** result() */

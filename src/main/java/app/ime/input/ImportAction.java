@@ -36,8 +36,16 @@ public final class ImportAction extends kb.j_2 implements jb.a_2 {
         this.kind = kind;
     }
 
+    /** Kind 3, the header bar's expand toggle: hands the other state (!expanded) to onToggle. */
+    public ImportAction(jb.l_2 onToggle, boolean expanded) {
+        this(onToggle, expanded, 3);
+    }
+
     @Override
     public final Object b() {
+        if (kind == 3) {
+            return ((jb.l_2) target).a(Boolean.valueOf(!deviceTakesPriority));
+        }
         if (kind == 1) {
             return ((UcPhraseClient) target).commit(deviceTakesPriority);
         }

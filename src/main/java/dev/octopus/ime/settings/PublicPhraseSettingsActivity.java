@@ -204,6 +204,11 @@ public final class PublicPhraseSettingsActivity extends SettingsActivity {
         }
     }
 
+    /** Whether the screen is still active and still on the session the caller captured. */
+    public final boolean isActive(CloseableRegistry registry) {
+        return isActive() && this.session == registry;
+    }
+
     public static final void startSave(PublicPhraseSettingsActivity activity, boolean mode) {
         CloseableRegistry scope = activity.session;
         if (scope != null) {
