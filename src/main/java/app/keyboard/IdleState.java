@@ -2,7 +2,7 @@ package app.keyboard;
 
 import app.compat2.CommonUtils;
 
-public final class IdleState extends CommonUtils {
+public final class IdleState extends l0.i_2 {
     /**
      * Single shared instance; the class adds no fields.
      */

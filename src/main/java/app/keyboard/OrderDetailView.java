@@ -79,7 +79,7 @@ public final class OrderDetailView {
     public Object pageArg;
     public final ArrayList pendingRequests;
     public ViewMode viewMode;
-    public CommonUtils viewState;
+    public l0.i_2 viewState;
     public PluginUtils customerState;
     public PluginUtils tagState;
     public PageState billPages;
@@ -615,7 +615,7 @@ public final class OrderDetailView {
             this.orderKey = key;
             setMode(ViewMode.ANA);
         }
-        CommonUtils state = this.viewState;
+        l0.i_2 state = this.viewState;
         String title;
         if (Equality.equal(state, DefaultHolder.INSTANCE)) {
             title = "客户详情";
@@ -657,7 +657,7 @@ public final class OrderDetailView {
         }
         // Padding is reapplied on every render because the image viewer sets it to zero.
         detailLayout.setPadding(ui.dpToPx(12), 0, ui.dpToPx(12), ui.dpToPx(12));
-        CommonUtils currentState = this.viewState;
+        l0.i_2 currentState = this.viewState;
         String emptyText = "";
         if (Equality.equal(currentState, DefaultHolder.INSTANCE)) {
             LinearLayout tabLayout = ui.createHorizontalLayout(16);
@@ -1398,7 +1398,7 @@ public final class OrderDetailView {
      */
     public final String cacheKey() {
         String key = this.orderKey;
-        CommonUtils state = this.viewState;
+        l0.i_2 state = this.viewState;
         String suffix;
         if (Equality.equal(state, DefaultHolder.INSTANCE)) {
             suffix = "d:" + this.viewMode;

@@ -4,7 +4,7 @@ import app.compat2.CommonUtils;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TagEditDraft extends CommonUtils {
+public final class TagEditDraft extends l0.i_2 {
     public final List draft;
 
     public TagEditDraft(List draft) {

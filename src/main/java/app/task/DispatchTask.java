@@ -661,7 +661,7 @@ public final class DispatchTask extends kb.j_2 implements jb.a_2, app.functions.
                 final ShownCheckAction callback = view.callback;
                 // Nothing happens while a save is in progress.
                 if (!saving) {
-                    final CommonUtils viewState = view.viewState;
+                    final l0.i_2 viewState = view.viewState;
                     final TagEditDraft draft;
                     if (viewState instanceof TagEditDraft) {
                         draft = (TagEditDraft) viewState;
@@ -709,7 +709,7 @@ public final class DispatchTask extends kb.j_2 implements jb.a_2, app.functions.
                                     return unit;
                                 }
                             }
-                            final CommonUtils currentState = view.viewState;
+                            final l0.i_2 currentState = view.viewState;
                             final DefaultHolder defaultHolder = DefaultHolder.INSTANCE;
                             // Already in the default state, only the suggestion-clearing task runs
                             // and the callback is skipped.

@@ -27,7 +27,7 @@ import app.core.Registry
 
 import app.crypto.RandomBytes
 
-import app.encoding.HexUtils
+import app.platform.PluginUtils as HexUtils
 
 import app.errors.Failures
 
@@ -1144,7 +1144,7 @@ abstract class AppUtils {
         fun createRecordConfig(method: MethodCall, context: Context): AudioRecordConfig {
             // method.arguments must be a Map, otherwise the cast throws. Keys are converted to
             // strings.
-            val dartConfig = (method.arguments as Map<*, *>).entries.associateBy({ it.key.toString() }, { it.value })
+            val dartConfig = (method.arguments as Map<*, *>).entries.associateByTo(LinkedHashMap<Any?, Any?>(), { it.key.toString() }, { it.value })
 
             val androidConfig = method.argument<Map<String, Any>>("androidConfig")
 

@@ -194,7 +194,7 @@ public final class ConnectionRunnable implements Runnable {
                     Serializable obj = (Serializable) result;
                     // The result is either Pair(data, forwarded value) or Result.Failure, and both
                     // the error and done callbacks go with it.
-                    consumer.invoke(new ResumableTask(lookup, requestId, obj, (Function1) secondLambda, (Function1) thirdLambda));
+                    consumer.invoke(new ResumableTask(lookup, requestId, obj, (jb.l_2) secondLambda, (jb.l_2) thirdLambda));
                     return;
                 }
             }

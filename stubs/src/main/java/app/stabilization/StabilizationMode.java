@@ -1,0 +1,9 @@
+// Stand-in for CameraX's StabilizationMode.
+package app.stabilization;
+
+public enum StabilizationMode {
+    UNSPECIFIED,
+    OFF,
+    ON,
+    PREVIEW
+}
