@@ -1,6 +1,6 @@
 package app.keyboard;
 
-import task.EditSession;
+import app.task.ActionDispatcher;
 
 /**
  * kind picks one of several actions on the detail view. Kinds 0 and 1 do the same thing, and any
@@ -62,11 +62,11 @@ public final class ControllerAction extends kb.j_2 implements jb.a_2 {
             }
             case 5: {
                 OrderDetailView orderDetailView = this.detail;
-                // newTagName is cleared before the edit session's b() runs.
+                // newTagName is cleared before the tag input is ended (tagRequest).
                 orderDetailView.newTagName = null;
-                EditSession editSession = orderDetailView.editSession;
+                ActionDispatcher editSession = orderDetailView.tagRequest;
                 if (editSession != null) {
-                    editSession.b();
+                    editSession.invoke();
                 }
                 orderDetailView.callback.invoke();
                 return wa.k_2.a;

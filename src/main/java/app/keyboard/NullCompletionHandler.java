@@ -7,7 +7,7 @@ public final class NullCompletionHandler implements ImageLoader2 {
     public static final NullCompletionHandler INSTANCE = new NullCompletionHandler();
 
     @Override
-    public final Function0 load(String str, Function1 consumer) {
+    public final jb.a_2 load(String str, jb.l_2 consumer) {
         consumer.a(null);
         return PresetTask.UNIT_TASK_9;
     }

@@ -322,7 +322,7 @@ public final class OrderDetailView {
         LinearLayout header = ui.createHorizontalLayout(16);
         LayoutUtils.addWeighted(0, -2, 1.0f, header, UiFactory.createTextView(ui, title, 13.0f, ui.secondaryTextColor, false, false, 0, 56));
         if (showManage) {
-            TextDrawableButton editButton = UiFactory.createButton(ui, "编辑", ButtonStyle.LINK, false, 13.0f, isActiveTask, new DeferredStepAction(allowedAction, detailView, state, 28), 4);
+            TextDrawableButton editButton = UiFactory.createButton(ui, "编辑", ButtonStyle.LINK, false, 13.0f, isActiveTask, new app.task.DispatchTask(allowedAction, detailView, state, 28), 4);
             editButton.setPadding(ui.dpToPx(12), 0, 0, 0);
             editButton.setTypeface(Typeface.DEFAULT);
             header.addView(editButton, new LinearLayout.LayoutParams(-2, ui.dpToPx(24)));
@@ -636,7 +636,7 @@ public final class OrderDetailView {
             title = "编辑标签";
         }
         UiFactory ui = this.ui;
-        headerLayout.addView(ui.createTitleBar(title, this.visible, isActiveTask, new DeferredStepAction(this, backTask, isActiveTask, 27), new StateCallback(this, 2)));
+        headerLayout.addView(ui.createTitleBar(title, this.visible, isActiveTask, new app.task.DispatchTask(this, backTask, isActiveTask, 27), new StateCallback(this, 2)));
         if (Equality.equal(this.viewState, DefaultHolder.INSTANCE)) {
             LinearLayout linearLayout = ui.createHorizontalLayout(16);
             linearLayout.setBackground(UiFactory.createDefaultDrawable(ui, ui.primaryColor, 16, 0, 0, 12));
@@ -908,7 +908,7 @@ public final class OrderDetailView {
                 addRow(this, rowCount, tabContainer, detailLayout, rangeRow, 8);
                 for (OrderSummary order : (Iterable<OrderSummary>) pageState.items) {
                     RecordsTask openImage = new RecordsTask(this, tagCache, isActiveTask, 11);
-                    DeferredStepAction openOrder = new DeferredStepAction(allowedAction, this, order, 29);
+                    app.task.DispatchTask openOrder = new app.task.DispatchTask(allowedAction, this, order, 29);
                     RecordsTask openAction = new RecordsTask(allowedAction, this, order, 12);
                     addRow(this, rowCount, tabContainer, detailLayout, ViewUtils.buildOrderCard(this.context, ui, order, openImage, isActiveTask, openOrder, openAction), 12);
                 }

@@ -42,15 +42,30 @@ public interface SearchService {
     default void reset() {
     }
 
-    Function0 requestBatch(String recipeId, List skuIds, ValueForwarder callback);
+    default jb.a_2 requestBatch(String recipeId, List skuIds, ValueForwarder callback) {
+        callback.a(null);
+        return PresetTask.UNIT_TASK_1;
+    }
 
-    Function0 requestIndexed(String recipeId, int contentIndex, Function1 callback);
+    default jb.a_2 requestIndexed(String recipeId, int contentIndex, jb.l_2 callback) {
+        callback.a(null);
+        return PresetTask.UNIT_TASK_1;
+    }
 
-    Function0 requestKey(String recipeId, Function1 callback);
+    default jb.a_2 requestKey(String recipeId, jb.l_2 callback) {
+        callback.a(null);
+        return PresetTask.UNIT_TASK_1;
+    }
 
-    Function0 requestPair(String recipeId, String skuId, Function1 callback);
+    default jb.a_2 requestPair(String recipeId, String skuId, jb.l_2 callback) {
+        callback.a(null);
+        return PresetTask.UNIT_TASK_1;
+    }
 
-    Function0 requestSingle(String recipeId, Function1 callback);
+    default jb.a_2 requestSingle(String recipeId, jb.l_2 callback) {
+        callback.a(null);
+        return PresetTask.UNIT_TASK_1;
+    }
 
     List snapshot();
 

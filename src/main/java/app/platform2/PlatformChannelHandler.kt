@@ -27,7 +27,7 @@ import app.config.ChannelConfig
 import app.errors.Checks
 import app.errors.ErrorHandler
 import app.executors.Executor
-import app.executors.UseCaseFlags
+import app.compat2.CommonUtils as UseCaseFlags
 import app.extractor.Position
 import app.extractor.SeekResult
 import app.extractor.TimestampSearch
@@ -49,7 +49,7 @@ import app.keyspec.Variant
 import app.listeners.Listener
 import app.lookup.Entry
 import app.lookup.ResultSchema
-import app.lookuperrors.LookupErrors
+import app.lookup.LookupErrors
 import app.manifest.MediaSource
 import app.media.Reader
 import app.mediaio.Options

@@ -714,7 +714,7 @@ public final class DispatchTask extends kb.j_2 implements jb.a_2, app.functions.
                             // Already in the default state, only the suggestion-clearing task runs
                             // and the callback is skipped.
                             if (kb.i_2.a(currentState, defaultHolder)) {
-                                ((ClearSuggestionsTask) firstValue).run();
+                                ((jb.a_2) firstValue).b();
                                 return unit;
                             }
                             // Otherwise the task must allow the reset before the view returns to

@@ -30,7 +30,7 @@ import app.camera2.Utils
 import app.camera2.model.CameraIdValidator
 import app.camera2.model.CameraMetadata
 import app.camera2.model.CaptureRequestInfo
-import app.channel.BufferOverflow
+import kotlinx.coroutines.channels.BufferOverflow
 import app.channel.BufferedChannel
 import app.channel.ChannelConstants
 import app.channel.ConflatedChannel

@@ -59,7 +59,7 @@ import app.audio2.AudioRecordConfig
 import app.stabilization.StabilizationMode
 
 import app.usecase.Callback
-import app.usecase.CaptureType
+import app.config.CaptureType
 import app.usecase.SpecOwner
 import app.usecase.UseCaseOption
 import app.usecase.UseCaseSpec

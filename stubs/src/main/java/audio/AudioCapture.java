@@ -5,7 +5,7 @@ package audio;
 
 public class AudioCapture {
     public java.lang.Object amplitude;
-    public java.lang.Object audioFormat;
+    public int audioFormat;
     public audio.MicStream audioStream;
     public java.lang.Object bufferProvider;
     public java.lang.Object callback;

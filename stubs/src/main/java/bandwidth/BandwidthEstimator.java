@@ -4,20 +4,20 @@
 package bandwidth;
 
 public class BandwidthEstimator {
-    public java.lang.Object bitrateEstimate;
+    public long bitrateEstimate;
     public java.lang.Object clock;
     public android.content.Context context;
     public java.lang.Object countryCode;
     public int networkType;
     public boolean resetOnNetworkChange;
-    public java.lang.Object sampleBytes;
+    public long sampleBytes;
     public long sampleStartMs;
     public bandwidth.SampleWindow samples;
-    public java.lang.Object streamCount;
-    public java.lang.Object totalBytes;
-    public java.lang.Object totalElapsedMs;
-    public java.lang.Object initialBitrateFor(int p0) {
-        return null;
+    public int streamCount;
+    public long totalBytes;
+    public long totalElapsedMs;
+    public long initialBitrateFor(int p0) {
+        return 0L;
     }
     public java.lang.Object notifyBandwidthSample(int p0, java.lang.Object p1, java.lang.Object p2) {
         return null;

@@ -4,7 +4,7 @@
 package player;
 
 public class WindowInfo {
-    public java.lang.Object windowOffset;
+    public long windowOffset;
     public java.lang.Object findCurrentTarget(collect.LineItem p0) {
         return null;
     }

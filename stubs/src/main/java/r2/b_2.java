@@ -4,7 +4,7 @@
 package r2;
 
 public class b_2 {
-    public java.lang.Object a;
+    public java.lang.String a;
     public java.lang.Object b;
     public int c;
 }

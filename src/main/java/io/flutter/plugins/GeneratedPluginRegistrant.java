@@ -6,7 +6,7 @@ import io.flutter.embedding.engine.FlutterEngine;
 
 /**
  * Registers the app's Flutter plugins with the engine: the keyboard control plugin, the
- * keep-screen-on plugin, the camera, webview and share plugins. util.AppUtils.registerGeneratedPlugins
+ * keep-screen-on plugin, the camera, webview, share and record plugins. util.AppUtils.registerGeneratedPlugins
  * reads this class by name.
  */
 public final class GeneratedPluginRegistrant {
@@ -40,6 +40,11 @@ public final class GeneratedPluginRegistrant {
             flutterEngine.getPlugins().add(new dev.fluttercommunity.plus.share.SharePlusPlugin());
         } catch (Exception e) {
             Log.e(TAG, "Error registering plugin share_plus, dev.fluttercommunity.plus.share.SharePlusPlugin", e);
+        }
+        try {
+            flutterEngine.getPlugins().add(new com.llfbandit.record.RecordPlugin());
+        } catch (Exception e) {
+            Log.e(TAG, "Error registering plugin record_android, com.llfbandit.record.RecordPlugin", e);
         }
     }
 }

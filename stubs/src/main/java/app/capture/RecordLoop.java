@@ -69,6 +69,16 @@ public class RecordLoop implements EncoderListener {
         }
     }
 
+    /** Waits until the loop has released the reader and the encoder (the output file is complete). */
+    public void awaitEnd() {
+        executor.shutdown();
+        try {
+            executor.awaitTermination(10, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
     public void notifyStarted() {
         listener.stateSink.emit(RecordState.RECORD);
     }
@@ -98,8 +108,18 @@ public class RecordLoop implements EncoderListener {
 
     /** The event sinks of the recorder's state and stream channels. */
     public static class Listener {
-        public final Sink stateSink = new Sink();
-        public final Sink recordSink = new Sink();
+        public final Sink stateSink;
+        public final Sink recordSink;
+
+        public Listener() {
+            this(new Sink(), new Sink());
+        }
+
+        /** Sends to the sinks of the plugin's state and bytes streams. */
+        public Listener(Sink stateSink, Sink recordSink) {
+            this.stateSink = stateSink;
+            this.recordSink = recordSink;
+        }
 
         public void onError(Exception error) {
             stateSink.error(error);

@@ -16,6 +16,8 @@ import app.audio2.AudioRecordConfig;
 public class RecordSession {
     public final AudioRecord recorder;
     private final byte[] buffer;
+    /** Level of the last chunk read, in dBFS (-160 for silence). */
+    public volatile double amplitude = -160.0;
 
     @SuppressLint("MissingPermission")
     public RecordSession(AudioRecordConfig config, MediaFormat format) throws Exception {
@@ -57,6 +59,12 @@ public class RecordSession {
         }
         byte[] chunk = new byte[count];
         System.arraycopy(buffer, 0, chunk, 0, count);
+        int peak = 0;
+        for (int i = 0; i + 1 < count; i += 2) {
+            int sample = Math.abs((short) ((chunk[i] & 0xff) | (chunk[i + 1] << 8)));
+            peak = Math.max(peak, sample);
+        }
+        amplitude = peak == 0 ? -160.0 : 20 * Math.log10(Math.min(peak, 32767) / 32767.0);
         return chunk;
     }
 

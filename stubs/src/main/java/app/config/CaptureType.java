@@ -5,6 +5,7 @@ package app.config;
 
 public class CaptureType {
     public static app.config.CaptureType STILL_CAPTURE = new CaptureType();
+    public static final app.config.CaptureType VIDEO_CAPTURE = new CaptureType();
     public java.lang.Object insert(java.lang.Integer p0) {
         return null;
     }

@@ -1,6 +1,7 @@
 // Stand-in for CameraX's UseCaseConfig: the options a use case was configured with.
 package app.usecase;
 
+import app.config.CaptureType;
 import java.util.HashMap;
 import java.util.Map;
 

@@ -200,8 +200,46 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         rootLayout = frame;
         insetsLayout = new InsetsAwareLayout(this, frame);
         bar.initCandidateSettings(settings, scheme);
+        publishExtensions();
         refreshUi();
         return insetsLayout;
+    }
+
+    /**
+     * Hands the enabled extensions of the registry to the keyboard's toolbar, each with its
+     * availability for the current account.
+     */
+    public final void publishExtensions() {
+        CandidateBar bar = candidateView;
+        if (bar == null) {
+            return;
+        }
+        java.util.ArrayList entries = new java.util.ArrayList();
+        boolean ready = true;
+        try {
+            app.keyboard.settings.KeyboardExtensions extensions = app.bridge.DataUtils.buildExtensionList(this);
+            java.util.List registry = app.plugin.util.SdkHelper.loadExtensionRegistry(this).items;
+            String epoch = app.account.AccountClient.getStatusOrDefault(this).epoch;
+            for (Object item : extensions.entries) {
+                app.keyboard.settings.KeyboardExtensionInfo info = (app.keyboard.settings.KeyboardExtensionInfo) item;
+                if (!info.enabled) {
+                    continue;
+                }
+                app.keyboard.IconType icon = null;
+                for (Object known : registry) {
+                    app.task.ExtensionDescriptor descriptor = (app.task.ExtensionDescriptor) known;
+                    if (descriptor.id.equals(info.id)) {
+                        icon = descriptor.icon;
+                    }
+                }
+                entries.add(new app.keyboard.ExtensionEntry(info.id, info.title, icon, info.available, epoch));
+            }
+        } catch (RuntimeException e) {
+            // An unreadable registry or settings file leaves the toolbar without extensions.
+            entries.clear();
+            ready = false;
+        }
+        bar.setExtensions(entries, ready);
     }
 
     @Override
@@ -710,6 +748,42 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         performEnterAction2();
     }
 
+    /** The keyboard's enter key. */
+    @Override
+    public final void sendEnter() {
+        onEnter();
+    }
+
+    /** Commits the composition as it stands, with no editor action. */
+    @Override
+    public final void commitComposing() {
+        EngineSnapshot snapshot = currentSnapshot;
+        if (inputActive && snapshot != null && snapshot.getDisplayPreedit().length() > 0) {
+            long generation = sessionId2;
+            controller.requestDelivery(generation, new StateUpdateCallback(1, generation, this));
+        }
+    }
+
+    /** The globe key: the next input method, or the system picker where there is none. */
+    @Override
+    public final void switchInputMethod() {
+        if (!switchToNextInputMethod(false)) {
+            android.view.inputmethod.InputMethodManager manager =
+                    (android.view.inputmethod.InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+            if (manager != null) {
+                manager.showInputMethodPicker();
+            }
+        }
+    }
+
+    @Override
+    public final void openSymbols() {
+        CandidateBar view = candidateView;
+        if (view != null) {
+            view.setLayoutType("symbols");
+        }
+    }
+
     /** The editor's own action (search, send, go …), or a line feed where it has none. */
     public final void performEnterAction2() {
         InputConnection connection = getCurrentInputConnection();
@@ -1180,6 +1254,7 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         if (scope != null && !isSessionValid(scope)) {
             closeSession(true, CloseReason.SCOPE_CHANGED);
         }
+        publishExtensions();
         scheduleUpdate();
     }
 
