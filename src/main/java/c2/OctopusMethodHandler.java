@@ -20,15 +20,14 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.inputmethod.InputMethodManager;
 
-import app.customer.ResourceCallback;
 
 import com.heytap.msp.push.callback.ICallBackResultService;
 import com.hihonor.push.sdk.HonorPushCallback;
 import com.huawei.agconnect.core.ServiceDiscovery;
 import com.vivo.push.listener.IPushQueryActionListener;
 
-import dev.octopus.ime.resources.ResourceStore;
 import dev.octopus.ime.resources.StateQuery;
+import dev.octopus.ime.resources.ResourceInstaller;
 
 import g2.h0_2;
 
@@ -713,18 +712,18 @@ public final class OctopusMethodHandler implements h_2, HonorPushCallback, ICall
             case "getCapabilities": {
                 Set readyStates = xa.i_2.Y(new String[]{"ready", "fallback", "update_available"});
                 app.keyboard.settings.InputEngine engine = app.keyboard.settings.InputEngine.MSIME;
-                URI sourceUri = dev.octopus.ime.resources.ResourceEndpoint.getSourceUri(context);
+                URI sourceUri = dev.octopus.ime.resources.DictionaryPackLoader.getChannelUri(context);
                 File resourceDir = new File(context.getNoBackupFilesDir(), "octopus/msime-resources");
-                ResourceCallback resourceCallback = new ResourceCallback(20, context, engine);
+                app.customer.SwitchingLambda resourceCallback = new app.customer.SwitchingLambda(20, context, engine);
                 // The verifier is used only on API 27 and above. Below that the store is built
                 // with none.
-                dev.octopus.ime.resources.ResourceVerifier verifier = Build.VERSION.SDK_INT >= 27 ? dev.octopus.ime.resources.ResourceVerifier.DEFAULT : null;
-                dev.octopus.ime.resources.ResourceOptions options = new dev.octopus.ime.resources.ResourceOptions(1, 10);
-                ResourceStore resourceStore = new ResourceStore(resourceDir, engine, resourceCallback, verifier, options);
+                dev.octopus.ime.resources.FileStampFunction verifier = Build.VERSION.SDK_INT >= 27 ? dev.octopus.ime.resources.FileStampFunction.STAMP : null;
+                dev.octopus.ime.resources.ResponseMapper options = new dev.octopus.ime.resources.ResponseMapper(1, 10);
+                ResourceInstaller resourceStore = new ResourceInstaller(resourceDir, engine, resourceCallback, verifier, options);
                 String source = sourceUri != null ? sourceUri.toString() : null;
                 Object state;
                 try {
-                    state = (String) resourceStore.withLock(new StateQuery(resourceStore, source, 1));
+                    state = (String) resourceStore.withInstallLock(new StateQuery(resourceStore, source, 1));
                 } catch (Throwable e) {
                     state = new wa.e_2(e);
                 }
@@ -733,32 +732,32 @@ public final class OctopusMethodHandler implements h_2, HonorPushCallback, ICall
                 wa.d_2 pair = new wa.d_2("offlinePinyin", readyStates.contains((String) (state instanceof wa.e_2 ? "unavailable" : state)));
                 Set readyStates2 = xa.i_2.Y(new String[]{"ready", "fallback", "update_available"});
                 app.keyboard.settings.InputEngine engine2 = app.keyboard.settings.InputEngine.MSIME;
-                URI sourceUri2 = dev.octopus.ime.resources.ResourceEndpoint.getSourceUri(context);
+                URI sourceUri2 = dev.octopus.ime.resources.DictionaryPackLoader.getChannelUri(context);
                 File resourceDir2 = new File(context.getNoBackupFilesDir(), "octopus/msime-resources");
-                ResourceCallback resourceCallback2 = new ResourceCallback(20, context, engine2);
-                dev.octopus.ime.resources.ResourceVerifier verifier2 = Build.VERSION.SDK_INT >= 27 ? dev.octopus.ime.resources.ResourceVerifier.DEFAULT : null;
-                dev.octopus.ime.resources.ResourceOptions options2 = new dev.octopus.ime.resources.ResourceOptions(1, 10);
-                ResourceStore resourceStore2 = new ResourceStore(resourceDir2, engine2, resourceCallback2, verifier2, options2);
+                app.customer.SwitchingLambda resourceCallback2 = new app.customer.SwitchingLambda(20, context, engine2);
+                dev.octopus.ime.resources.FileStampFunction verifier2 = Build.VERSION.SDK_INT >= 27 ? dev.octopus.ime.resources.FileStampFunction.STAMP : null;
+                dev.octopus.ime.resources.ResponseMapper options2 = new dev.octopus.ime.resources.ResponseMapper(1, 10);
+                ResourceInstaller resourceStore2 = new ResourceInstaller(resourceDir2, engine2, resourceCallback2, verifier2, options2);
                 String source2 = sourceUri2 != null ? sourceUri2.toString() : null;
                 Object state2;
                 try {
-                    state2 = (String) resourceStore2.withLock(new StateQuery(resourceStore2, source2, 1));
+                    state2 = (String) resourceStore2.withInstallLock(new StateQuery(resourceStore2, source2, 1));
                 } catch (Throwable e) {
                     state2 = new wa.e_2(e);
                 }
                 wa.d_2 pair2 = new wa.d_2("nineKey", readyStates2.contains((String) (state2 instanceof wa.e_2 ? "unavailable" : state2)));
                 Set readyStates3 = xa.i_2.Y(new String[]{"ready", "fallback", "update_available"});
                 app.keyboard.settings.InputEngine engine3 = app.keyboard.settings.InputEngine.MSIME;
-                URI sourceUri3 = dev.octopus.ime.resources.ResourceEndpoint.getSourceUri(context);
+                URI sourceUri3 = dev.octopus.ime.resources.DictionaryPackLoader.getChannelUri(context);
                 File resourceDir3 = new File(context.getNoBackupFilesDir(), "octopus/msime-resources");
-                ResourceCallback resourceCallback3 = new ResourceCallback(20, context, engine3);
-                dev.octopus.ime.resources.ResourceVerifier verifier3 = Build.VERSION.SDK_INT >= 27 ? dev.octopus.ime.resources.ResourceVerifier.DEFAULT : null;
-                dev.octopus.ime.resources.ResourceOptions options3 = new dev.octopus.ime.resources.ResourceOptions(1, 10);
-                ResourceStore resourceStore3 = new ResourceStore(resourceDir3, engine3, resourceCallback3, verifier3, options3);
+                app.customer.SwitchingLambda resourceCallback3 = new app.customer.SwitchingLambda(20, context, engine3);
+                dev.octopus.ime.resources.FileStampFunction verifier3 = Build.VERSION.SDK_INT >= 27 ? dev.octopus.ime.resources.FileStampFunction.STAMP : null;
+                dev.octopus.ime.resources.ResponseMapper options3 = new dev.octopus.ime.resources.ResponseMapper(1, 10);
+                ResourceInstaller resourceStore3 = new ResourceInstaller(resourceDir3, engine3, resourceCallback3, verifier3, options3);
                 String source3 = sourceUri3 != null ? sourceUri3.toString() : null;
                 Object state3;
                 try {
-                    state3 = (String) resourceStore3.withLock(new StateQuery(resourceStore3, source3, 1));
+                    state3 = (String) resourceStore3.withInstallLock(new StateQuery(resourceStore3, source3, 1));
                 } catch (Throwable e) {
                     state3 = new wa.e_2(e);
                 }

@@ -1,5 +1,8 @@
-/* R8 outline helper (only the class so far: its members are not written yet): R8 API-26 outline (notification channel prepare). */
+/* R8 API-26 outline of the notification channel code: its call only keeps the API-26 class references out of
+   the caller's class, so there is nothing to do here; the caller builds and registers the channel. */
 package channels;
 
 public class ChannelInitializer {
+    public static void prepare() {
+    }
 }

@@ -1,5 +1,11 @@
-/* R8 outline helper (only the class so far: its members are not written yet): R8 API-30 outline (WindowInsetsController call). */
+/* R8 API-30 outline: the insets controller shows the soft keyboard (WindowInsetsController.show(ime)). */
 package compat;
 
+import android.view.WindowInsets;
+import android.view.WindowInsetsController;
+
 public class InsetsControllerCalls {
+    public static void apply(WindowInsetsController controller) {
+        controller.show(WindowInsets.Type.ime());
+    }
 }

@@ -624,7 +624,7 @@ public final class TaskRunnable implements Runnable {
                                 RuntimeChecks.throwUninitialized("controller");
                                 throw null;
                             }
-                            if (controller.isCurrent(currentSnapshot) && octopusInputMethodService.composingTracker.matchesSession(octopusInputMethodService.sessionId2, octopusInputMethodService.getCurrentInputConnection())) {
+                            if (controller.isCurrent(currentSnapshot) && octopusInputMethodService.composingTracker.isAttached(octopusInputMethodService.sessionId2, octopusInputMethodService.getCurrentInputConnection())) {
                                 final ActionType actionType = pendingAction.actionType;
                                 if (actionType == ActionType.EXTENSION) {
                                     final String label = pendingAction.label;

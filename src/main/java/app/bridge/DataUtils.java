@@ -650,7 +650,7 @@ public abstract class DataUtils implements FutureSupplier {
                         BackendDescriptor backendDescriptor = extensionDescriptor.backend;
                         if (backendDescriptor == null) {
                             strUnavailableReason = "EXTENSION_UPGRADE_REQUIRED";
-                        } else if (!backendDescriptor.accountScheme.equals(str2)) {
+                        } else if (!backendDescriptor.scheme.equals(str2)) {
                             strUnavailableReason = "ACCOUNT_SCHEME_MISMATCH";
                         }
                     }
@@ -660,7 +660,7 @@ public abstract class DataUtils implements FutureSupplier {
             // along with it.
             arrayList.add(new KeyboardExtensionInfo(str, extensionDescriptor.label, extensions.isEnabled(str), strUnavailableReason == null, strUnavailableReason));
         }
-        return new KeyboardExtensions(extensions.revision, arrayList, extensions.orderedIds, extensions.enabledIds);
+        return new KeyboardExtensions(extensions.revision, arrayList, extensions.order, extensions.disabled);
     }
 
     /**
@@ -832,7 +832,7 @@ public abstract class DataUtils implements FutureSupplier {
 
     public static ArrayList filterExtensionsByDeps(List list, ExtensionSettings extensionSettings) {
         extensionSettings.getClass();
-        Iterable iterable = (Iterable) extensionSettings.orderedIds;
+        Iterable iterable = (Iterable) extensionSettings.order;
         iterable.getClass();
         IndexingIterable indexedIds = new IndexingIterable(1, new IterableAdapter(19, iterable));
         int capacity = MapUtils.mapCapacity(CollectionUtils2.collectionSizeOrDefault(indexedIds, 10));

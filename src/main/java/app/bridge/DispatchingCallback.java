@@ -54,6 +54,16 @@ public final class DispatchingCallback implements l1.j_2, j1_2, da.c_2, dev.octo
   public final int kind;
   public final Object target;
 
+  /** The lifecycle stage of the initializer this callback stands for (startup.LifecycleStage). */
+  public volatile Object lifecycleStage = startup.LifecycleStage.PENDING;
+
+  public static final java.util.concurrent.atomic.AtomicReferenceFieldUpdater<DispatchingCallback, Object> STATE =
+      java.util.concurrent.atomic.AtomicReferenceFieldUpdater.newUpdater(DispatchingCallback.class, Object.class, "lifecycleStage");
+
+  public boolean compareAndSetState(Object expected, Object stage) {
+    return STATE.compareAndSet(this, expected, stage);
+  }
+
   public DispatchingCallback(int i, Object obj) {
     this.kind = i;
     this.target = obj;

@@ -61,7 +61,7 @@ import messaging.ReplyCallback
 import playlist.SegmentedPeriod
 import profiling.InstallDiagnostics
 import app.keyboard.KeyboardPanel
-import app.keyboard.NumericActions
+import camera.CameraProviderState
 import queue.TaskQueueHandle
 import registry.ListenerRegistry
 import results.ResultChecks
@@ -187,7 +187,7 @@ open class HandoffParser : InputBufferQueue, LoaderCallback, MessageBus, SharedS
         get() = MediaConstants.SCHEME_UUID
 
     override fun onFailure(error: Throwable) {
-        val provider = delegate as NumericActions
+        val provider = delegate as CameraProviderState
         val task = ProviderTask(0, provider)
         // The provider task must run on the main thread; other callers post it and block until it
         // finishes.

@@ -173,13 +173,13 @@ public final class ActionContinuation extends Lambda implements Function1 {
                 // is stale.
                 settingsActivity.loading = false;
                 settingsActivity.pendingRefresh = false;
-                if (!settingsActivity.destroyed) {
+                if (settingsActivity.isActive()) {
                     SettingsState currentState = settingsActivity.settingsState;
                     // The result applies only if the first settings value still matches the one
                     // requested.
                     boolean matches = Intrinsics.areEqual(
-                            currentState != null && currentState.settings != null ? currentState.settings.first : null,
-                            requestedState != null && requestedState.settings != null ? requestedState.settings.first : null);
+                            currentState != null ? currentState.settings : null,
+                            requestedState != null ? requestedState.settings : null);
                     if (matches) {
                         // A failure keeps the previous state and sets loadFailed; nothing in this
                         // branch resets that flag.

@@ -75,7 +75,7 @@ public final class BackgroundJob extends Lambda implements Function0 {
             switch (i) {
                 case 0:
                     CommerceView commerceView = (CommerceView) this.target;
-                    return commerceView.jobQueue.start(commerceView.getContext(), "customer.receipt", (EnabledCheck) this.payload, this.flag, new StateEventHandler(commerceView, 4));
+                    return commerceView.jobQueue.start(commerceView.getContext(), "customer.receipt", (PanelValidityTask) this.payload, this.flag, new StateEventHandler(commerceView, 4));
                 case 1:
                     CommerceView commerceView2 = (CommerceView) this.target;
                     commerceView2.activeDetail = null;
@@ -84,7 +84,7 @@ public final class BackgroundJob extends Lambda implements Function0 {
                 case 2:
                     // True only when the check passes, flag is set and no request is active on the
                     // view; any one failing gives false.
-                    if (!((Boolean) ((EnabledCheck) this.payload).invoke()).booleanValue() || !this.flag || ((CommerceView) this.target).activeRequest != null) {
+                    if (!((Boolean) ((PanelValidityTask) this.payload).invoke()).booleanValue() || !this.flag || ((CommerceView) this.target).activeRequest != null) {
                         z2 = false;
                     } else {
                         z2 = true;
@@ -257,7 +257,7 @@ public final class BackgroundJob extends Lambda implements Function0 {
     /**
      * Fixes label 2, the enabled-check case.
      */
-    public BackgroundJob(EnabledCheck enabledCheck, boolean z, CommerceView commerceView) {
+    public BackgroundJob(PanelValidityTask enabledCheck, boolean z, CommerceView commerceView) {
         super(0);
         this.label = 2;
         this.payload = enabledCheck;

@@ -83,7 +83,7 @@ public final class ClickHandler implements View.OnClickListener {
         // feedback.
         switch (i) {
             case 0:
-                EnabledCheck enabledCheck = (EnabledCheck) target;
+                PanelValidityTask enabledCheck = (PanelValidityTask) target;
                 LinearLayout anchorView = (LinearLayout) anchorObj;
                 CommerceView commerceView = (CommerceView) host;
                 CustomerNavigationSelection selection = (CustomerNavigationSelection) payload;
@@ -94,7 +94,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 1:
-                EnabledCheck enabledCheck2 = (EnabledCheck) target;
+                PanelValidityTask enabledCheck2 = (PanelValidityTask) target;
                 Candidate candidate = (Candidate) anchorObj;
                 CommerceView commerceView2 = (CommerceView) host;
                 BusinessCustomer businessCustomer = (BusinessCustomer) payload;
@@ -132,7 +132,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 3:
-                EnabledCheck enabledCheck3 = (EnabledCheck) target;
+                PanelValidityTask enabledCheck3 = (PanelValidityTask) target;
                 TextDrawableButton textDrawableButton = (TextDrawableButton) anchorObj;
                 CommerceView commerceView4 = (CommerceView) host;
                 BusinessShopScope businessShopScope = (BusinessShopScope) payload;
@@ -159,7 +159,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 4:
-                EnabledCheck enabledCheck4 = (EnabledCheck) target;
+                PanelValidityTask enabledCheck4 = (PanelValidityTask) target;
                 TextDrawableButton textDrawableButton2 = (TextDrawableButton) anchorObj;
                 CommerceView commerceView5 = (CommerceView) host;
                 ExtensionState extensionState = (ExtensionState) payload;

@@ -978,7 +978,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
          state.loading = false;
          state.synced = true;
          state.errorMessage = null;
-         state.flagged = false;
+         state.loadMoreFailed = false;
          state.pendingCall = null;
          state.items = xa.t_2.a;
          state.currentState = null;
@@ -1330,7 +1330,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
    public final void selectSale(String orderId) {
       // Selection is ignored while the tab is loading, and also when it has an error that is not
       // flagged.
-      if (this.isReady() && !this.stateForCurrentType().loading && (this.stateForCurrentType().errorMessage == null || this.stateForCurrentType().flagged)) {
+      if (this.isReady() && !this.stateForCurrentType().loading && (this.stateForCurrentType().errorMessage == null || this.stateForCurrentType().loadMoreFailed)) {
          this.clearPendingRequest();
          this.cancelPendingRequests();
          this.logistics = false;
@@ -1395,8 +1395,8 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                            JSONObject object =
                                    query.toJson(type)
                                            .put("styleId", styleId)
-                                           .put("from", window.fromDate)
-                                           .put("to", window.toDate);
+                                           .put("from", window.from)
+                                           .put("to", window.to);
                            LookupManager.submitDefaulted(
                                    lookup,
                                    type,
@@ -1433,8 +1433,8 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                      JSONObject object =
                              history.query.toJson(type)
                                      .put("styleId", styleId)
-                                     .put("from", window.fromDate)
-                                     .put("to", window.toDate);
+                                     .put("from", window.from)
+                                     .put("to", window.to);
                      LookupManager.submitDefaulted(
                              lookup,
                              type,
@@ -1550,7 +1550,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
 
          if (dateWindow != null) {
             kb.p_2 pattern = DateNormalizer.fullDatePattern;
-            rangeText = " " + DateNormalizer.normalizeDate(dateWindow.fromDate) + " 至 " + DateNormalizer.normalizeDate(dateWindow.toDate);
+            rangeText = " " + DateNormalizer.normalizeDate(dateWindow.from) + " 至 " + DateNormalizer.normalizeDate(dateWindow.to);
          } else {
             rangeText = "";
          }
@@ -1756,7 +1756,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         s.synced = false;
         s.errorMessage = null;
         s.ready = false;
-        s.flagged = silent;
+        s.loadMoreFailed = silent;
         rebuild();
         CustomerBusinessQuery query = CustomerBusinessQuery.copy(s.owner, null, "", null, null, null, false, 61);
 
@@ -3222,7 +3222,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         LinkedHashMap<String, BigDecimal> totals = new LinkedHashMap<>();
         for (Object statItem : statList) {
             String categoryName = "未维护";
-            CategoryStat stat = (CategoryStat) statItem;
+            BusinessGoodsRow stat = (BusinessGoodsRow) statItem;
             String raw = stat.amount.raw;
             if (raw != null) {
                 // Unlike the trend parse, this constructor throws NumberFormatException on a
@@ -3851,7 +3851,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                 }
             }
             // The filter label follows query.unsettledOnly.
-            filterButton = createPlainButton(query.unsettledOnly ? "\u672a\u7ed3\u6e05 \u2304" : "\u5168\u90e8\u5355\u636e \u2304",
+            filterButton = createPlainButton(query.unpaidOnly ? "\u672a\u7ed3\u6e05 \u2304" : "\u5168\u90e8\u5355\u636e \u2304",
                     "customer.reconciliation.filter", panelValidityTask, StaticActions.FILTER_MENU);
             filterButton.setTextSize(12.0F);
             filterButton.setOnClickListener(new PopupClickListener(panelValidityTask, filterButton, this,
@@ -4114,7 +4114,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                 // tabs get a centred text message instead.
                 if (empty && !extensionState.getLoading() && extensionState.getErrorMessage() == null
                         && tab == OrderType.RECONCILIATION) {
-                    String message = extensionState.getOwner().unsettledOnly
+                    String message = extensionState.getOwner().unpaidOnly
                             ? "\u8be5\u65e5\u671f\u8303\u56f4\u6682\u65e0\u672a\u7ed3\u6e05\u5355\u636e\u3002"
                             : "\u8be5\u65e5\u671f\u8303\u56f4\u6682\u65e0\u5bf9\u8d26\u5355\u636e\u3002";
                     linearLayout.addView(new CommerceStateView(getContext(), PanelState.ORDERS, message, null, 24),
@@ -4125,7 +4125,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                     if (ordinal != 4) {
                         if (ordinal != 5) {
                             emptyMessage = "\u8be5\u65e5\u671f\u8303\u56f4\u6682\u65e0\u8bb0\u5f55";
-                        } else if (extensionState.getOwner().unsettledOnly) {
+                        } else if (extensionState.getOwner().unpaidOnly) {
                             emptyMessage = "\u8be5\u65e5\u671f\u8303\u56f4\u6682\u65e0\u672a\u7ed3\u6e05\u5355\u636e\u3002";
                         }
                     } else {

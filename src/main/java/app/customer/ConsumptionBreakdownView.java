@@ -38,7 +38,7 @@ public final class ConsumptionBreakdownView extends LinearLayout {
      * Builds and renders immediately, so the view has content as soon as it is constructed. Null
      * items or expandAction throw before any field is set.
      */
-    public ConsumptionBreakdownView(Context context, ArrayList items, int displayMode, SspdCustomerActions expandAction) {
+    public ConsumptionBreakdownView(Context context, ArrayList items, int displayMode, CustomerAction expandAction) {
         super(context);
         Objects.requireNonNull(items);
         Objects.requireNonNull(expandAction);

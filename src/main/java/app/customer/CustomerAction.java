@@ -11,7 +11,7 @@ import app.task.CustomerData;
  * Zero-argument callbacks for the customer extension; caseIndex picks the behaviour. Cases 0, 6
  * and 7, and any unlisted value, return isReady.
  */
-public final class CustomerAction extends kb.j_2 implements jb.a_2 {
+public final class CustomerAction extends kb.j_2 implements jb.a_2, app.functions.Callback0 {
     public final int caseIndex;
     public final SspdCustomerExtension extension;
 
@@ -34,7 +34,7 @@ public final class CustomerAction extends kb.j_2 implements jb.a_2 {
                 SspdCustomerExtension sspdCustomerExtension2 = this.extension;
                 return Boolean.valueOf(sspdCustomerExtension2.isReady() && !sspdCustomerExtension2.requestPending);
             case 3:
-                SspdCustomerExtension.search$default(this.extension, null, 3);
+                SspdCustomerExtension.search(this.extension, null, 3);
                 return wa.k_2.a;
             case 4:
                 SspdCustomerExtension sspdCustomerExtension3 = this.extension;
@@ -42,7 +42,7 @@ public final class CustomerAction extends kb.j_2 implements jb.a_2 {
                 // Without a current customerId there is nothing to search, and the call does
                 // nothing.
                 if (str != null) {
-                    SspdCustomerExtension.search$default(sspdCustomerExtension3, str, 1);
+                    SspdCustomerExtension.search(sspdCustomerExtension3, str, 1);
                 }
                 return wa.k_2.a;
             case 5:
@@ -69,7 +69,7 @@ public final class CustomerAction extends kb.j_2 implements jb.a_2 {
                         dispatcher.clearSearch();
                     }
                 }
-                SspdCustomerExtension.search$default(sspdCustomerExtension4, null, 3);
+                SspdCustomerExtension.search(sspdCustomerExtension4, null, 3);
                 return wa.k_2.a;
             case 9:
                 SspdCustomerExtension sspdCustomerExtension5 = this.extension;
@@ -78,7 +78,7 @@ public final class CustomerAction extends kb.j_2 implements jb.a_2 {
                 if (customerData3 != null) {
                     customerData3.clear();
                 }
-                SspdCustomerExtension.search$default(sspdCustomerExtension5, null, 3);
+                SspdCustomerExtension.search(sspdCustomerExtension5, null, 3);
                 return wa.k_2.a;
             default:
                 return Boolean.valueOf(this.extension.isReady());

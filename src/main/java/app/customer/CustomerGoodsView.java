@@ -27,7 +27,7 @@ import xa.l_2;
 public final class CustomerGoodsView extends LinearLayout {
     public final HorizontalScrollView metrics;
 
-    public CustomerGoodsView(Context appContext, List<BusinessGoodsRow> rows, String groupMode, String sortField, EnabledCheck enabledCheck, TextChangeHandler clickHandler, TextChangeHandler longHandler) {
+    public CustomerGoodsView(Context appContext, List<BusinessGoodsRow> rows, String groupMode, String sortField, PanelValidityTask enabledCheck, TextChangeHandler clickHandler, TextChangeHandler longHandler) {
         super(appContext);
         HorizontalScrollView horizontalScrollView = new HorizontalScrollView(appContext);
         this.metrics = horizontalScrollView;

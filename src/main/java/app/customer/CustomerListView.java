@@ -107,7 +107,7 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
         SspdCustomerExtension extension = view.extension;
         // Links are enabled only when no request is pending at creation time. A later render is
         // needed to re-enable them.
-        return UiFactory.createButton(view.viewFactory, text, ButtonStyle.LINK, !extension.requestPending, 0.0f, new SspdCustomerActions(extension, 0), action, 8);
+        return UiFactory.createButton(view.viewFactory, text, ButtonStyle.LINK, !extension.requestPending, 0.0f, new CustomerAction(extension, 0), action, 8);
     }
 
     /**
@@ -149,7 +149,7 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
         // The label reflects the dirty flag, which also switches render to the sorted order.
         String label = extension.dirty ? "按名称（已加载）" : "默认排序";
         ButtonStyle style = ButtonStyle.PLAIN;
-        SspdCustomerActions clickAction = new SspdCustomerActions(extension, 1);
+        CustomerAction clickAction = new CustomerAction(extension, 1);
         Outcome outcome = Outcome.SORT_BUTTON;
         TextDrawableButton button = UiFactory.createButton(viewFactory, label, style, false, 13.0f, clickAction, outcome, 4);
         button.setTag("sspd.customer.sort");
@@ -280,7 +280,7 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
                     }
                     boolean favorite = (favorites == null ? emptySet : favorites).contains(customerId);
                     ButtonStyle style = ButtonStyle.PLAIN;
-                    SspdCustomerActions action = new SspdCustomerActions(extension, 7);
+                    CustomerAction action = new CustomerAction(extension, 7);
                     DispatchTask dispatch = new DispatchTask(extension, customerId, this, 8);
                     TextDrawableButton favButton = UiFactory.createButton(viewFactory, "", style, false, 0.0f, action, dispatch, 12);
                     favButton.setTag("sspd.customer.favorite");
@@ -317,7 +317,7 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
                     lockRow.setBackground(UiFactory.createDefaultDrawable(factory, factory.fieldColor, 16, 0, 0, 12));
                     lockRow.setPadding(factory.dpToPx(4), 0, factory.dpToPx(12), 0);
                     CustomerData hostData4 = extension.hostView;
-                    View lockView = new CustomerLockView(Objects.requireNonNull(lockRow.getContext()), selection.pageId, new DispatchTask(extension, hostData4, selection, 9), new DelayedAction(19, extension, selection), new SspdCustomerActions(extension, 8), new SspdCustomerActions(extension, 9));
+                    View lockView = new CustomerLockView(Objects.requireNonNull(lockRow.getContext()), selection.pageId, new DispatchTask(extension, hostData4, selection, 9), new DelayedAction(19, extension, selection), new CustomerAction(extension, 8), new CustomerAction(extension, 9));
                     lockView.setTag("sspd.customer.lock");
                     lockRow.addView(lockView, new LinearLayout.LayoutParams(-2, factory.dpToPx(24)));
                     // Inside the lock row the row supplies the field background, so the search box
@@ -330,7 +330,7 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
                 }
             }
             boolean showBack = showBackButton;
-            SspdCustomerActions backAction = new SspdCustomerActions(extension, 10);
+            CustomerAction backAction = new CustomerAction(extension, 10);
             ActionDispatcher backDispatch = new ActionDispatcher(0, extension, SspdCustomerExtension.class, "back", "back()V", 0, 0, 16);
             CallbackDispatch callbackDispatch = new CallbackDispatch(9, this);
             View contentView = viewFactory.createHeader(root, 32, showBack, backAction, backDispatch, callbackDispatch, false, false);
@@ -460,7 +460,7 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
                 String sourceId = extension.sourceId;
                 if (sourceId != null) {
                     String errorText = SspdCustomerExtension.errorMessage(extension, sourceId);
-                    TextDrawableButton retryButton = createLinkText(this, "重试", new SspdCustomerActions(extension, 3));
+                    TextDrawableButton retryButton = createLinkText(this, "重试", new CustomerAction(extension, 3));
                     layout.addView(UiFactory.createTitledRow(viewFactory, errorText, "", retryButton, 0, 8));
                 }
             }
@@ -478,7 +478,7 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
                     LinearLayout errorLayout = ui.createColumn(0);
                     errorLayout.setBackground(cellFactory.createBackground());
                     errorLayout.setPadding(ui.dpToPx(12), ui.dpToPx(12), ui.dpToPx(12), ui.dpToPx(12));
-                    errorLayout.addView(createLinkText(this, "客户加载失败，点击重试", new SspdCustomerActions(extension, 4)));
+                    errorLayout.addView(createLinkText(this, "客户加载失败，点击重试", new CustomerAction(extension, 4)));
                     PluginUtils.addChildLayout(-1, -2, layout, errorLayout);
                 } else if (extension.requestPending && items.isEmpty()) {
                     LinearLayout sortBar = createSortBar();
@@ -665,7 +665,7 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
                     // hint appears only while more pages exist and nothing is loading, the same
                     // conditions maybeLoadMore checks.
                     if (extension.moreToken != null) {
-                        layout.addView(createLinkText(this, "重试加载", new SspdCustomerActions(extension, 5)), new LinearLayout.LayoutParams(-1, ui.dpToPx(40)));
+                        layout.addView(createLinkText(this, "重试加载", new CustomerAction(extension, 5)), new LinearLayout.LayoutParams(-1, ui.dpToPx(40)));
                     } else if (extension.hasMore && !extension.requestPending) {
                         TextView moreView = UiFactory.createTextView(ui, "上拉加载更多", 12.0f, ui.secondaryTextColor, false, false, 0, 56);
                         moreView.setGravity(17);
@@ -690,7 +690,7 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
                     favorites4 = null;
                 }
                 boolean favorite = (favorites4 == null ? emptySet : favorites4).contains(customer.getString("customerId"));
-                SspdCustomerActions actionL3 = new SspdCustomerActions(extension, 6);
+                CustomerAction actionL3 = new CustomerAction(extension, 6);
                 SspdCustomerLambda lambda1 = new SspdCustomerLambda(extension, this, 1);
                 SspdCustomerLambda lambda2 = new SspdCustomerLambda(extension, this, 2);
                 DelayedAction delayed = new DelayedAction(18, extension, this);

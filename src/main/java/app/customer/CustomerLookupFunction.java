@@ -104,10 +104,10 @@ public final class CustomerLookupFunction extends Lambda implements Function1 {
             return Unit.INSTANCE;
         extension.loading = false;
 
-        if (!Intrinsics.areEqual(result.status(), "OK")) {
+        if (!Intrinsics.areEqual(result.getName(), "OK")) {
             // These statuses invalidate the whole lookup. Selection, list, analysis and the
             // pending id are reset, and the status becomes the main error.
-            if (xa.i_2.Y(new String[]{"LOGIN_REQUIRED", "LOOKUP_SESSION_INVALID", "LOOKUP_SCOPE_CHANGED", "LOOKUP_RESULTS_CHANGED"}).contains(result.status())) {
+            if (xa.i_2.Y(new String[]{"LOGIN_REQUIRED", "LOOKUP_SESSION_INVALID", "LOOKUP_SCOPE_CHANGED", "LOOKUP_RESULTS_CHANGED"}).contains(result.getName())) {
                 expectedSession.clearSelection(false, false);
                 extension.candidate = null;
                 userList.clear();
@@ -115,13 +115,13 @@ public final class CustomerLookupFunction extends Lambda implements Function1 {
                 extension.analysis = null;
                 extension.pendingCustomerId = null;
                 extension.moreError = null;
-                extension.errorCode = result.status();
+                extension.errorCode = result.getName();
             } else if (requestType.equals("analysis")) {
-                extension.analysisError = result.status();
+                extension.analysisError = result.getName();
             } else if (requestType.equals("more")) {
-                extension.moreError = result.status();
+                extension.moreError = result.getName();
             } else {
-                extension.errorCode = result.status();
+                extension.errorCode = result.getName();
             }
             CustomerListView view = extension.view;
             if (view != null) {
@@ -186,7 +186,7 @@ public final class CustomerLookupFunction extends Lambda implements Function1 {
         if (parsed instanceof Failure)
             parsed = null;
 
-        Candidate expectedSessionCandidate = parsed != null ? result.candidate() : null;
+        Candidate expectedSessionCandidate = parsed != null ? result.getResult()() : null;
         // The currency checks from the start are repeated before any state is changed.
         if (extension.session == expectedSession && expectedSession.connection.isOpen()) {
             long currentSequence = extension.requestSeq;
@@ -313,7 +313,7 @@ public final class CustomerLookupFunction extends Lambda implements Function1 {
             boolean matches = false;
             // Only an OK response whose coupon id equals the requested one passes. A missing
             // coupon or id throws and counts as a mismatch.
-            if (Intrinsics.areEqual(result.status(), "OK")) {
+            if (Intrinsics.areEqual(result.getName(), "OK")) {
                 JSONObject data = result.getData();
                 JSONObject coupon;
                 String id;
@@ -332,12 +332,12 @@ public final class CustomerLookupFunction extends Lambda implements Function1 {
             check = new Failure(throwable);
         }
         // The candidate is read only from a matching response.
-        Candidate candidate = !(check instanceof Failure) ? result.candidate() : null;
+        Candidate candidate = !(check instanceof Failure) ? result.getResult()() : null;
         if (extension.session == expectedSession && extension.isActive() && extension.requestSeq == sequence) {
             // On failure, loading ends here. On success it stays set while the card is fetched.
             if (candidate == null) {
                 extension.loading = false;
-                extension.errorMessage = SspdCouponExtension.messageFor(extension, result.status());
+                extension.errorMessage = SspdCouponExtension.messageFor(extension, result.getName());
                 CouponView view = extension.view;
                 if (view != null) {
                     view.refresh();

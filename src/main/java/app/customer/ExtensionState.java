@@ -9,7 +9,7 @@ public final class ExtensionState {
     public boolean loading;
     public List items;
     public boolean synced;
-    public boolean flagged;
+    public boolean loadMoreFailed;
     public String errorMessage;
     public CustomerBusinessPage pendingCall;
     public Candidate currentState;
@@ -25,8 +25,16 @@ public final class ExtensionState {
         this.items = xa.t_2.a;
     }
 
-    public final String getOwner() {
+    public final CustomerBusinessQuery getOwner() {
+        return this.owner;
+    }
+
+    public final String getErrorMessage() {
         return this.errorMessage;
+    }
+
+    public final boolean getLoading() {
+        return this.loading;
     }
 
     public final boolean isLoading() {

@@ -284,7 +284,7 @@ public final class LookupManager {
             JSONObject json = customerBusinessQuery.toJson(orderType);
             if (scopeWindow != null) {
                 BusinessDateWindow businessDateWindow = scopeWindow.window;
-                json.put("from", businessDateWindow.fromDate).put("to", businessDateWindow.toDate).put("shopId", scopeWindow.shopId);
+                json.put("from", businessDateWindow.from).put("to", businessDateWindow.to).put("shopId", scopeWindow.shopId);
             }
             return submitDefaulted(this, orderType, "reconciliationProducts", json, new SwitchingLambda(5, this, scopeWindow), new SwitchingLambda(6, this, customerBusinessQuery), consumer, null, 448);
         } catch (Throwable thrown) {
@@ -327,13 +327,13 @@ public final class LookupManager {
                     if (customerBusinessPage != null) {
                         BusinessDateWindow businessDateWindow = customerBusinessPage.window;
                         if (businessDateWindow != null) {
-                            json.put("from", businessDateWindow.fromDate).put("to", businessDateWindow.toDate);
+                            json.put("from", businessDateWindow.from).put("to", businessDateWindow.to);
                         }
                     }
                 }
                 if (scopeWindow != null) {
                     BusinessDateWindow businessDateWindow2 = scopeWindow.window;
-                    json.put("from", businessDateWindow2.fromDate).put("to", businessDateWindow2.toDate).put("shopId", scopeWindow.shopId);
+                    json.put("from", businessDateWindow2.from).put("to", businessDateWindow2.to).put("shopId", scopeWindow.shopId);
                 }
                 switch (orderType.ordinal()) {
                     case 1:

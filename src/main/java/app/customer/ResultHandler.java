@@ -88,7 +88,7 @@ public final class ResultHandler extends kb.j_2 implements jb.l_2 {
                 KeyboardSettingsActivity keyboardSettingsActivity = (KeyboardSettingsActivity) obj2;
                 // The saving flag is cleared whatever the outcome, so the screen never stays in
                 // its saving state.
-                keyboardSettingsActivity.saving = false;
+                keyboardSettingsActivity.busy = false;
                 // The settings update and the toast are decided by two independent checks on the
                 // same result.
                 if (!(obj3 instanceof wa.e_2)) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Both kinds do the same thing: they return source's result cast to Boolean. Any other result type
  * throws ClassCastException.
  */
-public final class BooleanTask extends Lambda implements Function0 {
+public final class BooleanTask extends Lambda implements Function0, app.functions.Callback0 {
             public final int kind;
             public final RenderAllowedTask source;
 

@@ -26,7 +26,7 @@ public final class ClickGuard implements View.OnClickListener {
             if (!candidateBar.autoCommit || this.token != candidateBar.generation) {
                 return;
             }
-            if (candidateBar.candidateConfig.hapticFeedback) {
+            if (candidateBar.candidateConfig.haptics) {
                 legendButton.performHapticFeedback(3);
             }
             candidateBar.resetInputState(true);

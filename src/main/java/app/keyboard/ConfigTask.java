@@ -86,7 +86,7 @@ public final class ConfigTask extends Lambda implements Function0, app.functions
                     String uuid = UUID.randomUUID().toString();
                     AccountState state = accountStorage.markRevoked(uuid, deferredAction, false);
                     try {
-                        accountStorage.dataFile.delete();
+                        accountStorage.accountFile.delete();
                     } catch (Exception e) {
                         Logger2.reportError("ACCOUNT_UNAVAILABLE");
                         state = null;
@@ -123,7 +123,7 @@ public final class ConfigTask extends Lambda implements Function0, app.functions
                 }
                 case 7: {
                     SettingsStore settingsStore = (SettingsStore) this.receiver;
-                    wa.d_2 settings = settingsStore.readSettings();
+                    wa.d_2 settings = settingsStore.loadSettings();
                     KeyboardSettings keyboardSettings = (KeyboardSettings) settings.a;
                     ExtensionSettings extensionSettings = (ExtensionSettings) settings.b;
                     ExtensionSettingsPatch extensionSettingsPatch = (ExtensionSettingsPatch) this.argument;
@@ -137,7 +137,7 @@ public final class ConfigTask extends Lambda implements Function0, app.functions
                         long revision = extensionSettings.revision;
                         if (revision < Long.MAX_VALUE) {
                             long next = revision + 1L;
-                            LinkedHashMap revisions = xa.x_2.U(extensionSettings.disabledRevisions);
+                            LinkedHashMap revisions = xa.x_2.U(extensionSettings.revocations);
                             // Newly disabled entries are stamped with the new revision
                             for (String id : (List<String>) xa.k_2.t0((Iterable) withChanges.disabled, xa.k_2.G0((Iterable) extensionSettings.disabled))) {
                                 revisions.put(id, next);
@@ -156,9 +156,9 @@ public final class ConfigTask extends Lambda implements Function0, app.functions
                 case 8: {
                     SettingsStore settingsStore = (SettingsStore) this.argument;
                     NineKeyFlickSettings nineKeyFlickSettings = (NineKeyFlickSettings) this.receiver;
-                    int distance = nineKeyFlickSettings.distance;
+                    int distance = nineKeyFlickSettings.distanceDp;
                     if (14 <= distance && distance < 49 && distance % 2 == 0) {
-                        wa.d_2 settings = settingsStore.readSettings();
+                        wa.d_2 settings = settingsStore.loadSettings();
                         KeyboardSettings keyboardSettings = (KeyboardSettings) settings.a;
                         ExtensionSettings extensionSettings = (ExtensionSettings) settings.b;
                         if (settingsStore.getNineKeyFlick().equals(nineKeyFlickSettings)) {
@@ -180,7 +180,7 @@ public final class ConfigTask extends Lambda implements Function0, app.functions
                 default: {
                     List validated = NineKeySymbolsValidator.validate((List) this.receiver, false);
                     SettingsStore settingsStore = (SettingsStore) this.argument;
-                    wa.d_2 settings = settingsStore.readSettings();
+                    wa.d_2 settings = settingsStore.loadSettings();
                     KeyboardSettings keyboardSettings = (KeyboardSettings) settings.a;
                     ExtensionSettings extensionSettings = (ExtensionSettings) settings.b;
                     if (!settingsStore.getNineKeySymbols().equals(validated)) {

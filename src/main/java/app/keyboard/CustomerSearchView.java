@@ -964,6 +964,6 @@ public final class CustomerSearchView extends LinearLayout implements ResultCall
             multiStepCallback.invoke(Boolean.TRUE);
         }
         SessionRefresher sessionRefresher = this.host;
-        CustomerExtension.dispatchDefault(sessionRefresher.extension, LookupKind.SELECT, null, str, 2);
+        CustomerExtension.dispatchWithDefaults(sessionRefresher.extension, LookupKind.SELECT, null, str, 2);
     }
 }

@@ -16,9 +16,9 @@ public final class ImageSelectClickListener implements View.OnClickListener {
     public final ProductLookupView host;
     public final long version;
     public final kotlin.jvm.functions.Function0 isCurrent;
-    public final ImageFetcher imageFetcher;
+    public final ImageLoader2 imageFetcher;
 
-    public ImageSelectClickListener(FrameLayout frameLayout, ProductSearchState productSearchState, int i, boolean z, ProductLookupView keyboardHost, ImageKey symbolItem, ProductLookupView keyboardHost2, long j, kotlin.jvm.functions.Function0 action, ImageFetcher imageFetcher) {
+    public ImageSelectClickListener(FrameLayout frameLayout, ProductSearchState productSearchState, int i, boolean z, ProductLookupView keyboardHost, ImageKey symbolItem, ProductLookupView keyboardHost2, long j, kotlin.jvm.functions.Function0 action, ImageLoader2 imageFetcher) {
         this.view = frameLayout;
         this.state = productSearchState;
         this.wordId = i;
@@ -35,7 +35,7 @@ public final class ImageSelectClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ProductSearchState state = this.state;
         kotlin.jvm.functions.Function0 action = this.isCurrent;
-        ImageFetcher imageFetcher = this.imageFetcher;
+        ImageLoader2 imageFetcher = this.imageFetcher;
         ProductLookupView keyboardHost = this.host;
         // All conditions must hold: the host version is current, the view is shown and nothing is
         // loading. A negative word id with willQueue set makes the click do nothing.

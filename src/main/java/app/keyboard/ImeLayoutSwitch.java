@@ -87,7 +87,7 @@ public final class ImeLayoutSwitch extends j_2 implements p_2 {
                     // current inputMode.
                     session.inputMode = i_2.a(this.layoutName, "shuangpin") ? PinyinScheme.XIAOHE : (i_2.a(this.layoutName, "qwerty") ? PinyinScheme.QUANPIN : session.inputMode);
                     this.controller.englishLayout = i_2.a(this.layoutName, "english");
-                    KeyboardSettings settings = this.controller.settings = KeyboardSettings.withChanges$default(this.controller.settings, null, layout, 0, false, false, 0L, 61);
+                    KeyboardSettings settings = this.controller.settings = KeyboardSettings.withChanges(this.controller.settings, null, layout, 0, false, false, 0L, 61);
                     // Cleared before activation so no result or sequence from the released session
                     // is kept.
                     this.controller.currentResult = null;

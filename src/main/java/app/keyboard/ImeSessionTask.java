@@ -482,8 +482,8 @@ public final class ImeSessionTask extends Lambda implements Function0 {
                     if (!xa.k_2.f0(xa.i_2.Y(new String[]{"INITIALIZATION_FAILED", "SESSION_START_FAILED"}), e.getMessage())) {
                         throw e;
                     }
-                    ResourceInstaller installer = sessionController4.resourceLoader.installer;
-                    packDirectory = (File) installer.execute(new ResourceFileResolver(packDirectory, installer, 0));
+                    ResourceInstaller installer = sessionController4.resourceLoader.store;
+                    packDirectory = (File) installer.withInstallLock(new ResourceFileResolver(packDirectory, installer, 0));
                     if (packDirectory == null) {
                         throw e;
                     }
@@ -494,9 +494,9 @@ public final class ImeSessionTask extends Lambda implements Function0 {
                         throw e2;
                     }
                 }
-                ResourceInstaller installer = sessionController4.resourceLoader.installer;
+                ResourceInstaller installer = sessionController4.resourceLoader.store;
                 // Runs only after a successful start, with the pack directory actually used.
-                installer.execute(new ResourceFileResolver(packDirectory, installer, 1));
+                installer.withInstallLock(new ResourceFileResolver(packDirectory, installer, 1));
                 SessionController sessionController5 = (SessionController) this.$serviceRef;
                 byte[] bs;
                 if (sessionController5.engineType == InputEngine.MSIME) {

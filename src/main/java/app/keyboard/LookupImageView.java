@@ -44,7 +44,7 @@ public final class LookupImageView extends FrameLayout {
     public final jb.a_2 fallback;
     public jb.a_2 pendingLoad;
 
-    public LookupImageView(Context context, LabelSource item, ImageCache imageCache, ImageLoader2 imageLoader2, ImageView.ScaleType scaleType, CustomerLoadAction customerLoadAction, jb.a_2 action) {
+    public LookupImageView(Context context, LabelSource item, ImageCache imageCache, ImageLoader2 imageLoader2, ImageView.ScaleType scaleType, jb.a_2 customerLoadAction, jb.a_2 action) {
         super(context);
         imageLoader2.getClass();
         scaleType.getClass();

@@ -30,12 +30,11 @@ public final class NineCandidateDrawAction extends kb.g_2 implements jb.a_2 {
     public final Object b() {
         switch (phase) {
             case 0:
-                CandidateBar view = this.view;
                 kb.p_2 ref = this.ref;
                 CandidateWindowBuffer pages = this.pages;
                 long token = this.token;
                 int index = this.index;
-                return CandidateBar.isPaneReusable(view, ref, pages, token, index);
+                return CandidateBar.isPaneReusable(this.view, ref, pages, token, index);
             default:
                 CandidateWindowBuffer windowBuffer = this.pages;
                 Integer count;

@@ -62,7 +62,7 @@ public final class OrderStatusHandler extends kb.j_2 implements jb.l_2 {
                         MsimeSnapshot snapshotMsime = engineSnapshot.msime;
                         mb.a_2 range;
                         if (snapshotMsime != null) {
-                            range = xa.l_2.P(snapshotMsime.candidates);
+                            range = xa.l_2.P(snapshotMsime.spellings);
                         } else {
                             range = mb.c_2.d;
                         }

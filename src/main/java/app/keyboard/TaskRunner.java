@@ -102,7 +102,7 @@ public final class TaskRunner {
      * Copies a downloaded image into the shared directory under the MD5 of its content and returns
      * its content URI. active is asked between blocks; once it answers false the copy stops.
      */
-    public static Uri saveItem(Context context, File file, ImageItem item, jb.a_2 active) throws IOException {
+    public static Uri saveItem(Context context, File file, TrackedImage item, jb.a_2 active) throws IOException {
         File dir = new File(context.getCacheDir(), DIRECTORY);
         if (!dir.isDirectory() && !dir.mkdirs()) {
             throw new IOException("share directory unavailable");

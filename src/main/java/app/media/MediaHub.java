@@ -34,7 +34,7 @@ import android.view.Surface;
 import androidx.camera.core.internal.compat.quirk.ImageCaptureFailedForSpecificCombinationQuirk;
 import androidx.camera.core.internal.compat.quirk.PreviewGreenTintQuirk;
 
-import app.account.AccountToken;
+import app.camera.ZoomCompat;
 
 import app.analysis.DebugFlags;
 import app.analysis.DeferredCall;
@@ -300,7 +300,7 @@ import org.json.JSONObject;
  * Calling a method meant for another kind throws ClassCastException, or NullPointerException where
  * a slot was left unset.
  */
-public class MediaHub implements MediaSink, Tracker, ActionListener, AccountToken, KeyBinding, Source, Subscriber, Player, Responder, MediaCodecAdapter, Renderer {
+public class MediaHub implements MediaSink, Tracker, ActionListener, ZoomCompat, KeyBinding, Source, Subscriber, Player, Responder, MediaCodecAdapter, Renderer {
     /**
      * Set by every constructor and never changed. onException, onSuccess, release and toString
      * switch on it, so a new role needs a constructor that fixes its kind.

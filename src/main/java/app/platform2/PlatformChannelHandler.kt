@@ -63,8 +63,8 @@ import app.session.CaptureTarget
 import app.share.ShareService
 import app.sharing.ShareState
 import app.startcode.Startcode
-import app.statecore.StateHolder
-import app.stateimpl.MutableStateHolder
+import app.functions.Action as StateHolder
+import app.functions.Action as MutableStateHolder
 import app.surface.Closeable
 import app.surface.NodeState
 import app.surface.ProcessorNode

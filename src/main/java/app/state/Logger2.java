@@ -229,6 +229,12 @@ public final class Logger2 {
         throw new IndexOutOfBoundsException(message);
     }
 
+    public static void ensure(String message, boolean condition) {
+        if (!condition) {
+            throw new IllegalStateException(message);
+        }
+    }
+
     // Only logged.
 
     public static void logMissing() {

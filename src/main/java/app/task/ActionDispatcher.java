@@ -403,7 +403,7 @@ public final class ActionDispatcher extends kb.g_2 implements Function0, app.fun
                 }
                 return unit;
             case 17:
-                ((UcPhraseClient) obj).refresh();
+                ((UcPhraseClient) obj).requireCurrent();
                 return unit;
             case 18:
                 CustomerExtension customerExtension = ((SessionRefresher) obj).extension;

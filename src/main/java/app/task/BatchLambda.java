@@ -165,7 +165,7 @@ public final class BatchLambda extends kb.j_2 implements jb.p_2 {
                 QueryInputSession inputSession = (QueryInputSession) this.first;
                 // second runs only for a match with autoSubmit on, a non-null snapshot and empty
                 // text. third always runs afterwards.
-                if (QueryInputSession.matches(inputSession, snapshot, prefix) && inputSession.autoSubmit && snapshot != null && snapshot.text().length() == 0) {
+                if (QueryInputSession.matchesResult(inputSession, snapshot, prefix) && inputSession.active && snapshot != null && snapshot.getDisplayPreedit().length() == 0) {
                     ((jb.a_2) this.second).b();
                 }
                 ((jb.a_2) this.third).b();
@@ -176,7 +176,7 @@ public final class BatchLambda extends kb.j_2 implements jb.p_2 {
                 ActionCallback callback = (ActionCallback) this.first;
                 QueryInputSession inputSession2 = (QueryInputSession) this.second;
                 // Cases 2 and 3 report the same condition and then call third.
-                callback.onResult(QueryInputSession.matches(inputSession2, snapshot2, prefix2) && inputSession2.autoSubmit && snapshot2 != null && snapshot2.text().length() == 0);
+                callback.onResult(QueryInputSession.matchesResult(inputSession2, snapshot2, prefix2) && inputSession2.active && snapshot2 != null && snapshot2.getDisplayPreedit().length() == 0);
                 ((jb.a_2) this.third).b();
                 return wa.k_2.a;
             case 3:
@@ -184,7 +184,7 @@ public final class BatchLambda extends kb.j_2 implements jb.p_2 {
                 String prefix3 = (String) p1;
                 ActionCallback callback2 = (ActionCallback) this.first;
                 QueryInputSession inputSession3 = (QueryInputSession) this.second;
-                callback2.onResult(QueryInputSession.matches(inputSession3, snapshot3, prefix3) && inputSession3.autoSubmit && snapshot3 != null && snapshot3.text().length() == 0);
+                callback2.onResult(QueryInputSession.matchesResult(inputSession3, snapshot3, prefix3) && inputSession3.active && snapshot3 != null && snapshot3.getDisplayPreedit().length() == 0);
                 ((jb.a_2) this.third).b();
                 return wa.k_2.a;
             case 4:

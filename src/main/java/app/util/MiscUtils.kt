@@ -37,10 +37,10 @@ import app.channel.ConflatedChannel
 import app.collections.ArrayUtils
 import app.concurrent.ResumeTask
 import app.coroutine.CancellableContinuation
-import app.coroutine.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.coroutine.DelayUtils
-import app.coroutine.Deferred
-import app.coroutine.DeferredImpl
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job as DeferredImpl
 import app.coroutine.PolymorphicElement
 import app.coroutine.PolymorphicSubKey
 import app.customer.Amount

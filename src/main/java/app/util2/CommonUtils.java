@@ -31,7 +31,6 @@ import b0.z_2;
 import app.http.u_2;
 
 import app.customer.SwitchingLambda;
-import app.customer.s1_2;
 
 import ca.m_2;
 
@@ -239,7 +238,7 @@ public abstract class CommonUtils {
                 engineSwitch, Build.VERSION.SDK_INT >= 27 ? FileStampFunction.STAMP : null, new ResponseMapper(1, 10));
         if (uri != null) DictionaryPackLoader.INSTANCE.requestRefresh(uri, installer, null);
         String str = uri != null ? uri.toString() : null;
-        ((File) installer.withInstallLock(new s1_2(installer, str, false, 3))).getAbsolutePath();
+        ((File) installer.withInstallLock(new app.customer.BackgroundJob(installer, str, false, 3))).getAbsolutePath();
     }
 
     public static String toPlainDecimal(String str) {
@@ -998,7 +997,7 @@ public abstract class CommonUtils {
         ResourceInstaller installer = new ResourceInstaller(new File(context.getNoBackupFilesDir(), "octopus/msime-resources"), InputEngine.MSIME, engineSwitch, Build.VERSION.SDK_INT >= 27 ? FileStampFunction.STAMP : null, new ResponseMapper(1, 10));
         String str = uri != null ? uri.toString() : null;
         try {
-            bVar = (String) installer.withInstallLock(new dev.octopus.ime.resources.b0_2(installer, str, 1));
+            bVar = (String) installer.withInstallLock(new dev.octopus.ime.resources.StateQuery(installer, str, 1));
         } catch (Throwable t) {
             bVar = new e_2(t);
         }

@@ -23,7 +23,7 @@ import app.analysis.ThemeColors
 import app.compat.CompatUtils
 
 import app.core.PreviewApi
-import app.core.Registry
+import app.keyset.KeyRegistry
 
 import app.crypto.RandomBytes
 
@@ -1336,7 +1336,7 @@ abstract class AppUtils {
         @JvmStatic
         @Throws(GeneralSecurityException::class)
         fun getPrimitiveByName(name: String): KeyHandle {
-            val registry = Registry.instance
+            val registry = KeyRegistry.instance
             // The existence check and the read happen under one registry lock, so the entry cannot
             // vanish in between.
             val entry = synchronized(registry) {

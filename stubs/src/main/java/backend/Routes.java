@@ -815,6 +815,19 @@ final class Routes {
                 }
                 return sspdPage(list, previous.keyword, previous.page + 1, shop);
             }
+            case "resolveCustomer": {
+                // A search that opens on one customer (the panel's initial selection): a one-row page of customers.
+                List<JSONObject> rows = new ArrayList<>();
+                rows.add(sspdCustomer(customer(id(body, "id"))));
+                return ok(remember("customers", "", 1), page(rows, 1, PAGE_SIZE));
+            }
+            case "verifyProduct":
+            case "productDetail": {
+                // The product of the current result: its text to insert (with image links when asked) or its detail.
+                JSONObject request = new JSONObject().put("snapshot", body.opt("snapshot")).put("styleId", id(body, "id"))
+                        .put("images", body.optBoolean("images"));
+                return products(kind.equals("productDetail") ? "detail" : "prepare", request, shop, false);
+            }
             case "customerDetail": {
                 known(body);
                 JSONObject customer = sspdCustomer(customer(id(body, "id")));

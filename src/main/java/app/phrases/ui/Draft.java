@@ -70,8 +70,8 @@ public final class Draft {
 
   @Override
   public String toString() {
-    StringBuilder builder = Utils.startBuilder("Draft(id=", this.id, ", title=", this.title, ", body=");
-    Utils.appendAll(builder, this.body, ", group=", this.group, ", revision=");
-    return Utils.appendAndBuild(builder, this.revision, ")");
+    StringBuilder builder = Utils.builderOfFive("Draft(id=", this.id, ", title=", this.title, ", body=");
+    Utils.appendFour(builder, this.body, ", group=", this.group, ", revision=");
+    return Utils.appendLongAndString(builder, this.revision, ")");
   }
 }

@@ -71,7 +71,7 @@ public final class GroupDeleteAction extends Lambda implements Function0 {
             case 0: {
                 SettingsActivity activity = (PhraseManagerActivity) this.this$0;
                 PhraseGroup group = (PhraseGroup) this.$yourAction;
-                String title = Utils.concat("删除分组“", group.name, "”？");
+                String title = Utils.concatThree("删除分组“", group.name, "”？");
                 int root = this.$yourError;
                 // A positive count produces the message that its phrases will move to ungrouped. A
                 // count of zero or less produces the empty-group message.

@@ -61,7 +61,7 @@ public final class PhraseGroup {
     }
 
     @Override public final String toString() {
-        StringBuilder builder = Utils.newBuilder5("PhraseGroup(id=", this.groupId, ", name=", this.name, ", order=");
+        StringBuilder builder = Utils.builderOfFive("PhraseGroup(id=", this.groupId, ", name=", this.name, ", order=");
         return StringFormat.appendEnd(builder, this.order, ")");
     }
 }

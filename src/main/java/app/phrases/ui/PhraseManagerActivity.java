@@ -2147,7 +2147,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
       }
       if (visible.isEmpty()) {
         LinearLayout emptyGroup = newCard(this, 0, 3);
-        String heading = Strings.concat("\u201c", library.groupName(groupId), "\u201d\u8fd8\u6ca1\u6709\u8bdd\u672f");
+        String heading = app.camera2.Utils.concatThree("\u201c", library.groupName(groupId), "\u201d\u8fd8\u6ca1\u6709\u8bdd\u672f");
         emptyGroup.addView(makeTitle(17.0F, palette().textPrimary, heading, true));
         addGap(emptyGroup, 8);
         emptyGroup.addView(makeButton(this, "\u6dfb\u52a0\u8bdd\u672f", true, false, new PhraseAction(this, 21), 12));

@@ -131,8 +131,8 @@ public final class UserPhrase {
 
     @Override 
     public final String toString() {
-        StringBuilder builder = Utils.newBuilder5("UserPhrase(id=", this.phraseId, ", text=", this.text, ", title=");
-        Utils.appendParts(builder, this.title, ", groupId=", this.groupId, ", order=");
+        StringBuilder builder = Utils.builderOfFive("UserPhrase(id=", this.phraseId, ", text=", this.text, ", title=");
+        Utils.appendFour(builder, this.title, ", groupId=", this.groupId, ", order=");
         builder.append(this.order);
         builder.append(", version=");
         builder.append(this.version);

@@ -213,8 +213,8 @@ public final class UserPhrases {
   public int hashCode() {
     // Every field that equals compares is folded in with multiplier 31, so equal snapshots hash
     // equally.
-    int h0 = Utils.hashCombine(Long.hashCode(revision) * 31, items, 31);
-    h0 = Utils.hashCombine(h0, groups, 31);
+    int h0 = Utils.hashWithList(Long.hashCode(revision) * 31, items, 31);
+    h0 = Utils.hashWithList(h0, groups, 31);
     h0 = app.bridge.PluginUtils.hashCombineWithString(h0, 31, identity);
     h0 = app.bridge.PluginUtils.hashCombineWithString(h0, 31, ownerKey);
     h0 = app.bridge.PluginUtils.hashCombineWithString(h0, 31, writeToken);
@@ -241,12 +241,12 @@ public final class UserPhrases {
     builder.append(this.groups);
     builder.append(", identity=");
     builder.append(this.identity);
-    Utils.appendAll(builder, ", ownerKey=", this.ownerKey, ", writeToken=", this.writeToken);
+    Utils.appendFour(builder, ", ownerKey=", this.ownerKey, ", writeToken=", this.writeToken);
     builder.append(", available=");
     builder.append(this.available);
     builder.append(", cloudMode=");
     builder.append(this.cloudMode);
-    Utils.appendAll(builder, ", syncState=", this.syncState, ", syncMessage=", this.syncMessage);
+    Utils.appendFour(builder, ", syncState=", this.syncState, ", syncMessage=", this.syncMessage);
     builder.append(", maxTitle=");
     builder.append(this.maxTitle);
     builder.append(", maxGroupName=");

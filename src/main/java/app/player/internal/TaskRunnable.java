@@ -29,7 +29,7 @@ import media.MediaInfo;
 import media.MediaTimeline;
 import media.SymbolStyle;
 
-import helpers.DefaultStepHooks;
+import instances.DefaultStepHooks;
 import helpers.DownloadProgress;
 import helpers.InstanceRegistry;
 
@@ -423,7 +423,7 @@ public final class TaskRunnable implements Runnable {
       case 9: {
          KeyboardSettingsActivity activity = (KeyboardSettingsActivity)this.target;
          EditText field = (EditText)this.argument;
-         int flags = KeyboardSettingsActivity.DEFAULT_FLAGS;
+         int flags = KeyboardSettingsActivity.DEFAULT_MODE;
          ((InputMethodManager)activity.getSystemService("input_method")).showSoftInput(field, 1);
          break;
       }

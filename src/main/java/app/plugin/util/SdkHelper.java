@@ -1402,4 +1402,13 @@ public abstract class SdkHelper {
     public abstract boolean checkPairs(l1.h_2 future, l1.g_2 source, l1.g_2 source2);
 
     public abstract Object createEmpty();
+
+    /**
+     * Key swipe test of the delete key (LegendButton): the move, in px, counts as a swipe when it
+     * goes mainly upward (|dy| above |dx|) by more than the 14 dp that key swipes use. Callers pass
+     * a negated dy to test the downward swipe.
+     */
+    public static boolean exceedsSwipeThreshold(float dx, float dy, float density) {
+        return -dy > 14.0f * density && -dy > Math.abs(dx);
+    }
 }

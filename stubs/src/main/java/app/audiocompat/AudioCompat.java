@@ -1,13 +1,25 @@
-// androidx-part:generated
-// Stand-in for androidx.media3.common.util.Util (getAudioManager).
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
+// @handwritten androidx-part
+// Stand-in for media3's audio helpers merged under this name: the platform AudioManager, the
+// communication device setter (API 31), and an unmodifiable copy of a list.
 package app.audiocompat;
 
+import android.content.Context;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 public class AudioCompat {
-    public static android.media.AudioManager getAudioManager(android.content.Context p0) {
-        return null;
+    public static AudioManager getAudioManager(Context context) {
+        return (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
     }
-    public static java.lang.Object wrapList(java.util.List p0) {
-        return null;
+
+    public static boolean setCommunicationDevice(AudioManager audioManager, AudioDeviceInfo device) {
+        return audioManager.setCommunicationDevice(device);
+    }
+
+    public static List<Object> wrapList(List<?> items) {
+        return Collections.unmodifiableList(new ArrayList<Object>(items));
     }
 }

@@ -1,5 +1,6 @@
-/* Stand-in: flow subscriber interface on merged class – low confidence (only the class so far: its members are not written yet). */
+/* Stand-in: kotlinx.coroutines Flow as the merged class app.media.MediaHub implements it (collect, named emit). */
 package app.flow;
 
 public interface Subscriber {
+    Object emit(Collector collector, app.kt.Resumable continuation);
 }

@@ -8,4 +8,7 @@ public interface Tracker {
     void setListener(EventChannel.EventSink sink);
 
     void onCancel();
+
+    /** CameraX's future callback failure (Futures.addCallback), beside Responder.onSuccess. */
+    void onException(Throwable exception);
 }

@@ -1,7 +1,12 @@
 // androidx-part:generated
-// Stand-in for media3 HLS playlist parser (HlsPlaylistParserFactory).
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
+// Stand-in for media3's ParsingLoadable.Parser as the HLS playlist parser factory hands it out
+// (the .kt code names the same interface app.media.Reader, which extends this one).
 package app.loader;
 
-public class ManifestParser {
+import android.net.Uri;
+import app.mediaio.Options;
+import java.io.IOException;
+
+public interface ManifestParser {
+    Object readMediaSource(Uri uri, Options input) throws IOException;
 }

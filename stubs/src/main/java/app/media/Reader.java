@@ -1,10 +1,6 @@
-// Stand-in for media3's ParsingLoadable.Parser.
+// Stand-in for media3's ParsingLoadable.Parser under the name the .kt code uses; the Java code
+// names it app.loader.ManifestParser.
 package app.media;
 
-import android.net.Uri;
-import app.mediaio.Options;
-import java.io.IOException;
-
-public interface Reader {
-    Object readMediaSource(Uri uri, Options input) throws IOException;
+public interface Reader extends app.loader.ManifestParser {
 }

@@ -42,7 +42,7 @@ public final class PendingPhraseJournal implements SharedUcPhraseManager.Journal
     public final ChannelDispatcher readPendingEntry() {
         try {
             byte[] expectedHeader = this.expectedHeader;
-            guard.dispatch();
+            guard.invoke();
             File journalFile = this.journalFile;
             if (!journalFile.exists()) {
                 return null;
@@ -86,7 +86,7 @@ public final class PendingPhraseJournal implements SharedUcPhraseManager.Journal
      */
     public final void clear() {
         try {
-            guard.dispatch();
+            guard.invoke();
             ChannelDispatcher pending = readPendingEntry();
             if (pending == null) {
                 throw new UcPhraseException("UC_PHRASE_UNCONFIRMED");
@@ -105,7 +105,7 @@ public final class PendingPhraseJournal implements SharedUcPhraseManager.Journal
      */
     public final boolean commit(byte[] targetHash, byte[] expectedHash) throws ErrnoException, IOException {
         ActionDispatcher guard = this.guard;
-        guard.dispatch();
+        guard.invoke();
         if (targetHash.length == 0 || targetHash.length > 524288 || expectedHash.length != 32) {
             return false;
         }
@@ -161,7 +161,7 @@ public final class PendingPhraseJournal implements SharedUcPhraseManager.Journal
         File greatGrandParent = grandParentAgain != null ? grandParentAgain.getParentFile() : null;
         if (greatGrandParent != null) {
             syncDirectory(greatGrandParent);
-            guard.dispatch();
+            guard.invoke();
             return true;
         }
         Logger2.error("Required value was null.");

@@ -7,7 +7,7 @@ import app.channel.ChannelDispatcher;
 import app.customer.CommerceView;
 import app.customer.GarmentImageLoader;
 import app.customer.InsightSyncService;
-import customer.KeyLongClickListener;
+import app.customer.CustomerEventHandler;
 import app.customer.LookupKind;
 import app.customer.OrderLookup;
 import app.customer.ResetSuggestionsAction;
@@ -24,12 +24,12 @@ import app.task.Candidate;
 import app.task.DelayedAction;
 import app.task.PluginContextWrapper;
 import app.task.CustomerData;
-import task.LookupAction;
+import app.task.ImportCallback;
 
 import android.view.View;
 import android.widget.PopupWindow;
 
-import callbacks.Consumer;
+import jb.l_2;
 
 import app.util3.AppUtils;
 
@@ -119,7 +119,7 @@ public final class CustomerExtension extends PanelController {
                     ActionLambda filterTask = new ActionLambda(3,this
                     );
 
-                    KeyLongClickListener longClickListener = new KeyLongClickListener(this, extensionSession, 2);
+                    CustomerEventHandler longClickListener = new CustomerEventHandler(this, extensionSession, 2);
                     ResetSuggestionsAction resetAction = new ResetSuggestionsAction(this,  3);
 
                     searchService = new InsightSyncService(extensionSession, suggestionTask, filterTask, longClickListener, resetAction);
@@ -132,8 +132,8 @@ public final class CustomerExtension extends PanelController {
                 ChannelDispatcher boundChannel = extensionSession.channel();
 
                 if(boundChannel != null) {
-                    KeyLongClickListener onMoveListener = new KeyLongClickListener(this, extensionSession, 0);
-                    KeyLongClickListener onResizeListener = new KeyLongClickListener(this, extensionSession, 1);
+                    CustomerEventHandler onMoveListener = new CustomerEventHandler(this, extensionSession, 0);
+                    CustomerEventHandler onResizeListener = new CustomerEventHandler(this, extensionSession, 1);
                     CustomerData boundSession = ((CustomerData)boundChannel.target);
 
                     boundSession.moveListener = onMoveListener;
@@ -224,7 +224,7 @@ public final class CustomerExtension extends PanelController {
     }
 
     // Bits 2 and 4 of the mask drop the matching optional argument.
-    public static void requestLookup(
+    public static void dispatchWithDefaults(
             CustomerExtension extension,
             LookupKind kind,
             String query,
@@ -235,7 +235,7 @@ public final class CustomerExtension extends PanelController {
         // keeps both.
         String effectiveQuery = (defaultsMask & 2) != 0 ? null : query;
         String effectiveLabel = (defaultsMask & 4) != 0 ? null : label;
-        extension.runIfActive(new LookupAction(kind, extension, effectiveQuery, effectiveLabel, 4));
+        extension.runIfActive(new ImportCallback(kind, extension, effectiveQuery, effectiveLabel, 4));
     }
 
 
@@ -243,12 +243,12 @@ public final class CustomerExtension extends PanelController {
      * The action runs only for a stored, active session. If it throws, the session is closed with
      * any close error ignored.
      */
-    public final void runIfActive(Consumer action) {
+    public final void runIfActive(l_2 action) {
         CustomerData current = this.session;
         if (current != null) {
             try {
                 if (current.lifecycle.isActive()) {
-                    action.accept(current);
+                    action.a(current);
                 }
             } catch (Exception e) {
                 try {

@@ -54,7 +54,7 @@ import app.keyboard.AccessState;
 import app.keyboard.ImageItem;
 import app.keyboard.Product;
 import app.keyboard.ProductLookupView;
-import product.StateHolder;
+import app.keyboard.CustomerSearchState;
 import app.keyboard.StockStatus;
 
 import app.ime.input.RemoteCallSession;
@@ -71,8 +71,8 @@ import session.ProductDetailCallback;
 import session.ScopeEntry;
 import session.ScopeTracker;
 import app.task.ScopeValidator;
-import app.task.TaskRunnable;
-import session.ViewRefreshTask;
+import task.TaskRunnable;
+import app.task.DispatchRunnable;
 
 import app.customer.ActionContinuation;
 import app.customer.BridgeTask;
@@ -119,7 +119,7 @@ public final class ProductExtension extends PanelController {
     // ── panel state ─────────────────────────────────────────────────────────
     public SearchSession headerState = new SearchSession(null);
     public ProductDetail pageState = null;
-    public StateHolder listState = new StateHolder();
+    public CustomerSearchState tracker = new CustomerSearchState();
     /**
      * Keyed by product id, each value a list of MediaBackup that resolve reads. It is emptied
      * whenever the header is cleared.
@@ -324,8 +324,8 @@ public final class ProductExtension extends PanelController {
             ProductEventHandler onSuccess = new ProductEventHandler(this, session, 2);
             ProductEventHandler freeDev = new ProductEventHandler(this, session, 3);
             CustomerData cd = (CustomerData) ch.target;
-            cd.onReady = onSuccess;
-            cd.onError = freeDev;
+            cd.moveListener = onSuccess;
+            cd.resizeListener = freeDev;
         }
 
         postPending(this);
@@ -357,7 +357,7 @@ public final class ProductExtension extends PanelController {
         LookupSession hdl = lookupHandle;
         if (hdl != null) hdl.close();
         lookupHandle = null;
-        listState = new StateHolder();
+        tracker = new CustomerSearchState();
         hasResults = false;
         allowedIds = null;
         scopeKey = null;
@@ -432,7 +432,7 @@ public final class ProductExtension extends PanelController {
 
     public final void postViewRefresh(CustomerData session) {
         ProductLookupView view = activeLoader;
-        if (view != null) view.post(new ViewRefreshTask(this, session));
+        if (view != null) view.post(new DispatchRunnable(this, session));
     }
 
     /**
@@ -623,10 +623,10 @@ public final class ProductExtension extends PanelController {
 
     public static void refreshWith(ProductExtension sourceController,
             String animate, int callbackEnabled) {
-        // If bit 1 is clear, statusChanged is true. Bit 2 replaces animate with listState.keyword.
+        // If bit 1 is clear, statusChanged is true. Bit 2 replaces animate with tracker.display.
         // For example, 3 gives statusChanged false and the list's keyword.
         boolean statusChanged = (callbackEnabled & 1) == 0;
-        if ((callbackEnabled & 2) != 0) animate = sourceController.listState.keyword;
+        if ((callbackEnabled & 2) != 0) animate = sourceController.tracker.display;
         sourceController.runIfActive(new ActionContinuation(sourceController, statusChanged, animate, 1));
     }
 

@@ -130,12 +130,12 @@ public final class SspdCouponExtension extends PanelController {
             SwitchingLambda onReady = new SwitchingLambda(19, this, couponListView);
             CallbackDispatch onError = new CallbackDispatch(8, this);
             CustomerData cd = (CustomerData) channel.target;
-            cd.onReady = onReady;
-            cd.onError = onError;
+            cd.moveListener = onReady;
+            cd.resizeListener = onError;
         }
 
         // Only when the session has no token does a search start automatically.
-        this.sessionKey = session.token;
+        this.sessionKey = session.source;
         couponListView.rebuild();
 
         // Auto-trigger search for fresh entries
@@ -209,7 +209,7 @@ public final class SspdCouponExtension extends PanelController {
                 if (dialog != null) {
                     state = ((CustomerData) dialog.target).draft;
                 }
-                String keyword = state != null ? state.text : null;
+                String keyword = state != null ? state.query : null;
                 // A missing dialog or draft sends an empty keyword.
                 payload.put("keyword", keyword == null ? "" : keyword);
             }
@@ -260,8 +260,8 @@ public final class SspdCouponExtension extends PanelController {
                 if (!dispatcher.retrying && dispatcher.extension.id.equals("sspd.coupons")) {
                     RemoteCallSession remote = s.remoteCall;
                     LookupHandler rc = remote instanceof LookupHandler ? (LookupHandler) remote : null;
-                    if (rc != null && rc.client != null
-                            && i_2.a(((AccountCredential) rc.authState.credential).providerType, "sspd")
+                    if (rc != null && rc.couponHandler != null
+                            && i_2.a(((AccountCredential) rc.account.secondary).providerType, "sspd")
                             && !s.busy && s.isValidFor(q)) {
                         // The session cache is cleared before the detail request is sent.
                         Cache cache = s.cache;
@@ -373,7 +373,7 @@ public final class SspdCouponExtension extends PanelController {
         if (!isSessionActive()) return;
         requestSeq++;
         if (session != null) session.close();
-        if (session != null) session.refreshState(false, false);
+        if (session != null) session.clearSelection(false, false);
         entries.clear();
         query = null;
         loadingMore = false;

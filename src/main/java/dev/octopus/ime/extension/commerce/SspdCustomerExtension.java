@@ -128,10 +128,10 @@ public final class SspdCustomerExtension extends PanelController {
             SspdCustomerLambda onPage = new SspdCustomerLambda(this, view, 3);
             CallbackDispatch onHostInvalid = new CallbackDispatch(10, this);
             CustomerData host = (CustomerData) queryRegistry2.target;
-            host.onPage = onPage;
-            host.onInvalid = onHostInvalid;
+            host.moveListener = onPage;
+            host.resizeListener = onHostInvalid;
         }
-        this.sourceId = session.sourceId;
+        this.sourceId = session.source;
         view.render();
         // Searches on its own only when the session has no sourceId. Mode 1 resets the list and
         // uses the initial selection's id, or the keyword when there is none.
@@ -217,7 +217,7 @@ public final class SspdCustomerExtension extends PanelController {
         }
         session = self.hostView;
         if (session != null) {
-            session.updateState(false, false);
+            session.clearSelection(false, false);
         }
         self.request = null;
         self.items.clear();

@@ -1,0 +1,7 @@
+package app.listeners;
+
+/**
+ * Receives the outcome of a cached lookup result check.
+ */
+public interface Listener {
+}

@@ -1,0 +1,5 @@
+// Stand-in for media3's ExoMediaDrm.KeyRequest.
+package drm;
+
+public class SessionTemplate {
+}

@@ -1,0 +1,5 @@
+// Stand-in for media3's TrackGroup.
+package media;
+
+public class TrackSet {
+}
