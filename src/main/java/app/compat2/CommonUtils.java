@@ -243,7 +243,7 @@ public abstract class CommonUtils {
      */
     public static Cancellation buildBoundedString(ExtensionRuntime extensionRuntime, String text, ActionDispatcher actionDispatcher, CallbackContinuation callbackContinuation) {
         extensionRuntime.getClass(); text.getClass();
-        if (!extensionRuntime.isAlive() || !((Boolean) actionDispatcher.dispatch()).booleanValue() || StringUtils.isBlank(text) || text.codePointCount(0, text.length()) > 8192) {
+        if (!extensionRuntime.isAlive() || !((Boolean) actionDispatcher.invoke()).booleanValue() || StringUtils.isBlank(text) || text.codePointCount(0, text.length()) > 8192) {
             return null;
         }
         // Rejects unpaired surrogates and control characters other than newline and tab

@@ -82,4 +82,14 @@ public final class BusinessGoodsRow {
         newBuilder5.append(")");
         return newBuilder5.toString();
     }
+
+    public final String getName() { return name; }
+    public final String getCode() { return code; }
+    public final Amount getQuantity() { return quantity; }
+    public final Amount getAmount() { return amount; }
+    public final Amount getFrequency() { return frequency; }
+    public final String getLastDate() { return lastDate; }
+    public final Amount getReturnQuantity() { return returnQuantity; }
+    public final Amount getReturnAmount() { return returnAmount; }
+    public final List<String> getPhotos() { return (List<String>) photos; }
 }

@@ -14,7 +14,7 @@ import app.ime.session.SessionController;
 import app.keyboard.AccessState;
 import app.keyboard.CustomerSearchView;
 import app.keyboard.ImageLoader2;
-import app.keyboard.KeyboardHost;
+import app.keyboard.ProductLookupView;
 import app.keyboard.ProductSearchState;
 import app.octopus.ActionOutcome;
 import app.octopus.LookupStatus;
@@ -335,10 +335,10 @@ public final class CommerceHandler extends kb.j_2 implements jb.l_2 {
                 break;
               case 3:
                 wa.d_2 scrollState = null;
-                KeyboardHost keyboardHost = productExtension.activeLoader;
+                ProductLookupView keyboardHost = productExtension.activeLoader;
                 if (keyboardHost != null) {
                   // Without an active host the saved scroll is position 0 with the flag false.
-                  scrollState = new wa.d_2(keyboardHost.bodyScroll.getScrollY(), keyboardHost.sortDescending);
+                  scrollState = new wa.d_2(keyboardHost.bodyScroll.getScrollY(), keyboardHost.sortAscending);
                 }
                 Map map = ((CustomerData) session).getScrollStates();
                 if (map != null) {
@@ -507,12 +507,12 @@ public final class CommerceHandler extends kb.j_2 implements jb.l_2 {
       }
     default: {
         int intValue = ((Number) o).intValue();
-        KeyboardHost keyboardHost = (KeyboardHost) target;
+        ProductLookupView keyboardHost = (ProductLookupView) target;
         jb.a_2 action = (jb.a_2) session;
         // The index is stored and applied only while this request is still the host's current one.
-        if (KeyboardHost.isCurrentRequest(keyboardHost, requestId, action)) {
+        if (ProductLookupView.isCurrent(keyboardHost, requestId, action)) {
           keyboardHost.pendingIndex = intValue;
-          KeyboardHost.applySelection(keyboardHost, (ProductSearchState) payload, action, (ImageLoader2) callback);
+          ProductLookupView.reloadContent(keyboardHost, (ProductSearchState) payload, action, (ImageLoader2) callback);
         }
         return wa.k_2.a;
       }

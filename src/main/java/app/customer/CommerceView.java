@@ -1327,6 +1327,24 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
       }
    }
 
+   /** A shimmering placeholder heightDp tall, shown in a card while its data loads. */
+   public final void addPlaceholderRow(LinearLayout layout, int heightDp) {
+      UiFactory factory = this.styler;
+      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, factory.dpToPx(heightDp));
+      params.topMargin = factory.dpToPx(12);
+      layout.addView(factory.createSkeletonView(heightDp), params);
+   }
+
+   /** A centred line of secondary text in a row heightDp tall, for a card with nothing to show. */
+   public final void addTextRow(LinearLayout layout, String text, int heightDp) {
+      UiFactory factory = this.styler;
+      TextView view = newTextView(this, text, 13.0F, factory.secondaryTextColor, 4);
+      view.setGravity(17);
+      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, factory.dpToPx(heightDp));
+      params.topMargin = factory.dpToPx(12);
+      layout.addView(view, params);
+   }
+
    public final void selectSale(String orderId) {
       // Selection is ignored while the tab is loading, and also when it has an error that is not
       // flagged.
@@ -2924,17 +2942,17 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             // present; a missing scope counts as none.
             shopLabel = (shopScope != null ? shopScope.currentShop : null) != null ? "当前门店" : "会话可见门店";
         }
-        TextDrawableButton shopButton = this.newSmallActionButton(shopLabel, "customer.analysis.shop", task, StaticActions.SHOP_ACTION);
+        TextDrawableButton shopButton = this.createPlainButton(shopLabel, "customer.analysis.shop", task, app.task.NoOpAction.DEFAULT_INSTANCE);
         shopButton.setTextSize(13.0f);
         shopButton.setTypeface(Typeface.create("sans-serif", 0));
-        shopButton.setBackground(UiFactory.createRoundedDrawable(this.styler, this.chipColor, 8, 0, 0, 12));
+        shopButton.setBackground(UiFactory.createDefaultDrawable(this.styler, this.chipColor, 8, 0, 0, 12));
         // The button is configured in full even when it is never added, because the distinct-id
         // check below can skip it.
         shopButton.setEnabled(shopScope != null && shopScope.canSelect && !shopScope.shops.isEmpty());
         shopButton.setSingleLine(true);
         shopButton.setEllipsize(TextUtils.TruncateAt.END);
         shopButton.setPadding(ui.dpToPx(12), 0, ui.dpToPx(12), 0);
-        shopButton.setCompoundDrawables(null, null, this.createIconDrawable(com.ralvevia.bazhuayu.R.drawable.octopus_figma_customer_down, 16), null);
+        shopButton.setCompoundDrawables(null, null, this.iconDrawable(com.ralvevia.bazhuayu.R.drawable.octopus_figma_customer_down, 16), null);
         shopButton.setCompoundDrawablePadding(ui.dpToPx(4));
         shopButton.setMaxWidth(ui.dpToPx(128));
         shopButton.setOnClickListener(new ClickHandler(task, shopButton, this, shopScope, 3));
@@ -2964,14 +2982,14 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                 TextView metricLabel = newTextView(this, metricTitle, 12.0f, primaryTextColor, 4);
                 metricLabel.setGravity(17);
                 metricCell.addView(metricLabel, new LinearLayout.LayoutParams(-1, -2));
-                MetricValue metricValue;
+                Amount metricValue;
                 // frequency and amount are read from the summary section; every other key is
                 // looked up in the metrics map. Any missing link yields null, which shows as "-"
                 // in the hint color.
                 if (Intrinsics.areEqual(metricKey, "frequency")) {
                     CustomerBusinessAnalysis current = this.businessAnalysis;
-                    AnalysisSection summary;
-                    if (current != null && (summary = current.summary) != null) {
+                    BusinessGoodsReport summary;
+                    if (current != null && (summary = current.totals) != null) {
                         metricValue = summary.frequency;
                     } else {
                         metricValue = null;
@@ -2980,16 +2998,16 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                     boolean isAmount = Intrinsics.areEqual(metricKey, "amount");
                     CustomerBusinessAnalysis current = this.businessAnalysis;
                     if (isAmount) {
-                        AnalysisSection summary;
-                        if (current != null && (summary = current.summary) != null) {
+                        BusinessGoodsReport summary;
+                        if (current != null && (summary = current.totals) != null) {
                             metricValue = summary.amount;
                         } else {
                             metricValue = null;
                         }
                     } else {
                         Map metrics;
-                        if (current != null && (metrics = current.metrics) != null) {
-                            metricValue = (MetricValue) metrics.get(metricKey);
+                        if (current != null && (metrics = current.summary) != null) {
+                            metricValue = (Amount) metrics.get(metricKey);
                         } else {
                             metricValue = null;
                         }
@@ -3036,18 +3054,18 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         LinearLayout goodsHeaderRow = ui.createHorizontalLayout(16);
         ViewUtils.addWeightedView(0, -2, 1.0f, goodsHeaderRow, newTextView(this, "货品销售情况", 14.0f, 0, 8));
         LinearLayout dimensionRow = ui.createHorizontalLayout(16);
-        dimensionRow.setBackground(UiFactory.createRoundedDrawable(this.styler, this.chipColor, 8, 0, 0, 12));
+        dimensionRow.setBackground(UiFactory.createDefaultDrawable(this.styler, this.chipColor, 8, 0, 0, 12));
         dimensionRow.setPadding(ui.dpToPx(2), ui.dpToPx(2), ui.dpToPx(2), ui.dpToPx(2));
         List<Pair> modeList = CollectionsKt.listOf(new Pair[]{new Pair("style", "按款号"), new Pair("class", "按类别"), new Pair("color", "按颜色")});
         int unselectedColor = this.chipColor;
         for (Pair modeEntry : modeList) {
             String modeKey = (String) modeEntry.getFirst();
-            TextDrawableButton modeButton = this.newSmallActionButton((String) modeEntry.getSecond(), Utils.concatPair("customer.analysis.dimension.", modeKey), task, new OrderCallback(this, modeKey, 1));
+            TextDrawableButton modeButton = this.createPlainButton((String) modeEntry.getSecond(), Utils.concatPair("customer.analysis.dimension.", modeKey), task, new OrderCallback(this, modeKey, 1));
             // The button is selected when businessQuery.dimension equals its key, and the selected
             // one gets the accent fill and medium typeface.
             modeButton.setSelected(Intrinsics.areEqual(this.businessQuery.dimension, modeKey));
             int fillColor = modeButton.isSelected() ? accentColor : unselectedColor;
-            modeButton.setBackground(UiFactory.createRoundedDrawable(this.styler, fillColor, 6, 0, 0, 12));
+            modeButton.setBackground(UiFactory.createDefaultDrawable(this.styler, fillColor, 6, 0, 0, 12));
             modeButton.setTextSize(13.0f);
             modeButton.setTypeface(Typeface.create(modeButton.isSelected() ? "sans-serif-medium" : "sans-serif", 0));
             modeButton.setPadding(0, 0, 0, 0);
@@ -3060,7 +3078,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         goodsHeaderRow.addView(dimensionRow, new LinearLayout.LayoutParams(dimensionWidth, dimensionHeight));
         goodsCard.addView(goodsHeaderRow);
         CustomerBusinessAnalysis goodsAnalysis = this.businessAnalysis;
-        AnalysisSection goodsData;
+        BusinessGoodsReport goodsData;
         if (goodsAnalysis != null) {
             goodsData = goodsAnalysis.goods;
         } else {
@@ -3070,7 +3088,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         // ("not returned", named by the current dimension), and only then the table.
         if (this.analysisLoading) {
             this.addPlaceholderRow(goodsCard, 52);
-        } else if (goodsData != null && goodsData.items.isEmpty()) {
+        } else if (goodsData != null && goodsData.rows.isEmpty()) {
             Context context = getContext();
             CommerceStateView emptyStateView = new CommerceStateView(context, PanelState.DATA, "暂无货品销售记录", null, 8);
             LinearLayout.LayoutParams emptyParams = new LinearLayout.LayoutParams(-1, -2);
@@ -3083,7 +3101,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                     Intrinsics.areEqual(dimension, "class") ? "类别" : Intrinsics.areEqual(dimension, "color") ? "颜色" : "货品",
                     "统计"), 52);
         } else {
-            ArrayList goodsItems = goodsData.items;
+            ArrayList goodsItems = goodsData.rows;
             SortKeySelector sortKey = new SortKeySelector(this, 0);
             // Items are sorted and cut to goodsShowRows. Rows past that count are reached only
             // through the load-more button below.
@@ -3091,9 +3109,9 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             Context context = getContext();
             String dimension = this.businessQuery.dimension;
             String highlighted = this.highlightedGoods;
-            GoodsRowCallback rowCallback = new GoodsRowCallback(task, this);
-            GoodsRowCallback rowCallback2 = new GoodsRowCallback(this, task);
-            CommerceTwoColumnLayout tableView = new CommerceTwoColumnLayout(context, rows, dimension, highlighted, task, rowCallback, rowCallback2);
+            TextChangeHandler rowCallback = new TextChangeHandler(task, this);
+            TextChangeHandler rowCallback2 = new TextChangeHandler(this, task);
+            CustomerGoodsView tableView = new CustomerGoodsView(context, rows, dimension, highlighted, task, rowCallback, rowCallback2);
             // This field is set only when a table is built. In the loading, empty and missing
             // branches it keeps whatever an earlier render stored.
             this.fixedColumnScrollView = tableView.getMetrics();
@@ -3108,7 +3126,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             // The button appears only while items remain hidden. With 25 items and goodsShowRows
             // at 10 it reads "查看全部 ›"; at any other row count it reads "加载更多".
             if (itemCount > showRows) {
-                TextDrawableButton loadMoreBtn = this.newSmallActionButton(showRows == 10 ? "查看全部 ›" : "加载更多",
+                TextDrawableButton loadMoreBtn = this.createPlainButton(showRows == 10 ? "查看全部 ›" : "加载更多",
                         "customer.analysis.goods.more", task, new ScreenAction(this, 7));
                 int loadMoreHeight = ui.dpToPx(36);
                 LinearLayout.LayoutParams loadMoreParams = new LinearLayout.LayoutParams(-1, loadMoreHeight);
@@ -3124,7 +3142,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         ViewUtils.addWeightedView(0, -2, 1.0f, trendHeaderRow, newTextView(this, "拿货趋势", 13.0f, 0, 8));
         LinearLayout chipRow = ui.createHorizontalLayout(16);
         chipRow.setPadding(ui.dpToPx(2), ui.dpToPx(2), ui.dpToPx(2), ui.dpToPx(2));
-        chipRow.setBackground(UiFactory.createRoundedDrawable(ui, ui.darkMode ? ui.trackColorDark : -1118482, 8, 0, 0, 12));
+        chipRow.setBackground(UiFactory.createDefaultDrawable(ui, ui.darkMode ? ui.trackColorDark : -1118482, 8, 0, 0, 12));
         int chipPosition = 0;
         // Only the second and later chips get a 2dp start margin, so the first sits flush with the
         // row padding.
@@ -3132,11 +3150,11 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                 new Pair("frequency", "拿货次数")})) {
             int chipIndex = chipPosition + 1;
             String chipId = (String) chipEntry.getFirst();
-            TextDrawableButton chipButton = this.newSmallActionButton((String) chipEntry.getSecond(), Utils.concatPair("customer.analysis.metric.", chipId), task, new OrderCallback(this, chipId, 0));
+            TextDrawableButton chipButton = this.createPlainButton((String) chipEntry.getSecond(), Utils.concatPair("customer.analysis.metric.", chipId), task, new OrderCallback(this, chipId, 0));
             chipButton.setSelected(Intrinsics.areEqual(this.businessQuery.metric, chipId));
             // A fill of 0 leaves unselected chips transparent over the row's track background.
             int fillColor = chipButton.isSelected() ? accentColor : 0;
-            chipButton.setBackground(UiFactory.createRoundedDrawable(this.styler, fillColor, 6, 0, 0, 12));
+            chipButton.setBackground(UiFactory.createDefaultDrawable(this.styler, fillColor, 6, 0, 0, 12));
             chipButton.setTextSize(13.0f);
             chipButton.setTextColor(chipButton.isSelected() ? primaryTextColor : ui.secondaryTextColor);
             chipButton.setPadding(0, 0, 0, 0);
@@ -3167,7 +3185,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             boolean hasTrendValue = false;
             if (trendData != null) {
                 for (Object pointItem : trendData) {
-                    if (((TrendPoint) pointItem).value.raw != null) {
+                    if (((BusinessTrendPoint) pointItem).value().raw != null) {
                         hasTrendValue = true;
                         break;
                     }
@@ -3177,22 +3195,22 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                 Context context = getContext();
                 int chartColor = ui.chartColor;
                 boolean byMoney = Intrinsics.areEqual(this.businessQuery.metric, "money");
-                ArrayList<TrendEntry> trendEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(trendData, 10));
+                ArrayList<MonthlyTrendPoint> trendEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(trendData, 10));
                 for (Object pointItem : trendData) {
-                    TrendPoint point = (TrendPoint) pointItem;
-                    String pointLabel = point.label;
-                    MetricValue pointValue = point.value;
+                    BusinessTrendPoint point = (BusinessTrendPoint) pointItem;
+                    String pointLabel = point.month();
+                    Amount pointValue = point.value();
                     String raw = pointValue.raw;
                     // Parsing is lenient here: a non-numeric raw gives a null amount but still
                     // keeps display() text, and a null raw shows "—". Points without a value stay
                     // in the list, so every label keeps its slot on the axis.
                     BigDecimal amount = raw != null ? StringsKt.toBigDecimalOrNull(raw) : null;
                     String displayText = pointValue.raw == null ? "—" : pointValue.display();
-                    trendEntries.add(new TrendEntry(pointLabel, amount, displayText));
+                    trendEntries.add(new MonthlyTrendPoint(pointLabel, amount, displayText));
                 }
                 String seriesName = byMoney ? "拿货额" : "拿货次数";
                 String axisTitle = byMoney ? "拿货额 · 元" : "拿货次数 · 次";
-                View chartView = new TrendChartView(context, trendEntries, byMoney, seriesName, axisTitle, chartColor, StaticActions.TREND_ACTION);
+                View chartView = new TrendChartView(context, trendEntries, byMoney, seriesName, axisTitle, chartColor, task);
                 chartView.setTag("customer.analysis.trend.chart");
                 int chartHeight = ui.dpToPx(208);
                 LinearLayout.LayoutParams chartParams = new LinearLayout.LayoutParams(-1, chartHeight);
@@ -3207,7 +3225,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         }
         addBottomCard(this, trendCard);
         LinearLayout categoryCard = this.createCard();
-        categoryCard.setBackground(UiFactory.createRoundedDrawable(ui, ui.surfaceColor, 8, 0, 0, 12));
+        categoryCard.setBackground(UiFactory.createDefaultDrawable(ui, ui.surfaceColor, 8, 0, 0, 12));
         categoryCard.addView(newTextView(this, "类别偏好", 14.0f, 0, 8));
         CustomerBusinessAnalysis categoryAnalysis = this.businessAnalysis;
         List categoryStats;
@@ -3251,7 +3269,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             totals.put("未维护", BigDecimal.ZERO);
         }
         Set<Map.Entry<String, BigDecimal>> entrySet = totals.entrySet();
-        EntryValueSelector valueSelector = new EntryValueSelector(2);
+        FieldComparator valueSelector = new FieldComparator(2);
         Iterable topEntries = CollectionsKt.take(CollectionsKt.sortedWith(entrySet, new OrderComparator(3, valueSelector)), 5);
         // The total covers only the top five entries, so the shown shares always add up to one and
         // anything past the fifth category is left out. For example, top values 40, 30, 20, 10 and
@@ -3315,7 +3333,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                 Context swatchContext = getContext();
                 View swatch = new View(swatchContext);
                 int swatchColor = slice.color;
-                swatch.setBackground(UiFactory.createRoundedDrawable(this.styler, swatchColor, 4, 0, 0, 12));
+                swatch.setBackground(UiFactory.createDefaultDrawable(this.styler, swatchColor, 4, 0, 0, 12));
                 int swatchWidth = ui.dpToPx(8);
                 int swatchHeight = ui.dpToPx(8);
                 legendRow.addView(swatch, new LinearLayout.LayoutParams(swatchWidth, swatchHeight));
@@ -3411,9 +3429,9 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                 Context context = getContext();
                 createCardLayout2.addView(new TrackingPanelView(context, shipment));
             } else if (order != null) {
-                CachedItem cachedItem = order;
+                BusinessDocumentDetail cachedItem = order;
                 // When set, the extra actions move out of the card into the footer bar.
-                boolean z = cachedItem.hasFooterActions && cachedItem.orderType != OrderType.ORDERING;
+                boolean z = cachedItem.canonicalHeader && cachedItem.tab != OrderType.ORDERING;
                 if (z) {
                     createCardLayout2.setPadding(0, 0, 0, 0);
                     createCardLayout2.setBackground(UiFactory.createDefaultDrawable(styler, styler.backgroundColor, 12, 0, 0, 12));
@@ -3428,11 +3446,11 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                     linearLayout.addView((View) backgroundJob.invoke());
                 }
                 Context context2 = getContext();
-                CachedItem cachedItem2 = order;
-                CachedItem cachedItem3 = order;
+                BusinessDocumentDetail cachedItem2 = order;
+                BusinessDocumentDetail cachedItem3 = order;
                 // ORDERING documents get no logistics action. Other types get a callback that
                 // calls openLogistics.
-                ActionDispatcher openLogistics = cachedItem3.orderType == OrderType.ORDERING ? null
+                ActionDispatcher openLogistics = cachedItem3.tab == OrderType.ORDERING ? null
                         : new ActionDispatcher(0, this, CommerceView.class, "openLogistics", "openLogistics()V", 0, 0, 6);
                 createCardLayout2.addView(new SaleDocumentView(context2, cachedItem2, openLogistics, z ? null : backgroundJob, validity, openedKeys, new SwitchingLambda(3, this, validity)));
             }
@@ -3840,7 +3858,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                     }
                     TextDrawableButton shopButton = createPlainButton(
                             currentShop != null ? currentShop.name : "\u5f53\u524d\u95e8\u5e97",
-                            "customer.reconciliation.shop", panelValidityTask, StaticActions.SHOP_PICKER);
+                            "customer.reconciliation.shop", panelValidityTask, app.task.NoOpAction.DEFAULT_INSTANCE);
                     shopButton.setTextSize(13.0F);
                     shopButton.setBackground(UiFactory.createDefaultDrawable(styler, accentColor, 8, 0, 0, 12));
                     shopButton.setOnClickListener(new ShopPickerClickListener(panelValidityTask, this, shopButton,
@@ -3852,7 +3870,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             }
             // The filter label follows query.unsettledOnly.
             filterButton = createPlainButton(query.unpaidOnly ? "\u672a\u7ed3\u6e05 \u2304" : "\u5168\u90e8\u5355\u636e \u2304",
-                    "customer.reconciliation.filter", panelValidityTask, StaticActions.FILTER_MENU);
+                    "customer.reconciliation.filter", panelValidityTask, app.task.NoOpAction.DEFAULT_INSTANCE);
             filterButton.setTextSize(12.0F);
             filterButton.setOnClickListener(new PopupClickListener(panelValidityTask, filterButton, this,
                     extensionState, 4));
@@ -4576,29 +4594,29 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                     break;
                 }
             }
-            TabState current = stateForCurrentType();
+            ExtensionState current = stateForCurrentType();
             // Only the filter in the query changes. Result, items, cursor and completeness carry
             // over, so already loaded rows stay visible while deciding whether to fetch.
-            TabState updated = new TabState(CustomerBusinessQuery.copy(current.query, null, filter, null, null, null, false, 61));
-            updated.result = current.result;
+            ExtensionState updated = new ExtensionState(CustomerBusinessQuery.copy(current.owner, null, filter, null, null, null, false, 61));
+            updated.pendingCall = current.pendingCall;
             List items = current.items;
             updated.items = items;
-            updated.cursor = current.cursor;
-            updated.complete = current.complete;
+            updated.currentState = current.currentState;
+            updated.synced = current.synced;
             tabStates.put(tab, updated);
             // The cached specification belonged to the old filter and is dropped.
             specificationState = null;
             // Order matters. A complete tab is only redrawn. A tab with no result is loaded fresh.
             // A partial result is reloaded only if needsReload says so.
-            if (updated.complete) {
+            if (updated.synced) {
                 rebuild();
                 return;
             }
-            if (updated.result == null) {
+            if (updated.pendingCall == null) {
                 requestRefresh(false);
                 return;
             }
-            if (needsReload(updated)) {
+            if (isFilteredEmpty(updated)) {
                 requestRefresh(true);
                 return;
             }
@@ -4643,7 +4661,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         refreshPending = false;
         Iterator states = tabStates.values().iterator();
         while (states.hasNext()) {
-            ((TabState) states.next()).loading = false;
+            ((ExtensionState) states.next()).loading = false;
         }
         analysisPending = false;
         conversionPending = false;

@@ -53,6 +53,20 @@ public final class ConsumptionBreakdownView extends LinearLayout {
         render();
     }
 
+    /** Each preference as a slice with its share of the summed quantities (zero when the sum is zero). */
+    public static ArrayList toSlices(List<PreferenceItem> preferences) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (PreferenceItem item : preferences) {
+            total = total.add(new BigDecimal(item.quantity));
+        }
+        ArrayList slices = new ArrayList(preferences.size());
+        for (PreferenceItem item : preferences) {
+            BigDecimal share = total.signum() == 0 ? BigDecimal.ZERO : new BigDecimal(item.quantity).divide(total, MathContext.DECIMAL128);
+            slices.add(new Slice(item.name, share, item.quantity));
+        }
+        return slices;
+    }
+
     /**
      * Clears and rebuilds all children on each call. Each quantity must parse as a BigDecimal,
      * otherwise this throws NumberFormatException.
@@ -70,16 +84,16 @@ public final class ConsumptionBreakdownView extends LinearLayout {
             // about 0.1667.
             BigDecimal othersQuantity = BigDecimal.ZERO;
             for (Object element : (Iterable) CollectionUtils.drop(list, 3)) {
-                othersQuantity = othersQuantity.add(new BigDecimal(((CategoryStat) element).quantity));
+                othersQuantity = othersQuantity.add(new BigDecimal(((Slice) element).quantity));
             }
             BigDecimal totalQuantity = BigDecimal.ZERO;
             for (Object element : list) {
-                totalQuantity = totalQuantity.add(new BigDecimal(((CategoryStat) element).quantity));
+                totalQuantity = totalQuantity.add(new BigDecimal(((Slice) element).quantity));
             }
             Collection leading = (Collection) CollectionUtils.take(list, 3);
             // The folded entry is appended after the three kept ones, and then the whole list is
             // sorted again.
-            list = CollectionUtils.sortedWith(CollectionUtils.plus(leading, new CategoryStat("其他", Objects.requireNonNull(othersQuantity.divide(totalQuantity, MathContext.DECIMAL128)), Objects.requireNonNull(othersQuantity.toPlainString()))), new OrderComparator(5, new FieldComparator(6)));
+            list = CollectionUtils.sortedWith(CollectionUtils.plus(leading, new Slice("其他", Objects.requireNonNull(othersQuantity.divide(totalQuantity, MathContext.DECIMAL128)), Objects.requireNonNull(othersQuantity.toPlainString()))), new OrderComparator(5, new FieldComparator(6)));
         }
 
         // An empty list, or one with no positive non-"未维护" entry, falls through to the empty state
@@ -87,14 +101,14 @@ public final class ConsumptionBreakdownView extends LinearLayout {
         if (!list.isEmpty()) {
             List positiveCategories = new ArrayList();
             for (Object element : categories) {
-                if (new BigDecimal(((CategoryStat) element).quantity).signum() > 0) {
+                if (new BigDecimal(((Slice) element).quantity).signum() > 0) {
                     positiveCategories.add(element);
                 }
             }
             // The breakdown is only drawn when some positive category is not the unmaintained one.
             boolean hasMaintained = false;
             for (Object element : positiveCategories) {
-                if (!((CategoryStat) element).name.equals("未维护")) {
+                if (!((Slice) element).name.equals("未维护")) {
                     hasMaintained = true;
                     break;
                 }
@@ -113,13 +127,13 @@ public final class ConsumptionBreakdownView extends LinearLayout {
                         // weightless view plus a margin.
                         List positiveDestinations2 = new ArrayList();
                         for (Object element : list) {
-                            if (new BigDecimal(((CategoryStat) element).quantity).signum() > 0) {
+                            if (new BigDecimal(((Slice) element).quantity).signum() > 0) {
                                 positiveDestinations2.add(element);
                             }
                         }
                         int index = 0;
                         for (Object element : positiveDestinations2) {
-                            CategoryStat item = (CategoryStat) element;
+                            Slice item = (Slice) element;
                             View segment = new View(getContext());
                             // The index is clamped at 3, so the fifth and later segments reuse the
                             // last color.
@@ -141,7 +155,7 @@ public final class ConsumptionBreakdownView extends LinearLayout {
                         // Each entry of the display list gets a legend column of equal weight,
                         // including zero-quantity ones.
                         for (Object element : list) {
-                            CategoryStat item = (CategoryStat) element;
+                            Slice item = (Slice) element;
                             ViewGroup column = this.styler.createVerticalLayout(0);
                             LinearLayout vRow = this.styler.createHorizontalLayout(16);
                             View dot = new View(vRow.getContext());
@@ -172,7 +186,7 @@ public final class ConsumptionBreakdownView extends LinearLayout {
                     case 1: {
                         int index = 0;
                         for (Object element : list) {
-                            CategoryStat item = (CategoryStat) element;
+                            Slice item = (Slice) element;
                             LinearLayout row = this.styler.createHorizontalLayout(16);
                             boolean dark = this.styler.dark;
                             row.setMinimumHeight(this.styler.dpToPx(40));
@@ -207,7 +221,7 @@ public final class ConsumptionBreakdownView extends LinearLayout {
                     case 2: {
                         ArrayList positiveItems = new ArrayList();
                         for (Object element : list) {
-                            if (new BigDecimal(((CategoryStat) element).quantity).signum() > 0) {
+                            if (new BigDecimal(((Slice) element).quantity).signum() > 0) {
                                 positiveItems.add(element);
                             }
                         }
@@ -230,7 +244,7 @@ public final class ConsumptionBreakdownView extends LinearLayout {
                         // Detail rows list every unfolded category, including those merged into
                         // "其他" above.
                         for (Object element : categories) {
-                            CategoryStat item = (CategoryStat) element;
+                            Slice item = (Slice) element;
                             LinearLayout lRow = this.styler.createHorizontalLayout(16);
                             TextView leftText = UiFactory.createTextView$default(this.styler, item.name, 13.0f, this.styler.secondaryTextColor, false, false, 0, 56);
                             PluginUtils.addWeightedView(0, -2, 1.0f, lRow, leftText);
@@ -262,7 +276,7 @@ public final class ConsumptionBreakdownView extends LinearLayout {
      * scaled to a whole percent with HALF_UP: 0.125 gives 13, 0.004 gives "小于1%", and zero gives
      * "约0%".
      */
-    public static String formatShare(CategoryStat item) {
+    public static String formatShare(Slice item) {
         BigDecimal share = item.share;
         return share.signum() > 0 && share.compareTo(new BigDecimal("0.01")) < 0
                 ? "小于1%"
@@ -272,7 +286,7 @@ public final class ConsumptionBreakdownView extends LinearLayout {
     /**
      * The formatted quantity is always followed by "件".
      */
-    public static String formatCount(CategoryStat item) {
+    public static String formatCount(Slice item) {
         return CustomerJsonUtils.formatQuantity(item.quantity).concat("件");
     }
 

@@ -513,7 +513,7 @@ public final class CustomerDetailView extends LinearLayout {
                         if (preferences != null && !preferences.isEmpty()) {
                             Context breakdownContext = getContext();
                             CustomerAction breakdownListener = this.listener;
-                            ConsumptionBreakdownView breakdownView = new ConsumptionBreakdownView(breakdownContext, CategoryStat.of(preferences), configType, breakdownListener);
+                            ConsumptionBreakdownView breakdownView = new ConsumptionBreakdownView(breakdownContext, ConsumptionBreakdownView.toSlices(preferences), configType, breakdownListener);
                             addSectionView(this, preferenceCard, breakdownView, 16, 8);
                         } else {
                             Context fallbackContext = getContext();

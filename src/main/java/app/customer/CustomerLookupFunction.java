@@ -186,7 +186,7 @@ public final class CustomerLookupFunction extends Lambda implements Function1 {
         if (parsed instanceof Failure)
             parsed = null;
 
-        Candidate expectedSessionCandidate = parsed != null ? result.getResult()() : null;
+        Candidate expectedSessionCandidate = parsed != null ? result.getResult() : null;
         // The currency checks from the start are repeated before any state is changed.
         if (extension.session == expectedSession && expectedSession.connection.isOpen()) {
             long currentSequence = extension.requestSeq;
@@ -332,7 +332,7 @@ public final class CustomerLookupFunction extends Lambda implements Function1 {
             check = new Failure(throwable);
         }
         // The candidate is read only from a matching response.
-        Candidate candidate = !(check instanceof Failure) ? result.getResult()() : null;
+        Candidate candidate = !(check instanceof Failure) ? result.getResult() : null;
         if (extension.session == expectedSession && extension.isActive() && extension.requestSeq == sequence) {
             // On failure, loading ends here. On success it stays set while the card is fetched.
             if (candidate == null) {

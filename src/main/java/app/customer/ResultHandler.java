@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.widget.Toast;
 
 import app.core.SettingsState;
-import app.keyboard.KeyboardHost;
+import app.keyboard.ProductLookupView;
 import dev.octopus.ime.settings.KeyboardSettingsActivity;
 
 import java.util.Collection;
@@ -17,7 +17,7 @@ public final class ResultHandler extends kb.j_2 implements jb.l_2 {
     /**
      * Only this constructor fixes the class id at 3, which routes to the default branch.
      */
-    public ResultHandler(boolean z, KeyboardHost keyboardHost) {
+    public ResultHandler(boolean z, ProductLookupView keyboardHost) {
         super(1);
         this.$r8$classId = 3;
         this.$current = z;
@@ -109,7 +109,7 @@ public final class ResultHandler extends kb.j_2 implements jb.l_2 {
                 // The callback is invoked only when $current is false. unboxing a null Boolean
                 // throws NullPointerException.
                 if (!z) {
-                    Object obj4 = ((KeyboardHost) obj2).callback;
+                    Object obj4 = ((ProductLookupView) obj2).hostState;
                     if (obj4 != null) {
                         ((MultiStepCallback) obj4).invoke(Boolean.valueOf(bool.booleanValue()));
                     }

@@ -66,7 +66,7 @@ public final class ScreenAction extends Lambda implements Function0, app.functio
                 CommerceView commerceView3 = this.model;
                 // Built from defaultQuery, not the current query, so earlier filter edits are not
                 // carried over.
-                CommerceView.applyAnalysisFilter(commerceView3, CustomerBusinessQuery.copy$default(commerceView3.defaultQuery, null, null, null, null, null, false, 59));
+                CommerceView.applyAnalysisFilter(commerceView3, CustomerBusinessQuery.copy(commerceView3.defaultQuery, null, null, null, null, null, false, 59));
                 return Unit.INSTANCE;
             }
             case 9: {

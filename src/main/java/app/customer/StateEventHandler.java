@@ -100,11 +100,11 @@ public final class StateEventHandler extends j_2 implements l_2, app.functions.C
             // Access denied resets the view only when a customer is selected. Every other code,
             // and a denial with no customer, loads the cached report.
             if (code.equals("LOOKUP_ACCESS_DENIED") && view.customer != null) {
-               CachedItem cached = view.order;
+               BusinessDocumentDetail cached = view.order;
                OrderType type;
                // Falls back to the current tab when there is no cached order or the order has no
                // type.
-               if (cached == null || (type = cached.type) == null) {
+               if (cached == null || (type = cached.tab) == null) {
                   type = view.tab;
                }
 

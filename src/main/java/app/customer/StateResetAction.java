@@ -42,10 +42,10 @@ public final class StateResetAction extends j_2 implements a_2 {
             case 1:
                 // The copy$default mask 31 marks the five nulls as defaults; only the sixth
                 // argument changes.
-                CommerceView.applyTabFilter(this.target, CustomerBusinessQuery.copy$default(this.owner.owner, null, null, null, null, null, true, 31));
+                CommerceView.applyTabFilter(this.target, CustomerBusinessQuery.copy(this.owner.owner, null, null, null, null, null, true, 31));
                 return k_2.a;
             default:
-                CommerceView.applyTabFilter(this.target, CustomerBusinessQuery.copy$default(this.owner.owner, null, null, null, null, null, false, 31));
+                CommerceView.applyTabFilter(this.target, CustomerBusinessQuery.copy(this.owner.owner, null, null, null, null, null, false, 31));
                 return k_2.a;
         }
     }

@@ -30,12 +30,12 @@ import xa.m_2;
  * refers to the same category.
  */
 public final class TreeMapView extends ViewGroup {
-    public final ArrayList<CategoryStat> items;
+    public final ArrayList<Slice> items;
     public final ArrayList<FrameLayout> cells;
     public final ArrayList<d_2> cellSizes;
     public final UiFactory helper;
 
-    public TreeMapView(Context context, ArrayList<CategoryStat> items) {
+    public TreeMapView(Context context, ArrayList<Slice> items) {
         super(context);
         this.items = items;
         this.helper = new UiFactory(context);
@@ -43,16 +43,16 @@ public final class TreeMapView extends ViewGroup {
         // later item reuses the fourth.
         ArrayList<FrameLayout> cells = new ArrayList<>(m_2.X(items, 10));
         int i6 = 0;
-        Iterator<CategoryStat> it = items.iterator();
+        Iterator<Slice> it = items.iterator();
         while (it.hasNext()) {
-            CategoryStat next = it.next();
+            Slice next = it.next();
             int i7 = i6 + 1;
             // The index goes negative only after int overflow, and that branch ends by throwing.
             if (i6 < 0) {
                 l_2.W();
                 throw null;
             }
-            CategoryStat categoryStat = next;
+            Slice categoryStat = next;
             ArrayList<FrameLayout> arrayList = cells;
             FrameLayout cell = new FrameLayout(context);
             cell.setBackgroundColor(((Number) l_2.R(new Integer[]{-203563, -2102043, -1448975, -1183501}).get(Math.min(i6, 3))).intValue());
@@ -101,7 +101,7 @@ public final class TreeMapView extends ViewGroup {
         float width2 = getWidth() / density;
         float height = getHeight() / density;
         BigDecimal total = BigDecimal.ZERO;
-        for (CategoryStat categoryStat : (Iterable<? extends CategoryStat>) this.items) {
+        for (Slice categoryStat : (Iterable<? extends Slice>) this.items) {
             total = total.add(new BigDecimal(categoryStat.quantity));
         }
         // With no positive total, nothing is placed and the cells keep their previous bounds.
@@ -114,19 +114,19 @@ public final class TreeMapView extends ViewGroup {
         // The first cell's width is its share of the total, kept at 96dp or more and capped so the
         // reserve stays free. Example: width 360, share 0.5, three items gives 180, inside [96,
         // 264].
-        float min = this.items.size() == 1 ? width2 : Math.min(Math.max(96.0f, new BigDecimal(((CategoryStat) this.items.get(0)).quantity).divide(total, MathContext.DECIMAL64).floatValue() * width2), Math.max(96.0f, width2 - f2));
+        float min = this.items.size() == 1 ? width2 : Math.min(Math.max(96.0f, new BigDecimal(((Slice) this.items.get(0)).quantity).divide(total, MathContext.DECIMAL64).floatValue() * width2), Math.max(96.0f, width2 - f2));
         // The 1dp subtracted here forms the gap before the next cell.
         layoutCell(density, this, 0, 0.0f, 0.0f, min - (this.items.size() > 1 ? 1 : 0), height);
         if (this.items.size() > 1) {
             float f3 = min + 1;
             float max = Math.max(0.0f, width2 - f3);
             BigDecimal total2 = BigDecimal.ZERO;
-            for (CategoryStat categoryStat3 : (Iterable<? extends CategoryStat>) k_2.g0(this.items, 1)) {
+            for (Slice categoryStat3 : (Iterable<? extends Slice>) k_2.g0(this.items, 1)) {
                 total2 = total2.add(new BigDecimal(categoryStat3.quantity));
             }
             // The second cell's height is its share among items from index 1 onward. A zero
             // remainder gives 0.
-            float floatValue = total2.signum() == 0 ? 0.0f : new BigDecimal(((CategoryStat) this.items.get(1)).quantity).divide(total2, MathContext.DECIMAL64).floatValue() * height;
+            float floatValue = total2.signum() == 0 ? 0.0f : new BigDecimal(((Slice) this.items.get(1)).quantity).divide(total2, MathContext.DECIMAL64).floatValue() * height;
             if (this.items.size() != 2) {
                 // The floor is 56dp, and at least 92dp is left for the bottom row. At height 168
                 // this keeps f within [56, 76].
@@ -135,7 +135,7 @@ public final class TreeMapView extends ViewGroup {
             layoutCell(density, this, 1, f3, 0.0f, max, f - (this.items.size() > 2 ? 1 : 0));
             if (this.items.size() > 2) {
                 BigDecimal total3 = BigDecimal.ZERO;
-                for (CategoryStat categoryStat4 : (Iterable<? extends CategoryStat>) k_2.g0(this.items, 2)) {
+                for (Slice categoryStat4 : (Iterable<? extends Slice>) k_2.g0(this.items, 2)) {
                     total3 = total3.add(new BigDecimal(categoryStat4.quantity));
                 }
                 float floatValue2 = (total3.signum() == 0 ? 0.0f : new BigDecimal(this.items.get(2).quantity).divide(total3, MathContext.DECIMAL64).floatValue()) * max;
@@ -176,7 +176,7 @@ public final class TreeMapView extends ViewGroup {
             float f8 = max2 / f6;
             // Cells under 48x32dp get no labels at all.
             if (!(f7 < 48.0f) && !(f8 < 32.0f)) {
-                CategoryStat categoryStat = treeMapView2.items.get(i);
+                Slice categoryStat = treeMapView2.items.get(i);
                 Object obj = l_2.R(new Integer[]{-5416658, -11176089, -8754797, -7629151}).get(Math.min(i, 3));
                 int intValue = ((Number) obj).intValue();
                 int i4 = i == 0 ? 16 : 12;
@@ -239,7 +239,7 @@ public final class TreeMapView extends ViewGroup {
         treeMapView2.cells.get(i).layout(i2, i3, i2 + max, i3 + max2);
     }
 
-    public static String formatRatio(CategoryStat stat) {
+    public static String formatRatio(Slice stat) {
         BigDecimal share = stat.share;
         // Positive shares below 1% get a fixed text instead of rounding to 0.
         if (share.signum() > 0 && share.compareTo(new BigDecimal(".01")) < 0) {
@@ -249,7 +249,7 @@ public final class TreeMapView extends ViewGroup {
         return Utils.concat3("约", share.multiply(new BigDecimal(100)).setScale(0, RoundingMode.HALF_UP).toPlainString(), "%");
     }
 
-    public static String formatCount(CategoryStat stat) {
+    public static String formatCount(Slice stat) {
         return CustomerJsonUtils.formatNumber(stat.quantity).concat("件");
     }
 

@@ -18,7 +18,7 @@ public final class AttachStateListener2 implements View.OnAttachStateChangeListe
     public final void onViewAttachedToWindow(View v) {
         // Reference comparison: the action runs and is registered only if the bar's pane is still
         // this exact token.
-        if (inputView.cachedPane == token) {
+        if (token instanceof Long && (Long) token == inputView.cachedPane) {
             inputView.clipboardState = attachAction;
             attachAction.invoke();
         }

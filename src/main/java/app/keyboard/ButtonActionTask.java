@@ -75,7 +75,7 @@ public final class ButtonActionTask extends kb.j_2 implements jb.a_2 {
                             if (kb.i_2.a(owner.layoutName, "candidateControl")) {
                                 CandidateAction candidateControl = owner.candidateControl;
                                 CandidateAction candidate = this.candidate;
-                                if (kb.i_2.a(candidateControl, candidate) && this.token == owner.activeSession) {
+                                if (kb.i_2.a(candidateControl, candidate) && this.token == owner.activeCandidateId) {
                                     ((Button) buttonRef.b).setEnabled(false);
                                     CandidateWindow window = candidate.window;
                                     if (window != null) {

@@ -33,7 +33,7 @@ import app.phrases.ui.LayoutChangeListener;
 import app.bridge.PluginUtils;
 import app.camera2.Utils;
 import app.compat2.CommonUtils;
-import callbacks.ActionLambda;
+import app.http.ActionLambda;
 import images.ImageCache;
 import format.StringFormat;
 import functions.Action;
@@ -130,7 +130,7 @@ public final class CustomerSearchView extends LinearLayout implements ResultCall
      * render that created it.
      */
     public static TextDrawableButton createActionButton(CustomerSearchView view, long j, Action action, String text, ButtonStyle style, Action onClick) {
-        return view.styler.createButton(text, style, true, 15.0f, new RenderAllowedTask(6, j, action, view), onClick);
+        return view.styler.createStyledButton(text, style, true, 15.0f, new RenderAllowedTask(6, j, action, view), onClick);
     }
 
     /**
@@ -495,7 +495,7 @@ public final class CustomerSearchView extends LinearLayout implements ResultCall
             view.bottomSheet = changeFlagListener;
             RenderAllowedTask renderAllowedTask = new RenderAllowedTask(4, j, presentCustomerQuery, this);
             GuardedCallback keyboardAction = new GuardedCallback(0, j, presentCustomerQuery, this);
-            TextDrawableButton keyboardButton = UiFactory.createButtonDefault(uiFactory, "键盘", ButtonStyle.PLAIN, false, 11.0f, RenderGate.ALWAYS, keyboardAction, 4);
+            TextDrawableButton keyboardButton = UiFactory.createButtonDefault(uiFactory, "键盘", ButtonStyle.PLAIN, false, 11.0f, PresetTask.TRUE_TASK, keyboardAction, 4);
             int keyboardColor = uiFactory.secondaryTextColor;
             keyboardButton.setTextColor(keyboardColor);
             keyboardButton.setPadding(0, uiFactory.dpToPx(2), 0, 0);
@@ -586,7 +586,7 @@ public final class CustomerSearchView extends LinearLayout implements ResultCall
                 OtpErrorDecoder otpErrorDecoder = new OtpErrorDecoder(this, bindSearch, presentCustomerQuery, imageLoader, 7);
                 RenderAllowedTask sortTask = new RenderAllowedTask(6, j, presentCustomerQuery, this);
                 // The sort button receives !z, so its state follows whether a load is in progress.
-                TextDrawableButton l2 = this.styler.createButton(str5, buttonStyle, !z, 13.0f, sortTask, otpErrorDecoder);
+                TextDrawableButton l2 = this.styler.createStyledButton(str5, buttonStyle, !z, 13.0f, sortTask, otpErrorDecoder);
                 l2.setPadding(0, 0, 0, 0);
                 l2.setGravity(8388627);
                 l2.setCompoundDrawables(null, null, UiFactory.createIcon(uiFactory, this.earliestFirst ? IconType.UP : IconType.DOWN, uiFactory.getSecondaryTextColor(), 16), null);

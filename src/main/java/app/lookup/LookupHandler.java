@@ -600,7 +600,7 @@ public final class LookupHandler implements RemoteCallSession {
                             throw new AccountException("LOOKUP_SCOPE_CHANGED");
                         }
                         continuation.b = result.continuation();
-                        response = (JSONObject) result.result;
+                        response = (JSONObject) result.primaryState;
                     } else if (tertiary != null) {
                         LookupResult result = tertiary.readDocument(action, requestData, requestId, session);
                         if (!isRequestCurrent(lookupHandler, requestId)) {
@@ -620,7 +620,7 @@ public final class LookupHandler implements RemoteCallSession {
                         // check. It is also recorded into the session under "search" before the
                         // continuation is taken.
                         PlatformChannelHandler result = primary.fetchRemote(requestId, action, requestData);
-                        response = (JSONObject) result.result;
+                        response = (JSONObject) result.primaryState;
                         if (!isRequestCurrent(lookupHandler, requestId)) {
                             throw new AccountException("LOOKUP_SCOPE_CHANGED");
                         }

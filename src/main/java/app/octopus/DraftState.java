@@ -32,7 +32,7 @@ public final class DraftState {
      * the argument and revision always from state; for example, mask 3 keeps display and query and
      * uses the ready that was passed in.
      */
-    public static DraftState copyWith$default(DraftState state, String display, String query, boolean ready, boolean editing, int mask) {
+    public static DraftState copyWith(DraftState state, String display, String query, boolean ready, boolean editing, int mask) {
         String d = (mask & 1) != 0 ? state.display : display;
         String q = (mask & 2) != 0 ? state.query : query;
         boolean r = (mask & 4) != 0 ? state.ready : ready;

@@ -14,15 +14,15 @@ import app.audio.SoundLogger
 import app.audiopool.LoadListener
 import app.audiopool.SoundHolder
 import app.callbacks.Callbacks
-import app.cameratools.CameraLog
+import app.analysis.CameraLog
 import app.cameratools.Holder2
 import app.capture.CaptureSessionImpl
 import app.channel.ChannelHandler
 import io.flutter.plugin.common.MethodCall
 import app.clock.Clock
-import app.collections.ListSentinel
-import app.collections.MapSentinel
-import app.collections.SetSentinel
+import app.collections.EmptyList.INSTANCE as ListSentinel
+import app.collections.EmptyMap.INSTANCE as MapSentinel
+import app.collections.EmptySetHolder.INSTANCE as SetSentinel
 import app.config.ChannelConfig
 import app.errors.Checks
 import app.errors.ErrorHandler
@@ -46,7 +46,7 @@ import app.input.Timed
 import app.keys.KeyErrors
 import app.keyspec.KeySpec
 import app.keyspec.Variant
-import app.listeners.Listener
+import jb.p_2 as Listener
 import app.lookup.Entry
 import app.lookup.ResultSchema
 import app.lookup.LookupErrors
@@ -385,7 +385,7 @@ class PlatformChannelHandler : ResultCallback, TimestampSearch, ChannelHandler, 
         }
     }
 
-    fun clearEntries() {
+    fun reset() {
         (secondaryState as LinkedHashMap<*, *>).clear()
     }
 
@@ -432,7 +432,7 @@ class PlatformChannelHandler : ResultCallback, TimestampSearch, ChannelHandler, 
         }
     }
 
-    fun getStateHolder(): StateHolder {
+    fun continuation(): StateHolder {
         return secondaryState as MutableStateHolder
     }
 
@@ -518,7 +518,7 @@ class PlatformChannelHandler : ResultCallback, TimestampSearch, ChannelHandler, 
     }
 
     @Throws(JSONException::class)
-    fun parseLookupResponse(response: JSONObject) {
+    fun remember(response: JSONObject) {
         val schema = primaryState as ResultSchema
         val result = response.optJSONObject("data")
         val emails = result?.optJSONArray(schema.items)
@@ -531,7 +531,7 @@ class PlatformChannelHandler : ResultCallback, TimestampSearch, ChannelHandler, 
     }
 
     @Throws(AccountException::class)
-    fun lookupResults(uid: String, throwOnMissing: Boolean, callback: Listener): String {
+    fun prepareFromCache(uid: String, throwOnMissing: Boolean, callback: Listener): String {
         val cached = (secondaryState as LinkedHashMap<String, Entry>)[uid]
         throw AccountException("LOOKUP_RESULTS_CHANGED")
     }

@@ -1,6 +1,7 @@
 package app.schema;
 
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Reads fields of an extension descriptor's map.
@@ -16,5 +17,18 @@ public final class MapFields {
             throw new IllegalArgumentException("Missing required field: " + key);
         }
         return (String) value;
+    }
+
+    /**
+     * Whether the map uses the optional group of keys (any of them is there); the group's fields are
+     * then read with required, which rejects a group that is only partly there.
+     */
+    public static boolean hasGroup(Map map, Set keys) {
+        for (Object key : keys) {
+            if (map.containsKey(key)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -176,7 +176,7 @@ public final class BatchLambda extends kb.j_2 implements jb.p_2 {
                 ActionCallback callback = (ActionCallback) this.first;
                 QueryInputSession inputSession2 = (QueryInputSession) this.second;
                 // Cases 2 and 3 report the same condition and then call third.
-                callback.onResult(QueryInputSession.matchesResult(inputSession2, snapshot2, prefix2) && inputSession2.active && snapshot2 != null && snapshot2.getDisplayPreedit().length() == 0);
+                callback.a(Boolean.valueOf(QueryInputSession.matchesResult(inputSession2, snapshot2, prefix2) && inputSession2.active && snapshot2 != null && snapshot2.getDisplayPreedit().length() == 0));
                 ((jb.a_2) this.third).b();
                 return wa.k_2.a;
             case 3:
@@ -184,7 +184,7 @@ public final class BatchLambda extends kb.j_2 implements jb.p_2 {
                 String prefix3 = (String) p1;
                 ActionCallback callback2 = (ActionCallback) this.first;
                 QueryInputSession inputSession3 = (QueryInputSession) this.second;
-                callback2.onResult(QueryInputSession.matchesResult(inputSession3, snapshot3, prefix3) && inputSession3.active && snapshot3 != null && snapshot3.getDisplayPreedit().length() == 0);
+                callback2.a(Boolean.valueOf(QueryInputSession.matchesResult(inputSession3, snapshot3, prefix3) && inputSession3.active && snapshot3 != null && snapshot3.getDisplayPreedit().length() == 0));
                 ((jb.a_2) this.third).b();
                 return wa.k_2.a;
             case 4:

@@ -180,7 +180,7 @@ public final class DelayedAction extends kb.j_2 implements jb.a_2, app.functions
          }
          case 6: {
             CommerceView view = (CommerceView)this.target;
-            CommerceView.applyAnalysisFilter(view, CustomerBusinessQuery.copy$default(view.defaultQuery, null, null, ((BusinessShop)this.arg).id, null, null, false, 59));
+            CommerceView.applyAnalysisFilter(view, CustomerBusinessQuery.copy(view.defaultQuery, null, null, ((BusinessShop)this.arg).id, null, null, false, 59));
             return wa.k_2.a;
          }
          case 7:

@@ -37,7 +37,7 @@ import kotlin.text.Charsets;
  * return a Boolean that is true only while the captured token still matches the live session or
  * request. Kind 2 saves phrases, and any other kind reports a phrase selection.
  */
-public final class PhraseSaveTask extends Lambda implements Function0 {
+public final class PhraseSaveTask extends Lambda implements Function0, app.functions.Callback0 {
     public final int kind;
     public final Object target;
     public final Object argument;

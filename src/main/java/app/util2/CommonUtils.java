@@ -919,7 +919,7 @@ public abstract class CommonUtils {
         String strFormat = String.format(locale, "%04d-%02d-%02dT%02d:%02d:%02d.%03dZ", Arrays.copyOf(new Object[]{Integer.valueOf(calendar.get(1)), Integer.valueOf(calendar.get(2) + 1), Integer.valueOf(calendar.get(5)), Integer.valueOf(calendar.get(11)), Integer.valueOf(calendar.get(12)), Integer.valueOf(calendar.get(13)), Integer.valueOf(calendar.get(14))}, 7));
         wa.d_2 occurredAtPair = new wa.d_2("occurred_at", strFormat);
         wa.d_2 versionPair = new wa.d_2("version", version.version);
-        wa.d_2 buildNumberPair = new wa.d_2("build_number", version.buildNumber);
+        wa.d_2 buildNumberPair = new wa.d_2("build_number", version.build);
         String osVersion = Build.VERSION.RELEASE;
         if (osVersion == null) {
             osVersion = "";

@@ -5,9 +5,9 @@ package b0;
 
 public class c0_2 {
     public h0.n0_2 a;
-    public java.lang.Object d;
+    public java.util.concurrent.Executor d;
     public java.lang.Object f;
     public f1.c_2 g;
     public java.lang.Object n;
-    public java.lang.Object o;
+    public wa.h_2 o;
 }

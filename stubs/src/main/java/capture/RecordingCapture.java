@@ -43,6 +43,11 @@ public final class RecordingCapture implements Capture {
         maxAmplitude = -160.0;
         loop = new RecordLoop(config, new RecordLoop.Listener(state.sink, stream.sink));
         loop.start();
+        if (loop.session == null) {
+            // the reader or the encoder could not be set up; the error went to the state stream
+            loop = null;
+            throw new Exception("Failed to start recording.");
+        }
     }
 
     @Override

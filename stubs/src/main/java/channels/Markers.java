@@ -1,5 +1,19 @@
-/* Stand-in: kotlinx.coroutines.channels marker check (ChannelResult) (only the class so far: its members are not written yet). */
+/* Stand-in for kotlinx.coroutines.channels.ChannelResult.getOrThrow's check on a received holder: a channels.EndMarker
+   of a channel closed with a cause throws that cause; a received value passes. */
 package channels;
 
-public class Markers {
+public final class Markers {
+    private Markers() {
+    }
+
+    public static void check(Object holder) {
+        if (holder instanceof EndMarker && ((EndMarker) holder).a != null) {
+            Markers.<RuntimeException>sneakyThrow(((EndMarker) holder).a);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> void sneakyThrow(Throwable failure) throws E {
+        throw (E) failure;
+    }
 }

@@ -1,5 +1,13 @@
-/* Stand-in: com.google.common.collect.ImmutableList empty (RegularImmutableList.EMPTY) (only the class so far: its members are not written yet). */
+/* Stand-in for com.google.common.collect.RegularImmutableList.EMPTY under a renamed name: the empty
+   collect.LineItem. */
 package collect;
 
-public class EmptyLineItems {
+import com.google.common.collect.ImmutableList;
+
+public final class EmptyLineItems extends LineItem<Object> {
+    public static final EmptyLineItems INSTANCE = new EmptyLineItems();
+
+    private EmptyLineItems() {
+        super(ImmutableList.of());
+    }
 }

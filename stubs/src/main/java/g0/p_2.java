@@ -4,6 +4,6 @@
 package g0;
 
 public class p_2 {
-    public java.lang.Object a;
+    public int a;
     public g0.q_2 h;
 }

@@ -4,4 +4,6 @@
 package g3;
 
 public interface n_2 {
+    /** Builds the track infos of one group: the renderer index, the group and its format support flags. */
+    r5.a1_2 a(int index, g2.u0_2 group, int[] support);
 }

@@ -4,6 +4,8 @@
 package h0;
 
 public interface j1_2 {
+    /** onImageAvailable(ImageReaderProxy). */
+    void h(h0.k1_2 reader);
     default java.lang.Object h(b0.d_2 p0) {
         return null;
     }

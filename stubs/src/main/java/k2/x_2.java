@@ -4,4 +4,6 @@
 package k2;
 
 public interface x_2 {
+    /** Hands on one SEI payload (its presentation time and the bytes). */
+    void b(long time, j2.t_2 data);
 }

@@ -6,7 +6,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.ListIterator;
 
-public final class h0_2 implements ListIterator<Object> {
+public class h0_2 implements ListIterator<Object> {
     private final j0_2 list;
     private final int start;
     private ListIterator<Object> delegate;

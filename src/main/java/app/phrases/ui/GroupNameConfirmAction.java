@@ -118,7 +118,7 @@ public final class GroupNameConfirmAction extends Lambda implements Function0 {
                                 }
                             }
                             // A valid name returns here, so no error is set on the input field.
-                            phraseManagerActivity.saveDraft(UserPhrases.copy$default(group, 0L, null, arrayList, 65531), new DeferredAction(phraseManagerActivity, this.$yourCallback, this.$yourResult, updated), new CallbackDispatch(21, textView));
+                            phraseManagerActivity.save(UserPhrases.copy$default(group, 0L, null, arrayList, 65531), new DeferredAction(phraseManagerActivity, this.$yourCallback, this.$yourResult, updated), new CallbackDispatch(21, textView));
                             return Unit.INSTANCE;
                         }
                     }

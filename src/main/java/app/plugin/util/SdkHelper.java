@@ -342,7 +342,7 @@ public abstract class SdkHelper {
                 } else if (cornerPosition == 3) {
                     mappedPosition = 3;
                 } else {
-                    Logger2.failRequirement(Utils.formatWithPrefix(cornerPosition, "Invalid position: "));
+                    Logger2.failRequirement(Utils.appendInt(cornerPosition, "Invalid position: "));
                     return null;
                 }
                 int radius = roundedCorner.getRadius();
@@ -435,7 +435,7 @@ public abstract class SdkHelper {
             } catch (Exception e) {
                 String classDescriptor = value.getClass().getName() + '@' + Integer.toHexString(System.identityHashCode(value));
                 Logger.getLogger("com.google.common.base.Strings").log(Level.WARNING, "Exception during lenientFormat for " + classDescriptor, e);
-                return StringFormat.buildWithPrefix("<", classDescriptor, " threw ").append(e.getClass().getName()).append('>').toString();
+                return new StringBuilder(StringFormat.buildWithPrefix("<", classDescriptor, " threw ")).append(e.getClass().getName()).append('>').toString();
             }
         }
     }
@@ -1018,7 +1018,7 @@ public abstract class SdkHelper {
                     if (Utils.matchesRegex("1[0-9]{10}", mobile)) {
                         String activeKind = getRequiredString("activeKind", root);
                         if (activeKind.equals("employee") || activeKind.equals("customer")) {
-                            JSONObject items = Utils.jsonPut("kind", activeKind);
+                            JSONObject items = Utils.jsonOf("kind", activeKind);
                             if (activeKind.equals("employee")) {
                                 if (kb.i_2.a(root.getJSONObject("employee").opt("mobile"), mobile)) {
                                     return new EligibilityPayload(Objects.requireNonNull(items.put("eligible", false).toString()));

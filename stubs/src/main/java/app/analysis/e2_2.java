@@ -4,8 +4,8 @@
 package app.analysis;
 
 public class e2_2 {
-    public java.lang.Object a;
-    public java.lang.Object b;
+    public final java.lang.Object a = new java.lang.Object();
+    public android.view.OrientationEventListener b;
     public java.util.List c = new java.util.ArrayList();
     public java.lang.Object d;
 }

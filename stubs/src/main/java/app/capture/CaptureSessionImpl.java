@@ -27,6 +27,14 @@ public class CaptureSessionImpl extends CameraCaptureSession {
     }
 
     @Override
+    public void prepare(int maxCount, Surface surface) {
+    }
+
+    @Override
+    public void tearDown(Surface surface) {
+    }
+
+    @Override
     public void finalizeOutputConfigurations(List<OutputConfiguration> outputConfigs) {
     }
 

@@ -2,7 +2,7 @@ package dev.octopus.ime.resources;
 
 import android.content.Context;
 
-import app.customer.CategoryStat;
+import app.customer.Slice;
 import app.galdezo.PhraseEntry;
 import app.galdezo.PhraseGroup;
 import app.galdezo.PhraseSnapshot;
@@ -172,7 +172,7 @@ public final class CustomerJsonUtils {
     }
 
     private static BigDecimal quantityOf(Object item) {
-        BigDecimal quantity = toDecimal(String.valueOf(((CategoryStat) item).quantity));
+        BigDecimal quantity = toDecimal(String.valueOf(((Slice) item).quantity));
         return quantity == null ? BigDecimal.ZERO : quantity;
     }
 

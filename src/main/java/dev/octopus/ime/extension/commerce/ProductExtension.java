@@ -67,7 +67,7 @@ import session.FieldValue;
 import app.task.LookupDispatcher;
 import session.LookupToken;
 import app.task.PluginContextWrapper;
-import session.ProductDetailCallback;
+import app.task.BatchLambda;
 import session.ScopeEntry;
 import session.ScopeTracker;
 import app.task.ScopeValidator;
@@ -81,7 +81,7 @@ import app.customer.MediaBackup;
 import app.customer.LookupState2;
 import app.customer.MediaItem;
 import app.customer.ProductActions;
-import ui.ProductDetailHandler;
+import app.customer.CustomerLookupFunction;
 import app.customer.ProductEventHandler;
 import app.customer.ProductLookupFunction;
 import app.customer.SearchSession;
@@ -314,7 +314,7 @@ public final class ProductExtension extends PanelController {
         }
         // create view
         ProductLookupView view = new ProductLookupView(ime,
-                new Callback(17, this),
+                new bridge.Callback(17, this),
                 new GarmentImageLoader(null, session));
         activeLoader = view;
 
@@ -461,7 +461,7 @@ public final class ProductExtension extends PanelController {
         return extension.currentSession() == session && extension.sessionId == sessionId;
     }
 
-    public static final void loadProductDetail(ProductExtension extension, CustomerData session, String productId)
+    public static final void fetchProductDetail(ProductExtension extension, CustomerData session, String productId)
             throws JSONException {
         Candidate selection = extension.productSelection;
         if (selection == null) return;
@@ -472,12 +472,12 @@ public final class ProductExtension extends PanelController {
         long seq = extension.requestSeq = 1L + extension.requestSeq;
         extension.loadState = StockStatus.LOADING;
         postPending(extension);
-        ProductDetailHandler handler = new ProductDetailHandler(extension, session, seq, selection, 0);
+        CustomerLookupFunction handler = new CustomerLookupFunction(extension, session, seq, selection, 0);
         ScopeTracker scopes = session.scopes;
         LookupToken token = scopes.getStamp(selection);
         // Every path that does not send a request ends by reporting null to the handler.
         if (token == null) {
-            handler.onResult(null);
+            handler.invoke(null);
             return;
         }
         if (session.isLookupEnabled() && !session.busy) {
@@ -511,11 +511,11 @@ public final class ProductExtension extends PanelController {
                         .put("scopeToken", (String) token.scopeToken)
                         .put("resultToken", (String) token.resultToken);
                 session.sessionController.sendRequest("productDetail", payload, token, "productDetail",
-                        new ProductDetailCallback(session, selection, handler, 0));
+                        new BatchLambda(session, selection, handler, 0));
                 return;
             }
         }
-        handler.onResult(null);
+        handler.invoke(null);
     }
 
     /**
