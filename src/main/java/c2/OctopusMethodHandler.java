@@ -794,7 +794,7 @@ public final class OctopusMethodHandler implements h_2, HonorPushCallback, ICall
                 // the main thread and a live activity.
                 break;
             case "prepareResources": {
-                app.util2.CommonUtils.prepareResources(context);
+                app.util2.CommonUtils.initResources(context);
                 return null;
             }
             case "prepareSspdAuthorization": {
@@ -920,7 +920,7 @@ public final class OctopusMethodHandler implements h_2, HonorPushCallback, ICall
                 ArrayList arrayList2 = readStringList("order", map);
                 ArrayList arrayList3 = readStringList("disabled", map);
                 app.keyboard.settings.ExtensionSettingsPatch extensionSettingsPatch = new app.keyboard.settings.ExtensionSettingsPatch(arrayList2, arrayList3);
-                Iterable descriptors = (Iterable) app.plugin.util.SdkHelper.loadExtensionCatalog(context).a;
+                Iterable descriptors = (Iterable) app.plugin.util.SdkHelper.loadExtensionRegistry(context).items;
                 ArrayList arrayList4 = new ArrayList(xa.m_2.X(descriptors, 10));
                 for (app.task.ExtensionDescriptor descriptor : (Iterable<app.task.ExtensionDescriptor>) descriptors) {
                     arrayList4.add(descriptor.id);
@@ -1027,7 +1027,7 @@ public final class OctopusMethodHandler implements h_2, HonorPushCallback, ICall
                 }
                 // Absent keys reach the patch as null. The reply is built from the settings
                 // returned by the update.
-                return toSettingsMap(app.util2.CommonUtils.updateSettings(context, new app.keyboard.settings.KeyboardSettingsPatch(theme, layout, keyHeightDp, sound, haptics)));
+                return toSettingsMap(app.util2.CommonUtils.applySettings(context, new app.keyboard.settings.KeyboardSettingsPatch(theme, layout, keyHeightDp, sound, haptics)));
             }
             default:
                 // Unknown names throw here, while unknown host-share names in the branch above
@@ -1038,7 +1038,7 @@ public final class OctopusMethodHandler implements h_2, HonorPushCallback, ICall
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                 switch (str) {
                     case "openEnableSettings":
-                        app.util2.CommonUtils.openEnableSettings(activity);
+                        app.util2.CommonUtils.openInputMethodSettings(activity);
                         return null;
                     case "openLearningSettings":
                         app.util2.CommonUtils.openLearningSettings(activity);
@@ -1048,11 +1048,11 @@ public final class OctopusMethodHandler implements h_2, HonorPushCallback, ICall
                             app.state.Logger2.stateError("ACTIVITY_UNAVAILABLE");
                             return null;
                         }
-                        activity.startActivity(app.octopus.util.OctopusUtils.createSettingsIntent(activity,
+                        activity.startActivity(app.octopus.util.OctopusUtils.settingsIntent(activity,
                                 app.account.AccountClient.getStatusOrDefault(activity).kind != app.account.AccountKind.NONE ? "uc-phrases" : "phrases"));
                         return null;
                     case "openSettings":
-                        app.util2.CommonUtils.openSettings(activity);
+                        app.util2.CommonUtils.openKeyboardSettings(activity);
                         return null;
                     case "showInputMethodPicker":
                         if (!activity.isFinishing() && !activity.isDestroyed()) {
@@ -1142,8 +1142,8 @@ public final class OctopusMethodHandler implements h_2, HonorPushCallback, ICall
         BitmapFactory.decodeFile(str, options);
         float f = options.outWidth;
         float f2 = options.outHeight;
-        app.plugin.util.SdkHelper.checkDimension("width", f);
-        app.plugin.util.SdkHelper.checkDimension("height", f2);
+        app.plugin.util.SdkHelper.checkFiniteFloat("width", f);
+        app.plugin.util.SdkHelper.checkFiniteFloat("height", f2);
         // BitmapFactory reports -1 for a dimension it could not read. Such files, and requests
         // with no size limit and quality 100, return the original path untouched.
         if (f != -1.0f && f2 != -1.0f && (d != null || d2 != null || i < 100)) {
@@ -1186,8 +1186,8 @@ public final class OctopusMethodHandler implements h_2, HonorPushCallback, ICall
                 }
                 float f3 = (float) targetWidth;
                 float f4 = (float) targetHeight;
-                app.plugin.util.SdkHelper.checkDimension("width", f3);
-                app.plugin.util.SdkHelper.checkDimension("height", f4);
+                app.plugin.util.SdkHelper.checkFiniteFloat("width", f3);
+                app.plugin.util.SdkHelper.checkFiniteFloat("height", f4);
                 BitmapFactory.Options options2 = new BitmapFactory.Options();
                 int i2 = (int) f3;
                 int i3 = (int) f4;

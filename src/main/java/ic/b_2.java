@@ -38,6 +38,13 @@ public final class b_2 {
         return first + second + third;
     }
 
+    /** the builder with a last int and a closing text, as a String */
+    public static String m(StringBuilder builder, int value, String end) {
+        builder.append(value);
+        builder.append(end);
+        return builder.toString();
+    }
+
     public static StringBuilder p(String first, int second, String third, int fourth, String fifth) {
         StringBuilder builder = new StringBuilder(first);
         builder.append(second);

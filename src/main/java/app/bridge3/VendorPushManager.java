@@ -69,7 +69,7 @@ public final class VendorPushManager {
     }
 
     /** Parses a flat JSON payload, keeping only string, number and boolean values as strings. */
-    public static MapBuilder parsePayload(String json) {
+    public static Map parsePayload(String json) {
         // Returns null for null input, for input over 8192 encoded bytes, or for text that is not
         // a JSON object.
         if (json == null) {
@@ -171,7 +171,7 @@ public final class VendorPushManager {
         if (intent != null) {
             String json = intent.getStringExtra("payload");
             if (json != null) {
-                MapBuilder parsed = parsePayload(json);
+                Map parsed = parsePayload(json);
                 if (parsed != null) {
                     payload = sanitizePayload(parsed);
                 }
@@ -408,7 +408,7 @@ public final class VendorPushManager {
      * if it was registered by the current provider, so a token from an earlier provider is
      * withheld.
      */
-    public static MapBuilder buildDeviceInfo(Context context, boolean includeToken) {
+    public static Map buildDeviceInfo(Context context, boolean includeToken) {
         boolean configured = isProviderAvailable(context);
         MapBuilder result = x_2.I();
         result.put("platform", "android");

@@ -152,6 +152,11 @@ public abstract class CompatUtils implements Receiver {
         return (int) (dp * density);
     }
 
+    /** The push intent's extras: a missing one reads as "". */
+    public static String orEmpty(String str) {
+        return str == null ? "" : str;
+    }
+
     /**
      * Masking makes the byte unsigned before indexing, so {0x0A, 0xFF} gives "0aff".
      */

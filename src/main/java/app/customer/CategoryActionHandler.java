@@ -35,7 +35,7 @@ public final class CategoryActionHandler extends j_2 implements l_2 {
                     saleDocumentsView.mode = QueryMode.LIST;
                     saleDocumentsView.selectedSaleId = null;
                     saleDocumentsView.selectedDetail = null;
-                    saleDocumentsView.errorMessage = SaleDocumentsView.loadErrorMessage(saleDocumentsView, str);
+                    saleDocumentsView.errorMessage = SaleDocumentsView.errorMessageFor(saleDocumentsView, str);
                 }
                 return k_2.a;
             case 1:
@@ -74,9 +74,9 @@ public final class CategoryActionHandler extends j_2 implements l_2 {
                 // Failures are applied only while current2() holds. In that case all results, the
                 // selection and the search are cleared, the host is updated, and the view is
                 // rendered again.
-                if (saleDocumentsView3.current2()) {
+                if (saleDocumentsView3.current()) {
                     saleDocumentsView3.loading = false;
-                    saleDocumentsView3.errorMessage = SaleDocumentsView.loadErrorMessage(saleDocumentsView3, str3);
+                    saleDocumentsView3.errorMessage = SaleDocumentsView.errorMessageFor(saleDocumentsView3, str3);
                     saleDocumentsView3.results = t_2.a;
                     saleDocumentsView3.lookupResult = null;
                     saleDocumentsView3.selectedDetail = null;
@@ -84,7 +84,7 @@ public final class CategoryActionHandler extends j_2 implements l_2 {
                     saleDocumentsView3.mode = QueryMode.LIST;
                     saleDocumentsView3.clearSearch();
                     saleDocumentsView3.host.updateState(false, false);
-                    saleDocumentsView3.render2();
+                    saleDocumentsView3.render();
                 }
                 return k_2.a;
         }

@@ -107,7 +107,7 @@ public final class CustomerGoodsView extends LinearLayout {
             addSection(helper, identityRows, rowLayout, 8);
             // Same order as metricDefinitions. A missing last date shows "—" instead of being
             // normalized.
-            List values = l_2.R(row.getQuantity().toDisplayText(), row.getAmount().toDisplayText(), row.getFrequency().toDisplayText(), row.getLastDate() != null ? DateNormalizer.normalizeDate(row.getLastDate()) : "—", row.getReturnQuantity().toDisplayText(), row.getReturnAmount().toDisplayText());
+            List values = l_2.R(row.getQuantity().display(), row.getAmount().display(), row.getFrequency().display(), row.getLastDate() != null ? DateNormalizer.normalizeDate(row.getLastDate()) : "—", row.getReturnQuantity().display(), row.getReturnAmount().display());
             LinearLayout linearLayout2 = helper.createHorizontalLayout(16);
             Iterator it = values.iterator();
             while (it.hasNext()) {

@@ -91,50 +91,50 @@ public final class CustomerLookupFunction extends Lambda implements Function1 {
     private Object loadListItem(ResponseSource result, String requestType) throws JSONException {
         SspdCustomerExtension extension = (SspdCustomerExtension) owner;
 
-        CustomerData currentSession = extension.session;
-        ArrayList<JSONObject> userList = extension.customers;
+        CustomerData currentSession = extension.hostView;
+        ArrayList<JSONObject> userList = extension.items;
         CustomerData expectedSession = (CustomerData) target;
         // Responses for a replaced session, a closed connection or a superseded request are
         // dropped, and loading is left as it was.
         if (currentSession != expectedSession || !expectedSession.connection.isOpen())
             return Unit.INSTANCE;
-        long sequence = extension.requestSeq;
+        long sequence = extension.generation;
         long sequenceToCheck = requestId;
         if (sequenceToCheck != sequence)
             return Unit.INSTANCE;
-        extension.loading = false;
+        extension.requestPending = false;
 
         if (!Intrinsics.areEqual(result.getName(), "OK")) {
             // These statuses invalidate the whole lookup. Selection, list, analysis and the
             // pending id are reset, and the status becomes the main error.
             if (xa.i_2.Y(new String[]{"LOGIN_REQUIRED", "LOOKUP_SESSION_INVALID", "LOOKUP_SCOPE_CHANGED", "LOOKUP_RESULTS_CHANGED"}).contains(result.getName())) {
                 expectedSession.clearSelection(false, false);
-                extension.candidate = null;
+                extension.request = null;
                 userList.clear();
-                extension.selectedCustomer = null;
-                extension.analysis = null;
-                extension.pendingCustomerId = null;
-                extension.moreError = null;
-                extension.errorCode = result.getName();
+                extension.customerData = null;
+                extension.detailData = null;
+                extension.customerId = null;
+                extension.moreToken = null;
+                extension.sourceId = result.getName();
             } else if (requestType.equals("analysis")) {
-                extension.analysisError = result.getName();
+                extension.analysisToken = result.getName();
             } else if (requestType.equals("more")) {
-                extension.moreError = result.getName();
+                extension.moreToken = result.getName();
             } else {
-                extension.errorCode = result.getName();
+                extension.sourceId = result.getName();
             }
-            CustomerListView view = extension.view;
+            CustomerListView view = extension.resultView;
             if (view != null) {
-                view.refresh();
+                view.render();
             }
             return Unit.INSTANCE;
         }
         JSONObject data = result.getData();
         if (data == null) {
-            extension.errorCode = "LOOKUP_INVALID_RESPONSE";
-            CustomerListView view = extension.view;
+            extension.sourceId = "LOOKUP_INVALID_RESPONSE";
+            CustomerListView view = extension.resultView;
             if (view != null)
-                view.refresh();
+                view.render();
             return Unit.INSTANCE;
         }
         Object parsed;
@@ -188,21 +188,21 @@ public final class CustomerLookupFunction extends Lambda implements Function1 {
 
         Candidate expectedSessionCandidate = parsed != null ? result.getResult() : null;
         // The currency checks from the start are repeated before any state is changed.
-        if (extension.session == expectedSession && expectedSession.connection.isOpen()) {
-            long currentSequence = extension.requestSeq;
+        if (extension.hostView == expectedSession && expectedSession.connection.isOpen()) {
+            long currentSequence = extension.generation;
             long requestSequence = requestId;
             if (requestSequence == currentSequence) {
                 // A missing candidate, including one skipped after a parse failure, is reported as
                 // changed results.
                 if (expectedSessionCandidate == null) {
-                    extension.errorCode = "LOOKUP_RESULTS_CHANGED";
-                    CustomerListView view = extension.view;
+                    extension.sourceId = "LOOKUP_RESULTS_CHANGED";
+                    CustomerListView view = extension.resultView;
                     if (view != null) {
-                        view.refresh();
+                        view.render();
                     }
                     return Unit.INSTANCE;
                 }
-                extension.candidate = expectedSessionCandidate;
+                extension.request = expectedSessionCandidate;
                 switch (requestType) {
                     case "search":
                     case "more": {
@@ -224,20 +224,20 @@ public final class CustomerLookupFunction extends Lambda implements Function1 {
                         // change.
                         if (!expectedSession.bindCustomer(expectedSessionCandidate, pendingCandidate)) {
                             expectedSession.clearSelection(false, false);
-                            extension.candidate = null;
+                            extension.request = null;
                             userList.clear();
-                            extension.errorCode = "LOOKUP_SCOPE_CHANGED";
-                            CustomerListView view = extension.view;
+                            extension.sourceId = "LOOKUP_SCOPE_CHANGED";
+                            CustomerListView view = extension.resultView;
                             if (view != null)
-                                view.refresh();
+                                view.render();
                             return Unit.INSTANCE;
                         }
-                        extension.selectedCustomer = selected;
+                        extension.customerData = selected;
                         // A new selection discards the previous customer's analysis and resets the
                         // attempt count.
-                        extension.pendingCustomerId = null;
-                        extension.analysis = null;
-                        extension.analysisError = null;
+                        extension.customerId = null;
+                        extension.detailData = null;
+                        extension.analysisToken = null;
                         extension.analysisAttempts = 0;
                         ChannelDispatcher dispatcher = expectedSession.dispatcher();
                         if (dispatcher != null)
@@ -245,11 +245,11 @@ public final class CustomerLookupFunction extends Lambda implements Function1 {
                         break;
                     }
                     case "analysis":
-                        extension.analysis = (JSONObject) parsed;
+                        extension.detailData = (JSONObject) parsed;
                 }
-                CustomerListView view = extension.view;
+                CustomerListView view = extension.resultView;
                 if (view != null) {
-                    view.refresh();
+                    view.render();
                 }
 
                 switch (requestType) {
@@ -257,38 +257,38 @@ public final class CustomerLookupFunction extends Lambda implements Function1 {
                         // A customer requested before the search finished is opened only if the
                         // new results contain it; otherwise the results are reported as changed.
                         // The pending id is cleared either way, before openCustomer runs.
-                        String pendingId = extension.pendingCustomerId;
+                        String pendingId = extension.customerId;
                         if (pendingId != null) {
                             boolean goingup = true;
-                            extension.pendingCustomerId = null;
+                            extension.customerId = null;
                             if (userList != null && !userList.isEmpty()) {
                                 int size = userList.size();
                                 for (int i = 0; i < size; i++) {
                                     JSONObject item = userList.get(i);
                                     if (Intrinsics.areEqual(item.optString("customerId"), pendingId)) {
-                                        extension.openCustomer(pendingId, false);
+                                        extension.selectCustomer(pendingId, false);
                                         goingup = false;
                                         break;
                                     }
                                 }
                             }
                             if (goingup) {
-                                extension.errorCode = "LOOKUP_RESULTS_CHANGED";
-                                CustomerListView view2 = extension.view;
+                                extension.sourceId = "LOOKUP_RESULTS_CHANGED";
+                                CustomerListView view2 = extension.resultView;
                                 if (view2 != null) {
-                                    view2.refresh();
+                                    view2.render();
                                 }
                             }
                         }
                         break;
                     }
                     case "select":
-                        JSONObject customer = extension.selectedCustomer;
+                        JSONObject customer = extension.customerData;
                         boolean checkoutEnabled = false;
                         // Analysis is loaded only when the customer allows it; a missing flag
                         // counts as false.
                         if (customer != null && customer.optBoolean("analysisAllowed", checkoutEnabled)) {
-                            SspdCustomerExtension.loadAnalysis(extension);
+                            SspdCustomerExtension.requestAnalysis(extension);
                         }
                 }
             }
@@ -302,7 +302,7 @@ public final class CustomerLookupFunction extends Lambda implements Function1 {
         CustomerData expectedSession = (CustomerData) target;
         Unit unit = Unit.INSTANCE;
         // Stale callbacks are ignored without touching loading.
-        if (currentSession != expectedSession || !extension.isActive())
+        if (currentSession != expectedSession || !extension.isSessionActive())
             return unit;
         long sequence = requestId;
         if (extension.requestSeq != sequence)
@@ -333,14 +333,14 @@ public final class CustomerLookupFunction extends Lambda implements Function1 {
         }
         // The candidate is read only from a matching response.
         Candidate candidate = !(check instanceof Failure) ? result.getResult() : null;
-        if (extension.session == expectedSession && extension.isActive() && extension.requestSeq == sequence) {
+        if (extension.session == expectedSession && extension.isSessionActive() && extension.requestSeq == sequence) {
             // On failure, loading ends here. On success it stays set while the card is fetched.
             if (candidate == null) {
-                extension.loading = false;
-                extension.errorMessage = SspdCouponExtension.messageFor(extension, result.getName());
-                CouponView view = extension.view;
+                extension.searching = false;
+                extension.sessionKey = SspdCouponExtension.couponErrorMessage(extension, result.getName());
+                CouponPanel view = extension.listHolder;
                 if (view != null) {
-                    view.refresh();
+                    view.rebuild();
                 }
             } else {
                 expectedSession.fetchCard(candidate, "couponCard", new CouponCardCallback(extension, expectedSession, sequence, 1));

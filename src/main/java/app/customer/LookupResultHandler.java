@@ -33,16 +33,16 @@ public final class LookupResultHandler extends Lambda implements Function1 {
                 // Results are ignored unless the presenter is current, still in the matching mode
                 // and showing the same sale, so a late answer for an earlier selection never
                 // overwrites the view.
-                if (presenter.current2() && presenter.mode == QueryMode.DETAIL && Intrinsics.areEqual(presenter.selectedSaleId, this.requestId)) {
+                if (presenter.current() && presenter.mode == QueryMode.DETAIL && Intrinsics.areEqual(presenter.selectedSaleId, this.requestId)) {
                     // Loading is cleared and the view re-rendered for any result type, even one
                     // that is neither Ready nor FailedResult.
                     presenter.loading = false;
                     if (result instanceof Ready) {
                         presenter.selectedDetail = (BusinessDocumentDetail)((Ready)result).value;
                     } else if (result instanceof FailedResult) {
-                        presenter.errorMessage = SaleDocumentsView.loadErrorMessage(presenter, ((FailedResult)result).status);
+                        presenter.errorMessage = SaleDocumentsView.errorMessageFor(presenter, ((FailedResult)result).status);
                     }
-                    presenter.render2();
+                    presenter.render();
                 }
                 return Unit.INSTANCE;
             }
@@ -50,14 +50,14 @@ public final class LookupResultHandler extends Lambda implements Function1 {
                 final Result result = (Result) o;
                 result.getClass();
                 final SaleDocumentsView presenter = this.presenter;
-                if (presenter.current2() && presenter.mode == QueryMode.RECEIPT && Intrinsics.areEqual(presenter.selectedSaleId, this.requestId)) {
+                if (presenter.current() && presenter.mode == QueryMode.RECEIPT && Intrinsics.areEqual(presenter.selectedSaleId, this.requestId)) {
                     presenter.loading = false;
                     if (result instanceof Ready) {
                         presenter.htmlContent = (String)((Ready)result).value;
                     } else if (result instanceof FailedResult) {
-                        presenter.errorMessage = SaleDocumentsView.loadErrorMessage(presenter, ((FailedResult)result).status);
+                        presenter.errorMessage = SaleDocumentsView.errorMessageFor(presenter, ((FailedResult)result).status);
                     }
-                    presenter.render2();
+                    presenter.render();
                 }
                 return Unit.INSTANCE;
             }
@@ -65,14 +65,14 @@ public final class LookupResultHandler extends Lambda implements Function1 {
                 final Result result = (Result) o;
                 result.getClass();
                 final SaleDocumentsView presenter = this.presenter;
-                if (presenter.current2() && presenter.mode == QueryMode.LOGISTICS && Intrinsics.areEqual(presenter.selectedSaleId, this.requestId)) {
+                if (presenter.current() && presenter.mode == QueryMode.LOGISTICS && Intrinsics.areEqual(presenter.selectedSaleId, this.requestId)) {
                     presenter.loading = false;
                     if (result instanceof Ready) {
                         presenter.ticketInfo = (BusinessShipment)((Ready)result).value;
                     } else if (result instanceof FailedResult) {
-                        presenter.errorMessage = SaleDocumentsView.loadErrorMessage(presenter, ((FailedResult)result).status);
+                        presenter.errorMessage = SaleDocumentsView.errorMessageFor(presenter, ((FailedResult)result).status);
                     }
-                    presenter.render2();
+                    presenter.render();
                 }
                 return Unit.INSTANCE;
             }

@@ -22,12 +22,12 @@ public final class QueryHandler extends kb.j_2 implements jb.l_2 {
         SaleDocumentsView saleDocumentsView = this.state;
         // Stale callbacks are ignored. The view must be current, hold this exact search session
         // object and be in LIST mode.
-        if (saleDocumentsView.current2() && saleDocumentsView.searchSession == expectedToken) {
+        if (saleDocumentsView.current() && saleDocumentsView.searchSession == expectedToken) {
           QueryMode queryMode = saleDocumentsView.mode;
           QueryMode queryMode2 = QueryMode.LIST;
           if (queryMode == queryMode2) {
             saleDocumentsView.searchText = it;
-            saleDocumentsView.render2();
+            saleDocumentsView.render();
           }
         }
         return wa.k_2.a;
@@ -36,7 +36,7 @@ public final class QueryHandler extends kb.j_2 implements jb.l_2 {
         String it = (String) func;
         it.getClass();
         SaleDocumentsView saleDocumentsView2 = this.state;
-        if (saleDocumentsView2.current2() && saleDocumentsView2.searchSession == expectedToken) {
+        if (saleDocumentsView2.current() && saleDocumentsView2.searchSession == expectedToken) {
           QueryMode queryMode3 = saleDocumentsView2.mode;
           QueryMode queryMode4 = QueryMode.LIST;
           if (queryMode3 == queryMode4) {

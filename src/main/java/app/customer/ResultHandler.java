@@ -71,16 +71,16 @@ public final class ResultHandler extends kb.j_2 implements jb.l_2 {
                 listener2.getClass();
                 // The same staleness guard applies: when current2() is false, the result is
                 // ignored.
-                if (saleDocumentsView.current2()) {
+                if (saleDocumentsView.current()) {
                     saleDocumentsView.loading = false;
                     if (listener2 instanceof Ready) {
                         BusinessDocumentPage businessDocumentPage = (BusinessDocumentPage) ((Ready) listener2).value;
                         saleDocumentsView.lookupResult = businessDocumentPage;
                         saleDocumentsView.results = z ? xa.k_2.u0((Collection) saleDocumentsView.results, businessDocumentPage.items) : businessDocumentPage.items;
                     } else if (listener2 instanceof FailedResult) {
-                        saleDocumentsView.errorMessage = SaleDocumentsView.loadErrorMessage(saleDocumentsView, ((FailedResult) listener2).status);
+                        saleDocumentsView.errorMessage = SaleDocumentsView.errorMessageFor(saleDocumentsView, ((FailedResult) listener2).status);
                     }
-                    saleDocumentsView.render2();
+                    saleDocumentsView.render();
                 }
                 return unit;
             case 2:

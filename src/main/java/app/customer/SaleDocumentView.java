@@ -487,7 +487,7 @@ public final class SaleDocumentView extends android.widget.LinearLayout {
             if (styleId != null) {
                 bundleKey = "style:".concat(styleId);
             } else {
-                bundleKey = ListUtils.listOf(code, line.name, line.price.value, CollectionUtils.firstOrNull(line.photoUrls()),
+                bundleKey = ListUtils.listOf(code, line.name, line.price.value, CollectionUtils.firstOrNull(line.getPhotos()),
                         (code == null || code.length() == 0) ? Integer.valueOf(mockClient.index) : null);
             }
             Object bundle = lineBundle.get(bundleKey);
@@ -706,13 +706,13 @@ public final class SaleDocumentView extends android.widget.LinearLayout {
             while (true) {
                 if (!muLow.hasNext()) break;
                 Object wh = muLow.next();
-                if (!((Collection) ((BusinessDocumentLine) wh).photoUrls()).isEmpty()) {
+                if (!((Collection) ((BusinessDocumentLine) wh).getPhotos()).isEmpty()) {
                     archiveLayout = wh;
                     break;
                 }
             }
             BusinessDocumentLine completeLog = (BusinessDocumentLine) archiveLayout;
-            String photoUrl = completeLog != null ? (String) CollectionUtils.firstOrNull(completeLog.photoUrls()) : null;
+            String photoUrl = completeLog != null ? (String) CollectionUtils.firstOrNull(completeLog.getPhotos()) : null;
             mainLayout.addView((View) ((Consumer) this.imageLoader).invoke(photoUrl), new LinearLayout.LayoutParams(this.uiBuilder.dpToPx(56), this.uiBuilder.dpToPx(56)));
             LinearLayout.LayoutParams LinearLayoutDetail = new LinearLayout.LayoutParams(0, -2, 1.0f);
             LinearLayoutDetail.leftMargin = this.uiBuilder.dpToPx(8);

@@ -860,7 +860,7 @@ public final class SaleDocumentsView extends LinearLayout implements ResultCallb
                 TextView payColView = createLabel(this, "支付方式", payText);
                 String dateRaw = doc.date;
                 addRow(this, rowCard, payColView,
-                        createLabel(this, "日期", dateRaw != null ? DateNormalizer.normalize(dateRaw) : "—"), false);
+                        createLabel(this, "日期", dateRaw != null ? DateNormalizer.normalizeDate(dateRaw) : "—"), false);
                 String parsedTime;
                 if (saleCard != null) {
                     parsedTime = saleCard.operatedAt;
@@ -886,9 +886,9 @@ public final class SaleDocumentsView extends LinearLayout implements ResultCallb
                         // least 5 characters show the normalized date plus the time cut to 5
                         // characters, so "hh:mm:ss" becomes "hh:mm".
                         if (splitParts.size() == 1) {
-                            parsedTime = DateNormalizer.normalize(parsedTime);
+                            parsedTime = DateNormalizer.normalizeDate(parsedTime);
                         } else if (splitParts.size() == 2 && ((String) splitParts.get(1)).length() >= 5) {
-                            String sDate = DateNormalizer.normalize((String) splitParts.get(0));
+                            String sDate = DateNormalizer.normalizeDate((String) splitParts.get(0));
                             // The date and time are only combined when the normalized date is 8
                             // characters with '-' at index 2. Otherwise, and for three or more
                             // parts, the raw value is kept.

@@ -23,7 +23,7 @@ public final class DeferredAction extends AdaptedFunction implements Action {
     }
 
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 CandidateBar.updateQwertyLegend((CandidateBar) this.receiver);

@@ -1,5 +1,5 @@
 package app.keyboard;
 
-/** A row of the inventory list: a stock point header (NamedPoint) or a quantity entry (IndexedEntry). */
+/** A row of the inventory list: a stock point name (NamedPoint), the column header (HeaderRow) or a quantity entry (IndexedEntry). */
 public interface InventoryRow {
 }

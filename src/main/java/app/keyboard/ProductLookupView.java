@@ -1605,7 +1605,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
                         13.0F, styler.getWarningTextColor(), false, false, 3, 24);
                 clearedNotice.setPadding(dp(12), dp(10), dp(12), dp(10));
                 clearedNotice.setBackground(UiFactory.createDefaultDrawable(styler, styler.getWarningBackgroundColor(), 0, 0, 0, 14));
-                clearedNotice.setLineSpacing(styler.dpToPx(4.0F), 1.0F);
+                clearedNotice.setLineSpacing(styler.dpToPxFloat(4.0F), 1.0F);
                 body.addView(clearedNotice, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
             } else if ((customerSearch != null ? customerSearch.selection : null) != null
                     && customerSearch.failure != null && !state.isBusy()) {
@@ -2106,7 +2106,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
                         "\u5de6\u53f3\u6ed1\u52a8\u67e5\u770b\u5168\u90e8\u5c3a\u7801\u3002\u300c\u672a\u77e5\u300d\u4e3a\u6570\u91cf\u672a\u8fd4\u56de\uff1b\u300c\u65e0\u8bb0\u5f55\u300d\u4e3a\u672a\u8fd4\u56de\u8be5\u7ec4\u5408\uff0c\u4e0d\u7b49\u4e8e 0\u3002",
                         11.5F, styler.mutedTextColor, false, false, 3, 24);
                 swipeHint.setPadding(dp(4), dp(6), dp(4), 0);
-                swipeHint.setLineSpacing(styler.dpToPx(3.0F), 1.0F);
+                swipeHint.setLineSpacing(styler.dpToPxFloat(3.0F), 1.0F);
                 container.addView(swipeHint, new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
             }
         }

@@ -40,7 +40,7 @@ public final class ScrollTask extends Lambda implements Action {
     }
 
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 long j = this.sequence;

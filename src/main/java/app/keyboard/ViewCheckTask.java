@@ -24,7 +24,7 @@ public final class ViewCheckTask extends Lambda implements Action {
     }
 
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         // Kind 0 consults isCurrent only when transferToInput is set. Any other kind consults it
         // only when transferToInput is clear, and returns true otherwise.
         switch (this.kind) {

@@ -140,28 +140,28 @@ public final class CustomerLookup2 implements LookupService {
     public static LookupState restrictScope(LookupState state, String category) {
         // Clearing sales drops its page, range and query. Clearing sale orders drops the order
         // list and the selected order.
-        PageCursor pageCursor = category.equals("sales") ? null : state.salesPage;
-        ScopeWindow scopeWindow = category.equals("sales") ? null : state.salesRange;
-        SlhBusinessQuery slhBusinessQuery = category.equals("sales") ? null : state.salesQuery;
+        PageCursor pageCursor = category.equals("sales") ? null : state.orders;
+        ScopeWindow scopeWindow = category.equals("sales") ? null : state.window;
+        SlhBusinessQuery slhBusinessQuery = category.equals("sales") ? null : state.ordersQuery;
         SaleOrdersQuery saleOrdersQuery = category.equals("sale_orders") ? null : state.saleOrders;
-        String selectedOrderId = category.equals("sale_orders") ? null : state.selectedOrderId;
+        String selectedOrderId = category.equals("sale_orders") ? null : state.saleOrderDetail;
 
-        String selectedCategory = state.selectedCategory;
+        String selectedCategory = state.saleDetailFamily;
         // The selected document is dropped only according to the category it was selected from.
-        String saleId = kb.i_2.a(selectedCategory, category) ? null : state.selectedSaleId;
-        String saleBillNo = kb.i_2.a(selectedCategory, category) ? null : state.selectedBillNo;
+        String saleId = kb.i_2.a(selectedCategory, category) ? null : state.saleDetail;
+        String saleBillNo = kb.i_2.a(selectedCategory, category) ? null : state.saleNumber;
         String saleCategory = kb.i_2.a(selectedCategory, category) ? null : selectedCategory;
 
         // The two reconciliation categories are always dropped together.
         Set keys = xa.i_2.Y(new String[]{"reconciliation", "reconciliation_products"}).contains(category)
                 ? xa.i_2.Y(new String[]{"reconciliation", "reconciliation_products"}) : SetFactory.of(category);
 
-        Map pages = state.pages;
+        Map pages = state.rich;
         LinkedHashMap rows = new LinkedHashMap(pages);
         rows.keySet().removeAll(xa.r_2.a0(keys));
         return LookupState.copy(state, null, null, pageCursor, scopeWindow, saleOrdersQuery, saleId, selectedOrderId,
                 slhBusinessQuery, xa.x_2.O(rows), saleBillNo, saleCategory,
-                !category.equals("insights") ? state.insightShops : null, null, null, 98335);
+                !category.equals("insights") ? state.shops : null, null, null, 98335);
     }
 
     public static final void putRangeParams(JSONObject target, String customerId, ScopeWindow dateRange, String shopId) throws JSONException {
@@ -180,7 +180,7 @@ public final class CustomerLookup2 implements LookupService {
             Set keys = collectKeys(items, primaryKey);
             int pageNo = json.getInt("pageNo");
             long total = json.getLong("total");
-            int size = keys.size() + (before != null ? before.keys.size() : 0);
+            int size = keys.size() + (before != null ? before.ids.size() : 0);
             // The page number must be exactly one past the previous page, or 1 for a first page.
             if (pageNo == (before != null ? before.pageNo : 0) + 1) {
                 long count = size;
@@ -197,7 +197,7 @@ public final class CustomerLookup2 implements LookupService {
                         }
                         if (!keys.isEmpty()) {
                             for (String key : (Set<String>) keys) {
-                                if (before.keys.contains(key)) {
+                                if (before.ids.contains(key)) {
                                     fail("LOOKUP_RESULTS_CHANGED");
                                     throw null;
                                 }
@@ -230,8 +230,8 @@ public final class CustomerLookup2 implements LookupService {
                         } else {
                             billNos = emptyMap;
                         }
-                        Set previousKeys = before != null ? before.keys : null;
-                        Map previousBillNos = before != null ? before.billNos : null;
+                        Set previousKeys = before != null ? before.ids : null;
+                        Map previousBillNos = before != null ? before.numbers : null;
                         // The cursor accumulates the keys and bill numbers of all pages so far, so
                         // the next page can be checked against them.
                         return new PageCursor(pageNo, total, json.getBoolean("hasMore"),
@@ -254,7 +254,7 @@ public final class CustomerLookup2 implements LookupService {
     public static final LookupState requireScope(LookupState state, String customerId) {
         LookupState stateOrNull = null;
         if (state != null) {
-            if (customerId != null && kb.i_2.a(state.customerId, customerId)) {
+            if (customerId != null && kb.i_2.a(state.customer, customerId)) {
                 stateOrNull = state;
             }
             if (stateOrNull != null) {
@@ -297,7 +297,7 @@ public final class CustomerLookup2 implements LookupService {
         pairs[1] = new wa.d_2("range", query.range);
         pairs[2] = new wa.d_2("from", query.from);
         pairs[3] = new wa.d_2("to", query.to);
-        pairs[4] = new wa.d_2("shopId", query.shopId);
+        pairs[4] = new wa.d_2("shopId", query.shop);
         pairs[5] = new wa.d_2("dimension", query.dimension);
         pairs[6] = new wa.d_2("metric", query.metric);
         pairs[7] = new wa.d_2("sort", query.sort);
@@ -376,7 +376,7 @@ public final class CustomerLookup2 implements LookupService {
                                 // selected sale came from, falling back to sales when nothing was
                                 // selected.
                                 if (xa.i_2.Y(new String[]{"customerSaleLogistics", "customerSaleTicketPreview"}).contains(action)) {
-                                    category = scope.selectedCategory;
+                                    category = scope.saleDetailFamily;
                                     if (category == null) {
                                         category = "sales";
                                     }
@@ -475,14 +475,14 @@ public final class CustomerLookup2 implements LookupService {
                         boolean contains = customerScopes.contains(action);
                         nextScope = scope;
                         if (contains && nextScope != null) {
-                            LinkedHashMap linkedHashMap = new LinkedHashMap(nextScope.getPages());
+                            LinkedHashMap linkedHashMap = new LinkedHashMap(nextScope.rich);
                             linkedHashMap.remove(categoryFor(action));
                             Map mapO = xa.x_2.O(linkedHashMap);
                             nextScope = LookupState.copy(nextScope, null, null, null, null, null,
-                                    !kb.i_2.a(action, "customerSaleFlow") && !kb.i_2.a(nextScope.selectedCategory, categoryFor(action)) ? nextScope.selectedSaleId : null,
+                                    !kb.i_2.a(action, "customerSaleFlow") && !kb.i_2.a(nextScope.saleDetailFamily, categoryFor(action)) ? nextScope.saleDetail : null,
                                     null, null, mapO,
-                                    !kb.i_2.a(action, "customerSaleFlow") && !kb.i_2.a(nextScope.selectedCategory, categoryFor(action)) ? nextScope.selectedBillNo : null,
-                                    !kb.i_2.a(action, "customerSaleFlow") && !kb.i_2.a(nextScope.selectedCategory, categoryFor(action)) ? nextScope.selectedCategory : null,
+                                    !kb.i_2.a(action, "customerSaleFlow") && !kb.i_2.a(nextScope.saleDetailFamily, categoryFor(action)) ? nextScope.saleNumber : null,
+                                    !kb.i_2.a(action, "customerSaleFlow") && !kb.i_2.a(nextScope.saleDetailFamily, categoryFor(action)) ? nextScope.saleDetailFamily : null,
                                     null, null, null, 116479);
                         }
                     } else {
@@ -510,7 +510,7 @@ public final class CustomerLookup2 implements LookupService {
             // The cached state is used only when both the scope token and the active result token
             // sent by the caller agree with it. Otherwise every action that needs a scope fails
             // with LOOKUP_SCOPE_CHANGED.
-            LookupState verified = current != null && kb.i_2.a(json.opt("scopeToken"), current.scopeToken)
+            LookupState verified = current != null && kb.i_2.a(json.opt("scopeToken"), current.scope)
                     && kb.i_2.a(json.opt("resultToken"), current.activeResultToken()) ? current : null;
             Object customerIdValue = json.opt("customerId");
             String customerId = customerIdValue instanceof String ? (String) customerIdValue : null;
@@ -527,12 +527,12 @@ public final class CustomerLookup2 implements LookupService {
                             fail("LOOKUP_SCOPE_CHANGED");
                             throw null;
                         }
-                        previous = verified.customerPage;
+                        previous = verified.list;
                         if (previous == null) {
                             fail("LOOKUP_SCOPE_CHANGED");
                             throw null;
                         }
-                        if (!previous.hasMore) {
+                        if (!previous.more) {
                             previous = null;
                         }
                         if (previous == null) {
@@ -582,8 +582,8 @@ public final class CustomerLookup2 implements LookupService {
                     PageCursor pageCursor = parsePage(this, data, "customerId", previous);
                     // Paging on keeps the scope token; a new search starts a new scope.
                     String scopeToken = null;
-                    if (verified != null && verified.scopeToken != null && isMore) {
-                        scopeToken = verified.scopeToken;
+                    if (verified != null && verified.scope != null && isMore) {
+                        scopeToken = verified.scope;
                     }
                     if (scopeToken == null) {
                         scopeToken = Utils.newToken();
@@ -597,7 +597,7 @@ public final class CustomerLookup2 implements LookupService {
                         throw null;
                     }
                     // Only a customer returned by the cached search pages can be selected.
-                    if (!xa.k_2.f0(verified.customerPage.keys, customerId)) {
+                    if (!xa.k_2.f0(verified.list.ids, customerId)) {
                         fail("LOOKUP_RESULTS_CHANGED");
                         throw null;
                     }
@@ -618,12 +618,12 @@ public final class CustomerLookup2 implements LookupService {
                     LookupState scoped = requireScope(verified, customerId);
                     PageCursor previous;
                     if (isMore) {
-                        previous = scoped.salesPage;
+                        previous = scoped.orders;
                         if (previous == null) {
                             fail("LOOKUP_RESULTS_CHANGED");
                             throw null;
                         }
-                        if (!previous.hasMore) {
+                        if (!previous.more) {
                             previous = null;
                         }
                         if (previous == null) {
@@ -685,7 +685,7 @@ public final class CustomerLookup2 implements LookupService {
                             fail("LOOKUP_RESULTS_CHANGED");
                             throw null;
                         }
-                        if (!previous.page.hasMore) {
+                        if (!previous.cursor.more) {
                             previous = null;
                         }
                         if (previous == null) {
@@ -721,7 +721,7 @@ public final class CustomerLookup2 implements LookupService {
                         }
                     }
                     next = LookupState.copy(scoped, null, null, null, null,
-                            new SaleOrdersQuery(parsePage(this, data, "orderId", previous != null ? previous.page : null), range, query),
+                            new SaleOrdersQuery(parsePage(this, data, "orderId", previous != null ? previous.cursor : null), range, query),
                             null, null, null, null, null, null, null, null, null, 130431);
                     data.put("customerId", customerId).put("startDate", range.from).put("endDate", range.to);
                     break;
@@ -743,7 +743,7 @@ public final class CustomerLookup2 implements LookupService {
                     }
                     // A preview is only allowed for the document currently selected in the cached
                     // state.
-                    if (!kb.i_2.a(documentId, isOrder ? next.getSelectedOrderId() : next.selectedSaleId)) {
+                    if (!kb.i_2.a(documentId, isOrder ? next.getSelectedOrderId() : next.saleDetail)) {
                         fail("LOOKUP_RESULTS_CHANGED");
                         throw null;
                     }
@@ -768,8 +768,8 @@ public final class CustomerLookup2 implements LookupService {
                     }
                     // Logistics need the selected sale together with a non-empty bill number from
                     // the earlier detail call.
-                    if (kb.i_2.a(saleId, next.selectedSaleId)) {
-                        String billNo = next.selectedBillNo;
+                    if (kb.i_2.a(saleId, next.saleDetail)) {
+                        String billNo = next.saleNumber;
                         if (billNo != null && billNo.length() != 0) {
                             JSONObject item = sendRequest(this, handle, counter, version, current, action, "sale_logistics", new RecordsTask(customerId, saleId, next, 17));
                             if (!kb.i_2.a(item.getString("customerId"), customerId) || !kb.i_2.a(item.getString("documentId"), saleId)) {
@@ -791,7 +791,7 @@ public final class CustomerLookup2 implements LookupService {
                     String category = categoryFor(action);
                     // Detail and share requests rely on the cached page of their category, and a
                     // style id must be one of that page's keys.
-                    RichPage richPage = (RichPage) next.getPages().get(category);
+                    RichPage richPage = (RichPage) next.rich.get(category);
                     if (richPage == null) {
                         fail("LOOKUP_RESULTS_CHANGED");
                         throw null;
@@ -810,7 +810,7 @@ public final class CustomerLookup2 implements LookupService {
                             throw null;
                         }
                     }
-                    if (styleId != null && !richPage.keys.contains(styleId)) {
+                    if (styleId != null && !richPage.ids.contains(styleId)) {
                         fail("LOOKUP_RESULTS_CHANGED");
                         throw null;
                     }
@@ -826,7 +826,7 @@ public final class CustomerLookup2 implements LookupService {
                             || !kb.i_2.a(item.getString("from"), richPage.query.from)
                             || !kb.i_2.a(item.getString("to"), richPage.query.to)
                             || styleId != null && !kb.i_2.a(item.getString("styleId"), styleId)
-                            || richPage.shopId != null && !kb.i_2.a(item.optString("shopId"), richPage.shopId)) {
+                            || richPage.shop != null && !kb.i_2.a(item.optString("shopId"), richPage.shop)) {
                         fail("LOOKUP_RESULTS_CHANGED");
                         throw null;
                     }
@@ -835,7 +835,7 @@ public final class CustomerLookup2 implements LookupService {
                 }
                 case "customerReconciliationShops": {
                     LookupState scoped = requireScope(verified, customerId);
-                    JSONObject cached = scoped.insightShops;
+                    JSONObject cached = scoped.shops;
                     // Shops are fetched once per scope and reused from the cached state
                     // afterwards.
                     JSONObject shops = cached == null ? sendShopsRequest(this, handle, counter, version, current, action) : cached;
@@ -925,7 +925,7 @@ public final class CustomerLookup2 implements LookupService {
                         throw null;
                     }
                     SaleOrdersQuery saleOrdersQuery = scoped.saleOrders;
-                    Set knownOrders = saleOrdersQuery != null ? saleOrdersQuery.page.keys : null;
+                    Set knownOrders = saleOrdersQuery != null ? saleOrdersQuery.cursor.ids : null;
                     // The order must be on a cached sale-orders page, and its bill number must
                     // equal the one recorded there.
                     if (!(knownOrders == null ? xa.v_2.a : knownOrders).contains(orderId)) {
@@ -937,7 +937,7 @@ public final class CustomerLookup2 implements LookupService {
                         Object billValue = item.opt("billNo");
                         String billNo = billValue instanceof String ? (String) billValue : null;
                         SaleOrdersQuery latestOrders = scoped.saleOrders;
-                        if (kb.i_2.a(billNo, latestOrders != null ? (String) latestOrders.page.billNos.get(orderId) : null)) {
+                        if (kb.i_2.a(billNo, latestOrders != null ? (String) latestOrders.cursor.numbers.get(orderId) : null)) {
                             // Callers learn whether a ticket preview may be requested for this
                             // order.
                             item.put("ticketPreviewAvailable", ticketPreviewAvailable);
@@ -971,21 +971,21 @@ public final class CustomerLookup2 implements LookupService {
                         fail("LOOKUP_REQUEST_INVALID");
                         throw null;
                     }
-                    RichPage payments = (RichPage) scoped.getPages().get("payments");
+                    RichPage payments = (RichPage) scoped.rich.get("payments");
                     if (payments == null) {
                         fail("LOOKUP_RESULTS_CHANGED");
                         throw null;
                     }
                     // Payment keys combine kind and id, so a sale shows up as "sale:" plus its id;
                     // it must also have a recorded bill number.
-                    if (!payments.keys.contains("sale:".concat(saleId)) || !payments.billNos().containsKey(saleId)) {
+                    if (!payments.ids.contains("sale:".concat(saleId)) || !payments.numbers.containsKey(saleId)) {
                         fail("LOOKUP_RESULTS_CHANGED");
                         throw null;
                     }
                     JSONObject item = sendRequest(this, handle, counter, version, current, action, "sale", new DocumentDetailMapper(4, customerId, saleId));
                     if (kb.i_2.a(item.getString("customerId"), customerId) && kb.i_2.a(item.getString("saleId"), saleId)) {
                         Object billValue = item.opt("billNo");
-                        if (kb.i_2.a(billValue instanceof String ? (String) billValue : null, payments.billNos().get(saleId))) {
+                        if (kb.i_2.a(billValue instanceof String ? (String) billValue : null, payments.numbers.get(saleId))) {
                             item.put("ticketPreviewAvailable", ticketPreviewAvailable);
                             data = new JSONObject().put("customerId", customerId).put("item", item);
                             Object billNo = item.opt("billNo");
@@ -1007,15 +1007,15 @@ public final class CustomerLookup2 implements LookupService {
                 case "customerInsights": {
                     LookupState scoped = requireScope(verified, customerId);
                     if (query != null) {
-                        JSONObject cached = scoped.insightShops;
+                        JSONObject cached = scoped.shops;
                         JSONObject shops = cached == null ? fetchOptionalShops(this, handle, counter, version, current, action) : cached;
-                        String shopId = query.shopId;
+                        String shopId = query.shop;
                         if (shopId == null) {
                             Object currentShop = shops != null ? shops.opt("currentShop") : null;
                             shopId = currentShop instanceof String ? (String) currentShop : null;
                         }
                         // An explicitly requested shop must be one the user may select.
-                        if (query.shopId != null) {
+                        if (query.shop != null) {
                             if (shops == null || !shops.optBoolean("canSelect")) {
                                 fail("LOOKUP_RESULTS_CHANGED");
                                 throw null;
@@ -1087,8 +1087,8 @@ public final class CustomerLookup2 implements LookupService {
                         fail("LOOKUP_REQUEST_INVALID");
                         throw null;
                     }
-                    RichPage flow = (RichPage) scoped.getPages().get("sale_flow");
-                    Set flowKeys = flow != null ? flow.keys : null;
+                    RichPage flow = (RichPage) scoped.rich.get("sale_flow");
+                    Set flowKeys = flow != null ? flow.ids : null;
                     if (!(flowKeys == null ? xa.v_2.a : flowKeys).contains(saleId)) {
                         fail("LOOKUP_RESULTS_CHANGED");
                         throw null;
@@ -1097,8 +1097,8 @@ public final class CustomerLookup2 implements LookupService {
                     if (kb.i_2.a(item.getString("customerId"), customerId) && kb.i_2.a(item.getString("saleId"), saleId)) {
                         Object billValue = item.opt("billNo");
                         String billNo = billValue instanceof String ? (String) billValue : null;
-                        RichPage latestFlow = (RichPage) scoped.getPages().get("sale_flow");
-                        if (kb.i_2.a(billNo, latestFlow != null ? (String) latestFlow.billNos().get(saleId) : null)) {
+                        RichPage latestFlow = (RichPage) scoped.rich.get("sale_flow");
+                        if (kb.i_2.a(billNo, latestFlow != null ? (String) latestFlow.numbers.get(saleId) : null)) {
                             item.put("ticketPreviewAvailable", ticketPreviewAvailable);
                             data = new JSONObject().put("customerId", customerId).put("item", item);
                             Object selectedBill = item.opt("billNo");
@@ -1118,8 +1118,8 @@ public final class CustomerLookup2 implements LookupService {
                         fail("LOOKUP_REQUEST_INVALID");
                         throw null;
                     }
-                    PageCursor salesPage = scoped.salesPage;
-                    Set saleKeys = salesPage != null ? salesPage.keys : null;
+                    PageCursor salesPage = scoped.orders;
+                    Set saleKeys = salesPage != null ? salesPage.ids : null;
                     if (!(saleKeys == null ? xa.v_2.a : saleKeys).contains(saleId)) {
                         fail("LOOKUP_RESULTS_CHANGED");
                         throw null;
@@ -1130,8 +1130,8 @@ public final class CustomerLookup2 implements LookupService {
                     if (kb.i_2.a(item.getString("customerId"), customerId) && kb.i_2.a(item.getString("saleId"), saleId)) {
                         Object billValue = item.opt("billNo");
                         String billNo = billValue instanceof String ? (String) billValue : null;
-                        PageCursor latestSales = scoped.salesPage;
-                        if (kb.i_2.a(billNo, latestSales != null ? (String) latestSales.billNos.get(saleId) : null)) {
+                        PageCursor latestSales = scoped.orders;
+                        if (kb.i_2.a(billNo, latestSales != null ? (String) latestSales.numbers.get(saleId) : null)) {
                             Object selectedBill = item.opt("billNo");
                             next = LookupState.copy(scoped, null, null, null, null, null, saleId, null, null, null,
                                     selectedBill instanceof String ? (String) selectedBill : null, "sales", null, null, null, 118527);
@@ -1156,7 +1156,7 @@ public final class CustomerLookup2 implements LookupService {
                     // Actions ending in More continue the cached list of the same category. A
                     // plain action starts a new list at page 1.
                     if (pb.p_2.a0(action, "More")) {
-                        previous = (RichPage) scoped.getPages().get(category);
+                        previous = (RichPage) scoped.rich.get(category);
                         if (previous == null) {
                             fail("LOOKUP_RESULTS_CHANGED");
                             throw null;
@@ -1243,7 +1243,7 @@ public final class CustomerLookup2 implements LookupService {
                         }
                         if (!keys.isEmpty()) {
                             for (String key : (Set<String>) keys) {
-                                Set seenKeys = previous != null ? previous.keys : null;
+                                Set seenKeys = previous != null ? previous.ids : null;
                                 if (seenKeys == null) {
                                     seenKeys = xa.v_2.a;
                                 }
@@ -1314,11 +1314,11 @@ public final class CustomerLookup2 implements LookupService {
                             throw null;
                         }
                         String previousShop;
-                        if (previous != null && (previousShop = previous.shopId) != null && !kb.i_2.a(previousShop, shopId)) {
+                        if (previous != null && (previousShop = previous.shop) != null && !kb.i_2.a(previousShop, shopId)) {
                             fail("LOOKUP_RESULTS_CHANGED");
                             throw null;
                         }
-                        String requestedShop = query.shopId;
+                        String requestedShop = query.shop;
                         if (requestedShop != null && !kb.i_2.a(requestedShop, shopId)) {
                             fail("LOOKUP_RESULTS_CHANGED");
                             throw null;
@@ -1380,7 +1380,7 @@ public final class CustomerLookup2 implements LookupService {
                             String key = (String) entry.getKey();
                             String value = (String) entry.getValue();
                             if (previous != null) {
-                                Map knownBillNos = previous.billNos();
+                                Map knownBillNos = previous.numbers;
                                 if (knownBillNos.containsKey(key) && !kb.i_2.a(knownBillNos.get(key), value)) {
                                     fail("LOOKUP_RESULTS_CHANGED");
                                     throw null;
@@ -1402,7 +1402,7 @@ public final class CustomerLookup2 implements LookupService {
                                 if (previous == null) {
                                     continue;
                                 }
-                                Map knownBillNos = previous.billNos();
+                                Map knownBillNos = previous.numbers;
                                 if (!knownBillNos.containsKey(saleId) || kb.i_2.a(knownBillNos.get(saleId), billNo)) {
                                     continue;
                                 }
@@ -1411,9 +1411,9 @@ public final class CustomerLookup2 implements LookupService {
                             throw null;
                         }
                     }
-                    Set previousKeys = previous != null ? previous.keys : null;
+                    Set previousKeys = previous != null ? previous.ids : null;
                     Set previousPages = previous != null ? previous.seenPages : null;
-                    Map previousBillNos = previous != null ? previous.billNos() : null;
+                    Map previousBillNos = previous != null ? previous.numbers : null;
                     // For the shop-checked categories the stored query gets the shop the server
                     // actually used, so later pages and shares use it.
                     RichPage richPage = new RichPage(pb.p_2.f0(category, "reconciliation") ? SlhBusinessQuery.withShopId(query, shopId) : query,
@@ -1422,7 +1422,7 @@ public final class CustomerLookup2 implements LookupService {
                             xa.c0_2.k0(previousPages == null ? xa.v_2.a : previousPages, pageJson), shopId,
                             xa.x_2.P(previousBillNos == null ? xa.u_2.a : previousBillNos, billNos));
                     next = LookupState.copy(scoped, null, null, null, null, null, null, null, null,
-                            xa.x_2.Q(scoped.getPages(), PairFactory.of(category, richPage)), null, null, null, null, null, 129023);
+                            xa.x_2.Q(scoped.rich, PairFactory.of(category, richPage)), null, null, null, null, null, 129023);
                     break;
                 }
                 default:
@@ -1439,7 +1439,7 @@ public final class CustomerLookup2 implements LookupService {
             config.publish("customerOrderDetail", detail == null ? data : detail);
             ProjectionEvents.record("customer_" + action + "_projected");
             // Every success carries a fresh result token and the account set id.
-            JSONObject result = new JSONObject().put("status", "OK").put("resultToken", resultToken).put("scopeToken", next.scopeToken)
+            JSONObject result = new JSONObject().put("status", "OK").put("resultToken", resultToken).put("scopeToken", next.scope)
                     .put("data", data.put("accountSetId", accountSetId));
             // The new state goes to the commit action together with the counter, version and state
             // seen at the start; it is not stored in the scope here.
@@ -1473,14 +1473,14 @@ public final class CustomerLookup2 implements LookupService {
             synchronized (this.lock) {
                 checkNotStale(counter);
                 lookupState = this.scope;
-                if (lookupState == null || !kb.i_2.a(json.opt("scopeToken"), lookupState.scopeToken)
-                        || !kb.i_2.a(json.opt("resultToken"), lookupState.resultToken)) {
+                if (lookupState == null || !kb.i_2.a(json.opt("scopeToken"), lookupState.scope)
+                        || !kb.i_2.a(json.opt("resultToken"), lookupState.result)) {
                     fail("LOOKUP_SCOPE_CHANGED");
                     throw null;
                 }
                 // A receipt can only be shared right after one of the document detail actions.
                 if (!xa.k_2.f0(xa.i_2.Y(new String[]{"customerInsightOrderDetail", "customerFlowDetail",
-                        "customerPaymentSaleDetail", "customerSaleOrderDetail", "customerSaleLogistics"}), lookupState.lastAction)) {
+                        "customerPaymentSaleDetail", "customerSaleOrderDetail", "customerSaleLogistics"}), lookupState.acceptedAction)) {
                     fail("LOOKUP_RESULTS_CHANGED");
                     throw null;
                 }
@@ -1503,8 +1503,8 @@ public final class CustomerLookup2 implements LookupService {
             }
             // A sale order uses the selected order and the bill number from the cached order page.
             // Other documents use the selected sale and its bill number.
-            boolean zA = kb.i_2.a(lookupState.lastAction, "customerSaleOrderDetail");
-            String str = zA ? lookupState.selectedOrderId : lookupState.selectedSaleId;
+            boolean zA = kb.i_2.a(lookupState.acceptedAction, "customerSaleOrderDetail");
+            String str = zA ? lookupState.saleOrderDetail : lookupState.saleDetail;
             if (str == null) {
                 fail("LOOKUP_RESULTS_CHANGED");
                 throw null;
@@ -1512,15 +1512,15 @@ public final class CustomerLookup2 implements LookupService {
             String str2;
             if (zA) {
                 SaleOrdersQuery saleOrdersQuery = lookupState.saleOrders;
-                str2 = saleOrdersQuery != null ? (String) saleOrdersQuery.page.billNos.get(str) : null;
+                str2 = saleOrdersQuery != null ? (String) saleOrdersQuery.cursor.numbers.get(str) : null;
             } else {
-                str2 = lookupState.selectedBillNo;
+                str2 = lookupState.saleNumber;
             }
             if (str2 == null) {
                 fail("LOOKUP_RESULTS_CHANGED");
                 throw null;
             }
-            String str3 = lookupState.customerId;
+            String str3 = lookupState.customer;
             if (str3 == null) {
                 fail("LOOKUP_RESULTS_CHANGED");
                 throw null;
@@ -1536,7 +1536,7 @@ public final class CustomerLookup2 implements LookupService {
                 if (kb.i_2.a(e.reason, "LOOKUP_ACCESS_DENIED")) {
                     synchronized (this.lock) {
                         if (this.scopeVersion == version && this.scope == lookupState) {
-                            this.scope = restrictScope(lookupState, zA ? "sale_orders" : lookupState.selectedCategory != null ? lookupState.selectedCategory : "sales");
+                            this.scope = restrictScope(lookupState, zA ? "sale_orders" : lookupState.saleDetailFamily != null ? lookupState.saleDetailFamily : "sales");
                         }
                     }
                 }
@@ -1578,12 +1578,12 @@ public final class CustomerLookup2 implements LookupService {
             synchronized (this.lock) {
                 checkNotStale(counter);
                 lookupState = this.scope;
-                if (lookupState == null || !kb.i_2.a(json.opt("scopeToken"), lookupState.scopeToken) || !kb.i_2.a(json.opt("resultToken"), lookupState.resultToken)) {
+                if (lookupState == null || !kb.i_2.a(json.opt("scopeToken"), lookupState.scope) || !kb.i_2.a(json.opt("resultToken"), lookupState.result)) {
                     fail("LOOKUP_SCOPE_CHANGED");
                     throw null;
                 }
             }
-            String str = lookupState.lastAction;
+            String str = lookupState.acceptedAction;
             if (str == null) {
                 fail("LOOKUP_RESULTS_CHANGED");
                 throw null;
@@ -1604,7 +1604,7 @@ public final class CustomerLookup2 implements LookupService {
                     fail("LOOKUP_RESULTS_CHANGED");
                     throw null;
             }
-            RichPage richPage = (RichPage) lookupState.pages.get(products ? "reconciliation_products" : "reconciliation");
+            RichPage richPage = (RichPage) lookupState.rich.get(products ? "reconciliation_products" : "reconciliation");
             if (richPage == null) {
                 fail("LOOKUP_RESULTS_CHANGED");
                 throw null;
@@ -1613,8 +1613,8 @@ public final class CustomerLookup2 implements LookupService {
             // The share runs through openSession with a request rebuilt from the cached page. The
             // tokens come from the caller, and the period, filters and shop come from the page, so
             // the usual token and query checks still apply.
-            JSONObject jSONObjectPut = new JSONObject(json.toString()).put("customerId", lookupState.customerId).put("range", slhBusinessQuery.range).put("from", slhBusinessQuery.from).put("to", slhBusinessQuery.to).put("unpaidOnly", slhBusinessQuery.unpaidOnly);
-            String str2 = richPage.shopId;
+            JSONObject jSONObjectPut = new JSONObject(json.toString()).put("customerId", lookupState.customer).put("range", slhBusinessQuery.range).put("from", slhBusinessQuery.from).put("to", slhBusinessQuery.to).put("unpaidOnly", slhBusinessQuery.unpaidOnly);
+            String str2 = richPage.shop;
             if (str2 != null) {
                 jSONObjectPut.put("shopId", str2);
             }

@@ -328,7 +328,7 @@ public final class ActionDispatch {
     }
 
     // Maps an operation name to its action; when z is set, "select" counts as PROFILE.
-    public static UiAction mapNameToAction(String name, boolean z) {
+    public static UiAction create(String name, boolean z) {
         // This test runs before the switch, which would otherwise map "select" to SELECT.
         if (z && name.equals("select")) {
             return UiAction.PROFILE;

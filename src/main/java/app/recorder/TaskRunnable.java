@@ -295,7 +295,7 @@ public final class TaskRunnable implements Runnable {
                         // payload counts as a failed save. Otherwise the toast shows the number of
                         // saved images, and duration 0 is Toast.LENGTH_SHORT.
                         if (activity.active) {
-                            boolean failed = result instanceof ResultFailure;
+                            boolean failed = result instanceof wa.e_2;
                             boolean succeeded = !failed;
                             if (!failed) {
                                 Toast.makeText(activity, "\u5df2\u4fdd\u5b58" + activity.cleanupFiles.size() + "\u5f20\u56fe\u7247", 0).show();
@@ -315,7 +315,7 @@ public final class TaskRunnable implements Runnable {
                         // ResultFailure skips sharing, finishes with false and revokes the media
                         // exposed under shareId.
                         if (session.isActive()) {
-                            boolean failed = result instanceof ResultFailure;
+                            boolean failed = result instanceof wa.e_2;
                             if (!failed) {
                                 byte[] imageBytes = (byte[]) (!failed ? result : none);
                                 // The session is checked again because it can end between

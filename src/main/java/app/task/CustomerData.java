@@ -417,6 +417,18 @@ public final class CustomerData {
         return customerSelection;
     }
 
+    /**
+     * Locks the session on the customer a select answered with, if the answer belongs to this
+     * session's scope; the id stands as the label until a name is known.
+     */
+    public final boolean bindCustomer(Candidate candidate, String customerId) {
+        if (customerId == null || !isInScope(candidate)) {
+            return false;
+        }
+        customerSelection = new CustomerNavigationSelection(customerId, customerId, null);
+        return true;
+    }
+
     /** Drops the selected customer; with cancel the request in flight is dropped too. */
     public final void clearSelection(boolean cancel, boolean notify) {
         customerSelection = null;

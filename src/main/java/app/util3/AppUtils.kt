@@ -32,7 +32,7 @@ import app.platform.PluginUtils as HexUtils
 import app.errors.Failures
 
 import app.fontres.FontInfo
-import app.fonts.FontFile
+import fontinfo.FontResult as FontFile
 
 import app.ids.IdSource
 

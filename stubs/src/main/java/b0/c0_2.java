@@ -8,6 +8,11 @@ public class c0_2 {
     public java.util.concurrent.Executor d;
     public java.lang.Object f;
     public f1.c_2 g;
-    public java.lang.Object n;
+    public Component n;
+
+    /** A part of CameraX that its shutdown stops first (f). */
+    public interface Component {
+        void f();
+    }
     public wa.h_2 o;
 }

@@ -1,5 +1,6 @@
-/* Stand-in: kotlin.Lazy (only the class so far: its members are not written yet). */
+/* Stand-in for kotlin.Lazy under a renamed name: it extends the real interface; the code's other Lazy names
+   (wa.b_2, and so the lazy implementations) extend it. */
 package core;
 
-public class Strategy {
+public interface Strategy extends kotlin.Lazy {
 }

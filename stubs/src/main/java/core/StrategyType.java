@@ -1,5 +1,8 @@
-/* Stand-in: kotlin.LazyThreadSafetyMode (only the class so far: its members are not written yet). */
+/* Stand-in for kotlin.LazyThreadSafetyMode under a renamed name, in the real order (the code maps by ordinal). */
 package core;
 
-public class StrategyType {
+public enum StrategyType {
+    SYNCHRONIZED,
+    PUBLICATION,
+    NONE
 }

@@ -1,5 +1,6 @@
-/* Stand-in: kotlinx.coroutines.CompletableDeferred (complete) (only the class so far: its members are not written yet). */
+/* Stand-in for kotlinx.coroutines.CompletableDeferred under a renamed name: it extends the real interface
+   (complete(value), completeExceptionally(cause)). */
 package coroutines;
 
-public class Deferred {
+public interface Deferred extends kotlinx.coroutines.CompletableDeferred {
 }

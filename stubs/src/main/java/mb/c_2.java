@@ -2,6 +2,9 @@
 package mb;
 
 public class c_2 extends app.kt.IntSpan {
+    /** IntRange.EMPTY */
+    public static final c_2 d = new c_2(1, 0);
+
     public c_2(int first, int last, int step) {
         super(first, last, step);
     }

@@ -1,5 +1,11 @@
-/* Stand-in: collection throw helper (NoSuchElementException) – merged (only the class so far: its members are not written yet). */
+/* R8 throw outline of kotlin.collections (minOf/maxOf of an empty collection) under its minified name:
+   d() throws NoSuchElementException. */
 package pa;
 
+import java.util.NoSuchElementException;
+
 public class e0_2 {
+    public static void d() {
+        throw new NoSuchElementException();
+    }
 }

@@ -1,5 +1,5 @@
-/* Stand-in for com.google.common.collect.ImmutableList.copyOf under a renamed name: an immutable copy
-   (a collect.LineItem) of the given elements; what is not a collection or an array gives the empty list. */
+/* Stand-in for com.google.common.collect.ImmutableList under a renamed name (a collect.LineItem): copyOf gives
+   an immutable copy of the given elements; what is not a collection or an array gives the empty list. */
 package timeline;
 
 import com.google.common.collect.ImmutableList;
@@ -7,12 +7,14 @@ import com.google.common.collect.ImmutableList;
 import collect.EmptyLineItems;
 import collect.LineItem;
 
-public final class TimelineList {
-    private TimelineList() {
+public class TimelineList<E> extends LineItem<E> {
+    public TimelineList(ImmutableList<E> elements) {
+        super(elements);
     }
 
+    /** ImmutableList.copyOf */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public static LineItem copyOf(Object elements) {
+    public static TimelineList copyOf(Object elements) {
         ImmutableList copy;
         if (elements instanceof Iterable) {
             copy = ImmutableList.copyOf((Iterable) elements);
@@ -21,6 +23,6 @@ public final class TimelineList {
         } else {
             return EmptyLineItems.INSTANCE;
         }
-        return copy.isEmpty() ? EmptyLineItems.INSTANCE : new LineItem(copy);
+        return copy.isEmpty() ? EmptyLineItems.INSTANCE : new TimelineList(copy);
     }
 }

@@ -3,4 +3,8 @@
 package v5;
 
 public interface c_2<V> extends app.future.ListenableFuture<V> {
+    /** addListener under its minified name. */
+    default void a(Runnable listener, java.util.concurrent.Executor executor) {
+        addListener(listener, executor);
+    }
 }

@@ -13,8 +13,8 @@ public final class i_2 {
     }
 
     /** filterNotNull() */
-    public static List P(Object[] items) {
-        return ArraysKt.filterNotNull(items);
+    public static java.util.ArrayList P(Object[] items) {
+        return (java.util.ArrayList) ArraysKt.filterNotNullTo(items, new java.util.ArrayList());
     }
 
     /** joinToString("") of the bytes, each one written by transform */

@@ -11,9 +11,9 @@ public final class x_2 {
     private x_2() {
     }
 
-    /** emptyMap() */
-    public static Map I() {
-        return MapsKt.emptyMap();
+    /** createMapBuilder(): buildMap's builder, finished with b() */
+    public static ya.MapBuilder I() {
+        return new ya.MapBuilder();
     }
 
     /** getValue(key) */

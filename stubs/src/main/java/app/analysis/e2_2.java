@@ -7,5 +7,5 @@ public class e2_2 {
     public final java.lang.Object a = new java.lang.Object();
     public android.view.OrientationEventListener b;
     public java.util.List c = new java.util.ArrayList();
-    public java.lang.Object d;
+    public int d;
 }

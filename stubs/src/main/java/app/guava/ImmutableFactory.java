@@ -7,7 +7,7 @@ public final class ImmutableFactory {
     private ImmutableFactory() {
     }
 
-    public static java.util.List asList(int size, Object[] items) {
-        return kotlin.collections.ArraysKt.asList(items).subList(0, size);
+    public static ImmutableItems asList(int size, Object[] items) {
+        return new ImmutableItems(com.google.common.collect.ImmutableList.copyOf(java.util.Arrays.copyOf(items, size)));
     }
 }

@@ -5,7 +5,7 @@ package app.recorder;
 
 public class EncoderRetry {
     public int maxRetries;
-    public java.lang.Object recorder;
+    public app.recorder.VideoRecorder recorder;
     public int retryCount;
     public java.lang.Object retryFuture;
 }

@@ -1,9 +1,15 @@
-// androidx-part:generated
-// Stand-in for androidx.camera.video.Recorder.State (ERROR, IDLING).
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
+// Stand-in for androidx.camera.video.Recorder.State: the states in the library order.
 package app.recorder;
 
-public class RecorderState {
-    public static java.lang.Object ERROR;
-    public static java.lang.Object IDLING;
+/** The recorder's states in the library's order (the code switches on their ordinals). */
+public enum RecorderState {
+    CONFIGURING,
+    PENDING_RECORDING,
+    PENDING_PAUSED,
+    IDLING,
+    RECORDING,
+    PAUSED,
+    STOPPING,
+    RESETTING,
+    ERROR
 }

@@ -6,17 +6,18 @@ package app.recorder;
 public class VideoRecorder {
     public static long RETRY_DELAY_MS;
     public static java.util.Set VALID_STATES = new java.util.HashSet();
-    public java.lang.Object activeRecord;
+    public app.recorder.RecordingRecord activeRecord;
     public java.lang.Object activeSurface;
-    public java.lang.Object encoderInfoObservable;
+    public final app.recorder.StateObservable encoderInfoObservable = new app.recorder.StateObservable(null);
     public java.lang.Object encoderSetup;
-    public java.lang.Object executor;
+    public app.recorder.EncoderSetup pendingSetup;
+    public app.support.SerialExecutor executor;
     public java.lang.Object inProgressRecording;
-    public java.lang.Object lock;
+    public final java.lang.Object lock = new java.lang.Object();
     public boolean needsStatusUpdate;
     public app.recorder.RecordingRecord pendingRecording;
     public java.util.concurrent.Future readyToReleaseFuture;
-    public java.lang.Object state;
+    public app.recorder.RecorderState state = app.recorder.RecorderState.CONFIGURING;
     public int surfaceState;
     public app.encoder.VideoEncoderImpl videoEncoder;
     public java.lang.Object clearPendingState() {
@@ -37,8 +38,8 @@ public class VideoRecorder {
     public java.lang.Object restoreRecording(app.recorder.RecordingRecord p0, boolean p1) {
         return null;
     }
-    public java.lang.Object setState(java.lang.Object p0) {
-        return null;
+    public void setState(app.recorder.RecorderState state) {
+        this.state = state;
     }
     public java.lang.Object setStreamId(int p0) {
         return null;

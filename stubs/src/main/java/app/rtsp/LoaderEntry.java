@@ -4,8 +4,8 @@
 package app.rtsp;
 
 public class LoaderEntry {
-    public java.lang.Object loader;
-    public java.lang.Object source;
+    public app.rtsp.TrackLoader loader;
+    public app.rtsp.LoadInfo source;
     public LoaderEntry(app.rtsp.RtspPeriod p0) {
     }
     public LoaderEntry(app.rtsp.RtspPeriod p0, app.rtsp.MediaTrack p1, int p2, java.lang.Object p3) {

@@ -4,5 +4,5 @@
 package app.rtsp;
 
 public class MediaDesc {
-    public java.lang.Object rtpMap;
+    public app.rtsp.RtpMap rtpMap;
 }

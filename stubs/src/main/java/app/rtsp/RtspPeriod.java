@@ -4,7 +4,7 @@
 package app.rtsp;
 
 public class RtspPeriod {
-    public java.lang.Object callbackHolder;
+    public app.rtsp.SourceCallback callbackHolder;
     public java.lang.Object factory;
     public android.os.Handler handler;
     public app.rtspcb.SessionListener listener;

@@ -4,10 +4,10 @@
 package app.rtsp;
 
 public class SessionTimeline {
-    public java.lang.Object durationUs;
-    public java.lang.Object isLive;
-    public java.lang.Object isPlaceholder;
-    public java.lang.Object isSeekable;
+    public long durationUs;
+    public boolean isLive;
+    public boolean isPlaceholder;
+    public boolean isSeekable;
     public java.lang.Object notifyChanged() {
         return null;
     }

@@ -7,7 +7,7 @@ public class VideoRendererBuilder {
     public java.lang.Object allowedJoiningTimeMs;
     public boolean built;
     public java.lang.Object codecSelector;
-    public java.lang.Object eventHandler;
+    public android.os.Handler eventHandler;
     public java.lang.Object eventListener;
     public java.lang.Object maxDroppedFramesToNotify;
     public VideoRendererBuilder(android.content.Context p0) {

@@ -1,5 +1,6 @@
-/* Stand-in: kotlinx.coroutines.DisposableHandle (dispose) – low confidence (only the class so far: its members are not written yet). */
+/* Stand-in for kotlinx.coroutines.DisposableHandle under a renamed name: it extends the real interface
+   (dispose()). */
 package net.melroro;
 
-public class Disposable {
+public interface Disposable extends kotlinx.coroutines.DisposableHandle {
 }

@@ -784,6 +784,54 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         }
     }
 
+    /** The clipboard panel of the keyboard, previewing the current text clip. */
+    @Override
+    public final void openClipboard() {
+        CandidateBar view = candidateView;
+        if (view == null) {
+            return;
+        }
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        android.content.ClipData clip = clipboard != null ? clipboard.getPrimaryClip() : null;
+        CharSequence text = clip != null && clip.getItemCount() > 0 ? clip.getItemAt(0).coerceToText(this) : null;
+        view.clipboardText = text != null && text.length() > 0 ? text.toString() : null;
+        view.clipboardFallback = null;
+        view.setLayoutType("clipboard");
+    }
+
+    /** Text the last swipe on the delete key cleared, kept for the swipe back. */
+    public String swipeClearedText;
+
+    /** Swipe on the delete key: drops the composition, or clears the text before the cursor. */
+    @Override
+    public final void onSwipeClear(long generation) {
+        InputConnection connection = getCurrentInputConnection();
+        if (connection == null || !((Boolean) new app.ime.input.SwipeUndoRef(this, generation, connection, 0).b())) {
+            return;
+        }
+        EngineSnapshot snapshot = currentSnapshot;
+        if (snapshot != null && snapshot.getDisplayPreedit().length() > 0) {
+            clearComposition2();
+            return;
+        }
+        CharSequence before = connection.getTextBeforeCursor(4096, 0);
+        if (before != null && before.length() > 0 && connection.deleteSurroundingText(before.length(), 0)) {
+            swipeClearedText = before.toString();
+        }
+    }
+
+    /** Swipe back on the delete key: puts the cleared text back. */
+    @Override
+    public final void onSwipeRestore(long generation) {
+        InputConnection connection = getCurrentInputConnection();
+        String text = swipeClearedText;
+        if (text == null || connection == null || !((Boolean) new app.ime.input.SwipeUndoRef(this, generation, connection, 1).b())) {
+            return;
+        }
+        swipeClearedText = null;
+        commitComposed(text);
+    }
+
     /** The editor's own action (search, send, go …), or a line feed where it has none. */
     public final void performEnterAction2() {
         InputConnection connection = getCurrentInputConnection();

@@ -84,6 +84,7 @@ public final class RecordPlugin implements FlutterPlugin, MethodChannel.MethodCa
                 }
                 case "stop":
                     result.success(engine.capture != null ? engine.capture.stop() : null);
+                    engine.stopBluetoothSco();
                     break;
                 case "pause":
                     if (engine.capture != null) {
@@ -107,6 +108,7 @@ public final class RecordPlugin implements FlutterPlugin, MethodChannel.MethodCa
                     if (engine.capture != null) {
                         engine.capture.cancel();
                     }
+                    engine.stopBluetoothSco();
                     result.success(null);
                     break;
                 case "getAmplitude":

@@ -118,7 +118,7 @@ public final class SspdCouponExtension extends PanelController {
 
         ChannelDispatcher dialog = session.getDialog();
         if (dialog != null) {
-            dialog.resetSearch();
+            dialog.cancelSearch();
         }
 
         CouponPanel couponListView = new CouponPanel(this);
@@ -285,7 +285,7 @@ public final class SspdCouponExtension extends PanelController {
                     }
                 }
             }
-            callback.onResult(new ApiResponse("LOOKUP_SCOPE_CHANGED", null));
+            callback.invoke(new ApiResponse("LOOKUP_SCOPE_CHANGED", null));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -338,11 +338,11 @@ public final class SspdCouponExtension extends PanelController {
         CouponPanel vh = owner.listHolder;
         int scroll = 0;
         if (vh != null) {
-            Integer saved = vh.savedScroll;
+            Integer saved = vh.pendingScrollY;
             if (saved != null) {
                 scroll = saved;
             } else {
-                View content = vh.content;
+                View content = vh.scrollView;
                 if (content != null) {
                     scroll = content.getScrollY();
                 }
@@ -357,12 +357,12 @@ public final class SspdCouponExtension extends PanelController {
 
         ChannelDispatcher dialog = open.getDialog();
         if (dialog != null) {
-            dialog.resetSearch();
+            dialog.cancelSearch();
         }
         CouponPanel panel = owner.listHolder;
         // The list's position is kept in scrollOffset while the panel's saved position is set to
         // 0.
-        if (panel != null) panel.saveScrollPosition(0);
+        if (panel != null) panel.restoreScroll(0);
 
         owner.loadCouponDetails(false);
     }
