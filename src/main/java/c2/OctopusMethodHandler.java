@@ -267,7 +267,7 @@ public final class OctopusMethodHandler implements h_2, HonorPushCallback, ICall
         // after 15 seconds idle, so no thread is kept once the work is done.
         ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, linkedBlockingDeque, threadFactory);
         threadPoolExecutor.allowCoreThreadTimeOut(true);
-        threadPoolExecutor.execute(new DispatchRunnable(this, callback, threadPoolExecutor, 3));
+        threadPoolExecutor.execute(new task.TaskRunnable(this, callback, threadPoolExecutor, 3));
     }
 
     public final ArrayList getRegisteredServices() {

@@ -43,4 +43,9 @@ public final class CalteViaPrfKey extends CommonUtils {
   public Integer getLensFacing() {
     return null;
   }
+
+  /** The merged base's camera role; a key has nothing to switch on or off. */
+  @Override
+  public void setActive(boolean active) {
+  }
 }

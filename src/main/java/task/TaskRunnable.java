@@ -275,7 +275,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 3: {
-                final FontProviderHolder holder = (FontProviderHolder) this.first;
+                final c2.OctopusMethodHandler holder = (c2.OctopusMethodHandler) this.first;
                 final SupportCallback callback = (SupportCallback) this.second;
                 final ThreadPoolExecutor executor2 = (ThreadPoolExecutor) this.third;
                 try {

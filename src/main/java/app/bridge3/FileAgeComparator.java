@@ -19,9 +19,9 @@ public final class FileAgeComparator implements Comparator {
       case 0:
          // Second is compared with first, so a larger lastModified sorts earlier. Order picks the
          // same comparison either way.
-         return CommonUtils.compareLongs(((File)second).lastModified(), ((File)first).lastModified());
+         return Long.compare(((File)second).lastModified(), ((File)first).lastModified());
       default:
-         return CommonUtils.compareLongs(((File)second).lastModified(), ((File)first).lastModified());
+         return Long.compare(((File)second).lastModified(), ((File)first).lastModified());
       }
    }
 }

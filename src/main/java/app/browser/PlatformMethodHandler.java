@@ -165,7 +165,7 @@ public final class PlatformMethodHandler implements ChannelCallHandler {
                                 ArrayList exitRecords = new ArrayList<>();
                                 for (ApplicationExitInfo info : (List<ApplicationExitInfo>) exitInfos) {
                                     String packageName = context.getPackageName();
-                                    Map exitRecord = CommonUtils.toRecord(packageName, info);
+                                    Map exitRecord = CommonUtils.buildExitReport(packageName, info);
                                     if (exitRecord != null) {
                                         exitRecords.add(exitRecord);
                                     }

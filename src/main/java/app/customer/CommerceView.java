@@ -302,7 +302,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
     public List candidates;
     public String inputText;
     public final Set expandedIds;
-    public final CustomerSearchClient searchClient;
+    public final LookupManager searchClient;
 
 
 
@@ -464,7 +464,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         densityScale = density;
         spacing = styler.dpToPx(12);
         expandedIds = new java.util.LinkedHashSet();
-        searchClient = new CustomerSearchClient(data);
+        searchClient = lookupManager;
     }
 
     /**
@@ -1407,7 +1407,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                      while(i < size) {
                         Object item = items.get(i);
                         i++;
-                        if (((ReconciliationProduct)item).productId.equals(styleId)) {
+                        if (((ReconciliationProduct)item).id.equals(styleId)) {
                            CustomerBusinessQuery query = (CustomerBusinessQuery)pair.a;
                            OrderType type = OrderType.RECONCILIATION;
                            JSONObject object =
@@ -1439,7 +1439,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                   // In this path a request needs BACKORDERS history that has a date window and
                   // contains the style.
                   if (history != null) {
-                     BusinessDateWindow window = history.page.dateWindow;
+                     BusinessDateWindow window = history.page.window;
                      if (window == null) {
                         return;
                      }
@@ -1567,7 +1567,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
          }
 
          if (dateWindow != null) {
-            kb.p_2 pattern = DateNormalizer.fullDatePattern;
+            kb.p_2 pattern = DateNormalizer.fullDate;
             rangeText = " " + DateNormalizer.normalizeDate(dateWindow.from) + " 至 " + DateNormalizer.normalizeDate(dateWindow.to);
          } else {
             rangeText = "";
@@ -1951,9 +1951,9 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         String dash = "—";
         if (isDocument) {
             Document doc = (Document) key;
-            String desc = doc.paymentStatus;
-            CardInfo cd = doc.card;
-            Map n = doc.amounts;
+            String desc = doc.paymentDescription;
+            BusinessSaleCard cd = doc.card;
+            Map n = doc.header;
             String date = doc.date;
             String date2 = date != null ? DateNormalizer.normalizeDate(date) : null;
             String shop;
@@ -2909,7 +2909,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         int primaryTextColor = ui.primaryTextColor;
         CustomerBusinessQuery rangeQuery = this.businessQuery;
         CustomerBusinessAnalysis rangeAnalysis = this.businessAnalysis;
-        TextView rangeLabel = this.createRangeLabel("customer.analysis.range", rangeQuery, rangeAnalysis != null ? rangeAnalysis.rangeText : null, task, true);
+        TextView rangeLabel = this.buildDateOption("customer.analysis.range", rangeQuery, rangeAnalysis != null ? rangeAnalysis.window : null, task, true);
         rangeLabel.setSingleLine(false);
         rangeLabel.setMaxLines(2);
         int rangeHeight = ui.dpToPx(36);
@@ -2919,7 +2919,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         CustomerBusinessAnalysis shopAnalysis = this.businessAnalysis;
         BusinessShopScope shopScope;
         if (shopAnalysis != null) {
-            shopScope = shopAnalysis.shopScope;
+            shopScope = shopAnalysis.shops;
         } else {
             shopScope = null;
         }
@@ -3532,7 +3532,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                 LinearLayout createHorizontalLayout = uiFactory.createHorizontalLayout(16);
                 createHorizontalLayout.setPadding(0, uiFactory.dpToPx(8), 0, uiFactory.dpToPx(8));
                 createHorizontalLayout.setClickable(true);
-                String str4 = reconciliationProduct.productId;
+                String str4 = reconciliationProduct.id;
                 createHorizontalLayout.setTag("customer.reconciliation.style.".concat(str4));
                 View createProductImage = createGoodsImage((String) app.collections.CollectionUtils.firstOrNull((List) reconciliationProduct.photos), validity);
                 createProductImage.setTag("customer.reconciliation.thumbnail.".concat(str4));
@@ -3541,7 +3541,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                 // Null parts are dropped and the rest are joined by two spaces. For example, code
                 // "A1" with a null name gives "A1", and code "A1" with name "Shirt" gives "A1
                 // Shirt". If nothing is left, the generic 货品 title is used.
-                String title = app.collections.CollectionUtils.joinToString(app.collections.ArrayUtils.filterNotNull(new String[]{reconciliationProduct.code, reconciliationProduct.productName}), "  ", null, null, null, 62);
+                String title = app.collections.CollectionUtils.joinToString(app.collections.ArrayUtils.filterNotNull(new String[]{reconciliationProduct.code, reconciliationProduct.name}), "  ", null, null, null, 62);
                 if (title.length() == 0) {
                     title = "货品";
                 }
@@ -3670,7 +3670,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                                 if (backorder == null) {
                                     break;
                                 }
-                                String quantityText = backorder.outstanding.quantity;
+                                String quantityText = backorder.outstanding.raw;
                                 if (quantityText == null) {
                                     break;
                                 }
@@ -4032,7 +4032,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         if (tab == OrderType.RECONCILIATION) {
             CustomerBusinessPage summaryPage = extensionState.pendingCall;
             if (summaryPage != null) {
-                Map summaryValues = summaryPage.summaryValues;
+                Map summaryValues = summaryPage.summary;
                 // A null summary map is replaced by xa.u_2.a.
                 m.y_2.o(-1, -2, linearLayout, createSummaryView(summaryValues == null ? xa.u_2.a : summaryValues));
             }
@@ -4404,7 +4404,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                 searchError = null;
                 rebuild();
                 SearchResultCallback callback = new SearchResultCallback(this, text, remote, 0);
-                CustomerSearchClient client = searchClient;
+                LookupManager client = searchClient;
                 if (remote) {
                     // the hint must be non-blank, at most 128 chars and free of control characters
                     if (!TextChecks.isBlank(text) && text.length() <= 128) {
@@ -4637,26 +4637,26 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
      * view.
      */
     public final void cancelPendingRequests() {
-        CustomerSearchClient client = searchClient;
-        CustomerData clientData = client.data;
+        LookupManager client = searchClient;
+        CustomerData clientData = client.host;
         // The generation is bumped before any task is touched, so a new round has begun before the
         // queue is emptied.
         client.generation += 1L;
-        RingDeque pending = client.pendingTasks;
+        xa.ArrayDeque pending = client.queue;
         Iterator iterator = pending.iterator();
         while (iterator.hasNext()) {
-            ((SearchTask) iterator.next()).cancelled = true;
+            ((LookupState) iterator.next()).loaded = true;
         }
         pending.clear();
-        SearchTask current = client.currentTask;
-        client.currentTask = null;
+        LookupState current = client.current;
+        client.current = null;
         if (current != null) {
-            current.cancelled = true;
+            current.loaded = true;
         }
         // The cancellation is reported only when a task was actually running and the session is
         // still active. An idle client cancels silently.
         if (current != null && clientData.session.isActive()) {
-            clientData.onSearchCancelled();
+            clientData.cancelRequest();
         }
         refreshPending = false;
         Iterator states = tabStates.values().iterator();
@@ -4746,8 +4746,8 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         Context context = getContext();
         ViewGroup titleRow = new TitleRow(this, nameView, context);
         titleRow.addView(nameView, new LinearLayout.LayoutParams(-2, -1));
-        String label = customer.label;
-        Number days = customer.daysSincePickup;
+        String label = customer.customerType;
+        Number days = customer.lastBuyDays;
         String pickupText;
         if (days != null) {
             long dayCount = days.longValue();
@@ -4773,7 +4773,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             titleRow.addView(badgeView, params);
         }
         header.addView(titleRow, new LinearLayout.LayoutParams(-1, ui.dpToPx(22)));
-        String contact = customer.contact;
+        String contact = customer.phone;
         String subtitle = formatPhone(contact == null ? "" : contact);
         String balanceRaw = customer.balance.raw;
         // Without a balance, the subtitle is the only detail line, and it is added only if

@@ -268,7 +268,7 @@ public final class CustomerDetailView extends LinearLayout {
 
                     LinearLayout lastPurchaseCard = factory.horizontalLayout(16);
                     int triangleColor = isUnconsumedLow ? factory.iconColor : factory.secondaryTextColor;
-                    lastPurchaseCard.setBackground(UiFactory.roundedBackground(this.factory, cellFactory.cardColor, 8, 0, 0, 12));
+                    lastPurchaseCard.setBackground(UiFactory.roundedBackground(this.factory, cellFactory.uiFactory.cardColor, 8, 0, 0, 12));
                     int lastPurchaseVertPad = factory.dp(8);
                     int lastPurchaseHorzPad = factory.dp(12);
                     lastPurchaseCard.setPadding(lastPurchaseHorzPad, lastPurchaseVertPad, factory.dp(12), lastPurchaseVertPad);
@@ -304,7 +304,7 @@ public final class CustomerDetailView extends LinearLayout {
 
                     // Consumption trend card
                     LinearLayout trendCard = createCard();
-                    trendCard.setBackground(factory.outlinedBackground(cellFactory.cardColor, 12, 1, factory.borderColor));
+                    trendCard.setBackground(factory.outlinedBackground(cellFactory.uiFactory.cardColor, 12, 1, factory.borderColor));
 
                     LinearLayout trendHeader = factory.horizontalLayout(16);
                     TextView trendTitle = createTextView(this, "消费趋势", 13, 0, 4);

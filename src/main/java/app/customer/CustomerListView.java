@@ -382,7 +382,7 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
                             CustomerNavigationSelection selection2 = (CustomerNavigationSelection) it.next();
                             LinearLayout cell = ui.createRow(16);
                             cell.setTag("sspd.customer.recent." + selection2.customerId);
-                            cell.setBackground(cellFactory.createBackground());
+                            cell.setBackground(cellFactory.createPanelBackground());
                             cell.setPadding(ui.dpToPx(12), 0, ui.dpToPx(12), 0);
                             String tagText = selection2.tag;
                             String tagLabel;
@@ -476,7 +476,7 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
                     layout.addView(pendingView, new LinearLayout.LayoutParams(-1, 0, 1.0f));
                 } else if (pendingId2 != null) {
                     LinearLayout errorLayout = ui.createColumn(0);
-                    errorLayout.setBackground(cellFactory.createBackground());
+                    errorLayout.setBackground(cellFactory.createPanelBackground());
                     errorLayout.setPadding(ui.dpToPx(12), ui.dpToPx(12), ui.dpToPx(12), ui.dpToPx(12));
                     errorLayout.addView(createLinkText(this, "客户加载失败，点击重试", new CustomerAction(extension, 4)));
                     PluginUtils.addChildLayout(-1, -2, layout, errorLayout);
@@ -494,7 +494,7 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
                     params1.bottomMargin = ui.dpToPx(4);
                     layout.addView(sortBar, params1);
                     LinearLayout listLayout = ui.createColumn(0);
-                    listLayout.setBackground(cellFactory.createBackground());
+                    listLayout.setBackground(cellFactory.createPanelBackground());
                     listLayout.setPadding(ui.dpToPx(12), 0, ui.dpToPx(12), 0);
                     // In the dirty state the list is shown sorted by IndexComparator(0), which
                     // matches the sort label in createSortBar.
@@ -581,17 +581,17 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
                         profile.getClass();
                         Pair2 primary = CustomerJsonUtils.getPrimaryMetric(profile);
                         if (primary != null) {
-                            chips.add(cellFactory.createChipView((String) primary.first, ((Boolean) primary.second).booleanValue()));
+                            chips.add(cellFactory.createTag((String) primary.first, ((Boolean) primary.second).booleanValue()));
                         }
                         String secondaryText = CustomerJsonUtils.getSecondaryText(profile);
                         if (secondaryText != null) {
-                            chips.add(cellFactory.createChipView(secondaryText, false));
+                            chips.add(cellFactory.createTag(secondaryText, false));
                         }
                         // A missing value reads as -1. Only a positive count becomes a chip, e.g.
                         // 30 gives "30天未消费". Zero shows nothing.
                         int unConsumeDays = profile.optInt("unConsumeDays", -1);
                         if (unConsumeDays > 0) {
-                            chips.add(cellFactory.createChipView(String.valueOf(unConsumeDays).concat("天未消费"), false));
+                            chips.add(cellFactory.createTag(String.valueOf(unConsumeDays).concat("天未消费"), false));
                         }
                         TextView nameView = UiFactory.createTextView(viewFactory, nameText, 15.0f, 0, false, true, 0, 44);
                         android.content.Context chipContext = nameView.getContext();

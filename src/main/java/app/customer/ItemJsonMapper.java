@@ -12,7 +12,7 @@ import app.util2.CommonUtils;
  * Maps a response to the item for documentId and filter.customerId. A mismatch calls
  * failRequirement and returns null. JSONException is rethrown unchecked.
  */
-public final class ItemJsonMapper extends kb.j_2 implements jb.l_2 {
+public final class ItemJsonMapper extends kb.j_2 implements jb.l_2, app.functions.Callback1 {
 
     public final BusinessDocumentDetail filter;
 

@@ -990,6 +990,8 @@ public final class CandidateBar extends LinearLayout {
             content = buildOverflowPanel();
         } else if ("layout".equals(name)) {
             content = buildLayoutChooser();
+        } else if ("clipboard".equals(name)) {
+            content = buildClipboardPanel();
         } else if ("candidateControl".equals(name)) {
             content = buildExpandedCandidates();
         } else if (composing2) {
@@ -1308,6 +1310,30 @@ public final class CandidateBar extends LinearLayout {
         return panel;
     }
 
+    /** The clipboard panel: a preview of the clip the service read, paste, clear the preview, back. */
+    private View buildClipboardPanel() {
+        LinearLayout panel = column();
+        TextView preview = new TextView(getContext());
+        preview.setText(clipboardText != null ? clipboardText : clipboardFallback != null ? clipboardFallback : "\u526a\u8d34\u677f\u6ca1\u6709\u6587\u5b57");
+        preview.setTextColor(textColor);
+        preview.setMaxLines(3);
+        preview.setPadding(dpToPx(12), dpToPx(8), dpToPx(12), dpToPx(8));
+        panel.addView(preview);
+        LinearLayout bottom = row();
+        String[] labels = {"\u7c98\u8d34", "\u6e05\u9664\u9884\u89c8", "\u8fd4\u56de\u952e\u76d8"};
+        int[] commands = {7, 6, -1};
+        for (int i = 0; i < labels.length; i++) {
+            TextDrawableButton button = new TextDrawableButton(this, getContext());
+            button.setText(labels[i]);
+            button.setTextColor(textColor);
+            button.setBackground(roundedBackground(8.0f, keyBackgroundColor));
+            button.setOnClickListener(commands[i] < 0 ? new PanelClose(this) : new CommandClick(new ToolbarCommand(this, commands[i])));
+            addKey(bottom, button, 1.0f);
+        }
+        panel.addView(bottom);
+        return panel;
+    }
+
     /** The expanded candidate grid, 4 per row, starting at layerIndex. */
     private View buildExpandedCandidates() {
         ScrollView scroll = new ScrollView(getContext());
@@ -1429,6 +1455,19 @@ public final class CandidateBar extends LinearLayout {
         @Override
         public void onClick(View view) {
             bar.closePanel();
+        }
+    }
+
+    static final class CommandClick implements View.OnClickListener {
+        final ToolbarCommand command;
+
+        CommandClick(ToolbarCommand command) {
+            this.command = command;
+        }
+
+        @Override
+        public void onClick(View view) {
+            command.invoke();
         }
     }
 

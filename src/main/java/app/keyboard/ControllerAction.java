@@ -51,7 +51,7 @@ public final class ControllerAction extends kb.j_2 implements jb.a_2 {
                 return wa.k_2.a;
             }
             case 3:
-                // Refreshes without calling onChanged, unlike kind 4.
+                // Reloads the first page without calling the callback, unlike kind 4 (next page).
                 this.detail.requestPage(false);
                 return wa.k_2.a;
             case 4: {
@@ -88,7 +88,7 @@ public final class ControllerAction extends kb.j_2 implements jb.a_2 {
                 return wa.k_2.a;
             }
             default:
-                // Flips visibility without calling onChanged or updating views.
+                // Flips visibility without calling the callback or updating views.
                 this.detail.detailsVisible ^= true;
                 return wa.k_2.a;
         }

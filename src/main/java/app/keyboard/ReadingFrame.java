@@ -41,7 +41,7 @@ public final class ReadingFrame {
         long j = this.generation;
         long j2 = this.revision;
         // The printed label differs from the class name.
-        return StringFormat.startBuilder(j, "NativeReadingFrame(generation=", ", revision=") + j2 + ", session=" + this.session + ")";
+        return StringFormat.startBuilder(j, "NativeReadingFrame(generation=", ", revision=").append(j2).append(", session=").append(this.session).append(")").toString();
     }
 
     public ReadingFrame(long j, long j2, long j3) {

@@ -71,7 +71,7 @@ import org.json.JSONObject;
  * must have the type that branch casts to. A mismatched pair fails with ClassCastException only
  * when the callback runs.
  */
-public final class CallbackDispatch extends kb.j_2 implements jb.l_2 {
+public final class CallbackDispatch extends kb.j_2 implements jb.l_2, app.functions.Callback1 {
 
     public final int caseId;
 

@@ -97,6 +97,27 @@ public final class ChainCleaner extends OctopusUtils {
         throw sneakyThrow(new SSLPeerUnverifiedException("Certificate chain too long: " + result));
     }
 
+    // The merged base's record-codec and PRF roles; a chain cleaner serves none of them.
+    @Override
+    public final codec.MediaDecoder createDecoder(android.media.MediaFormat mediaFormat, String name) throws IllegalAccessException {
+        throw new IllegalAccessException("A chain cleaner has no decoder.");
+    }
+
+    @Override
+    public final android.media.MediaFormat toMediaFormat(app.audio2.AudioRecordConfig config) {
+        throw new UnsupportedOperationException("not a record format");
+    }
+
+    @Override
+    public final String getMimeType() {
+        throw new UnsupportedOperationException("not a record format");
+    }
+
+    @Override
+    public final byte[] compute(int outputLengthBytes, byte[] input) {
+        throw new UnsupportedOperationException("not a PRF");
+    }
+
     @Override
     public final boolean equals(Object other) {
         // Two cleaners are equal exactly when their trust indexes are equal. hashCode follows the

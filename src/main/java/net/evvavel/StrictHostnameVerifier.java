@@ -74,7 +74,7 @@ public final class StrictHostnameVerifier implements HostnameVerifier {
             Logger2.fail(StringFormat.format(end, "endIndex < beginIndex: ", " < 0"));
             return false;
         } else if (end > host.length()) {
-            throw new IllegalArgumentException(PluginUtils.newBuilder(end, "endIndex > string.length: ", " > ").append(host.length()).toString());
+            throw new IllegalArgumentException(PluginUtils.formatBuilder(end, "endIndex > string.length: ", " > ").append(host.length()).toString());
         } else {
             // For example, "abc" counts 3 bytes and returns true. "café" counts 5 bytes for 4
             // chars and returns false.

@@ -32,7 +32,7 @@ public final class PermissionResultHandler implements RequestPermissionsResultLi
         }
         // Counts as granted only if the first result is PERMISSION_GRANTED (0). An empty array
         // counts as denied.
-        pendingCallback.listener.complete(Boolean.valueOf(grantResults.length != 0 && grantResults[0] == 0));
+        pendingCallback.listener.success(Boolean.valueOf(grantResults.length != 0 && grantResults[0] == 0));
         // Cleared after completing, so a repeated result cannot complete the same callback twice.
         this.pendingCallback = null;
         return true;

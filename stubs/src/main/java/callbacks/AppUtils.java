@@ -1,13 +1,11 @@
-// androidx-part:generated
-// Stand-in for androidx.core.provider FontsContract/FontRequestWorker callback (onResult/onError, choreographer).
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
+// Stand-in for emoji2's EmojiCompat.MetadataRepoLoaderCallback under this name: told once, either of the
+// loaded metadata (a MetadataRepo, app.analysis.BridgeState here) or of the failure.
 package callbacks;
 
-public class AppUtils {
-    public java.lang.Object onError(java.lang.Throwable p0) {
-        return null;
-    }
-    public java.lang.Object onResult(app.analysis.BridgeState p0) {
-        return null;
-    }
+public abstract class AppUtils {
+    /** onLoaded(MetadataRepo) */
+    public abstract void onResult(app.analysis.BridgeState repo);
+
+    /** onFailed(Throwable) */
+    public abstract void onError(java.lang.Throwable failure);
 }

@@ -1,9 +1,9 @@
-// androidx-part:generated
-// Stand-in for androidx.emoji2.text.FontRequestEmojiCompatConfig.
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
+// Stand-in for emoji2's FontRequestEmojiCompatConfig: a config whose metadata loader fetches the emoji font
+// from a font provider.
 package emoji;
 
-public class FontEmojiConfig {
-    public FontEmojiConfig(emoji.FontMetadataLoader p0) {
+public class FontEmojiConfig extends FontProviderConfig {
+    public FontEmojiConfig(emoji.FontMetadataLoader loader) {
+        super(loader);
     }
 }

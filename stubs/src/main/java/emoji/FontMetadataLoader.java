@@ -1,11 +1,9 @@
-// androidx-part:generated
-// Stand-in for FontRequestEmojiCompatConfig.FontRequestMetadataLoader.
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
+// Stand-in for emoji2's FontRequestEmojiCompatConfig.FontRequestMetadataLoader under the name the default config
+// builds it by: a loader (ProviderState) for one font request.
 package emoji;
 
-public class FontMetadataLoader {
-    public FontMetadataLoader(android.content.Context p0) {
-    }
-    public FontMetadataLoader(android.content.Context p0, font.FontRequest p1) {
+public class FontMetadataLoader extends ProviderState {
+    public FontMetadataLoader(android.content.Context context, font.FontRequest request) {
+        super(context, request);
     }
 }

@@ -1,8 +1,10 @@
-// androidx-part:generated
-// Stand-in for androidx.emoji2.text.DefaultEmojiCompatConfig result config.
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
+// Stand-in for emoji2's EmojiCompat.Config as the default loader reads it: the metadata loader it holds.
 package emoji;
 
 public class FontProviderConfig {
     public emoji.ProviderState loader;
+
+    public FontProviderConfig(emoji.ProviderState loader) {
+        this.loader = loader;
+    }
 }

@@ -1,7 +1,6 @@
-// androidx-part:generated
-// Stand-in for androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback.
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
+// Stand-in for emoji2's EmojiCompat.MetadataRepoLoaderCallback under its minified name (jc.l_2): the callback
+// handed to a MetadataRepoLoader (c2.h_2); support.SupportCallback and callbacks.AppUtils are its other names.
 package jc;
 
-public class l_2 {
+public abstract class l_2 extends support.SupportCallback {
 }

@@ -1,5 +1,11 @@
-/* Stand-in: kotlinx atomicfu/coroutines atomic flag factory (create(false)) – low confidence (only the class so far: its members are not written yet). */
+/* Stand-in for kotlinx atomicfu's atomic(initial) for a Boolean (an AtomicBoolean at run time) under a renamed
+   name: create(initial) gives the flag. */
 package state;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 public class Flags {
+    public static AtomicBoolean create(boolean initial) {
+        return new AtomicBoolean(initial);
+    }
 }

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Ref;
  * position, 1 submits the query input and returns Unit, and 2 returns the epoch match as a
  * Boolean. first and second hold the types of the constructor used.
  */
-public final class PrepareFunctionRef extends FunctionReferenceImpl implements Function0 {
+public final class PrepareFunctionRef extends FunctionReferenceImpl implements Function0, app.functions.Callback0 {
     public final int kind;
     public final Object first;
     public final Object second;

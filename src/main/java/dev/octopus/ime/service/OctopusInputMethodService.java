@@ -802,11 +802,11 @@ public final class OctopusInputMethodService extends InputMethodService implemen
     /** Text the last swipe on the delete key cleared, kept for the swipe back. */
     public String swipeClearedText;
 
-    /** Swipe on the delete key: drops the composition, or clears the text before the cursor. */
+    /** Swipe on the delete key: drops the composition, or clears the text before the cursor. The id is the keyboard's; the service checks its own session. */
     @Override
     public final void onSwipeClear(long generation) {
         InputConnection connection = getCurrentInputConnection();
-        if (connection == null || !((Boolean) new app.ime.input.SwipeUndoRef(this, generation, connection, 0).b())) {
+        if (connection == null || !((Boolean) new app.ime.input.SwipeUndoRef(this, sessionId2, connection, 0).b())) {
             return;
         }
         EngineSnapshot snapshot = currentSnapshot;
@@ -820,12 +820,18 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         }
     }
 
+    /** A swipe back on the delete key is offered while cleared text is kept. */
+    @Override
+    public final Boolean isPinned(long candidateId) {
+        return Boolean.valueOf(inputActive && swipeClearedText != null);
+    }
+
     /** Swipe back on the delete key: puts the cleared text back. */
     @Override
     public final void onSwipeRestore(long generation) {
         InputConnection connection = getCurrentInputConnection();
         String text = swipeClearedText;
-        if (text == null || connection == null || !((Boolean) new app.ime.input.SwipeUndoRef(this, generation, connection, 1).b())) {
+        if (text == null || connection == null || !((Boolean) new app.ime.input.SwipeUndoRef(this, sessionId2, connection, 1).b())) {
             return;
         }
         swipeClearedText = null;
