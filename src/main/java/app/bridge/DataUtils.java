@@ -265,7 +265,7 @@ public abstract class DataUtils implements FutureSupplier {
             try {
                 closeable.close();
             } catch (Throwable th2) {
-                OctopusUtils.addSuppressedCompat(th, th2);
+                OctopusUtils.addSuppressed(th, th2);
             }
         } catch (IOException e) {
             throw sneakyThrow(e);

@@ -51,7 +51,7 @@ public final class NotificationMediaHandler implements da.n_2 {
                             }
                         }
                         ContentResolver contentResolver = activity.getContentResolver();
-                        new Thread(new MediaSaveTask(isImage, contentResolver, activity, fileName, extension, path, result)).start();
+                        new Thread(new MediaSaveTask(isImage, contentResolver, activity, fileName, extension, path, (io.flutter.plugin.common.MethodChannel.Result) result)).start();
                         return;
                     }
                     result.a("unsupported", "Gallery import supports images and videos.", null);

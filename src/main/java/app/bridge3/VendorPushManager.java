@@ -64,7 +64,7 @@ public final class VendorPushManager {
      * instead of throwing.
      */
     public static String currentProviderId() {
-        VendorPushProvider provider = (VendorPushProvider) providerLookup.compute();
+        VendorPushProvider provider = (VendorPushProvider) providerLookup.invoke();
         return provider == null ? "none" : provider.getId();
     }
 
@@ -157,7 +157,7 @@ public final class VendorPushManager {
      * available.
      */
     public static boolean isProviderAvailable(Context context) {
-        VendorPushProvider provider = (VendorPushProvider) providerLookup.compute();
+        VendorPushProvider provider = (VendorPushProvider) providerLookup.invoke();
         return provider != null && !disabledProviderIds.contains(provider.getId())
                 && provider.isConfigured(context) && provider.isAvailable(context);
     }
@@ -292,7 +292,7 @@ public final class VendorPushManager {
             return;
         }
         try {
-            VendorPushProvider provider = (VendorPushProvider) providerLookup.compute();
+            VendorPushProvider provider = (VendorPushProvider) providerLookup.invoke();
             if (provider != null) {
                 ManufacturerVendors.setVendorComponentsEnabled(context, provider.getId());
                 provider.register(context.getApplicationContext());

@@ -574,7 +574,7 @@ public abstract class CompatUtils implements Receiver {
         int size2 = arrayList2.size();
         // A note on the stock or on any item of the chosen group adds 26; more than one group adds
         // another 44.
-        if (shopStock.note == null) {
+        if (shopStock.inTransit == null) {
             Iterable iterable = list;
             if ((iterable instanceof Collection) && ((Collection) iterable).isEmpty()) {
                 iH0 = 0;
@@ -774,7 +774,7 @@ public abstract class CompatUtils implements Receiver {
 
     public static final FlagHolder createFlagHolder(boolean z8) {
         FlagHolder flagHolder = new FlagHolder();
-        flagHolder.value = z8 ? 1 : 0;
+        flagHolder.value = z8;
         return flagHolder;
     }
 

@@ -77,7 +77,7 @@ import org.json.JSONObject;
  * things for each kind, so any new construction site must pass the types that the matching case
  * casts them to.
  */
-public final class BridgeTask extends kb.j_2 implements jb.a_2 {
+public final class BridgeTask extends kb.j_2 implements jb.a_2, app.functions.Callback0 {
     public final int kind;
     public final Object source;
     public final Object payload;

@@ -39,24 +39,24 @@ public final class ClickActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                AvailabilityCheck check = (AvailabilityCheck) traceId;
+                PanelValidityTask check = (PanelValidityTask) traceId;
                 CommerceView commerceView = (CommerceView) revisionId;
                 TextDrawableButton anchor = (TextDrawableButton) getTarget;
-                ShopGroup group = (ShopGroup) getRenderRevision;
-                ShopSelector selector = (ShopSelector) faceToFaceController;
+                BusinessShopScope group = (BusinessShopScope) getRenderRevision;
+                ExtensionState selector = (ExtensionState) faceToFaceController;
                 // The menu opens only while check returns true, and check goes on to
                 // showOptionMenu.
                 if ((Boolean) check.invoke()) {
                     ArrayList shops = group.shops;
                     ArrayList options = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(shops, 10));
                     for (Object element : shops) {
-                        ShopOption shop = (ShopOption) element;
+                        BusinessShop shop = (BusinessShop) element;
                         // Menu ids are "shop." plus the shop id. An option is marked selected when
                         // its id equals the selector's current shopId.
-                        options.add(new MenuOption("shop.".concat(shop.id), shop.label, shop.id.equals(selector.state.shopId),
+                        options.add(new ChoiceOption("shop.".concat(shop.id), shop.name, shop.id.equals(selector.owner.shopId),
                                 new DispatchTask(commerceView, selector, shop, 1)));
                     }
-                    commerceView.showOptionMenu(anchor, options, check);
+                    commerceView.showMenu(anchor, options, check);
                 }
                 return;
             }
@@ -79,7 +79,7 @@ public final class ClickActionListener implements View.OnClickListener {
         }
     }
 
-    public ClickActionListener(AvailabilityCheck check, CommerceView commerceView, TextDrawableButton anchor, ShopGroup group, ShopSelector selector) {
+    public ClickActionListener(PanelValidityTask check, CommerceView commerceView, TextDrawableButton anchor, BusinessShopScope group, ExtensionState selector) {
         kind = 0;
         this.traceId = check;
         this.revisionId = commerceView;

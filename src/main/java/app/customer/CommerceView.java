@@ -113,11 +113,11 @@ import joins.Joining;
 import lang.Equality;
 import lang.LambdaBase;
 import lang.ValueHolder;
-import popups.PopupPlacement;
+import app.util.Digests;
 import strings.TextChecks;
 import strings.TextPrefixes;
 import tuples.ValuePair;
-import views.ViewAdding;
+import app.layout.LayoutUtils;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 
@@ -215,7 +215,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
     public String customerKey;
     public boolean attached;
     public String reconciliationKey;
-    public Candidate reconciliationCandidate;
+    public Candidate detailTarget;
     public boolean loadingMore;
     public final int spacing;
     public boolean requestChain;
@@ -288,7 +288,6 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
     public boolean refreshPending;
     public HorizontalScrollView tabScroll;
     public boolean conversionPending;
-    public SpecificationState specificationState;
     public boolean detailMode;
     public FooterSection footerSection;
     public boolean showingAllCandidates;
@@ -990,7 +989,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
          if (type == OrderType.RECONCILIATION) {
             commerce.cancelActiveRequest();
             commerce.dataSource = null;
-            commerce.reconciliationCandidate = null;
+            commerce.detailTarget = null;
             commerce.reconciliationKey = null;
             commerce.emptyState = false;
          }
@@ -1377,7 +1376,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             this.cancelPendingRequests();
             MediaSourceRegistry registry = this.activeDetail;
             // Selecting the style that is already open closes it without a request.
-            if (kb.i_2.a(registry != null ? (String)registry.mediaSources : null, styleId)) {
+            if (kb.i_2.a(registry != null ? (String)registry.dataSource : null, styleId)) {
                this.activeDetail = null;
                this.rebuild();
             } else {
@@ -3560,10 +3559,10 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                 layoutParams3.rightMargin = uiFactory.dpToPx(8);
                 createHorizontalLayout.addView(createVerticalLayout, layoutParams3);
                 // The row reads "collapse" only when its specs are the ones currently expanded.
-                MediaSourceRegistry mediaSourceRegistry = selection;
+                MediaSourceRegistry mediaSourceRegistry = activeDetail;
                 // All three must match: the product id, the current tab, and the loader against
                 // the shown customer's id. A null customer never matches, so the row reads 展开.
-                if (mediaSourceRegistry != null && app.lang.StringFormat.areEqual((String) mediaSourceRegistry.mediaSources, str4) && ((OrderType) mediaSourceRegistry.dataSource) == tab) {
+                if (mediaSourceRegistry != null && app.lang.StringFormat.areEqual((String) mediaSourceRegistry.dataSource, str4) && ((OrderType) mediaSourceRegistry.config) == tab) {
                     String loader = (String) mediaSourceRegistry.loader;
                     BusinessCustomer businessCustomer = customer;
                     str = loader.equals(businessCustomer != null ? businessCustomer.id : null) ? "收起" : "展开";
@@ -3805,7 +3804,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         OrderType currentTab = tab;
         // PAYMENTS gets no date-range button.
         if (currentTab != OrderType.PAYMENTS) {
-            DateWindow window;
+            BusinessDateWindow window;
             // In product grouping the date window comes from the product data source, otherwise
             // from the current page. Either can be null before its first load.
             if (groupByProduct && currentTab == OrderType.RECONCILIATION) {
@@ -3861,7 +3860,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                             "customer.reconciliation.shop", panelValidityTask, app.task.NoOpAction.DEFAULT_INSTANCE);
                     shopButton.setTextSize(13.0F);
                     shopButton.setBackground(UiFactory.createDefaultDrawable(styler, accentColor, 8, 0, 0, 12));
-                    shopButton.setOnClickListener(new ShopPickerClickListener(panelValidityTask, this, shopButton,
+                    shopButton.setOnClickListener(new ClickActionListener(panelValidityTask, this, shopButton,
                             shopScope, extensionState));
                     LinearLayout.LayoutParams shopParams = new LinearLayout.LayoutParams(-2, styler.dpToPx(36));
                     shopParams.leftMargin = styler.dpToPx(8);
@@ -3872,7 +3871,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             filterButton = createPlainButton(query.unpaidOnly ? "\u672a\u7ed3\u6e05 \u2304" : "\u5168\u90e8\u5355\u636e \u2304",
                     "customer.reconciliation.filter", panelValidityTask, app.task.NoOpAction.DEFAULT_INSTANCE);
             filterButton.setTextSize(12.0F);
-            filterButton.setOnClickListener(new PopupClickListener(panelValidityTask, filterButton, this,
+            filterButton.setOnClickListener(new ClickHandler(panelValidityTask, filterButton, this,
                     extensionState, 4));
             LinearLayout.LayoutParams toolbarParams = new LinearLayout.LayoutParams(-1, styler.dpToPx(36));
             toolbarParams.topMargin = styler.dpToPx(12);
@@ -3889,7 +3888,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                 boolean byProduct = (Boolean) grouping.a;
                 TextDrawableButton groupButton = createPlainButton((String) grouping.b,
                         "customer.reconciliation.".concat(byProduct ? "products" : "bills"), panelValidityTask,
-                        new ToggleAction(this, byProduct, 1));
+                        new ModeToggleAction(this, byProduct, 1));
                 groupButton.setSelected(groupByProduct == byProduct);
                 groupButton.setTextSize(15.0F);
                 groupButton.setTextColor(styler.primaryTextColor);
@@ -4230,11 +4229,11 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
      */
     public final void addSpecificationSection(LinearLayout layout, String goodsId, boolean reconciliation,
             FallbackAction fallbackAction) {
-        SpecificationState state = specificationState;
+        MediaSourceRegistry state = activeDetail;
         if (state != null) {
             // the cached state only applies to the same goods, tab and customer
-            if (Equality.areEqual((String) state.goodsId, goodsId) && (OrderType) state.tab == tab) {
-                String stateCustomerId = (String) state.customerId;
+            if (Equality.areEqual((String) state.dataSource, goodsId) && (OrderType) state.config == tab) {
+                String stateCustomerId = (String) state.loader;
                 BusinessCustomer customer = this.customer;
                 if (!stateCustomerId.equals(customer != null ? customer.id : null)) {
                     state = null;
@@ -4255,22 +4254,22 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                 int titleColor = ui.secondaryTextColor;
                 int summaryColor = ui.secondaryTextColor;
                 section.addView(newTextView(this, "\u989c\u8272\u5c3a\u7801", 14.0F, titleColor, 4));
-                if (state.loading) {
+                if (state.ready) {
                     addSkeleton(section);
                 } else {
-                    String errorText = (String) state.errorText;
+                    String errorText = (String) state.factoryCache;
                     if (errorText != null) {
                         addRetryButton(this, section, errorText,
                                 new ReloadSpecificationAction(this, goodsId, reconciliation, 1), fallbackAction, 16);
                     } else {
                         // An empty row list adds the message. With a null detail, only the title
                         // is shown.
-                        BusinessSpecifications emptyCheck = (BusinessSpecifications) state.detail;
+                        BusinessSpecifications emptyCheck = (BusinessSpecifications) state.settings;
                         if (emptyCheck != null && emptyCheck.items.isEmpty()) {
                             addRetryButton(this, section, "\u8be5\u6b3e\u6682\u65e0\u989c\u8272\u5c3a\u7801\u660e\u7ec6\u3002", null,
                                     null, 28);
                         }
-                        BusinessSpecifications detail = (BusinessSpecifications) state.detail;
+                        BusinessSpecifications detail = (BusinessSpecifications) state.settings;
                         if (detail != null) {
                             ArrayList rows = detail.items;
                             int size = rows.size();
@@ -4297,7 +4296,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                                     // Rows are tagged by position. For example, the first row is
                                     // "customer.reconciliation.specification.0".
                                     rowLayout.setTag("customer.reconciliation.specification." + index);
-                                    ViewAdding.addWeighted(0, -2, 1.0F, rowLayout,
+                                    LayoutUtils.addWeighted(0, -2, 1.0F, rowLayout,
                                             newTextView(this, color + " / " + size1, 14.0F, 0, 12));
                                     Amount returnQuantity = (Amount) quantities.get("returnQuantity");
                                     String returnQuantityRaw;
@@ -4459,10 +4458,10 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         window.setElevation(ui.dpToPx(8));
         window.setOutsideTouchable(true);
         this.menuPopup = window;
-        for (MenuOption option : (List<MenuOption>) options) {
+        for (ChoiceOption option : (List<ChoiceOption>) options) {
             LinearLayout row = ui.createHorizontalLayout(16);
             String id = option.id;
-            String label = option.label;
+            String label = option.title;
             boolean selected = option.selected;
             row.setTag("customer.menu.".concat(id));
             row.setContentDescription(label);
@@ -4480,10 +4479,10 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(0, -1, 1.0F);
             params.setMarginStart(ui.dpToPx(8));
             row.addView(labelView, params);
-            row.setOnClickListener(new MenuOptionClickListener(onSelected, this, window, option));
+            row.setOnClickListener(new ClickHandler(onSelected, this, window, option));
             content.addView(row, new LinearLayout.LayoutParams(-1, ui.dpToPx(42)));
         }
-        PopupPlacement.show(window, anchor, this);
+        Digests.showPopup(window, anchor, this);
     }
 
     public final void addSkeleton(LinearLayout layout) {
@@ -4605,7 +4604,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             updated.synced = current.synced;
             tabStates.put(tab, updated);
             // The cached specification belonged to the old filter and is dropped.
-            specificationState = null;
+            activeDetail = null;
             // Order matters. A complete tab is only redrawn. A tab with no result is loaded fresh.
             // A partial result is reloaded only if needsReload says so.
             if (updated.synced) {

@@ -16,16 +16,16 @@ import wa.k_2;
 public final class ListenerHandler extends j_2 implements l_2 {
    public final l_2 callback;
    public final int kind;
-   public final InsightSyncService owner;
+   public final RemoteCustomerData owner;
 
-   public ListenerHandler(InsightSyncService owner, String key, l_2 callback, int kind) {
+   public ListenerHandler(RemoteCustomerData owner, String key, l_2 callback, int kind) {
       super(1);
       this.kind = kind;
       this.owner = owner;
       this.callback = callback;
    }
 
-   public ListenerHandler(InsightSyncService owner, l_2 callback) {
+   public ListenerHandler(RemoteCustomerData owner, l_2 callback) {
       super(1);
       this.kind = 2;
       this.owner = owner;
@@ -37,7 +37,7 @@ public final class ListenerHandler extends j_2 implements l_2 {
          case 0: {
             d_2 pair = (d_2)value;
             if (pair != null) {
-               TexturePlatformView paging = this.owner.orderPaging;
+               PageState paging = this.owner.orders;
                ((Boolean)pair.b).getClass();
                paging.getClass();
             }
@@ -50,7 +50,7 @@ public final class ListenerHandler extends j_2 implements l_2 {
          case 1: {
             d_2 pair = (d_2)value;
             if (pair != null) {
-               TexturePlatformView paging = this.owner.salePaging;
+               PageState paging = this.owner.saleOrders;
                ((Boolean)pair.b).getClass();
                paging.getClass();
             }

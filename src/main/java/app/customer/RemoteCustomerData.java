@@ -65,7 +65,7 @@ public final class RemoteCustomerData implements SearchService {
         return Outcome.MISSING_ORDER;
       }
       JSONObject payload = new JSONObject().put("orderId", orderId);
-      return enqueue(customerId, "saleOrderDetail", payload, new DetailParser(0, customerId, orderId), new DetailCallback(this, orderId, callback, 1));
+      return enqueue(customerId, "saleOrderDetail", payload, new DetailParser(0, customerId, orderId), new ListenerHandler(this, orderId, callback, 1));
     } catch (Throwable error) {
       // Rethrows checked exceptions from JSONObject.put without declaring them.
       throw sneakyThrow(error);
@@ -73,12 +73,12 @@ public final class RemoteCustomerData implements SearchService {
   }
 
   @Override
-  public final jb.a_2 loadOrders(String customerId, int page, jb.l_2 callback) {
+  public final jb.a_2 loadBills(String customerId, int page, jb.l_2 callback) {
     return loadPage(customerId, page, orders, false, callback);
   }
 
   @Override
-  public final jb.a_2 loadOrderDetail(String customerId, String saleId, jb.l_2 callback) {
+  public final jb.a_2 loadBillDetail(String customerId, String saleId, jb.l_2 callback) {
     try {
       PageState orders = this.orders;
       boolean remote = orders.remote;
@@ -91,7 +91,7 @@ public final class RemoteCustomerData implements SearchService {
           return Outcome.MISSING_SALE;
         }
         JSONObject payload = new JSONObject().put("saleId", saleId);
-        return enqueue(customerId, "insightOrderDetail", payload, new SaleDetailParser(saleId, 2), new DetailCallback(this, saleId, callback, 0));
+        return enqueue(customerId, "insightOrderDetail", payload, new SaleDetailParser(saleId, 2), new ListenerHandler(this, saleId, callback, 0));
       }
       Candidate endpoint = ((CustomerExtension) this.extension.target).surface;
       OrderDetail cached = (OrderDetail) ((LinkedHashMap) orders.details).get(saleId);
@@ -110,19 +110,19 @@ public final class RemoteCustomerData implements SearchService {
 
   @Override
   public final jb.a_2 loadAnalysis(String customerId, jb.l_2 callback) {
-    ResponseParser analysis = ResponseParser.ANALYSIS;
+    ResponseParser analysis = ResponseParser.savedFlag;
     return enqueue(customerId, "insightAnalysis", new JSONObject(), analysis, callback);
   }
 
   @Override
   public final jb.a_2 loadTags(String customerId, jb.l_2 callback) {
-    ResponseParser parser = ResponseParser.TAGS;
-    DetailCallback tagsCallback = new DetailCallback(this, callback);
+    ResponseParser parser = ResponseParser.catalogList;
+    ListenerHandler tagsCallback = new ListenerHandler(this, callback);
     return enqueue(customerId, "insightTags", new JSONObject(), parser, tagsCallback);
   }
 
   @Override
-  public final List currentTags() {
+  public final List snapshot() {
     return xa.k_2.C0((Iterable) tags);
   }
 
@@ -135,7 +135,7 @@ public final class RemoteCustomerData implements SearchService {
   public final jb.a_2 saveTags(String customerId, List list, ValueForwarder forwarder) {
     try {
       JSONObject payload = new JSONObject().put("tags", new JSONArray((Collection) list));
-      return enqueue(customerId, "insightSaveTags", payload, ResponseParser.SAVE_TAGS, new FlagCallback(forwarder, 0));
+      return enqueue(customerId, "insightSaveTags", payload, ResponseParser.crmTagList, new FlagCallback(forwarder, 0));
     } catch (Throwable error) {
       throw sneakyThrow(error);
     }

@@ -9,7 +9,7 @@ import dev.octopus.ime.settings.KeyboardSettingsActivity;
 
 import java.util.Collection;
 
-public final class ResultHandler extends kb.j_2 implements jb.l_2 {
+public final class ResultHandler extends kb.j_2 implements jb.l_2, app.functions.Callback1 {
     public final KeyEvent.Callback $callback;
     public final boolean $current;
     public final int $r8$classId;

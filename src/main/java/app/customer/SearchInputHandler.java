@@ -5,7 +5,7 @@ import kb.j_2;
 import wa.k_2;
 import xa.t_2;
 
-public final class SearchInputHandler extends j_2 implements l_2 {
+public final class SearchInputHandler extends j_2 implements l_2, app.functions.Callback1 {
     public final CommerceView view;
     public final boolean applyAsFilter;
     public final Object requestToken;

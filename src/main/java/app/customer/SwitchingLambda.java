@@ -301,12 +301,12 @@ public final class SwitchingLambda extends Lambda implements Function1, app.func
                     CommerceView view = (CommerceView) r;
                     // Stale unless the same detail object is still active, its loader matches the
                     // current customer id, and the tab is the same OrderType instance.
-                    if (!view.isReady() || view.activeDetail != detail || !Intrinsics.areEqual(view.customer != null ? view.customer.id : null, (String) detail.loader) || view.tab != (OrderType) detail.dataSource) return sentinel;
+                    if (!view.isReady() || view.activeDetail != detail || !Intrinsics.areEqual(view.customer != null ? view.customer.id : null, (String) detail.loader) || view.tab != (OrderType) detail.config) return sentinel;
                     detail.ready = false;
                     if (result instanceof Ready) {
-                        detail.config = (BusinessSpecifications) ((Ready) result).value;
+                        detail.settings = (BusinessSpecifications) ((Ready) result).value;
                     } else if (result instanceof FailedResult) {
-                        detail.extractorCache = CommerceView.cachedTextOf(view, ((FailedResult) result).status);
+                        detail.factoryCache = CommerceView.cachedTextOf(view, ((FailedResult) result).status);
                     }
                     view.rebuild();
                     return sentinel;

@@ -8,9 +8,9 @@ import wa.k_2;
 
 public final class ValueForwarder extends j_2 implements l_2 {
     public final int mode;
-    public final l_2 delegate;
+    public final kotlin.jvm.functions.Function1 delegate;
 
-    public ValueForwarder(int mode, l_2 delegate) {
+    public ValueForwarder(int mode, kotlin.jvm.functions.Function1 delegate) {
         super(1);
         this.mode = mode;
         this.delegate = delegate;
@@ -21,15 +21,15 @@ public final class ValueForwarder extends j_2 implements l_2 {
         // Every mode forwards to the delegate and returns the same k_2.a.
         switch (this.mode) {
             case 0:
-                this.delegate.a(obj);
+                this.delegate.invoke(obj);
                 return k_2.a;
             case 1:
                 // Forwards whether the result holds a value rather than a failure
-                this.delegate.a(Boolean.valueOf(!(((f) obj).a instanceof e_2)));
+                this.delegate.invoke(Boolean.valueOf(!(((f) obj).a instanceof e_2)));
                 return k_2.a;
             default:
                 ((Boolean) obj).getClass();
-                this.delegate.a(obj);
+                this.delegate.invoke(obj);
                 return k_2.a;
         }
     }

@@ -39,14 +39,14 @@ public final class ShareActionRunnable implements Runnable {
                         // One failed item ends the whole share as not sent.
                         activity.finishShare(false, false);
                     } else {
-                        int sent = ++activity.sentCount;
+                        int sent = ++activity.cardIndex;
                         activity.anySent = true;
                         // With 3 items, the third success makes sentCount 3 and finishes the
                         // share. Each earlier success sends the next item.
                         if (sent == items.length()) {
                             activity.finishShare(true, false);
                         } else {
-                            activity.sendNext();
+                            activity.sendNextCard();
                         }
                     }
                 }

@@ -28,7 +28,7 @@ public final class ShareDialogClickListener implements DialogInterface.OnClickLi
                 ((AlbumShareActivity) this.activity).finishShare(false, true);
                 return;
             case 1:
-                ((AlbumShareActivity) this.activity).onDialogConfirmed();
+                ((AlbumShareActivity) this.activity).sendNextCard();
                 return;
             // Any mode other than 0 or 1 requires a PhraseSettingsActivity, or a
             // ClassCastException follows.

@@ -73,13 +73,13 @@ public final class ShareTask extends kb.j_2 implements jb.a_2 {
                     return null;
                 }
                 case 1: {
-                    kb.l_2 resultRef = (kb.l_2) this.subject;
+                    kb.p_2 resultRef = (kb.p_2) this.subject;
                     OctopusInputMethodService octopusInputMethodService = (OctopusInputMethodService) this.target;
                     ConfigurationResume pending = (ConfigurationResume) this.extra;
                     RebindTask task = new RebindTask(octopusInputMethodService, pending, 0);
                     int readinessState = OctopusInputMethodService.READINESS_STATE;
                     // The retry handle is stored in resultRef as well as returned.
-                    return resultRef.a = octopusInputMethodService.scheduleReadinessRetry(pending, this.deadline, task);
+                    return resultRef.b = octopusInputMethodService.scheduleReadinessRetry(pending, this.deadline, task);
                 }
                 case 2: {
                     KeyType keyType = (KeyType) this.extra;
@@ -160,7 +160,7 @@ public final class ShareTask extends kb.j_2 implements jb.a_2 {
         }
     }
 
-    public ShareTask(kb.l_2 resultRef, OctopusInputMethodService octopusInputMethodService, ConfigurationResume configurationResume, long j10) {
+    public ShareTask(kb.p_2 resultRef, OctopusInputMethodService octopusInputMethodService, ConfigurationResume configurationResume, long j10) {
         super(0);
         this.mode = 1;
         this.subject = resultRef;

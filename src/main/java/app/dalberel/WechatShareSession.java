@@ -21,7 +21,7 @@ public final class WechatShareSession {
     public final Object callback;
     public final kb.j_2 continuation;
     public final DeviceStateProbe probe;
-    public final DelayedAction timeoutRunnable;
+    public final Runnable timeoutRunnable;
 
     public WechatShareSession(Context context, DalbeRelManager store, String str, String target, jb.a_2 action, jb.l_2 consumer, DeviceStateProbe deviceStateProbe) {
         context.getClass();
@@ -34,7 +34,7 @@ public final class WechatShareSession {
         this.callback = action;
         this.continuation = (kb.j_2) consumer;
         this.probe = deviceStateProbe;
-        this.timeoutRunnable = new DelayedAction(14, this);
+        this.timeoutRunnable = () -> finish(false);
     }
 
     /**

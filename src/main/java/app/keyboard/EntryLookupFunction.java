@@ -38,24 +38,24 @@ public final class EntryLookupFunction extends kb.j_2 implements jb.p_2 {
                 // IndexOutOfBoundsException.
                 int rowIndex = ((Number) row).intValue();
                 int columnIndex = ((Number) column).intValue();
-                String leftKey = ((GroupItem) this.leftItems.get(rowIndex)).leftKey;
-                String rightKey = ((GroupItem) this.rightItems.get(columnIndex)).rightKey;
+                String leftKey = ((GroupItem) this.leftItems.get(rowIndex)).row;
+                String rightKey = ((GroupItem) this.rightItems.get(columnIndex)).column;
                 // The key is built from leftKey and rightKey and must match how byKey was filled.
-                // A missing cell passes null to describeCell.
+                // A missing cell passes null to stockText.
                 wa.d_2 pair = new wa.d_2(leftKey, rightKey);
                 GroupItem cellValue = (GroupItem)this.byKey.get(pair);
-                return StockLookupView.describeCell(this.showOnly, cellValue);
+                return StockLookupView.stockText(this.showOnly, cellValue);
             default:
                 int rowPosition = ((Number) row).intValue();
                 int columnPosition = ((Number) column).intValue();
                 // With showOnly off, the result is always false.
                 if (this.showOnly) {
-                    String rowKey = ((GroupItem) this.leftItems.get(rowPosition)).leftKey;
-                    String columnKey = ((GroupItem) this.rightItems.get(columnPosition)).rightKey;
+                    String rowKey = ((GroupItem) this.leftItems.get(rowPosition)).row;
+                    String columnKey = ((GroupItem) this.rightItems.get(columnPosition)).column;
                     wa.d_2 cellKey = new wa.d_2(rowKey, columnKey);
                     GroupItem cell = (GroupItem) this.byKey.get(cellKey);
                     // A missing cell yields a null value, which is then checked by isNonZero.
-                    String value = cell != null ? cell.value : null;
+                    String value = cell != null ? cell.note : null;
                     if (StockLookupView.isNonZero(value)) {
                         matches = true;
                         return Boolean.valueOf(matches);

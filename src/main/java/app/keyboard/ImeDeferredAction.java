@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
-public final class ImeDeferredAction extends Lambda implements Function0 {
+public final class ImeDeferredAction extends Lambda implements Function0, app.functions.Callback0 {
     public final int variant;
     public final Object owner;
     public final long anchor;

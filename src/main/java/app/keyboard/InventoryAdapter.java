@@ -29,12 +29,12 @@ public final class InventoryAdapter extends BaseAdapter {
         ya.c_2 arrayList = new ya.c_2(10);
         Iterable iterable = (Iterable) list;
         // LinkedHashMap keeps groups in first-seen order, and items keep input order within their
-        // group. A null stockPointId forms its own group.
+        // group. A null stock point id (groupId) forms its own group.
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             Object next = it.next();
-            String str = ((GroupItem) next).stockPointId;
+            String str = ((GroupItem) next).groupId;
             Object obj = linkedHashMap.get(str);
             if (obj == null) {
                 obj = new ArrayList();
@@ -47,13 +47,13 @@ public final class InventoryAdapter extends BaseAdapter {
             Iterable iterable2 = (Iterable) entry.getValue();
             Iterator it2 = iterable2.iterator();
             String str2 = null;
-            // The group name is the first non-null stockPointName in the group. If every name is
+            // The group name is the first non-null groupName in the group. If every name is
             // null, the fixed fallback label is used.
             while (true) {
                 if (!it2.hasNext()) {
                     break;
                 }
-                str2 = ((GroupItem) it2.next()).stockPointName;
+                str2 = ((GroupItem) it2.next()).groupName;
                 if (str2 != null) {
                     break;
                 }
@@ -140,16 +140,16 @@ public final class InventoryAdapter extends BaseAdapter {
         }
         IndexedEntry indexedEntry = (IndexedEntry) obj;
         GroupItem groupItem = indexedEntry.value;
-        String str = groupItem.color;
+        String str = groupItem.colorName;
         if (str == null) {
             str = "未标颜色";
         }
-        String str2 = groupItem.size;
+        String str2 = groupItem.sizeName;
         if (str2 == null) {
             str2 = "未标尺码";
         }
-        String onHand = CommonUtils.toPlainDecimal(groupItem.onHand);
-        String inTransit = CommonUtils.toPlainDecimal(groupItem.inTransit);
+        String onHand = CommonUtils.toPlainDecimal(groupItem.stock);
+        String inTransit = CommonUtils.toPlainDecimal(groupItem.note);
         List cells = xa.l_2.R(new String[]{str, str2, onHand, inTransit});
         int i3 = indexedEntry.index;
         // The description repeats the four cells with the overall index in front.

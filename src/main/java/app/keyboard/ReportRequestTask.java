@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
 import app.task.ControllerCallback;
-import app.lookup.BusinessQuery;
+import app.lookup.SlhBusinessQuery;
 import app.lookup.CustomerLookup2;
 import app.lookup.ScopeWindow;
 import app.work.BitmapJobRunnable;
@@ -29,7 +29,7 @@ public final class ReportRequestTask extends Lambda implements Function1, app.fu
             public final int page;
             public final Object filter;
 
-            public ReportRequestTask(String customer, String reportKind, int page, CustomerLookup2 lookup2, BusinessQuery businessQuery) {
+            public ReportRequestTask(String customer, String reportKind, int page, CustomerLookup2 lookup2, SlhBusinessQuery businessQuery) {
                 super(1);
                 kind= 1;
                 this.subject = customer;
@@ -83,7 +83,7 @@ switch (kind) {
     String customer = (String) subject;
     String reportKind = (String) reportType;
     int pageIndex = page;
-    BusinessQuery businessQuery = (BusinessQuery) filter;
+    SlhBusinessQuery businessQuery = (SlhBusinessQuery) filter;
     // Throws NullPointerException for a null request before any field is written.
     request.getClass();
     request.put("customer", customer);

@@ -67,7 +67,9 @@ public interface SearchService {
         return PresetTask.UNIT_TASK_1;
     }
 
-    List snapshot();
+    default List snapshot() {
+        return java.util.Collections.emptyList();
+    }
 
     // The customer insight panel calls the service under these names; each hands on to the
     // request above that serves it (the demo store and the remote data implement those).

@@ -21,7 +21,7 @@ import java.util.List;
  * 1 moves the engine's raw caret and returns the resulting snapshot bytes, or null if any check
  * fails.
  */
-public final class SpellingCaretTask extends Lambda implements Function0 {
+public final class SpellingCaretTask extends Lambda implements Function0, app.functions.Callback0 {
             public final int kind;
             public final Object owner;
             public final int offset;

@@ -1398,7 +1398,7 @@ public abstract class PluginUtils {
         String cacheKey = representation.b();
         String key = cacheKey == null
                 ? j2.a_2.s(((r2.b_2) representation.b.get(0)).a, segment.c).toString() : cacheKey;
-        DataUtils.checkNotNull(uri, "The uri must be set.");
+        DataUtils.checkNotNullMessage(uri, "The uri must be set.");
         return new l2.k_2(uri, 1, null, r5.f1_2.g, position, length, key, flags);
     }
 

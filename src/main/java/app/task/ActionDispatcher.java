@@ -228,12 +228,12 @@ public final class ActionDispatcher extends kb.g_2 implements Function0, app.fun
                         }
                         String customerId = currentCustomer.id;
                         ExtensionState state = commerceView2.stateForCurrentType();
-                        boolean z = commerceView2.accountWide;
+                        boolean z = commerceView2.groupByProduct;
                         // Account-wide mode needs a non-empty data source with no pending key.
                         // Per-type mode needs a pending call that is not loading and has either no
                         // error or a flagged one.
                         if (!((!z || (commerceView2.dataSource != null && !commerceView2.emptyState && commerceView2.pendingKey == null))
-                                && (z || (state.pendingCall != null && !state.loading && (state.errorMessage == null || state.flagged))))) {
+                                && (z || (state.pendingCall != null && !state.loading && (state.errorMessage == null || state.loadMoreFailed))))) {
                             return unit;
                         }
                         // The window and shop id come from the same source as the check above. If
@@ -270,18 +270,18 @@ public final class ActionDispatcher extends kb.g_2 implements Function0, app.fun
                         commerceView2.cancelPendingRequests();
                         CustomerAccount account = state.account;
                         windowScope = new BusinessStatementScope(window, fShopId);
-                        Cancellation localPending = new Cancellation(customerId, account, commerceView2.accountWide, windowScope);
+                        Cancellation localPending = new Cancellation(customerId, account, commerceView2.groupByProduct, windowScope);
                         commerceView2.activeRequest = localPending;
                         commerceView2.requestResult = null;
                         commerceView2.rebuild();
-                        KeyBinding keyBinding = commerceView2.accountWide ? commerceView2.accountBinding : state.currentState;
+                        KeyBinding keyBinding = commerceView2.groupByProduct ? commerceView2.accountBinding : state.currentState;
                         // If the session still holds the stored binding, the card is updated from
                         // it and no fetch is made. Otherwise the stale binding is dropped and a
                         // new fetch is issued.
                         if (keyBinding != null && commerceView2.session.isCurrent(keyBinding)) {
                             CommerceView.updateReconciliationCard(commerceView2, localPending, keyBinding);
                         } else {
-                            if (commerceView2.accountWide) {
+                            if (commerceView2.groupByProduct) {
                                 commerceView2.accountBinding = null;
                                 // The returned handle is kept on the request so it can be
                                 // cancelled later.

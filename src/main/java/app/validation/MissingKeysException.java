@@ -12,4 +12,10 @@ public final class MissingKeysException extends Exception {
         super("Missing required keys: " + missing);
         this.missing = missing;
     }
+
+    /** The object holds a key outside the allowed set (CommonUtils.requireKeysIn). */
+    public MissingKeysException() {
+        super("JSON object holds keys outside the allowed set");
+        this.missing = java.util.Collections.emptySet();
+    }
 }

@@ -5,7 +5,7 @@ package adapter;
 
 public class CameraUseCaseAdapter {
     public camera.AdapterCameraInfo adapterCameraInfo;
-    public java.lang.Object appUseCases;
+    public java.util.List appUseCases = new java.util.ArrayList();
     public camera.CameraConfig cameraConfig;
     public java.lang.Object effects;
     public java.lang.Object frameRateRange;

@@ -1,11 +1,11 @@
 // androidx-part:generated
 // Stand-in for androidx.emoji2.text.flatbuffer.MetadataList.
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
+// The flatbuffer table's position (a), vtable start (b), vtable size (c) and buffer (d).
 package d2;
 
 public class b_2 {
-    public java.lang.Object a;
-    public java.lang.Object b;
-    public java.lang.Object c;
-    public java.lang.Object d;
+    public int a;
+    public int b;
+    public int c;
+    public java.nio.ByteBuffer d;
 }

@@ -13,8 +13,9 @@ public class c0_2 extends u.o1_2 {
     public java.util.Set a() {
         return null;
     }
-    public java.lang.Object b() {
-        return null;
+    /** getImplementation(): the camera itself unless a wrapper overrides it */
+    public h0.c0_2 b() {
+        return this;
     }
     public boolean e() {
         return false;

@@ -4,8 +4,9 @@
 package p;
 
 public class a_2 {
-    public java.lang.Object a;
+    public int a;
     public a_2(int p0) {
+        this.a = p0;
     }
     public a_2(java.lang.String p0) {
     }

@@ -1,7 +1,12 @@
-// androidx-part:generated
-// Stand-in for androidx.appcompat.content.res.AppCompatResources.getColorStateList.
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
+// Stand-in for appcompat's androidx.appcompat.content.res.AppCompatResources.getColorStateList: the colour
+// state list resource, read through the context (and so its theme).
 package support;
 
+import android.content.Context;
+import android.content.res.ColorStateList;
+
 public class ColorLists {
+    public static ColorStateList load(Context context, int resId) {
+        return context.getColorStateList(resId);
+    }
 }

@@ -1,8 +1,6 @@
-// androidx-part:generated
-// Stand-in for androidx.appcompat.widget.ResourceManagerInternal DEFAULT_MODE.
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
+// Stand-in for appcompat's ResourceManagerInternal default tint mode (PorterDuff SRC_IN).
 package tint;
 
 public class TintDefaults {
-    public static android.graphics.PorterDuff.Mode DEFAULT_MODE;
+    public static final android.graphics.PorterDuff.Mode DEFAULT_MODE = android.graphics.PorterDuff.Mode.SRC_IN;
 }

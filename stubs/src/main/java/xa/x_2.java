@@ -48,9 +48,9 @@ public final class x_2 {
         return MapsKt.toMap(map);
     }
 
-    /** plus(map) */
-    public static Map P(Map map, Map other) {
-        return MapsKt.plus(map, other);
+    /** plus(map); the stdlib builds it as a LinkedHashMap, the type the code reads it as */
+    public static java.util.LinkedHashMap P(Map map, Map other) {
+        return (java.util.LinkedHashMap) MapsKt.plus(map, other);
     }
 
     /** plus(pair) */

@@ -63,7 +63,7 @@ public final class CustomerLookup {
         if (session.editorToken != null) {
             OctopusInputMethodService service = this.service;
             if (service.isEditorBound(session)) {
-                if (ShareHostBridge.INSTANCE.canShare(service, "miniProgram", "session")) {
+                if (ShareHostBridge.INSTANCE.isShareSupported(service, "miniProgram", "session")) {
                     return null;
                 }
                 return LookupStatus.UNSUPPORTED;

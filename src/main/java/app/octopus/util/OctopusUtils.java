@@ -358,7 +358,7 @@ public abstract class OctopusUtils implements Prf {
      * or has no CALTEVIA Mac.
      */
     public static Prf createCalteViaPrf(CalteViaPrfKey key) {
-        ValueHolder keyMaterial = key.keyMaterial;
+        ValueHolder keyMaterial = new ValueHolder(new SecretBytes(((m6.ByteArrayWrapper) key.key.data).array));
         AesCmac basePrf = new AesCmac(((SecretBytes) keyMaterial.value).toByteArray());
         try {
             Provider provider = ConscryptProviders.get();

@@ -3,7 +3,7 @@
 // Only the members the code calls; no state is kept and values are neutral (null, 0, false).
 package app.analysis;
 
-public class ListenerAdapter {
+public class ListenerAdapter extends app.config.ImageAvailableListener {
     public ListenerAdapter(int p0) {
     }
     public ListenerAdapter(int p0, app.analysis.GuardedImageReader p1, app.config.ImageAvailableListener p2) {

@@ -11,7 +11,7 @@ public final class MapUtils {
         return kotlin.collections.MapsKt.getValue(map, key);
     }
 
-    public static java.util.LinkedHashMap newMapBuilder() {
-        return new java.util.LinkedHashMap();
+    public static app.builders.MapBuilder newMapBuilder() {
+        return new app.builders.MapBuilder();
     }
 }

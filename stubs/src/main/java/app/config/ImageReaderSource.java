@@ -15,7 +15,6 @@ public interface ImageReaderSource {
     default int getWidth() {
         return 0;
     }
-    default java.lang.Object setOnImageAvailableListener(app.analysis.ListenerAdapter p0, java.util.concurrent.Executor p1) {
-        return null;
+    default void setOnImageAvailableListener(app.config.ImageAvailableListener p0, java.util.concurrent.Executor p1) {
     }
 }

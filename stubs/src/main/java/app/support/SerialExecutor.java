@@ -1,7 +1,42 @@
-// androidx-part:generated
-// Stand-in for androidx.camera.core.impl.utils.executor.SequentialExecutor.
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
+// Stand-in for CameraX's androidx.camera.core.impl.utils.executor.SequentialExecutor: runs the tasks given to
+// it one after another, in order, on the executor it wraps.
 package app.support;
 
-public class SerialExecutor {
+import java.util.ArrayDeque;
+import java.util.concurrent.Executor;
+
+public class SerialExecutor implements Executor {
+    private final Executor delegate;
+    private final ArrayDeque<Runnable> queue = new ArrayDeque<>();
+    private boolean running;
+
+    public SerialExecutor(Executor delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void execute(Runnable task) {
+        synchronized (queue) {
+            queue.add(task);
+            if (running) {
+                return;
+            }
+            running = true;
+        }
+        delegate.execute(this::drain);
+    }
+
+    private void drain() {
+        while (true) {
+            Runnable next;
+            synchronized (queue) {
+                next = queue.poll();
+                if (next == null) {
+                    running = false;
+                    return;
+                }
+            }
+            next.run();
+        }
+    }
 }

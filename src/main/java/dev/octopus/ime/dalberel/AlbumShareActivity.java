@@ -332,6 +332,8 @@ public final class AlbumShareActivity extends Activity {
      * Index of the next card to send.
      */
     public int cardIndex;
+    /** Set once any item of the share was sent. */
+    public boolean anySent;
     public Object mediaUris = t_2.a;
     public boolean awaitingReturn;
     public boolean returnedFromWechat;

@@ -24,7 +24,7 @@ import kb.p_2;
 
 import app.state.Logger2;
 
-import app.keyboard.ImageItem;
+import app.keyboard.TrackedImage;
 
 public final class LookupShareProvider extends ContentProvider {
     public static final p_2 JPG_PATTERN = new p_2("[a-f0-9]{32}\\.jpg");
@@ -85,14 +85,14 @@ public final class LookupShareProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        // Exactly one ImageItem must match: a duplicate match returns null, and no match throws.
+        // Exactly one TrackedImage must match: a duplicate match returns null, and no match throws.
         String fileName = j_2.j0(resolveFile(uri));
-        ImageItem member = null;
+        TrackedImage member = null;
         boolean passed = false;
-        a_2 entries = new a_2(ImageItem.ENTRIES);
+        a_2 entries = new a_2(TrackedImage.values());
         while ( entries.hasNext() ) {
-            ImageItem item = (ImageItem) entries.next();
-            if ( item.fileName.equals(fileName) ) {
+            TrackedImage item = (TrackedImage) entries.next();
+            if ( item.extension.equals(fileName) ) {
                 if ( passed ) {
                     Logger2.warn("Collection contains more than one matching element.");
                     return null;

@@ -1,0 +1,436 @@
+package start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ComponentInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputMethod;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import analytics.AnalyticsServer;
+import app.keyboard.CandidateBar;
+import backend.BackendServer;
+import channelstub.DictionaryChannelServer;
+import com.ralvevia.cockpit_mobile.MainActivity;
+import com.ralvevia.cockpit_mobile.OctopusApplication;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+import dev.octopus.ime.service.OctopusInputMethodService;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.StandardMethodCodec;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+import org.junit.Assume;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start: the program under Robolectric, the Android host. It starts the stand-in servers on
+ * 127.0.0.1 (the ports of the dictionary channel and analytics come from the manifest's meta-data),
+ * takes the application Robolectric created from the manifest, launches MainActivity (the Flutter
+ * stand-in creates the engine and registers the plugins and channels), hands the keyboard an
+ * account through the dev.octopus.ime/control channel as Dart would, shows the input method's
+ * keyboard on a text field, types a few letters and commits a candidate, and opens the settings
+ * activities the manifest declares. Every screen it opens is drawn into target/start/*.png; the
+ * lines it prints (channels, components, results) go to target/start/start.txt too.
+ * Runs only with -Dstart=true.
+ */
+@RunWith(org.robolectric.RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ProgramStart {
+    private static final String CONTROL_CHANNEL = "dev.octopus.ime/control";
+    private static final String SESSION_ID = "tenant-session-1";
+    private static final String GUID = "100000001";
+    private static final String SAAS_ID = "29";
+
+    private final File out = new File("target/start");
+    private final List<String> lines = new ArrayList<>();
+    private final List<String> failures = new ArrayList<>();
+    private final List<Runnable> stops = new ArrayList<>();
+
+    @Test
+    public void start() throws Exception {
+        Assume.assumeTrue("the start runs with -Dstart=true", Boolean.parseBoolean(System.getProperty("start")));
+        out.mkdirs();
+        try {
+            run();
+        } finally {
+            for (int i = stops.size() - 1; i >= 0; i--) {
+                try {
+                    stops.get(i).run();
+                } catch (RuntimeException ignored) {
+                }
+            }
+            Files.write(new File(out, "start.txt").toPath(), String.join("\n", lines).concat("\n").getBytes(StandardCharsets.UTF_8));
+        }
+        if (!failures.isEmpty()) {
+            throw new AssertionError("steps that failed: " + failures);
+        }
+    }
+
+    private void run() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        print("application " + application.getClass().getName() + (application instanceof OctopusApplication ? "" : " (not OctopusApplication)"));
+        String backendUrl = startServers(application);
+        printComponents(application);
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        settle(500, () -> false);
+        MainActivity activity = main.get();
+        snap(activity.getWindow().getDecorView(), "main-activity");
+        DartExecutor dart = activity.getFlutterEngine().getDartExecutor();
+        for (String channel : dart.getRegisteredChannels()) {
+            print("channel " + channel);
+        }
+
+        step("account", () -> setAccount(dart, backendUrl));
+        step("keyboard", () -> keyboard(application));
+        step("settings", () -> openSettings(application));
+        main.pause().stop().destroy();
+    }
+
+    /** Starts the stand-in servers; returns the https base the account names for the back ends. */
+    private String startServers(Context context) throws Exception {
+        Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+        String channelValue = metaValue(context, metaData, "dev.octopus.ime.msimeDictionaryChannel");
+        String analyticsValue = metaValue(context, metaData, "dev.octopus.ime.analytics.BASE");
+
+        // First: the channel installs the trust store that holds its 127.0.0.1 certificate.
+        DictionaryChannelServer channel = new DictionaryChannelServer(new File(out, "channel"), 1)
+                .start(portOf(channelValue));
+        stops.add(channel::stop);
+        print("server dictionary channel " + channel.channelUrl());
+
+        AnalyticsServer analytics = AnalyticsServer.start(portOf(analyticsValue));
+        stops.add(analytics::stop);
+        print("server analytics " + analytics.eventsUrl());
+
+        BackendServer backend = BackendServer.start(0, null);
+        stops.add(backend::stop);
+        print("server backend " + backend.baseUrl());
+
+        // The account parser takes https back-end urls only: an https front on the channel's
+        // certificate hands each request on to the back end.
+        HttpsServer front = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        front.setHttpsConfigurator(new HttpsConfigurator(channel.server.getHttpsConfigurator().getSSLContext()));
+        front.createContext("/", exchange -> forward(exchange, backend.baseUrl()));
+        front.setExecutor(Executors.newFixedThreadPool(2));
+        front.start();
+        stops.add(() -> front.stop(0));
+        String frontUrl = "https://127.0.0.1:" + front.getAddress().getPort() + "/";
+        print("server backend (https) " + frontUrl);
+
+        usercenter.UserCenterServer userCenter = usercenter.UserCenterServer.start(0, null);
+        stops.add(userCenter::stop);
+        print("server user centre " + userCenter.baseUrl());
+
+        List<String> grants = new ArrayList<>();
+        grants.add(SESSION_ID + ":" + GUID + ":" + SAAS_ID);
+        phrasecloud.PhraseCloudServer cloud = phrasecloud.PhraseCloudServer.start(0, null, grants);
+        stops.add(cloud::stop);
+        System.setProperty("octopus.phrasecloud.url", "http://127.0.0.1:" + cloud.port() + "/");
+        print("server phrase cloud " + System.getProperty("octopus.phrasecloud.url"));
+        return frontUrl;
+    }
+
+    private static String metaValue(Context context, Bundle metaData, String key) {
+        Object value = metaData == null ? null : metaData.get(key);
+        if (value instanceof Integer) {
+            return context.getString((Integer) value);
+        }
+        if (value == null) {
+            throw new IllegalStateException("the manifest names no " + key);
+        }
+        String text = value.toString();
+        if (text.startsWith("@string/")) {
+            return context.getString(context.getResources().getIdentifier(text.substring(8), "string", context.getPackageName()));
+        }
+        return text;
+    }
+
+    private static int portOf(String url) {
+        int port = URI.create(url).getPort();
+        if (port <= 0) {
+            throw new IllegalStateException("no port in " + url);
+        }
+        return port;
+    }
+
+    private static void forward(HttpExchange exchange, String base) throws java.io.IOException {
+        try {
+            URI uri = exchange.getRequestURI();
+            String target = base + uri.getRawPath().substring(1) + (uri.getRawQuery() != null ? "?" + uri.getRawQuery() : "");
+            HttpURLConnection connection = (HttpURLConnection) new URL(target).openConnection();
+            connection.setRequestMethod(exchange.getRequestMethod());
+            for (Map.Entry<String, List<String>> header : exchange.getRequestHeaders().entrySet()) {
+                String name = header.getKey();
+                if (name.equalsIgnoreCase("Host") || name.equalsIgnoreCase("Content-Length") || name.equalsIgnoreCase("Connection")) {
+                    continue;
+                }
+                for (String value : header.getValue()) {
+                    connection.addRequestProperty(name, value);
+                }
+            }
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            if (body.length > 0) {
+                connection.setDoOutput(true);
+                try (OutputStream request = connection.getOutputStream()) {
+                    request.write(body);
+                }
+            }
+            int code = connection.getResponseCode();
+            InputStream stream = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
+            byte[] answer = stream == null ? new byte[0] : stream.readAllBytes();
+            String type = connection.getContentType();
+            if (type != null) {
+                exchange.getResponseHeaders().set("Content-Type", type);
+            }
+            exchange.sendResponseHeaders(code, answer.length == 0 ? -1 : answer.length);
+            if (answer.length > 0) {
+                try (OutputStream response = exchange.getResponseBody()) {
+                    response.write(answer);
+                }
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private void printComponents(Context context) throws Exception {
+        PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(),
+                PackageManager.GET_ACTIVITIES | PackageManager.GET_SERVICES | PackageManager.GET_RECEIVERS | PackageManager.GET_PROVIDERS);
+        printAll("activity", info.activities);
+        printAll("service", info.services);
+        printAll("receiver", info.receivers);
+        if (info.providers != null) {
+            for (ProviderInfo provider : info.providers) {
+                print("provider " + provider.name + " " + provider.authority);
+            }
+        }
+    }
+
+    private void printAll(String kind, ComponentInfo[] components) {
+        if (components != null) {
+            for (ComponentInfo component : components) {
+                print(kind + " " + component.name);
+            }
+        }
+    }
+
+    /** The SLH account for the local back end, given the way the host gives it (setAccount). */
+    private void setAccount(DartExecutor dart, String backendUrl) throws Exception {
+        Map<String, Object> scope = new LinkedHashMap<>();
+        scope.put("accountSetId", "1");
+        scope.put("subject", "staff:" + GUID);
+        scope.put("enterpriseSn", "E5001");
+        scope.put("shopId", "11");
+        Map<String, Object> account = new LinkedHashMap<>();
+        account.put("scheme", "slh");
+        account.put("sessionId", SESSION_ID);
+        account.put("serverUrl", backendUrl + "slh/");
+        account.put("slhDirectBase", backendUrl + "slh/");
+        account.put("authorizationIssuer", backendUrl);
+        account.put("phoneSn", "start-phone");
+        account.put("staffId", "1");
+        account.put("scope", scope);
+        print("setAccount -> " + callChannel(dart, CONTROL_CHANNEL, "setAccount", account));
+        print("getStatus -> " + callChannel(dart, CONTROL_CHANNEL, "getStatus", null));
+    }
+
+    /** Calls a method on a channel as Dart would, with the standard method codec. */
+    private Object callChannel(DartExecutor dart, String channel, String method, Object arguments) throws Exception {
+        ByteBuffer message = StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(method, arguments));
+        AtomicReference<ByteBuffer> reply = new AtomicReference<>();
+        CountDownLatch done = new CountDownLatch(1);
+        if (!dart.handleMessageFromDart(channel, message, answer -> {
+            reply.set(answer);
+            done.countDown();
+        })) {
+            throw new IllegalStateException("no handler on " + channel);
+        }
+        settle(15000, () -> done.getCount() == 0);
+        if (done.getCount() != 0) {
+            throw new IllegalStateException(method + ": no reply");
+        }
+        ByteBuffer answer = reply.get();
+        if (answer == null) {
+            return "(not implemented)";
+        }
+        answer.rewind();
+        return StandardMethodCodec.INSTANCE.decodeEnvelope(answer);
+    }
+
+    /** Shows the keyboard on a text field, types "nihao" on its keys and commits the first candidate. */
+    private void keyboard(Application application) throws Exception {
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = host.get();
+        EditText field = new EditText(activity);
+        field.setHint("start");
+        LinearLayout content = new LinearLayout(activity);
+        content.addView(field, new LinearLayout.LayoutParams(-1, -2));
+        activity.setContentView(content);
+        field.requestFocus();
+        InputMethodManager manager = activity.getSystemService(InputMethodManager.class);
+        manager.showSoftInput(field, 0);
+        print("soft input shown: " + Shadows.shadowOf(manager).isSoftInputVisible());
+        settle(200, () -> false);
+        snap(activity.getWindow().getDecorView(), "text-field");
+
+        ServiceController<OctopusInputMethodService> ime = Robolectric.buildService(OctopusInputMethodService.class).create();
+        OctopusInputMethodService service = ime.get();
+        EditorInfo editorInfo = new EditorInfo();
+        InputConnection connection = field.onCreateInputConnection(editorInfo);
+        editorInfo.packageName = application.getPackageName();
+        InputMethod method = service.onCreateInputMethodInterface();
+        method.startInput(connection, editorInfo);
+        View input = service.onCreateInputView();
+        service.onStartInputView(editorInfo, false);
+        settle(1000, () -> false);
+        snap(input, "keyboard");
+
+        CandidateBar bar = service.candidateView;
+        for (char letter : "nihao".toCharArray()) {
+            Object key = bar.buttonsByTag.get(String.valueOf(letter));
+            if (key == null) {
+                key = bar.buttonsByTag.get(String.valueOf(letter).toUpperCase());
+            }
+            if (!(key instanceof View)) {
+                throw new IllegalStateException("no key " + letter + " on the keyboard");
+            }
+            ((View) key).performClick();
+            settle(100, () -> false);
+        }
+        settle(10000, () -> !bar.candidateViews2.isEmpty());
+        print("typed nihao: " + bar.candidateViews2.size() + " candidates");
+        snap(input, "keyboard-typed");
+        if (bar.candidateViews2.isEmpty()) {
+            throw new IllegalStateException("no candidates for nihao");
+        }
+        ((View) bar.candidateViews2.get(0)).performClick();
+        settle(2000, () -> field.getText().length() > 0);
+        print("committed: \"" + field.getText() + "\"");
+        snap(input, "keyboard-committed");
+        snap(activity.getWindow().getDecorView(), "text-field-committed");
+        service.onFinishInputView(true);
+        service.onFinishInput();
+        ime.destroy();
+        host.pause().stop().destroy();
+    }
+
+    /** Opens each settings activity the manifest declares (the Octopus_Settings theme). */
+    private void openSettings(Application application) throws Exception {
+        PackageInfo info = application.getPackageManager().getPackageInfo(application.getPackageName(), PackageManager.GET_ACTIVITIES);
+        int settingsTheme = application.getResources().getIdentifier("Octopus_Settings", "style", application.getPackageName());
+        for (ActivityInfo activity : info.activities != null ? info.activities : new ActivityInfo[0]) {
+            boolean settings = settingsTheme != 0 && activity.theme == settingsTheme
+                    || activity.name.endsWith("SettingsActivity") || activity.name.endsWith("ManagementActivity");
+            if (!settings) {
+                continue;
+            }
+            step(activity.name, () -> {
+                Class<? extends Activity> type = Class.forName(activity.name).asSubclass(Activity.class);
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
+                settle(1000, () -> false);
+                String name = activity.name.substring(activity.name.lastIndexOf('.') + 1);
+                snap(controller.get().getWindow().getDecorView(), name);
+                print("opened " + activity.name);
+                controller.pause().stop().destroy();
+            });
+        }
+    }
+
+    /** Draws a view into target/start/NAME.png; a view that was never laid out gets the screen's size. */
+    private void snap(View view, String name) throws Exception {
+        DisplayMetrics metrics = view.getResources().getDisplayMetrics();
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            boolean attached = view.isAttachedToWindow();
+            view.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                    attached ? View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY)
+                            : View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.AT_MOST));
+            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        view.draw(canvas);
+        File file = new File(out, name + ".png");
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        print("screenshot " + file.getPath());
+    }
+
+    /** Runs the main looper (and lets background work finish) until done or the time is up. */
+    private static void settle(long millis, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private interface Step {
+        void run() throws Exception;
+    }
+
+    private void step(String name, Step step) {
+        try {
+            step.run();
+        } catch (Throwable e) {
+            failures.add(name);
+            print("FAILED " + name + ": " + e);
+            e.printStackTrace();
+        }
+    }
+
+    private void print(String line) {
+        System.out.println(line);
+        lines.add(line);
+    }
+}
