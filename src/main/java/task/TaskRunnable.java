@@ -74,8 +74,8 @@ import instances.DefaultStepHooks;
 import instances.InstanceRegistry;
 import intervals.RangeUtils;
 import app.keyboard.ActionType;
-import keyboard.CandidateEntry;
-import keyboard.CandidatePanel;
+import app.keyboard.ExtensionEntry;
+import app.keyboard.CandidateBar;
 import keyboard.LookupDragScheduler;
 import app.http.ActionLambda;
 import listeners.ListenerCallback;
@@ -611,7 +611,7 @@ public final class TaskRunnable implements Runnable {
             case 16: {
                 final OctopusInputMethodService octopusInputMethodService = (OctopusInputMethodService) this.first;
                 final PendingAction pendingAction = (PendingAction) this.second;
-                final CandidatePanel panel = (CandidatePanel) this.third;
+                final CandidateBar panel = (CandidateBar) this.third;
                 pendingAction.getClass();
                 panel.getClass();
                 if (octopusInputMethodService.candidateBar == pendingAction) {
@@ -644,7 +644,7 @@ public final class TaskRunnable implements Runnable {
                                         else if (panel.allowContinuation && panel.extensionsReady) {
                                             final ArrayList collection = new ArrayList();
                                             for (final Object next2 : (Iterable) panel.allCandidates) {
-                                                if (!panel.buttonsByTag.containsKey(((CandidateEntry) next2).id)) {
+                                                if (!panel.buttonsByTag.containsKey(((ExtensionEntry) next2).id)) {
                                                     collection.add(next2);
                                                 }
                                             }

@@ -282,7 +282,7 @@ public final class ChannelHandler implements MethodChannel.MethodCallHandler, Re
                 } else if (str3.equals("openPermissionSettings")) {
                     // The argument "locationOff" opens the system location settings. Any other
                     // value opens this app's details page.
-                    Intent intent2 = CandidateAdapter.areEqual(methodCall.arguments, "locationOff") ? new Intent("android.settings.LOCATION_SOURCE_SETTINGS") : new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + activity.getPackageName()));
+                    Intent intent2 = java.util.Objects.equals(methodCall.arguments, "locationOff") ? new Intent("android.settings.LOCATION_SOURCE_SETTINGS") : new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + activity.getPackageName()));
                     try {
                         activity.startActivity(intent2);
                         result.success(Boolean.TRUE);
@@ -326,7 +326,7 @@ public final class ChannelHandler implements MethodChannel.MethodCallHandler, Re
                         Map map = obj2 instanceof Map ? (Map) obj2 : null;
                         // The argument map must have exactly the keys "number" and "sn", with no
                         // extras.
-                        if (map != null && CandidateAdapter.areEqual(map.keySet(), ArrayUtils.setOf(new String[]{"number", "sn"}))) {
+                        if (map != null && java.util.Objects.equals(map.keySet(), ArrayUtils.setOf(new String[]{"number", "sn"}))) {
                             Object obj3 = map.get("number");
                             String number = obj3 instanceof String ? (String) obj3 : null;
                             if (number != null) {
@@ -336,7 +336,7 @@ public final class ChannelHandler implements MethodChannel.MethodCallHandler, Re
                                 // against 4 to 64 characters from [A-Za-z0-9._:-]. The serial must
                                 // also equal the value primary reads from the activity.
                                 if (serial != null && Utils.matches("[0-9]{3,20}", number) && Utils.matches("[A-Za-z0-9._:-]{4,64}", serial)
-                                        && CandidateAdapter.areEqual(((jb.l_2) bridgeState.primary).a(activity2), serial)) {
+                                        && java.util.Objects.equals(((jb.l_2) bridgeState.primary).a(activity2), serial)) {
                                     try {
                                         activity2.startActivity(new Intent("android.intent.action.CALL", Uri.fromParts("tel", number, null)));
                                         z = true;

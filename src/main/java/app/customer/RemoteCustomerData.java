@@ -6,7 +6,7 @@ import app.keyboard.OrderDetail;
 import app.task.Candidate;
 import app.session.ResponseCallback;
 import app.task.CustomerData;
-import app.session.SessionLambda;
+import app.task.DelayedAction;
 
 import dev.octopus.ime.extension.commerce.CustomerExtension;
 
@@ -27,7 +27,7 @@ public final class RemoteCustomerData implements SearchService {
   /**
    * The request in flight. drain() sends nothing while this is non-null.
    */
-  public PendingRequest current;
+  public ShareToken current;
   /**
    * Incremented by reset(). The value current at send time goes to the response callback.
    */
@@ -150,7 +150,7 @@ public final class RemoteCustomerData implements SearchService {
         if (queue.isEmpty()) {
           return;
         }
-        PendingRequest request = (PendingRequest) queue.removeFirst();
+        ShareToken request = (ShareToken) queue.removeFirst();
         // Cancelled requests, and those for a customer no longer active, are dropped without
         // calling onDropped.
         if (isCurrent(request)) {
@@ -172,21 +172,21 @@ public final class RemoteCustomerData implements SearchService {
     }
   }
 
-  public final SessionLambda enqueue(String customerId, String action, JSONObject payload, jb.l_2 parser, jb.l_2 callback) {
+  public final DelayedAction enqueue(String customerId, String action, JSONObject payload, jb.l_2 parser, jb.l_2 callback) {
     try {
       // The payload is rebuilt from its JSON text before customerId is added, so the caller's
       // object stays untouched.
-      PendingRequest request = new PendingRequest(customerId, action, new JSONObject(payload.toString()).put("customerId", customerId),
+      ShareToken request = new ShareToken(customerId, action, new JSONObject(payload.toString()).put("customerId", customerId),
           new CompositeLambda(parser, callback), new BoxedLambda(4, callback));
       queue.addLast(request);
       drain();
-      return new SessionLambda(10, request, this);
+      return new DelayedAction(10, request, this);
     } catch (Throwable error) {
       throw sneakyThrow(error);
     }
   }
 
-  public final boolean isCurrent(PendingRequest request) {
+  public final boolean isCurrent(ShareToken request) {
     // A request counts only while it is uncancelled, the connection is open and its customer is
     // the active one.
     return !request.cancelled && controller.connection.isOpen() && kb.i_2.a(activeCustomer.b(), request.customerId);
@@ -221,10 +221,10 @@ public final class RemoteCustomerData implements SearchService {
     xa.h_2 queue = this.queue;
     Iterator iterator = queue.iterator();
     while (iterator.hasNext()) {
-      ((PendingRequest) iterator.next()).cancelled = true;
+      ((ShareToken) iterator.next()).cancelled = true;
     }
     queue.clear();
-    PendingRequest current = this.current;
+    ShareToken current = this.current;
     this.current = null;
     // The in-flight request is cancelled and current cleared so drain() can send again. The
     // controller is asked to cancel only while the connection is open.

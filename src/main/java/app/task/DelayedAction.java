@@ -16,7 +16,7 @@ import app.customer.CustomerListView;
 import app.customer.CustomerLookupFunction;
 import app.customer.DateRange;
 import app.customer.DocumentBusinessQuery;
-import app.customer.InsightSyncService;
+import app.customer.RemoteCustomerData;
 import learning.LearningSettings;
 import app.customer.LookupManager;
 import app.customer.LookupState;
@@ -219,10 +219,10 @@ public final class DelayedAction extends kb.j_2 implements jb.a_2, app.functions
          }
          case 10: {
             ShareToken token = (ShareToken)this.target;
-            token.released = true;
-            InsightSyncService service = (InsightSyncService)this.arg;
+            token.cancelled = true;
+            RemoteCustomerData service = (RemoteCustomerData)this.arg;
             xa.h_2 queue = service.queue;
-            CustomerData host = service.host;
+            CustomerData host = service.controller;
             // The token always leaves the queue. Only when it is the current token does it close
             // an active host session and process the queue again.
             queue.remove(token);
@@ -232,7 +232,7 @@ public final class DelayedAction extends kb.j_2 implements jb.a_2, app.functions
                   host.close();
                }
 
-               service.processQueue();
+               service.drain();
             }
 
             return wa.k_2.a;

@@ -13,10 +13,10 @@ public class OrderCallback {
     public int getHeight() {
         return 0;
     }
-    public java.lang.Object getImageInfo() {
+    public analysis.ImageInfo getImageInfo() {
         return null;
     }
-    public java.lang.Object getInfo() {
+    public analysis.ImageInfo getInfo() {
         return null;
     }
     public analysis.ImagePlane[] getPlanes() {

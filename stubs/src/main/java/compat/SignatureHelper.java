@@ -1,14 +1,20 @@
-// androidx-part:generated
-// Stand-in for androidx.core.provider / emoji2 FontProviderHelper signature helper.
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
+// Stand-in for emoji2's DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper: the signatures of a
+// provider package, read from the PackageManager (the int is the merged class's kind; unused here).
 package compat;
 
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+
 public class SignatureHelper {
-    public SignatureHelper(int p0) {
+    public SignatureHelper(int kind) {
     }
+
     public SignatureHelper() {
     }
-    public android.content.pm.Signature[] getSigningSignatures(android.content.pm.PackageManager p0, java.lang.String p1) {
-        return null;
+
+    @SuppressWarnings("deprecation")
+    public Signature[] getSigningSignatures(PackageManager packageManager, String packageName)
+            throws PackageManager.NameNotFoundException {
+        return packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
     }
 }

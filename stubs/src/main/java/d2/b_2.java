@@ -1,4 +1,3 @@
-// androidx-part:generated
 // Stand-in for androidx.emoji2.text.flatbuffer.MetadataList.
 // The flatbuffer table's position (a), vtable start (b), vtable size (c) and buffer (d).
 package d2;

@@ -4,7 +4,8 @@
 package engine;
 
 public class PlaybackPosition {
-    public java.lang.Object periodId;
-    public java.lang.Object startPositionUs;
+    public source.PeriodId periodId = new source.PeriodId();
+    public long startPositionUs;
+    public long positionUs;
     public media.MediaTimeline timeline;
 }

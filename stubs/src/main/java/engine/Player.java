@@ -4,17 +4,17 @@
 package engine;
 
 public class Player {
-    public java.lang.Object current;
+    public engine.PlaybackPosition current = new engine.PlaybackPosition();
     public app.state.EventSink eventSink;
-    public java.lang.Object holders;
+    public java.util.List holders = new java.util.ArrayList();
     public java.lang.Object keyboardPanel;
-    public java.lang.Object maskingIndex;
-    public java.lang.Object maskingPositionMs;
+    public int maskingIndex;
+    public long maskingPositionMs;
     public java.lang.Object pendingCommand;
     public int pendingOperationCount;
     public java.lang.Object pendingReason;
     public media.SymbolStyle periodScratch;
-    public java.lang.Object reasonPending;
+    public boolean reasonPending;
     public int currentIndex() {
         return 0;
     }

@@ -18,6 +18,11 @@ public final class b_2 {
         return Preconditions.checkNotNull(reference);
     }
 
+    /** Preconditions.checkState(expression) under the name the muxer calls it by */
+    public static void E(boolean expression) {
+        Preconditions.checkState(expression);
+    }
+
     /** Preconditions.checkState(expression) */
     public static void s(boolean expression) {
         Preconditions.checkState(expression);

@@ -1,10 +1,9 @@
-// androidx-part:generated
-// Stand-in for androidx.emoji2.text.MetadataListReader (readTable).
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
+// Stand-in for emoji2's MetadataListReader.read under this name: the emoji metadata list of a font file.
+// app.platform.PluginUtils.readTable is the same code in the first commit; this hands on to it.
 package metadata;
 
 public class WaiterTable {
-    public static java.lang.Object readTable(java.nio.MappedByteBuffer p0) {
-        return null;
+    public static d2.b_2 readTable(java.nio.MappedByteBuffer buffer) {
+        return app.platform.PluginUtils.readTable(buffer);
     }
 }

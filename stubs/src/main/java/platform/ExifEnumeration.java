@@ -1,9 +1,22 @@
 // androidx-part:generated
-// Stand-in for ExifData.Builder attribute enumeration.
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
+// Stand-in for ExifData.Builder attribute enumeration: hands out the builder's IFD maps in order.
 package platform;
 
-public class ExifEnumeration {
+public class ExifEnumeration implements java.util.Enumeration {
+    private final platform.ExifBuilder builder;
+    private int index;
+
     public ExifEnumeration(platform.ExifBuilder p0) {
+        this.builder = p0;
+    }
+
+    @Override
+    public boolean hasMoreElements() {
+        return index < builder.attributes.size();
+    }
+
+    @Override
+    public java.lang.Object nextElement() {
+        return builder.attributes.get(index++);
     }
 }

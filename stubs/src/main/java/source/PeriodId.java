@@ -4,4 +4,13 @@
 package source;
 
 public class PeriodId {
+    /** the period's uid in its timeline */
+    public java.lang.Object key;
+    /** the ad group index, -1 outside an ad */
+    public int adGroupIndex = -1;
+
+    /** isAd(): the period plays an ad of a group */
+    public boolean isGrouped() {
+        return adGroupIndex != -1;
+    }
 }

@@ -6,5 +6,5 @@ package y0;
 public class f {
     public java.util.List d = new java.util.ArrayList();
     public static y0.f e = new f();
-    public static java.lang.Object m;
+    public static java.util.List m = new java.util.ArrayList();
 }

@@ -29,6 +29,12 @@ public final class ImeScope {
     public String pairText;
     public boolean active;
     public boolean closed;
+    /** The editor's package, the account epoch and the editor state at opening, for the extension's checks. */
+    public String packageName;
+    public String epoch;
+    public app.ime.session.EditorState editorState;
+    /** The commerce panel's outline while one is shown. */
+    public app.task.Outline2 outline;
 
     public ImeScope(OctopusInputMethodService service, long sessionId, InputConnection connection, Long editorToken, long editorSerial,
             String settingsKey, long version, PanelController controller, EditorContext target) {

@@ -4,7 +4,7 @@
 package app.http;
 
 public class HandoffParser {
-    public java.lang.Object a;
+    public boolean a;
     public java.lang.Object d;
     public HandoffParser(int p0) {
     }
