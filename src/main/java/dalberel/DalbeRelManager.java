@@ -432,7 +432,7 @@ public final class DalbeRelManager {
      * Handles a failed capture; ignored when the request was already aborted.
      */
     public void onCaptureFailure(CommitResult cVar) {
-        CommonUtils.checkThread();
+        CommonUtils.ensureMainThread();
         CaptureRequest mVar = (CaptureRequest) this.primary;
         // The failure is ignored unless it belongs to the request now in progress. A late failure
         // for an older request therefore changes nothing.
@@ -443,11 +443,11 @@ public final class DalbeRelManager {
         DebugFlags.errorWithCause("ProcessingRequest", "onCaptureFailure: request ID = " + mVar.id, error);
         CaptureState sVar = mVar.state;
         CountHolder a2 = sVar.counter;
-        CommonUtils.checkThread();
+        CommonUtils.ensureMainThread();
         if (sVar.closed) {
             return;
         }
-        CommonUtils.checkThread();
+        CommonUtils.ensureMainThread();
         boolean z = false;
         // While retries remain, one is used up and the counter is re-queued at the front, so it
         // runs before any request waiting behind it. With none left, the error is handed to the
@@ -457,7 +457,7 @@ public final class DalbeRelManager {
             z = true;
         }
         if (!z) {
-            CommonUtils.checkThread();
+            CommonUtils.ensureMainThread();
             a2.executor.execute(new TaskRunnable(0, a2, error));
         }
         // The state is finished before the listener hears the failure, and the retry is queued
@@ -466,7 +466,7 @@ public final class DalbeRelManager {
         sVar.listener.fail(error);
         if (z) {
             RequestQueue mVar2 = sVar.queue;
-            CommonUtils.checkThread();
+            CommonUtils.ensureMainThread();
             DebugFlags.debug("TakePictureManagerImpl", "Add a new request for retrying.");
             mVar2.requests.addFirst(a2);
             mVar2.dispatch();
@@ -474,7 +474,7 @@ public final class DalbeRelManager {
     }
 
     public int getAcquiredCount() {
-        CommonUtils.checkThread();
+        CommonUtils.ensureMainThread();
         SdkHelper.checkValid("The ImageReader is not initialized.", ((TrackingImageReader) this.secondary) != null);
         TrackingImageReader c1 = (TrackingImageReader) this.secondary;
         synchronized (c1.lock) {
@@ -486,7 +486,7 @@ public final class DalbeRelManager {
 
     public void onImageAvailable(OrderCallback c0) {
         try {
-            CommonUtils.checkThread();
+            CommonUtils.ensureMainThread();
             // An image must be closed even when it is not used, otherwise it keeps its slot in the
             // reader.
             if ((CaptureRequest) this.primary == null) {
@@ -502,7 +502,7 @@ public final class DalbeRelManager {
                 c0.close();
                 return;
             }
-            CommonUtils.checkThread();
+            CommonUtils.ensureMainThread();
             CaptureListener listener = (CaptureListener) this.cache;
             ResultSink sink = listener.sink;
             CaptureRequest current = (CaptureRequest) this.primary;
@@ -532,13 +532,13 @@ public final class DalbeRelManager {
                 mVar.reportProgress(100);
             }
             CaptureState h1 = mVar.state;
-            CommonUtils.checkThread();
+            CommonUtils.ensureMainThread();
             if (h1.closed) {
                 return;
             }
             // imageCaptured only ever goes from false to true, and never on a closed state.
             if (!h1.imageCaptured) {
-                CommonUtils.checkThread();
+                CommonUtils.ensureMainThread();
                 if (!h1.closed && !h1.imageCaptured) {
                     h1.imageCaptured = true;
                 }
@@ -553,7 +553,7 @@ public final class DalbeRelManager {
      * Start the new {@link CaptureRequest}.
      */
     public void startCapture(CaptureRequest mVar) {
-        CommonUtils.checkThread();
+        CommonUtils.ensureMainThread();
         // Exactly one stage is accepted, and a new request is refused while no reader slot is
         // free. Starting replaces any current request.
         SdkHelper.checkValid("only one capture stage is supported.", mVar.stages.size() == 1);
@@ -1020,7 +1020,7 @@ public final class DalbeRelManager {
                         }
                         arrayList.add(jSONArray.getString(cursor.nextInt()));
                     }
-                    if (PluginUtils.distinctCount(arrayList) != jSONArray.length()) {
+                    if (PluginUtils.countUnique(arrayList) != jSONArray.length()) {
                         Logger2.error("HOST_SHARE_INVALID");
                         return;
                     }

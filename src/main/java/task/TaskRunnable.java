@@ -76,7 +76,7 @@ import intervals.RangeUtils;
 import app.keyboard.ActionType;
 import app.keyboard.ExtensionEntry;
 import app.keyboard.CandidateBar;
-import keyboard.LookupDragScheduler;
+import app.keyboard.TaskRunner;
 import app.http.ActionLambda;
 import listeners.ListenerCallback;
 import mapping.RequestMapper;
@@ -299,7 +299,7 @@ public final class TaskRunnable implements Runnable {
                 final PanelValidityTask panelValidityTask = (PanelValidityTask) this.first;
                 final CommerceView commerceView = (CommerceView) this.second;
                 final CustomerGoodsView customerGoodsView = (CustomerGoodsView) this.third;
-                if ((Boolean) panelValidityTask.compute() && commerceView.scrollView == customerGoodsView.getMetrics()) {
+                if ((Boolean) panelValidityTask.invoke() && commerceView.scrollView == customerGoodsView.getMetrics()) {
                     customerGoodsView.getMetrics().scrollTo(commerceView.pageIndex, 0);
                 }
                 return;
@@ -744,14 +744,14 @@ public final class TaskRunnable implements Runnable {
                 final Object outcome = this.third;
                 if (job.activeParams == params) {
                     job.activeParams = null;
-                    final boolean failed = outcome instanceof Failure;
+                    final boolean failed = outcome instanceof Failure || outcome instanceof kotlin.Result.Failure;
                     job.jobFinished(params, failed);
                     final Number number = (Long) (!failed ? outcome : null);
                     if (number != null) {
                         final long longValue = number.longValue();
                         final Context applicationContext = job.getApplicationContext();
                         applicationContext.getClass();
-                        LookupDragScheduler.schedule(applicationContext, longValue);
+                        TaskRunner.schedule(applicationContext, longValue);
                     }
                 }
                 return;

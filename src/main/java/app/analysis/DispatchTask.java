@@ -128,12 +128,12 @@ public final class DispatchTask implements Runnable {
                     Serializable result = (Serializable) second;
                     String request = (String) third;
                     JSONObject payload = (JSONObject) fourth;
-                    int launchCount = AlbumShareActivity.launchCount;
+                    int launchCount = AlbumShareActivity.RESULT_NONE;
                     // Continue only if the activity is still active and the preparation produced
                     // files rather than a Failure.
-                    if (activity.isActive && !(result instanceof Failure)) {
+                    if (activity.active && !(result instanceof Failure)) {
                         ResultChecks.throwOnFailure(result);
-                        activity.preparedFiles = (List) result;
+                        activity.cachedPaths = (List) result;
                         DalbeRelManager store = activity.store;
                         // The store must be set by now; a missing store throws instead of silently
                         // finishing.
@@ -428,9 +428,9 @@ public final class DispatchTask implements Runnable {
                             }
                             // Each file is staged against the request's size limit.
                             long sizeLimit = request.sizeLimit;
-                            staged.add(FilePicker.stage(context, uri, sizeLimit));
+                            staged.add(FilePicker.pickFile(context, uri, sizeLimit));
                         }
-                        picker.handler.post(new ResultPostTask(picker, request, staged, 26));
+                        picker.mainHandler.post(new ResultPostTask(picker, request, staged, 26));
                     } catch (Exception e) {
                         // Remove the files copied so far before reporting the failure.
                         int size = staged.size();
@@ -442,7 +442,7 @@ public final class DispatchTask implements Runnable {
                             }
                         }
                         // Only the request is posted on failure. The staged list is not passed on.
-                        picker.handler.post(new FailurePostTask(26, picker, request));
+                        picker.mainHandler.post(new FailurePostTask(26, picker, request));
                     }
                     return;
                 }
@@ -454,7 +454,7 @@ public final class DispatchTask implements Runnable {
                     // the UI thread.
                     Activity activity = (MainActivity) third;
                     MethodResult result = (MethodResult) fourth;
-                    int launchCount = MainActivity.launchCount;
+                    int launchCount = MainActivity.NO_REQUEST;
                     try {
                         int duration;
                         // Without a format, the platform retriever is used. Other formats go
@@ -547,7 +547,7 @@ public final class DispatchTask implements Runnable {
                     EngineSnapshot next = (EngineSnapshot) fourth;
                     if (controller.generation.get() == key.generation && controller.dispatchEpoch.get() == key.epoch
                             && controller.revision.get() == key.revision) {
-                        callback.onUpdate(next, null);
+                        callback.g(next, null);
                     }
                     return;
                 }

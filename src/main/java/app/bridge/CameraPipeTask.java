@@ -17,6 +17,7 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import app.bridge2.HandoffParser;
 import lang.Checks;
 
 /**

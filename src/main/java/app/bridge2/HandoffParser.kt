@@ -14,15 +14,15 @@ import async.ListenableResult
 import app.bridge.DispatchingCallback
 import camera.CameraRuntime
 import camera.StateOrdinals
-import channels.OverflowPolicy
+import kotlinx.coroutines.channels.BufferOverflow as OverflowPolicy
 import app.state.Logger2
 import codec.InputBufferQueue
 import collections.CollectionOps
 import collections.EmptyMap
 import concurrent.FutureAdapter
 import continuations.CoroutineContinuation
-import coroutines.ExecutionContext
-import coroutines.Resumable
+import kotlin.coroutines.CoroutineContext as ExecutionContext
+import continuations.CoroutineContinuation as Resumable
 import crypto.CryptoDescriptor
 import dash.SegmentIndex
 import dev.octopus.ime.resources.ResourceSpec
@@ -36,7 +36,7 @@ import failures.ErrorHelper
 import flow.SharedStream
 import flow.SharedStreamSource
 import flow.Stream
-import flow.StreamCollector
+import app.flow.HandlerRequest as StreamCollector
 import flow.StreamOps
 import flowinternal.FusibleStream
 import functions.DefaultAction

@@ -412,7 +412,7 @@ public abstract class PluginUtils {
         }
         return new JSONObject()
                 .put("revision", snapshot.revision)
-                .put("ownerKey", snapshot.ownerKey)
+                .put("ownerKey", snapshot.id)
                 .put("groups", groupArray)
                 .put("items", itemArray)
                 .toString();
@@ -978,7 +978,7 @@ public abstract class PluginUtils {
         if (index == urls.size()) {
             ImageDragSession last = (ImageDragSession) CollectionUtils.last(sessions);
             last.siblings = CollectionUtils.copyOf(sessions);
-            loader.onLoaded(last);
+            loader.invoke(last);
             return;
         }
         // Reuse a cached file when one exists for this url.
@@ -992,7 +992,7 @@ public abstract class PluginUtils {
             file.setLastModified(System.currentTimeMillis());
             ImageDragSession session = new ImageDragSession(
                     Objects.requireNonNull(wrapper.getApplicationContext()), file, entry.format, tag);
-            session.entry = entry;
+            session.session = entry;
             appendAndScheduleDownload(cancelled, sessions, progress, index, urls, fileIndex, wrapper, tag, tasks,
                     loader, action, session);
             return;
@@ -1013,7 +1013,7 @@ public abstract class PluginUtils {
         jb.l_2 onFailure = new ImportCallback(cancelled, action, tasks, sessions, 11);
         SelectCandidateCallback onProgress = new SelectCandidateCallback(cancelled, progress, index, 1);
         Context applicationContext = wrapper.getApplicationContext();
-        HttpClient client = (HttpClient) ImageFetcher.CLIENT.getValue();
+        HttpClient client = (HttpClient) ImageFetcher.httpClientHolder.getValue();
         BridgeState requestBuilder = new BridgeState(2);
         requestBuilder.setUrl(url);
         // identity asks the server not to compress the body, so the bytes received are the file as
@@ -1024,7 +1024,7 @@ public abstract class PluginUtils {
         BoolHolder callCancelled = new BoolHolder();
         ValueHolder result = new ValueHolder(false);
         Future future;
-        CancelHandle handle;
+        app.functions.Callback0 handle;
         try {
             future = ImageDragSession.executor.submit(new ImageDownloadTask(call, applicationContext, tag,
                     callCancelled, onProgress, onFailure, result, onDownloaded));
@@ -1048,7 +1048,7 @@ public abstract class PluginUtils {
             return;
         }
         sessions.add(session);
-        progress.onProgress(index, one, one);
+        progress.invoke(index, one, one);
         // Consecutive cached urls recurse through here without returning, so stack depth grows
         // with their number.
         scheduleDownloads(index + 1, progress, loader, action, wrapper, tag, urls, sessions, tasks, fileIndex,
@@ -1153,7 +1153,7 @@ public abstract class PluginUtils {
                 if (CollectionUtils.copyOf(CollectionUtils.toSet(keyIterable)).size() == keys.size()) {
                     ArrayList result = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(keyIterable, 10));
                     for (ImageKey key : (Iterable<ImageKey>) keyIterable) {
-                        List records = CollectionUtils.sortedWith((Iterable) customerData.findImages(query, key.id),
+                        List records = CollectionUtils.sortedWith((Iterable) customerData.findImages(query, key.productId),
                                 new FieldComparator(1));
                         if (ValueEquality.areEqual(source, "SLH")) {
                             boolean hasDirect = false;
@@ -1182,8 +1182,8 @@ public abstract class PluginUtils {
                         // key.index is a position in the sorted, possibly filtered list, and the
                         // record found there must also carry key.id. For example, index 1 selects
                         // the second original.
-                        ImageRecord match = (ImageRecord) CollectionUtils.getOrNull(key.index, records);
-                        if (match == null || !match.key.id.equals(key.id)) {
+                        ImageRecord match = (ImageRecord) CollectionUtils.getOrNull(key.imageIndex, records);
+                        if (match == null || !match.key.productId.equals(key.productId)) {
                             return null;
                         }
                         result.add(match);

@@ -152,6 +152,11 @@ public abstract class CompatUtils implements Receiver {
         return (int) (dp * density);
     }
 
+    /** The key of item index of a list: the prefix followed by the index, e.g. "imagePaths:0". */
+    public static String indexedKey(int index, String prefix) {
+        return prefix + index;
+    }
+
     /** The push intent's extras: a missing one reads as "". */
     public static String orEmpty(String str) {
         return str == null ? "" : str;

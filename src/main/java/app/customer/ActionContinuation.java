@@ -231,7 +231,7 @@ public final class ActionContinuation extends Lambda implements Function1 {
                 Throwable error = (Throwable) input;
                 AcceptedLease acceptedLease = (AcceptedLease) this.continuation;
                 // Shows a dialog only while the session is active and the client is authorized.
-                if (acceptedLease.session.state.active && ((UcPhraseClient) acceptedLease.session.holder.client).isAuthorized()) {
+                if (acceptedLease.lease.scope.open && ((UcPhraseClient) acceptedLease.lease.session.delegate).isAuthorized()) {
                     // Only UC_PHRASE_UNCONFIRMED with arguments false offers a retry. Every other
                     // case shows a notice without an action.
                     if (Intrinsics.areEqual(error.getMessage(), "UC_PHRASE_UNCONFIRMED") && !this.arguments) {

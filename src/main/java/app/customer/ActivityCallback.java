@@ -145,7 +145,7 @@ public final class ActivityCallback extends Lambda implements Consumer {
          ImportBundle bundle = (ImportBundle) this.extra;
          PublicPhraseSettingsActivity activity = (PublicPhraseSettingsActivity) this.host;
          CloseableRegistry registry = (CloseableRegistry) this.helper;
-         int i = PublicPhraseSettingsActivity.INIT_MARKER;
+         int i = PublicPhraseSettingsActivity.ZERO_VALUE;
          // Nothing is done unless the activity is still active for this registry. Otherwise saving
          // stays set.
          if (activity.isActive(registry)) {

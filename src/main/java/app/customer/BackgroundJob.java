@@ -153,7 +153,7 @@ public final class BackgroundJob extends Lambda implements Function0 {
                                 throw new IllegalStateException("RESOURCE_NO_FALLBACK");
                             }
                         } else {
-                            file = resourceInstaller.installFromManifest(readManifestBytes, parse, loadState, z3).file;
+                            file = resourceInstaller.installFromManifest(readManifestBytes, parse, loadState, z3).directory;
                             if (!Intrinsics.areEqual(str2, file.getName()) || str != null) {
                                 resourceInstaller.saveState(DictionaryState.copy(loadState, file.getName(), null, null, null, null, null, null, 0L, 246));
                             }
@@ -226,14 +226,14 @@ public final class BackgroundJob extends Lambda implements Function0 {
                 case 7:
                     // Requires an active lease and an authorized client before refreshing; either
                     // failing reports PHRASE_IDENTITY_CHANGED.
-                    if (((AcceptedLease) this.target).lease.state.active && ((UcPhraseClient) ((AcceptedLease) this.target).lease.holder.client).isAuthorized()) {
-                        PhraseGroup refresh = ((UcPhraseClient) ((AcceptedLease) this.target).lease.holder.client).refresh();
+                    if (((AcceptedLease) this.target).lease.scope.open && ((UcPhraseClient) ((AcceptedLease) this.target).lease.session.delegate).isAuthorized()) {
+                        PhraseGroup refresh = ((UcPhraseClient) ((AcceptedLease) this.target).lease.session.delegate).refresh();
                         // The refreshed group must keep the owner and group of the library,
                         // otherwise the commit is not attempted.
                         if (refresh.ownerId.equals(((AcceptedLease) this.target).library.ownerId) && refresh.groupId.equals(((AcceptedLease) this.target).library.groupId)) {
                             // An UnchangedResult from commit means the change was not confirmed
                             // and is raised as an error instead of reloading state.
-                            if (Intrinsics.areEqual(((UcPhraseClient) ((AcceptedLease) this.target).lease.holder.client).commit(this.flag), UnchangedResult.INSTANCE)) {
+                            if (Intrinsics.areEqual(((UcPhraseClient) ((AcceptedLease) this.target).lease.session.delegate).commit(this.flag), UnchangedResult.INSTANCE)) {
                                 throw new UcPhraseException("UC_PHRASE_UNCONFIRMED");
                             }
                             return ((UcPhraseManagementActivity) this.payload).loadState();

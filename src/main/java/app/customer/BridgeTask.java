@@ -686,7 +686,7 @@ public final class BridgeTask extends kb.j_2 implements jb.a_2, app.functions.Ca
                                             throw new IllegalArgumentException("Required value was null.");
                                         }
                                         String loginEpoch = completed.epoch;
-                                        AnalyticsLogger.logAccountEvent(loginContext, loginEpoch, "login", true);
+                                        AnalyticsLogger.logBasicEvent(loginContext, loginEpoch, "login", true);
                                     }
                                     break;
                                 }
@@ -765,7 +765,7 @@ public final class BridgeTask extends kb.j_2 implements jb.a_2, app.functions.Ca
                 case 11: {
                     URI uri = (URI) source;
                     String backend = StringFormat.join3(uri.getScheme(), "://", uri.getRawAuthority());
-                    String path = AccountParser.getPathWithQuery(uri);
+                    String path = AccountParser.pathAndQuery(uri);
                     String token = ((AccountCredential) payload).sessionId;
                     return new ProductsResult(new SharedSlhCustomers(backend, path, token,
                             new ConditionSupplier(3, (LookupHandler) extra, (ControllerTask) callback)));
@@ -776,7 +776,7 @@ public final class BridgeTask extends kb.j_2 implements jb.a_2, app.functions.Ca
                     // xa.x_2.J.
                     URI uri = (URI) source;
                     String backend = StringFormat.join3(uri.getScheme(), "://", uri.getRawAuthority());
-                    String path = AccountParser.getPathWithQuery(uri);
+                    String path = AccountParser.pathAndQuery(uri);
                     String primary = (String) ((MediaHub) payload).primary;
                     AccountCredential credential = (AccountCredential) extra;
                     return new SharedSlhProducts(backend, path, primary,

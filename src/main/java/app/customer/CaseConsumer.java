@@ -64,7 +64,7 @@ public final class CaseConsumer extends kb.g_2 implements jb.l_2 {
                 cachedItem.getClass();
                 final DictionarySettingsActivity dictionarySettingsActivity =
                         (DictionarySettingsActivity) this.b;
-                int i10 = DictionarySettingsActivity.DEFAULT_VALUE;
+                int i10 = DictionarySettingsActivity.$stable;
                 dictionarySettingsActivity.getClass();
                 // Cases 3 and 4 do the same thing: the item is handed to the UI thread through
                 // runOnUiThread.
@@ -76,7 +76,7 @@ public final class CaseConsumer extends kb.g_2 implements jb.l_2 {
                 cachedItem2.getClass();
                 final DictionarySettingsActivity dictionarySettingsActivity2 =
                         (DictionarySettingsActivity) this.b;
-                int i11 = DictionarySettingsActivity.DEFAULT_VALUE;
+                int i11 = DictionarySettingsActivity.$stable;
                 dictionarySettingsActivity2.getClass();
                 dictionarySettingsActivity2.runOnUiThread(
                         new TaskRunnable(8, dictionarySettingsActivity2, cachedItem2));

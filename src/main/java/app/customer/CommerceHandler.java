@@ -271,7 +271,7 @@ public final class CommerceHandler extends kb.j_2 implements jb.l_2 {
           // including names with no mapping, go to the consumer as FailedResult.
           if (lookupError != null && lookupError.resetsSession) {
             salesLookupController.clearState();
-            categoryActionHandler.handleError(responseSource.getName());
+            categoryActionHandler.a(responseSource.getName());
           }
           else {
             consumer.a(new FailedResult(responseSource.getName()));
@@ -309,7 +309,7 @@ public final class CommerceHandler extends kb.j_2 implements jb.l_2 {
         }
         else {
           salesLookupController.clearState();
-          categoryActionHandler.handleError("LOOKUP_SCOPE_CHANGED");
+          categoryActionHandler.a("LOOKUP_SCOPE_CHANGED");
         }
         return wa.k_2.a;
       }

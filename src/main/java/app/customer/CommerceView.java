@@ -61,7 +61,7 @@ import app.bridge.PluginUtils;
 import app.collect.ArrayUtils;
 import app.collect.CollectionUtils;
 import app.collect.ListUtils;
-import app.flow.ChannelHolder;
+import app.cards.CardState;
 import app.ime.input.SessionActiveCheck;
 import app.keyboard.CustomerLockView;
 import app.keyboard.HintType;
@@ -192,7 +192,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
     public final LinkedHashMap<OrderType, ExtensionState> tabStates;
     public final Set openedKeys;
     public int visibleRows;
-    public final ChannelHolder jobQueue;
+    public final CardState jobQueue;
     public String resultText;
     public boolean isActive;
     public final LinearLayout topBar;
@@ -395,7 +395,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         ScreenAction screenAction = new ScreenAction(this, 1);
         BoundFunction renderRef = new BoundFunction(0, this, CommerceView.class, "render", "render()V", 0, 0, 2);
         StateEventHandler stateHandler = new StateEventHandler(this, 3);
-        jobQueue = new ChannelHolder(data, currentRef, screenAction, renderRef, stateHandler);
+        jobQueue = new CardState(currentRef, screenAction, renderRef, stateHandler, renderRef, data);
         resultText = "";
         isActive = true;
         topBar = styler.createToolbar(16);
@@ -1009,7 +1009,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
 
          // The queued jobs are cleared before the detail fields are nulled, so that no queued job
          // acts on the detail being discarded.
-         commerce.jobQueue.f();
+         commerce.jobQueue.reset();
          commerce.pendingKey = null;
          commerce.filter = null;
          commerce.order = null;
@@ -2241,8 +2241,8 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         if (!this.isReady()) {
             return;
         }
-        ChannelHolder jobs = this.jobQueue;
-        ChannelDispatcher job = (ChannelDispatcher) jobs.value;
+        CardState jobs = this.jobQueue;
+        ChannelDispatcher job = jobs.channel;
         // A held dispatcher that is no longer current is discarded before new work is queued.
         if (job != null && !jobs.isCurrent(job)) {
             jobs.clear();

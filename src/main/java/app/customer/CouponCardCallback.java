@@ -31,7 +31,7 @@ public final class CouponCardCallback implements Function1 {
         if (extension.session != this.session || !extension.isSessionActive() || extension.requestSeq != this.requestSeq) {
             return kotlin.Unit.INSTANCE;
         }
-        extension.searching = false;
+        extension.loadingMore = false;
         // Ordinal 0 means WeChat took the card and is opening; every other outcome is shown.
         if (status.ordinal() == 0) {
             extension.sessionKey = null;

@@ -41,7 +41,7 @@ public final class CouponLookupCallback extends Lambda implements Function1 {
                 ResponseSource responseSource = (ResponseSource) obj;
                 SspdCouponExtension sspdCouponExtension = this.extension;
                 CustomerData currentSession = sspdCouponExtension.session;
-                ArrayList items = sspdCouponExtension.items;
+                ArrayList items = sspdCouponExtension.entries;
                 CustomerData expectedSession = this.session;
                 // The staleness check runs before any extension state is touched.
                 if (currentSession == expectedSession && sspdCouponExtension.isSessionActive()) {
@@ -94,13 +94,13 @@ public final class CouponLookupCallback extends Lambda implements Function1 {
                                 && sspdCouponExtension.requestSeq == expectedSeq) {
                             // A page with no scope from getResult is also handled as an error.
                             if (pageScope != null && page != null) {
-                                sspdCouponExtension.scope = pageScope;
+                                sspdCouponExtension.query = pageScope;
                                 // New items are appended to the ones already loaded; they do not
                                 // replace them.
                                 items.addAll((Collection) page.a);
-                                sspdCouponExtension.hasMore = (Boolean) page.b;
+                                sspdCouponExtension.hasMorePages = (Boolean) page.b;
                             } else {
-                                sspdCouponExtension.errorMessage = SspdCouponExtension.couponErrorMessage(sspdCouponExtension, responseSource.getName());
+                                sspdCouponExtension.sessionKey = SspdCouponExtension.couponErrorMessage(sspdCouponExtension, responseSource.getName());
                                 // These five names reset the listing: items, scope and hasMore are
                                 // cleared, and the session gets updateState(false, false). Any
                                 // other error keeps loaded items and only sets the message.
@@ -108,14 +108,14 @@ public final class CouponLookupCallback extends Lambda implements Function1 {
                                         "LOGIN_REQUIRED", "LOOKUP_SESSION_INVALID", "LOOKUP_ACCESS_DENIED"})
                                         .contains(responseSource.getName())) {
                                     items.clear();
-                                    sspdCouponExtension.scope = null;
-                                    sspdCouponExtension.hasMore = false;
+                                    sspdCouponExtension.query = null;
+                                    sspdCouponExtension.hasMorePages = false;
                                     expectedSession.updateState(false, false);
                                 }
                             }
-                            CouponPanel panel = sspdCouponExtension.panel;
+                            CouponPanel panel = sspdCouponExtension.listHolder;
                             if (panel != null) {
-                                panel.refresh();
+                                panel.rebuild();
                             }
                         }
                     }
@@ -140,12 +140,12 @@ public final class CouponLookupCallback extends Lambda implements Function1 {
                         String code = lookupStatus.code;
                         message = SspdCouponExtension.couponErrorMessage(sspdCouponExtension2, code == null ? "" : code);
                     }
-                    sspdCouponExtension2.errorMessage = message;
-                    sspdCouponExtension2.scope = null;
-                    sspdCouponExtension2.hasMore = false;
-                    CouponPanel panel = sspdCouponExtension2.panel;
+                    sspdCouponExtension2.sessionKey = message;
+                    sspdCouponExtension2.query = null;
+                    sspdCouponExtension2.hasMorePages = false;
+                    CouponPanel panel = sspdCouponExtension2.listHolder;
                     if (panel != null) {
-                        panel.refresh();
+                        panel.rebuild();
                     }
                 }
                 return Unit.INSTANCE;

@@ -59,7 +59,7 @@ public final class CouponLookupHandler extends Lambda implements Function1 {
             CustomerData current = extension.customerData;
             ArrayList<JSONObject> arrayList = extension.results;
             CustomerData customerData = this.customerData;
-            if (current == customerData && extension.isActive()) {
+            if (current == customerData && extension.isSessionActive()) {
                 // The lookupId must also match, so a response to an earlier lookup cannot
                 // overwrite the results of a newer one.
                 if ((extension.lookupId == this.lookupId) && customerData.accepts(this.session)) {

@@ -104,7 +104,7 @@ public final class CouponPanel extends LinearLayout implements ResultCallback {
      * context fails here instead of inside the view constructor.
      */
     private static PluginContextWrapper checkHost(SspdCouponExtension sspdCouponExtension) {
-        PluginContextWrapper context = sspdCouponExtension.context;
+        PluginContextWrapper context = sspdCouponExtension.host;
         if (context == null) {
             Checks.throwParameterNull("context");
             // throw null keeps this branch from ever reaching the return. If the helper ever
@@ -122,8 +122,8 @@ public final class CouponPanel extends LinearLayout implements ResultCallback {
         boolean loading = extension.loadingMore;
         ArrayList recipients = extension.recipients;
         String result;
-        if (!loading && extension.sessionKey == null && extension.pagesLoaded > 0 && !extension.hasNext
-                && recipients.size() == extension.recipientTotal) {
+        if (!loading && extension.sessionKey == null && extension.pageIndex > 0 && !extension.hasNext
+                && recipients.size() == extension.totalCount) {
             BigInteger total = BigInteger.ZERO;
             int size = recipients.size();
             int index = 0;
@@ -202,7 +202,7 @@ public final class CouponPanel extends LinearLayout implements ResultCallback {
         // The eligibility flag is taken once, when the button is created, and stays until the next
         // rebuild.
         boolean eligible = isCandidateEligible();
-        PanelCallback buttonState = new PanelCallback(this, 0);
+        ResultSupplier buttonState = new ResultSupplier(this, 0);
         TextDrawableButton button = uiBuilder.createStyledButton(text, style, eligible, textSize, buttonState, onClick);
         button.setTag(tag);
         // Padding is cleared so these text buttons line up with the table's plain labels.
@@ -641,7 +641,7 @@ public final class CouponPanel extends LinearLayout implements ResultCallback {
                                         // same payload.
                                         if (shown < products.length()) {
                                             ButtonStyle style = ButtonStyle.PLAIN;
-                                            CouponAction moreState = new CouponAction(extension, rules, 2);
+                                            CaseAction moreState = new CaseAction(extension, rules, 2);
                                             DelayedAction loadMore = new DelayedAction(17, extension, this);
                                             TextDrawableButton moreButton = UiFactory.createButton(this.uiBuilder,
                                                     "\u52a0\u8f7d\u66f4\u591a", style, false, 0.0F, moreState,
@@ -1006,7 +1006,7 @@ public final class CouponPanel extends LinearLayout implements ResultCallback {
                     String recipientsTag = Utils.concatPair("sspd.coupons.recipients.", id);
                     SspdCouponExtension couponExtension = this.extension;
                     TextDrawableButton inventoryButton = createDisclosureButton(inventoryText, recipientsTag,
-                            new CouponAction(couponExtension, coupon, 1));
+                            new CaseAction(couponExtension, coupon, 1));
                     inventoryButton.setMinimumHeight(ui.dpToPx(32));
                     inventoryButton.setSingleLine(true);
                     footer.addView(inventoryButton, new LinearLayout.LayoutParams(-2, -2));
@@ -1020,7 +1020,7 @@ public final class CouponPanel extends LinearLayout implements ResultCallback {
                     // Eligibility is read once per card at build time, so the share button
                     // reflects it only as of this rebuild.
                     boolean eligible = isCandidateEligible();
-                    PanelCallback buttonState = new PanelCallback(this, 1);
+                    ResultSupplier buttonState = new ResultSupplier(this, 1);
                     DelayedAction shareAction = new DelayedAction(15, couponExtension, id);
                     View shareButton = this.uiBuilder.createStyledButton("\u53d1\u5238", style, eligible, 15.0F,
                             buttonState, shareAction);
@@ -1069,7 +1069,7 @@ public final class CouponPanel extends LinearLayout implements ResultCallback {
                     productParams.leftMargin = ui.dpToPx(8);
                     scopeRow.addView(productView, productParams);
                     TextDrawableButton rulesButton = createDisclosureButton("\u8be6\u60c5",
-                            "sspd.coupons.rules." + id, new CouponAction(couponExtension, coupon, 0));
+                            "sspd.coupons.rules." + id, new CaseAction(couponExtension, coupon, 0));
                     int rulesHeight = ui.dpToPx(36);
                     scopeRow.addView(rulesButton, new LinearLayout.LayoutParams(-2, rulesHeight));
                     int scopeHeight = ui.dpToPx(36);
@@ -1112,7 +1112,7 @@ public final class CouponPanel extends LinearLayout implements ResultCallback {
                             new LinearLayout.LayoutParams(-1, 0, 1.0F));
                 }
                 // "Load more" is hidden during any load, so repeated taps cannot stack requests.
-                if (!extension.loadingMore && extension.hasMoreCoupons) {
+                if (!extension.loadingMore && extension.hasMorePages) {
                     ButtonStyle style = ButtonStyle.PLAIN;
                     CouponStateAction moreState = new CouponStateAction(extension, 2);
                     CouponStateAction loadMore = new CouponStateAction(extension, 3);

@@ -53,7 +53,7 @@ public final class CustomerBusinessQuery {
      */
     public final JSONObject toJson(OrderType tab) {
         try {
-            JSONObject object = new JSONObject().put("range", range.value);
+            JSONObject object = new JSONObject().put("range", range.label);
             if (keyword.length() > 0) {
                 object.put("keyword", keyword);
             }

@@ -85,7 +85,7 @@ public final class CustomerDetailView extends LinearLayout {
             setOrientation(VERTICAL);
 
             LinearLayout summaryCard = factory.verticalLayout(0);
-            summaryCard.setBackground(style.cardBackground());
+            summaryCard.setBackground(style.createPanelBackground());
             summaryCard.setClipToOutline(true);
             int pad = factory.dp(12);
 
@@ -191,7 +191,7 @@ public final class CustomerDetailView extends LinearLayout {
 
             // Tabs
             LinearLayout tabContainer = factory.verticalLayout(0);
-            tabContainer.setBackground(style.cardBackground());
+            tabContainer.setBackground(style.createPanelBackground());
             tabContainer.setPadding(pad, 0, pad, pad);
             LayoutParams tabContainerParams = new LayoutParams(-1, -2);
             tabContainerParams.topMargin = pad;
@@ -279,7 +279,7 @@ public final class CustomerDetailView extends LinearLayout {
                         ? StringFormat.surround(unconsumedDays, "•  ", "天未消费") 
                         : "未消费天数 -";
 
-                    PluginUtils.addWeighted(0, -2, 1.0f, lastPurchaseCard, createTextView(this, unconsumedDaysStr, 13, triangleColor, 8));
+                    PluginUtils.addWeightedView(0, -2, 1.0f, lastPurchaseCard, createTextView(this, unconsumedDaysStr, 13, triangleColor, 8));
 
                     String lastPurchaseDateStr = lastDate != null ? DateNormalizer.normalizeDate(lastDate) : "-";
                     TextView lastPurchaseText = createTextView(this, "上次消费 " + lastPurchaseDateStr, 13, triangleColor, 8);
@@ -308,7 +308,7 @@ public final class CustomerDetailView extends LinearLayout {
 
                     LinearLayout trendHeader = factory.horizontalLayout(16);
                     TextView trendTitle = createTextView(this, "消费趋势", 13, 0, 4);
-                    PluginUtils.addWeighted(0, -2, 1.0f, trendHeader, trendTitle);
+                    PluginUtils.addWeightedView(0, -2, 1.0f, trendHeader, trendTitle);
 
                     LinearLayout trendToggle = factory.horizontalLayout(16);
                     UiFactory toggleFactory = this.factory;
@@ -403,14 +403,14 @@ public final class CustomerDetailView extends LinearLayout {
                     // Detailed metrics
                     LinearLayout metricsHeader = factory.horizontalLayout(16);
                     TextView metricsTitle = createTextView(this, "详细消费指标", 13, 0, 4);
-                    PluginUtils.addWeighted(0, -2, 1.0f, metricsHeader, metricsTitle);
+                    PluginUtils.addWeightedView(0, -2, 1.0f, metricsHeader, metricsTitle);
 
                     // ReloadAction here carries 1, while the retry button in addStatusPlaceholder
                     // carries 0. The label reflects the current expanded flag.
                     String expandLabel = expandedState ? "收起" : "展开";
                     TextDrawableButton expandButton = UiFactory.createButton(this.factory, expandLabel, ButtonStyle.PLAIN, false, 13.0f, listener, new ReloadAction(this, 1), 4);
                     expandButton.setPadding(0, 0, 0, 0);
-                    expandButton.setTextColor(cellFactory.mutedColor);
+                    expandButton.setTextColor(cellFactory.uiFactory.mutedColor);
                     metricsHeader.addView(expandButton);
                     addBlock(tabContainer, metricsHeader, 12, 44);
 
@@ -450,7 +450,7 @@ public final class CustomerDetailView extends LinearLayout {
                         LinearLayout profitCard = createCard();
                         LinearLayout profitRow = factory.horizontalLayout(16);
                         TextView profitLabel = createTextView(this, "利润", 13, factory.secondaryTextColor, 8);
-                        PluginUtils.addWeighted(0, -2, 1.0f, profitRow, profitLabel);
+                        PluginUtils.addWeightedView(0, -2, 1.0f, profitRow, profitLabel);
 
                         TextView profitValue = createTextView(this, formatMoney("profit", custStatVal), 15, 0, 4);
                         profitRow.addView(profitValue);
@@ -611,7 +611,7 @@ public final class CustomerDetailView extends LinearLayout {
                     addSectionView(this, tabContainer, notesCard, 0, 12);
 
                     FrameLayout bodyContainer = new FrameLayout(getContext());
-                    bodyContainer.setBackground(UiFactory.roundedBackground(this.factory, this.style.cardColor, 16, 0, 0, 12));
+                    bodyContainer.setBackground(UiFactory.roundedBackground(this.factory, this.style.uiFactory.cardColor, 16, 0, 0, 12));
 
                     ImageView bodyImage = new ImageView(getContext());
                     bodyImage.setImageResource(R.drawable.octopus_customer_detail_body);
@@ -917,7 +917,7 @@ public final class CustomerDetailView extends LinearLayout {
         UiFactory cardFactory = factory;
         LinearLayout cardLayout = cardFactory.verticalLayout(0);
         UiFactory bgFactory = factory;
-        int bgColor = style.cardColor;
+        int bgColor = style.uiFactory.cardColor;
         cardLayout.setBackground(UiFactory.roundedBackground(bgFactory, bgColor, 12, 0, 0, 12));
         cardLayout.setPadding(cardFactory.dp(12), cardFactory.dp(12), cardFactory.dp(12), cardFactory.dp(12));
         return cardLayout;

@@ -336,7 +336,7 @@ public final class CustomerLookupFunction extends Lambda implements Function1 {
         if (extension.session == expectedSession && extension.isSessionActive() && extension.requestSeq == sequence) {
             // On failure, loading ends here. On success it stays set while the card is fetched.
             if (candidate == null) {
-                extension.searching = false;
+                extension.loadingMore = false;
                 extension.sessionKey = SspdCouponExtension.couponErrorMessage(extension, result.getName());
                 CouponPanel view = extension.listHolder;
                 if (view != null) {

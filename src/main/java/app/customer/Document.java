@@ -64,8 +64,8 @@ public final class Document extends KeyedItem {
         int iHashCode2 = (iHashCode + (str == null ? 0 : str.hashCode())) * 31;
         String str2 = this.date;
         int iHashCode3 = (iHashCode2 + (str2 == null ? 0 : str2.hashCode())) * 31;
-        int iHashCodeAmount = PluginUtils.mixHash(this.amount, iHashCode3, 31);
-        int iHashCodeQuantity = PluginUtils.mixHash(this.quantity, iHashCodeAmount, 31);
+        int iHashCodeAmount = PluginUtils.hashCombineWithObject(this.amount, iHashCode3, 31);
+        int iHashCodeQuantity = PluginUtils.hashCombineWithObject(this.quantity, iHashCodeAmount, 31);
         String str3 = this.shop;
         int iHashCode4 = (iHashCodeQuantity + (str3 == null ? 0 : str3.hashCode())) * 31;
         Map map = this.header;

@@ -105,7 +105,7 @@ public final class LookupState2 {
       // Fields are folded in the same order as in equals, each step multiplying by 31.
       int hash = StringFormat.hashBoolean(this.products.hashCode() * 31, 31, this.loading);
       String errorCode = this.errorCode;
-      hash = PluginUtils.hashString(StringFormat.hashBoolean((hash + (errorCode == null ? 0 : errorCode.hashCode())) * 31, 31, this.searched), 31, this.accountLabel);
+      hash = PluginUtils.hashCombineWithString(StringFormat.hashBoolean((hash + (errorCode == null ? 0 : errorCode.hashCode())) * 31, 31, this.searched), 31, this.accountLabel);
       String accountSetId = this.accountSetId;
       hash = (hash + (accountSetId == null ? 0 : accountSetId.hashCode())) * 31;
       String providerType = this.providerType;

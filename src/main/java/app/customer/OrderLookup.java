@@ -212,7 +212,7 @@ public final class OrderLookup {
                     break;
                 }
                 JSONObject itemObject = items.getJSONObject(it.nextInt());
-                if (!DataUtils.requireString("customerId", itemObject).equals(requestCustomer)) {
+                if (!DataUtils.getRequiredIdString("customerId", itemObject).equals(requestCustomer)) {
                     Logger2.fail("Failed requirement.");
                     return null;
                 }
@@ -227,10 +227,10 @@ public final class OrderLookup {
                 int linesLength = lines.length();
                 for (int lineIndex = 0; lineIndex < linesLength; lineIndex++) {
                     JSONObject lineObject = lines.getJSONObject(lineIndex);
-                    String code = DataUtils.optString("code", lineObject);
-                    String name = DataUtils.optString("name", lineObject);
-                    String imgUrl = DataUtils.optString("imgUrl", lineObject);
-                    String imgUrlBig = DataUtils.optString("imgUrlBig", lineObject);
+                    String code = DataUtils.optValidString("code", lineObject);
+                    String name = DataUtils.optValidString("name", lineObject);
+                    String imgUrl = DataUtils.optValidString("imgUrl", lineObject);
+                    String imgUrlBig = DataUtils.optValidString("imgUrlBig", lineObject);
                     ImageItem image;
                     if (imgUrl == null && imgUrlBig == null) {
                         image = null;
@@ -242,7 +242,7 @@ public final class OrderLookup {
                         // Colour and size are kept for flat lines only when the order sets
                         // sharedSlh.
                         boolean sharedSlh = itemObject.optBoolean("sharedSlh");
-                        lineList.add(new OrderLine3(code, name, sharedSlh ? DataUtils.optString("color", lineObject) : null, sharedSlh ? DataUtils.optString("size", lineObject) : null, DataUtils.numberText(lineObject.getJSONObject("flat").opt("num")), image));
+                        lineList.add(new OrderLine3(code, name, sharedSlh ? DataUtils.optValidString("color", lineObject) : null, sharedSlh ? DataUtils.optValidString("size", lineObject) : null, DataUtils.normalizeNumberString(lineObject.getJSONObject("flat").opt("num")), image));
                     } else if (kb.i_2.a(displayMode, "matrix")) {
                         // One line per colour row and size that has a quantity.
                         JSONObject matrix = lineObject.getJSONObject("matrix");
@@ -262,7 +262,7 @@ public final class OrderLookup {
                                 // The quantity key is sizeIdText when present, otherwise the
                                 // integral sizeId as text, so 42 becomes "42". A size without an
                                 // entry in qtyBySize produces no line.
-                                String sizeKey = DataUtils.optString("sizeIdText", sizeObject);
+                                String sizeKey = DataUtils.optValidString("sizeIdText", sizeObject);
                                 if (sizeKey == null) {
                                     Object sizeId = sizeObject.get("sizeId");
                                     if (!(sizeId instanceof Integer) && !(sizeId instanceof Long)) {
@@ -272,7 +272,7 @@ public final class OrderLookup {
                                     sizeKey = sizeId.toString();
                                 }
                                 if (qtyBySize.has(sizeKey)) {
-                                    lineList.add(new OrderLine3(code, name, DataUtils.optString("color", rowObject), DataUtils.optString("sizeName", sizeObject), DataUtils.numberText(qtyBySize.opt(sizeKey)), image));
+                                    lineList.add(new OrderLine3(code, name, DataUtils.optValidString("color", rowObject), DataUtils.optValidString("sizeName", sizeObject), DataUtils.normalizeNumberString(qtyBySize.opt(sizeKey)), image));
                                 }
                             }
                         }
@@ -288,18 +288,18 @@ public final class OrderLookup {
                     }
                 }
                 String customerId = requestCustomer;
-                String saleId = DataUtils.readSaleId(itemObject);
-                String saleDate = DataUtils.optString("saleDate", itemObject);
-                String billNo = DataUtils.optString("billNo", itemObject);
-                String shopName = DataUtils.optString("shopName", itemObject);
-                String documentType = DataUtils.optString("documentType", itemObject);
-                String quantity = DataUtils.numberText(itemObject.opt("quantity"));
+                String saleId = DataUtils.parseSaleId(itemObject);
+                String saleDate = DataUtils.optValidString("saleDate", itemObject);
+                String billNo = DataUtils.optValidString("billNo", itemObject);
+                String shopName = DataUtils.optValidString("shopName", itemObject);
+                String documentType = DataUtils.optValidString("documentType", itemObject);
+                String quantity = DataUtils.normalizeNumberString(itemObject.opt("quantity"));
                 // quantity and amount are required, while the other header fields may be null.
                 if (quantity == null) {
                     Logger2.fail("Required value was null.");
                     return null;
                 }
-                String amount = DataUtils.numberText(itemObject.opt("amount"));
+                String amount = DataUtils.normalizeNumberString(itemObject.opt("amount"));
                 if (amount == null) {
                     Logger2.fail("Required value was null.");
                     return null;

@@ -525,7 +525,7 @@ public final class ProductLoadingLambda extends kb.j_2 implements jb.l_2 {
                                     lookupCallback.onOutcome(LookupOutcome.STALE);
                                     return wa.k_2.a;
                                 }
-                                ExtensionFactory extensionFactory = lookupDispatcher.factory;
+                                ExtensionFactory extensionFactory = lookupDispatcher.extension;
                                 // The insert is attempted only when local insert is on, an account
                                 // is needed, no special handling applies and the session is not
                                 // blocked. Otherwise UNAVAILABLE is reported.
@@ -555,10 +555,10 @@ public final class ProductLoadingLambda extends kb.j_2 implements jb.l_2 {
                                 ActionOutcome actionOutcome = tryAcquire ? ActionOutcome.SUCCESS : ActionOutcome.FAILURE;
                                 // Analytics are logged only when retries are off and the session
                                 // has an analytics id.
-                                if (!lookupDispatcher.allowRetry) {
+                                if (!lookupDispatcher.retrying) {
                                     String analyticsId = customerData.analyticsId();
                                     if (analyticsId != null) {
-                                        ThreadPoolExecutor executor = AnalyticsLogger.EXECUTOR;
+                                        ThreadPoolExecutor executor = AnalyticsLogger.executor;
                                         AnalyticsLogger.logEvent(lookupDispatcher.context, packageName, analyticsId, "insert", actionOutcome.value, false);
                                     }
                                 }

@@ -181,7 +181,7 @@ public final class SaleDocumentsView extends LinearLayout implements ResultCallb
         }
         // Cancelling and clearing loading is required because openDetail, requestDetail and
         // loadList all refuse to start while loading is true.
-        view.saleRepository.cancel();
+        view.saleRepository.resetGeneration();
         view.loading = false;
         view.errorMessage = null;
         QueryMode now = view.mode;
@@ -201,7 +201,7 @@ public final class SaleDocumentsView extends LinearLayout implements ResultCallb
         // otherwise ignore the new query.
         if (!query.equals(view.query) && view.current()) {
             view.clearSearch();
-            view.saleRepository.cancel();
+            view.saleRepository.resetGeneration();
             view.loading = false;
             view.query = query;
             view.loadList(false);
@@ -245,7 +245,7 @@ public final class SaleDocumentsView extends LinearLayout implements ResultCallb
                     // Otherwise just LOOKUP_RESULTS_CHANGED is sent.
                     BusinessDocumentDetail detail = controller.selection;
                     if (detail != null) {
-                        if (detail.saleId.equals(saleId)) {
+                        if (detail.id.equals(saleId)) {
                             match = detail;
                         }
                         if (match != null) {
@@ -255,13 +255,13 @@ public final class SaleDocumentsView extends LinearLayout implements ResultCallb
                             return;
                         }
                     }
-                    controller.notifier.send("LOOKUP_RESULTS_CHANGED");
+                    controller.logger.a("LOOKUP_RESULTS_CHANGED");
                     return;
                 }
                 LookupResultHandler logisticsHandler = new LookupResultHandler(view, saleId, 2);
                 BusinessDocumentDetail detail = controller.selection;
                 if (detail != null) {
-                    if (detail.saleId.equals(saleId)) {
+                    if (detail.id.equals(saleId)) {
                         match = detail;
                     }
                     if (match != null) {
@@ -272,7 +272,7 @@ public final class SaleDocumentsView extends LinearLayout implements ResultCallb
                         return;
                     }
                 }
-                controller.notifier.send("LOOKUP_RESULTS_CHANGED");
+                controller.logger.a("LOOKUP_RESULTS_CHANGED");
             }
         } catch (Throwable t) {
             throw rethrow(t);
@@ -381,7 +381,7 @@ public final class SaleDocumentsView extends LinearLayout implements ResultCallb
         generation++;
         dataLoader.cancel();
         clearSearch();
-        saleRepository.dispose();
+        saleRepository.clearState();
         PopupWindow p = popup;
         if (p != null) p.dismiss();
         // The web view is stopped, then destroyed, then dropped. render repeats this sequence
@@ -462,14 +462,14 @@ public final class SaleDocumentsView extends LinearLayout implements ResultCallb
                     detail = null;
                 }
                 // Paging needs the same query and a page that reports more results.
-                if (append && (!Intrinsics.areEqual(ctrl.lookupResult, query) || detail == null || !detail.hasMore)) {
-                    ctrl.notifier.send("LOOKUP_RESULTS_CHANGED");
+                if (append && (!Intrinsics.areEqual(ctrl.lookupResult, query) || detail == null || !detail.more)) {
+                    ctrl.logger.a("LOOKUP_RESULTS_CHANGED");
                     return;
                 }
                 // A fresh search resets all controller paging state to the new query. Later
                 // appends must match it, or they are refused by the check above.
                 if (!append) {
-                    ctrl.cancel();
+                    ctrl.resetGeneration();
                     ctrl.lookupResult = query;
                     ctrl.detail = null;
                     ctrl.results = EmptyMap.INSTANCE;
@@ -479,8 +479,8 @@ public final class SaleDocumentsView extends LinearLayout implements ResultCallb
                 // The results held before the request are passed to both callbacks, so an appended
                 // page can be combined with them.
                 Object initVal = ctrl.results;
-                JSONObject co = new JSONObject().put("keyword", query.keyword).put("range", query.range.value)
-                        .put("sort", query.sort).put("oldestFirst", query.oldestFirst);
+                JSONObject co = new JSONObject().put("keyword", query.keyword).put("range", query.range.label)
+                        .put("sort", query.sort).put("oldestFirst", query.oldest);
                 String custId = query.customerId;
                 if (custId != null) co.put("customerId", custId);
                 // The cursor is only sent when appending, because detail is null for a fresh
@@ -585,7 +585,7 @@ public final class SaleDocumentsView extends LinearLayout implements ResultCallb
         BusinessDocumentDetail detail = this.selectedDetail;
         // Full bleed applies only to a loaded detail that requests it. It moves the 12dp inset
         // from the card padding to the bottom padding of the list.
-        boolean fullBleed = mode2 == QueryMode.DETAIL && detail != null && detail.fullBleed;
+        boolean fullBleed = mode2 == QueryMode.DETAIL && detail != null && detail.canonicalHeader;
         int color = mode2 == QueryMode.DETAIL ? uiHelper.detailBackgroundColor : uiHelper.backgroundColor;
         setBackgroundColor(color);
         LinearLayout card = bodyCard;
@@ -778,20 +778,20 @@ public final class SaleDocumentsView extends LinearLayout implements ResultCallb
                 rowCard.setBackground(UiFactory.roundedBackground(uiHelper, uiHelper.surfaceColor, 8, 0, 0, 12));
                 rowCard.setPadding(uiHelper.dp(12), uiHelper.dp(8), uiHelper.dp(12), uiHelper.dp(8));
                 ViewGroup titleBlock = uiHelper.verticalLayout(0);
-                BusinessSaleCard saleCard = doc.saleCard;
-                String num = doc.billNo;
+                BusinessSaleCard saleCard = doc.card;
+                String num = doc.number;
                 // The bill number is prefixed with "#" unless it already has one: "1024" becomes
                 // "#1024" and "#1024" is unchanged.
                 if (!StringChecks.startsWith(num, "#", false)) num = "#".concat(num);
-                String customerLabel = doc.customerName;
+                String customerLabel = doc.customer;
                 if (customerLabel == null) customerLabel = "客户未返回";
                 String fullLabel = StringFormat.concat(num, "  ", customerLabel);
                 TextView numView = createText(this, fullLabel, 15.0f, 0, 4);
                 numView.setSingleLine(true);
                 numView.setEllipsize(TextUtils.TruncateAt.END);
                 titleBlock.addView(numView);
-                String saleCardInfo1 = saleCard != null ? saleCard.storeName : null;
-                String saleCardInfo2 = saleCard != null ? saleCard.operatorName : null;
+                String saleCardInfo1 = saleCard != null ? saleCard.shop : null;
+                String saleCardInfo2 = saleCard != null ? saleCard.staff : null;
                 String subtitle = CollectionUtils.joinToString(
                         CollectionUtils3.filterNotNull(new String[]{saleCardInfo1, saleCardInfo2}), " | ",
                         null, null, null, 62);
@@ -852,7 +852,7 @@ public final class SaleDocumentsView extends LinearLayout implements ResultCallb
                 // Payment types not in the map are dropped. For cash, an unmapped type and wechat,
                 // the text is "现金、微信". If nothing maps, "—" is shown.
                 for (BusinessPaymentMethod pm : (Iterable<BusinessPaymentMethod>) payMethods) {
-                    String mappedLabel = (String) labelMap.get(pm.type);
+                    String mappedLabel = (String) labelMap.get(pm.method);
                     if (mappedLabel != null) payLabels.add(mappedLabel);
                 }
                 String payText = CollectionUtils.joinToString(payLabels, "、", null, null, null, 62);
@@ -929,7 +929,7 @@ public final class SaleDocumentsView extends LinearLayout implements ResultCallb
                 BusinessDocumentPage morePage = this.lookupResult;
                 // Load more is only offered when the page reports more results, nothing is loading
                 // and no error is pending.
-                if (morePage != null && morePage.hasMore && !this.loading && errMsg == null) {
+                if (morePage != null && morePage.more && !this.loading && errMsg == null) {
                     TextDrawableButton moreBtn = createButton("加载更多", "documents.more", isValid,
                             new PresenterAction(this, 8));
                     int moreH = uiHelper.dp(40);

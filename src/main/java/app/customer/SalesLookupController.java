@@ -67,7 +67,7 @@ public final class SalesLookupController {
             // no request is sent.
             BusinessDocument businessDocument = (BusinessDocument) ((Map) this.results).get(str);
             if (businessDocument == null) {
-                this.logger.reportError("LOOKUP_RESULTS_CHANGED");
+                this.logger.a("LOOKUP_RESULTS_CHANGED");
                 return;
             }
             // Cleared before sending, so no earlier selection is kept while the detail request
@@ -94,7 +94,7 @@ public final class SalesLookupController {
         // With ignoreDate the scope check is skipped and the lookup is sent with a null candidate.
         Candidate candidate = ignoreDate ? null : this.scope;
         if (!ignoreDate && (candidate == null || !customerData.isScopeValid(candidate))) {
-            this.logger.reportError("LOOKUP_SCOPE_CHANGED");
+            this.logger.a("LOOKUP_SCOPE_CHANGED");
             return;
         }
         // Set only once the request is really sent. Both early returns leave it null.

@@ -504,7 +504,7 @@ public final class SwitchingLambda extends Lambda implements Function1, app.func
                     if (parsedId.equals(loadedKey) && parsedCustomerId.equals(order.customer) && Intrinsics.areEqual(parsed.number, order.number)) {
                         String customerName = parsed.customerName;
                         // A missing customer name falls back to the name from the list entry.
-                        String customer = customerName == null ? order.customerName : customerName;
+                        String customer = customerName == null ? order.customer : customerName;
                         OrderType tab = parsed.tab;
                         String number = parsed.number;
                         String dates = parsed.date;
@@ -908,7 +908,7 @@ public final class SwitchingLambda extends Lambda implements Function1, app.func
                         }
                         // Before any lookup starts, the outcome is one of: closed session (nothing
                         // sent), allowRetry (DEMO), no snapshot stamp or no item list (STALE).
-                        if (dispatcher.allowRetry) {
+                        if (dispatcher.retrying) {
                             listener.invoke(LookupStatus.DEMO);
                             return sentinel;
                         }
@@ -926,7 +926,7 @@ public final class SwitchingLambda extends Lambda implements Function1, app.func
                         // A lookup is started only in strict mode, while the session is not busy,
                         // and for 1 to 9 resolved entries. An empty list or 10 or more entries
                         // falls through to FAILED below.
-                        if (dispatcher.factory.strictMode && !session.busy) {
+                        if (dispatcher.extension.strictMode && !session.busy) {
                             int size = resolved.size();
                             if (1 <= size && size < 10) {
                                 // every entry needs at least one usable image

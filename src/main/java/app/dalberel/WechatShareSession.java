@@ -22,6 +22,8 @@ public final class WechatShareSession {
     public final kb.j_2 continuation;
     public final DeviceStateProbe probe;
     public final Runnable timeoutRunnable;
+    /** Set once the share request is handed to WeChat, whether or not WeChat takes it. */
+    public boolean cancelled;
 
     public WechatShareSession(Context context, DalbeRelManager store, String str, String target, jb.a_2 action, jb.l_2 consumer, DeviceStateProbe deviceStateProbe) {
         context.getClass();

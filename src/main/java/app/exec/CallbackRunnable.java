@@ -33,6 +33,6 @@ public final class CallbackRunnable implements Runnable {
         }
         final Object value = result;
         final String code = error;
-        controller.mainHandler.post(() -> handler.onResult(value, code));
+        controller.mainHandler.post(() -> handler.invoke(value, code));
     }
 }

@@ -229,7 +229,7 @@ public final class ActionLambda extends kb.j_2 implements jb.a_2 {
                     CandidateSession session = (CandidateSession) this.target;
                     // Closed sessions and sessions with nothing pending are left untouched.
                     if (!session.closed && session.pendingCandidate != null) {
-                        boolean isSameEditor = ((Boolean) session.inputSource.b()).booleanValue();
+                        boolean isSameEditor = ((Boolean) session.inputSource.invoke()).booleanValue();
                         // A different editor resets the whole session. The same editor only drops
                         // the pending candidate and fixes, marks it forgotten, notifies and
                         // flushes.

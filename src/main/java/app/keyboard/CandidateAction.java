@@ -66,7 +66,7 @@ public final class CandidateAction {
         // The value is hashed by a direct call, so a null value makes hashCode throw
         // NullPointerException. equals accepts null.
         int result = Integer.hashCode(this.index) * 31;
-        int combined = Utils.hashCombine(Utils.hashCombine((this.value.hashCode() + result) * 31, 31, this.generation), 31, this.revision);
+        int combined = Utils.hashWithLong(Utils.hashWithLong((this.value.hashCode() + result) * 31, 31, this.generation), 31, this.revision);
         // A null window or viewport adds 0 to the hash, which keeps hashCode consistent with
         // equals.
         int withWindow = (combined + (this.window == null ? 0 : this.window.hashCode())) * 31;

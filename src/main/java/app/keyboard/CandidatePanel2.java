@@ -47,7 +47,7 @@ public final class CandidatePanel2 extends FrameLayout {
     public Button moreButton;
     public boolean loading;
 
-    public CandidatePanel2(Context context, CandidateWindowBuffer candidateWindowBuffer, int panelWidth, int rowHeight, List<String> list, boolean singleCharOnly, ActionButtonFactory actionButtonFactory, kotlin.jvm.functions.Function0 isActive, SelectCandidateAction selectCandidateAction, kotlin.jvm.functions.Function0 loadMore, CandidateSelectAction candidateSelectAction, PresenterUpdateTask<String> presenterUpdateTask, PresenterUpdateTask<String> presenterUpdateTask2, PresenterUpdateTask<String> presenterUpdateTask3, PageRefreshAction pageRefreshAction) {
+    public CandidatePanel2(Context context, CandidateWindowBuffer candidateWindowBuffer, int panelWidth, int rowHeight, List<String> list, boolean singleCharOnly, ActionButtonFactory actionButtonFactory, kotlin.jvm.functions.Function0 isActive, SelectCandidateAction selectCandidateAction, kotlin.jvm.functions.Function0 loadMore, CandidateSelectAction candidateSelectAction, PresenterUpdateTask presenterUpdateTask, PresenterUpdateTask presenterUpdateTask2, PresenterUpdateTask presenterUpdateTask3, PageRefreshAction pageRefreshAction) {
         super(context);
         int readingWidth;
         candidateWindowBuffer.getClass();

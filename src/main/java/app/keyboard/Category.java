@@ -54,7 +54,7 @@ public final class Category {
      */
     public final int hashCode() {
         BigDecimal bigDecimal = this.average;
-        int hashCollection = Utils.hashCombineList(
+        int hashCollection = Utils.hashWithList(
             ((this.qty.hashCode() + this.name.hashCode() * 31) * 31 + (bigDecimal == null ? 0 : bigDecimal.hashCode())) * 31,
             this.children,
             31

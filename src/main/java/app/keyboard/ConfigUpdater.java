@@ -21,7 +21,7 @@ public final class ConfigUpdater extends Lambda implements Function0, app.functi
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.consumer.invoke(PromoteAction.INSTANCE);
+                this.consumer.invoke(PromoteAction.PROMOTE);
                 return Unit.INSTANCE;
             case 1:
                 this.consumer.invoke(new FixRank(2, 1));

@@ -97,7 +97,7 @@ public final class CustomerSearchState {
         // This hashes the same fields in the same order as equals. A null failure or selection
         // adds 0.
         int hash = PluginUtils.hashCombineWithString(Boolean.hashCode(this.active) * 31, 31, this.display);
-        int hash2 = Utils.hashCombineList(StringFormat.hashWithBoolean(hash, 31, this.editing), this.items, 31);
+        int hash2 = Utils.hashWithList(StringFormat.hashWithBoolean(hash, 31, this.editing), this.items, 31);
         int hash3 = StringFormat.hashWithBoolean(StringFormat.hashWithBoolean(StringFormat.hashWithBoolean(hash2, 31, this.loading), 31, this.hasMore), 31, this.searched);
         String failure = this.failure;
         int hash4 = (hash3 + (failure == null ? 0 : failure.hashCode())) * 31;

@@ -317,7 +317,7 @@ public final class CustomerSearchView extends LinearLayout implements ResultCall
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2, 1.0f);
         params.rightMargin = uiFactory.dpToPx(8);
         createHorizontalLayout.addView(createVerticalLayout2, params);
-        String quantityText = Utils.concat3("共 ", quantity, " 件");
+        String quantityText = Utils.concatThree("共 ", quantity, " 件");
         // A quantity starting with "-" is drawn in the icon color to mark it as negative.
         int quantityColor = StringChecks.startsWith(quantity, "-", false) ? uiFactory.iconColor : uiFactory.primaryTextColor;
         createHorizontalLayout.addView(UiFactory.createTextView(this.styler, quantityText, 14.0f, quantityColor, true, false, 0, 48), new LinearLayout.LayoutParams(-2, -2));
@@ -596,7 +596,7 @@ public final class CustomerSearchView extends LinearLayout implements ResultCall
                 // While loading, the row shows the query being searched; otherwise it shows the
                 // server's total, which can exceed the number of loaded rows.
                 if (bindSearch.isLoading()) {
-                    createHorizontalLayout2.addView(UiFactory.createTextView(this.styler, Utils.concat3("正在查询「", bindSearch.getQuery(), "」"), 12.0f,
+                    createHorizontalLayout2.addView(UiFactory.createTextView(this.styler, Utils.concatThree("正在查询「", bindSearch.getQuery(), "」"), 12.0f,
                             uiFactory.getSecondaryTextColor(), false, false, 0, 56), new LinearLayout.LayoutParams(-2, dp(this, 40)));
                 } else {
                     createHorizontalLayout2.addView(UiFactory.createTextView(this.styler, "共 " + bindSearch.total + " 位", 12.0f,
@@ -655,7 +655,7 @@ public final class CustomerSearchView extends LinearLayout implements ResultCall
                     horizontalScrollView.setHorizontalScrollBarEnabled(false);
                     horizontalScrollView.addView(createHorizontalLayout3);
                     createHorizontalLayout4.addView(horizontalScrollView, new LinearLayout.LayoutParams(0, -2, 1.0f));
-                    String allText = Utils.concatLong(bindSearch.total, "全部 ");
+                    String allText = Utils.appendLong(bindSearch.total, "全部 ");
                     ButtonStyle buttonStyle3 = ButtonStyle.PLAIN;
                     ShownCheckAction showAllAction = new ShownCheckAction(this, 0);
                     TextDrawableButton l4 = UiFactory.createButtonDefault(this.styler, allText, buttonStyle3, false, 13.0f, renderAllowedTask, showAllAction, 4);
@@ -729,7 +729,7 @@ public final class CustomerSearchView extends LinearLayout implements ResultCall
                 createVerticalLayout3.addView(createTextView8, plugin6);
                 addFullWidthItem(this, createVerticalLayout3);
             } else if (bindSearch.getCustomers().isEmpty()) {
-                String concat3 = Utils.concat3("没有找到「", bindSearch.getQuery(), "」");
+                String concat3 = Utils.concatThree("没有找到「", bindSearch.getQuery(), "」");
                 TextDrawableButton l5 = createActionButton(this, j, presentCustomerQuery, "修改搜索词", z7 ? ButtonStyle.PRIMARY : ButtonStyle.OUTLINE,
                         new ActionDispatcher(20, sessionRefresher));
                 l5.setPadding(dp(this, 20), 0, dp(this, 20), 0);

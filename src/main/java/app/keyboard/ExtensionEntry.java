@@ -62,7 +62,7 @@ public final class ExtensionEntry {
 
     @Override
     public final String toString() {
-        StringBuilder sb = Utils.newBuilder5("ExtensionEntry(id=", id, ", title=", title, ", icon=");
+        StringBuilder sb = Utils.builderOfFive("ExtensionEntry(id=", id, ", title=", title, ", icon=");
         sb.append(icon);
         sb.append(", available=");
         sb.append(available);

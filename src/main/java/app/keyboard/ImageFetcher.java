@@ -97,6 +97,21 @@ public abstract class ImageFetcher {
         }
     }
 
+    /**
+     * Reads a view's image (app.media.ImageSource) through httpClient under the same limits as
+     * readImageBytes. The call is kept in source.call, so that cancelling the source stops it.
+     */
+    public static byte[] readBytes(app.media.ImageSource source) {
+        b0.z_2 builder = new b0.z_2(2);
+        builder.J(source.url);
+        fc.h_2 call = new fc.h_2(httpClient, builder.k());
+        source.call = call.call;
+        if (source.cancelled.get()) {
+            call.call.cancel();
+        }
+        return readImageBytes(call);
+    }
+
     public static TrackedImage downloadImageTo(fc.h_2 call, FileOutputStream outputStream, long maxSizeBytes, BatchLambda onProgress) throws IOException {
         try {
             bc.w_2 response = call.d();

@@ -59,6 +59,6 @@ public final class ImageItem implements LabelSource {
      * The text starts with "Image(", not the class name.
      */
     public final String toString() {
-        return ic.StringFormat.concat(Utils.newBuilder5("Image(docId=", this.docId, ", thumbnailUrl=", this.thumbnailUrl, ", originUrl="), this.originUrl, ")");
+        return ic.StringFormat.build(Utils.builderOfFive("Image(docId=", this.docId, ", thumbnailUrl=", this.thumbnailUrl, ", originUrl="), this.originUrl, ")");
     }
 }

@@ -343,7 +343,7 @@ public final class KeyboardPanel implements
             } else {
                 punctuationKeys = CollectionUtils2.listOf(new String[]{".", ",", "?", "!", "…", "'"});
             }
-            List actionKeys = CollectionUtils.append(CollectionUtils.concat((Collection) CommonUtils.listOfSingle("符号"), (Iterable) punctuationKeys), "删除");
+            List actionKeys = CollectionUtils.append(CollectionUtils.concat((Collection) CommonUtils.singletonList("符号"), (Iterable) punctuationKeys), "删除");
             LinearLayout actionRow = buildKeyRow(context, buttonFactory, spaceText, this, spacing, actionKeys, rowWeights[2],
                     new DispatchFunction(actions, spaceText, 4));
             // The symbol key and the delete key get a fixed width.
@@ -849,7 +849,7 @@ public final class KeyboardPanel implements
                 break;
             }
             case 17: {
-                CommonUtils.checkMainThread();
+                CommonUtils.ensureMainThread();
                 // Must run on the main thread. A failure for a request that is no longer current
                 // is ignored, so a late error cannot clear a newer request.
                 CaptureRequestState snapshot = (CaptureRequestState) this.holder;
@@ -878,13 +878,13 @@ public final class KeyboardPanel implements
                         CaptureException llamaError = (CaptureException) th;
                         CaptureError state = new CaptureError(id, llamaError);
                         view.getClass();
-                        CommonUtils.checkMainThread();
+                        CommonUtils.ensureMainThread();
                         ((CaptureCallbacks) view.value).errorConsumer.accept(state);
                     } else {
                         CaptureException llamaError = new CaptureException(2, "Failed to submit capture request", th);
                         CaptureError state = new CaptureError(id, llamaError);
                         view.getClass();
-                        CommonUtils.checkMainThread();
+                        CommonUtils.ensureMainThread();
                         ((CaptureCallbacks) view.value).errorConsumer.accept(state);
                     }
                     // The next queued request starts after a failure, so the queue does not stall.
@@ -1062,13 +1062,13 @@ public final class KeyboardPanel implements
                 Context context = reader.context;
 
                 if (reader.decryptor == null) {
-                    String rx = SdkHelper.readValue(context, packageName, "agc_",
+                    String rx = SdkHelper.getHashedStringResource(context, packageName, "agc_",
                             "/AD91D45E3E72DB6989DDCB13287E75061FABCB933D886E6C6ABEF0939B577138");
-                    String ry = SdkHelper.readValue(context, packageName, "agc_",
+                    String ry = SdkHelper.getHashedStringResource(context, packageName, "agc_",
                             "/B314B3BF013DF5AC4134E880AF3D2B7C9FFBE8F0305EAC1C898145E2BCF1F21C");
-                    String rz = SdkHelper.readValue(context, packageName, "agc_",
+                    String rz = SdkHelper.getHashedStringResource(context, packageName, "agc_",
                             "/C767BD8FDF53E53D059BE95B09E2A71056F5F180AECC62836B287ACA5793421B");
-                    String salt = SdkHelper.readValue(context, packageName, "agc_",
+                    String salt = SdkHelper.getHashedStringResource(context, packageName, "agc_",
                             "/DCB3E6D4C2CF80F30D89CDBC412C964DA8381BB84668769391FBCC3E329AD0FD");
 
                     // Mode 0 always uses the fixed key material with 5000 iterations of
@@ -1077,7 +1077,7 @@ public final class KeyboardPanel implements
                     reader.decryptor = new Decryptor(cryptoComponent);
                 }
 
-                String fixedValue = SdkHelper.readValue(context, packageName, "agc_", key);
+                String fixedValue = SdkHelper.getHashedStringResource(context, packageName, "agc_", key);
                 decrypted = reader.decryptor.decrypt(fixedValue);
                 break;
             }
@@ -1090,7 +1090,7 @@ public final class KeyboardPanel implements
                     // The flexible component is decoded and read as UTF-8 JSON. It must hold rx,
                     // ry, rz, salt, iterationCount and algorithm; a missing field, bad encoding or
                     // bad argument leaves the decryptor null.
-                    String componentJson = SdkHelper.readValue(flexContext, flexPackageName, "agc_plugin_", "crypto_component");
+                    String componentJson = SdkHelper.getHashedStringResource(flexContext, flexPackageName, "agc_plugin_", "crypto_component");
                     Decryptor flexCrypto;
 
                     if (componentJson != null) {
@@ -1126,13 +1126,13 @@ public final class KeyboardPanel implements
                     Log.w("AGC_FlexibleDecrypt", "decrypt Flexible Decrypt error, use old instead");
 
                     Log.d("AGC_FixedDecrypt", "init");
-                    String rxFixed = SdkHelper.readValue(flexContext, flexPackageName, "agc_",
+                    String rxFixed = SdkHelper.getHashedStringResource(flexContext, flexPackageName, "agc_",
                             "/AD91D45E3E72DB6989DDCB13287E75061FABCB933D886E6C6ABEF0939B577138");
-                    String ryFixed = SdkHelper.readValue(flexContext, flexPackageName, "agc_",
+                    String ryFixed = SdkHelper.getHashedStringResource(flexContext, flexPackageName, "agc_",
                             "/B314B3BF013DF5AC4134E880AF3D2B7C9FFBE8F0305EAC1C898145E2BCF1F21C");
-                    String rzFixed = SdkHelper.readValue(flexContext, flexPackageName, "agc_",
+                    String rzFixed = SdkHelper.getHashedStringResource(flexContext, flexPackageName, "agc_",
                             "/C767BD8FDF53E53D059BE95B09E2A71056F5F180AECC62836B287ACA5793421B");
-                    String saltFixed = SdkHelper.readValue(flexContext, flexPackageName, "agc_",
+                    String saltFixed = SdkHelper.getHashedStringResource(flexContext, flexPackageName, "agc_",
                             "/DCB3E6D4C2CF80F30D89CDBC412C964DA8381BB84668769391FBCC3E329AD0FD");
 
                     SettingsRecord fixedCrypto = new SettingsRecord(5000, rxFixed, ryFixed, rzFixed, saltFixed, "PBKDF2WithHmacSHA1");
@@ -1141,7 +1141,7 @@ public final class KeyboardPanel implements
 
                 // In this mode values are read under the plugin prefix even when the fixed
                 // fallback decryptor is in use.
-                String flexValue = SdkHelper.readValue(flexContext, flexPackageName, "agc_plugin_", key);
+                String flexValue = SdkHelper.getHashedStringResource(flexContext, flexPackageName, "agc_plugin_", key);
                 decrypted = reader.decryptor.decrypt(flexValue);
                 break;
             }
@@ -1180,12 +1180,12 @@ public final class KeyboardPanel implements
                 // longer current, is cancelled rather than filled.
                 if (isRecording && audioSource.bufferProvider == (BufferSource) this.holder) {
                     if (audioSource.retrying) {
-                        SdkHelper.checkState(null, audioSource.retryStartNanos > 0L);
+                        SdkHelper.checkValid(null, audioSource.retryStartNanos > 0L);
                         // While retrying, the primary stream is restarted at most once per
                         // retryIntervalNanos. A failure restarts the interval; a success resets
                         // and stops the silent stream.
                         if (System.nanoTime() - audioSource.retryStartNanos >= audioSource.retryIntervalNanos) {
-                            SdkHelper.checkState(null, audioSource.retrying);
+                            SdkHelper.checkValid(null, audioSource.retrying);
                             try {
                                 primaryReader.start();
                                 DebugFlags.debug("AudioSource", "Retry start AudioStream succeed");
@@ -2143,14 +2143,14 @@ public final class KeyboardPanel implements
                 ValueRef ref = new ValueRef(24, this);
                 BridgeState bridgeState = new BridgeState(messenger, "flutter/platform_views", StandardMethodCodec.INSTANCE, null, 7);
                 this.holder = bridgeState;
-                bridgeState.setHandler(ref);
+                bridgeState.setStreamHandler(ref);
                 return;
             }
             default: {
                 ValueRef ref2 = new ValueRef(23, this);
                 BridgeState bridgeState2 = new BridgeState(messenger, "flutter/platform", JSONMethodCodec.INSTANCE, null, 7);
                 this.holder = bridgeState2;
-                bridgeState2.setHandler(ref2);
+                bridgeState2.setStreamHandler(ref2);
                 return;
             }
         }

@@ -83,14 +83,14 @@ public final class OrderDetail {
         result = (result + (this.customer == null ? 0 : this.customer.hashCode())) * 31;
         result = (result + (this.amount == null ? 0 : this.amount.hashCode())) * 31;
         result = (result + (this.pieces == null ? 0 : this.pieces.hashCode())) * 31;
-        result = PluginUtils.hashCombineWithString(Utils.hashCombineList((result + (this.paid == null ? 0 : this.paid.hashCode())) * 31, this.lines, 31), 31, this.key);
+        result = PluginUtils.hashCombineWithString(Utils.hashWithList((result + (this.paid == null ? 0 : this.paid.hashCode())) * 31, this.lines, 31), 31, this.key);
         return result + (this.balance == null ? 0 : this.balance.hashCode());
     }
 
     @Override
     public final String toString() {
-        final StringBuilder sb = Utils.newBuilder5("OrderDetail(number=", this.number, ", date=", this.date, ", store=");
-        Utils.appendAll(sb, this.store, ", customer=", this.customer, ", amount=");
+        final StringBuilder sb = Utils.builderOfFive("OrderDetail(number=", this.number, ", date=", this.date, ", store=");
+        Utils.appendFour(sb, this.store, ", customer=", this.customer, ", amount=");
         sb.append(this.amount).append(", pieces=").append(this.pieces).append(", paid=").append(this.paid);
         sb.append(", lines=").append(this.lines).append(", key=").append(this.key);
         sb.append(", balance=").append(this.balance).append(")");

@@ -630,7 +630,7 @@ public final class OrderDetailView {
         } else {
             if (!(state instanceof TagEditDraft)) {
                 // viewState is always one of the four screen kinds handled above.
-                app.camera2.Utils.unreachable();
+                v4.Preconditions.unreachable();
                 return;
             }
             title = "编辑标签";
@@ -866,7 +866,7 @@ public final class OrderDetailView {
                     addRow(this, rowCount, tabContainer, detailLayout, tagCard, 8);
                     return;
                 }
-                app.camera2.Utils.unreachable();
+                v4.Preconditions.unreachable();
                 return;
             }
             // Ordinal 3 has no content yet and renders only a placeholder card. Any other ordinal
@@ -1232,8 +1232,8 @@ public final class OrderDetailView {
                 BigDecimal shipped = line.delivered;
                 if (shipped != null || unshipped != null) {
                     TextView deliveryText = UiFactory.createTextView(ui,
-                            CollectionUtils.join(ArrayUtils.nonNullList(new String[]{shipped != null ? Utils.concat3("已发 ", formatDecimal(shipped), " 件")
-                            : null, unshipped != null ? Utils.concat3("未发 ", formatDecimal(unshipped), " 件") : null}), " · ", null,
+                            CollectionUtils.join(ArrayUtils.nonNullList(new String[]{shipped != null ? Utils.concatThree("已发 ", formatDecimal(shipped), " 件")
+                            : null, unshipped != null ? Utils.concatThree("未发 ", formatDecimal(unshipped), " 件") : null}), " · ", null,
                             null, null, 62), 12.0f, ui.secondaryTextColor, false, false, 0, 56);
                     textLayout.addView(deliveryText, new LinearLayout.LayoutParams(-1, ui.dpToPx(20)));
                 }
@@ -1409,7 +1409,7 @@ public final class OrderDetailView {
             suffix = "i";
         } else {
             if (!(state instanceof TagEditDraft)) {
-                app.camera2.Utils.unreachable();
+                v4.Preconditions.unreachable();
                 return null;
             }
             suffix = "t";
@@ -1421,6 +1421,6 @@ public final class OrderDetailView {
      * Prefixes "¥" to the grouped number: 1234.5 gives "¥1,234.5".
      */
     public final String formatMoney(BigDecimal value) {
-        return Utils.concatPair("¥", this.moneyFormat.format(value));
+        return Utils.concat("¥", this.moneyFormat.format(value));
     }
 }

@@ -43,7 +43,7 @@ public final class OrderLine {
     }
 
     public final String toString() {
-        StringBuilder x0 = Utils.newBuilder5("OrderLine(code=", this.code, ", color=", this.color, ", size=");
+        StringBuilder x0 = Utils.builderOfFive("OrderLine(code=", this.code, ", color=", this.color, ", size=");
         x0.append(this.size);
         x0.append(", qty=");
         x0.append(this.qty);

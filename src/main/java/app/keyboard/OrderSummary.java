@@ -59,7 +59,7 @@ public final class OrderSummary {
 
     @Override
     public final String toString() {
-        StringBuilder sb = Utils.newBuilder5("OrderSummary(number=", number, ", date=", date, ", amount=");
+        StringBuilder sb = Utils.builderOfFive("OrderSummary(number=", number, ", date=", date, ", amount=");
         sb.append(amount);
         sb.append(", pieces=");
         sb.append(pieces);

@@ -1,7 +1,7 @@
 package app.keyboard;
 
 import app.camera2.Utils;
-import app.common.StringFormat;
+import app.util.StringFormat;
 
 /**
  * Immutable snapshot of a preview's timing and checks. It has value equality over all 14 fields,
@@ -101,7 +101,7 @@ public final class PreviewDebugState {
         int j = StringFormat.hashBoolean(StringFormat.hashBoolean(StringFormat.hashBoolean(StringFormat.hashBoolean(
                 StringFormat.hashBoolean(StringFormat.hashBoolean(StringFormat.hashBoolean(StringFormat.hashBoolean(
                 StringFormat.hashBoolean(
-                        Utils.hashLong(Utils.hashLong(Long.hashCode(this.downAt) * 31, 31, this.shownAt), 31, this.closedAt),
+                        Utils.hashWithLong(Utils.hashWithLong(Long.hashCode(this.downAt) * 31, 31, this.shownAt), 31, this.closedAt),
                         31, this.enabled), 31, this.sensitive), 31, this.epochMatches), 31, this.targetMatches),
                 31, this.revisionMatches), 31, this.modeMatches), 31, this.attached), 31, this.visible), 31, this.geometryReady);
         return (this.rejected.hashCode() + j) * 31 + this.closed.hashCode();

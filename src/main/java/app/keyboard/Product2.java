@@ -50,13 +50,13 @@ public final class Product2 {
     @Override
     public final int hashCode() {
         // Uses the same six fields as equals, so equal products hash equally.
-        return this.failedImages.hashCode() + ((this.stock.hashCode() + StringFormat.combineIntHash(this.imageCount, StringFormat.combineIntHash(this.fill, PluginUtils.combineHash(this.code.hashCode() * 31, 31, this.name), 31), 31)) * 31);
+        return this.failedImages.hashCode() + ((this.stock.hashCode() + StringFormat.combineInt(this.imageCount, StringFormat.combineInt(this.fill, PluginUtils.hashCombineWithString(this.code.hashCode() * 31, 31, this.name), 31), 31)) * 31);
     }
 
     @Override
     public final String toString() {
-        StringBuilder m = Utils.newBuilder("Product(code=", this.code, ", name=", this.name, ", fill=");
-        PluginUtils.appendIntPair(m, this.fill, ", imageCount=", this.imageCount, ", stock=");
+        StringBuilder m = Utils.builderOfFive("Product(code=", this.code, ", name=", this.name, ", fill=");
+        PluginUtils.appendAll(m, this.fill, ", imageCount=", this.imageCount, ", stock=");
         m.append(this.stock);
         m.append(", failedImages=");
         m.append(this.failedImages);

@@ -154,7 +154,7 @@ public abstract class ProductCatalog {
                 throw null;
             }
             String name = (String) thing;
-            final String code = Utils.concatInt((index + 129), "00"); // Start from 00129
+            final String code = Utils.appendInt((index + 129), "00"); // Start from 00129
             int color = (int) colorValues[index];
             Object countObj = ((Map) stockCounts).get(code);
             int imageCount = countObj != null ? ((Integer) countObj).intValue() : 3; // Default to 3 if not found

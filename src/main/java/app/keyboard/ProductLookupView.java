@@ -492,7 +492,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
             label = "\u6b63\u5728\u4e0b\u8f7d\u56fe\u7247\u2026";
         } else {
             AccessState copyError = state.copyError;
-            label = copyError != null ? Utils.concatSuffix(copyError.message, " \u00b7 \u91cd\u8bd5")
+            label = copyError != null ? Utils.append(copyError.message, " \u00b7 \u91cd\u8bd5")
                     : StringFormat.formatCount(productSelection.size(), "\u53d1\u9001\u56fe\u7247(", ")");
         }
         // Sending is enabled only when not downloading, nothing has been copied, and at least one
@@ -1234,8 +1234,8 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
             boolean selectionActive = selectedKeys.contains(selectedKey);
             int selectionNumber = selectedKey.imageIndex + 1;
             selectionOverlay.setContentDescription(selectionActive
-                    ? Utils.concatInt(selectionNumber, "\u53d6\u6d88\u9009\u62e9\u56fe\u7247")
-                    : Utils.concatInt(selectionNumber, "\u9009\u62e9\u56fe\u7247"));
+                    ? Utils.appendInt(selectionNumber, "\u53d6\u6d88\u9009\u62e9\u56fe\u7247")
+                    : Utils.appendInt(selectionNumber, "\u9009\u62e9\u56fe\u7247"));
             ImageView selectionBadge = new ImageView(selectionOverlay.getContext());
             selectionBadge.setImageResource(selectedKeys.contains(selectedKey) ? R.drawable.octopus_photo_selected
                     : R.drawable.octopus_photo_unselected);
@@ -1360,7 +1360,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
                         }
                         ScrollTask restoreScroll = new ScrollTask(stockScrollView, offset, this, token, check);
                         stockScrollView.post(restoreScroll);
-                        int rowHeight = dp(CompatUtils.computeRowHeight(l3Status, this.stockIndex, getContext()));
+                        int rowHeight = dp(CompatUtils.estimatePopupHeight(l3Status, this.stockIndex, getContext()));
                         LinearLayout.LayoutParams scrollParams = new LinearLayout.LayoutParams(MATCH_PARENT, rowHeight);
                         scrollParams.topMargin = dp(12);
                         identityCard.addView(stockScrollView, scrollParams);
@@ -1548,8 +1548,8 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
                     tileFrame.addView(tileImageFrame, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
                     FrameLayout tileSelectFrame = new FrameLayout(tileFrame.getContext());
                     tileSelectFrame.setContentDescription(previewIndex >= 0
-                            ? Utils.concatInt(imageNumber, "\u53d6\u6d88\u9009\u62e9\u56fe\u7247")
-                            : Utils.concatInt(imageNumber, "\u9009\u62e9\u56fe\u7247"));
+                            ? Utils.appendInt(imageNumber, "\u53d6\u6d88\u9009\u62e9\u56fe\u7247")
+                            : Utils.appendInt(imageNumber, "\u9009\u62e9\u56fe\u7247"));
                     tileSelectFrame.setClickable(true);
                     tileSelectFrame.setEnabled(!state.isBusy());
                     ImageView tileSelectBadge = new ImageView(tileSelectFrame.getContext());
@@ -1833,7 +1833,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
                 pointRow.setBackground(UiFactory.createDefaultDrawable(styler, styler.panelColor, 0, 2,
                         pointIndex == stockIndex ? styler.accentColor : 0, 2));
                 String pointTitle = stockPointTitle(point);
-                PluginUtils.addWeightedChildLayout(0, WRAP_CONTENT, 1.0F, pointRow,
+                PluginUtils.addWeightedView(0, WRAP_CONTENT, 1.0F, pointRow,
                         UiFactory.createTextView(viewStyler, pointTitle, 15.0F, 0, false, false, 0, 60));
                 int pointColor = quantityColor(this, pointQuantity);
                 pointRow.addView(UiFactory.createTextView(viewStyler, pointQuantity, 16.0F, pointColor, true, false, 0, 48),
@@ -1925,7 +1925,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
                 LinearLayout.LayoutParams tabScrollParams = new LinearLayout.LayoutParams(0, dp(50), 1.0F);
                 tabScrollParams.rightMargin = dp(6);
                 tabRow.addView(tabScroll, tabScrollParams);
-                String allLabel = Utils.concatInt(points.size(), "\u5168\u90e8\n");
+                String allLabel = Utils.appendInt(points.size(), "\u5168\u90e8\n");
                 PickerToggle openPicker = new PickerToggle(this, refresh, 1);
                 TextDrawableButton allButton = UiFactory.createButtonDefault(viewStyler, allLabel, ButtonStyle.PLAIN, false, 12.0F,
                         collapse, openPicker, 4);
@@ -2000,7 +2000,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
                         }
                         String entryLabel = StringFormat.joinWith(colorName, " / ", sizeName);
                         int entryColor = entry.color == null ? muted : styler.valueColor;
-                        PluginUtils.addWeightedChildLayout(0, WRAP_CONTENT, 1.0F, entryRow,
+                        PluginUtils.addWeightedView(0, WRAP_CONTENT, 1.0F, entryRow,
                                 UiFactory.createTextView(viewStyler, entryLabel, 14.0F, entryColor, false, false, 0, 56));
                         String entryQuantity = entry.quantity;
                         // A quantity flagged as not known is passed on as null instead of its
@@ -2101,7 +2101,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
             }
             // The hint is shown whenever the details have more than one distinct size, matching
             // when the matrix is used.
-            if (PluginUtils.countDistinct(sizes) > 1) {
+            if (PluginUtils.countUnique(sizes) > 1) {
                 TextView swipeHint = UiFactory.createTextView(styler,
                         "\u5de6\u53f3\u6ed1\u52a8\u67e5\u770b\u5168\u90e8\u5c3a\u7801\u3002\u300c\u672a\u77e5\u300d\u4e3a\u6570\u91cf\u672a\u8fd4\u56de\uff1b\u300c\u65e0\u8bb0\u5f55\u300d\u4e3a\u672a\u8fd4\u56de\u8be5\u7ec4\u5408\uff0c\u4e0d\u7b49\u4e8e 0\u3002",
                         11.5F, styler.mutedTextColor, false, false, 3, 24);

@@ -102,13 +102,13 @@ public final class ProductSearchState {
     public final int hashCode() {
         // Fields are folded in the same order as in equals, with multiplier 31 at each step.
         // Changing the order changes every hash but not equality.
-        int e = StringFormat.hashCombineWithBoolean(StringFormat.hashCombineWithBoolean(Utils.hashCombineList(PluginUtils.hashCombineWithString(PluginUtils.hashCombineWithString(this.listIdentity.hashCode() * 31, 31, this.accountLabel), 31, this.query), this.products, 31), 31, this.loading), 31, this.hasMore);
+        int e = StringFormat.hashCombineWithBoolean(StringFormat.hashCombineWithBoolean(Utils.hashWithList(PluginUtils.hashCombineWithString(PluginUtils.hashCombineWithString(this.listIdentity.hashCode() * 31, 31, this.accountLabel), 31, this.query), this.products, 31), 31, this.loading), 31, this.hasMore);
         AccessState accessState = this.error;
         // A null error contributes 0, as do a null detailId, customerSearch and providerType
         // further on.
         int e2 = StringFormat.hashCombineWithBoolean((e + (accessState == null ? 0 : accessState.hashCode())) * 31, 31, this.searched);
         String str = this.detailId;
-        int hashCombine = Utils.hashCombine(PluginUtils.hashCombineWithString(StringFormat.hashCombineWithBoolean((e2 + (str == null ? 0 : str.hashCode())) * 31, 31, this.editingQuery), 31, this.queryDisplay), 31, this.total);
+        int hashCombine = Utils.hashWithLong(PluginUtils.hashCombineWithString(StringFormat.hashCombineWithBoolean((e2 + (str == null ? 0 : str.hashCode())) * 31, 31, this.editingQuery), 31, this.queryDisplay), 31, this.total);
         int d = StringFormat.hashCombineWithInt(this.copiedCount, hashCombine, 31);
         int hashCode = this.inventoryStatus.hashCode();
         CustomerSearchState customerSearchState = this.customerSearch;

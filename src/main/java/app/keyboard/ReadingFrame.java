@@ -33,7 +33,7 @@ public final class ReadingFrame {
     @Override
     public final int hashCode() {
         // Mixes all three fields, so equal frames hash alike.
-        return Long.hashCode(this.session) + ((Utils.hashCombine(Long.hashCode(this.generation) * 31, 31, this.revision)));
+        return Long.hashCode(this.session) + ((Utils.hashWithLong(Long.hashCode(this.generation) * 31, 31, this.revision)));
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class Row2 {
 
     @Override
     public final String toString() {
-        StringBuilder m = Utils.newBuilder("Row(name=", this.name, ", size=", this.size, ", value=");
+        StringBuilder m = Utils.builderOfFive("Row(name=", this.name, ", size=", this.size, ", value=");
         m.append(this.value);
         m.append(", cells=");
         m.append(this.cells);

@@ -2,7 +2,7 @@ package app.keyboard;
 
 import android.view.ContextThemeWrapper;
 import app.camerax.PluginUtils;
-import app.holder.MapHolder;
+import app.cache.FileIndex;
 import app.task.LayerLoader;
 import app.task.RetryContinuation;
 import app.task.WechatShareAction;
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref;
  */
 public final class SearchCallback extends Lambda implements Function1 {
     public final kb.l_2 condition;
-    public final MapHolder results;
+    public final FileIndex results;
     public final ArrayList keys;
     public final int index;
     public final ArrayList items;
@@ -29,7 +29,7 @@ public final class SearchCallback extends Lambda implements Function1 {
     public final LayerLoader listener;
     public final WechatShareAction callback;
 
-    public SearchCallback(int i, RetryContinuation retryContinuation, LayerLoader layerLoader, WechatShareAction wechatShareAction, ContextThemeWrapper contextThemeWrapper, String str, ArrayList arrayList, ArrayList arrayList2, ArrayList arrayList3, MapHolder mapHolder, kb.l_2 boolHolder) {
+    public SearchCallback(int i, RetryContinuation retryContinuation, LayerLoader layerLoader, WechatShareAction wechatShareAction, ContextThemeWrapper contextThemeWrapper, String str, ArrayList arrayList, ArrayList arrayList2, ArrayList arrayList3, FileIndex mapHolder, kb.l_2 boolHolder) {
         super(1);
         this.condition = boolHolder;
         this.results = mapHolder;
@@ -56,7 +56,7 @@ public final class SearchCallback extends Lambda implements Function1 {
             FileEntry entry = new FileEntry(session.file, session.item);
             // The entry is stored under keys[index] before the next download is scheduled. keys
             // must hold that index, or get throws IndexOutOfBoundsException.
-            this.results.map.put(this.keys.get(this.index), entry);
+            this.results.entries.put(this.keys.get(this.index), entry);
             session.session = entry;
             PluginUtils.appendAndScheduleDownload(jobCondition, this.items, this.factory, this.index, this.keys, this.results, this.context, this.label, this.options, this.listener, this.callback, session);
         }

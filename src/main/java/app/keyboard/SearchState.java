@@ -143,9 +143,9 @@ public final class SearchState {
     public int hashCode() {
         int result = StringFormat.hashCombineBoolean(StringFormat.hashCombineBoolean(this.query.hashCode() * 31, 31, this.editing), 31, this.loading);
         AccessState error = this.error;
-        int withCustomers = StringFormat.hashCombineBoolean(Utils.hashCombine(Utils.hashCombineObject(StringFormat.hashCombineBoolean((result + (error == null ? 0 : error.hashCode())) * 31, 31, this.searched), this.customers, 31), 31, this.total), 31, this.more);
+        int withCustomers = StringFormat.hashCombineBoolean(Utils.hashWithLong(Utils.hashWithList(StringFormat.hashCombineBoolean((result + (error == null ? 0 : error.hashCode())) * 31, 31, this.searched), this.customers, 31), 31, this.total), 31, this.more);
         CustomerInfo selected = this.selected;
-        int withOrders = PluginUtils.hashCombineWithString(StringFormat.hashCombineBoolean(Utils.hashCombine(StringFormat.hashCombineBoolean(Utils.hashCombineObject(StringFormat.hashCombineBoolean((withCustomers + (selected != null ? selected.hashCode() : 0)) * 31, 31, this.ordersTab), this.orders, 31), 31, this.ordersSearched), 31, this.orderTotal), 31, this.orderMore), 31, this.startDate);
+        int withOrders = PluginUtils.hashCombineWithString(StringFormat.hashCombineBoolean(Utils.hashWithLong(StringFormat.hashCombineBoolean(Utils.hashWithList(StringFormat.hashCombineBoolean((withCustomers + (selected != null ? selected.hashCode() : 0)) * 31, 31, this.ordersTab), this.orders, 31), 31, this.ordersSearched), 31, this.orderTotal), 31, this.orderMore), 31, this.startDate);
         return this.endDate.hashCode() + withOrders;
     }
 

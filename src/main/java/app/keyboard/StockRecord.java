@@ -57,13 +57,13 @@ public final class StockRecord {
     public final int hashCode() {
         // Folds the fields in declaration order with multiplier 31. Keep it consistent with equals
         // when fields change.
-        final int result = Utils.hashCombineList(Utils.hashCombineList(PluginUtils.hashCombineWithString(PluginUtils.hashCombineWithString(this.name.hashCode() * 31, 31, this.type), 31, this.qty), this.rows, 31), this.sizes, 31);
+        final int result = Utils.hashWithList(Utils.hashWithList(PluginUtils.hashCombineWithString(PluginUtils.hashCombineWithString(this.name.hashCode() * 31, 31, this.type), 31, this.qty), this.rows, 31), this.sizes, 31);
         return result + (this.emptyNote == null ? 0 : this.emptyNote.hashCode());
     }
 
     @Override
     public final String toString() {
-        final StringBuilder sb = Utils.newBuilder5("Point(name=", this.name, ", type=", this.type, ", qty=");
+        final StringBuilder sb = Utils.builderOfFive("Point(name=", this.name, ", type=", this.type, ", qty=");
         sb.append(this.qty).append(", rows=").append(this.rows);
         sb.append(", sizes=").append(this.sizes);
         sb.append(", emptyNote=").append(this.emptyNote).append(")");

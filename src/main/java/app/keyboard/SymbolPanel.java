@@ -439,7 +439,7 @@ public final class SymbolPanel extends LinearLayout {
                 ? new IconDrawable(IconType.SEARCH, normalColor, dpToPx(20), 1.7f)
                 : null;
         setButtonIcon(searchButton, icon);
-        searchButton.setContentDescription(query.length() == 0 ? "搜索符号" : Utils.concatPair("搜索符号：", this.searchQuery));
+        searchButton.setContentDescription(query.length() == 0 ? "搜索符号" : Utils.concat("搜索符号：", this.searchQuery));
         // The selected state mirrors searchMode, whether or not a query has been typed.
         searchButton.setSelected(searchMode);
     }

@@ -43,7 +43,7 @@ public final class SymbolRailBinding {
     @Override
     public final int hashCode() {
         // This hashes the same five fields that equals compares, so equal bindings hash equally.
-        return this.values.hashCode() + Utils.hashCombine(Utils.hashCombine(Utils.hashCombine(Long.hashCode(this.target) * 31, 31, this.nativeGeneration), 31, this.revision), 31, this.keyEpoch);
+        return this.values.hashCode() + Utils.hashWithLong(Utils.hashWithLong(Utils.hashWithLong(Long.hashCode(this.target) * 31, 31, this.nativeGeneration), 31, this.revision), 31, this.keyEpoch);
     }
     
     @Override

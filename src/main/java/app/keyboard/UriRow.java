@@ -44,7 +44,7 @@ public final class UriRow {
     @Override
     public int hashCode() {
         // A 31-multiplier chain over uri, expires and bytes, so equal rows hash equally.
-        int j = Utils.hashLong(this.uri.hashCode() * 31, 31, this.expires);
+        int j = Utils.hashWithLong(this.uri.hashCode() * 31, 31, this.expires);
         return Long.hashCode(this.bytes) + j;
     }
 

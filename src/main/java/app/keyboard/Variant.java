@@ -54,7 +54,7 @@ public final class Variant {
     }
 
     public final String toString() {
-        StringBuilder sbNewBuilder5 = Utils.newBuilder5("Variant(color=", this.color, ", size=", this.size, ", quantity=");
+        StringBuilder sbNewBuilder5 = Utils.builderOfFive("Variant(color=", this.color, ", size=", this.size, ", quantity=");
         sbNewBuilder5.append(this.quantity);
         sbNewBuilder5.append(", complete=");
         sbNewBuilder5.append(this.complete);

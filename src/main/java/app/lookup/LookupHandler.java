@@ -192,7 +192,7 @@ public final class LookupHandler implements RemoteCallSession {
                                     primary = new SlhProductLookup(account, task);
                                 }
                             } else {
-                                String workphoneEnv = AccountParser.environmentName(credsServerUrl);
+                                String workphoneEnv = AccountParser.environmentOf(credsServerUrl);
                                 if (workphoneEnv != null) {
                                     String host = pb.h_2.v0(credsServerUrl, "/workphone/");
                                     ProductRequestTask task = new ProductRequestTask(host, account, creds, workphoneEnv, lifecycle, 2);
@@ -241,7 +241,7 @@ public final class LookupHandler implements RemoteCallSession {
                             || request.equals(slhServiceFamily ? CustomerLookup.slhBackend : CustomerLookup.workphoneBackend)
                             && (actionMap.equals(baseActions) || extendedActions)) {
                         if (!slhServiceFamily) {
-                            String workphoneEnv = AccountParser.environmentName(credsServerUrl);
+                            String workphoneEnv = AccountParser.environmentOf(credsServerUrl);
                             if (workphoneEnv != null) {
                                 String workphoneServiceBase = pb.h_2.v0(credsServerUrl, "/workphone/");
                                 ActionLambda workphoneServiceHolder = new ActionLambda(workphoneServiceBase, account, creds,
@@ -332,7 +332,7 @@ public final class LookupHandler implements RemoteCallSession {
                     || secondaryHandler == null
                     && (className.equals(CustomerLookup.slhBackend.className)
                     || className.equals(CustomerLookup.workphoneBackend.className)
-                    && AccountParser.environmentName(credentials.serverUrl) != null);
+                    && AccountParser.environmentOf(credentials.serverUrl) != null);
             if (!setupFailed && (tertiaryHandler != null
                     || !className.equals("dev.octopus.ime.extension.commerce.backend.slh.SlhDocumentBackend"))) {
                 noBackend = false;

@@ -193,7 +193,7 @@ public final class LookupState {
     public final int hashCode() {
         // scope, result, keyword, list and rich are hashed without null checks. Every other field
         // counts as 0 when null.
-        int m = PluginUtils.hashStep(PluginUtils.hashStep(this.scope.hashCode() * 31, 31, this.result), 31, this.keyword);
+        int m = PluginUtils.hashCombineWithString(PluginUtils.hashCombineWithString(this.scope.hashCode() * 31, 31, this.result), 31, this.keyword);
         int hashCode0 = (this.list.hashCode() + m) * 31;
         String str = this.customer;
         int hashCode = (hashCode0 + (str == null ? 0 : str.hashCode())) * 31;

@@ -33,7 +33,7 @@ public final class MatchRecord {
      */
     @Override
     public final int hashCode() {
-        int hash = PluginUtils.mixHash(matchId.hashCode() * 31, 31, customer);
+        int hash = PluginUtils.hashCombineWithString(matchId.hashCode() * 31, 31, customer);
         return number.hashCode() + hash;
     }
 

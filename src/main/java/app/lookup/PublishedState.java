@@ -39,7 +39,7 @@ public final class PublishedState {
      */
     @Override
     public final int hashCode() {
-        int hash = Utils.mixHashLong(PluginUtils.mixHash(scope.hashCode() * 31, 31, token), 31, snapshot);
+        int hash = Utils.mixHashLong(PluginUtils.hashCombineWithString(scope.hashCode() * 31, 31, token), 31, snapshot);
         String selectedId = this.selectedId;
         return hash + (selectedId == null ? 0 : selectedId.hashCode());
     }

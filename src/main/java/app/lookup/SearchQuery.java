@@ -45,7 +45,7 @@ public final class SearchQuery {
     public final int hashCode() {
         int hash = keyword.hashCode() * 31;
         String customer = this.customer;
-        int withOldest = StringFormat.mixHashBool(PluginUtils.mixHash(PluginUtils.mixHash((hash + (customer == null ? 0 : customer.hashCode())) * 31, 31, range), 31, sort), 31, oldest);
+        int withOldest = StringFormat.mixHashBool(PluginUtils.hashCombineWithString(PluginUtils.hashCombineWithString((hash + (customer == null ? 0 : customer.hashCode())) * 31, 31, range), 31, sort), 31, oldest);
         String from = this.from;
         int withFrom = (withOldest + (from == null ? 0 : from.hashCode())) * 31;
         String to = this.to;

@@ -62,13 +62,13 @@ public final class SlhBusinessQuery {
      */
     @Override
     public final int hashCode() {
-        int hash = PluginUtils.mixHash(PluginUtils.mixHash(kind.hashCode() * 31, 31, customer), 31, keyword);
+        int hash = PluginUtils.hashCombineWithString(PluginUtils.hashCombineWithString(kind.hashCode() * 31, 31, customer), 31, keyword);
         String from = this.from;
         int withFrom = (hash + (from == null ? 0 : from.hashCode())) * 31;
         String to = this.to;
-        int withRange = PluginUtils.mixHash((withFrom + (to == null ? 0 : to.hashCode())) * 31, 31, range);
+        int withRange = PluginUtils.hashCombineWithString((withFrom + (to == null ? 0 : to.hashCode())) * 31, 31, range);
         String shop = this.shop;
-        int withSort = PluginUtils.mixHash(PluginUtils.mixHash(PluginUtils.mixHash((withRange + (shop != null ? shop.hashCode() : 0)) * 31, 31, this.dimension), 31, this.metric), 31, sort);
+        int withSort = PluginUtils.hashCombineWithString(PluginUtils.hashCombineWithString(PluginUtils.hashCombineWithString((withRange + (shop != null ? shop.hashCode() : 0)) * 31, 31, this.dimension), 31, this.metric), 31, sort);
         return Boolean.hashCode(unpaidOnly) + withSort;
     }
 

@@ -1089,7 +1089,7 @@ public class MediaHub implements MediaSink, Tracker, ActionListener, ZoomCompat,
             List paths = (List) ((Map) primary).get(key);
             Iterator iterator = ((Iterable) (paths == null ? EmptyItems.INSTANCE : paths)).iterator();
             while (iterator.hasNext()) {
-                for (Object value : ((JsonFieldPath) iterator.next()).resolve(response)) {
+                for (Object value : ((JsonFieldPath) iterator.next()).collectValues(response)) {
                     if (!(value instanceof String) || ((String) value).length() > 4096) {
                         throw new IllegalArgumentException("Failed requirement.");
                     }
@@ -1374,13 +1374,13 @@ public class MediaHub implements MediaSink, Tracker, ActionListener, ZoomCompat,
     /**
      * Checks a response against the gathered values. In single-object mode the extracted node must
      * be a JSONObject. Otherwise it must be a JSONArray of JSONObjects with at most
-     * paging.maxItems elements, or 1000 when there is no paging. Any exception, including a failed
+     * paging.size elements, or 1000 when there is no paging. Any exception, including a failed
      * value check, is reported as LOOKUP_INVALID_RESPONSE.
      */
     public void extractImages(LayerSpec spec, JSONObject response) {
         try {
-            Object resolved = spec.resultPath.extract(response);
-            boolean singleObject = spec.singleObject;
+            Object resolved = spec.itemsPath.extractValue(response);
+            boolean singleObject = spec.objectItems;
             JSONArray array = null;
             Object container = null;
             List items;
@@ -1402,7 +1402,7 @@ public class MediaHub implements MediaSink, Tracker, ActionListener, ZoomCompat,
                 }
                 int length = array.length();
                 Paging paging = spec.paging;
-                if (length > (paging != null ? paging.maxItems : 1000)) {
+                if (length > (paging != null ? paging.size : 1000)) {
                     throw new IllegalArgumentException("Failed requirement.");
                 }
                 IntSpan indices = RangeUtil.until(0, array.length());
@@ -1414,15 +1414,15 @@ public class MediaHub implements MediaSink, Tracker, ActionListener, ZoomCompat,
                 items = objects;
             }
             for (JSONObject item : (List<JSONObject>) items) {
-                Iterator iterator = ((Iterable) spec.fieldPaths).iterator();
+                Iterator iterator = ((Iterable) spec.previewPaths).iterator();
                 while (iterator.hasNext()) {
-                    for (Object value : ((JsonFieldPath) iterator.next()).resolve(item)) {
+                    for (Object value : ((JsonFieldPath) iterator.next()).collectValues(item)) {
                         validateValue(this, value);
                     }
                 }
                 ImageSet imageSet = spec.imageSet;
                 if (imageSet != null) {
-                    JSONArray images = item.getJSONArray(imageSet.arrayField);
+                    JSONArray images = item.getJSONArray(imageSet.list);
                     // Each item's image array is capped at 20000 elements. Both named fields of
                     // each image go through validateValue, and a missing field passes because opt
                     // returns null.
@@ -1432,8 +1432,8 @@ public class MediaHub implements MediaSink, Tracker, ActionListener, ZoomCompat,
                     int length = images.length();
                     for (int i = 0; i < length; i++) {
                         JSONObject image = images.getJSONObject(i);
-                        validateValue(this, image.opt(imageSet.firstField));
-                        validateValue(this, image.opt(imageSet.secondField));
+                        validateValue(this, image.opt(imageSet.thumbnail));
+                        validateValue(this, image.opt(imageSet.origin));
                     }
                 }
             }

@@ -32,10 +32,10 @@ import app.extractor.Position
 import app.extractor.SeekResult
 import app.extractor.TimestampSearch
 import app.flow.HandlerFlow
-import app.flow.HandlerFlows
+import app.flow.HandlerFlows.INSTANCE as HandlerFlows
 import app.flow.HandlerRequest
 import app.flow.TransformingRequest
-import app.flowimpl.UpstreamFlow
+import app.flow.HandlerFlow as UpstreamFlow
 import app.flowstate.EmptyHolder
 import app.fontcallbacks.Holder
 import app.fontrunners.FontErrorRunnable

@@ -290,7 +290,7 @@ public final class TaskRunnable implements Runnable {
                     {
                         AlbumShareActivity activity = (AlbumShareActivity) this.target;
                         Object result = payload;
-                        int state = AlbumShareActivity.STATE;
+                        int state = AlbumShareActivity.RESULT_NONE;
                         // Nothing happens once the activity is no longer active. A ResultFailure
                         // payload counts as a failed save. Otherwise the toast shows the number of
                         // saved images, and duration 0 is Toast.LENGTH_SHORT.
@@ -338,7 +338,7 @@ public final class TaskRunnable implements Runnable {
                                 // so whichever path runs first sees the other's state.
                                 AtomicBoolean handled = new AtomicBoolean(false);
                                 DispatchTask timeoutTask = new DispatchTask(handled, channel, currentShareId, applicationContext, client, 0);
-                                BooleanBox box = new BooleanBox();
+                                kb.l_2 box = new kb.l_2();
                                 Exception error;
                                 String token;
                                 try {
@@ -369,11 +369,11 @@ public final class TaskRunnable implements Runnable {
                                 try {
                                     // Only the exact reply "dispatching" counts as dispatched. Any
                                     // other reply, including null, is treated as not sent.
-                                    boolean dispatched = Equality.equal(channel.lookup(shareId, token, action), "dispatching");
+                                    boolean dispatched = Equality.areEqual(channel.lookup(shareId, token, action), "dispatching");
                                     if (dispatched) {
                                         // When the box is set, a kind-5 task revokes the shared
                                         // media 300000 ms (5 minutes) later.
-                                        if (box.value) {
+                                        if (box.a) {
                                             WechatShare.getMainHandler().postDelayed(new TaskRunnable(5, applicationContext, currentShareId), 300000L);
                                         }
                                         // The timeout task fires 60000 ms (60 s) after dispatch.
@@ -394,7 +394,7 @@ public final class TaskRunnable implements Runnable {
                         // Reached only when the session is inactive or the result is a
                         // ResultFailure. The other failure paths above return without revoking.
                         session.finish(false);
-                        int providerState = DalbeRelMediaProvider.STATE;
+                        int providerState = DalbeRelMediaProvider.NO_FLAGS;
                         OctopusUtils.revokeDalbeRelLease(context, shareId);
                         return;
                     }
@@ -405,7 +405,7 @@ public final class TaskRunnable implements Runnable {
                         // The getClass calls throw NullPointerException on a null id or context
                         // before revoke runs.
                         shareId.getClass();
-                        int providerState = DalbeRelMediaProvider.STATE;
+                        int providerState = DalbeRelMediaProvider.NO_FLAGS;
                         context.getClass();
                         OctopusUtils.revokeDalbeRelLease(context, shareId);
                         return;

@@ -41,7 +41,7 @@ public abstract class AccountSourcePolicy {
         context.getClass();
         source.getClass();
         // Only sspd.coupons depends on host support. Every other source is allowed.
-        return !source.equals("sspd.coupons") || ShareHostBridge.INSTANCE.isSupported(context, "miniProgram", "session");
+        return !source.equals("sspd.coupons") || ShareHostBridge.INSTANCE.isShareSupported(context, "miniProgram", "session");
     }
 
     /**

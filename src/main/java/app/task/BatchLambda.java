@@ -155,7 +155,7 @@ public final class BatchLambda extends kb.j_2 implements jb.p_2 {
                     // FAILURE is reported whenever detail is null, including a non-OK status. The
                     // callback then receives null.
                     ActionOutcome outcome = detail != null ? ActionOutcome.SUCCESS : ActionOutcome.FAILURE;
-                    session.reportOutcome(UiAction.INVENTORY, outcome);
+                    session.notifyAction(UiAction.INVENTORY, outcome);
                     ((ResultCallback) this.third).deliver(detail);
                 }
                 return wa.k_2.a;

@@ -325,13 +325,13 @@ public final class CallbackDispatch extends kb.j_2 implements jb.l_2, app.functi
                             // On a failed save the dialog becomes cancelable again and its buttons
                             // are re-enabled so the user can retry. The entered fields are left as
                             // they are.
-                            tabRight.saving = false;
+                            tabRight.busy = false;
                             tabRight.setCancelable(true);
                             tabRight.setCanceledOnTouchOutside(true);
-                            for (Button button : (List<Button>) SymbolEditorDialog.getButtons(tabRight)) {
+                            for (Button button : (List<Button>) SymbolEditorDialog.findButtons(tabRight)) {
                                 button.setEnabled(true);
                             }
-                            TextView bodyStart = tabRight.status;
+                            TextView bodyStart = tabRight.statusView;
                             // A status view that was never set ends in a throw here.
                             if (bodyStart == null) {
                                 kb.i_2.f("status");

@@ -34,7 +34,7 @@ public final class ControllerTask extends Lambda implements Action {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                if (this.controller.guard.withPreviousRun()) {
+                if (this.controller.guard.isAlive()) {
                     this.controller.requestRefresh(true);
                 }
                 return Unit.INSTANCE;
@@ -44,7 +44,7 @@ public final class ControllerTask extends Lambda implements Action {
                 SnapshotGuard guard = session.guard;
                 // Nothing happens unless the guard passes and the draft is being edited; a missing
                 // message controller also ends the task with no change.
-                if (guard.withPreviousRun() && session.draft.editing) {
+                if (guard.isAlive() && session.draft.editing) {
                     QueryInputSession controller = session.messageController;
                     if (controller == null) {
                         return Unit.INSTANCE;
@@ -72,7 +72,7 @@ public final class ControllerTask extends Lambda implements Action {
                             session.startPending();
                         }
                         // The guard is checked again before the draft is replaced.
-                        if (guard.withPreviousRun()) {
+                        if (guard.isAlive()) {
                             // Each replacement raises the revision by one; the query is the
                             // trimmed composition only when the engine can be queried, otherwise
                             // it is empty.
@@ -83,7 +83,7 @@ public final class ControllerTask extends Lambda implements Action {
                             // A deferred lookup for this exact revision and query is posted 350 ms
                             // later, only while no pending timer exists and the guard still
                             // passes; it is also kept in session.deferred.
-                            if (canQueryEngine && guard.withPreviousRun() && session.pendingTimer == null) {
+                            if (canQueryEngine && guard.isAlive() && session.pendingTimer == null) {
                                 DraftState draft = session.draft;
                                 long revision = draft.revision;
                                 String query = draft.query;
@@ -140,7 +140,7 @@ public final class ControllerTask extends Lambda implements Action {
             }
             case 3: {
                 // Returns the guard result boxed as a Boolean rather than Unit.
-                return this.controller.guard.withPreviousRun();
+                return this.controller.guard.isAlive();
             }
             default: {
                 this.controller.requestRefresh(true);

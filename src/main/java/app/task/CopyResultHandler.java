@@ -55,7 +55,7 @@ public final class CopyResultHandler extends kb.j_2 implements jb.l_2 {
             CustomerData.handleFailure(this.session, this.controller, requestId, keyBinding, requestScope, this.resultCallback, status);
         } else {
             // Every status outside the failure list counts as a success.
-            this.controller.recordOutcome(UiAction.IMAGE_COPY, ActionOutcome.SUCCESS);
+            this.controller.notifyAction(UiAction.IMAGE_COPY, ActionOutcome.SUCCESS);
             // Only COPIED passes the editor state to completion and schedules the follow-up task.
             if (status != LookupStatus.COPIED) {
                 this.controller.complete(true);

@@ -429,6 +429,37 @@ public final class CustomerData {
         return true;
     }
 
+    /** The analytics scene of this session's extension: customer, product, document, coupon or phrase; null for others. */
+    public final String getScene() {
+        ExtensionFactory extension = dispatcher.extension;
+        String id = extension != null ? extension.id : null;
+        if (id == null) {
+            return null;
+        }
+        switch (id) {
+            case "commerce.customer":
+            case "sspd.customer":
+                return "customer";
+            case "commerce.product":
+            case "sspd.product":
+                return "product";
+            case "commerce.documents":
+                return "document";
+            case "sspd.coupons":
+                return "coupon";
+            case "quick.phrases":
+                return "phrase";
+            default:
+                return null;
+        }
+    }
+
+    /** Logs what the user did in the panel (and how it ended) for the bound account's epoch and this session's scene. */
+    public final void notifyAction(app.octopus.UiAction action, app.octopus.ActionOutcome outcome) {
+        String epoch = dispatcher.imeBinding != null && dispatcher.imeBinding.session != null ? dispatcher.imeBinding.session.epoch : null;
+        app.account.AnalyticsLogger.logEvent(dispatcher.context, epoch, getScene(), action.eventName, outcome.value, false);
+    }
+
     /** Drops the selected customer; with cancel the request in flight is dropped too. */
     public final void clearSelection(boolean cancel, boolean notify) {
         customerSelection = null;

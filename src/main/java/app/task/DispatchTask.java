@@ -496,7 +496,7 @@ public final class DispatchTask extends kb.j_2 implements jb.a_2, app.functions.
                 final CloseableRegistry registry = (CloseableRegistry) targetValue;
                 final dev.octopus.ime.resources.PublicPhraseReader reader = dev.octopus.ime.resources.PhraseSources.getPublicPhrases((PublicPhraseSettingsActivity) firstValue);
                 // The reader is registered with the registry before it is used.
-                registry.open(reader);
+                registry.register(reader);
                 final dev.octopus.ime.resources.PhrasePack pack = (dev.octopus.ime.resources.PhrasePack) secondValue;
                 // With no pack, all packs are read and no phrase; with a pack, the pack list is
                 // empty and only that pack's phrase is read.
@@ -507,7 +507,7 @@ public final class DispatchTask extends kb.j_2 implements jb.a_2, app.functions.
                 final PublicPhraseSettingsActivity activity = (PublicPhraseSettingsActivity) firstValue;
                 final kb.p_2 idPattern = dev.octopus.ime.resources.UcPhraseClient.ID_PATTERN;
                 final dev.octopus.ime.resources.UcPhraseClient client = dev.octopus.ime.resources.PhraseSources.getUcPhraseManager(activity);
-                registry.open(client);
+                registry.register(client);
                 dev.octopus.ime.resources.PhraseGroup group = client.refresh();
                 // A stale group is committed with false and refreshed once before the import; the
                 // import always uses the group from the latest refresh.

@@ -54,7 +54,7 @@ public final class ImageDragHandler implements InsetsListener {
         // Every attempt forwarded to the drag host is reported, as SUCCESS if accepted and FAILURE
         // otherwise.
         var status = accepted ? ActionOutcome.SUCCESS : ActionOutcome.FAILURE;
-        renderPolicy.report(UiAction.IMAGE_DRAG, status);
+        renderPolicy.notifyAction(UiAction.IMAGE_DRAG, status);
         return accepted;
     }
 }

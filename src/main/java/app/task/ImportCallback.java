@@ -436,7 +436,7 @@ public final class ImportCallback extends Lambda implements Function1 {
                     // visible, and the supplied check passes.
                     boolean stillShown = !(candidateBar.binding != second || candidateBar.candidates != third
                             || !view.isAttachedToWindow() || !view.isShown()
-                            || !((Boolean) ((ValidityCheckSupplier) fourth).get()).booleanValue());
+                            || !((Boolean) ((ValidityCheckSupplier) fourth).invoke()).booleanValue());
                     return stillShown;
                 }
                 case 11: {

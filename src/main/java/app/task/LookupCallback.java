@@ -108,7 +108,7 @@ public final class LookupCallback extends kb.j_2 implements jb.p_2 {
             ((jb.l_2) this.continuation).a(resultWrapper);
         } finally {
             if (!reported.a) {
-                this.owner.reportEvent(ActionDispatch.create(this.key, incognito || privateSession), actionOutcome);
+                this.owner.notifyAction(ActionDispatch.create(this.key, incognito || privateSession), actionOutcome);
             }
             ruleResolver.release();
         }

@@ -251,7 +251,7 @@ public final class OriginalImageTask extends kb.j_2 implements jb.a_2 {
           SwitchingLambda ruleSessionKey = new SwitchingLambda(16, productExtension, layerLoader2);
           SnapshotController ruleSessionData = dataSession3.snapshotController;
           NoOpAction extensionRef = NoOpAction.ALT_INSTANCE;
-          if (!dataSession3.state.isActive() || !ownerSession.imeBinding.service.isSessionValid(ownerSession.imeBinding.session) || ownerSession.allowRetry || !ownerSession.factory.productImages || dataSession3.closing) {
+          if (!dataSession3.state.isActive() || !ownerSession.imeBinding.service.isSessionValid(ownerSession.imeBinding.session) || ownerSession.retrying || !ownerSession.extension.productImages || dataSession3.closing) {
             ruleSessionKey.invokeSuspend(imageError);
             layerSpecRef.b = extensionRef;
             return unit;
@@ -298,7 +298,7 @@ public final class OriginalImageTask extends kb.j_2 implements jb.a_2 {
             }
             originalUrls.add(url);
           }
-          InsertTextMapping auth = ownerSession.factory.insertMapping;
+          InsertTextMapping auth = ownerSession.extension.insertMapping;
           if (auth == null) {
             ruleSessionKey.invokeSuspend(imageError);
             layerSpecRef.b = extensionRef;

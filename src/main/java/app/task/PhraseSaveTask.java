@@ -151,7 +151,7 @@ public final class PhraseSaveTask extends Lambda implements Function0, app.funct
                 case 4: {
                     OctopusInputMethodService service = (OctopusInputMethodService) this.target;
                     return service.inputActive && service.isComposingEnabled && this.token == service.sessionId
-                            && ((EnglishWordTicket) this.argument).refreshSuggestions == service.getCurrentInputConnection();
+                            && ((EnglishWordTicket) this.argument).connection == service.getCurrentInputConnection();
                 }
                 case 5: {
                     OctopusInputMethodService service = (OctopusInputMethodService) this.target;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.ContextThemeWrapper;
 
-import api.ActionListener;
+import app.octopus.ActionListener;
 import app.octopus.ActionOutcome;
 import app.octopus.UiAction;
 import kb.Intrinsics;
@@ -31,7 +31,7 @@ public final class PluginContextWrapper extends ContextWrapper implements Action
         // intent targets this app's own package, and both an epoch and a scene are known.
         // Otherwise the intent is left unchanged.
         if (this.customer.settings.isEnabled()) {
-            if (!this.dispatcher.allowRetry) {
+            if (!this.dispatcher.retrying) {
                 ComponentName component = intent.getComponent();
                 String packageName = null;
                 if (component != null) {

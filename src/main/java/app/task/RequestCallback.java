@@ -128,7 +128,7 @@ public final class RequestCallback extends Lambda implements Function1 {
                     if (lease.isActive()) {
                         LookupDispatcher sessionDispatcher = customerData.dispatcher;
                         try {
-                            customerData.recordAction(UiAction.SEARCH, ActionOutcome.SUCCESS);
+                            customerData.notifyAction(UiAction.SEARCH, ActionOutcome.SUCCESS);
                             SearchRequest activeRequest = customerData.activeRequest;
                             Object callback;
                             // The active request's callback takes precedence over the general

@@ -34,7 +34,7 @@ public final class ResultWrapper implements ResponseSource {
             this.delegate.a = true;
             CustomerData customerData = this.repository;
             boolean isPrivate = customerData.incognito || customerData.privateSession;
-            this.repository.reportEvent(ActionDispatch.create(this.key, isPrivate), ActionOutcome.SUCCESS);
+            this.repository.notifyAction(ActionDispatch.create(this.key, isPrivate), ActionOutcome.SUCCESS);
         }
         return candidate;
     }

@@ -294,7 +294,7 @@ public final class RunnableTask implements Runnable {
                 return;
             }
             case 12: {
-                ((ChannelCallTask) this.target).call();
+                ((ChannelCallTask) this.target).b();
                 return;
             }
             case 13: {

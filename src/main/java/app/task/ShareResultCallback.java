@@ -43,7 +43,7 @@ public final class ShareResultCallback extends Lambda implements Function1 {
             session.sharePending = false;
             // Coupon takes precedence over receipt, with statement as the fallback. Only
             // ACCEPTED_UNCONFIRMED counts as success.
-            session.report(this.coupon ? UiAction.COUPON_SHARE : this.receipt ? UiAction.RECEIPT_SHARE : UiAction.STATEMENT_SHARE, status == LookupStatus.ACCEPTED_UNCONFIRMED ? ActionOutcome.SUCCESS : ActionOutcome.FAILURE);
+            session.notifyAction(this.coupon ? UiAction.COUPON_SHARE : this.receipt ? UiAction.RECEIPT_SHARE : UiAction.STATEMENT_SHARE, status == LookupStatus.ACCEPTED_UNCONFIRMED ? ActionOutcome.SUCCESS : ActionOutcome.FAILURE);
             Lambda next = this.next;
             LookupDispatcher errorHandler = session.errorHandler;
             // An exception or linkage error from next fails the session instead of propagating.

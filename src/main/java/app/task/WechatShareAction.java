@@ -105,7 +105,7 @@ public final class WechatShareAction extends kb.j_2 implements jb.l_2 {
             case 1: {
                 final JSONObject request = (JSONObject) input;
                 final WechatShareSession session = (WechatShareSession) sourceRef;
-                String shareId = session.shareId;
+                String shareId = session.token1;
                 Context context = session.context;
                 String mediaUri;
                 // Only image requests get a media URI. Other kinds dispatch with a null URI and
@@ -115,7 +115,7 @@ public final class WechatShareAction extends kb.j_2 implements jb.l_2 {
                     // is true.
                     flagHolder.a = true;
                     int noFlags = DalbeRelMediaProvider.NO_FLAGS;
-                    Logger2 store = session.store;
+                    dalberel.DalbeRelManager store = session.store;
                     Object imagePath = store.runWithCache(new ShareRecordReader(store, shareId, "imagePath", 2));
                     // The image path comes from the session store, keyed by shareId and read
                     // through its cache. The granted URI is derived from that path.
@@ -131,10 +131,10 @@ public final class WechatShareAction extends kb.j_2 implements jb.l_2 {
                 Log.i("OctopusWechatShare", "dispatch_started");
                 final Listener listener = (Listener) itemsHolder;
                 byte[] byteArray = (byte[]) bytesHolder;
-                final AdmissionCallback admissionCallback = new AdmissionCallback((AtomicBoolean) cancelled, (DispatchTask) callbackHolder, (Logger2) listHolder, (String) textHolder, (Context) contextHolder, listener);
+                final AdmissionCallback admissionCallback = new AdmissionCallback((AtomicBoolean) cancelled, (DispatchTask) callbackHolder, (dalberel.DalbeRelManager) listHolder, (String) textHolder, (Context) contextHolder, listener);
                 WechatClient wechatClient = (WechatClient) listener;
                 IWXAPI api = wechatClient.api;
-                Set allowedShareTargets = WechatShare.allowedShareTargets;
+                Set allowedShareTargets = WechatShare.ALLOWED_SHARE_TARGETS;
                 // A false return reports WECHAT_REJECTED and makes a() return null instead of
                 // unit.
                 if (!api.sendReq(WechatShare.buildShareRequest(request, shareId, mediaUri, byteArray), new DispatchingCallback(20, admissionCallback))) {
@@ -197,7 +197,7 @@ public final class WechatShareAction extends kb.j_2 implements jb.l_2 {
      * Mode 1 constructor. AdmissionCallback receives cancelled, dispatchTask, store, text and
      * context unchanged.
      */
-    public WechatShareAction(kb.l_2 boolHolder, WechatShareSession session, Listener listener, byte[] bytes, AtomicBoolean cancelled, DispatchTask dispatchTask, Logger2 store, String text,
+    public WechatShareAction(kb.l_2 boolHolder, WechatShareSession session, Listener listener, byte[] bytes, AtomicBoolean cancelled, DispatchTask dispatchTask, dalberel.DalbeRelManager store, String text,
             Context context) {
         super(1);
         this.mode = 1;

@@ -38,7 +38,7 @@ import app.collections.ArrayUtils
 import app.concurrent.ResumeTask
 import app.coroutine.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
-import app.coroutine.DelayUtils
+import app.coroutine.DelayUtils.INSTANCE as DelayUtils
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job as DeferredImpl
 import app.coroutine.PolymorphicElement
@@ -313,7 +313,7 @@ fun <E> createChannel(
     capacity: Int,
     onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND,
     onUndeliveredElement: Consumer<E>? = null
-): BufferedChannel<E>? {
+): kotlinx.coroutines.channels.Channel<Any?>? {
     // Capacity -2, -1, 0 and Int.MAX_VALUE are special values. -2 means the default buffer size.
     // -1 is the conflated case: one slot that drops the oldest element, and it is rejected with
     // any overflow policy other than SUSPEND. 0 means no buffer.
@@ -390,7 +390,7 @@ fun toListenableFuture(deferred: Deferred<*>): ListenableFuture<*> {
     holder.future = future
     holder.tag = DeferredFutureResolver::class.java
     try {
-        deferred.invokeOnCompletion(ResultHandler(1, holder, deferred))
+        deferred.invokeOnCompletion(ResultHandler(1, holder, deferred) as (Throwable?) -> Unit)
         holder.tag = "Deferred.asListenableFuture"
         return future
     } catch (e: Exception) {
@@ -417,8 +417,8 @@ suspend fun awaitFuture(future: ListenableFuture<*>): Any? {
         // The direct executor resumes the coroutine on whichever thread completes the future.
         // Cancelling the coroutine is forwarded to the future.
         future.addListener(ResumeTask(3, future, cancellable), DirectExecutor.INSTANCE)
-        cancellable.invokeOnCancellation(CallbackDispatch(16, future))
-        cancellable.getResult()
+        cancellable.invokeOnCancellation(CallbackDispatch(16, future) as (Throwable?) -> Unit)
+        cancellable.resultOrSuspended()
     }
 }
 
@@ -711,7 +711,7 @@ fun flipVertically(matrix: FloatArray) {
 
 fun collectInto(scope: CoroutineScope, deferred: Deferred<*>) {
     (scope as DeferredImpl).invokeOnCompletion(
-        ResultHandler(0, scope, deferred)
+        ResultHandler(0, scope, deferred) as (Throwable?) -> Unit
     )
 }
 

@@ -4,5 +4,5 @@
 package analytics;
 
 public class MetricsSink {
-    public java.lang.Object reporter;
+    public android.media.metrics.PlaybackSession reporter;
 }

@@ -12,8 +12,8 @@ public class AudioCapture {
     public java.util.concurrent.Executor callbackExecutor;
     public long lastAmplitudeTimestamp;
     public boolean muted;
-    public java.lang.Object retryIntervalNanos;
-    public java.lang.Object retryStartNanos;
+    public long retryIntervalNanos;
+    public long retryStartNanos;
     public boolean retrying;
     public audio.SilentAudioStream silentStream;
     public boolean started;

@@ -4,7 +4,7 @@
 package audio;
 
 public class AudioReader {
-    public java.lang.Object read(java.nio.ByteBuffer p0) {
+    public audio.PacketInfo read(java.nio.ByteBuffer p0) {
         return null;
     }
 }

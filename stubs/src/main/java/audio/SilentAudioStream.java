@@ -4,7 +4,7 @@
 package audio;
 
 public class SilentAudioStream extends audio.AudioReader {
-    public java.lang.Object running;
+    public java.util.concurrent.atomic.AtomicBoolean running = new java.util.concurrent.atomic.AtomicBoolean();
     public java.lang.Object reset() {
         return null;
     }

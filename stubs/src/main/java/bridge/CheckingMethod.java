@@ -7,7 +7,7 @@ public class CheckingMethod {
     public static bridge.CheckingMethod WITHOUT_FEATURE_COMBO = new CheckingMethod();
     public static bridge.CheckingMethod WITHOUT_FEATURE_COMBO_FIRST_AND_THEN_WITH_IT = new CheckingMethod();
     public static bridge.CheckingMethod WITH_FEATURE_COMBO = new CheckingMethod();
-    public java.lang.Object ordinal() {
-        return null;
+    public int ordinal() {
+        return 0;
     }
 }

@@ -7,12 +7,12 @@ public class SupportedCombinations {
     public props.CameraSizes cameraSizes;
     public java.lang.Object dynamicRangeResolver;
     public highspeed.HighSpeedResolver highSpeedResolver;
-    public java.lang.Object previewStabilizationSupported;
+    public boolean previewStabilizationSupported;
     public java.lang.Object sizeDefinition;
     public java.lang.Object initSizeDefinition() {
         return null;
     }
-    public static java.lang.Object mergeFrameRates(android.util.Range p0, android.util.Range p1, boolean p2) {
+    public static android.util.Range mergeFrameRates(android.util.Range p0, android.util.Range p1, boolean p2) {
         return null;
     }
     public java.lang.Object prepare(bridge.FeatureSettings p0) {
@@ -21,10 +21,10 @@ public class SupportedCombinations {
     public java.lang.Object requireSizeDefinition() {
         return null;
     }
-    public java.lang.Object resolve(bridge.FeatureSettings p0, java.util.ArrayList p1, java.util.Map p2, java.util.List p3, java.util.ArrayList p4, java.util.LinkedHashMap p5) {
+    public camcore.ResolvedSpecs resolve(bridge.FeatureSettings p0, java.util.ArrayList p1, java.util.Map p2, java.util.List p3, java.util.ArrayList p4, java.util.LinkedHashMap p5) {
         return null;
     }
-    public java.lang.Object surfaceConfig(int p0, int p1, android.util.Size p2, camcore.ConfigSource p3) {
+    public camcore.SurfaceSpec surfaceConfig(int p0, int p1, android.util.Size p2, camcore.ConfigSource p3) {
         return null;
     }
 }

@@ -1,7 +1,8 @@
 // androidx-part:generated
-// Stand-in for CameraX capture request listener.
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
+// Stand-in for CameraX capture request listener: told when a queued request ends (result null
+// when it was aborted).
 package callbacks;
 
-public class RequestListener {
+public interface RequestListener {
+    void onFinished(int requestId, Object result);
 }

@@ -4,10 +4,10 @@
 package camcore;
 
 public class CameraDetails {
-    public java.lang.Object cameraId() {
+    public java.lang.String cameraId() {
         return null;
     }
-    public java.lang.Object sensorRect() {
+    public android.graphics.Rect sensorRect() {
         return null;
     }
 }

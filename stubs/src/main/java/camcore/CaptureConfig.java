@@ -4,5 +4,5 @@
 package camcore;
 
 public class CaptureConfig {
-    public java.lang.Object tagBundle;
+    public imaging.ImageTags tagBundle;
 }

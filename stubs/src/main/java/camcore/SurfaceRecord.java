@@ -5,7 +5,7 @@ package camcore;
 
 public class SurfaceRecord {
     public android.util.Range frameRate;
-    public java.lang.Object imageFormat;
+    public int imageFormat;
     public java.lang.Object sessionType;
     public boolean strictFps;
     public SurfaceRecord(camcore.SurfaceSpec p0) {

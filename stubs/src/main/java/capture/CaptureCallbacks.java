@@ -4,5 +4,5 @@
 package capture;
 
 public class CaptureCallbacks {
-    public java.lang.Object errorConsumer;
+    public java.util.function.Consumer errorConsumer;
 }

@@ -4,5 +4,5 @@
 package capture;
 
 public class CaptureState {
-    public java.lang.Object aborted;
+    public boolean aborted;
 }

@@ -23,8 +23,9 @@ public final class MapUtils {
         return xa.x_2.N(pairs);
     }
 
-    public static java.util.LinkedHashMap newBuilder() {
-        return new java.util.LinkedHashMap();
+    /** createMapBuilder(): the builder buildMap fills, finished with build() */
+    public static maps.EntryMap newBuilder() {
+        return new maps.EntryMap();
     }
 
     public static java.util.LinkedHashMap mapOf(wa.d_2... pairs) {

@@ -5,11 +5,11 @@ package core;
 
 public class CameraUseCase {
     public camcore.AttachedSpec attachedSpec;
-    public java.lang.Object settings;
-    public java.lang.Object attachedResolution() {
+    public camcore.UseCaseSettings settings;
+    public android.util.Size attachedResolution() {
         return null;
     }
-    public java.lang.Object mergeConfigs(camcore.CameraDetails p0, java.lang.Object p1, java.lang.Object p2) {
+    public camcore.UseCaseSettings mergeConfigs(camcore.CameraDetails p0, java.lang.Object p1, java.lang.Object p2) {
         return null;
     }
 }

@@ -5,5 +5,5 @@ package core;
 
 public class ColorRange {
     public static java.lang.Object HDR_DEFAULT;
-    public java.lang.Object bitDepth;
+    public int bitDepth;
 }

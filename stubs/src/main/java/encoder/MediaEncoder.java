@@ -4,7 +4,7 @@
 package encoder;
 
 public class MediaEncoder {
-    public java.lang.Object pendingBuffers;
+    public java.util.Set pendingBuffers = new java.util.HashSet();
     public java.lang.Object notifyError(int p0, java.lang.String p1, android.media.MediaCodec.CodecException p2) {
         return null;
     }

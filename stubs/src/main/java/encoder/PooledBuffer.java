@@ -5,7 +5,7 @@ package encoder;
 
 public class PooledBuffer {
     public java.nio.ByteBuffer buffer;
-    public java.lang.Object submitted;
+    public java.util.concurrent.atomic.AtomicBoolean submitted = new java.util.concurrent.atomic.AtomicBoolean();
     public java.lang.Object cancel() {
         return null;
     }

@@ -4,11 +4,11 @@
 package engine;
 
 public class PlaybackEngine extends playback.Player {
-    public java.lang.Object getAdGroupIndex() {
-        return null;
+    public int getAdGroupIndex() {
+        return 0;
     }
-    public java.lang.Object getAdIndex() {
-        return null;
+    public int getAdIndex() {
+        return 0;
     }
     public long getContentPosition() {
         return 0L;

@@ -4,6 +4,6 @@
 package extractor;
 
 public class StreamMetadata {
-    public java.lang.Object sampleRate;
-    public java.lang.Object totalSamples;
+    public int sampleRate;
+    public long totalSamples;
 }

@@ -4,4 +4,9 @@
 package futures;
 
 public interface ResultCallback {
+    /** The future completed with result. */
+    void onSuccess(Object result);
+
+    /** The future failed or was cancelled. */
+    void onError(Throwable t);
 }

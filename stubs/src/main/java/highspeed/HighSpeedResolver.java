@@ -5,7 +5,7 @@ package highspeed;
 
 public class HighSpeedResolver {
     public static android.util.Range DEFAULT_RANGE;
-    public java.lang.Object supportedSizes;
+    public kotlin.Lazy supportedSizes;
     public static java.lang.Object commonSizes(java.util.List p0) {
         return null;
     }

@@ -4,5 +4,5 @@
 package imaging;
 
 public class ImageTags {
-    public java.lang.Object tags;
+    public java.util.Map tags = new java.util.HashMap();
 }

@@ -1,7 +1,12 @@
-// androidx-part:generated
-// Stand-in for androidx.core.math.MathUtils.clamp.
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
+// Stand-in for androidx.core.math.MathUtils: clamp keeps a value within a range.
 package mathutil;
 
 public class MathUtils {
+    /** The value kept within [min, max]. */
+    public static int clamp(int value, int min, int max) {
+        if (value < min) {
+            return min;
+        }
+        return value > max ? max : value;
+    }
 }

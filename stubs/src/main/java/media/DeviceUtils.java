@@ -4,4 +4,9 @@ package media;
 
 public class DeviceUtils {
     public static final String DEVICE_INFO = j2.f0_2.a;
+
+    /** Util.constrainValue: the value kept within [min, max]. */
+    public static long constrain(long value, long min, long max) {
+        return Math.max(min, Math.min(value, max));
+    }
 }

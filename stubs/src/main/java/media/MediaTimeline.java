@@ -7,4 +7,8 @@ public class MediaTimeline {
     public boolean isEmpty() {
         return false;
     }
+    /** getPeriodByUid(uid, period): fills in and hands back the period given */
+    public media.SymbolStyle getPeriod(java.lang.Object p0, media.SymbolStyle p1) {
+        return p1;
+    }
 }

@@ -5,7 +5,7 @@ package playback;
 
 public class TargetEntry {
     public int groupIndex;
-    public java.lang.Object indexInGroup;
-    public java.lang.Object nextGroupIndex;
+    public int indexInGroup;
+    public int nextGroupIndex;
     public java.lang.Object periodUid;
 }

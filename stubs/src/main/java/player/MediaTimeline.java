@@ -10,8 +10,8 @@ public class MediaTimeline {
     public java.lang.Object getPeriodUid(int p0) {
         return null;
     }
-    public java.lang.Object indexOf(java.lang.Object p0) {
-        return null;
+    public int indexOf(java.lang.Object p0) {
+        return -1;
     }
     public boolean isEmpty() {
         return false;

@@ -10,7 +10,7 @@ public class PluginUtils {
     public static java.lang.Object parseSnapshot(java.lang.String p0) {
         return null;
     }
-    public static java.lang.Object resolveSampleRates(int p0, int p1, android.util.Rational p2) {
+    public static rates.SampleRates resolveSampleRates(int p0, int p1, android.util.Rational p2) {
         return null;
     }
     public static java.lang.Object toJson(app.galdezo.PhraseSnapshot p0) {

@@ -9,7 +9,7 @@ public class CameraSizes {
     public java.lang.Object computeDisplaySize() {
         return null;
     }
-    public java.lang.Object previewSize() {
+    public android.util.Size previewSize() {
         return null;
     }
 }

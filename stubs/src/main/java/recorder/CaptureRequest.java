@@ -10,7 +10,7 @@ public class CaptureRequest {
     public java.util.List stages = new java.util.ArrayList();
     public recorder.CaptureState state;
     public java.lang.String tagKey;
-    public java.lang.Object timeout;
+    public int timeout;
     public java.lang.Object reportProgress(int p0) {
         return null;
     }

@@ -7,7 +7,7 @@ public class CaptureState {
     public boolean closed;
     public recorder.CountHolder counter;
     public boolean imageCaptured;
-    public java.lang.Object listener;
+    public futures.FutureHolder listener;
     public recorder.RequestQueue queue;
     public java.lang.Object finish() {
         return null;

@@ -1,7 +1,15 @@
 // androidx-part:generated
-// Stand-in for camera request queue interface (low confidence).
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
+// Stand-in for the camera-pipe request processor's queue of pending requests (low confidence):
+// requests are added with their listener, and aborted one by one or all at once.
 package requests;
 
-public class RequestQueue {
+import callbacks.RequestListener;
+import camcore.RequestHandle;
+
+public interface RequestQueue {
+    void add(int sessionIndex, RequestHandle request, RequestListener listener);
+
+    void abortRequest(RequestHandle request);
+
+    void abort();
 }

@@ -4,10 +4,10 @@
 package sessions;
 
 public class SessionUtils {
-    public static java.lang.Object hasVideoCapture(java.util.ArrayList p0) {
-        return null;
+    public static boolean hasVideoCapture(java.util.ArrayList p0) {
+        return false;
     }
-    public static java.lang.Object stabilizationMode(java.util.ArrayList p0, bridge.StabilizationModeFunction p1) {
+    public static stabilization.StabilizationMode stabilizationMode(java.util.ArrayList p0, bridge.StabilizationModeFunction p1) {
         return null;
     }
 }

@@ -4,7 +4,7 @@
 package streams;
 
 public class StreamResolver {
-    public static java.lang.Object resolveCandidates(java.util.ArrayList p0, camcore.ProcessorMode p1, bridge.CameraConfigProvider p2, android.util.Range p3) {
+    public static java.util.HashMap resolveCandidates(java.util.ArrayList p0, camcore.ProcessorMode p1, bridge.CameraConfigProvider p2, android.util.Range p3) {
         return null;
     }
 }

@@ -4,4 +4,5 @@
 package supply;
 
 public interface ValueSupplier {
+    Object get();
 }

@@ -1,7 +1,11 @@
-// androidx-part:generated
-// Stand-in for androidx.media3.common.util.Assertions.checkState.
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
+// Stand-in for androidx.media3.common.util.Assertions.checkState: a false expression throws
+// IllegalStateException.
 package support;
 
 public class Checks {
+    public static void checkState(boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException();
+        }
+    }
 }

@@ -406,16 +406,16 @@ public final class TaskRunnable implements Runnable {
       case 8: {
          DictionarySettingsActivity activity = (DictionarySettingsActivity)this.target;
          DictionaryData data = (DictionaryData)this.argument;
-         int defaultValue = DictionarySettingsActivity.DEFAULT_VALUE;
+         int defaultValue = DictionarySettingsActivity.$stable;
          activity.getClass();
          data.getClass();
-         if (activity.canRefresh()) {
+         if (activity.isActive()) {
             activity.updateStatus = data;
             activity.checking = false;
             activity.buildContent();
             // The incremented count is handed to the new callbacks together with the activity.
-            int refreshCount = activity.refreshCount + 1;
-            activity.refreshCount = refreshCount;
+            int refreshCount = activity.refreshToken + 1;
+            activity.refreshToken = refreshCount;
             activity.runAsync(new DictionaryInitializer(activity, 1), new DictionaryCallbacks(refreshCount, activity, 0));
          }
          break;
@@ -534,9 +534,9 @@ public final class TaskRunnable implements Runnable {
          Position position = (Position)this.argument;
          // Throws NullPointerException early when the position is null.
          position.getClass();
-         if ((Boolean)grid.active.get() && grid.isAttachedToWindow()) {
+         if ((Boolean)grid.enabledFlag.b() && grid.isAttachedToWindow()) {
             // The index is clamped into 0..size, e.g. 12 with 10 items becomes 10.
-            grid.listView.setSelectionFromTop(MathUtils.clamp(position.index, 0, grid.items.size()), position.offset);
+            grid.listView.setSelectionFromTop(MathUtils.clamp(position.row, 0, grid.rowItems.size()), position.top);
          }
          break;
       }

@@ -4,16 +4,16 @@
 package app.analysis;
 
 public class OrderCallback {
-    public java.lang.Object getHeight() {
-        return null;
+    public int getHeight() {
+        return 0;
     }
-    public java.lang.Object getInfo() {
+    public analysis.ImageInfo getInfo() {
         return null;
     }
     public java.lang.Object getSource() {
         return null;
     }
-    public java.lang.Object getWidth() {
-        return null;
+    public int getWidth() {
+        return 0;
     }
 }

@@ -6,5 +6,5 @@ package app.analysis;
 public class TrackingImageReader {
     public android.media.ImageReader delegate;
     public java.lang.Object lock;
-    public java.lang.Object pendingCount;
+    public int pendingCount;
 }

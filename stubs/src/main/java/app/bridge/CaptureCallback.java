@@ -4,6 +4,6 @@
 package app.bridge;
 
 public class CaptureCallback {
-    public java.lang.Object delegate;
-    public java.lang.Object listener;
+    public android.hardware.camera2.CameraCaptureSession.CaptureCallback delegate;
+    public android.hardware.camera2.CameraCaptureSession.CaptureCallback listener;
 }

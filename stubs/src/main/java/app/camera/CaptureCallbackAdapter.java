@@ -4,5 +4,5 @@
 package app.camera;
 
 public class CaptureCallbackAdapter {
-    public java.lang.Object callback;
+    public android.hardware.camera2.CameraCaptureSession.CaptureCallback callback;
 }

@@ -4,6 +4,6 @@
 package app.camera;
 
 public class ListenerGroup {
-    public java.lang.Object activeListeners;
+    public java.util.Set activeListeners = new java.util.HashSet();
     public java.lang.Object owner;
 }

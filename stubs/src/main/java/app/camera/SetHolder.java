@@ -5,7 +5,7 @@ package app.camera;
 
 public class SetHolder {
     public java.lang.Object completer;
-    public java.lang.Object entries;
+    public java.util.Set entries = new java.util.HashSet();
     public java.lang.Object future;
     public java.lang.Object lock;
 }

@@ -12,4 +12,10 @@ public class BufferedChannel<E> extends kotlinx.coroutines.channels.BufferedChan
     public BufferedChannel(int capacity, Function1<? super E, Unit> onUndeliveredElement) {
         super(capacity, onUndeliveredElement);
     }
+
+    /** onUndeliveredElement given as the renamed Function1 app.function.Consumer. */
+    @SuppressWarnings("unchecked")
+    public BufferedChannel(int capacity, app.function.Consumer<? super E> onUndeliveredElement) {
+        super(capacity, (Function1<Object, Unit>) (Function1<?, ?>) onUndeliveredElement);
+    }
 }

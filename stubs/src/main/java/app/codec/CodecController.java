@@ -5,7 +5,7 @@ package app.codec;
 
 public class CodecController {
     public java.lang.Object config;
-    public java.lang.Object pendingState;
+    public java.util.concurrent.atomic.AtomicReference pendingState = new java.util.concurrent.atomic.AtomicReference();
     public java.lang.Object configure(app.media.MediaHub p0, java.lang.Object p1, int p2) {
         return null;
     }

@@ -4,7 +4,7 @@
 package app.collect;
 
 public class HeadersB {
-    public java.lang.Object map;
+    public java.util.Map map = new java.util.HashMap();
     public app.collect.Cues get(java.lang.Object p0) {
         return null;
     }

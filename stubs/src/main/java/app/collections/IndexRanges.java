@@ -1,5 +1,4 @@
-/* Stand-in: kotlin.collections.CollectionsKt.indices (only the members the code calls; each hands on to the Kotlin library where it has the function). */
-// generated-members
+/* Stand-in: kotlin.collections.CollectionsKt.indices (the valid index range of a collection, 0..size-1). */
 package app.collections;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -7,7 +6,7 @@ public final class IndexRanges {
     private IndexRanges() {
     }
 
-    public static java.util.List of(Object item) {
-        return kotlin.collections.CollectionsKt.listOf(item);
+    public static app.ranges.IntSequence of(java.util.Collection collection) {
+        return new app.ranges.IntSequence(0, collection.size() - 1);
     }
 }

@@ -1,5 +1,5 @@
-/* Stand-in: future (get) – low confidence (only the class so far: its members are not written yet). */
+/* Stand-in: a ListenableFuture of a result (get() blocks until it is set), on Guava's AbstractFuture. */
 package app.concurrent;
 
-public class PendingResult {
+public class PendingResult extends com.google.common.util.concurrent.AbstractFuture<Object> {
 }

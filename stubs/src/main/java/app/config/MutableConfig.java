@@ -4,6 +4,9 @@
 package app.config;
 
 public class MutableConfig {
+    public java.lang.Object insert(java.lang.Object p0, java.lang.Object p1) {
+        return null;
+    }
     public java.lang.Object insert(app.config.ConfigOption p0, java.lang.Integer p1) {
         return null;
     }

@@ -9,4 +9,9 @@ public class CancellableContinuation<T> extends kotlinx.coroutines.CancellableCo
     public CancellableContinuation(int resumeMode, Continuation<? super T> delegate) {
         super(delegate, resumeMode);
     }
+
+    /** getResult() under a name Kotlin code can call (kotlinx's getResult is internal to Kotlin callers). */
+    public Object resultOrSuspended() {
+        return getResult();
+    }
 }

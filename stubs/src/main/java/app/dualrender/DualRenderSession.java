@@ -10,7 +10,7 @@ public class DualRenderSession implements android.graphics.SurfaceTexture.OnFram
     public java.lang.Object secondaryTexture;
     public app.dualrender.DualRenderState state;
     public int surfaceCount;
-    public java.lang.Object surfaces;
+    public java.util.Map surfaces = new java.util.HashMap();
     public void onFrameAvailable(android.graphics.SurfaceTexture p0) {
     }
 }

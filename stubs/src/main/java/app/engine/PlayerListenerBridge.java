@@ -4,5 +4,5 @@
 package app.engine;
 
 public class PlayerListenerBridge {
-    public java.lang.Object player;
+    public app.engine.PlayerCore player;
 }

@@ -4,7 +4,7 @@
 package app.extensions;
 
 public class ExtensionLoader {
-    public java.lang.Object getConstructor() {
+    public java.lang.reflect.Constructor getConstructor() {
         return null;
     }
 }

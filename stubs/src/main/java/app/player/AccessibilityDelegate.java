@@ -4,7 +4,7 @@
 package app.player;
 
 public class AccessibilityDelegate {
-    public java.lang.Object handler;
+    public android.os.Handler handler;
     public java.lang.Object post(app.player.StateUpdate p0) {
         return null;
     }

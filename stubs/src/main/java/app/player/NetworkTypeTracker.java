@@ -4,7 +4,7 @@
 package app.player;
 
 public class NetworkTypeTracker {
-    public java.lang.Object executor;
+    public java.util.concurrent.Executor executor;
     public java.lang.Object updateType(int p0) {
         return null;
     }

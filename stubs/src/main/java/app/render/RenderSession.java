@@ -6,10 +6,10 @@ package app.render;
 public class RenderSession implements android.graphics.SurfaceTexture.OnFrameAvailableListener {
     public java.lang.Object executor;
     public android.os.Handler handler;
-    public java.lang.Object layers;
-    public java.lang.Object state;
+    public java.util.List layers = new java.util.ArrayList();
+    public app.render.RenderState state;
     public int surfaceCount;
-    public java.lang.Object surfaces;
+    public java.util.Map surfaces = new java.util.HashMap();
     public void onFrameAvailable(android.graphics.SurfaceTexture p0) {
     }
 }

@@ -7,4 +7,6 @@ public class RenderState {
     public java.lang.Object glThread;
     public java.lang.Object initialized;
     public java.lang.Object textureId;
+    public void registerSurface(android.view.Surface p0) {
+    }
 }

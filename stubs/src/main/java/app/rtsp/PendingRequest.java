@@ -4,7 +4,7 @@
 package app.rtsp;
 
 public class PendingRequest {
-    public java.lang.Object headers;
+    public app.rtsp.RtspHeaders headers;
     public int method;
     public PendingRequest(int p0) {
     }

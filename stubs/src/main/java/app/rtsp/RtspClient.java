@@ -16,7 +16,7 @@ public class RtspClient {
     public java.lang.String sessionId;
     public app.session.SessionListener sessionListener;
     public long sessionTimeoutMs;
-    public java.lang.Object sessionUri;
+    public android.net.Uri sessionUri;
     public int state;
     public android.net.Uri uri;
     public java.lang.Object continueSetup() {

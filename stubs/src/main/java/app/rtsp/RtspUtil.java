@@ -5,7 +5,7 @@ package app.rtsp;
 
 public class RtspUtil {
     public static java.lang.String lineSeparator;
-    public static java.lang.Object requestLinePattern;
+    public static java.util.regex.Pattern requestLinePattern;
     public static java.util.regex.Pattern statusLinePattern;
     public static java.lang.Object methodName(int p0) {
         return null;

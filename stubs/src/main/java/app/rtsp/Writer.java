@@ -4,5 +4,5 @@
 package app.rtsp;
 
 public class Writer {
-    public java.lang.Object output;
+    public java.io.OutputStream output;
 }

@@ -6,7 +6,7 @@ package app.state;
 public class EventSink {
     public engine.MediaEngine engine;
     public dalberel.DalbeRelManager manager;
-    public java.lang.Object player;
+    public app.state.PeriodTracker player = new app.state.PeriodTracker();
     public app.state.PlayerSnapshot createSnapshot(source.PeriodId p0) {
         return null;
     }

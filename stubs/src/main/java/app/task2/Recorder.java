@@ -5,12 +5,12 @@ package app.task2;
 
 public class Recorder {
     public java.lang.Object codec;
-    public java.lang.Object flushed;
+    public boolean flushed;
     public android.media.MediaCodec mediaCodec;
     public int state;
     public boolean stopRequested;
     public boolean surfaceReleased;
-    public java.lang.Object tag;
+    public java.lang.String tag;
     public java.lang.Object closeCodec() {
         return null;
     }

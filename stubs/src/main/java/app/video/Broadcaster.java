@@ -4,5 +4,5 @@
 package app.video;
 
 public class Broadcaster {
-    public java.lang.Object eventSink;
+    public java.util.function.Consumer eventSink;
 }

@@ -16,7 +16,9 @@ public final class LookupDragCleanupJob extends JobService {
 
     public static final int DEFAULT_FLAGS = 0x0;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public JobParameters runningParams;
+    /** The id TaskRunner.schedule gives this job. */
+    public static final int JOB_ID = 0x6f637431;
+    public JobParameters activeParams;
 
 
     public LookupDragCleanupJob( ) {
@@ -31,7 +33,7 @@ public final class LookupDragCleanupJob extends JobService {
         if ( Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ) {
             queued = false;
         } else {
-            runningParams = params;
+            activeParams = params;
             String tag = TaskRunner.TAG;
             if ( TaskRunner.tryRun(new SettingsCallbackLambda(26, this, params)) ) {
                 queued = true;
@@ -49,7 +51,7 @@ public final class LookupDragCleanupJob extends JobService {
     public boolean onStopJob(final JobParameters params) {
         // Clear the stored params only when they belong to the job being stopped; returning true
         // asks for a reschedule.
-        if ( runningParams == params ) runningParams = null;
+        if ( activeParams == params ) activeParams = null;
         return true;
     }
 }
