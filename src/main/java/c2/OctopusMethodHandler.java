@@ -1,6 +1,6 @@
 package c2;
 
-import app.task.DispatchCallable;
+import app.task.DispatchTask;
 import app.task.DispatchRunnable;
 
 import android.app.Activity;
@@ -397,7 +397,7 @@ public final class OctopusMethodHandler implements h_2, HonorPushCallback, ICall
                     return app.dalberel.PermissionLock.runExclusive(context, new app.dalberel.EpochFingerprintTask(store, context));
                 }
                 case "bindDalbeRelAuthorization": {
-                    return app.dalberel.PermissionLock.runExclusive(context, new DispatchCallable(context, map, store, 11));
+                    return app.dalberel.PermissionLock.runExclusive(context, new DispatchTask(context, map, store, 11));
                 }
                 case "consumeDalbeRelRequest": {
                     // Consuming a request requires a live, focused activity. Otherwise

@@ -160,7 +160,7 @@ public final class TaskRunnable implements Runnable {
         this.second = consumer;
     }
 
-    public TaskRunnable(ProductExtension productExtension, ExtensionSession session, DraftState draftState) {
+    public TaskRunnable(ProductExtension productExtension, app.task.CustomerData session, DraftState draftState) {
         this.kind = 5;
         this.second = productExtension;
         this.first = session;
@@ -195,7 +195,7 @@ public final class TaskRunnable implements Runnable {
         this.second = bitmap;
     }
 
-    public TaskRunnable(ExtensionSession session, KeyBinding keyBinding, Consumer consumer) {
+    public TaskRunnable(app.task.CustomerData session, app.task.KeyBinding keyBinding, Consumer consumer) {
         this.kind = 0;
         this.first = session;
         this.second = keyBinding;
@@ -222,12 +222,12 @@ public final class TaskRunnable implements Runnable {
         final int kind = this.kind;
         switch (kind) {
             case 0: {
-                final ExtensionSession extensionSession = (ExtensionSession) this.first;
-                final KeyBinding keyBinding = (KeyBinding) this.second;
+                final app.task.CustomerData extensionSession = (app.task.CustomerData) this.first;
+                final app.task.KeyBinding keyBinding = (app.task.KeyBinding) this.second;
                 final Consumer consumer = (Consumer) this.third;
                 keyBinding.getClass();
                 if (extensionSession.isBoundTo(keyBinding)) {
-                    final ErrorHandler errorHandler = extensionSession.errorHandler;
+                    final app.task.LookupDispatcher errorHandler = extensionSession.errorHandler;
                     try {
                         consumer.accept(null);
                     }
@@ -306,7 +306,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 5: {
                 final ProductExtension productExtension = (ProductExtension) this.second;
-                final ExtensionSession extensionSession2 = (ExtensionSession) this.first;
+                final app.task.CustomerData extensionSession2 = (app.task.CustomerData) this.first;
                 final DraftState draftState = (DraftState) this.third;
                 extensionSession2.getClass();
                 if (productExtension.currentSession() == extensionSession2 && productExtension.tracker.enabled) {

@@ -1086,7 +1086,7 @@ public abstract class PluginUtils {
             Iterable productIterable = (Iterable) products;
             ArrayList result = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(productIterable, 10));
             for (Product product : (Iterable<Product>) productIterable) {
-                String productId = product.id;
+                String productId = product.productId;
                 ProductExtra extra = product.extra;
                 List records = CollectionUtils.sortedWith((Iterable) customerData.findImages(query, productId),
                         new FieldComparator(0));
@@ -1105,7 +1105,7 @@ public abstract class PluginUtils {
                     while (i < size) {
                         Object item = items.get(i);
                         i++;
-                        String url = ((ImageItem) item).url;
+                        String url = ((ImageItem) item).docId;
                         if (url != null && StringPrefixes.startsWith(url, "slh-direct:thumb:", false)) {
                             thumbnail = (ImageItem) item;
                             break;
@@ -1120,7 +1120,7 @@ public abstract class PluginUtils {
                     while (i < size) {
                         Object item = items.get(i);
                         i++;
-                        String url = ((ImageItem) item).url;
+                        String url = ((ImageItem) item).docId;
                         if (url != null && StringPrefixes.startsWith(url, "slh-direct:original:", false)) {
                             images.add(item);
                         }
@@ -1129,8 +1129,8 @@ public abstract class PluginUtils {
                     images = items;
                 }
                 // Marked incomplete when the product already was, or when the counts differ, for
-                // example 3 imageIds but 2 records.
-                if (!product.complete || records.size() != product.imageIds.size()) {
+                // example 3 images but 2 records.
+                if (!product.imagesComplete || records.size() != product.images.size()) {
                     complete = false;
                 }
                 result.add(Product.copy(product, null, null, null, null, images, complete, null, thumbnail, 2559));

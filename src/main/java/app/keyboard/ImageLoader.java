@@ -6,6 +6,7 @@ import android.os.Looper;
 import app.analysis.BridgeState;
 import app.analysis.DispatchTask;
 import app.http.HttpClient;
+import app.media.ImageSource;
 import app.player.internal.TaskRunnable;
 import app.task.CandidateView;
 import app.util.MiscUtils;
@@ -25,7 +26,13 @@ public final class ImageLoader implements ImageLoader2 {
     public static final ExecutorService executor = Executors.newFixedThreadPool(2);
 
     @Override
-    public final Action load(String url, Consumer callback) {
+    public final Action load(String url, jb.l_2 onResult) {
+        Consumer callback = onResult instanceof Consumer ? (Consumer) onResult : new Consumer() {
+            @Override
+            public Object invoke(Object value) {
+                return onResult.invoke(value);
+            }
+        };
         Handler handler = new Handler(Looper.getMainLooper());
         AtomicBoolean canceled = new AtomicBoolean(false);
         // Only secure https URLs are fetched; any other URL gets the callback posted on the main
@@ -34,13 +41,9 @@ public final class ImageLoader implements ImageLoader2 {
             handler.post(new TaskRunnable(canceled, callback));
             return new FlagLambda(canceled, 0);
         }
-        HttpClient currentRequest = ImageFetcher.client;
-        BridgeState bridgeState = new BridgeState(2);
-        bridgeState.setBaseUrl(url);
-        bridgeState.addHeader("Accept", "image/*");
-        okhttp3.Request request = bridgeState.buildRequest();
-        currentRequest.getClass();
-        Disposable disposable = new Disposable(currentRequest, request);
+        // The source carries the url; the worker builds the request (Accept image/*) with the
+        // shared client and keeps the call in the source, so cancelling the source cancels it.
+        ImageSource disposable = new ImageSource(url, 0);
         DispatchTask dispatchTask = new DispatchTask(disposable, canceled, handler, callback);
         Future futureTask = ImageLoader.executor.submit(dispatchTask);
         // This second task is posted on the main looper after the delay, while the first runs on

@@ -2,7 +2,7 @@ package app.keyboard;
 
 import android.widget.Button;
 
-import app.ime.session.RadialCenterView;
+import app.ime.session.SessionController;
 import app.ime.session.Span;
 import app.keyboard.settings.InputEngine;
 import app.state.Logger2;
@@ -66,7 +66,7 @@ public final class ImeDeferredAction extends Lambda implements Function0, app.fu
                 }
                 return Unit.INSTANCE;
             default:
-                RadialCenterView radialCenterView = (RadialCenterView) this.owner;
+                SessionController radialCenterView = (SessionController) this.owner;
                 if (radialCenterView.engineType == InputEngine.MSIME) {
                     NativeBridge bridge = NativeBridge.INSTANCE;
                     if ((bridge.inputCapabilities() & 0x800L) != 0L) {
@@ -80,7 +80,7 @@ public final class ImeDeferredAction extends Lambda implements Function0, app.fu
         }
     }
 
-    public ImeDeferredAction(RadialCenterView radialCenterView, long anchor, long cursor, int count, Span span) {
+    public ImeDeferredAction(SessionController radialCenterView, long anchor, long cursor, int count, Span span) {
         super(0);
         this.variant = 1;
         this.owner = radialCenterView;

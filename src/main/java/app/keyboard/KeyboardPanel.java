@@ -158,7 +158,7 @@ import platform.ConfigEntry;
 import platform.MethodResult;
 import platform.OverlayKind;
 import plugin.PluginUtils;
-import plugins.PluginBinding;
+import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding;
 import plugins.PluginHost;
 import props.CameraSizes;
 import ranges.EmptyRange;
@@ -343,7 +343,7 @@ public final class KeyboardPanel implements
             } else {
                 punctuationKeys = CollectionUtils2.listOf(new String[]{".", ",", "?", "!", "…", "'"});
             }
-            List actionKeys = CollectionUtils.append(CollectionUtils.concat((Collection) CommonUtils.singletonList("符号"), (Iterable) punctuationKeys), "删除");
+            List actionKeys = CollectionUtils.plus(CollectionUtils.plus((Collection) CommonUtils.singletonList("符号"), (Iterable) punctuationKeys), (Object) "删除");
             LinearLayout actionRow = buildKeyRow(context, buttonFactory, spaceText, this, spacing, actionKeys, rowWeights[2],
                     new DispatchFunction(actions, spaceText, 4));
             // The symbol key and the delete key get a fixed width.
@@ -1461,7 +1461,7 @@ public final class KeyboardPanel implements
                 type.getClass();
                 partition.add(type);
             }
-            ArrayList joined = CollectionUtils.concat(candidates, partition);
+            ArrayList joined = CollectionUtils.plus(candidates, partition);
 
             // Session type 1 marks a high-speed session.
             boolean highSpeed = false;
@@ -1732,7 +1732,7 @@ public final class KeyboardPanel implements
         }
         Object first = stagingPair.first;
         first.getClass();
-        LinkedHashMap mergedMap = MapUtils.merge((Map) first, resolvedSpecs);
+        LinkedHashMap mergedMap = (LinkedHashMap) MapUtils.merge((Map) first, resolvedSpecs);
         return new SuggestedSpecs(mergedMap, minHint);
     }
 
@@ -2022,7 +2022,7 @@ public final class KeyboardPanel implements
         }
     }
 
-    public KeyboardPanel(PluginBinding binding, ValueRef ref) {
+    public KeyboardPanel(FlutterPluginBinding binding, ValueRef ref) {
         this.kind = 16;
         this.holder = binding;
         this.payload = ref;

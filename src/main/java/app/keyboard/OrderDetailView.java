@@ -727,7 +727,7 @@ public final class OrderDetailView {
                         // Stats are laid out three per row. Seven entries give three rows, and the
                         // last row has one cell followed by two empty spacer views, so the columns
                         // keep equal widths.
-                        ArrayList overviewRows = CollectionUtils.chunk((Iterable) overviewList, 3);
+                        ArrayList overviewRows = (ArrayList) CollectionUtils.chunk((Iterable) overviewList, 3);
                         int rowTotal = overviewRows.size();
                         int index = 0;
                         int position = 0;

@@ -88,7 +88,7 @@ public final class ProductRequestTask extends kb.j_2 implements jb.a_2, app.func
             case 0:
                 ((AtomicBoolean) obj5).set(true);
                 ((Handler) obj4).removeCallbacks((DispatchTask) obj3);
-                ((Disposable) obj2).dispose();
+                ((app.media.ImageSource) obj2).cancel();
                 ((Future) obj).cancel(true);
                 return unit;
             case 1:

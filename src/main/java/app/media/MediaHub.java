@@ -1125,7 +1125,7 @@ public class MediaHub implements MediaSink, Tracker, ActionListener, ZoomCompat,
     public void prepareTracks(PlatformChannelHandler response) {
         RtspSession session = (RtspSession) secondary;
         SessionTiming timing = SessionTiming.DEFAULT;
-        String rangeAttribute = (String) ((SessionDesc) response.second).attributes.get("range");
+        String rangeAttribute = (String) ((SessionDesc) response.secondaryState).attributes.get("range");
         if (rangeAttribute != null) {
             try {
                 timing = SessionTiming.parse(rangeAttribute);
@@ -1140,7 +1140,7 @@ public class MediaHub implements MediaSink, Tracker, ActionListener, ZoomCompat,
         int index = 0;
         int trackCount = 0;
         while (true) {
-            ImmutableItems mediaDescriptions = ((SessionDesc) response.second).media;
+            ImmutableItems mediaDescriptions = ((SessionDesc) response.secondaryState).media;
             int descriptionCount = mediaDescriptions.count;
             int formatIndex = 1;
             if (index >= descriptionCount) {
@@ -1225,7 +1225,7 @@ public class MediaHub implements MediaSink, Tracker, ActionListener, ZoomCompat,
                 case 15:
                 case 16:
                     {
-                        MediaTrack track = new MediaTrack((app.rtsp.SessionHeaders) response.first, description, uri);
+                        MediaTrack track = new MediaTrack((app.rtsp.SessionHeaders) response.primaryState, description, uri);
                         int length = tracks.length;
                         int nextCount = trackCount + 1;
                         // Grows the array only when the next track would not fit. It starts at 4,

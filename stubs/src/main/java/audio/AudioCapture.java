@@ -8,7 +8,7 @@ public class AudioCapture {
     public int audioFormat;
     public audio.MicStream audioStream;
     public java.lang.Object bufferProvider;
-    public java.lang.Object callback;
+    public app.platform2.PlatformChannelHandler callback;
     public java.util.concurrent.Executor callbackExecutor;
     public long lastAmplitudeTimestamp;
     public boolean muted;

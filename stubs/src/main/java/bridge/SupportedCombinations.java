@@ -8,7 +8,7 @@ public class SupportedCombinations {
     public java.lang.Object dynamicRangeResolver;
     public highspeed.HighSpeedResolver highSpeedResolver;
     public boolean previewStabilizationSupported;
-    public java.lang.Object sizeDefinition;
+    public camcore.SizeDefinition sizeDefinition;
     public java.lang.Object initSizeDefinition() {
         return null;
     }
@@ -18,8 +18,11 @@ public class SupportedCombinations {
     public java.lang.Object prepare(bridge.FeatureSettings p0) {
         return null;
     }
-    public java.lang.Object requireSizeDefinition() {
-        return null;
+    public camcore.SizeDefinition requireSizeDefinition() {
+        if (sizeDefinition == null) {
+            throw new NullPointerException("Attempted to get SurfaceSizeDefinition before it was initialized");
+        }
+        return sizeDefinition;
     }
     public camcore.ResolvedSpecs resolve(bridge.FeatureSettings p0, java.util.ArrayList p1, java.util.Map p2, java.util.List p3, java.util.ArrayList p4, java.util.LinkedHashMap p5) {
         return null;

@@ -5,5 +5,5 @@ package capture;
 
 public class CapturePipeline {
     public app.task.CandidateView listener;
-    public java.lang.Object requestQueue;
+    public recorder.RequestQueue requestQueue;
 }

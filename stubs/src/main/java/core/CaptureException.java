@@ -1,9 +1,12 @@
 // androidx-part:generated
-// Stand-in for androidx.camera.core.ImageCaptureException.
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
+// Stand-in for androidx.camera.core.ImageCaptureException: an exception with the capture error code.
 package core;
 
-public class CaptureException {
-    public CaptureException(int p0, java.lang.String p1, java.lang.Throwable p2) {
+public class CaptureException extends Exception {
+    public final int imageCaptureError;
+
+    public CaptureException(int imageCaptureError, java.lang.String message, java.lang.Throwable cause) {
+        super(message, cause);
+        this.imageCaptureError = imageCaptureError;
     }
 }

@@ -17,4 +17,26 @@ public class SettingsRecord {
         this.salt = salt;
         this.algorithm = algorithm;
     }
+
+    // Flutter embedding role: the system chrome style that KeyboardPanel decodes from the
+    // platform channel's JSON (null or 0 where the key was absent).
+    public Integer statusBarColor;
+    public int statusBarIconBrightness;
+    public Boolean statusBarContrastEnforced;
+    public Integer navigationBarColor;
+    public int navigationBarIconBrightness;
+    public Integer navigationBarDividerColor;
+    public Boolean navigationBarContrastEnforced;
+
+    public SettingsRecord(Integer statusBarColor, int statusBarIconBrightness, Boolean statusBarContrastEnforced,
+            Integer navigationBarColor, int navigationBarIconBrightness, Integer navigationBarDividerColor,
+            Boolean navigationBarContrastEnforced) {
+        this.statusBarColor = statusBarColor;
+        this.statusBarIconBrightness = statusBarIconBrightness;
+        this.statusBarContrastEnforced = statusBarContrastEnforced;
+        this.navigationBarColor = navigationBarColor;
+        this.navigationBarIconBrightness = navigationBarIconBrightness;
+        this.navigationBarDividerColor = navigationBarDividerColor;
+        this.navigationBarContrastEnforced = navigationBarContrastEnforced;
+    }
 }

@@ -4,8 +4,8 @@
 package player;
 
 public class MediaTimeline {
-    public java.lang.Object getPeriod(int p0, player.WindowInfo p1, boolean p2) {
-        return null;
+    public player.WindowInfo getPeriod(int p0, player.WindowInfo p1, boolean p2) {
+        return p1;
     }
     public java.lang.Object getPeriodUid(int p0) {
         return null;

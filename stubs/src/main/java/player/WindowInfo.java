@@ -8,4 +8,8 @@ public class WindowInfo {
     public java.lang.Object findCurrentTarget(collect.LineItem p0) {
         return null;
     }
+    /** The ad group after a position: none here (C.INDEX_UNSET). */
+    public int groupIndexAfter(long positionUs) {
+        return -1;
+    }
 }

@@ -8,4 +8,9 @@ public class RequestQueue {
     public java.lang.Object dispatch() {
         return null;
     }
+
+    /** The pipeline's name for dispatch(): issues the next queued request. */
+    public void processNext() {
+        dispatch();
+    }
 }

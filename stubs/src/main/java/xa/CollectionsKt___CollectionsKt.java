@@ -18,4 +18,8 @@ public final class CollectionsKt___CollectionsKt {
     public static java.util.LinkedHashSet F0(Iterable items) {
         return (java.util.LinkedHashSet) kotlin.collections.CollectionsKt.toMutableSet(items);
     }
+
+    public static java.util.List C0(Iterable items) {
+        return xa.k_2.C0(items);
+    }
 }

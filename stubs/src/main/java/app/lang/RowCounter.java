@@ -7,6 +7,10 @@ public class RowCounter implements java.io.Serializable {
     public RowCounter() {
     }
 
+    public RowCounter(int count) {
+        this.count = count;
+    }
+
     @Override
     public String toString() {
         return String.valueOf(count);

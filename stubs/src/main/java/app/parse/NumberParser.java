@@ -7,7 +7,7 @@ public final class NumberParser {
     private NumberParser() {
     }
 
-    public static Long parse(String text) {
-        return kotlin.text.StringsKt.toLongOrNull(text);
+    public static java.math.BigDecimal parse(String text) {
+        return kotlin.text.StringsKt.toBigDecimalOrNull(text);
     }
 }

@@ -1,10 +1,11 @@
-// androidx-part:generated
-// Stand-in for androidx.core.widget.TextViewCompat auto-size.
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
+// Stand-in for androidx.core.widget.TextViewCompat's auto-size call on API 26 and later: the text view sizes its
+// text uniformly to fit (TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM with the default sizes).
 package app.widget;
 
+import android.widget.TextView;
+
 public class AutoSizeHelper {
-    public static java.lang.Object enable(android.widget.TextView p0) {
-        return null;
+    public static void enable(TextView textView) {
+        textView.setAutoSizeTextTypeWithDefaults(TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM);
     }
 }
