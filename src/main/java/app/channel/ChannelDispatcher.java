@@ -132,6 +132,9 @@ public final class ChannelDispatcher implements DeferredRunnable, ImageReaderSou
    public int kind;
    public Object target;
    public Object delegate;
+   /** Read by KeyboardPanel: the capture request state (or the bridge whose codec replies) and the capture configs. */
+   public Object state;
+   public Object entries;
 
    /**
     * Each kind registers one channel on the messenger and keeps it in target. Kind 6 uses

@@ -11,7 +11,7 @@ import app.phrases.PhrasesPanel;
 import app.galdezo.PhraseEntry;
 import dev.octopus.ime.engine.NativeBridge;
 import dev.octopus.ime.resources.DictionaryState;
-import dev.octopus.ime.resources.InstalledResource;
+import dev.octopus.ime.resources.PackKey;
 import dev.octopus.ime.resources.PhraseGroup;
 import dev.octopus.ime.resources.PhraseItem;
 import dev.octopus.ime.resources.ResourceInstaller;
@@ -109,7 +109,7 @@ public final class BackgroundJob extends Lambda implements Function0 {
                         if (obj != null && Intrinsics.areEqual(loadState.channel, obj)) {
                             String str4 = loadState.downloaded;
                             String B0 = str4 != null ? h_2.B0(str4, '-') : null;
-                            InstalledResource installed;
+                            PackKey installed;
                             // Nothing is looked up when the value derived from the download equals
                             // the rejected value, so a rejected resource is never reused from
                             // here.
@@ -119,7 +119,7 @@ public final class BackgroundJob extends Lambda implements Function0 {
                                 installed = null;
                             }
                             if (installed != null) {
-                                file = installed.file;
+                                file = installed.directory;
                                 String name = file.getName();
                                 // State is written only when the prepared name differs or a
                                 // failure is still recorded, to avoid a save on every call.

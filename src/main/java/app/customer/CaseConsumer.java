@@ -7,7 +7,7 @@ import app.bridge3.SerialNumberProvider;
 import app.phrases.LookupResult;
 import app.phrases.PhraseLookup;
 import app.player.internal.TaskRunnable;
-import dev.octopus.ime.resources.CachedItem;
+import dev.octopus.ime.resources.UpdateStatus;
 import dev.octopus.ime.settings.DictionarySettingsActivity;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public final class CaseConsumer extends kb.g_2 implements jb.l_2 {
                 }
                 return wa.k_2.a;
             case 3:
-                CachedItem cachedItem = (CachedItem) obj;
+                UpdateStatus cachedItem = (UpdateStatus) obj;
                 cachedItem.getClass();
                 final DictionarySettingsActivity dictionarySettingsActivity =
                         (DictionarySettingsActivity) this.b;
@@ -72,7 +72,7 @@ public final class CaseConsumer extends kb.g_2 implements jb.l_2 {
                         new TaskRunnable(8, dictionarySettingsActivity, cachedItem));
                 return wa.k_2.a;
             case 4:
-                CachedItem cachedItem2 = (CachedItem) obj;
+                UpdateStatus cachedItem2 = (UpdateStatus) obj;
                 cachedItem2.getClass();
                 final DictionarySettingsActivity dictionarySettingsActivity2 =
                         (DictionarySettingsActivity) this.b;

@@ -47,22 +47,6 @@ public abstract class ImageFetcher {
         httpClientHolder = new wa.h_2(presetTask);
     }
 
-    /**
-     * Fetches the image at source.url with the shared client (Accept image/*), under the same
-     * limits as readImageBytes. The call is kept in source so that cancelling the source cancels it;
-     * a source cancelled before the call starts fails at once.
-     */
-    public static byte[] readBytes(app.media.ImageSource source) {
-        okhttp3.Request request = new okhttp3.Request.Builder().url(source.url).header("Accept", "image/*").build();
-        fc.h_2 call = new fc.h_2(httpClient, request);
-        source.call = call.call;
-        if (source.cancelled.get()) {
-            call.call.cancel();
-            throw new IllegalStateException("Check failed.");
-        }
-        return readImageBytes(call);
-    }
-
     public static byte[] readImageBytes(fc.h_2 call) {
         try {
             bc.w_2 response = call.d();

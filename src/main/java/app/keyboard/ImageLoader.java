@@ -27,12 +27,8 @@ public final class ImageLoader implements ImageLoader2 {
 
     @Override
     public final Action load(String url, jb.l_2 onResult) {
-        Consumer callback = onResult instanceof Consumer ? (Consumer) onResult : new Consumer() {
-            @Override
-            public Object invoke(Object value) {
-                return onResult.invoke(value);
-            }
-        };
+        // The result callback is passed on as every renamed Function1 that the tasks below take.
+        app.functions.Callback1 callback = new ResultCallbackLambda(onResult);
         Handler handler = new Handler(Looper.getMainLooper());
         AtomicBoolean canceled = new AtomicBoolean(false);
         // Only secure https URLs are fetched; any other URL gets the callback posted on the main
@@ -53,5 +49,19 @@ public final class ImageLoader implements ImageLoader2 {
         handler.postDelayed(dispatchTask2, 5500L);
         // The returned action holds the cancel flag, handler, timeout task, connection and future.
         return new ProductRequestTask(canceled, handler, dispatchTask2, disposable, futureTask, 0);
+    }
+
+    /** Hands the loaded bitmap (or null) on to the loader's caller. */
+    static final class ResultCallbackLambda extends runtime.CallbackBase implements app.functions.Callback1 {
+        final jb.l_2 onResult;
+
+        ResultCallbackLambda(jb.l_2 onResult) {
+            this.onResult = onResult;
+        }
+
+        @Override
+        public Object invoke(Object value) {
+            return onResult.invoke(value);
+        }
     }
 }

@@ -20,7 +20,7 @@ import android.widget.EditText;
 import com.ralvevia.cockpit_mobile.MainActivity;
 
 import dev.octopus.ime.phrases.PhraseSettingsActivity;
-import dev.octopus.ime.resources.DictionaryData;
+import dev.octopus.ime.resources.UpdateStatus;
 import dev.octopus.ime.settings.DictionarySettingsActivity;
 import dev.octopus.ime.settings.KeyboardSettingsActivity;
 import dev.octopus.ime.ui.LookupDragCleanupJob;
@@ -405,7 +405,7 @@ public final class TaskRunnable implements Runnable {
       }
       case 8: {
          DictionarySettingsActivity activity = (DictionarySettingsActivity)this.target;
-         DictionaryData data = (DictionaryData)this.argument;
+         UpdateStatus data = (UpdateStatus)this.argument;
          int defaultValue = DictionarySettingsActivity.$stable;
          activity.getClass();
          data.getClass();
