@@ -205,6 +205,11 @@ public abstract class Utils {
         return pattern1.matcher(instance).matches();
     }
 
+    /** Ends a lookup step with the given error code; it never returns normally. */
+    public static void fail(String code) {
+        throw new IllegalStateException(code);
+    }
+
     public static String append(String first, String second) {
         return new StringBuilder(first).append(second).toString();
     }

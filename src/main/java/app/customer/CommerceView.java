@@ -2639,8 +2639,8 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                 // unset, rows keep the order of the customers list.
                 if (this.dirty) {
                     Iterable iterable = sortedCustomers;
-                    SortKeySelector nameKey = new SortKeySelector(this, 1);
-                    sortedCustomers = CollectionUtils.sorted(iterable, new SortComparator2(0, nameKey));
+                    NaturalSortComparator nameKey = new NaturalSortComparator(this, 1);
+                    sortedCustomers = CollectionsKt.sortedWith(iterable, new SortComparator2(0, nameKey));
                 }
                 for (Object item : sortedCustomers) {
                     BusinessCustomer customer = (BusinessCustomer) item;
@@ -3101,10 +3101,10 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                     "统计"), 52);
         } else {
             ArrayList goodsItems = goodsData.rows;
-            SortKeySelector sortKey = new SortKeySelector(this, 0);
+            NaturalSortComparator sortKey = new NaturalSortComparator(this, 0);
             // Items are sorted and cut to goodsShowRows. Rows past that count are reached only
             // through the load-more button below.
-            List rows = CollectionsKt.take(CollectionsKt.sortedWith(goodsItems, new KeyComparator(1, sortKey)), this.goodsShowRows);
+            List rows = CollectionsKt.take(CollectionsKt.sortedWith(goodsItems, new SortComparator2(1, sortKey)), this.goodsShowRows);
             Context context = getContext();
             String dimension = this.businessQuery.dimension;
             String highlighted = this.highlightedGoods;
@@ -4005,12 +4005,12 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                     recordName = "\u6b20\u8d27\u8bb0\u5f55";
                 }
             }
-            boolean networkError = extensionState.networkError;
+            boolean networkError = extensionState.ready;
             PanelState panelState = networkError ? PanelState.NETWORK : PanelState.LOAD_FAILED;
             String title = recordName.concat(networkError ? "\u8fde\u63a5\u5f02\u5e38" : "\u52a0\u8f7d\u5f02\u5e38");
             // Network errors always get a fixed message. Other errors show the server message only
             // when kb.i_2.a matches it against the fixed text, and a generic message otherwise.
-            String message = extensionState.networkError
+            String message = extensionState.ready
                     ? "\u6682\u65f6\u65e0\u6cd5\u8fde\u63a5\u5ba2\u6237\u670d\u52a1\uff0c\u8bf7\u91cd\u8bd5\u3002"
                     : kb.i_2.a(extensionState.errorMessage,
                     "\u641c\u7d22\u8303\u56f4\u8fc7\u5927\uff0c\u8bf7\u8f93\u5165\u66f4\u7cbe\u786e\u7684\u6761\u4ef6\u3002")

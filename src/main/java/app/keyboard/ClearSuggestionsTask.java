@@ -29,7 +29,7 @@ public final class ClearSuggestionsTask extends kb.j_2 implements jb.a_2 {
                 long generation = this.generation;
                 CustomerSearchView session = this.session;
                 if (CustomerSearchView.isCurrentRequest(generation, session, callback)) {
-                    session.host.close();
+                    session.host.refresh();
                 }
                 return wa.k_2.a;
             default:

@@ -29,19 +29,19 @@ public final class ProductActionRunner extends Lambda implements a_2 {
                 ProductExtension productExtension = (ProductExtension) this.lookupView.extensionHost.b;
                 productExtension.runIfActive(new ProductActions(productExtension, 3));
                 return unit;
-            // Cases 1, 3, 4 and 5 share one pattern. They act only while the session's c.d()
-            // holds. On any exception they call m(true) and ignore that call's own failure.
+            // Cases 1, 3, 4 and 5 share one pattern. They act only while the session's controller.isActive()
+            // holds. On any exception they call close(true) and ignore that call's own failure.
             case 1:
                 ProductExtension productExtension2 = (ProductExtension) this.lookupView.extensionHost.b;
                 CustomerData customerData = productExtension2.session;
                 if (customerData != null) {
                     try {
-                        if (customerData.c.d()) {
+                        if (customerData.controller.isActive()) {
                             customerData.n();
                         }
                     } catch (Exception e) {
                         try {
-                            customerData.m(true);
+                            customerData.close(true);
                         } catch (Exception unused) {
                         }
                         // Identity check: if another session was installed during the call, it is
@@ -61,7 +61,7 @@ public final class ProductActionRunner extends Lambda implements a_2 {
                 CustomerData customerData2 = productExtension3.session;
                 if (customerData2 != null) {
                     try {
-                        if (customerData2.c.d()) {
+                        if (customerData2.controller.isActive()) {
                             String str = productExtension3.pageToken;
                             // Skip when there is no page token or a load is already running, so
                             // repeated calls do not start overlapping fetches.
@@ -71,7 +71,7 @@ public final class ProductActionRunner extends Lambda implements a_2 {
                         }
                     } catch (Exception e2) {
                         try {
-                            customerData2.m(true);
+                            customerData2.close(true);
                         } catch (Exception unused2) {
                         }
                         if (productExtension3.session == customerData2) {
@@ -86,12 +86,12 @@ public final class ProductActionRunner extends Lambda implements a_2 {
                 CustomerData customerData3 = productExtension4.session;
                 if (customerData3 != null) {
                     try {
-                        if (customerData3.c.d()) {
+                        if (customerData3.controller.isActive()) {
                             customerData3.P(false);
                         }
                     } catch (Exception e3) {
                         try {
-                            customerData3.m(true);
+                            customerData3.close(true);
                         } catch (Exception unused3) {
                         }
                         if (productExtension4.session == customerData3) {
@@ -105,12 +105,12 @@ public final class ProductActionRunner extends Lambda implements a_2 {
                 CustomerData customerData4 = productExtension5.session;
                 if (customerData4 != null) {
                     try {
-                        if (customerData4.c.d()) {
+                        if (customerData4.controller.isActive()) {
                             customerData4.P(true);
                         }
                     } catch (Exception e4) {
                         try {
-                            customerData4.m(true);
+                            customerData4.close(true);
                         } catch (Exception unused4) {
                         }
                         if (productExtension5.session == customerData4) {

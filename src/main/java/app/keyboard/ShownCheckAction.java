@@ -23,7 +23,7 @@ public final class ShownCheckAction extends Lambda implements Function0 {
     public Object invoke() {
         switch (mode) {
             case 0:
-                view.host.reset();
+                view.host.extension.reset();
                 return Unit.INSTANCE;
             default:
                 wa.i_2 pending = view.pendingBind;

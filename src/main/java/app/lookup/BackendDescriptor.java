@@ -10,7 +10,7 @@ import java.util.Map;
 public final class BackendDescriptor {
     public final String className;
 
-    public final Map routes;
+    public final Map<String, String> routes;
 
     public final ResultSchema results;
 

@@ -355,7 +355,7 @@ public final class CustomerLookup implements LookupService {
                         throw new AccountException("LOOKUP_REQUEST_INVALID");
                     }
 
-                    LookupRequestParser.parseId(styleId);
+                    LookupRequestParser.validateNumericId(styleId);
                     throw null;
                 }
                 // Rejected here even though insightOrderRoutes maps to it.
@@ -363,7 +363,7 @@ public final class CustomerLookup implements LookupService {
                     throw new AccountException("LOOKUP_REQUEST_INVALID");
                 case "customerSelect":
                     // customerId is "" when the request lacked it.
-                    LookupRequestParser.parseId(customerId);
+                    LookupRequestParser.validateNumericId(customerId);
                     throw null;
                 default:
                     throw new AccountException("LOOKUP_REQUEST_INVALID");

@@ -182,7 +182,7 @@ public final class CustomerLookup2 implements LookupService {
             long total = json.getLong("total");
             int size = keys.size() + (before != null ? before.ids.size() : 0);
             // The page number must be exactly one past the previous page, or 1 for a first page.
-            if (pageNo == (before != null ? before.pageNo : 0) + 1) {
+            if (pageNo == (before != null ? before.page : 0) + 1) {
                 long count = size;
                 // The running count of keys must not exceed the reported total, and the total is
                 // capped at 10000. For example, 20 earlier keys plus 20 new ones need a total of
@@ -438,7 +438,7 @@ public final class CustomerLookup2 implements LookupService {
             // Search actions carry no business filters; every other action parses its query under
             // its category.
             SlhBusinessQuery query = !xa.c0_2.l0(new String[]{"customerSearch", "customerMore"}).contains(action)
-                    ? LookupRequestParser.parse(categoryFor(action), json) : null;
+                    ? LookupRequestParser.parseLookupRequestNow(categoryFor(action), json) : null;
 
             long previousCounter;
             ResourceHandle handle;
@@ -511,10 +511,10 @@ public final class CustomerLookup2 implements LookupService {
             // sent by the caller agree with it. Otherwise every action that needs a scope fails
             // with LOOKUP_SCOPE_CHANGED.
             LookupState verified = current != null && kb.i_2.a(json.opt("scopeToken"), current.scope)
-                    && kb.i_2.a(json.opt("resultToken"), current.activeResultToken()) ? current : null;
+                    && kb.i_2.a(json.opt("resultToken"), current.getResult()) ? current : null;
             Object customerIdValue = json.opt("customerId");
             String customerId = customerIdValue instanceof String ? (String) customerIdValue : null;
-            String resultToken = Utils.newToken();
+            String resultToken = Utils.randomUuid();
             JSONObject data;
             LookupState next;
             switch (action) {
@@ -586,7 +586,7 @@ public final class CustomerLookup2 implements LookupService {
                         scopeToken = verified.scope;
                     }
                     if (scopeToken == null) {
-                        scopeToken = Utils.newToken();
+                        scopeToken = Utils.randomUuid();
                     }
                     next = new LookupState(scopeToken, resultToken, keyword, pageCursor);
                     break;
@@ -648,7 +648,7 @@ public final class CustomerLookup2 implements LookupService {
                     }
                     ScopeWindow range;
                     if (isMore) {
-                        range = scoped.getSalesRange();
+                        range = scoped.getWindow();
                         if (range == null) {
                             Logger2.error("Required value was null.");
                             return null;
@@ -706,7 +706,7 @@ public final class CustomerLookup2 implements LookupService {
                     }
                     ScopeWindow range;
                     if (previous != null) {
-                        range = previous.getRange();
+                        range = previous.getWindow();
                     } else {
                         range = toDateRange(query);
                     }
@@ -743,7 +743,7 @@ public final class CustomerLookup2 implements LookupService {
                     }
                     // A preview is only allowed for the document currently selected in the cached
                     // state.
-                    if (!kb.i_2.a(documentId, isOrder ? next.getSelectedOrderId() : next.saleDetail)) {
+                    if (!kb.i_2.a(documentId, isOrder ? next.getSaleOrderDetail() : next.saleDetail)) {
                         fail("LOOKUP_RESULTS_CHANGED");
                         throw null;
                     }
@@ -1043,7 +1043,7 @@ public final class CustomerLookup2 implements LookupService {
                         JSONObject classGoods = queryOptional(this, handle, counter, version, current, action, "insight_goods", new DimensionTagger(customerId, range, shopId, 0));
                         // Style and class goods are fetched anyway for totals and categories. Only
                         // another dimension needs a fourth goods request.
-                        String dimension = query.effectiveDimension();
+                        String dimension = query.getDimension();
                         JSONObject goods;
                         if (kb.i_2.a(dimension, "style")) {
                             goods = styleGoods;
@@ -1161,7 +1161,7 @@ public final class CustomerLookup2 implements LookupService {
                             fail("LOOKUP_RESULTS_CHANGED");
                             throw null;
                         }
-                        if (!previous.hasMore()) {
+                        if (!previous.getMore()) {
                             previous = null;
                         }
                         if (previous == null) {
@@ -1179,7 +1179,7 @@ public final class CustomerLookup2 implements LookupService {
                         return null;
                     }
                     // The next page number is one past the cached page, or 1 for a new list.
-                    int pageNo = (previous != null ? previous.pageNo() : 0) + 1;
+                    int pageNo = (previous != null ? previous.getPage() : 0) + 1;
                     data = sendRequest(this, handle, counter, version, current, action, category, new ReportRequestTask(customerId, category, pageNo, this, query));
                     if (!kb.i_2.a(data.getString("customerId"), customerId)) {
                         fail("LOOKUP_RESULTS_CHANGED");
@@ -1256,12 +1256,12 @@ public final class CustomerLookup2 implements LookupService {
                     }
                     // A page identical to one already returned means the server repeated itself.
                     String pageJson = items.toString();
-                    Set seenPages = previous != null ? previous.seenPages : null;
+                    Set seenPages = previous != null ? previous.fingerprints : null;
                     if ((seenPages == null ? xa.v_2.a : seenPages).contains(pageJson)) {
                         fail("LOOKUP_RESULTS_CHANGED");
                         throw null;
                     }
-                    int count = items.length() + (previous != null ? previous.count() : 0);
+                    int count = items.length() + (previous != null ? previous.getRows() : 0);
                     Long total;
                     // A null total keeps the previous total, and a list with no total skips the
                     // total checks.
@@ -1412,11 +1412,11 @@ public final class CustomerLookup2 implements LookupService {
                         }
                     }
                     Set previousKeys = previous != null ? previous.ids : null;
-                    Set previousPages = previous != null ? previous.seenPages : null;
+                    Set previousPages = previous != null ? previous.fingerprints : null;
                     Map previousBillNos = previous != null ? previous.numbers : null;
                     // For the shop-checked categories the stored query gets the shop the server
                     // actually used, so later pages and shares use it.
-                    RichPage richPage = new RichPage(pb.p_2.f0(category, "reconciliation") ? SlhBusinessQuery.withShopId(query, shopId) : query,
+                    RichPage richPage = new RichPage(pb.p_2.f0(category, "reconciliation") ? SlhBusinessQuery.withShop(query, shopId) : query,
                             pageNo, total, hasMore,
                             xa.c0_2.j0(keys, previousKeys == null ? xa.v_2.a : previousKeys), count,
                             xa.c0_2.k0(previousPages == null ? xa.v_2.a : previousPages, pageJson), shopId,

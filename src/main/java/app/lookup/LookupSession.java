@@ -242,7 +242,7 @@ public final class LookupSession implements AutoCloseable {
         }
         String action = this.useSearchEndpoints ? (loadMore ? "more" : "search") : (loadMore ? "customerMore" : "customerSearch");
         // Loading more sends the stored paging tokens. A new search sends only the keyword.
-        JSONObject body = loadMore ? currentTokensJson() : Utils.jsonPut("keyword", keyword);
+        JSONObject body = loadMore ? currentTokensJson() : Utils.jsonOf("keyword", keyword);
         startRequest(action, body, new RecordsTask(previousPage, keyword, this, 19), new Context2(this, callback), new ActionAdapter(callback));
     }
 

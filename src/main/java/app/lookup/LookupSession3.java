@@ -219,7 +219,7 @@ public final class LookupSession3 implements AutoCloseable {
             if (target == null) {
                 fail("LOOKUP_RESULTS_CHANGED");
             }
-            JSONObject request = Utils.jsonPut("op", "receipt_share").put("customer", target.customer)
+            JSONObject request = Utils.jsonOf("op", "receipt_share").put("customer", target.customer)
                     .put("document", target.matchId).put("number", target.number).put("kind", "sale");
             JSONObject detail = ((ProductsResult) activeWorker).send(request, requestId);
             // The worker call ran outside the lock. The scope must still be the same object and
@@ -575,7 +575,7 @@ public final class LookupSession3 implements AutoCloseable {
             // Every response gets a new result token, which the next request must present in
             // resultToken.
             String resultToken = UUID.randomUUID().toString();
-            JSONObject response = Utils.jsonPut("status", "OK").put("scopeToken", newState.scope)
+            JSONObject response = Utils.jsonOf("status", "OK").put("scopeToken", newState.scope)
                     .put("resultToken", resultToken).put("data", payload);
             return new LookupResult(response, new ConditionalStateUpdate(this, requestId, activeGeneration,
                     activeState, newState, resultToken, op));

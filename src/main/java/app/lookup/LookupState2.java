@@ -134,7 +134,7 @@ public final class LookupState2 {
         // null.
         int h = PluginUtils.hashCombineWithString(scope.hashCode() * 31, 31, result);
         h = (query.hashCode() + h) * 31;
-        h = StringFormat.hashBoolean(Utils.hashCombine(StringFormat.hashInt(page, h, 31), 31, total), 31, more);
+        h = StringFormat.hashBoolean(Utils.hashWithLong(StringFormat.hashInt(page, h, 31), 31, total), 31, more);
         h = (matches.hashCode() + h) * 31;
         h = (details.hashCode() + h) * 31;
         String accepted = acceptedAction;

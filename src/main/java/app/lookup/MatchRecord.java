@@ -39,6 +39,6 @@ public final class MatchRecord {
 
     @Override
     public final String toString() {
-        return StringFormat.finish(Utils.builderOf("Match(id=", matchId, ", customer=", customer, ", number="), number, ")");
+        return StringFormat.finish(Utils.builderOfFive("Match(id=", matchId, ", customer=", customer, ", number="), number, ")");
     }
 }

@@ -49,7 +49,7 @@ public final class PageCursor {
     public final int hashCode() {
         // Folds page, total and more with multiplier 31, then ids. numbers is added last without a
         // multiplier. Keep this in step with the fields used in equals.
-        int hash = StringFormat.hashBoolean(Utils.hashLong(Integer.hashCode(this.page) * 31, 31, this.total), 31, this.more);
+        int hash = StringFormat.hashBoolean(Utils.hashWithLong(Integer.hashCode(this.page) * 31, 31, this.total), 31, this.more);
         int j = (this.ids.hashCode() + hash) * 31;
         return this.numbers.hashCode() + j;
     }

@@ -40,13 +40,13 @@ public final class PublishedPage {
    @Override
    public final int hashCode() {
       // Combines the fields in equals order, with more added last, so equal pages hash alike.
-      int hash = Utils.hashCombine(Utils.hashCombine(PluginUtils.hashCombineWithString(this.scope.hashCode() * 31, 31, this.result), 31, this.snapshot), 31, this.number);
+      int hash = Utils.hashWithLong(Utils.hashWithLong(PluginUtils.hashCombineWithString(this.scope.hashCode() * 31, 31, this.result), 31, this.snapshot), 31, this.number);
       return Boolean.hashCode(this.more) + hash;
    }
 
    @Override
    public final String toString() {
-      StringBuilder builder = Utils.builderOf("PublishedPage(scope=", this.scope, ", result=", this.result, ", snapshot=");
+      StringBuilder builder = Utils.builderOfFive("PublishedPage(scope=", this.scope, ", result=", this.result, ", snapshot=");
       builder.append(this.snapshot);
       StringFormat.appendField(builder, ", number=", this.number, ", more=");
       return builder.append(this.more).append(")").toString();

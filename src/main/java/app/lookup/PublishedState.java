@@ -39,14 +39,14 @@ public final class PublishedState {
      */
     @Override
     public final int hashCode() {
-        int hash = Utils.mixHashLong(PluginUtils.hashCombineWithString(scope.hashCode() * 31, 31, token), 31, snapshot);
+        int hash = Utils.hashWithLong(PluginUtils.hashCombineWithString(scope.hashCode() * 31, 31, token), 31, snapshot);
         String selectedId = this.selectedId;
         return hash + (selectedId == null ? 0 : selectedId.hashCode());
     }
 
     @Override
     public final String toString() {
-        return Utils.builderOf("Published(scope=", scope, ", token=", token, ", snapshot=").append(snapshot).append(", selectedId=").append(selectedId)
+        return Utils.builderOfFive("Published(scope=", scope, ", token=", token, ", snapshot=").append(snapshot).append(", selectedId=").append(selectedId)
                 .append(")").toString();
     }
 }

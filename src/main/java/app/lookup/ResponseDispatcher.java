@@ -6,7 +6,7 @@ import functions.Action;
 import lang.Checks;
 import lang.ValueRef;
 import scheduling.CacheEntry;
-import task.FailureHandler;
+import app.task.CallbackDispatch;
 import app.task.ImportCallback;
 
 import org.json.JSONObject;
@@ -68,11 +68,11 @@ public final class ResponseDispatcher implements Runnable {
                     str = "INVALID_RESPONSE";
                 }
                 // The listener is read before close and notified after the host is closed.
-                FailureHandler failureHandler = this.host.listener;
+                CallbackDispatch failureHandler = this.host.listener;
                 this.host.close();
                 if (failureHandler != null)
                     try {
-                        failureHandler.invokeSuspend(str);
+                        failureHandler.a(str);
                     } catch (Exception | LinkageError exception) {
                         return;
                     }

@@ -45,7 +45,7 @@ public final class SearchQuery {
     public final int hashCode() {
         int hash = keyword.hashCode() * 31;
         String customer = this.customer;
-        int withOldest = StringFormat.mixHashBool(PluginUtils.hashCombineWithString(PluginUtils.hashCombineWithString((hash + (customer == null ? 0 : customer.hashCode())) * 31, 31, range), 31, sort), 31, oldest);
+        int withOldest = StringFormat.hashBoolean(PluginUtils.hashCombineWithString(PluginUtils.hashCombineWithString((hash + (customer == null ? 0 : customer.hashCode())) * 31, 31, range), 31, sort), 31, oldest);
         String from = this.from;
         int withFrom = (withOldest + (from == null ? 0 : from.hashCode())) * 31;
         String to = this.to;
@@ -54,8 +54,8 @@ public final class SearchQuery {
 
     @Override
     public final String toString() {
-        StringBuilder builder = Utils.builderOf("Query(keyword=", keyword, ", customer=", customer, ", range=");
-        Utils.appendAll(builder, range, ", sort=", sort, ", oldest=");
+        StringBuilder builder = Utils.builderOfFive("Query(keyword=", keyword, ", customer=", customer, ", range=");
+        Utils.appendFour(builder, range, ", sort=", sort, ", oldest=");
         return StringFormat.finish(builder.append(oldest).append(", from=").append(from).append(", to="), to, ")");
     }
 }

@@ -74,11 +74,11 @@ public final class SlhBusinessQuery {
 
     @Override
     public final String toString() {
-        StringBuilder builder = Utils.builderOf("SlhBusinessQuery(kind=", kind, ", customer=", customer, ", keyword=");
-        Utils.appendAll(builder, keyword, ", from=", from, ", to=");
-        Utils.appendAll(builder, to, ", range=", range, ", shop=");
-        Utils.appendAll(builder, shop, ", dimension=", dimension, ", metric=");
-        Utils.appendAll(builder, metric, ", sort=", sort, ", unpaidOnly=");
+        StringBuilder builder = Utils.builderOfFive("SlhBusinessQuery(kind=", kind, ", customer=", customer, ", keyword=");
+        Utils.appendFour(builder, keyword, ", from=", from, ", to=");
+        Utils.appendFour(builder, to, ", range=", range, ", shop=");
+        Utils.appendFour(builder, shop, ", dimension=", dimension, ", metric=");
+        Utils.appendFour(builder, metric, ", sort=", sort, ", unpaidOnly=");
         return builder.append(unpaidOnly).append(")").toString();
     }
 }

@@ -63,7 +63,7 @@ public abstract class SlhPerfTelemetry {
                 String product = "product_";
                 statePairs.add(product + productScope + "_" + ((Number) value).intValue());
             }
-            xa.r_2.Y(xa.k_2.u0(statePairs, (Iterable) xa.l_2.R(new String[]{Utils.concat3("product_", productScope, "_no_page"), Utils.concat3("product_", productScope, "_projected")})), productPlanEvents);
+            xa.r_2.Y(xa.k_2.u0(statePairs, (Iterable) xa.l_2.R(new String[]{Utils.concatThree("product_", productScope, "_no_page"), Utils.concatThree("product_", productScope, "_projected")})), productPlanEvents);
         }
         LinkedHashSet productPlanScopes = xa.c0_2.j0(productPlanEvents, customerLifecycleEvents);
         Iterable iterable = customerScopes;

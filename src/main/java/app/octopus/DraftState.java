@@ -74,7 +74,7 @@ public final class DraftState {
         boolean r = this.ready;
         boolean e = this.editing;
         long rev = this.revision;
-        StringBuilder sb = Utils.newBuilder5(
+        StringBuilder sb = Utils.builderOfFive(
                 "DraftState(display=",
                 this.display,
                 ", query=",

@@ -61,9 +61,9 @@ public final class ProductDetail {
 
     @Override
     public final String toString() {
-        StringBuilder newBuilder5 = Utils.newBuilder5("ProductDetail(name=", this.name, ", colors=", this.colors, ", sizes=");
-        Utils.appendAll(newBuilder5, this.sizes, ", specification=", this.specification, ", onHand=");
-        Utils.appendAll(newBuilder5, this.onHand, ", inTransit=", this.inTransit, ", stock=");
+        StringBuilder newBuilder5 = Utils.builderOfFive("ProductDetail(name=", this.name, ", colors=", this.colors, ", sizes=");
+        Utils.appendFour(newBuilder5, this.sizes, ", specification=", this.specification, ", onHand=");
+        Utils.appendFour(newBuilder5, this.onHand, ", inTransit=", this.inTransit, ", stock=");
         newBuilder5.append(this.stock);
         newBuilder5.append(")");
         return newBuilder5.toString();

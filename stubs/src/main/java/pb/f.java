@@ -7,8 +7,17 @@ import java.util.regex.Matcher;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class f extends MatcherMatchResult {
+    /** the matcher under its minified name (DateNormalizer reads it) */
+    public final Matcher a;
+
     public f(Matcher matcher, CharSequence input) {
         super(matcher, input);
+        this.a = matcher;
+    }
+
+    /** next() under its minified name */
+    public f b() {
+        return next();
     }
 
     /** groupValues */

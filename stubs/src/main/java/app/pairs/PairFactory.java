@@ -7,7 +7,8 @@ public final class PairFactory {
     private PairFactory() {
     }
 
-    public static <T> java.util.List<T> of(T... items) {
-        return kotlin.collections.CollectionsKt.listOf(items);
+    /** first to second: the Pair under its minified name. */
+    public static wa.d_2 of(Object first, Object second) {
+        return new wa.d_2(first, second);
     }
 }

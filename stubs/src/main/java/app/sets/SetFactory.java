@@ -7,7 +7,7 @@ public final class SetFactory {
     private SetFactory() {
     }
 
-    public static java.util.List of(Object item) {
-        return kotlin.collections.CollectionsKt.listOf(item);
+    public static java.util.Set of(Object item) {
+        return kotlin.collections.SetsKt.setOf(item);
     }
 }
