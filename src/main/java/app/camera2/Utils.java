@@ -192,6 +192,36 @@ public abstract class Utils {
         builder.append(string4);
     }
 
+    /** concat under the name other callers use. */
+    public static String concatPair(String first, String second) {
+        return concat(first, second);
+    }
+
+    /** appendInt under the name other callers use. */
+    public static String concatInt(int n, String prefix) {
+        return appendInt(n, prefix);
+    }
+
+    /** hashWithLong under the name other callers use. */
+    public static int hashLong(int n, int multiplier, long lng) {
+        return hashWithLong(n, multiplier, lng);
+    }
+
+    /** builderOfFive under the name other callers use. */
+    public static StringBuilder newBuilder5(String string, String string2, String string3, String string4, String string5) {
+        return builderOfFive(string, string2, string3, string4, string5);
+    }
+
+    /** appendFour under the name other callers use. */
+    public static void appendAll(StringBuilder builder, String string, String string2, String string3, String string4) {
+        appendFour(builder, string, string2, string3, string4);
+    }
+
+    /** jsonOf under the name other callers use. */
+    public static JSONObject jsonPut(String key, String value) {
+        return jsonOf(key, value);
+    }
+
     /** matches under the name other callers use. */
     public static boolean matchesRegex(String pattern, String instance) {
         return matches(pattern, instance);

@@ -488,13 +488,13 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
      * An empty filter matches every record. A record whose number is null, or whose type is not
      * one of the five listed, never matches.
      */
-    public static boolean matchesFilter(BusinessRecord record, String str) {
+    public static boolean matchesFilter(KeyedItem record, String str) {
         if (str.length() == 0) {
             return true;
         }
         String str2 = null;
-        if (record instanceof ShoppingOrder) {
-            String str3 = ((ShoppingOrder) record).number;
+        if (record instanceof Document) {
+            String str3 = ((Document) record).number;
             if (str3 != null) {
                 str2 = pb.h_2.u0(str3, "#");
             }
@@ -545,7 +545,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                         if (!it.hasNext()) {
                             return true;
                         }
-                    } while (!matchesFilter((BusinessRecord) it.next(), customerBusinessQuery.keyword));
+                    } while (!matchesFilter((KeyedItem) it.next(), customerBusinessQuery.keyword));
                     return false;
                 }
                 return true;
@@ -2114,7 +2114,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             Amount inventory = backorder.inventory;
             left.addView(newTextView(this,
                     xa.k_2.p0(xa.i_2.P(new String[]{inventory.value != null ? "库存 ".concat(inventory.formatted()) : null,
-                    "订购 ".concat(backorder.orderedQuantity.formatted()), "已发 ".concat(backorder.delivered.formatted())}),
+                    "订购 ".concat(backorder.ordered.formatted()), "已发 ".concat(backorder.delivered.formatted())}),
                     " · ", null, null, null, 62), 13.0f, ui1.mutedColor, 4));
             LinearLayout.LayoutParams w0 = new LinearLayout.LayoutParams(0, -2, 1.0f);
             w0.leftMargin = ui1.dpToPx(8);
@@ -3929,7 +3929,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                 String message = q.b_2.i("\u5f53\u524d\u8d26\u53f7\u65e0", recordName, "\u67e5\u8be2\u6743\u9650\u3002");
                 CommerceStateView stateView = new CommerceStateView(getContext(), PanelState.PERMISSION, title,
                         message, 16);
-                stateView.addButton("customer.retry", panelValidityTask, new ScreenAction(this, 17));
+                stateView.addRetryButton("customer.retry", panelValidityTask, new ScreenAction(this, 17));
                 container.addView(stateView, new LinearLayout.LayoutParams(-1, -1));
                 return;
             }
@@ -3939,7 +3939,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                     "\u6682\u65e0\u67e5\u770b\u5bf9\u8d26\u8bb0\u5f55\u7684\u6743\u9650",
                     "\u5f53\u524d\u8d26\u53f7\u65e0\u5f53\u524d\u95e8\u5e97\u7684\u5bf9\u8d26\u67e5\u8be2\u6743\u9650\u3002",
                     16);
-            stateView.addButton("customer.retry", panelValidityTask, new ScreenAction(this, 18));
+            stateView.addRetryButton("customer.retry", panelValidityTask, new ScreenAction(this, 18));
             container.addView(stateView, new LinearLayout.LayoutParams(-1, -1));
             return;
         }
@@ -4017,7 +4017,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                     ? extensionState.errorMessage
                     : "\u5ba2\u6237\u670d\u52a1\u6682\u4e0d\u53ef\u7528\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5\u3002";
             CommerceStateView stateView = new CommerceStateView(getContext(), panelState, title, message, 16);
-            stateView.addButton("customer.retry", panelValidityTask, new RetryAction(extensionState, this));
+            stateView.addRetryButton("customer.retry", panelValidityTask, new RetryAction(extensionState, this));
             container.addView(stateView, new LinearLayout.LayoutParams(-1, -1));
             return;
         }

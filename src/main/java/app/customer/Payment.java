@@ -15,7 +15,7 @@ public final class Payment extends KeyedItem {
   public final Amount amount;
   public final Amount received;
   public final String staff;
-  public final Object methods;
+  public final List methods;
 
 
   public Payment(String key, String id, String kind, String number, String date, Amount amount, Amount received, String staff, List methods) {

@@ -1436,8 +1436,8 @@ public final class CustomerLookup2 implements LookupService {
             }
             JSONObject detail = data.optJSONObject("item");
             // The single item is published when there is one, otherwise the whole data object.
-            config.publish("customerOrderDetail", detail == null ? data : detail);
-            ProjectionEvents.record("customer_" + action + "_projected");
+            config.collectLookupValues("customerOrderDetail", detail == null ? data : detail);
+            SlhPerfTelemetry.logIfAllowed("customer_" + action + "_projected");
             // Every success carries a fresh result token and the account set id.
             JSONObject result = new JSONObject().put("status", "OK").put("resultToken", resultToken).put("scopeToken", next.scope)
                     .put("data", data.put("accountSetId", accountSetId));
@@ -1450,7 +1450,7 @@ public final class CustomerLookup2 implements LookupService {
     }
 
     @Override // app.lookup.LookupService
-    public final JSONObject shareLookup(JSONObject json, long counter, MediaHub config) {
+    public final JSONObject lookupOffline(JSONObject json, long counter, MediaHub config) {
         try {
             Iterator<String> itKeys = json.keys();
             Iterator it = ob.i_2.T(itKeys).iterator();
@@ -1563,7 +1563,7 @@ public final class CustomerLookup2 implements LookupService {
     }
 
     @Override // app.lookup.LookupService
-    public final JSONObject lookupOffline(JSONObject json, long counter, MediaHub config) {
+    public final JSONObject lookupRemote(JSONObject json, long counter, MediaHub config) {
         try {
             Iterator<String> itKeys = json.keys();
             Iterator it = ob.i_2.T(itKeys).iterator();
@@ -1649,7 +1649,7 @@ public final class CustomerLookup2 implements LookupService {
             this.scope = null;
             ResourceHandle handle = this.session;
             if (handle != null) {
-                Utils.closeQuietly(handle);
+                Utils.close(handle);
             }
             this.session = null;
         }

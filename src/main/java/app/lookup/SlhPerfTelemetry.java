@@ -26,7 +26,7 @@ public abstract class SlhPerfTelemetry {
     public static final LinkedHashSet perfScopes;
 
     static {
-        Set lookupKinds = xa.k_2.G0((Iterable) CustomerLookup.kindNames.values());
+        Set lookupKinds = xa.k_2.G0((Iterable) ((java.util.Map) CustomerLookup.customerRoutes).values());
         Set documentKinds = xa.i_2.Y(new String[]{"documentSearch", "documentMore", "documentDetail", "documentReceipt", "documentLogistics"});
         customerScopes = xa.c0_2.j0(listScopes, xa.c0_2.j0(documentKinds, lookupKinds));
         resultCodes = xa.i_2.Y(new String[]{"OK", "LOGIN_REQUIRED", "LOOKUP_SCOPE_CHANGED", "LOOKUP_RESULTS_CHANGED", "LOOKUP_ACCESS_DENIED", "LOOKUP_IDENTITY_UNAVAILABLE", "LOOKUP_UPSTREAM_UNAVAILABLE", "LOOKUP_UNAVAILABLE", "LOOKUP_INVALID_RESPONSE", "LOOKUP_REQUEST_INVALID", "LOOKUP_QUERY_TOO_BROAD", "LOOKUP_SESSION_INVALID"});

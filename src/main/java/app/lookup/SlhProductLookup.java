@@ -7,7 +7,7 @@ import app.paths.PathParser;
 import app.media.MediaHub;
 import app.octopus.AccountException;
 import app.platform2.PlatformChannelHandler;
-import app.provider.ProviderConfig;
+import app.account.AccountCredential;
 import app.state.Logger2;
 import app.util.Lists;
 import collections.ArraysKt;
@@ -96,7 +96,7 @@ public final class SlhProductLookup implements LookupRemote {
             if (payload.length() == 1 && (opt instanceof String)) {
                 String str2 = (String) opt;
                 if (str2.codePointCount(0, str2.length()) <= 128) {
-                    if (Intrinsics.areEqual(((ProviderConfig) this.config.secondary).providerType, "slh")) {
+                    if (Intrinsics.areEqual(((AccountCredential) this.config.secondary).providerType, "slh")) {
                         str2 = StringsKt.trim(str2).toString();
                     }
                     str = str2;
@@ -149,7 +149,7 @@ public final class SlhProductLookup implements LookupRemote {
         }
         // Direct mode is selected by slhDirectBase being set, and telemetry is written only in
         // this mode.
-        boolean z = ((ProviderConfig) this.config.secondary).slhDirectBase != null;
+        boolean z = ((AccountCredential) this.config.secondary).slhDirectBase != null;
         if (z && action.equals("search")) {
             SlhPerfTelemetry.logIfAllowed("native_call");
         }
@@ -160,7 +160,7 @@ public final class SlhProductLookup implements LookupRemote {
         if (z) {
             SlhPerfTelemetry.logIfAllowed("product_" + action + "_" + f.a);
             if (f.a != 2) {
-                SlhPerfTelemetry.logFailure("product_".concat(action), f.c);
+                SlhPerfTelemetry.recordPayload("product_".concat(action), f.c);
             }
             if (f.a == 2 && f.d == null) {
                 SlhPerfTelemetry.logIfAllowed("product_" + action + "_no_page");
@@ -292,7 +292,7 @@ public final class SlhProductLookup implements LookupRemote {
         }
         // For the "slh" provider the account set comes from the configured scope; otherwise it
         // comes from the reply.
-        String string = Intrinsics.areEqual(((ProviderConfig) this.config.secondary).providerType, "slh") ? (String) MapsKt.getValue(((ProviderConfig) this.config.secondary).scope, "accountSetId") : payload.getString("accountSetId");
+        String string = Intrinsics.areEqual(((AccountCredential) this.config.secondary).providerType, "slh") ? (String) MapsKt.getValue(((AccountCredential) this.config.secondary).scope, "accountSetId") : payload.getString("accountSetId");
         JSONObject put4 = new JSONObject().put("providerType", "SLH").put("accountSetId", string).put("pageNo", payload.get("page")).put("total", payload.get("total")).put("hasMore", payload.getBoolean("hasMore")).put("items", payload.getJSONArray("items")).put("mergePositions", payload.getJSONArray("mergePositions"));
         // Only in direct mode is a total of 0 flagged with totalKnown false. A non-zero total
         // leaves the key absent.
@@ -381,7 +381,7 @@ public final class SlhProductLookup implements LookupRemote {
     }
 
     @Override
-    public final JSONObject submitRemote(long scopeVersion, String action, JSONObject payload) throws AccountException, JSONException {
+    public final JSONObject submit(long scopeVersion, String action, JSONObject payload) throws AccountException, JSONException {
         Pair prepareRequest = prepareRequest(scopeVersion, action, payload);
         SharedSlhProducts sharedSlhProducts = (SharedSlhProducts) prepareRequest.first;
         return new JSONObject(readReplyBody(sharedSlhProducts.d(action, scopeVersion, ((Number) prepareRequest.second).longValue())));

@@ -90,7 +90,9 @@ import java.util.concurrent.CancellationException
 class PlatformChannelHandler : ResultCallback, TimestampSearch, ChannelHandler, HandlerFlow, Reader {
 
     val handlerType: Int
+    @JvmField
     var primaryState: Any?
+    @JvmField
     var secondaryState: Any?
 
     companion object{

@@ -24,7 +24,7 @@ public final class DeferredAction extends kb.g_2 implements Function0 {
      * Only variant 0 or 1 matches the field types this constructor stores. Any other value is
      * routed to the key-view check in invoke.
      */
-    public DeferredAction(CustomerData session, long serial, ResultRef result, SnapshotStamp stamp, int variant) {
+    public DeferredAction(CustomerData session, long serial, Candidate result, ActionListener stamp, int variant) {
         this.variant = variant;
         this.owner = session;
         this.serial = serial;
@@ -49,9 +49,9 @@ public final class DeferredAction extends kb.g_2 implements Function0 {
         // Each branch casts the fields back to the types its constructor stored.
         switch (this.variant) {
             case 0:
-                return CustomerData.shareBusinessResultLive((CustomerData) this.owner, this.serial, (ResultRef) this.target, (SnapshotStamp) this.detail);
+                return CustomerData.shareBusinessResultLive((CustomerData) this.owner, this.serial, (Candidate) this.target, (ActionListener) this.detail);
             case 1:
-                return CustomerData.shareImagesLive((CustomerData) this.owner, this.serial, (ResultRef) this.target, (SnapshotStamp) this.detail);
+                return CustomerData.shareImagesLive((CustomerData) this.owner, this.serial, (Candidate) this.target, (ActionListener) this.detail);
             default:
                 return CandidateBar.isKeyViewValid((kotlin.jvm.internal.Ref.LongRef) this.owner, (CandidateBar) this.target, this.serial, (LegendButton) this.detail);
         }

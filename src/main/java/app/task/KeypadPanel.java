@@ -214,10 +214,10 @@ public final class KeypadPanel {
     /** Validates a snapshot page against its spec and the previously committed pages; returns null when it is rejected. */
     public final AccountToken createAccountToken(CommitResult commit, JSONObject entry) throws JSONException {
         Map snapshots = (Map) commit.snapshots;
-        ActionSpec actionSpec = (ActionSpec) commit.spec;
+        LayerSpec actionSpec = commit.spec;
         String parentValue = (String) commit.parentValue;
         if (parentValue != null) {
-            JsonFieldPath jsonFieldPath = actionSpec.entryCollectionField;
+            JsonFieldPath jsonFieldPath = actionSpec.parentMatchPath;
             if (!Checks.areEqual(jsonFieldPath != null ? jsonFieldPath.extractValue(entry) : null, parentValue)) {
                 Logger2.fail("SNAPSHOT_PARENT");
                 return null;
@@ -225,10 +225,10 @@ public final class KeypadPanel {
         }
         JSONObject scope = new JSONObject();
         String specId = actionSpec.id;
-        PagingSpec paging = actionSpec.filterField;
+        Paging paging = actionSpec.paging;
         // Every listed scope field must be present, since JSONObject.get throws when a key is
         // missing. Each value must also be a non-blank string of at most 8192 chars.
-        Iterator scopeKeys = ((Iterable) actionSpec.entryIdField).iterator();
+        Iterator scopeKeys = ((Iterable) actionSpec.scopeFields).iterator();
         while (scopeKeys.hasNext()) {
             String key = (String) scopeKeys.next();
             Object value = entry.get(key);
@@ -254,11 +254,11 @@ public final class KeypadPanel {
             Logger2.fail("SNAPSHOT_SCOPE");
             return null;
         }
-        Object itemsValue = actionSpec.entryField.extractValue(entry);
+        Object itemsValue = actionSpec.itemsPath.extractValue(entry);
         List list;
         // entryFilterField switches between an array of items, capped at paging.size or at 1000
         // without paging, and a single object treated as a one-item list.
-        if (!actionSpec.entryFilterField) {
+        if (!actionSpec.objectItem) {
             JSONArray jsonArray = itemsValue instanceof JSONArray ? (JSONArray) itemsValue : null;
             if (jsonArray == null) {
                 Logger2.failMissing("SNAPSHOT_ITEMS");
@@ -287,7 +287,7 @@ public final class KeypadPanel {
         }
         LinkedHashMap bindings = new LinkedHashMap<>();
         for (JSONObject item : (List<JSONObject>) list) {
-            Object idValue = item.get(actionSpec.entryId);
+            Object idValue = item.get(actionSpec.idField);
             String id = idValue instanceof String ? (String) idValue : null;
             if (id == null) {
                 Logger2.failMissing("SNAPSHOT_ID");
@@ -309,9 +309,9 @@ public final class KeypadPanel {
                 Logger2.fail("SNAPSHOT_ID");
                 return null;
             }
-            String labelField = actionSpec.labelField;
+            String labelField = actionSpec.insertField;
             String label = labelField != null ? readString(item, labelField, 8192) : null;
-            ItemStyleSpec styleSpec = actionSpec.itemStyle;
+            ImageSet styleSpec = actionSpec.images;
             List styles = null;
             if (styleSpec != null) {
                 JSONArray styleArray = item.getJSONArray(styleSpec.list);
@@ -347,7 +347,7 @@ public final class KeypadPanel {
             }
             // Values found on search paths must be strings of at most 4096 chars; empty strings
             // are skipped. Anything else rejects the page.
-            Iterator paths = ((Iterable) actionSpec.searchFieldPaths).iterator();
+            Iterator paths = ((Iterable) actionSpec.previewPaths).iterator();
             while (paths.hasNext()) {
                 for (Object value : ((JsonFieldPath) paths.next()).collectValues(item)) {
                     if (value instanceof String && ((String) value).length() <= 4096) {
@@ -629,7 +629,7 @@ public final class KeypadPanel {
     }
 
     /** Validates the metadata keys configured per spec id; each spec needs 1 to 16 identifier-like keys. */
-    public KeypadPanel(SpecRegistry registry, boolean secondaryEnabled, Map keysBySpecId, boolean wordMode) {
+    public KeypadPanel(FieldTree registry, boolean secondaryEnabled, Map keysBySpecId, boolean wordMode) {
         this.config = registry;
         this.secondaryEnabled = secondaryEnabled;
         this.wordMode = wordMode;
@@ -642,16 +642,16 @@ public final class KeypadPanel {
         Map metadataKeys = MapUtils.readOnlyCopy(copies);
         // There cannot be more spec ids than registered specs, and each one must match a
         // registered spec's id.
-        if (metadataKeys.size() > ((SpecRegistry) this.config).specs.size()) {
+        if (metadataKeys.size() > ((FieldTree) this.config).fields.size()) {
             Logger2.fail("Failed requirement.");
             throw null;
         }
         specLoop:
         for (String specId : (Set<String>) metadataKeys.keySet()) {
-            ArrayList specs = ((SpecRegistry) this.config).specs;
+            ArrayList specs = ((FieldTree) this.config).fields;
             int size = specs.size();
             for (int i = 0; i < size; i++) {
-                if (((ActionSpec) specs.get(i)).id.equals(specId)) {
+                if (((LayerSpec) specs.get(i)).id.equals(specId)) {
                     continue specLoop;
                 }
             }

@@ -5,10 +5,10 @@ import app.octopus.LabelSource;
 public final class LookupResultInfo implements LabelSource {
     public final ItemStyle info;
     public final Candidate source;
-    public final ItemGroup scope;
+    public final BindingHelper scope;
     public final int version;
 
-    public LookupResultInfo(Candidate candidate, ItemGroup itemGroup, ItemStyle itemStyle, int version) {
+    public LookupResultInfo(Candidate candidate, BindingHelper itemGroup, ItemStyle itemStyle, int version) {
         // Rejects a null style up front, so both getters read from it without checks.
         itemStyle.getClass();
         this.source = candidate;
@@ -19,11 +19,11 @@ public final class LookupResultInfo implements LabelSource {
 
     @Override
     public final String getTitle() {
-        return this.info.title;
+        return this.info.id;
     }
 
     @Override
     public final String getSubtitle() {
-        return this.info.subtitle;
+        return this.info.origin;
     }
 }

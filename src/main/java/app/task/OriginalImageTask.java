@@ -249,7 +249,7 @@ public final class OriginalImageTask extends kb.j_2 implements jb.a_2 {
           // From here on, errors go through this wrapper, and the cancel slot gets the no-op
           // action.
           SwitchingLambda ruleSessionKey = new SwitchingLambda(16, productExtension, layerLoader2);
-          SnapshotController ruleSessionData = dataSession3.snapshotController;
+          SnapshotController ruleSessionData = dataSession3.snapshots;
           NoOpAction extensionRef = NoOpAction.ALT_INSTANCE;
           if (!dataSession3.state.isActive() || !ownerSession.imeBinding.service.isSessionValid(ownerSession.imeBinding.session) || ownerSession.retrying || !ownerSession.extension.productImages || dataSession3.closing) {
             ruleSessionKey.invokeSuspend(imageError);

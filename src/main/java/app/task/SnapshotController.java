@@ -23,20 +23,20 @@ public final class SnapshotController {
      * or underscores, so 128 characters at most.
      */
     public static final kb.p_2 CODE_PATTERN = new kb.p_2("[A-Z][A-Z0-9_]{0,127}");
-    public final ExtensionLease lease;
-    public final LayerTree tree;
+    public final SnapshotGuard lease;
+    public final FieldTree tree;
     public final boolean strict;
     public final Object token;
-    public final SnapshotTracker tracker;
+    public final KeypadPanel tracker;
 
-    public SnapshotController(ExtensionLease lease, LayerTree tree, boolean strict, Map nodes, boolean persistent) {
+    public SnapshotController(SnapshotGuard lease, FieldTree tree, boolean strict, Map nodes, boolean persistent) {
         this.lease = lease;
         this.tree = tree;
         this.strict = strict;
         this.token = new Object();
         // Without a tree there is no tracker, and every tracker-based method then yields null or
         // no candidate.
-        this.tracker = tree != null ? new SnapshotTracker(tree, strict, nodes, persistent) : null;
+        this.tracker = tree != null ? new KeypadPanel(tree, strict, nodes, persistent) : null;
     }
 
     // Deep-copies a JSON value, bounded in nesting depth and in the total number of visited values.
@@ -79,14 +79,14 @@ public final class SnapshotController {
         return null;
     }
 
-    public final ResultRef resolve(ResultRef result) {
+    public final Candidate resolve(Candidate result) {
         if (result == null) {
             result = null;
         }
         return result != null && result.owner == this.token && result.version == this.lease.version && this.lease.isCurrent(result.stamp) ? result : null;
     }
 
-    public final Map pageEntries(ResultRef result) {
+    public final Map pageEntries(Candidate result) {
         AccountToken accountToken;
         Map map;
         Iterator it = result.nodes.values().iterator();
@@ -97,10 +97,10 @@ public final class SnapshotController {
             if (it.hasNext()) {
                 Object next = it.next();
                 AccountToken accountToken2 = (AccountToken) next;
-                if (accountToken2.spec.target == null) {
+                if (accountToken2.spec.images == null) {
                     continue;
                 }
-                SnapshotTracker tracker = this.tracker;
+                KeypadPanel tracker = this.tracker;
                 if (tracker != null ? tracker.isCurrent(accountToken2) : false) {
                     if (!found) {
                         obj = next;
@@ -119,7 +119,7 @@ public final class SnapshotController {
         }
         accountToken = (AccountToken) obj;
         if (accountToken != null) {
-            map = accountToken.entries;
+            map = accountToken.items;
         } else {
             map = null;
         }
@@ -127,10 +127,10 @@ public final class SnapshotController {
         return map != null ? map : EmptyMap.INSTANCE;
     }
 
-    public final CandidateView buildCandidate(String action, JSONObject params, ResultRef result) {
-        ResultRef resolved;
+    public final CommitResult buildCandidate(String action, JSONObject params, Candidate result) {
+        Candidate resolved;
         Map pageMap;
-        SnapshotTracker tracker = this.tracker;
+        KeypadPanel tracker = this.tracker;
         if (tracker != null) {
             if (result != null) {
                 resolved = resolve(result);
@@ -142,18 +142,18 @@ public final class SnapshotController {
             } else {
                 pageMap = null;
             }
-            LayerTree layerTree = (LayerTree) tracker.tree;
-            LinkedHashMap nodes = (LinkedHashMap) tracker.nodes;
+            FieldTree layerTree = (FieldTree) tracker.config;
+            LinkedHashMap nodes = (LinkedHashMap) tracker.primary;
             try {
                 LayerSpec spec = layerTree.findField(action);
                 if (spec != null) {
                     String parent = spec.parent;
                     String id = spec.id;
-                    CandidateView pending = (CandidateView) tracker.pending;
+                    CommitResult pending = (CommitResult) tracker.current;
                     if (pending != null) {
                         String pendingId = ((LayerSpec) pending.spec).id;
-                        Set pendingDescendants = new LinkedHashSet();
-                        LayerTree.collectDescendants(layerTree, pendingDescendants, pendingId);
+                        LinkedHashSet pendingDescendants = new LinkedHashSet();
+                        FieldTree.collectDescendants(layerTree, pendingDescendants, pendingId);
                         // A request inside the subtree of the candidate still pending is refused
                         // until that candidate is settled.
                         if (pendingDescendants.contains(id)) {
@@ -186,7 +186,7 @@ public final class SnapshotController {
                             parentId = (String) value;
                         }
                         if (parentId != null) {
-                            if (parentToken == null || !parentToken.entries.containsKey(parentId)) {
+                            if (parentToken == null || !parentToken.items.containsKey(parentId)) {
                                 throw new IllegalArgumentException("SNAPSHOT_PARENT");
                             }
                         } else {
@@ -198,7 +198,7 @@ public final class SnapshotController {
                     if (isPage) {
                         // Paging needs an existing, pageable token that the resolved result maps
                         // to the same instance.
-                        if (current == null || (pageMap != null ? (AccountToken) pageMap.get(id) : null) != current || !current.pageable) {
+                        if (current == null || (pageMap != null ? (AccountToken) pageMap.get(id) : null) != current || !current.hasMore) {
                             throw new IllegalArgumentException("SNAPSHOT_PAGE");
                         }
                     } else if (parent != null && pageMap == null) {
@@ -206,21 +206,21 @@ public final class SnapshotController {
                     }
                     // A fresh generation object makes earlier candidates distinguishable from this
                     // one.
-                    tracker.generation = new Object();
+                    tracker.state = new Object();
                     // Re-running a non-page action over an already published layer marks that
                     // layer stale.
-                    if (!isPage && current != null && ((Map) tracker.published).containsKey(id)) {
-                        ((LinkedHashSet) tracker.staleIds).add(id);
+                    if (!isPage && current != null && ((Map) tracker.root).containsKey(id)) {
+                        ((LinkedHashSet) tracker.secondary).add(id);
                     }
-                    Set descendants = new LinkedHashSet();
-                    LayerTree.collectDescendants(layerTree, descendants, id);
+                    LinkedHashSet descendants = new LinkedHashSet();
+                    FieldTree.collectDescendants(layerTree, descendants, id);
                     for (Object descendant : descendants) {
                         // Layers collected under this one are dropped, so the candidate holds no
                         // state derived from the old content.
                         nodes.remove((String) descendant);
                     }
-                    CandidateView candidateView = new CandidateView(tracker.generation, spec, isPage ? current : null, xa.x_2.T(nodes), parentId);
-                    tracker.pending = candidateView;
+                    CommitResult candidateView = new CommitResult(tracker.state, spec, isPage ? current : null, xa.x_2.T(nodes), parentId);
+                    tracker.current = candidateView;
                     return candidateView;
                 }
                 throw new IllegalStateException("SNAPSHOT_ACTION");
@@ -235,11 +235,11 @@ public final class SnapshotController {
      * Accepts 1 to 9 payloads. A null, stale, mismatched or repeated payload rejects the whole
      * batch, so callers get every record or null.
      */
-    public final ArrayList collectMetadata(ResultRef baseSnapshot, ArrayList payloads) {
+    public final ArrayList buildItemList(Candidate baseSnapshot, ArrayList payloads) {
         LookupResultInfo lookupResultInfo;
         // Fails fast with a NullPointerException on a null snapshot.
         baseSnapshot.getClass();
-        ResultRef resolved = resolve(baseSnapshot);
+        Candidate resolved = resolve(baseSnapshot);
         if (resolved == null || payloads.size() < 1 || payloads.size() >= 10) {
             return null;
         }
@@ -252,20 +252,20 @@ public final class SnapshotController {
                 lookupResultInfo = null;
             }
             if (lookupResultInfo != null) {
-                ResultEntry entry = lookupResultInfo.info;
+                ItemStyle entry = lookupResultInfo.info;
                 int index = lookupResultInfo.version;
                 BindingHelper bindingHelper = lookupResultInfo.scope;
                 String scopeId = bindingHelper.id;
                 // Scope and entry must be the same instances the current page holds at that index,
                 // not merely equal ones.
-                if (lookupResultInfo.source == resolved && pageEntries(resolved).get(scopeId) == bindingHelper && xa.k_2.l0(index, bindingHelper.entries) == entry) {
+                if (lookupResultInfo.source == resolved && pageEntries(resolved).get(scopeId) == bindingHelper && xa.k_2.l0(index, bindingHelper.styles) == entry) {
                     // The same (scope, index) pair may appear only once.
                     if (seen.add(new Pair(scopeId, Integer.valueOf(index)))) {
                         String label = bindingHelper.label;
                         if (label == null) {
                             label = "";
                         }
-                        records.add(new AccountRecord(scopeId, label, entry.content, entry.kind, entry.caption));
+                        records.add(new AccountRecord(scopeId, label, entry.id, entry.thumbnail, entry.origin));
                     } else {
                         return null;
                     }
@@ -286,8 +286,8 @@ public final class SnapshotController {
     /**
      * Returns the stamp only for a result that still resolves, otherwise null.
      */
-    public final SnapshotStamp extractResult(ResultRef baseSnapshot) {
-        ResultRef resolved = resolve(baseSnapshot);
+    public final ActionListener getStamp(Candidate baseSnapshot) {
+        Candidate resolved = resolve(baseSnapshot);
         if (resolved != null) {
             return resolved.stamp;
         }

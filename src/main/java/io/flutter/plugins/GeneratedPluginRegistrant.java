@@ -6,7 +6,7 @@ import io.flutter.embedding.engine.FlutterEngine;
 
 /**
  * Registers the app's Flutter plugins with the engine: the keyboard control plugin, the
- * keep-screen-on plugin, the camera, webview, share and record plugins. util.AppUtils.registerGeneratedPlugins
+ * keep-screen-on plugin, the camera, webview, share, record and pasteboard plugins. util.AppUtils.registerGeneratedPlugins
  * reads this class by name.
  */
 public final class GeneratedPluginRegistrant {
@@ -45,6 +45,11 @@ public final class GeneratedPluginRegistrant {
             flutterEngine.getPlugins().add(new com.llfbandit.record.RecordPlugin());
         } catch (Exception e) {
             Log.e(TAG, "Error registering plugin record_android, com.llfbandit.record.RecordPlugin", e);
+        }
+        try {
+            flutterEngine.getPlugins().add(new rc.a_2());
+        } catch (Exception e) {
+            Log.e(TAG, "Error registering plugin pasteboard, rc.a_2", e);
         }
     }
 }

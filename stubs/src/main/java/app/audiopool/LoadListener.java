@@ -18,7 +18,7 @@ public final class LoadListener implements SoundPool.OnLoadCompleteListener {
 
     @Override
     public void onLoadComplete(SoundPool pool, int sampleId, int status) {
-        ((SoundLogger) manager.getPrimaryState()).log("Loaded " + sampleId);
+        ((SoundLogger) manager.primaryState).log("Loaded " + sampleId);
         Runnable waiting;
         synchronized (holder.pendingLoads) {
             waiting = holder.pendingLoads.remove(sampleId);
