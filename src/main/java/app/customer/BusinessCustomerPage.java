@@ -44,7 +44,7 @@ public final class BusinessCustomerPage {
    public int hashCode() {
       // Items are hashed by content, so a page used as a hash key must not have its list changed
       // afterwards.
-      return this.items.hashCode() + StringFormat.hashCombineWithBoolean(Utils.hashCombine(Integer.hashCode(this.page) * 31, 31, this.total), 31, this.hasMore);
+      return this.items.hashCode() + StringFormat.hashCombineWithBoolean(Utils.hashWithLong(Integer.hashCode(this.page) * 31, 31, this.total), 31, this.hasMore);
    }
 
    public String toString() {

@@ -66,7 +66,7 @@ public final class BusinessDocumentPage {
     public final int hashCode() {
         int result = Integer.hashCode(this.number) * 31;
         long j = this.total;
-        int combined = HashCodes.combine(Utils.hashCombine(result, 31, j), 31, this.more);
+        int combined = HashCodes.combine(Utils.hashWithLong(result, 31, j), 31, this.more);
         int i = (this.items.hashCode() + combined) * 31;
         BusinessDateWindow dateWindow = this.window;
         return i + (dateWindow == null ? 0 : dateWindow.hashCode());

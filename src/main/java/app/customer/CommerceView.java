@@ -1103,7 +1103,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                   // customer and a tab other than ORDERING. Otherwise no logistics request is
                   // sent.
                   if (!selected.id.equals(saleId)
-                        || !selected.customerId.equals(lookup.identitySource.processNext())
+                        || !selected.customerId.equals(lookup.identitySource.invoke())
                         || selected.tab == OrderType.ORDERING) {
                      selected = null;
                   }
@@ -2589,7 +2589,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
 
             // Sort button; the default order is the order the list arrived in.
             TextDrawableButton sortBtn = createPlainButton(this.dirty ? "按名称（已加载）" : "默认排序",
-                    "customer.sort", listAction, SortAction.INSTANCE);
+                    "customer.sort", listAction, Outcome.SORT_BUTTON);
             sortBtn.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
             sortBtn.setTextSize(13f);
             sortBtn.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
@@ -3096,7 +3096,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         } else if (goodsData == null) {
             String dimension = this.businessQuery.dimension;
             this.addTextRow(goodsCard,
-                    Utils.concatTriple("当前业务区未返回",
+                    Utils.concatThree("当前业务区未返回",
                     Intrinsics.areEqual(dimension, "class") ? "类别" : Intrinsics.areEqual(dimension, "color") ? "颜色" : "货品",
                     "统计"), 52);
         } else {
@@ -4320,13 +4320,13 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                                     while (valueIndex < valueCount) {
                                         Object value = values.get(valueIndex);
                                         valueIndex++;
-                                        ValuePair pair = (ValuePair) value;
+                                        wa.d_2 pair = (wa.d_2) value;
                                         if (noReturns == 0 || !Equality.areEqual(pair.first, "\u9000\u8d27")) {
                                             shown.add(value);
                                         }
                                     }
                                     TextView view = newTextView(this,
-                                            IterableText.joinToText(shown, "\n", null, null, ValuePairFormatter.instance, 30),
+                                            xa.k_2.p0(shown, "\n", null, null, ValuePairFormatter.instance, 30),
                                             12.0F, summaryColor, 4);
                                     // 8388613 is Gravity.END, so quantity lines align to the
                                     // trailing edge. At most two lines are shown.

@@ -929,7 +929,7 @@ public final class CouponPanel extends LinearLayout implements ResultCallback {
                     // when there is neither, and execDto without a threshold shows the
                     // no-threshold label.
                     if (threshold != null) {
-                        conditionText = Utils.concat3("\u6ee1 ", threshold, " \u53ef\u7528");
+                        conditionText = Utils.concatThree("\u6ee1 ", threshold, " \u53ef\u7528");
                     } else if (exec == null) {
                         conditionText = coupon.optString("subTitle");
                     } else {
@@ -1001,7 +1001,7 @@ public final class CouponPanel extends LinearLayout implements ResultCallback {
                         footer.addView(limitView, new LinearLayout.LayoutParams(-2, -2));
                     }
                     // The fallback applies only to a missing key.
-                    String inventoryText = Utils.concat3("\u5269\u4f59", coupon.optString("inventory", "\u2014"),
+                    String inventoryText = Utils.concatThree("\u5269\u4f59", coupon.optString("inventory", "\u2014"),
                             "\u5f20");
                     String recipientsTag = Utils.concatPair("sspd.coupons.recipients.", id);
                     SspdCouponExtension couponExtension = this.extension;

@@ -212,13 +212,13 @@ public final class CustomerScreenState {
       String accountSetId = this.accountSetId;
       // Fields are folded in the same order equals compares them. A null accountSetId, selected or
       // errorCode counts as 0.
-      int customersHash = Utils.hashCombineWithList((accountSetId == null ? 0 : accountSetId.hashCode()) * 31, this.customers, 31);
+      int customersHash = Utils.hashWithList((accountSetId == null ? 0 : accountSetId.hashCode()) * 31, this.customers, 31);
       CustomerInfo selected = this.selected;
-      int loadingHash = StringFormat.hashCombineWithBoolean(Utils.hashCombineWithList((customersHash + (selected == null ? 0 : selected.hashCode())) * 31, this.orders, 31), 31, this.loading);
+      int loadingHash = StringFormat.hashCombineWithBoolean(Utils.hashWithList((customersHash + (selected == null ? 0 : selected.hashCode())) * 31, this.orders, 31), 31, this.loading);
       String errorCode = this.errorCode;
       int searchedHash = StringFormat.hashCombineWithBoolean((loadingHash + (errorCode != null ? errorCode.hashCode() : 0)) * 31, 31, this.searched);
-      int ordersSearchedHash = StringFormat.hashCombineWithBoolean(StringFormat.hashCombineWithBoolean(StringFormat.hashCombineWithBoolean(Utils.hashCombine(StringFormat.hashCombineWithInt(this.page, searchedHash, 31), 31, this.total), 31, this.more), 31, this.ordersTab), 31, this.ordersSearched);
-      int startDateHash = PluginUtils.hashCombineWithString(StringFormat.hashCombineWithBoolean(Utils.hashCombine(StringFormat.hashCombineWithInt(this.orderPage, ordersSearchedHash, 31), 31, this.orderTotal), 31, this.orderMore), 31, this.startDate);
+      int ordersSearchedHash = StringFormat.hashCombineWithBoolean(StringFormat.hashCombineWithBoolean(StringFormat.hashCombineWithBoolean(Utils.hashWithLong(StringFormat.hashCombineWithInt(this.page, searchedHash, 31), 31, this.total), 31, this.more), 31, this.ordersTab), 31, this.ordersSearched);
+      int startDateHash = PluginUtils.hashCombineWithString(StringFormat.hashCombineWithBoolean(Utils.hashWithLong(StringFormat.hashCombineWithInt(this.orderPage, ordersSearchedHash, 31), 31, this.orderTotal), 31, this.orderMore), 31, this.startDate);
       // endDate is dereferenced here, so it must be non-null in every state that gets hashed.
       return this.endDate.hashCode() + startDateHash;
    }

@@ -34,6 +34,6 @@ public final class FailedResult extends Listener {
 
    @Override
    public final String toString() {
-      return Utils.concat3("Failed(status=", this.status, ")");
+      return Utils.concatThree("Failed(status=", this.status, ")");
    }
 }

@@ -76,10 +76,10 @@ public final class LookupManager {
         // identitySource, bit 128 demands one. 448 (256+128+64) sets both 64 and 128; 272 (256+16)
         // keeps str2 and makes the customer optional.
         if ((i & 16) != 0) {
-            consumer2 = LookupsKt.constantNull;
+            consumer2 = ResponseParser.constantNull;
         }
         if ((i & 64) != 0) {
-            str3 = (String) lookupManager.identitySource.execute();
+            str3 = (String) lookupManager.identitySource.invoke();
         } else {
             str3 = str2;
         }
@@ -222,7 +222,7 @@ public final class LookupManager {
     public final boolean isStillValid(LookupState lookupState) {
         Long l;
         if (!this.invalidated && !lookupState.loaded && this.host.session.isActive()) {
-            if (lookupState.hasMore && !Intrinsics.areEqual(this.identitySource.execute(), lookupState.query)) {
+            if (lookupState.hasMore && !Intrinsics.areEqual(this.identitySource.invoke(), lookupState.query)) {
                 return false;
             }
             l = (Long) this.tabVersions.get(lookupState.scope);

@@ -110,7 +110,7 @@ public final class LookupState2 {
       hash = (hash + (accountSetId == null ? 0 : accountSetId.hashCode())) * 31;
       String providerType = this.providerType;
       hash = (hash + (providerType != null ? providerType.hashCode() : 0)) * 31;
-      hash = Utils.hashCombine(StringFormat.hashInt(this.page, hash, 31), 31, this.total);
+      hash = Utils.hashWithLong(StringFormat.hashInt(this.page, hash, 31), 31, this.total);
       return Boolean.hashCode(this.more) + hash;
    }
 

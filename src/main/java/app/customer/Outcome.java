@@ -3,7 +3,7 @@ package app.customer;
 /**
  * Shared no-argument callbacks; index 18 yields {@code true}, every other one does nothing.
  */
-public final class Outcome extends kb.j_2 implements jb.a_2 {
+public final class Outcome extends kb.j_2 implements jb.a_2, app.functions.Callback0 {
   /**
    * Every constant has arity 0 and its own code. b() switches on the code alone, so any two
    * instances with equal codes behave alike.

@@ -23,7 +23,7 @@ import app.lookup.SaleOrdersQuery;
 import app.lookup.ScopeWindow;
 import app.lookup.SlhBusinessQuery;
 import app.octopus.ProductCustomerPage;
-import app.octopus.SelectionCommand;
+import app.octopus.CustomerNavigationSelection;
 import app.phrases.ui.DialogDismissAction;
 import app.phrases.ui.Draft;
 import app.phrases.ui.PhraseGroup;
@@ -859,7 +859,7 @@ public final class RecordsTask extends kb.j_2 implements jb.l_2, app.functions.C
                         position++;
                         // Duplicates are dropped by customerId, keeping the first occurrence. An
                         // entry already on an earlier page wins over a repeat in this reply.
-                        if (hashSet.add(((SelectionCommand) element).customerId)) {
+                        if (hashSet.add(((CustomerNavigationSelection) element).customerId)) {
                             uniqueItems.add(element);
                         }
                     }

@@ -570,7 +570,7 @@ public final class SaleDocumentView extends android.widget.LinearLayout {
         }
         String paymentSummaryText = CollectionUtils.joinToString(payMethodsList, "、", null, null, null, 62);
         if (paymentSummaryText.length() > 0) {
-            summaryParts.add(new Pair2(Utils.concat3(" (", paymentSummaryText, ")"), secondaryTextColor));
+            summaryParts.add(new Pair2(Utils.concatThree(" (", paymentSummaryText, ")"), secondaryTextColor));
         }
         // Only the 总额： label is present, meaning no quantity, count, amount or payment was
         // available, so the placeholder is appended.

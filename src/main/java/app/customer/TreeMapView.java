@@ -246,7 +246,7 @@ public final class TreeMapView extends ViewGroup {
             return "小于1%";
         }
         // The share is a fraction rounded half up: 0.125 becomes 13.
-        return Utils.concat3("约", share.multiply(new BigDecimal(100)).setScale(0, RoundingMode.HALF_UP).toPlainString(), "%");
+        return Utils.concatThree("约", share.multiply(new BigDecimal(100)).setScale(0, RoundingMode.HALF_UP).toPlainString(), "%");
     }
 
     public static String formatCount(Slice stat) {

@@ -36,7 +36,7 @@ public final class LookupFacade implements LookupRemote {
     }
 
     @Override
-    public final JSONObject submitRemote(long generation, String id, JSONObject payload) {
+    public final JSONObject fetchLocal(long generation, String id, JSONObject payload) {
         return session.fetchDetail(generation, payload, id, true, false);
     }
 }

@@ -693,7 +693,7 @@ public final class LookupHandler implements RemoteCallSession {
                 failureKind.b = "EXTENSION_LINKAGE";
                 response = new JSONObject().put("status", "LOOKUP_UNAVAILABLE");
             }
-            LookupStats.count("backend_" + action + "_" + response.optString("status"));
+            SlhPerfTelemetry.logIfAllowed("backend_" + action + "_" + response.optString("status"));
             // The stats line above is counted even for stale requests. Only the delivery to the
             // main thread is skipped when the id is no longer current.
             if (isCurrent(lookupHandler, requestId)) {
@@ -773,7 +773,7 @@ public final class LookupHandler implements RemoteCallSession {
         }
         LookupClient coupon = couponHandler;
         if (coupon != null) {
-            ((LookupSession2) coupon.delegate).cancel(cancelled);
+            ((LookupSession2) coupon.delegate).advance(cancelled);
         }
         Future pending = this.pendingTask;
         if (pending != null) {

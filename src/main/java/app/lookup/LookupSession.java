@@ -13,13 +13,13 @@ import common.Pair2;
 import compat.CloseSupport;
 import app.customer.ActionAdapter;
 import app.customer.RecordsTask;
-import diagnostics.ErrorReporter;
+import app.util3.AppUtils;
 import functions.Consumer;
 import functions.ResultCallback;
 import app.ime.input.ConnectionRunnable;
 import lang.Checks;
 import app.media.MediaHub;
-import model.Customer;
+import app.octopus.CustomerNavigationSelection;
 import app.octopus.ProductCustomerPage;
 import parsing.CustomerParser;
 import app.task.CallbackTask;
@@ -78,20 +78,20 @@ public final class LookupSession implements AutoCloseable {
      * A missing customerId throws JSONException. A name that is absent or not a string becomes a
      * fixed default name. A mobile that is not a string is passed as null.
      */
-    public static final Customer parseCustomer(LookupSession session, JSONObject object) throws JSONException {
+    public static final CustomerNavigationSelection parseCustomer(LookupSession session, JSONObject object) throws JSONException {
         String customerId = object.getString("customerId");
         Object name = object.opt("name");
         String nameText = name instanceof String ? (String) name : null;
         Pair2 namePair = new Pair2("name", nameText == null ? "\u672a\u547d\u540d\u5ba2\u6237" : nameText);
         Object mobile = object.opt("mobile");
         String mobileText = mobile instanceof String ? (String) mobile : null;
-        Customer customer = CustomerParser.parse(customerId, MapUtils.mapOf(namePair, new Pair2("mobile", mobileText)));
+        CustomerNavigationSelection customer = CustomerParser.parse(customerId, MapUtils.mapOf(namePair, new Pair2("mobile", mobileText)));
         // When the parser rejects the fields, the failure is reported and null is returned, so
         // callers must handle null.
         if (customer != null) {
             return customer;
         }
-        ErrorReporter.report("LOOKUP_INVALID_RESPONSE");
+        AppUtils.reportError("LOOKUP_INVALID_RESPONSE");
         return null;
     }
 

@@ -355,7 +355,7 @@ public final class LookupSession2 implements AutoCloseable {
             ensureFresh(generation);
             sspd = sharedSspd;
             if (sspd == null) {
-                SharedSspd created = (SharedSspd) sspdFactory.createSspd();
+                SharedSspd created = (SharedSspd) sspdFactory.b();
                 sharedSspd = created;
                 sspd = created;
             }

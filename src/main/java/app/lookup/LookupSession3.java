@@ -349,7 +349,7 @@ public final class LookupSession3 implements AutoCloseable {
                 if (op.equals("documentDetail") && saleId != null) {
                     LookupState2 state = this.scope;
                     this.scope = state != null
-                            ? LookupState2.copy$default(state, null, EmptyMap.INSTANCE, null, 383) : null;
+                            ? LookupState2.copy(state, null, EmptyMap.INSTANCE, null, 383) : null;
                 }
                 activeWorker = this.worker;
                 if (activeWorker == null) {
@@ -515,7 +515,7 @@ public final class LookupSession3 implements AutoCloseable {
                 // carries it. Receipt and logistics reads later parse this cached string.
                 payload = new JSONObject().put("item", detail.put("ticketPreviewAvailable", true));
                 Map cachedDetail = Collections.singletonMap(target.matchId, detail.toString());
-                newState = LookupState2.copy$default(activeState, null, cachedDetail, null, 383);
+                newState = LookupState2.copy(activeState, null, cachedDetail, null, 383);
             } else {
                 checkScope(activeState, this, body);
                 MatchRecord target = (MatchRecord) activeState.matches.get(saleId);

@@ -274,7 +274,7 @@ public final class ActionDispatcher extends kb.g_2 implements Function0, app.fun
                         commerceView2.activeRequest = localPending;
                         commerceView2.requestResult = null;
                         commerceView2.rebuild();
-                        KeyBinding keyBinding = commerceView2.groupByProduct ? commerceView2.accountBinding : state.currentState;
+                        Candidate keyBinding = commerceView2.groupByProduct ? commerceView2.accountBinding : state.currentState;
                         // If the session still holds the stored binding, the card is updated from
                         // it and no fetch is made. Otherwise the stale binding is dropped and a
                         // new fetch is issued.
@@ -365,7 +365,7 @@ public final class ActionDispatcher extends kb.g_2 implements Function0, app.fun
                 // If nothing is loaded yet, the host is dismissed instead.
                 if (section.customerData != null || section.customerId != null) {
                     if (section.selected) {
-                        KeyBinding modifierKey = section.request;
+                        Candidate modifierKey = section.request;
                         boolean t9KeyHasModifiers = false;
                         if (modifierKey != null) {
                             CustomerData fMode2 = section.hostView;

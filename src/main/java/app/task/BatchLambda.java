@@ -44,7 +44,7 @@ public final class BatchLambda extends kb.j_2 implements jb.p_2 {
                 CustomerData session = (CustomerData) this.first;
                 // When the session no longer matches this key binding, the response is ignored
                 // entirely. No outcome is reported and the callback is not called.
-                if (session.isCurrent((KeyBinding) this.second)) {
+                if (session.isCurrent((Candidate) this.second)) {
                     if (data != null) {
                         // A response whose status fails kb.i_2.a against "OK" counts as having no
                         // data.

@@ -15,6 +15,15 @@ public final class Candidate {
     public final String action;
     public final String scopeToken;
     public final String resultToken;
+    /**
+     * Set when the result was committed to the session's snapshot (SnapshotController.commit): the
+     * controller's token, the guard version and stamp it was committed under, and the layers it
+     * holds by spec id. Null for results of back ends without a result contract.
+     */
+    public Object owner;
+    public long version;
+    public ActionListener stamp;
+    public java.util.Map nodes;
 
     public Candidate(CustomerData session, long generation, String action, String scopeToken, String resultToken) {
         this.session = session;

@@ -22,11 +22,11 @@ public final class CopyResultHandler extends kb.j_2 implements jb.l_2 {
     public final LookupDispatcher owner;
     public final ArrayList items;
     public final long requestId;
-    public final KeyBinding request;
+    public final Candidate request;
     public final RequestScope scope;
     public final CommerceHandler resultCallback;
 
-    public CopyResultHandler(CopySession session, CustomerData controller, LookupDispatcher owner, ArrayList items, long requestId, KeyBinding keyBinding, RequestScope requestScope, CommerceHandler customerImageHandler) {
+    public CopyResultHandler(CopySession session, CustomerData controller, LookupDispatcher owner, ArrayList items, long requestId, Candidate keyBinding, RequestScope requestScope, CommerceHandler customerImageHandler) {
         super(1);
         this.session = session;
         this.controller = controller;
@@ -43,7 +43,7 @@ public final class CopyResultHandler extends kb.j_2 implements jb.l_2 {
         LookupStatus status = (LookupStatus) obj;
         CustomerData controller = this.controller;
         long requestId = this.requestId;
-        KeyBinding keyBinding = this.request;
+        Candidate keyBinding = this.request;
         RequestScope requestScope = this.scope;
         boolean current = CustomerData.isCurrent(controller, requestId, keyBinding, requestScope);
         LookupDispatcher dispatcher = controller.dispatcher;

@@ -90,6 +90,8 @@ public final class CustomerData {
     public final Lifecycle controller = lifecycle;
     public final Lifecycle connection = lifecycle;
     public SnapshotGuard guard;
+    /** The layers of results committed under the extension's result contract (null until start). */
+    public SnapshotController snapshots;
     public SessionController transport;
     /** transport under the name the panels send through. */
     public SessionController sessionController;
@@ -149,8 +151,25 @@ public final class CustomerData {
         }
         guard = new SnapshotGuard(String.valueOf(dispatcher.token), new ServiceLambda(dispatcher, this, 1));
         remoteCall = (RemoteCallSession) remote;
+        ExtensionFactory extension = dispatcher.extension;
+        snapshots = new SnapshotController(guard, extension != null ? extension.resultContract : null, false, new java.util.LinkedHashMap(), false);
         transport = sessionController = new SessionController(guard, (RemoteCallSession) remote, new RequestCallback(dispatcher, this));
         lifecycle.active = !transport.closed;
+    }
+
+    /**
+     * Whether a share started as lookup serial over result, stamped with stamp, may still go on:
+     * the session is busy with that very lookup and the result still resolves under the same stamp.
+     */
+    public static boolean shareImagesLive(CustomerData session, long serial, Candidate result, ActionListener stamp) {
+        SnapshotController snapshots = session.snapshots;
+        return session.busy && session.lookupSeq == serial && session.isActive() && snapshots != null
+                && snapshots.getStamp(result) == stamp && session.guard.isCurrent(stamp);
+    }
+
+    /** The same check for a business-result share. */
+    public static boolean shareBusinessResultLive(CustomerData session, long serial, Candidate result, ActionListener stamp) {
+        return shareImagesLive(session, serial, result, stamp);
     }
 
     public final boolean isActive() {
@@ -207,7 +226,10 @@ public final class CustomerData {
             callback.invoke(new FailedResult("LOOKUP_REQUEST_INVALID"));
             return;
         }
-        transport.sendRequest(action, body, null, action, new Reply(this, action, callback));
+        // Under a result contract the answer must fit the action's layer; the candidate's stamp
+        // keeps a follow-up from being sent once its snapshot has gone.
+        CommitResult pending = snapshots != null ? snapshots.buildCandidate(action, body, candidate) : null;
+        transport.sendRequest(action, body, candidate != null ? candidate.stamp : null, action, new Reply(this, action, callback, pending));
     }
 
     public final void lookup(String action, JSONObject payload, Candidate candidate, Function1 callback) {
@@ -290,7 +312,12 @@ public final class CustomerData {
         okhttp3.HttpUrl httpUrl = url == null || !app.util.MiscUtils.isSecureHttpsUrl(url) ? null : okhttp3.HttpUrl.parse(url);
         if (httpUrl == null) {
             callback.a(null);
-            return () -> null;
+            return new jb.a_2() {
+                @Override
+                public Object b() {
+                    return null;
+                }
+            };
         }
         okhttp3.Call call = IMAGE_CLIENT.newCall(new okhttp3.Request.Builder().url(httpUrl).get().build());
         call.enqueue(new okhttp3.Callback() {
@@ -321,10 +348,13 @@ public final class CustomerData {
                 });
             }
         });
-        return () -> {
-            cancelled[0] = true;
-            call.cancel();
-            return null;
+        return new jb.a_2() {
+            @Override
+            public Object b() {
+                cancelled[0] = true;
+                call.cancel();
+                return null;
+            }
         };
     }
 
@@ -559,11 +589,13 @@ public final class CustomerData {
         final CustomerData owner;
         final String action;
         final Function1 callback;
+        final CommitResult pending;
 
-        Reply(CustomerData owner, String action, Function1 callback) {
+        Reply(CustomerData owner, String action, Function1 callback, CommitResult pending) {
             this.owner = owner;
             this.action = action;
             this.callback = callback;
+            this.pending = pending;
         }
 
         @Override
@@ -584,6 +616,10 @@ public final class CustomerData {
                 owner.generation++;
             }
             Candidate candidate = new Candidate(owner, owner.generation, action, scopeToken, json.optString("resultToken", null));
+            if (pending != null && !owner.snapshots.commit(pending, json.optJSONObject("data") != null ? json.optJSONObject("data") : json, candidate)) {
+                callback.invoke(new FailedResult("LOOKUP_INVALID_RESPONSE"));
+                return null;
+            }
             owner.lastCandidate = candidate;
             Object value = json.has("data") ? json.opt("data") : json.has("text") ? json.opt("text") : json;
             callback.invoke(new Ready(value, candidate));

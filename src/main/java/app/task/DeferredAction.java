@@ -25,23 +25,23 @@ public final class DeferredAction extends kb.g_2 implements Function0 {
      * routed to the key-view check in invoke.
      */
     public DeferredAction(CustomerData session, long serial, Candidate result, ActionListener stamp, int variant) {
+        super(0, kb.h_2.class, "live", variant == 1
+                ? "shareImages$live$24(Ldev/octopus/ime/extension/ExtensionRuntime$Session;JLdev/octopus/ime/extension/api/ResultRef;Ldev/octopus/ime/extension/ExtensionLease$SnapshotStamp;)Z"
+                : "shareBusinessResult$live$20(Ldev/octopus/ime/extension/ExtensionRuntime$Session;JLdev/octopus/ime/extension/api/ResultRef;Ldev/octopus/ime/extension/ExtensionLease$SnapshotStamp;)Z", 0);
         this.variant = variant;
         this.owner = session;
         this.serial = serial;
         this.target = result;
         this.detail = stamp;
-        super(0, kb.h_2.class, "live", variant == 1
-                ? "shareImages$live$24(Ldev/octopus/ime/extension/ExtensionRuntime$Session;JLdev/octopus/ime/extension/api/ResultRef;Ldev/octopus/ime/extension/ExtensionLease$SnapshotStamp;)Z"
-                : "shareBusinessResult$live$20(Ldev/octopus/ime/extension/ExtensionRuntime$Session;JLdev/octopus/ime/extension/api/ResultRef;Ldev/octopus/ime/extension/ExtensionLease$SnapshotStamp;)Z", 0);
     }
 
     public DeferredAction(kotlin.jvm.internal.Ref.LongRef current, CandidateBar candidateBar, long serial, LegendButton button) {
+        super(0, kb.h_2.class, "current", "bindPlainKeyPreview$current(Lkotlin/jvm/internal/Ref$LongRef;Ldev/octopus/ime/ui/KeyboardView;JLandroid/widget/Button;)Z", 0);
         this.variant = 2;
         this.owner = current;
         this.target = candidateBar;
         this.serial = serial;
         this.detail = button;
-        super(0, kb.h_2.class, "current", "bindPlainKeyPreview$current(Lkotlin/jvm/internal/Ref$LongRef;Ldev/octopus/ime/ui/KeyboardView;JLandroid/widget/Button;)Z", 0);
     }
 
     @Override

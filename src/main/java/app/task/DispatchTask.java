@@ -167,10 +167,10 @@ public final class DispatchTask extends kb.j_2 implements jb.a_2, app.functions.
                 return unit;
             }
             case 2: {
-                final KeyBinding binding;
+                final Candidate binding;
                 // Requires the gating callback to return true, a non-null binding, and a store
                 // that accepts the binding.
-                if (!(Boolean) ((jb.a_2) (kb.g_2) targetValue).b() || (binding = (KeyBinding) firstValue) == null || !((CommerceView) secondValue).store.isValidFor(binding)) {
+                if (!(Boolean) ((jb.a_2) (kb.g_2) targetValue).b() || (binding = (Candidate) firstValue) == null || !((CommerceView) secondValue).store.isValidFor(binding)) {
                     flag = false;
                 }
                 return flag;
@@ -181,7 +181,7 @@ public final class DispatchTask extends kb.j_2 implements jb.a_2, app.functions.
                 final CustomerData active = ((CustomerExtension) targetValue).activeSession();
                 final CustomerData other = (CustomerData) firstValue;
                 if (active == other) {
-                    final KeyBinding binding = (KeyBinding) secondValue;
+                    final Candidate binding = (Candidate) secondValue;
                     if (binding != null && !other.isValidFor(binding)) {
                         flag = false;
                     }
@@ -214,7 +214,7 @@ public final class DispatchTask extends kb.j_2 implements jb.a_2, app.functions.
                 final CustomerData active = ((ProductExtension) targetValue).currentSession();
                 final CustomerData other = (CustomerData) firstValue;
                 if (active == other) {
-                    final KeyBinding binding = (KeyBinding) secondValue;
+                    final Candidate binding = (Candidate) secondValue;
                     if (binding != null && !other.isValidFor(binding)) {
                         flag = false;
                     }
@@ -244,7 +244,7 @@ public final class DispatchTask extends kb.j_2 implements jb.a_2, app.functions.
             }
             case 8: {
                 final SspdCustomerExtension extension = (SspdCustomerExtension) targetValue;
-                final KeyBinding request = extension.request;
+                final Candidate request = extension.request;
                 // Rendering needs a pending request, a host view, and a host view that matches the
                 // request to the query.
                 if (request != null) {
@@ -761,7 +761,7 @@ public final class DispatchTask extends kb.j_2 implements jb.a_2, app.functions.
     /**
      * Sets kind 2, a validity check combining the callback, the binding and the view's store.
      */
-    public DispatchTask(jb.a_2 action, KeyBinding binding, CommerceView view) {
+    public DispatchTask(jb.a_2 action, Candidate binding, CommerceView view) {
         super(0);
         kind = 2;
         target = (kb.g_2) action;

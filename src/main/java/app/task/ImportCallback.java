@@ -572,7 +572,7 @@ public final class ImportCallback extends Lambda implements Function1 {
         // Kinds other than SEARCH need the extension's current surface binding, and the session
         // must be allowed to use it. Otherwise the call returns without touching the lookup state.
         // SEARCH sends with a null binding.
-        KeyBinding keyBinding;
+        Candidate keyBinding;
         if (lookupKind == LookupKind.SEARCH) {
             keyBinding = null;
         } else {

@@ -38,7 +38,7 @@ import app.keyboard.DelegateHolder;
 import app.keyboard.KeyPressHandler;
 import app.keyboard.KeyboardCallback;
 import app.lang.Checks;
-import app.layout.KeyWidths;
+import metrics.KeyWidths;
 import app.model.ErrorInfo;
 import app.octopus.util.OctopusUtils;
 import app.ranges.IndexRange;
@@ -336,7 +336,7 @@ public final class KeypadPanel {
             Iterator styleItems = ((Iterable) styles).iterator();
             while (styleItems.hasNext()) {
                 ItemStyle itemStyle = (ItemStyle) styleItems.next();
-                ArrayList urls = ArrayUtils.listOfNonNull(new String[]{itemStyle.thumbnail, itemStyle.origin});
+                List urls = ArrayUtils.listOfNonNull(new String[]{itemStyle.thumbnail, itemStyle.origin});
                 int urlCount = urls.size();
                 for (int k = 0; k < urlCount; k++) {
                     String url = (String) urls.get(k);

@@ -16,12 +16,12 @@ public final class ShareResultCallback extends Lambda implements Function1 {
     public final Lambda next;
     public final CustomerData owner;
     public final long deadline;
-    public final KeyBinding target;
+    public final Candidate target;
     public final ActionListener options;
     public final boolean coupon;
     public final boolean receipt;
 
-    public ShareResultCallback(CustomerData session, boolean coupon, boolean receipt, long j2, KeyBinding keyBinding, ActionListener shortcutPolicy, Function1 consumer) {
+    public ShareResultCallback(CustomerData session, boolean coupon, boolean receipt, long j2, Candidate keyBinding, ActionListener shortcutPolicy, Function1 consumer) {
         super(1);
         this.owner = session;
         this.coupon = coupon;
@@ -37,7 +37,7 @@ public final class ShareResultCallback extends Lambda implements Function1 {
         LookupStatus status = (LookupStatus) p0;
         CustomerData session = this.owner;
         long dStatusFlow = this.deadline;
-        KeyBinding parentKey = this.target;
+        Candidate parentKey = this.target;
         ActionListener value = this.options;
         if (CustomerData.isCurrentRequest(session, dStatusFlow, parentKey, value)) {
             session.sharePending = false;

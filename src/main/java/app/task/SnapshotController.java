@@ -284,6 +284,39 @@ public final class SnapshotController {
     }
 
     /**
+     * Commits the answer to a pending candidate: the page is checked against its layer spec and
+     * the layers already held, then stored, and the result is stamped so that later requests,
+     * shares and image picks can tell it is still current. Returns false when the answer is
+     * refused or the candidate is no longer the pending one; the pending state is then dropped.
+     */
+    public final boolean commit(CommitResult pending, JSONObject answer, Candidate result) {
+        KeypadPanel tracker = this.tracker;
+        if (tracker == null || pending == null || tracker.current != pending || pending.generation != tracker.state) {
+            return false;
+        }
+        AccountToken token;
+        try {
+            token = tracker.createAccountToken(pending, answer);
+        } catch (Exception e) {
+            token = null;
+        }
+        ActionListener stamp = this.lease.stamp();
+        if (token == null || stamp == null) {
+            tracker.invalidate(pending);
+            return false;
+        }
+        tracker.current = null;
+        LinkedHashMap nodes = (LinkedHashMap) tracker.primary;
+        nodes.put(pending.spec.id, token);
+        ((LinkedHashSet) tracker.secondary).remove(pending.spec.id);
+        result.owner = this.token;
+        result.version = this.lease.version;
+        result.stamp = stamp;
+        result.nodes = xa.x_2.T(nodes);
+        return true;
+    }
+
+    /**
      * Returns the stamp only for a result that still resolves, otherwise null.
      */
     public final ActionListener getStamp(Candidate baseSnapshot) {

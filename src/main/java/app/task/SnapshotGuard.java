@@ -52,6 +52,17 @@ public final class SnapshotGuard {
         return snapshot.lock == this.lock && isAlive() && snapshot.version == this.version && this.snapshot == snapshot;
     }
 
+    /** The stamp of the current version; issued once per version, and null once the guard has closed. */
+    public final ActionListener stamp() {
+        if (!isAlive()) {
+            return null;
+        }
+        if (this.snapshot == null || this.snapshot.version != this.version) {
+            this.snapshot = new ActionListener(this.lock, this.version);
+        }
+        return this.snapshot;
+    }
+
     public final boolean advance() {
         long current = this.sequence;
         // Rather than wrapping, a sequence at Long.MAX_VALUE closes the guard and advance returns

@@ -16,6 +16,15 @@ public final class TextBuilders {
         return builder;
     }
 
+    public static StringBuilder start(String first, String second, String third, String fourth, String fifth) {
+        StringBuilder builder = new StringBuilder(first);
+        builder.append(second);
+        builder.append(third);
+        builder.append(fourth);
+        builder.append(fifth);
+        return builder;
+    }
+
     public static String concat(Object first, Object second) {
         return String.valueOf(first) + second;
     }
