@@ -417,7 +417,7 @@ public final class DispatchTask implements Runnable {
                     List uris = (List) first;
                     FilePicker picker = (FilePicker) second;
                     Context context = (Context) third;
-                    PickRequest request = (PickRequest) fourth;
+                    app.galdezo.SyncRecord request = (app.galdezo.SyncRecord) fourth;
                     ArrayList staged = new ArrayList<>();
                     try {
                         for (Uri uri : (List<Uri>) uris) {
@@ -427,7 +427,7 @@ public final class DispatchTask implements Runnable {
                                 throw new IOException("Picker closed");
                             }
                             // Each file is staged against the request's size limit.
-                            long sizeLimit = request.sizeLimit;
+                            long sizeLimit = request.timestamp;
                             staged.add(FilePicker.pickFile(context, uri, sizeLimit));
                         }
                         picker.mainHandler.post(new ResultPostTask(picker, request, staged, 26));

@@ -1021,8 +1021,8 @@ public abstract class PluginUtils {
         requestBuilder.addHeader("Accept-Encoding", "identity");
         okhttp3.Request request = requestBuilder.build();
         HttpCall call = new HttpCall(client, request);
-        BoolHolder callCancelled = new BoolHolder();
-        ValueHolder result = new ValueHolder(false);
+        kb.l_2 callCancelled = new kb.l_2();
+        kb.p_2 result = new kb.p_2(false);
         Future future;
         app.functions.Callback0 handle;
         try {

@@ -31,7 +31,7 @@ public final class AccountResultHandler extends Lambda implements Consumer {
                 Listener result = (Listener) p0;
                 Objects.requireNonNull(result);
                 // Results for a superseded request token are ignored.
-                if (receiver.isCurrentRequest(token)) {
+                if (receiver.isRequestCurrent(token)) {
                     if (result instanceof FailedResult) {
                         CommerceView.applyInsightPair(receiver, token, CommerceView.cachedTextOf(receiver, ((FailedResult) result).status));
                     } else if (result instanceof Ready) {
@@ -50,7 +50,7 @@ public final class AccountResultHandler extends Lambda implements Consumer {
             default: {
                 LookupStatus result2 = (LookupStatus) p0;
                 Objects.requireNonNull(result2);
-                if (receiver.isCurrentRequest(token)) {
+                if (receiver.isRequestCurrent(token)) {
                     String message = result2.message;
                     if (message != null) {
                         // An access-denied code resets the reconciliation view instead of loading

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Cases 0 and 1 open the coupon list in RULES or RECIPIENTS mode. The default case returns a
  * Boolean instead of wa.k_2.a.
  */
-public final class CaseAction extends kb.j_2 implements jb.a_2 {
+public final class CaseAction extends kb.j_2 implements jb.a_2, app.functions.Callback0 {
     public final int caseIndex;
     public final SspdCouponExtension extension;
     public final JSONObject json;

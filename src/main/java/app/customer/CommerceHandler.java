@@ -230,12 +230,12 @@ public final class CommerceHandler extends kb.j_2 implements jb.l_2 {
             if (orderLookup.validate(pendingRequest) != null) {
               orderLookup.pending = null;
               // Null or unrecognised error codes collapse to LOOKUP_UPSTREAM_UNAVAILABLE. Codes in
-              // RESET_ERROR_CODES wipe the state, and the rest keep it with the error attached.
-              if (errorCode == null || !OrderLookup.KNOWN_ERROR_CODES.contains(errorCode)) {
+              // SESSION_ERRORS wipe the state, and the rest keep it with the error attached.
+              if (errorCode == null || !OrderLookup.ALL_ERRORS.contains(errorCode)) {
                 errorCode = "LOOKUP_UPSTREAM_UNAVAILABLE";
               }
               CustomerScreenState customerScreenState;
-              if (OrderLookup.RESET_ERROR_CODES.contains(errorCode)) {
+              if (OrderLookup.SESSION_ERRORS.contains(errorCode)) {
                 customerScreenState = new CustomerScreenState(errorCode, 131039);
               } else {
                 customerScreenState = CustomerScreenState.copy(orderLookup.state, null, null, null, null, false, errorCode, 0, 0L, false, false, false, 0, 0L, false, null, null, 131023);

@@ -1162,10 +1162,10 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
    }
 
    public static final void updateReconciliationCard(CommerceView commerce, Cancellation cancellation, Candidate candidate) {
-      // Stale cancellations are ignored. Clearing the delegate detaches it before the card load
+      // Stale cancellations are ignored. Clearing the stored cancel handle detaches it before the card load
       // starts.
       if (commerce.isRequestCurrent(cancellation)) {
-         cancellation.delegate = null;
+         cancellation.state = null;
          commerce.store.loadCard(candidate, "reconciliationCard", new AccountResultHandler(commerce, cancellation, 1));
       }
    }
@@ -2249,7 +2249,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         }
         Cancellation request = this.activeRequest;
         // Likewise, an outstanding request that is no longer current is cleared.
-        if (request != null && !this.isCurrentRequest(request)) {
+        if (request != null && !this.isRequestCurrent(request)) {
             this.cancelActiveRequest();
         }
         // Remember where the previous list was scrolled before it is torn down.
@@ -4415,7 +4415,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                         }
                         // Earlier remote searches are cancelled first, so only this hint's task
                         // remains queued.
-                        client.cancelAll();
+                        client.reset();
                         ValueHolder holder = new ValueHolder();
                         ArrayList tasks = new ArrayList<>();
                         JSONObject params = new JSONObject().put("keyword", "").put("customerHint", text);
@@ -4515,10 +4515,10 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             // A result applies only if nothing has changed since the request started: same
             // customer (both may be null), the reconciliation tab, an equal query, the same detail
             // mode, no error and the profile collapsed. Any mismatch means the result is stale.
-            if (Equality.areEqual(customer != null ? customer.id : null, (String) request.customerId)
+            if (Equality.areEqual(customer != null ? customer.id : null, (String) request.target)
                     && tab == OrderType.RECONCILIATION
-                    && stateForCurrentType().query.equals((CustomerBusinessQuery) request.query)
-                    && detailMode == request.detailMode && errorMessage == null && !profileExpanded) {
+                    && stateForCurrentType().owner.equals((CustomerBusinessQuery) request.delegate)
+                    && groupByProduct == request.active && errorMessage == null && !profileExpanded) {
                 return true;
             }
         }
@@ -4672,14 +4672,14 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             return;
         }
         // The field is cleared before onCancel runs. A callback that re-enters this method or
-        // calls isRequestCurrent therefore sees no active request, and onRequestCancelled fires
+        // calls isRequestCurrent therefore sees no active request, and cancelRequest runs
         // once per request.
         this.activeRequest = null;
-        LambdaBase onCancel = (LambdaBase) request.onCancel;
+        Object onCancel = request.state;
         if (onCancel != null) {
-            ((Action) onCancel).run();
+            ((kotlin.jvm.functions.Function0) onCancel).invoke();
         }
-        data.onRequestCancelled();
+        data.cancelRequest();
     }
 
     public final LinearLayout createCard() {
@@ -4706,7 +4706,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                 }
             }
             customerData.resetSearchState();
-            searchClient.cancelAll();
+            searchClient.reset();
             candidate = null;
             searching = false;
             searchFailed = false;
@@ -4757,7 +4757,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             pickupText = null;
         }
         // nonNull drops a missing label or pickup text, so no empty badge is drawn.
-        ArrayList badges = ArrayItems.nonNull(new String[]{label, pickupText});
+        List badges = ArrayItems.nonNull(new String[]{label, pickupText});
         int size = badges.size();
         int index = 0;
         while (index < size) {

@@ -476,8 +476,8 @@ public final class CustomerDetailView extends LinearLayout {
                     );
 
                     for (Pair2<String, Integer> config : preferenceConfigs) {
-                        String configLabel = config.first;
-                        int configType = config.second;
+                        String configLabel = (String) config.first;
+                        int configType = (Integer) config.second;
 
                         LinearLayout preferenceCard = createCard();
                         preferenceCard.addView(createTextView(this, configLabel, 13, 0, 4));
@@ -579,8 +579,8 @@ public final class CustomerDetailView extends LinearLayout {
                         for (Pair2<String, String> row : rowItems) {
                             int currentCell = cellIdx++;
                             if (currentCell < 0) ListUtils.throwIndexOverflow();
-                            String rowLabel = row.first;
-                            String rowValue = row.second;
+                            String rowLabel = (String) row.first;
+                            String rowValue = (String) row.second;
                             LinearLayout cellLayout = buildInfoRow(this, rowLabel, rowValue);
                             LayoutParams cellParams = new LayoutParams(0, -2, 1.0f);
                             if (currentCell > 0) cellParams.leftMargin = factory.dp(12);
@@ -707,8 +707,8 @@ public final class CustomerDetailView extends LinearLayout {
                     );
 
                     for (Pair2<Integer, Integer> config : pointConfigs) {
-                        int pointLeft = config.first;
-                        int pointTop = config.second;
+                        int pointLeft = (Integer) config.first;
+                        int pointTop = (Integer) config.second;
 
                         ImageView pointImage = new ImageView(getContext());
                         pointImage.setImageResource(R.drawable.octopus_customer_detail_body_point);
@@ -879,8 +879,8 @@ public final class CustomerDetailView extends LinearLayout {
         for (Pair2<String, String> metric : metrics) {
             int metricIdx = idx++;
             if (metricIdx < 0) ListUtils.throwIndexOverflow();
-            String metricLabel = metric.first;
-            String metricValue = metric.second;
+            String metricLabel = (String) metric.first;
+            String metricValue = (String) metric.second;
 
             LinearLayout metricCell = buildMetricCell(metricLabel, metricValue, gridFactory.primaryTextColor, null);
             LayoutParams cellParams = new LayoutParams(0, -2, 1.0f);

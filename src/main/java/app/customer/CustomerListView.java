@@ -339,7 +339,7 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
             contentView.findViewWithTag("plugin.back").setContentDescription(inDetail != 0 ? "返回客户列表" : "返回键盘");
             UiFactory ui;
             addView(contentView, new LinearLayout.LayoutParams(-1, (ui = factory).dpToPx(56)));
-            LinearLayout layout = ui.createColumn(0);
+            LinearLayout layout = ui.createVerticalLayout(0);
             // Top padding is 0 in detail mode and 8dp in the list. Bottom padding is 0 while a
             // detail loads without error, because the loading hint fills to the edge. Otherwise it
             // is 12dp.
@@ -367,7 +367,7 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
                     }
                     List emptyList = EmptyListHolder.EMPTY;
                     if (!((Collection) (recentList == null ? emptyList : recentList)).isEmpty()) {
-                        ViewGroup container = ui.createColumn(0);
+                        ViewGroup container = ui.createVerticalLayout(0);
                         container.addView(UiFactory.createTextView(ui, "最近联系", 13.0f, ui.secondaryTextColor, false, false, 0, 56));
                         LinearLayout row = ui.createRow(16);
                         CustomerData hostData7 = extension.hostView;
@@ -399,7 +399,7 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
                             } else {
                                 tagLabel = null;
                             }
-                            ViewGroup column = ui.createColumn(0);
+                            ViewGroup column = ui.createVerticalLayout(0);
                             String pageName = selection2.pageId;
                             column.addView(UiFactory.createTextView(viewFactory, pageName, 15.0f, 0, false, true, 0, 44));
                             String tagShown = tagLabel == null ? "-" : tagLabel;
@@ -475,7 +475,7 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
                     pendingView.setTag("sspd.customer.pendingDetail");
                     layout.addView(pendingView, new LinearLayout.LayoutParams(-1, 0, 1.0f));
                 } else if (pendingId2 != null) {
-                    LinearLayout errorLayout = ui.createColumn(0);
+                    LinearLayout errorLayout = ui.createVerticalLayout(0);
                     errorLayout.setBackground(cellFactory.createPanelBackground());
                     errorLayout.setPadding(ui.dpToPx(12), ui.dpToPx(12), ui.dpToPx(12), ui.dpToPx(12));
                     errorLayout.addView(createLinkText(this, "客户加载失败，点击重试", new CustomerAction(extension, 4)));
@@ -493,7 +493,7 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
                     LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(-1, ui.dpToPx(24));
                     params1.bottomMargin = ui.dpToPx(4);
                     layout.addView(sortBar, params1);
-                    LinearLayout listLayout = ui.createColumn(0);
+                    LinearLayout listLayout = ui.createVerticalLayout(0);
                     listLayout.setBackground(cellFactory.createPanelBackground());
                     listLayout.setPadding(ui.dpToPx(12), 0, ui.dpToPx(12), 0);
                     // In the dirty state the list is shown sorted by IndexComparator(0), which
@@ -576,7 +576,7 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
                             favorites3 = emptySet;
                         }
                         itemRow.addView(cellFactory.createFavoriteTag(nameText, favorites3.contains(object.getString("customerId"))), new LinearLayout.LayoutParams(ui.dpToPx(44), ui.dpToPx(44)));
-                        ViewGroup textGroup = ui.createColumn(0);
+                        ViewGroup textGroup = ui.createVerticalLayout(0);
                         ArrayList chips = new ArrayList();
                         profile.getClass();
                         Pair2 primary = CustomerJsonUtils.getPrimaryMetric(profile);

@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * result. The owner, session, key and helper fields hold different types per kind, as set by each
  * constructor.
  */
-public final class CustomerProductsCallback extends Lambda implements Function2 {
+public final class CustomerProductsCallback extends Lambda implements functions.ResultCallback {
     public final int kind;
     public final Object owner;
     public final long generation;

@@ -274,7 +274,7 @@ public final class LookupManager {
         }
     }
 
-    public final Function0 fetchReconciliation(CustomerBusinessQuery customerBusinessQuery, ScopeWindow scopeWindow, Function1 consumer) {
+    public final Function0 fetchReconciliation(CustomerBusinessQuery customerBusinessQuery, BusinessStatementScope scopeWindow, Function1 consumer) {
         try {
             OrderType orderType = OrderType.RECONCILIATION;
             History history = (History) this.tabStates.get(orderType);
@@ -292,7 +292,7 @@ public final class LookupManager {
         }
     }
 
-    public final Function0 fetchRecords(OrderType orderType, CustomerBusinessQuery customerBusinessQuery, boolean z, ScopeWindow scopeWindow, Function1 consumer) {
+    public final Function0 fetchRecords(OrderType orderType, CustomerBusinessQuery customerBusinessQuery, boolean z, BusinessStatementScope scopeWindow, Function1 consumer) {
         try {
             History history;
             String str;
@@ -360,7 +360,7 @@ public final class LookupManager {
                 }
                 // Follow-up pages use the suffixed endpoint, e.g. "orders" becomes "ordersMore".
                 String concat = str.concat(z ? "More" : "");
-                RecordsCallback recordsCallback = new RecordsCallback(orderType, history, scopeWindow, 3);
+                RecordsTask recordsCallback = new RecordsTask(orderType, history, scopeWindow, 3);
                 ImportCallback importCallback = new ImportCallback(history, this, orderType, customerBusinessQuery, 3);
                 return submitDefaulted(this, orderType, concat, json, recordsCallback, importCallback, consumer, null, 448);
             }

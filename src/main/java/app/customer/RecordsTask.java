@@ -107,7 +107,7 @@ public final class RecordsTask extends kb.j_2 implements jb.l_2, app.functions.C
                     Cancellation cancellation = (Cancellation) obj;
                     // A response for a request that is no longer current is dropped silently. The
                     // callback still returns unit, so a late reply never overwrites newer content.
-                    if (controller.isCurrentRequest(cancellation)) {
+                    if (controller.isRequestCurrent(cancellation)) {
                         if (result instanceof Ready) {
                             Ready one = (Ready) result;
                             Candidate candidate1 = one.result;

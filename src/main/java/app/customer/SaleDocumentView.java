@@ -740,7 +740,7 @@ public final class SaleDocumentView extends android.widget.LinearLayout {
                     // Null colour or size is dropped, the rest are trimmed, and empty results are
                     // removed before joining with "/". If nothing is left, the spec placeholder is
                     // shown.
-                    ArrayList elements = ArrayUtils.listOfNotNull(new String[]{specLine.color, specLine.size});
+                    List elements = ArrayUtils.listOfNotNull(new String[]{specLine.color, specLine.size});
                     ArrayList stringsWrapper = new ArrayList(CollectionUtils2.collectionSizeOrDefault(elements, 10));
                     Iterator muIter2 = elements.iterator();
                     while (true) {

@@ -42,7 +42,7 @@ public final class ScreenAction extends Lambda implements Function0, app.functio
                 CommerceView commerceView = this.model;
                 // The dispatcher, query and customer list are cleared before loadSearch(false), so
                 // the search starts from an empty list.
-                commerceView.dispatcher.clear();
+                commerceView.dispatcher.reset();
                 commerceView.currentQuery = "";
                 commerceView.customers = EmptyList.INSTANCE;
                 commerceView.loadSearch(false);

@@ -229,7 +229,7 @@ public final class SearchSession {
                             }
                         }
                         List collection = arrayList;
-                        List productIds = new ArrayList(xa.m_2.X(arrayList, 10));
+                        ArrayList productIds = new ArrayList(xa.m_2.X(arrayList, 10));
                         int count = arrayList.size();
                         int k = 0;
                         while (k < count) {

@@ -350,7 +350,7 @@ public final class SwitchingLambda extends Lambda implements Function1, app.func
                     int n = CollectionUtils2.collectionSizeOrDefault(products, 10);
                     ArrayList<String> ids = new ArrayList<>(n);
                     for (ReconciliationProduct product : products) {
-                        ids.add(product.productId);
+                        ids.add(product.id);
                     }
                     // Product ids must be unique, and duplicates reject the whole page with null.
                     if (PluginUtils.countUnique(ids) != products.size()) {
@@ -380,7 +380,7 @@ public final class SwitchingLambda extends Lambda implements Function1, app.func
                     BusinessStatementScope scope = (BusinessStatementScope) c;
                     // The response must belong to the current identity. When a scope is given, its
                     // window and shopId must also match. Mismatches return null rather than throw.
-                    if (customerId.equals(manager.identitySource.currentId())) {
+                    if (customerId.equals(manager.identitySource.invoke())) {
                         if (scope == null || (range.equals(scope.window) && orderType.equals(scope.shopId))) {
                             return result;
                         } else {

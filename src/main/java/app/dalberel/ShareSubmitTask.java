@@ -4,7 +4,7 @@ import android.view.inputmethod.InputConnection;
 
 import app.camera2.Utils;
 import app.state.Logger2;
-import app.task.StoreTask;
+import app.task.DelayedAction;
 
 import dev.octopus.ime.service.OctopusInputMethodService;
 
@@ -124,7 +124,7 @@ public final class ShareSubmitTask extends kb.j_2 implements jb.a_2 {
                     DalbeRelManager dalbeRelManager = (DalbeRelManager) this.first;
                     Set capabilities = WechatShare.ALLOWED_SHARE_TARGETS;
                     capabilities.getClass();
-                    String generation = (String) dalbeRelManager.runWithCache(new StoreTask(21, capabilities, dalbeRelManager));
+                    String generation = (String) dalbeRelManager.runWithCache(new DelayedAction(21, capabilities, dalbeRelManager));
                     JSONObject lastState2 = (JSONObject) this.second;
                     // Argument order differs from the field layout: third is the plugin, fourth
                     // the epoch, fifth the storeId.

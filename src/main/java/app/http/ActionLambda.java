@@ -198,7 +198,7 @@ public final class ActionLambda extends kb.j_2 implements jb.a_2 {
                     return wa.k_2.a;
                 case 18:
                     LegendButton legendButton = (LegendButton) this.target;
-                    legendButton.cancelLongPress2();
+                    legendButton.cancelPendingPress();
                     legendButton.releaseHost();
                     legendButton.removeHint();
                     return wa.k_2.a;

@@ -2,8 +2,6 @@ package app.keyboard;
 
 import android.content.Context;
 import app.httpcall.HttpCall;
-import app.lang.BoolHolder;
-import app.lang.ValueHolder;
 import app.octopus.ImageError;
 import app.task.BatchLambda;
 import java.io.File;
@@ -25,14 +23,14 @@ public final class ImageDownloadTask implements Runnable {
     public final HttpCall call;
     public final Context context;
     public final String tag;
-    public final BoolHolder cancelled;
+    public final kb.l_2 cancelled;
     public final Function2 onProgress;
     public final Function1 onFailure;
-    public final ValueHolder result;
+    public final kb.p_2 result;
     public final Function1 onDownloaded;
 
-    public ImageDownloadTask(HttpCall call, Context context, String tag, BoolHolder cancelled, Function2 onProgress,
-                             Function1 onFailure, ValueHolder result, Function1 onDownloaded) {
+    public ImageDownloadTask(HttpCall call, Context context, String tag, kb.l_2 cancelled, Function2 onProgress,
+                             Function1 onFailure, kb.p_2 result, Function1 onDownloaded) {
         this.call = call;
         this.context = context;
         this.tag = tag;
@@ -84,7 +82,7 @@ public final class ImageDownloadTask implements Runnable {
         final ImageDragSession done = session;
         final ImageError error = failure;
         ImageDragSession.mainHandler.post(() -> {
-            if (cancelled.value) {
+            if (cancelled.a) {
                 stopped.a = true;
                 if (done != null) {
                     done.cancel();
@@ -95,7 +93,7 @@ public final class ImageDownloadTask implements Runnable {
                 onFailure.invoke(error);
                 return;
             }
-            result.value = done;
+            result.b = done;
             onDownloaded.invoke(done);
         });
     }

@@ -852,15 +852,15 @@ public final class KeyboardPanel implements
                 CommonUtils.ensureMainThread();
                 // Must run on the main thread. A failure for a request that is no longer current
                 // is ignored, so a late error cannot clear a newer request.
-                CaptureRequestState snapshot = (CaptureRequestState) this.holder;
+                recorder.CaptureRequest snapshot = (recorder.CaptureRequest) this.holder;
                 DalbeRelManager dalbeRelManager = (DalbeRelManager) this.payload;
-                if (snapshot == (CaptureRequestState) dalbeRelManager.currentRequest) {
-                    DebugFlags.warn("CaptureNode", "request aborted, id=" + ((CaptureRequestState) dalbeRelManager.currentRequest).requestId);
-                    ChannelDispatcher dispatcher = (ChannelDispatcher) dalbeRelManager.tracker;
+                if (snapshot == (recorder.CaptureRequest) dalbeRelManager.primary) {
+                    DebugFlags.warn("CaptureNode", "request aborted, id=" + ((recorder.CaptureRequest) dalbeRelManager.primary).id);
+                    ChannelDispatcher dispatcher = (ChannelDispatcher) dalbeRelManager.tertiary;
                     if (dispatcher != null) {
                         dispatcher.state = null;
                     }
-                    dalbeRelManager.currentRequest = null;
+                    dalbeRelManager.primary = null;
                 }
                 break;
             }

@@ -2,7 +2,7 @@ package app.lookup;
 
 import app.bridge.PluginUtils;
 import app.camera2.Utils;
-import app.support.StringFormat;
+import ic.StringFormat;
 import java.util.Map;
 
 /**

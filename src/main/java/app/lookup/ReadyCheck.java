@@ -28,7 +28,7 @@ public final class ReadyCheck extends FunctionBase implements Action {
             case 0: {
                 // The conditions short-circuit in order, so backend and controller are not invoked
                 // for a closed handler or a changed account.
-                return !this.handler.closed && Checks.areEqual(AccountClient.getCurrentStatus(handler.context).id(), (String) this.handler.account.element) && ((Boolean) this.handler.primaryBackend.invoke()).booleanValue() && ((Boolean) controller.invoke()).booleanValue();
+                return !this.handler.closed && Checks.areEqual(AccountClient.getCurrentStatus(handler.context).id(), (String) this.handler.account.primary) && ((Boolean) this.handler.primaryBackend.invoke()).booleanValue() && ((Boolean) controller.invoke()).booleanValue();
             }
             default:
                 return ((Boolean) this.handler.primaryBackend.invoke()).booleanValue() && ((Boolean) controller.invoke()).booleanValue();

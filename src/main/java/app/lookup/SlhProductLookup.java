@@ -12,7 +12,7 @@ import app.state.Logger2;
 import app.util.Lists;
 import collections.ArraysKt;
 import collections.CollectionsKt;
-import collections.MapsKt;
+import kotlin.collections.MapsKt;
 import dev.octopus.ime.resources.SharedSlhProducts;
 import functions.Function0;
 import kotlin.jvm.internal.Intrinsics;

@@ -18,16 +18,15 @@ public final class HandoffParser {
     }
 
     /**
-     * The environment of a base url, which must be https (or http on this machine's loopback),
-     * without user info, query or fragment. The result always ends with "/".
+     * The environment of a base url, which must be https, without user info, query or fragment.
+     * The result always ends with "/".
      */
     public static HandoffParser of(String baseUrl) {
         URI uri = URI.create(baseUrl);
         String scheme = uri.getScheme();
         String host = uri.getHost();
-        boolean loopback = "127.0.0.1".equals(host) || "localhost".equals(host);
         if (host == null || uri.getRawUserInfo() != null || uri.getRawQuery() != null || uri.getRawFragment() != null
-                || !("https".equals(scheme) || ("http".equals(scheme) && loopback))) {
+                || !"https".equals(scheme)) {
             throw new IllegalArgumentException("UC_INVALID_INPUT");
         }
         String normalized = baseUrl.endsWith("/") ? baseUrl : baseUrl + "/";

@@ -42,7 +42,7 @@ public final class Registration implements AutoCloseable {
                 item = (RepositoryTask) target;
                 // The set is changed only while holding the Cancellation's lock. Removing an item
                 // that is already gone does nothing, so repeating close is harmless for this kind.
-                synchronized (cancellation.lock) {
+                synchronized (cancellation.delegate) {
                     LinkedHashSet set = (LinkedHashSet) cancellation.state;
                     set.remove(item);
                 }

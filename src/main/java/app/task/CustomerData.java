@@ -90,6 +90,14 @@ public final class CustomerData {
     public final Lifecycle controller = lifecycle;
     public final Lifecycle connection = lifecycle;
     public SnapshotGuard guard;
+    /** guard under the name the product panel reads it by. */
+    public SnapshotGuard snapshotGuard;
+    /** The stamp the running original-image download was started under; a new stamp drops it. */
+    public ActionListener boundAction;
+    /** Set once the session starts closing; no new download starts after that. */
+    public boolean closing;
+    /** Set while a card share of this session waits for its answer. */
+    public boolean sharePending;
     /** The layers of results committed under the extension's result contract (null until start). */
     public SnapshotController snapshots;
     public SessionController transport;
@@ -149,7 +157,7 @@ public final class CustomerData {
         if (!(remote instanceof RemoteCallSession)) {
             return;
         }
-        guard = new SnapshotGuard(String.valueOf(dispatcher.token), new ServiceLambda(dispatcher, this, 1));
+        guard = snapshotGuard = new SnapshotGuard(String.valueOf(dispatcher.token), new ServiceLambda(dispatcher, this, 1));
         remoteCall = (RemoteCallSession) remote;
         ExtensionFactory extension = dispatcher.extension;
         snapshots = new SnapshotController(guard, extension != null ? extension.resultContract : null, false, new java.util.LinkedHashMap(), false);
@@ -165,6 +173,82 @@ public final class CustomerData {
         SnapshotController snapshots = session.snapshots;
         return session.busy && session.lookupSeq == serial && session.isActive() && snapshots != null
                 && snapshots.getStamp(result) == stamp && session.guard.isCurrent(stamp);
+    }
+
+    /**
+     * Starts an original-image download (or the load step after it): the cancel function goes into
+     * cancelRef and becomes the session's current download, then task runs. Cancelling sets done,
+     * so the steps that check it stop, and frees the session's slot. Nothing runs when the session
+     * is closing or the candidate or stamp is no longer current; done is then set at once.
+     */
+    public static void startOriginalDownload(kb.p_2 cancelRef, java.util.ArrayList items, kb.l_2 done, CustomerData session,
+            InsertTextMapping mapping, ActionListener stamp, Candidate candidate, LookupDispatcher dispatcher,
+            app.customer.SwitchingLambda onError, int flags, kotlin.jvm.functions.Function0 task) {
+        jb.a_2 cancel = new jb.a_2() {
+            @Override
+            public Object b() {
+                done.a = true;
+                if (session.currentCancel == this) {
+                    session.currentCancel = null;
+                }
+                return kotlin.Unit.INSTANCE;
+            }
+        };
+        cancelRef.b = cancel;
+        if (session.closing || !session.holds(candidate) || (stamp != null && !session.guard.isCurrent(stamp))) {
+            done.a = true;
+            return;
+        }
+        session.currentCancel = cancel;
+        task.invoke();
+    }
+
+    /** Whether a card share answered for lookup serial over candidate may still be handled. */
+    public static boolean isCurrentRequest(CustomerData session, long serial, Candidate candidate, ActionListener stamp) {
+        return session.sharePending && session.lookupSeq == serial && session.holds(candidate)
+                && (stamp == null || session.snapshots.getStamp(candidate) == stamp);
+    }
+
+    /** Whether an image drag over candidate may go on: the session is still the dispatcher's and the result keeps its stamp. */
+    public static boolean isStillCurrent(CustomerData session, kb.p_2 pattern, Candidate candidate, ActionListener stamp, LookupDispatcher dispatcher) {
+        return dispatcher.currentSession == session && session.holds(candidate)
+                && (stamp == null || session.snapshots.getStamp(candidate) == stamp);
+    }
+
+    /**
+     * A candidate is held while it is in scope and, when it was committed to the snapshot, still
+     * resolves there. The panels ask this under several names.
+     */
+    public final boolean holds(Candidate candidate) {
+        return isInScope(candidate) && (candidate.stamp == null || (snapshots != null && snapshots.resolve(candidate) == candidate));
+    }
+
+    public final boolean isCurrent(Candidate candidate) {
+        return holds(candidate);
+    }
+
+    public final boolean isScopeValid(Candidate candidate) {
+        return holds(candidate);
+    }
+
+    public final boolean isAvailable(Candidate candidate) {
+        return holds(candidate);
+    }
+
+    public final boolean canSelect(Candidate candidate) {
+        return holds(candidate);
+    }
+
+    public final boolean canUse(Candidate candidate) {
+        return holds(candidate);
+    }
+
+    public final boolean matchesCandidate(Candidate candidate) {
+        return holds(candidate);
+    }
+
+    public final boolean acceptSelection(Candidate candidate) {
+        return holds(candidate);
     }
 
     /** The same check for a business-result share. */

@@ -17,15 +17,15 @@ public final class DeferredAction2 extends Lambda implements Function0 {
     public final Serializable source;
     public final kb.p_2 resultRef;
     public final CustomerData data;
-    public final LayerHost host;
+    public final Candidate host;
     public final ActionListener listener;
-    public final LoadCallbacks callbacks;
+    public final LookupDispatcher callbacks;
     public final Object target;
 
     /**
      * Builds kind 1, which hands every field to CustomerData.completeRequest.
      */
-    public DeferredAction2(LayerHost host, ActionListener listener, CustomerData data, LoadCallbacks callbacks,
+    public DeferredAction2(Candidate host, ActionListener listener, CustomerData data, LookupDispatcher callbacks,
             ContentRequest request, SwitchingLambda target, kb.p_2 resultRef) {
         super(0);
         this.kind = 1;
@@ -45,16 +45,16 @@ public final class DeferredAction2 extends Lambda implements Function0 {
                 WechatShareAction action = (WechatShareAction) source;
                 ImageDragSession session = (ImageDragSession) this.target;
                 kb.p_2 resultRef = this.resultRef;
-                LayerHost host = this.host;
+                Candidate host = this.host;
                 ActionListener listener = this.listener;
-                LoadCallbacks callbacks = this.callbacks;
+                LookupDispatcher callbacks = this.callbacks;
                 CustomerData data = this.data;
                 // Failures go to the callbacks held by data, not to the callbacks field.
-                LoadCallbacks dataCallbacks = data.callbacks;
+                LookupDispatcher dataCallbacks = data.errorHandler;
                 try {
                     action.invoke(new LayerResultHandler(session, data, resultRef, host, listener, callbacks));
                 } catch (Exception | LinkageError error) {
-                    dataCallbacks.onFailed(data);
+                    dataCallbacks.failSession(data);
                 }
                 return Unit.INSTANCE;
             }
@@ -73,7 +73,7 @@ public final class DeferredAction2 extends Lambda implements Function0 {
      * drag session.
      */
     public DeferredAction2(CustomerData data, WechatShareAction action, ImageDragSession session, kb.p_2 resultRef,
-            LayerHost host, ActionListener listener, LoadCallbacks callbacks) {
+            Candidate host, ActionListener listener, LookupDispatcher callbacks) {
         super(0);
         this.kind = 0;
         this.data = data;

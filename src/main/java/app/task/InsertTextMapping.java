@@ -57,7 +57,7 @@ public final class InsertTextMapping {
      * Example with idParam "itemId": {"itemId": value, "scopeToken": ..., "resultToken": ...}. A
      * JSONException is rethrown unchecked.
      */
-    public final org.json.JSONObject toJson(ActionListener request, java.lang.String value) {
+    public final org.json.JSONObject toJson(Candidate request, java.lang.String value) {
         try {
             var obj = new org.json.JSONObject().put(this.idParam, value).put("scopeToken", (java.lang.String) request.scopeToken).put("resultToken", (java.lang.String) request.resultToken);
             return obj;

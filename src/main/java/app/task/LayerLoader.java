@@ -16,16 +16,16 @@ public final class LayerLoader extends Lambda implements Function1 {
     public final CustomerData data;
     public final WechatShareAction action;
     public final kb.p_2 resultRef;
-    public final LayerHost host;
+    public final Candidate host;
     public final ActionListener listener;
-    public final LoadCallbacks callbacks;
+    public final LookupDispatcher callbacks;
     public final ArrayList items;
     public final kb.l_2 stateRef;
-    public final LoadOptions options;
+    public final InsertTextMapping options;
     public final SwitchingLambda target;
 
-    public LayerLoader(CustomerData data, WechatShareAction action, kb.p_2 resultRef, LayerHost host,
-            ActionListener listener, LoadCallbacks callbacks, ArrayList items, kb.l_2 stateRef, LoadOptions options,
+    public LayerLoader(CustomerData data, WechatShareAction action, kb.p_2 resultRef, Candidate host,
+            ActionListener listener, LookupDispatcher callbacks, ArrayList items, kb.l_2 stateRef, InsertTextMapping options,
             SwitchingLambda target) {
         super(1);
         this.data = data;
@@ -46,12 +46,12 @@ public final class LayerLoader extends Lambda implements Function1 {
         WechatShareAction action = this.action;
         CustomerData data = this.data;
         kb.p_2 resultRef = this.resultRef;
-        LayerHost host = this.host;
+        Candidate host = this.host;
         ActionListener listener = this.listener;
-        LoadCallbacks callbacks = this.callbacks;
+        LookupDispatcher callbacks = this.callbacks;
         // A new deferred action is created per session, so each load gets its own session.
         DeferredAction2 deferred = new DeferredAction2(data, action, session, resultRef, host, listener, callbacks);
-        CustomerData.scheduleLoad(resultRef, items, stateRef, data, options, listener, host, callbacks, target, 0,
+        CustomerData.startOriginalDownload(resultRef, items, stateRef, data, options, listener, host, callbacks, target, 0,
                 deferred);
         return Unit.INSTANCE;
     }

@@ -91,8 +91,8 @@ public final class RequestCallback extends Lambda implements Function1 {
             default: {
                 String query = (String) obj;
                 CustomerData customerData = this.session;
-                ExtensionLease lease = customerData.lease;
-                if (lease.isActive()) {
+                SnapshotGuard lease = customerData.guard;
+                if (lease.isAlive()) {
                     PendingSearch pendingTask = customerData.pendingTask;
                     // A queued search is cancelled before the new query is applied, so it cannot
                     // run afterwards with stale text.
@@ -125,7 +125,7 @@ public final class RequestCallback extends Lambda implements Function1 {
                     customerData.updateViews();
                     // Checked again after the view updates, so a lease that ended meanwhile skips
                     // the callback.
-                    if (lease.isActive()) {
+                    if (lease.isAlive()) {
                         LookupDispatcher sessionDispatcher = customerData.dispatcher;
                         try {
                             customerData.notifyAction(UiAction.SEARCH, ActionOutcome.SUCCESS);

@@ -11,7 +11,8 @@ public interface FlutterPlugin extends io.flutter.embedding.engine.plugins.Flutt
     void onDetachedFromEngine(PlatformBundle binding);
 
     static PlatformBundle bundleOf(FlutterPluginBinding binding) {
-        return new PlatformBundle(binding.getApplicationContext(), null, binding.getBinaryMessenger(),
+        return new PlatformBundle(binding.getApplicationContext(),
+                new platform.settings.PlatformSettings(binding.getFlutterEngine()), binding.getBinaryMessenger(),
                 binding.getFlutterEngine().getRenderer(), binding.getPlatformViewRegistry(), null);
     }
 
