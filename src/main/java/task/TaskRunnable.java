@@ -299,7 +299,7 @@ public final class TaskRunnable implements Runnable {
                 final PanelValidityTask panelValidityTask = (PanelValidityTask) this.first;
                 final CommerceView commerceView = (CommerceView) this.second;
                 final CustomerGoodsView customerGoodsView = (CustomerGoodsView) this.third;
-                if ((Boolean) panelValidityTask.invoke() && commerceView.scrollView == customerGoodsView.getMetrics()) {
+                if ((Boolean) panelValidityTask.invoke() && commerceView.horizontalScroll == customerGoodsView.getMetrics()) {
                     customerGoodsView.getMetrics().scrollTo(commerceView.pageIndex, 0);
                 }
                 return;

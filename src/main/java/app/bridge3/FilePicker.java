@@ -1,7 +1,10 @@
 package app.bridge3;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Handler;
@@ -13,6 +16,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.List;
+
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodChannel;
 
 import app.analysis.BridgeState;
 import app.galdezo.SyncRecord;
@@ -44,6 +51,47 @@ public final class FilePicker {
 
     public FilePicker() {
         this.mainHandler = new Handler(Looper.getMainLooper());
+    }
+
+    /**
+     * Registers the picker's channel. "pick" {maxBytes, allowMultiple, mimeTypes} opens the system
+     * document picker as request 48272, which MainActivity.onActivityResult answers with the staged
+     * files. One pick runs at a time; the byte limit travels in the pick record's timestamp slot.
+     */
+    public final void attach(Activity activity, BinaryMessenger messenger) {
+        BridgeState channel = new BridgeState(messenger, "com.ralvevia.octopus/file_picker");
+        channel.attach(activity);
+        channel.setStreamHandler((MethodChannel.MethodCallHandler) (call, result) -> {
+            if (!"pick".equals(call.method)) {
+                result.notImplemented();
+                return;
+            }
+            Activity current = channel.getActivity();
+            if (current == null) {
+                result.error("activity_detached", null, null);
+                return;
+            }
+            if (this.host != null) {
+                result.error("busy", null, null);
+                return;
+            }
+            Number maxBytes = (Number) call.argument("maxBytes");
+            Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE)
+                    .setType("*/*").putExtra(Intent.EXTRA_ALLOW_MULTIPLE, Boolean.TRUE.equals(call.argument("allowMultiple")));
+            List mimeTypes = (List) call.argument("mimeTypes");
+            if (mimeTypes != null && !mimeTypes.isEmpty()) {
+                intent.putExtra(Intent.EXTRA_MIME_TYPES, (String[]) mimeTypes.toArray(new String[0]));
+            }
+            SyncRecord record = new SyncRecord(maxBytes != null ? maxBytes.longValue() : Long.MAX_VALUE, result, null);
+            this.host = record;
+            try {
+                current.startActivityForResult(intent, 48272);
+            } catch (ActivityNotFoundException e) {
+                this.host = null;
+                result.error("unavailable", e.getMessage(), null);
+            }
+        });
+        this.listener = channel;
     }
 
     /**

@@ -12,7 +12,7 @@ import app.task.CustomerData;
 
 /**
  * Kind 0 opens a sale's detail, kind 1 handles a payment row and any other kind opens a style
- * detail. Each does nothing unless presenter.compute() returns true.
+ * detail. Each does nothing unless presenter.invoke() returns true.
  */
 public final class ActionClickListener2 implements View.OnClickListener {
    public final int kind;
@@ -33,7 +33,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
       case 0:
     	  KeyedItem key = this.item;
     	  key.getClass();
-    	  if ((Boolean)this.presenter.compute()) {
+    	  if ((Boolean)this.presenter.invoke()) {
     		  CommerceView target = this.view;
     		  ActionDispatch.dispatchAction(target, UiAction.DETAIL);
     		  target.selectSale(key.getKey());
@@ -44,7 +44,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
          CustomerData store = dc.store;
          KeyedItem selected = this.item;
          selected.getClass();
-         if ((Boolean)this.presenter.compute()) {
+         if ((Boolean)this.presenter.invoke()) {
         	 // Clicks are ignored while the current type is loading, when there is no candidate,
         	 // or when the store rejects the candidate.
         	 if (dc.stateForCurrentType().loading) {
@@ -125,7 +125,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
       default:
          KeyedItem entry = this.item;
          entry.getClass();
-         if ((Boolean)this.presenter.compute()) {
+         if ((Boolean)this.presenter.invoke()) {
             ActionDispatch.dispatchAction(this.view, UiAction.SPECIFICATION);
             this.view.loadStyleDetail(entry.getKey(), false);
          }

@@ -163,7 +163,7 @@ public final class ActionContinuation extends Lambda implements Function1 {
                 // list.
                 productExtension.tracker = CustomerSearchState.copy(previousState, null, false, loadMore ? productExtension.tracker.items : EmptyList.INSTANCE, true, false, hasKeyword, null, null, 295);
                 ProductExtension.postPending(productExtension);
-                lookupSession.lookup(trimmed, loadMore, new ProductUpdateAction(productExtension, customerData, generation, trimmed, 0));
+                lookupSession.lookup(trimmed, loadMore, new CustomerLoadAction(productExtension, customerData, generation, trimmed, 0));
                 return Unit.INSTANCE;
             case 2:
                 Object settingsResult = ((Result) input).value;

@@ -72,13 +72,11 @@ import app.octopus.CustomerNavigationSelection;
 import app.task.ActionDispatcher;
 import app.task.DelayedAction;
 import app.task.PhraseSaveTask;
-import app.task.RowHandler;
 import app.text.StringUtils;
 import app.tuple.Pair2;
 import app.camera2.Utils;
-import app.task.CustomerSource;
 import app.task.OrderComparator;
-import app.task.TaskRunnable;
+import task.TaskRunnable;
 import app.text.StringFormat;
 import app.util.ViewUtils;
 import kotlin.Pair;
@@ -97,7 +95,6 @@ import app.task.MethodAction;
 import app.keyboard.ActionCallback;
 import app.keyboard.ButtonStyle;
 import app.keyboard.LookupImageView;
-import app.task.ImageTapAction;
 import app.task.InlineRow;
 import builders.TextBuilders;
 import chars.CharKinds;
@@ -133,7 +130,6 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
 
     public static final int DEFAULT_SELECTION;
     public CustomerBusinessAnalysis analysis;
-    public BusinessAction pendingAction;
     public BusinessShopScope shopScope;
     public boolean expanded;
     public boolean searching;
@@ -141,7 +137,6 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
     public HorizontalScrollView scrollView;
     public int pageIndex;
     public String filterText;
-    public CustomerPanel customerPanel;
     public boolean profileExpanded;
     public BusinessDocumentDetail order;
     public boolean listExpanded;
@@ -149,7 +144,6 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
     public String errorMessage;
     public Payment filter;
     public boolean reloaded;
-    public BusinessContext pendingContext;
     public MediaSourceRegistry activeDetail;
     public boolean groupByProduct;
     public ReconciliationProducts dataSource;
@@ -206,11 +200,10 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
     public final TypedLruMap scrollPositions;
     public final LookupManager lookupManager;
     public final Collator collator;
-    public HeaderState header;
     public HorizontalScrollView tabScrollView;
     public String pendingKey;
     public boolean logistics;
-    public LogisticsInfo placeholderData;
+    public BusinessShipment placeholderData;
     public Candidate searchCandidate;
     public String customerKey;
     public boolean attached;
@@ -223,7 +216,6 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
     public int sortMode;
     public String searchText;
     public final LookupManager dispatcher;
-    public DisclosureState expandedBackorder;
     public boolean pendingRefresh;
     public long lastUpdateTime;
     public Candidate candidate;
@@ -238,7 +230,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
     public ReconciliationProducts products;
     public HorizontalScrollView horizontalScroll;
     public Viewport listState;
-    public RowHandler listener2;
+    public Candidate listener2;
     public String customerId2;
     public boolean expanded2;
     public boolean searching2;
@@ -249,18 +241,15 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
     public int selectionIndex;
     public boolean detached;
     public CustomerBusinessAnalysis businessAnalysis;
-    public CustomerEntry currentEntry;
     public BusinessShopScope businessShops;
     public boolean active;
     public HorizontalScrollView fixedColumnScrollView;
     public String analysisError;
-    public RangeSlot rangeSlot;
     public long loadId;
     public final CustomerData data;
     public String selectedRange;
     public boolean canExport;
     public String businessError;
-    public CustomerSource source;
     public boolean embedded;
     public final int chipColor;
     public int columnCount;
@@ -282,14 +271,11 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
     public Cancellation shareTask;
     public final int secondaryAccentColor;
     public int badgeCount;
-    public ListSection listSection;
-    public HeaderSection headerSection;
     public boolean collapsed;
     public boolean refreshPending;
     public HorizontalScrollView tabScroll;
     public boolean conversionPending;
     public boolean detailMode;
-    public FooterSection footerSection;
     public boolean showingAllCandidates;
     public boolean pinned;
     public boolean analysisPending;
@@ -897,7 +883,6 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         commerce.errorMessage = null;
         commerce.filter = null;
         commerce.reloaded = false;
-        commerce.pendingContext = null;
         commerce.customerId = null;
         commerce.listExpanded = false;
         OrderType orderType2 = OrderType.RECONCILIATION;
@@ -1752,7 +1737,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         rebuild();
         CustomerBusinessQuery query = stateForCurrentType().owner;
 
-        CallbackFunction fn = new CallbackFunction(this, 2);
+        StateEventHandler fn = new StateEventHandler(this, 2);
         this.dispatcher.fetchReconciliation(query, null, fn);
     }
 
@@ -2123,13 +2108,13 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             setting.addView(newTextView(this, "欠".concat(backorder.outstanding.formatted()), 15.0f, this.highlightColor, 4));
 
             // Expanded only for the same record, tab and customer
-            DisclosureState key2 = this.expandedBackorder;
+            MediaSourceRegistry key2 = this.activeDetail;
             boolean z;
             // The disclosure is open only when the remembered key, tab and customer id all match.
             // With no current customer the equals is false. The remembered customerId must be
             // non-null, or this line throws.
-            if (key2 != null && kb.i_2.a((String) key2.key, key.getKey()) && (OrderType) key2.tab == this.tab) {
-                String customerId = (String) key2.customerId;
+            if (key2 != null && kb.i_2.a((String) key2.dataSource, key.getKey()) && (OrderType) key2.config == this.tab) {
+                String customerId = (String) key2.loader;
                 BusinessCustomer customer = this.customer;
                 z = customerId.equals(customer != null ? customer.id : null);
             } else {
@@ -2879,7 +2864,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         // Posted rather than applied now, so the scroll runs after the new children are laid out.
         // A ScrollView clamps scrollY to its content height, and before layout that height does
         // not yet include the new rows. A state with no saved entry starts at the top.
-        this.contentScroll.post(new ScrollTask(token, this, targetScroll, 0));
+        this.contentScroll.post(new ScrollTask2(token, this, targetScroll, 0));
     }
 
 
@@ -3059,7 +3044,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         int unselectedColor = this.chipColor;
         for (Pair modeEntry : modeList) {
             String modeKey = (String) modeEntry.getFirst();
-            TextDrawableButton modeButton = this.createPlainButton((String) modeEntry.getSecond(), Utils.concatPair("customer.analysis.dimension.", modeKey), task, new OrderCallback(this, modeKey, 1));
+            TextDrawableButton modeButton = this.createPlainButton((String) modeEntry.getSecond(), Utils.concatPair("customer.analysis.dimension.", modeKey), task, new ResetFilterAction(this, modeKey, 1));
             // The button is selected when businessQuery.dimension equals its key, and the selected
             // one gets the accent fill and medium typeface.
             modeButton.setSelected(Intrinsics.areEqual(this.businessQuery.dimension, modeKey));
@@ -3113,7 +3098,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             CustomerGoodsView tableView = new CustomerGoodsView(context, rows, dimension, highlighted, task, rowCallback, rowCallback2);
             // This field is set only when a table is built. In the loading, empty and missing
             // branches it keeps whatever an earlier render stored.
-            this.fixedColumnScrollView = tableView.getMetrics();
+            this.horizontalScroll = tableView.getMetrics();
             // Posted so the task runs through the view's message queue, after the table has been
             // added to goodsCard below.
             tableView.getMetrics().post(new TaskRunnable(task, this, tableView, 4));
@@ -3149,7 +3134,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                 new Pair("frequency", "拿货次数")})) {
             int chipIndex = chipPosition + 1;
             String chipId = (String) chipEntry.getFirst();
-            TextDrawableButton chipButton = this.createPlainButton((String) chipEntry.getSecond(), Utils.concatPair("customer.analysis.metric.", chipId), task, new OrderCallback(this, chipId, 0));
+            TextDrawableButton chipButton = this.createPlainButton((String) chipEntry.getSecond(), Utils.concatPair("customer.analysis.metric.", chipId), task, new ResetFilterAction(this, chipId, 0));
             chipButton.setSelected(Intrinsics.areEqual(this.businessQuery.metric, chipId));
             // A fill of 0 leaves unselected chips transparent over the row's track background.
             int fillColor = chipButton.isSelected() ? accentColor : 0;
@@ -3624,7 +3609,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             OrderType tabType = (OrderType) entry.a;
             String label = (String) entry.b;
             TextDrawableButton tabButton = createPlainButton(label, "customer.tab.".concat((String) entry.c),
-                    panelValidityTask, new ActionDispatcher(7, this, tabType));
+                    panelValidityTask, new DelayedAction(7, this, tabType));
             tabButton.setSelected(tab == tabType);
             // A selected tab uses the primary text colour. An unselected tab uses the secondary
             // colour in the dark theme and a fixed colour otherwise.
@@ -4547,10 +4532,10 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             view.setBackground(UiFactory.roundedDrawable(styler, chipColor, 4, 0, 0, 12));
             return view;
         }
-        ImageSource source = new ImageSource(imageUrl, 0);
+        ContentLabel source = new ContentLabel(imageUrl, 0);
         Context context = getContext();
         CustomerData customerData = data;
-        ImageLoader loader = new ImageLoader(candidate, customerData);
+        GarmentImageLoader loader = new GarmentImageLoader(candidate, customerData);
         ImageTapAction tapAction = new ImageTapAction(onClick, candidate, this);
         return new LookupImageView(context, source, null, loader, null, tapAction, 52);
     }

@@ -56,13 +56,13 @@ public final class CouponLookupHandler extends Lambda implements Function1 {
             ApiResponse apiResponse = (ApiResponse) obj;
             String str = apiResponse.status;
             SspdCouponExtension extension = this.extension;
-            CustomerData current = extension.customerData;
-            ArrayList<JSONObject> arrayList = extension.results;
+            CustomerData current = extension.session;
+            ArrayList<JSONObject> arrayList = extension.recipients;
             CustomerData customerData = this.customerData;
             if (current == customerData && extension.isSessionActive()) {
                 // The lookupId must also match, so a response to an earlier lookup cannot
                 // overwrite the results of a newer one.
-                if ((extension.lookupId == this.lookupId) && customerData.accepts(this.session)) {
+                if ((extension.requestSeq == this.lookupId) && customerData.accepts(this.session)) {
                     // Cleared before any validation, so a rejected response still ends the loading
                     // state.
                     extension.loadingMore = false;
@@ -149,7 +149,7 @@ public final class CouponLookupHandler extends Lambda implements Function1 {
                     }
                     JSONObject jSONObject6 = (JSONObject) obj3;
                     if (jSONObject6 == null) {
-                        extension.statusMessage = SspdCouponExtension.describeStatus(extension, str);
+                        extension.statusMessage = SspdCouponExtension.couponErrorMessage(extension, str);
                         // These statuses also drop the rows, the payload and hasNext. Any other
                         // failure keeps the existing rows and only sets the message.
                         if (xa.i_2.Y(new String[]{"LOOKUP_SCOPE_CHANGED", "LOOKUP_RESULTS_CHANGED", "LOGIN_REQUIRED", "LOOKUP_SESSION_INVALID", "LOOKUP_ACCESS_DENIED"}).contains(str)) {

@@ -42,7 +42,7 @@ public final class CustomerEventHandler extends Lambda implements Consumer {
                 Objects.requireNonNull(text);
                 if (accessListener.session == entry) {
                     // Every non-null text is dispatched as a SEARCH lookup.
-                    CustomerExtension.dispatch$default(accessListener, LookupKind.SEARCH, text, null, 4);
+                    CustomerExtension.dispatchWithDefaults(accessListener, LookupKind.SEARCH, text, null, 4);
                 }
                 return Unit.INSTANCE;
             }

@@ -16,7 +16,7 @@ import app.util3.AppUtils;
  * Applies the result of an asynchronous load to the extension. A caseIndex of 0 handles a customer
  * page; any other value handles a set of allowed ids for the selected customer.
  */
-public final class CustomerLoadAction extends kb.j_2 implements jb.p_2 {
+public final class CustomerLoadAction extends kb.j_2 implements functions.ResultCallback {
     public final int caseIndex;
     public final ProductExtension extension;
     public final CustomerData owner;

@@ -149,7 +149,7 @@ public final class CustomerProductsCallback extends Lambda implements functions.
                         ProductExtension.postPending(productExtension2);
                         LookupSession lookupSession = (LookupSession) this.helper;
                         String str5 = (String) this.key;
-                        ProductUpdateAction productUpdateAction = new ProductUpdateAction((ProductExtension) this.owner, (CustomerData) this.session, this.generation, str5, 1);
+                        CustomerLoadAction productUpdateAction = new CustomerLoadAction((ProductExtension) this.owner, (CustomerData) this.session, this.generation, str5, 1);
                         // Products are requested only while the lookup session is live, not
                         // suspended, enabled and still on this customer. Otherwise no request is
                         // sent, and the pending state posted above stays.

@@ -92,7 +92,7 @@ public final class CustomerSelectAction extends kb.j_2 implements jb.l_2 {
                                         if (!iterator.hasNext()) {
                                             return wa.k_2.a;
                                         }
-                                    } while (!kb.i_2.a(((CustomerNavigationSelection) iterator.next()).id, customerId));
+                                    } while (!kb.i_2.a(((CustomerNavigationSelection) iterator.next()).customerId, customerId));
                                     ProductExtension current = this.extension;
                                     // Each accepted selection increments generation first and
                                     // hands the new value to its callback, so a response can be
@@ -116,7 +116,7 @@ public final class CustomerSelectAction extends kb.j_2 implements jb.l_2 {
                                                     if (!listedIterator.hasNext()) {
                                                         return wa.k_2.a;
                                                     }
-                                                } while (!kb.i_2.a(((CustomerNavigationSelection) listedIterator.next()).id, selectedId));
+                                                } while (!kb.i_2.a(((CustomerNavigationSelection) listedIterator.next()).customerId, selectedId));
                                                 JSONObject payload = client.payloadWithTokens().put("customerId", selectedId);
                                                 // The action name sent depends on the client's
                                                 // usesSelectAction flag.

@@ -2,6 +2,7 @@ package app.customer;
 
 import app.keyboard.AccessState;
 import app.keyboard.CustomerSearchView;
+import app.keyboard.CustomerInfo;
 import app.keyboard.SearchState;
 import app.task.Candidate;
 import app.task.CustomerData;
@@ -42,7 +43,7 @@ public final class ResetSuggestionsAction extends kb.j_2 implements jb.l_2 {
                 OrderLookup orderLookup = customerExtension.store;
                 orderLookup.invalidate();
                 orderLookup.state = CustomerScreenState.copy(OrderLookup.clearedState(orderLookup.state),
-                        (String) null, (String) null, (String) null, (String) null, false, (List) null, 0, 0L,
+                        (String) null, (List) null, (CustomerInfo) null, (List) null, false, (String) null, 0, 0L,
                         false, false, false, 0, 0L, false, (String) null, (String) null, 130011);
                 // When the view is bound, pending takes precedence over the state's error code, so
                 // it is cleared together with the state.
@@ -58,7 +59,7 @@ public final class ResetSuggestionsAction extends kb.j_2 implements jb.l_2 {
                 OrderLookup orderLookup2 = customerExtension2.store;
                 orderLookup2.invalidate();
                 orderLookup2.state = CustomerScreenState.copy(orderLookup2.state, (String) null,
-                        (String) null, (String) null, (String) null, false, (List) null, 0, 0L,
+                        (List) null, (CustomerInfo) null, (List) null, false, (String) null, 0, 0L,
                         false, false, false, 0, 0L, false, (String) null, (String) null, 130015);
                 customerExtension2.pending = null;
                 customerExtension2.refresh();
@@ -72,7 +73,7 @@ public final class ResetSuggestionsAction extends kb.j_2 implements jb.l_2 {
                 // refreshed.
                 if (customerScreenState.selected != null) {
                     CustomerScreenState customerScreenState2 = CustomerScreenState.copy(customerScreenState,
-                            (String) null, (String) null, (String) null, (String) null, false, (List) null, 0, 0L,
+                            (String) null, (List) null, (CustomerInfo) null, (List) null, false, (String) null, 0, 0L,
                             false, true, false, 0, 0L, false, (String) null, (String) null, 130047);
                     orderLookup3.state = customerScreenState2;
                     // Orders are requested only when nothing is loading and the orders were either

@@ -647,7 +647,7 @@ public final class SaleDocumentsView extends LinearLayout implements ResultCallb
             searchField.setSingleLine(true);
             searchField.setEllipsize(TextUtils.TruncateAt.END);
             if (filterCustomer != null) {
-                String sn = filterCustomer.customerName;
+                String sn = filterCustomer.pageId;
                 searchField.setContentDescription("筛选客户：" + sn + "；输入单号/客户搜索");
             }
             int fieldHeight = uiHelper.dp(32);

@@ -34,7 +34,7 @@ public final class TextChangeHandler extends Lambda implements Consumer {
       case 0:
          String text2 = (String) input;
          Intrinsics.checkNotNullParameter(text2, "text");
-         if (((Boolean) this.enabledSupplier.compute()).booleanValue()) {
+         if (((Boolean) this.enabledSupplier.invoke()).booleanValue()) {
             CommerceView commerceView = this.presenter;
             // The view is rebuilt only when the text actually differs, so repeated identical
             // events cost nothing.

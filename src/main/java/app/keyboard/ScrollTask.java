@@ -83,7 +83,7 @@ public final class ScrollTask extends Lambda implements Action {
                         // "analysis" and "customerProducts" skip the channel check. Other types
                         // also need a non-null channel matching sequence and stamp.
                         if (!ArrayUtils.setOf(new String[]{"analysis", "customerProducts"}).contains(type)) {
-                            SharedSspd channel = lookupSession2.channel;
+                            SharedSspd channel = lookupSession2.sharedSspd;
                             if (channel != null && channel.matches(j, j3)) {
                                 lookupSession2.lastResult = next;
                                 updated = true;

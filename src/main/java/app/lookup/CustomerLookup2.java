@@ -1443,7 +1443,7 @@ public final class CustomerLookup2 implements LookupService {
                     .put("data", data.put("accountSetId", accountSetId));
             // The new state goes to the commit action together with the counter, version and state
             // seen at the start; it is not stored in the scope here.
-            return new LookupResult(Objects.requireNonNull(result), new CommitAction(this, counter, current, version, next, resultToken, action));
+            return new LookupResult(Objects.requireNonNull(result), new CacheEntry(this, counter, current, version, next, resultToken, action));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

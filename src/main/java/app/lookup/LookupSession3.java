@@ -18,7 +18,7 @@ import app.media.MediaHub;
 import app.octopus.AccountException;
 import app.pair.Pair2;
 import app.profile.LookupRequestParser;
-import app.search.SearchPagePayload;
+import app.core.DictionaryCallbacks;
 import app.text.Charsets;
 import app.text.IdParser;
 import app.state.Logger2;
@@ -119,12 +119,12 @@ public final class LookupSession3 implements AutoCloseable {
      * newer request or close() is discarded.
      */
     public static final JSONObject invokeOp(ResourceHandle worker, long requestId, LookupSession3 lookupSession3,
-            long generation, String op, Consumer configure) throws AccountException, JSONException {
+            long generation, String op, jb.l_2 configure) throws AccountException, JSONException {
         checkGeneration(lookupSession3, requestId, generation);
         JSONObject result;
         try {
             JSONObject payload = new JSONObject().put("op", op);
-            configure.accept(payload);
+            configure.a(payload);
             result = ((ProductsResult) worker).send(payload, requestId);
         } catch (Exception error) {
             // the worker may raise AccountException without declaring it
@@ -402,16 +402,16 @@ public final class LookupSession3 implements AutoCloseable {
                 // profile must report the same customerId before searching.
                 if (state == null && query.customer != null) {
                     invokeOp(activeWorker, requestId, this, activeGeneration, "visible",
-                            new SearchQueryPayload(query, 0));
+                            new CustomerQueryWriter(query, 0));
                     if (!Intrinsics.areEqual(invokeOp(activeWorker, requestId, this, activeGeneration, "profile",
-                            new SearchQueryPayload(query, 1)).opt("customerId"), query.customer)) {
+                            new CustomerQueryWriter(query, 1)).opt("customerId"), query.customer)) {
                         fail("LOOKUP_RESULTS_CHANGED");
                     }
                 }
                 // First search is page 1; each documentMore asks for the next page.
                 int newPage = (state != null ? state.page : 0) + 1;
                 JSONObject searchResult = invokeOp(activeWorker, requestId, this, activeGeneration, "sale_search",
-                        new SearchPagePayload(newPage, query, 2));
+                        new DictionaryCallbacks(newPage, query, 2));
                 Object optTotal = searchResult.opt("total");
                 Number totalNumber = optTotal instanceof Number ? (Number) optTotal : null;
                 if (totalNumber == null) {
@@ -505,7 +505,7 @@ public final class LookupSession3 implements AutoCloseable {
                     fail("LOOKUP_RESULTS_CHANGED");
                 }
                 JSONObject detail = invokeOp(activeWorker, requestId, this, activeGeneration, "sale",
-                        new MatchRecordPayload(target, 0));
+                        new SaleRecordWriter(target, 0));
                 if (!Intrinsics.areEqual(detail.opt("customerId"), target.customer)
                         || !Intrinsics.areEqual(detail.opt("saleId"), target.matchId)
                         || !Intrinsics.areEqual(detail.opt("billNo"), target.number)) {
@@ -529,7 +529,7 @@ public final class LookupSession3 implements AutoCloseable {
                 JSONObject detail = new JSONObject(cached);
                 if (op.equals("documentReceipt")) {
                     JSONObject details = invokeOp(activeWorker, requestId, this, activeGeneration,
-                            "ticket_preview", new MatchRecordPayload(target, 1));
+                            "ticket_preview", new SaleRecordWriter(target, 1));
                     Object opt = details.opt("html");
                     String result = opt instanceof String ? (String) opt : null;
                     if (!Intrinsics.areEqual(details.opt("customerId"), target.customer)
@@ -552,7 +552,7 @@ public final class LookupSession3 implements AutoCloseable {
                     // Otherwise a null shipment for this sale is built locally.
                     if (logistics != null && logistics.length() != 0) {
                         item2 = invokeOp(activeWorker, requestId, this, activeGeneration, "sale_logistics",
-                                new MatchRecordPayload(target, 2));
+                                new SaleRecordWriter(target, 2));
                     } else {
                         item2 = new JSONObject().put("customerId", target.customer).put("documentId", target.matchId)
                                 .put("shipment", JSONObject.NULL);
@@ -569,7 +569,7 @@ public final class LookupSession3 implements AutoCloseable {
             JSONObject optJSONObject = payload.optJSONObject("item");
             hub.collectLookupValues("documentRead", optJSONObject == null ? payload : optJSONObject);
             // The generation is checked again after the hub call. The new state is handed to
-            // ConditionalStateUpdate with the expected generation and prior state, not stored
+            // CacheEntry with the expected generation and prior state, not stored
             // here.
             checkGeneration(this, requestId, activeGeneration);
             // Every response gets a new result token, which the next request must present in
@@ -577,7 +577,7 @@ public final class LookupSession3 implements AutoCloseable {
             String resultToken = UUID.randomUUID().toString();
             JSONObject response = Utils.jsonOf("status", "OK").put("scopeToken", newState.scope)
                     .put("resultToken", resultToken).put("data", payload);
-            return new LookupResult(response, new ConditionalStateUpdate(this, requestId, activeGeneration,
+            return new LookupResult(response, new CacheEntry(this, requestId, activeGeneration,
                     activeState, newState, resultToken, op));
         } catch (Throwable thrown) {
             throw rethrow(thrown);

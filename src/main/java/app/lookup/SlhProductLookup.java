@@ -1,6 +1,6 @@
 package app.lookup;
 
-import app.callbacks.MergedCallback;
+import app.task.ResumableTask;
 import app.camera2.Utils;
 import app.errors.Errors;
 import app.paths.PathParser;
@@ -309,7 +309,7 @@ public final class SlhProductLookup implements LookupRemote {
         PublishedPage publishedPage2 = new PublishedPage(str6, randomUuid, j2, j, put4.getBoolean("hasMore"));
         JSONObject put5 = new JSONObject().put("status", "OK").put("scopeToken", str6).put("resultToken", randomUuid).put("data", put4);
         put5.getClass();
-        return new PlatformChannelHandler(put5, new MergedCallback(this, scopeVersion, publishedPage, sharedSlhProducts2, publishedPage2, 8));
+        return new PlatformChannelHandler(put5, new ResumableTask(this, publishedPage, scopeVersion, sharedSlhProducts2, publishedPage2, 8));
     }
 
     @Override

@@ -822,7 +822,7 @@ public final class TaskRunnable implements Runnable {
                     {
                         EventDispatcher dispatcher = (EventDispatcher) this.target;
                         PlayerEvent event = (PlayerEvent) payload;
-                        PlayerListenerBridge bridge = dispatcher.listener;
+                        engine.Engine bridge = dispatcher.session;
                         String tag = DeviceUtils.TAG;
                         // Delivers the event to every listener in the player's registry.
                         KeyboardPanel.deliver(bridge.player.listenerRegistry, event);
@@ -832,7 +832,7 @@ public final class TaskRunnable implements Runnable {
                     {
                         EventDispatcher dispatcher = (EventDispatcher) this.target;
                         DefaultCallback videoSize = (DefaultCallback) payload;
-                        PlayerListenerBridge bridge = dispatcher.listener;
+                        engine.Engine bridge = dispatcher.session;
                         String tag = DeviceUtils.TAG;
                         PlayerCore player = bridge.player;
                         // The size is stored before notifying, so listeners reading
@@ -845,7 +845,7 @@ public final class TaskRunnable implements Runnable {
                     {
                         EventDispatcher dispatcher = (EventDispatcher) this.target;
                         FormatInfo format = (FormatInfo) payload;
-                        PlayerListenerBridge bridge = dispatcher.listener;
+                        engine.Engine bridge = dispatcher.session;
                         String tag = DeviceUtils.TAG;
                         PlayerCore player = bridge.player;
                         // The format is stored before the analytics event is sent, so the event is

@@ -107,18 +107,18 @@ public final class CallbackDispatch extends kb.j_2 implements jb.l_2, app.functi
                             // The guard is closed and its snapshot dropped before the remote
                             // session closes. From here on isAlive, isCurrent and accepts all
                             // report false.
-                            SnapshotGuard guard = (SnapshotGuard) sessionController.guard;
+                            SnapshotGuard guard = (SnapshotGuard) sessionController.state;
                             guard.open = false;
                             guard.snapshot = null;
                             // Close failures, including LinkageError, are swallowed so the close
                             // callback below still runs.
                             try {
-                                ((RemoteCallSession) sessionController.remoteSession).close();
+                                ((RemoteCallSession) sessionController.call).close();
                             } catch (Exception | LinkageError unused) {
                             }
                         }
                         try {
-                            ((CloseCallback) sessionController.callback).onClose(reason);
+                            ((RequestCallback) sessionController.callback).invoke(reason);
                         } catch (Exception unused) {
                         } catch (LinkageError unused2) {
                         }

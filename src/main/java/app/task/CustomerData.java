@@ -210,9 +210,14 @@ public final class CustomerData {
     }
 
     /** Whether an image drag over candidate may go on: the session is still the dispatcher's and the result keeps its stamp. */
-    public static boolean isStillCurrent(CustomerData session, kb.p_2 pattern, Candidate candidate, ActionListener stamp, LookupDispatcher dispatcher) {
+    public static boolean isStillCurrent(CustomerData session, Object pattern, Candidate candidate, ActionListener stamp, LookupDispatcher dispatcher) {
         return dispatcher.currentSession == session && session.holds(candidate)
                 && (stamp == null || session.snapshots.getStamp(candidate) == stamp);
+    }
+
+    /** isStillCurrent under the name the download and drag steps ask it by. */
+    public static boolean isCurrent(CustomerData session, Object pattern, Candidate candidate, ActionListener stamp, LookupDispatcher dispatcher) {
+        return isStillCurrent(session, pattern, candidate, stamp, dispatcher);
     }
 
     /**
@@ -225,6 +230,32 @@ public final class CustomerData {
 
     public final boolean isCurrent(Candidate candidate) {
         return holds(candidate);
+    }
+
+    /** Whether the customer the panel bound for a held candidate is customerId. */
+    public final boolean filterMatches(Candidate candidate, String customerId) {
+        return holds(candidate) && customerSelection != null && customerSelection.customerId.equals(customerId);
+    }
+
+    /**
+     * Whether url may be loaded for a held candidate: any URL while the result has no snapshot,
+     * otherwise only an image one of its committed items carries.
+     */
+    public final boolean matchesScope(Candidate candidate, String url) {
+        if (!holds(candidate)) {
+            return false;
+        }
+        if (candidate.nodes == null) {
+            return true;
+        }
+        for (Object token : candidate.nodes.values()) {
+            for (Object binding : ((AccountToken) token).items.values()) {
+                if (((BindingHelper) binding).images.contains(url)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public final boolean isScopeValid(Candidate candidate) {

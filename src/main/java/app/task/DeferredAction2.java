@@ -52,7 +52,7 @@ public final class DeferredAction2 extends Lambda implements Function0 {
                 // Failures go to the callbacks held by data, not to the callbacks field.
                 LookupDispatcher dataCallbacks = data.errorHandler;
                 try {
-                    action.invoke(new LayerResultHandler(session, data, resultRef, host, listener, callbacks));
+                    action.invoke(new ImageDragHandler(session, data, resultRef, host, listener, callbacks));
                 } catch (Exception | LinkageError error) {
                     dataCallbacks.failSession(data);
                 }

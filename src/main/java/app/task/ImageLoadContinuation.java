@@ -11,7 +11,7 @@ import jb.Function1;
 import kb.BooleanRef;
 import kb.Lambda;
 import kb.ObjectRef;
-import keyboard.KeyboardHost;
+import app.keyboard.ProductLookupView;
 import app.keyboard.LookupImageView;
 import wa.Pair;
 import wa.Unit;
@@ -43,7 +43,7 @@ public final class ImageLoadContinuation extends Lambda implements Function1 {
         this.field6 = (Lambda) onBitmap;
     }
 
-    public ImageLoadContinuation(CustomerData param1, ImportCallback param2, ObjectRef param3, Candidate param4, LookupScope param5, LookupDispatcher param6) {
+    public ImageLoadContinuation(CustomerData param1, ImportCallback param2, ObjectRef param3, Candidate param4, ActionListener param5, LookupDispatcher param6) {
         super(1);
         this.switchingId = 1;
         this.field1 = param1;
@@ -54,7 +54,7 @@ public final class ImageLoadContinuation extends Lambda implements Function1 {
         this.field6 = param6;
     }
 
-    public ImageLoadContinuation(LookupImageView field1, Function0 field2, ObjectRef field3, List field4, ObjectRef field5, KeyboardHost field6) {
+    public ImageLoadContinuation(LookupImageView field1, Function0 field2, ObjectRef field3, List field4, ObjectRef field5, ProductLookupView field6) {
         super(1);
         this.switchingId = 2;
         this.field1 = field1;
@@ -100,7 +100,7 @@ public final class ImageLoadContinuation extends Lambda implements Function1 {
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 CustomerData customerData2 = (CustomerData) field1;
                 Candidate candidate2 = (Candidate) field4;
-                LookupScope actionListener = (LookupScope) field5;
+                ActionListener actionListener = (ActionListener) field5;
                 LookupDispatcher lookupDispatcher = (LookupDispatcher) field6;
                 // The UI action is reported only while the lookup is still current, but
                 // importCallback always receives the result.
@@ -115,7 +115,7 @@ public final class ImageLoadContinuation extends Lambda implements Function1 {
             default:
                 ImageError imageError = (ImageError) obj;
                 // Nothing is shown once the view is no longer visible.
-                if (!KeyboardHost.isVisibleNow((LookupImageView) field1, (Function0) (kb.g_2) field2)) {
+                if (!ProductLookupView.isVisibleNow((LookupImageView) field1, (Function0) (kb.g_2) field2)) {
                     return Unit.INSTANCE;
                 }
                 // Ordinals 1, 3 and 5 get their own messages; every other error gets the shared
@@ -137,12 +137,12 @@ public final class ImageLoadContinuation extends Lambda implements Function1 {
                 }
                 List items = (List) field4;
                 ObjectRef target = (ObjectRef) field5;
-                KeyboardHost host = (KeyboardHost) field6;
+                ProductLookupView host = (ProductLookupView) field6;
                 // Every view is reset to zero progress and gets the same message and a cancel
                 // action built on field3.
                 Float percent = 0.0f;
                 ActionLambda cancel = new ActionLambda(20, field3);
-                KeyboardHost.updateSummary(target, host, items, message);
+                ProductLookupView.updateSummary(target, host, items, message);
 
                 // Each pair's second value is the view to update.
                 for (Pair pair : (List<Pair>) items) {

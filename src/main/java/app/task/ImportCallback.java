@@ -121,7 +121,7 @@ public final class ImportCallback extends Lambda implements Function1 {
         this.arg4 = block;
     }
 
-    public ImportCallback(BooleanRef markerPresented, SessionController sessionGuard, CacheEntry handle, Function2 callback) {
+    public ImportCallback(BooleanRef markerPresented, SessionController sessionGuard, CacheEntry handle, jb.p_2 callback) {
         super(1);
         this.caseIndex = 0;
         this.arg1 = markerPresented;
@@ -498,7 +498,7 @@ public final class ImportCallback extends Lambda implements Function1 {
         if (!presented.element && !sessionController.closed && ((SnapshotGuard) sessionController.state).accepts(cacheEntry)) {
             presented.element = true;
             try {
-                ((Function2) this.arg4).invoke(json, cacheEntry);
+                ((jb.p_2) this.arg4).invoke(json, cacheEntry);
             } catch (Exception | LinkageError ignored) {
                 SessionController.release(sessionController);
             }

@@ -9,11 +9,11 @@ import app.keyboard.CandidateBar;
 import app.keyboard.CustomerSearchState;
 import app.keyboard.ProductLookupView;
 import app.keyboard.ProductSearchState;
-import app.lookup.CustomerLookupState;
+import app.lookup.CustomerLookup;
 import app.lookup.LookupResult;
 import app.lookup.LookupSession;
 import app.lookup.SlhProductLookup;
-import app.lookup.SlhProductRequest;
+import app.lookup.PublishedPage;
 import app.octopus.AccountException;
 import app.octopus.CustomerNavigationSelection;
 import app.state.Logger2;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * the five shared fields, and b() casts them back by the same kind. A mismatch therefore only
  * shows up at run time, as a ClassCastException.
  */
-public final class ResumableTask extends kb.j_2 implements jb.a_2 {
+public final class ResumableTask extends kb.j_2 implements app.functions.Action {
 
     public final int kind;
     public final Object state;
@@ -285,7 +285,7 @@ public final class ResumableTask extends kb.j_2 implements jb.a_2 {
                     return wa.k_2.a;
                 }
                 case 7: {
-                    CustomerLookupState lookupState = (CustomerLookupState) this.state;
+                    CustomerLookup lookupState = (CustomerLookup) this.state;
                     Object lock = lookupState.lock;
                     long requestId = this.sequence;
                     String operation = (String) this.payload;
@@ -316,16 +316,16 @@ public final class ResumableTask extends kb.j_2 implements jb.a_2 {
                     SlhProductLookup lookup = (SlhProductLookup) this.state;
                     Object lock = lookup.lock;
                     long requestId = this.sequence;
-                    SlhProductRequest expected = (SlhProductRequest) this.payload;
+                    PublishedPage expected = (PublishedPage) this.payload;
                     SharedSlhProducts products = (SharedSlhProducts) this.key;
-                    SlhProductRequest next = (SlhProductRequest) this.callback;
+                    PublishedPage next = (PublishedPage) this.callback;
                     boolean accepted = false;
                     synchronized (lock) {
                         // The expected request must still be active, compared by identity, and
                         // products must accept the query. Only then does next replace it, so two
                         // completions for one request cannot both advance.
-                        if (!lookup.closed && requestId > lookup.scopeVersion && lookup.activeRequest == expected && products.accepts(requestId, next.query)) {
-                            lookup.activeRequest = next;
+                        if (!lookup.closed && requestId > lookup.scopeVersion && lookup.lastResult == expected && products.accepts(requestId, next)) {
+                            lookup.lastResult = next;
                             accepted = true;
                         }
                     }

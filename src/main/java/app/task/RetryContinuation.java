@@ -13,11 +13,11 @@ public final class RetryContinuation extends Lambda implements Function3 {
     public final CustomerData customer;
     public final ObjectRef ref;
     public final Candidate candidate;
-    public final LookupScope listener;
+    public final ActionListener listener;
     public final LookupDispatcher dispatcher;
     public final OriginalImageProgressUpdater updater;
 
-    public RetryContinuation(CustomerData customer, ObjectRef ref, Candidate candidate, LookupScope lookupScope, LookupDispatcher lookupDispatcher, OriginalImageProgressUpdater progressUpdater) {
+    public RetryContinuation(CustomerData customer, ObjectRef ref, Candidate candidate, ActionListener lookupScope, LookupDispatcher lookupDispatcher, OriginalImageProgressUpdater progressUpdater) {
         super(3);
         this.customer = customer;
         this.ref = ref;
@@ -37,7 +37,7 @@ public final class RetryContinuation extends Lambda implements Function3 {
         CustomerData customer = this.customer;
         ObjectRef ref = this.ref;
         Candidate candidate = this.candidate;
-        LookupScope listener = this.listener;
+        ActionListener listener = this.listener;
         LookupDispatcher dispatcher = this.dispatcher;
 
         // Currency is checked here and again inside the guarded block. An exception or linkage

@@ -47,7 +47,7 @@ public final class SessionController {
 
       try {
          // If registering for events fails, the controller is released at once.
-         providerSession.onEvent(new CandidateAdapter(0, this));
+         providerSession.onEvent(new CallbackDispatch(0, this));
       } catch (Exception e) {
          release(this);
       } catch (LinkageError e) {
@@ -78,7 +78,7 @@ public final class SessionController {
          }
 
          try {
-            ((RequestCallback)controller.callback).complete(null);
+            ((RequestCallback)controller.callback).invoke(null);
          } catch (Exception e) {
          } catch (LinkageError e) {
          }
@@ -180,7 +180,7 @@ public final class SessionController {
             }
 
             if(envelope != null) {
-               kb.l_2 done = new kb.l_2();
+               kb.BooleanRef done = new kb.BooleanRef();
 
                try {
                   RemoteCallSession session = (RemoteCallSession)this.call;

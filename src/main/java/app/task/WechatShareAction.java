@@ -93,13 +93,13 @@ public final class WechatShareAction extends kb.j_2 implements jb.l_2 {
                 final kb.p_2 ref = (kb.p_2) sourceRef;
                 final ArrayList list = (ArrayList) textHolder;
                 final CustomerData customerData = (CustomerData) itemsHolder;
-                final CustomerEntity customerEntity = (CustomerEntity) contextHolder;
+                final InsertTextMapping customerEntity = (InsertTextMapping) contextHolder;
                 final ActionListener actionListener = (ActionListener) cancelled;
                 final Candidate candidate = (Candidate) bytesHolder;
                 final LookupDispatcher lookupDispatcher = (LookupDispatcher) callbackHolder;
                 final SwitchingLambda switchingLambda = (SwitchingLambda) listHolder;
                 ResultHandler handler = new ResultHandler(candidate, actionListener, customerData, lookupDispatcher, imageError, switchingLambda, ref);
-                CustomerData.process(ref, list, this.flagHolder, customerData, customerEntity, actionListener, candidate, lookupDispatcher, switchingLambda, 0, handler);
+                CustomerData.startOriginalDownload(ref, list, this.flagHolder, customerData, customerEntity, actionListener, candidate, lookupDispatcher, switchingLambda, 0, handler);
                 return unit;
             }
             case 1: {
@@ -179,7 +179,7 @@ public final class WechatShareAction extends kb.j_2 implements jb.l_2 {
      * Mode 0 constructor. The generic slots are reused for the customer types that case 0 casts
      * back.
      */
-    public WechatShareAction(kb.p_2 ref, CustomerData customerData, Candidate candidate, ActionListener actionListener, LookupDispatcher lookupDispatcher, SwitchingLambda switchingLambda, ArrayList list, kb.l_2 boolHolder, CustomerEntity customerEntity) {
+    public WechatShareAction(kb.p_2 ref, CustomerData customerData, Candidate candidate, ActionListener actionListener, LookupDispatcher lookupDispatcher, SwitchingLambda switchingLambda, ArrayList list, kb.l_2 boolHolder, InsertTextMapping customerEntity) {
         super(1);
         this.mode = 0;
         this.sourceRef = ref;

@@ -1,6 +1,6 @@
 package app.worker;
 
-import app.support.ImageCache;
+import images.ImageCache;
 
 public final class WorkerHolder {
     public final ImageCache worker;

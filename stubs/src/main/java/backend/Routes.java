@@ -319,7 +319,7 @@ final class Routes {
     }
 
     private JSONObject ownDocument(JSONObject body) throws JSONException {
-        String documentId = id(body, "document", "saleId", "orderId", "id");
+        String documentId = id(body, "document", "sale", "order", "saleId", "orderId", "id");
         JSONObject document = data.find(data.documents, "saleId", documentId);
         if (document == null) {
             throw new Failure("LOOKUP_RESULTS_CHANGED");

@@ -1,9 +1,9 @@
 // androidx-part:generated
-// Stand-in for androidx.media3.exoplayer.ExoPlayerImpl.
+// Stand-in for androidx.media3.exoplayer.ExoPlayerImpl (the same player as app.engine.PlayerCore, whose members it takes).
 // Only the members the code calls; no state is kept and values are neutral (null, 0, false).
 package engine;
 
-public class Player {
+public class Player extends app.engine.PlayerCore {
     public engine.PlaybackPosition current = new engine.PlaybackPosition();
     public app.state.EventSink eventSink;
     public java.util.List holders = new java.util.ArrayList();

@@ -127,7 +127,8 @@ public final class MainActivity extends FlutterActivity {
     /**
      * Registers the host channels on the engine after the generated plugins: attendance Wi-Fi and
      * location, push, gallery, recording and upload, feedback directory, dialer, badge,
-     * diagnostics, main-thread snapshot, device serial, speech, the public player and direct calls.
+     * diagnostics, main-thread snapshot, device serial, speech, the file picker, the public player and
+     * direct calls.
      */
     @Override
     public void configureFlutterEngine(io.flutter.embedding.engine.FlutterEngine flutterEngine) {
@@ -154,6 +155,7 @@ public final class MainActivity extends FlutterActivity {
         }
         this.nfcTask = new SpeechSession(this, messenger);
         this.pickerBridge.attach(this, messenger);
+        this.filePickerHelper.attach(this, messenger);
         app.attribution.IdentityManager.register(this, messenger);
         this.mainState = new BridgeState(20);
         this.mainState.attach(this);

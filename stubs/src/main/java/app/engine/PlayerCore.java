@@ -5,6 +5,7 @@ package app.engine;
 
 public class PlayerCore {
     public app.analytics.AnalyticsCollector analytics;
+    public java.lang.Object listenerRegistry;
     public java.lang.Object listeners;
     public java.lang.Object videoFormat;
     public java.lang.Object videoSize;

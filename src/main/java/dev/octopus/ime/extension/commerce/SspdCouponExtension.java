@@ -81,6 +81,8 @@ public final class SspdCouponExtension extends PanelController {
     // ── search state ─────────────────────────────────────────────────────────
     public boolean searching = false;
     public boolean loadingMore = false;
+    // Whether the running coupon load appends a further page to the cards already shown.
+    public boolean appending = false;
     public boolean hasMorePages = false;
     public String sessionKey = null;
     public int scrollOffset = 0;
@@ -192,6 +194,7 @@ public final class SspdCouponExtension extends PanelController {
             long seq = ++requestSeq;
             searching = true;
             loadingMore = true;
+            appending = advance;
             // The panel is rebuilt after the flags change so it reflects the loading state before
             // the request goes out.
             sessionKey = null;
@@ -239,6 +242,7 @@ public final class SspdCouponExtension extends PanelController {
             int page = isForward ? pageIndex + 1 : 1;
             long seq = ++requestSeq;
             loadingMore = true;
+            appending = false;
             sessionKey = null;
             CouponPanel vh = listHolder;
             if (vh != null) vh.rebuild();
