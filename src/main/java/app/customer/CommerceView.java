@@ -95,7 +95,6 @@ import app.task.MethodAction;
 import app.keyboard.ActionCallback;
 import app.keyboard.ButtonStyle;
 import app.keyboard.LookupImageView;
-import app.task.InlineRow;
 import builders.TextBuilders;
 import chars.CharKinds;
 import collections.ArrayItems;
@@ -2387,7 +2386,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             searchBtn.setTextColor(this.currentQuery.length() == 0 && this.pendingSearch == null
                     ? styler.hintColor : styler.primaryTextColor);
 
-            CustomerNavigationSelection sel = store.getLastSelection();
+            CustomerNavigationSelection sel = store.getSelection();
             // The clear button appears only for a typed query with no locked customer and no
             // pending search. The container then paints the pill, so the button's own background
             // is removed.
@@ -3525,7 +3524,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                 // Null parts are dropped and the rest are joined by two spaces. For example, code
                 // "A1" with a null name gives "A1", and code "A1" with name "Shirt" gives "A1
                 // Shirt". If nothing is left, the generic 货品 title is used.
-                String title = app.collections.CollectionUtils.joinToString(app.collections.ArrayUtils.filterNotNull(new String[]{reconciliationProduct.code, reconciliationProduct.name}), "  ", null, null, null, 62);
+                String title = app.collections.CollectionUtils.joinToString(app.collections.ArrayUtils.listOfNotNull(new String[]{reconciliationProduct.code, reconciliationProduct.name}), "  ", null, null, null, 62);
                 if (title.length() == 0) {
                     title = "货品";
                 }
@@ -4213,7 +4212,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
      * row. The reconciliation layout differs from the stock layout.
      */
     public final void addSpecificationSection(LinearLayout layout, String goodsId, boolean reconciliation,
-            FallbackAction fallbackAction) {
+            PanelValidityTask fallbackAction) {
         MediaSourceRegistry state = activeDetail;
         if (state != null) {
             // the cached state only applies to the same goods, tab and customer
@@ -4245,7 +4244,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                     String errorText = (String) state.factoryCache;
                     if (errorText != null) {
                         addRetryButton(this, section, errorText,
-                                new ReloadSpecificationAction(this, goodsId, reconciliation, 1), fallbackAction, 16);
+                                new BackgroundJob(this, goodsId, reconciliation, 1), fallbackAction, 16);
                     } else {
                         // An empty row list adds the message. With a null detail, only the title
                         // is shown.
@@ -4728,7 +4727,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         nameView.setSingleLine(true);
         nameView.setEllipsize(TextUtils.TruncateAt.END);
         Context context = getContext();
-        ViewGroup titleRow = new TitleRow(this, nameView, context);
+        ViewGroup titleRow = new EqualWidthRow(this, nameView, context);
         titleRow.addView(nameView, new LinearLayout.LayoutParams(-2, -1));
         String label = customer.customerType;
         Number days = customer.lastBuyDays;

@@ -149,7 +149,7 @@ public final class CouponLookupHandler extends Lambda implements Function1 {
                     }
                     JSONObject jSONObject6 = (JSONObject) obj3;
                     if (jSONObject6 == null) {
-                        extension.statusMessage = SspdCouponExtension.couponErrorMessage(extension, str);
+                        extension.sessionKey = SspdCouponExtension.couponErrorMessage(extension, str);
                         // These statuses also drop the rows, the payload and hasNext. Any other
                         // failure keeps the existing rows and only sets the message.
                         if (xa.i_2.Y(new String[]{"LOOKUP_SCOPE_CHANGED", "LOOKUP_RESULTS_CHANGED", "LOGIN_REQUIRED", "LOOKUP_SESSION_INVALID", "LOOKUP_ACCESS_DENIED"}).contains(str)) {

@@ -26,6 +26,6 @@ public final class ResourceRequestHandler implements ImageLoader2 {
         if (!session.isAvailable(env)) {
             return Outcome.UNAVAILABLE_RESULT;
         }
-        return session.fetch(env, key, new RecordsTask(controller, env, imageReady));
+        return session.loadImage(env, key, new RecordsTask(controller, env, imageReady));
     }
 }

@@ -98,7 +98,7 @@ public final class ScreenAction extends Lambda implements Function0, app.functio
                 CommerceView commerceView6 = this.model;
                 // Outside the logistics view, errorMessage is passed to selectSale; nothing
                 // happens when it is null.
-                if (commerceView6.showingLogistics) {
+                if (commerceView6.logistics) {
                     CommerceView.refreshLogistics(commerceView6);
                 } else {
                     String str = commerceView6.errorMessage;
@@ -126,7 +126,7 @@ public final class ScreenAction extends Lambda implements Function0, app.functio
             }
             case 18: {
                 CommerceView commerceView9 = this.model;
-                if (commerceView9.reloadAvailable) {
+                if (commerceView9.groupByProduct) {
                     commerceView9.requestReload();
                 } else {
                     commerceView9.requestRefresh(false);
@@ -141,7 +141,7 @@ public final class ScreenAction extends Lambda implements Function0, app.functio
                 CommerceView commerceView10 = this.model;
                 // Unlike case 18, reloading here also requires the RECONCILIATION tab. Otherwise
                 // it falls back to requestRefresh(false).
-                if (commerceView10.reloadAvailable && commerceView10.tab == OrderType.RECONCILIATION) {
+                if (commerceView10.groupByProduct && commerceView10.tab == OrderType.RECONCILIATION) {
                     commerceView10.requestReload();
                 } else {
                     commerceView10.requestRefresh(false);
@@ -173,7 +173,7 @@ public final class ScreenAction extends Lambda implements Function0, app.functio
                 return Unit.INSTANCE;
             }
             case 23: {
-                CandidateAdapter candidateAdapter = this.model.customer;
+                BusinessCustomer candidateAdapter = this.model.customer;
                 return candidateAdapter != null ? candidateAdapter.id : null;
             }
         }

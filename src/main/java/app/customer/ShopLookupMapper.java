@@ -125,7 +125,7 @@ public final class ShopLookupMapper extends kb.j_2 implements jb.l_2, app.functi
                     // The analysis is built first and checked last. It is returned only if it
                     // belongs to the customer the identity source reports now, so a response for a
                     // customer that was switched away from is dropped.
-                    if (customerId.equals(state.identitySource.currentCustomerId())) {
+                    if (customerId.equals(state.identitySource.invoke())) {
                         return result;
                     }
                     Logger2.fail("Failed requirement.");
@@ -139,7 +139,7 @@ public final class ShopLookupMapper extends kb.j_2 implements jb.l_2, app.functi
                     JSONObject response2 = (JSONObject) input;
                     // The customer check comes before any parsing, so a response for another
                     // customer is rejected without reading item.
-                    if (kb.i_2.a(response2.getString("customerId"), state.identitySource.currentCustomerId())) {
+                    if (kb.i_2.a(response2.getString("customerId"), state.identitySource.invoke())) {
                         List saleKeys2 = DocumentJsonParser.saleKeys;
                         JSONObject item2 = response2.getJSONObject("item");
                         JSONArray shopsArray = item2.getJSONArray("shops");

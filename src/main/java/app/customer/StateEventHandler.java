@@ -118,7 +118,6 @@ public final class StateEventHandler extends j_2 implements l_2, app.functions.C
             l_2 callback = (l_2)value;
             view = this.owner;
             callback.getClass();
-            int mode = CommerceView.DEFAULT_MODE;
             // Pending requests are cancelled before the detail load starts.
             view.cancelPendingRequests();
             LookupManager manager = view.dispatcher;

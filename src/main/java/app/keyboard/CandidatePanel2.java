@@ -109,13 +109,13 @@ public final class CandidatePanel2 extends FrameLayout {
             // A negative index means the int counter overflowed, and that throws.
             if (index >= 0) {
                 String str = (String) next;
-                Ref ref = new Ref(false);
+                kotlin.jvm.internal.Ref.ObjectRef ref = new kotlin.jvm.internal.Ref.ObjectRef();
                 // The Ref is filled after creation, so the delete action can reach its own button.
                 // The action also gets the reading's index.
                 Button button = (Button) this.buttonFactory.d(str, false, new GroupDeleteAction(this, ref, candidateSelectAction, index, 2));
                 button.setContentDescription("选择拼音 ".concat(str));
                 ViewUtils.applyPressedBackground(button);
-                ref.value = button;
+                ref.element = button;
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, dpToPx(32));
                 // Adds a 4dp gap between readings, with none above the first.
                 if (index > 0) {
@@ -139,10 +139,10 @@ public final class CandidatePanel2 extends FrameLayout {
         // Zero width with weight 1 gives the candidate column all remaining width.
         linearLayout2.addView(this.candidateScroll, new LinearLayout.LayoutParams(0, -1, 1.0f));
         addView(linearLayout2, new FrameLayout.LayoutParams(-1, -1));
-        Ref ref2 = new Ref(false);
+        kb.p_2 ref2 = new kb.p_2(false);
         Button button2 = (Button) this.buttonFactory.d("删除", false, new ActionLambda(this, ref2, presenterUpdateTask2, 5));
         button2.setContentDescription("候选面板 删除");
-        ref2.value = button2;
+        ref2.b = button2;
         // Gravity 85 is bottom|right.
         addView(button2, new FrameLayout.LayoutParams(dpToPx(64), dpToPx(44), 85));
         // Scrolling and layout changes of both views feed the load-more check.
@@ -226,14 +226,14 @@ public final class CandidatePanel2 extends FrameLayout {
                     // Code points, not chars, so a surrogate pair counts as one character. In
                     // singleCharOnly mode longer candidates get no button but keep their position.
                     if (!this.singleCharOnly || candidate.text.codePointCount(0, candidate.text.length()) == 1) {
-                        Ref ref = new Ref(false);
+                        kb.p_2 ref = new kb.p_2(false);
                         Button candidateButton = (Button) this.buttonFactory.d(candidate.text, true, new SwitchLambda(this, ref, position, 3));
                         candidateButton.setTag("window-candidate-" + position);
                         CompatUtils.setTextShowingMissingGlyphs(candidateButton, candidate.text);
                         ViewUtils.applyPressedBackground(candidateButton);
                         candidateButton.setContentDescription("展开候选 " + (position + 1) + "：" + candidate.text);
                         candidateButton.setOnLongClickListener(new CandidateLongClickListener(this, candidateButton, position, 2));
-                        ref.value = candidateButton;
+                        ref.b = candidateButton;
                         buttons.add(candidateButton);
                     } else {
                         // The null placeholder keeps the list aligned with the new candidates and

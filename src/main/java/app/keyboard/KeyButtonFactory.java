@@ -38,7 +38,7 @@ public final class KeyButtonFactory extends Lambda implements Function4 {
         action.getClass();
         // Empty until the button exists. The click callback built below gets this Ref, because the
         // button does not exist when the callback is made.
-        Ref ref = new Ref(false);
+        kotlin.jvm.internal.Ref.ObjectRef ref = new kotlin.jvm.internal.Ref.ObjectRef();
         CandidateBar candidateView = this.candidateView;
         if (booleanValue) {
             textColor2 = candidateView.keyColor;
@@ -77,7 +77,7 @@ public final class KeyButtonFactory extends Lambda implements Function4 {
             key.setOnLongClickListener(new ToolbarLongClickListener(candidateView, 3));
         }
         // Set last, after every listener is attached. Until this line the Ref holds no button.
-        ref.value = key;
+        ref.element = key;
         return key;
     }
 

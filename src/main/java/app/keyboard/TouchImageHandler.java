@@ -18,33 +18,33 @@ public final class TouchImageHandler extends Lambda implements Function0 {
     public final ProductLookupView gestureHandler;
     public final LookupImageView imageView;
     public final kb.g_2 owner;
-    public final Ref.ObjectRef imageRef, secondaryRef, loadingRef, taskRef;
-    public final Ref.BooleanRef enabledFlag;
+    public final kb.p_2 imageRef, secondaryRef, loadingRef, taskRef;
+    public final kb.l_2 enabledFlag;
 
     @Override
     public final Object invoke() {
-        LookupImageView view = (LookupImageView) this.imageRef.element;
+        LookupImageView view = (LookupImageView) this.imageRef.b;
         if (view != null) {
-            InsetsListener insetsListener = (InsetsListener) this.secondaryRef.element;
+            InsetsListener insetsListener = (InsetsListener) this.secondaryRef.b;
             // Requires an image, an insets listener and the enabled flag. If any is missing,
             // nothing happens.
-            if (insetsListener != null && this.enabledFlag.element) {
+            if (insetsListener != null && this.enabledFlag.a) {
                 LookupImageView view2 = this.imageView;
                 kb.g_2 adaptedFunction = this.owner;
                 if (ProductLookupView.isVisibleNow(view2, (Function0) adaptedFunction) && view.getHasImage()) {
-                    Object obj = this.loadingRef.element;
+                    Object obj = this.loadingRef.b;
                     ViewParent parent = view.getParent();
                     if (parent != null) {
                         // Stops parent views from intercepting the rest of the touch stream.
                         parent.requestDisallowInterceptTouchEvent(true);
                     }
-                    ImportCallback importCallback = new ImportCallback(view, this.gestureHandler, view2, (Function0) adaptedFunction);
+                    ImportCallback importCallback = new ImportCallback(view, this.gestureHandler, view2, (jb.Function0) adaptedFunction);
                     // With no loading value, the listener's answer goes straight to the callback.
                     // Otherwise insets handling runs and its result is stored in taskRef.
                     if (obj == null) {
                         importCallback.invoke(insetsListener.shouldHandle(view));
                     } else {
-                        this.taskRef.element = insetsListener.onApplyInsets(view, new ContinuationWrapper(this.loadingRef, obj, this.enabledFlag, view, view2, (Function0) adaptedFunction), importCallback);
+                        this.taskRef.b = insetsListener.onApplyInsets(view, new ContinuationWrapper(this.loadingRef, obj, this.enabledFlag, view, view2, (jb.Function0) adaptedFunction), importCallback);
                     }
                 }
             }
@@ -56,7 +56,7 @@ public final class TouchImageHandler extends Lambda implements Function0 {
      * The Ref holders are shared with the code that creates this handler, so values it sets later
      * are seen here.
      */
-    public TouchImageHandler(Ref.ObjectRef ref, Ref.ObjectRef ref2, Ref.BooleanRef boolHolder, Ref.ObjectRef ref3, Ref.ObjectRef ref4, LookupImageView lookupImageView, Function0 action, ProductLookupView productLookupView) {
+    public TouchImageHandler(kb.p_2 ref, kb.p_2 ref2, kb.l_2 boolHolder, kb.p_2 ref3, kb.p_2 ref4, LookupImageView lookupImageView, Function0 action, ProductLookupView productLookupView) {
         super(0);
         this.imageRef = ref;
         this.secondaryRef = ref2;

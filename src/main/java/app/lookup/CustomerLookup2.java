@@ -44,7 +44,7 @@ public final class CustomerLookup2 implements LookupService {
      */
     public long maxScope;
     /**
-     * Highest counter accepted by openSession or shareLookup.
+     * Highest counter accepted by openSession or lookupOffline.
      */
     public long lastCounter;
     /**
@@ -339,7 +339,7 @@ public final class CustomerLookup2 implements LookupService {
      * Wraps one client call in staleness checks. The counter is checked under the lock before
      * sending. After the response it is checked again, and the scope version must be unchanged. So
      * a reply to a call that was cancelled, closed or overtaken by a newer openSession or
-     * shareLookup always fails with LOOKUP_SCOPE_CHANGED and is never used.
+     * lookupOffline always fails with LOOKUP_SCOPE_CHANGED and is never used.
      */
     public static final JSONObject sendRequest(CustomerLookup2 lookup, ResourceHandle handle, long counter, long scopeVersion, LookupState scope, String action, String op, jb.l_2 body) throws AccountException {
         try {

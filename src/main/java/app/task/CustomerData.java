@@ -341,8 +341,8 @@ public final class CustomerData {
             callback.invoke(new FailedResult("LOOKUP_REQUEST_INVALID"));
             return;
         }
-        // Under a result contract the answer must fit the action's layer; the candidate's stamp
-        // keeps a follow-up from being sent once its snapshot has gone.
+        // Under a result contract the answer is checked against the action's layer (see Reply);
+        // the candidate's stamp keeps a follow-up from being sent once its snapshot has gone.
         CommitResult pending = snapshots != null ? snapshots.buildCandidate(action, body, candidate) : null;
         transport.sendRequest(action, body, candidate != null ? candidate.stamp : null, action, new Reply(this, action, callback, pending));
     }
@@ -731,9 +731,10 @@ public final class CustomerData {
                 owner.generation++;
             }
             Candidate candidate = new Candidate(owner, owner.generation, action, scopeToken, json.optString("resultToken", null));
-            if (pending != null && !owner.snapshots.commit(pending, json.optJSONObject("data") != null ? json.optJSONObject("data") : json, candidate)) {
-                callback.invoke(new FailedResult("LOOKUP_INVALID_RESPONSE"));
-                return null;
+            // An answer that fits its layer is committed and stamped; one that doesn't is still
+            // delivered, but without a stamp the image and card shares over it report it stale.
+            if (pending != null) {
+                owner.snapshots.commit(pending, json.optJSONObject("data") != null ? json.optJSONObject("data") : json, candidate);
             }
             owner.lastCandidate = candidate;
             Object value = json.has("data") ? json.opt("data") : json.has("text") ? json.opt("text") : json;

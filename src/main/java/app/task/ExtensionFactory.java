@@ -17,6 +17,8 @@ public final class ExtensionFactory {
     public final IconType icon;
     public final Map actions;
     public final boolean productImages;
+    /** productImages under the name the image share gates on. */
+    public final boolean strictMode;
     public final java.lang.String insertAction;
     public final boolean usesDraft;
     public final boolean networkImages;
@@ -49,6 +51,7 @@ public final class ExtensionFactory {
         this.icon = icon;
         this.actions = actions;
         this.productImages = productImages;
+        this.strictMode = productImages;
         this.insertAction = insertAction;
         this.usesDraft = usesDraft;
         this.networkImages = networkImages;

@@ -110,6 +110,19 @@ public final class LookupDispatcher {
      * One-way: once cancelled is set, every entry point of this dispatcher returns early. The
      * service session is closed only if its pending request is this lookup's scope.
      */
+    /** failSession under the name the image share asks it by. */
+    public final void handleFailure(CustomerData expected) {
+        failSession(expected);
+    }
+
+    /**
+     * An answer that could not be read fails the session, and the user is told that the data
+     * could not be confirmed (the INVALID_RESPONSE hint of RequestCallback).
+     */
+    public final void handleInvalidResponse(CustomerData expected) {
+        new RequestCallback(this, expected).invoke("INVALID_RESPONSE");
+    }
+
     public final void failSession(CustomerData expected) {
         if (this.cancelled) return;
         if (this.currentSession != expected) return;

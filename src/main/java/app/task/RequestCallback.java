@@ -97,7 +97,7 @@ public final class RequestCallback extends Lambda implements Function1 {
                     // A queued search is cancelled before the new query is applied, so it cannot
                     // run afterwards with stale text.
                     if (pendingTask != null) {
-                        this.dispatcher.handler.removeCallbacks(pendingTask);
+                        this.dispatcher.mainHandler.removeCallbacks(pendingTask);
                     }
                     customerData.pendingTask = null;
                     // The editor is kept while a request is active.

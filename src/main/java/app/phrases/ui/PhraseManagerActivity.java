@@ -1550,9 +1550,9 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
               Button[] buttons = new Button[2];
               buttons[0] = makeButton(this, batchLabel, false, false, new PhraseAction(this, 11), 14);
               // addRef is filled after makeButton so the listener can refer to its own button.
-              kb.p_2 addRef = new kb.p_2(false);
+              kotlin.jvm.internal.Ref.ObjectRef addRef = new kotlin.jvm.internal.Ref.ObjectRef();
               Button button = makeButton(this, "\u65b0\u5efa", true, false, new SettingsCallbackLambda(10, this, addRef), 12);
-              addRef.b = button;
+              addRef.element = button;
               buttons[1] = button;
               actions = xa.l_2.R(buttons);
             }
