@@ -73,7 +73,6 @@ import app.media.ImageSource;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MessageCodec;
 import app.outcome.Failure;
-import app.picker.PickRequest;
 import app.posting.FailurePostTask;
 import app.replies.ReplyAdapter;
 import app.results.ResultChecks;

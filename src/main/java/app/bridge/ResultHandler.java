@@ -70,10 +70,10 @@ public final class ResultHandler implements jb.l_2 {
         return wa.k_2.a;
       case 1:
         l1.i_2 completer = (l1.i_2) this.first;
-        l1_2 job = (rb.q_2) this.second;
+        kotlinx.coroutines.Deferred job = (kotlinx.coroutines.Deferred) this.second;
         Throwable th2 = (Throwable) obj;
         // Cancellation maps to completer.b(), any other throwable to c(th2), and success to
-        // job.B().
+        // job.getCompleted().
         if (th2 != null) {
             if (th2 instanceof CancellationException) {
                 completer.b();
@@ -81,7 +81,7 @@ public final class ResultHandler implements jb.l_2 {
                 completer.c(th2);
             }
         } else {
-            completer.a(job.B());
+            completer.a(job.getCompleted());
         }
         return wa.k_2.a;
       case 2:

@@ -91,8 +91,6 @@ import app.bridge3.NotificationHelper;
 
 import app.lang.ValueEquality;
 import app.lang.CancelHandle;
-import app.lang.BoolHolder;
-import app.lang.ValueHolder;
 import app.lang.TypeProvider;
 
 import app.functions.Callback0;

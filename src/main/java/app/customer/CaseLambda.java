@@ -25,7 +25,7 @@ import app.galdezo.PhraseSnapshot;
  * One callback class for several actions, chosen by caseIndex. requestId guards against late
  * results in case 1 and the default case, and is passed on in cases 0 and 2.
  */
-public final class CaseLambda extends kb.j_2 implements jb.l_2 {
+public final class CaseLambda extends kb.j_2 implements jb.l_2, app.functions.Callback1 {
     public final int caseIndex;
     public final Object owner;
     public final long requestId;

@@ -41,14 +41,14 @@ public final class CategoryActionHandler extends j_2 implements l_2 {
             case 1:
                 // Kinds 1 and 2 both forward the flag to the listener, if one is set.
                 Boolean bool = (Boolean) obj;
-                KeyTouchListener keyTouchListener = this.owner.stateListener;
+                MultiStepCallback keyTouchListener = this.owner.stateListener;
                 if (keyTouchListener != null) {
                     keyTouchListener.invoke(bool);
                 }
                 return k_2.a;
             case 2:
                 Boolean bool2 = (Boolean) obj;
-                KeyTouchListener keyTouchListener2 = this.owner.stateListener;
+                MultiStepCallback keyTouchListener2 = this.owner.stateListener;
                 if (keyTouchListener2 != null) {
                     keyTouchListener2.invoke(bool2);
                 }

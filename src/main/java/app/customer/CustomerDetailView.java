@@ -96,7 +96,7 @@ public final class CustomerDetailView extends LinearLayout {
             LinearLayout cardMain = factory.horizontalLayout(16);
             cardMain.setPadding(factory.dp(12), factory.dp(12), factory.dp(12), factory.dp(12));
 
-            FrameLayout avatarDrawable = style.avatar(customerName, favorite);
+            FrameLayout avatarDrawable = style.createAvatar(customerName, favorite);
             cardMain.addView(avatarDrawable, new LayoutParams(factory.dp(44), factory.dp(44)));
 
             LinearLayout infoLayout = factory.verticalLayout(0);
@@ -109,7 +109,7 @@ public final class CustomerDetailView extends LinearLayout {
             JSONObject profileCaption = profile.optJSONObject("ecCaption");
             Pair2<String, Boolean> ecBadge = CustomerJsonUtils.captionBadge(profile);
             if (ecBadge != null) {
-                View badgeView = style.badge((String) ecBadge.first, (Boolean) ecBadge.second);
+                View badgeView = style.createTag((String) ecBadge.first, (Boolean) ecBadge.second);
                 LayoutParams badgeParams = new LayoutParams(-2, factory.dp(20));
                 badgeParams.leftMargin = factory.dp(4);
                 nameRow.addView(badgeView, badgeParams);
@@ -117,7 +117,7 @@ public final class CustomerDetailView extends LinearLayout {
 
             String staffName = CustomerJsonUtils.profileTag(profile);
             if (staffName != null) {
-                View staffView = style.badge(staffName, false);
+                View staffView = style.createTag(staffName, false);
                 LayoutParams staffParams = new LayoutParams(-2, factory.dp(20));
                 staffParams.leftMargin = factory.dp(4);
                 nameRow.addView(staffView, staffParams);
@@ -219,7 +219,7 @@ public final class CustomerDetailView extends LinearLayout {
                 // findViewWithTag("sspd.customer.tab.1") and so on.
                 tabButton.setTag("sspd.customer.tab." + currentIdx);
                 tabButton.setPadding(0, 0, 0, 0);
-                tabButton.setTextColor(currentIdx == selectedTab ? tabFactory.primaryTextColor : style.mutedColor);
+                tabButton.setTextColor(currentIdx == selectedTab ? tabFactory.primaryTextColor : style.uiFactory.mutedColor);
                 tabButton.setTypeface(Typeface.create(currentIdx == selectedTab ? "sans-serif-medium" : "sans-serif", Typeface.NORMAL));
                 tabFrame.addView(tabButton, new FrameLayout.LayoutParams(-1, -1));
                 if (currentIdx == selectedTab) {
@@ -304,7 +304,7 @@ public final class CustomerDetailView extends LinearLayout {
 
                     // Consumption trend card
                     LinearLayout trendCard = createCard();
-                    trendCard.setBackground(factory.outlinedBackground(cellFactory.uiFactory.cardColor, 12, 1, factory.borderColor));
+                    trendCard.setBackground(factory.createRoundedDrawable(cellFactory.uiFactory.cardColor, 12, 1, factory.borderColor));
 
                     LinearLayout trendHeader = factory.horizontalLayout(16);
                     TextView trendTitle = createTextView(this, "消费趋势", 13, 0, 4);

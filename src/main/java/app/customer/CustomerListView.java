@@ -80,18 +80,22 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
     public boolean rendered;
     public PopupWindow popupWindow;
 
-    /**
-     * The extension's context must be set before this panel is built. Otherwise construction fails
-     * before the layout is initialised.
-     */
-    public CustomerListView(SspdCustomerExtension extension) {
-        this.extension = extension;
+    private static PluginContextWrapper contextOf(SspdCustomerExtension extension) {
         PluginContextWrapper context = extension.context;
         if (context == null) {
             PropertyChecks.throwUninitialized("context");
             throw null;
         }
-        super(context);
+        return context;
+    }
+
+    /**
+     * The extension's context must be set before this panel is built. Otherwise construction fails
+     * before the layout is initialised.
+     */
+    public CustomerListView(SspdCustomerExtension extension) {
+        super(contextOf(extension));
+        this.extension = extension;
         this.viewFactory = new UiFactory(Objects.requireNonNull(getContext()));
         this.itemStyle = new CustomerCellFactory(this.viewFactory);
         this.showBackButton = true;
@@ -333,7 +337,7 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
             CustomerAction backAction = new CustomerAction(extension, 10);
             ActionDispatcher backDispatch = new ActionDispatcher(0, extension, SspdCustomerExtension.class, "back", "back()V", 0, 0, 16);
             CallbackDispatch callbackDispatch = new CallbackDispatch(9, this);
-            View contentView = viewFactory.createHeader(root, 32, showBack, backAction, backDispatch, callbackDispatch, false, false);
+            View contentView = viewFactory.createHeaderBar(root, 32, showBack, backAction, backDispatch, callbackDispatch, false, false);
             // This relies on the header always containing a view tagged plugin.back. A null lookup
             // would throw here, even when the back button is hidden.
             contentView.findViewWithTag("plugin.back").setContentDescription(inDetail != 0 ? "返回客户列表" : "返回键盘");
@@ -496,10 +500,10 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
                     LinearLayout listLayout = ui.createVerticalLayout(0);
                     listLayout.setBackground(cellFactory.createPanelBackground());
                     listLayout.setPadding(ui.dpToPx(12), 0, ui.dpToPx(12), 0);
-                    // In the dirty state the list is shown sorted by IndexComparator(0), which
+                    // In the dirty state the list is shown sorted by SortComparator(0), which
                     // matches the sort label in createSortBar.
                     if (extension.dirty) {
-                        list = CollectionUtils.sorted(list, new IndexComparator(0));
+                        list = CollectionUtils.sortedWith(list, new SortComparator(0));
                     }
                     CustomerData hostData8 = extension.hostView;
                     Set favorites2;
@@ -575,7 +579,7 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
                         if (favorites3 == null) {
                             favorites3 = emptySet;
                         }
-                        itemRow.addView(cellFactory.createFavoriteTag(nameText, favorites3.contains(object.getString("customerId"))), new LinearLayout.LayoutParams(ui.dpToPx(44), ui.dpToPx(44)));
+                        itemRow.addView(cellFactory.createAvatar(nameText, favorites3.contains(object.getString("customerId"))), new LinearLayout.LayoutParams(ui.dpToPx(44), ui.dpToPx(44)));
                         ViewGroup textGroup = ui.createVerticalLayout(0);
                         ArrayList chips = new ArrayList();
                         profile.getClass();

@@ -44,7 +44,7 @@ import app.keyboard.ThemeColors;
 import app.keyboard.UiFactory;
 import app.octopus.CustomerNavigationSelection;
 import app.task.ActionDispatcher;
-import app.task.CallbackAdapter;
+import app.task.CallbackDispatch;
 import app.task.CallbackTask;
 import app.task.CustomerData;
 import app.task.DelayedAction;
@@ -176,7 +176,7 @@ public final class SaleDocumentsView extends LinearLayout implements ResultCallb
         // returns to the list and drops the selection.
         QueryMode m = view.mode;
         if (m == QueryMode.LIST) {
-            view.host.exit(true);
+            view.host.dismissPanel(true);
             return;
         }
         // Cancelling and clearing loading is required because openDetail, requestDetail and
@@ -251,7 +251,7 @@ public final class SaleDocumentsView extends LinearLayout implements ResultCallb
                         if (match != null) {
                             JSONObject object = new JSONObject().put("saleId", saleId);
                             controller.requestLookup("receipt", object, false,
-                                    new DetailResponseParser(saleId, match, 2), ResponseDecoders.RECEIPT, receiptHandler);
+                                    new ItemJsonMapper(saleId, match, 2), ResponseParser.constantUnitAlt, receiptHandler);
                             return;
                         }
                     }
@@ -267,8 +267,8 @@ public final class SaleDocumentsView extends LinearLayout implements ResultCallb
                     if (match != null) {
                         JSONObject object = new JSONObject().put("saleId", saleId);
                         controller.requestLookup("logistics", object, false,
-                                new DetailResponseParser(saleId, match, 1), ResponseDecoders.LOGISTICS,
-                                new CallbackAdapter(6, logisticsHandler));
+                                new ItemJsonMapper(saleId, match, 1), ResponseParser.constantUnit,
+                                new CallbackDispatch(6, logisticsHandler));
                         return;
                     }
                 }
@@ -283,7 +283,7 @@ public final class SaleDocumentsView extends LinearLayout implements ResultCallb
     public static final ArrayList collectButtons(View view) {
         boolean isButton = view instanceof Button;
         Object children = EmptyList.INSTANCE;
-        Collection own = (Collection) (isButton ? CommonUtils.listOf(view) : children);
+        Collection own = (Collection) (isButton ? java.util.Collections.singletonList(view) : children);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             IntRange range = AppUtils.until(0, group.getChildCount());
@@ -350,7 +350,7 @@ public final class SaleDocumentsView extends LinearLayout implements ResultCallb
     }
 
     @Override
-    public final void updateState(boolean showSearch, MultiStepCallback stateCallback) {
+    public final void onResult(boolean showSearch, MultiStepCallback stateCallback) {
         // The listener is always replaced. A render only happens when the search visibility
         // actually changes.
         this.stateListener = stateCallback;
@@ -400,7 +400,7 @@ public final class SaleDocumentsView extends LinearLayout implements ResultCallb
         searchSession = null;
         searchText = "";
         if (hadSearch) {
-            ChannelDispatcher dispatcher = host.searchDispatcher();
+            ChannelDispatcher dispatcher = host.getDispatcher();
             if (dispatcher != null) dispatcher.close();
         }
     }
@@ -486,7 +486,7 @@ public final class SaleDocumentsView extends LinearLayout implements ResultCallb
                 // The cursor is only sent when appending, because detail is null for a fresh
                 // search.
                 if (detail != null) {
-                    PageCursor cursor = detail.cursor;
+                    BusinessDateWindow cursor = detail.window;
                     if (cursor != null) {
                         co.put("from", cursor.from).put("to", cursor.to);
                     }
@@ -871,7 +871,7 @@ public final class SaleDocumentsView extends LinearLayout implements ResultCallb
                         Matcher matcher = separator.matcher(parsedTime);
                         List splitParts;
                         if (!matcher.find()) {
-                            splitParts = CommonUtils.listOf(parsedTime.toString());
+                            splitParts = java.util.Collections.singletonList(parsedTime.toString());
                         } else {
                             ArrayList parts = new ArrayList<>(10);
                             int start = 0;
@@ -953,7 +953,7 @@ public final class SaleDocumentsView extends LinearLayout implements ResultCallb
                         Context context = getContext();
                         if (CommonUtils.isLargeScreen(context)) {
                             msgParent.setVisibility(0);
-                            msgParent.addView((View) footer.compute());
+                            msgParent.addView((View) footer.invoke());
                         }
                     }
                     Context context3 = getContext();
@@ -963,7 +963,7 @@ public final class SaleDocumentsView extends LinearLayout implements ResultCallb
                     // it is placed in the message bar above.
                     LearningStore footerOrNull = fullBleed ? null : footer;
                     ValidityCheckCallback detailValid = new ValidityCheckCallback(this, renderGeneration, 4);
-                    CaseIndexCallback listener = new CaseIndexCallback(0, renderGeneration, this);
+                    CaseLambda listener = new CaseLambda(0, renderGeneration, this);
                     Set expandedIds = this.expandedIds;
                     contentParent.addView(new SaleDocumentView(context3, detail3, onAction, footerOrNull,
                             detailValid, expandedIds, listener));

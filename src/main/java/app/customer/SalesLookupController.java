@@ -74,7 +74,7 @@ public final class SalesLookupController {
             // runs.
             this.selection = null;
             JSONObject payload = new JSONObject().put("saleId", str);
-            requestLookup("detail", payload, false, new ResponseMapper(12, str, businessDocument),
+            requestLookup("detail", payload, false, new SwitchingLambda(12, str, businessDocument),
                     new CallbackDispatch(5, this), function1);
         } catch (Throwable th) {
             // rethrows the checked JSONException without declaring it
@@ -99,7 +99,7 @@ public final class SalesLookupController {
         }
         // Set only once the request is really sent. Both early returns leave it null.
         this.pendingGeneration = Long.valueOf(j);
-        customerData.lookup(endpoint, payload, candidate, new LookupResponseCallback(this, j, onStatus, onResponse, onResult));
+        customerData.lookup(endpoint, payload, candidate, new CommerceHandler(this, j, (jb.l_2) onStatus, (jb.l_2) onResponse, (jb.l_2) onResult));
     }
 
     public final void clearState() {

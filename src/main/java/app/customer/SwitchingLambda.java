@@ -282,9 +282,9 @@ public final class SwitchingLambda extends Lambda implements Function1, app.func
                     result.getClass();
                     CommerceView view = (CommerceView) r;
                     BusinessDocumentDetail detail = (BusinessDocumentDetail) c;
-                    // This path also requires a search still pending, and is keyed to the detail's
+                    // This path also requires the logistics view still open, and is keyed to the detail's
                     // id.
-                    if (!(view.isReady() && view.searchPending && Intrinsics.areEqual(view.errorMessage, detail.id))) return sentinel;
+                    if (!(view.isReady() && view.logistics && Intrinsics.areEqual(view.errorMessage, detail.id))) return sentinel;
                     view.compact = false;
                     if (result instanceof Ready) {
                         view.placeholderData = (BusinessShipment) ((Ready) result).value;

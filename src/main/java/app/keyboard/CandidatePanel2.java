@@ -20,7 +20,6 @@ import app.ime.session.CandidateWindowBuffer;
 import app.phrases.ui.GroupDeleteAction;
 import app.state.DispatchTask;
 import app.state.Logger2;
-import kb.Ref;
 import xa.CollectionUtils;
 import xa.CollectionUtils2;
 import xa.ListUtils;

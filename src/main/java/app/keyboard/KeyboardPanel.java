@@ -84,7 +84,6 @@ import camcore.UseCaseSettings;
 import capture.CaptureCallbacks;
 import capture.CaptureError;
 import capture.CapturePipeline;
-import capture.CaptureRequestState;
 import capture.CaptureState;
 import channel.CallCodec;
 import channel.CallHandler;

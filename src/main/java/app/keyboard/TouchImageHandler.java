@@ -8,7 +8,6 @@ import app.task.ImportCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Ref;
 
 /**
  * Starts a touch gesture on a lookup image once all the shared holders are ready.

@@ -57,7 +57,6 @@ import app.engine.ClaimStore;
 import app.engine.PlayerCore;
 import app.engine.PlayerEvent;
 import app.engine.PlayerHandle;
-import app.engine.PlayerListenerBridge;
 import app.engine.StateTransform;
 
 import app.future.FutureHolder;

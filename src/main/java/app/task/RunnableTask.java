@@ -276,7 +276,7 @@ public final class RunnableTask implements Runnable {
                 return;
             }
             case 9: {
-                ((BoolHolder) this.target).value = false;
+                ((kb.l_2) this.target).a = false;
                 return;
             }
             case 10: {

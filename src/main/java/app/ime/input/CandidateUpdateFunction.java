@@ -185,7 +185,7 @@ public final class CandidateUpdateFunction extends Lambda implements Function2 {
                     // An attached panel with no provider rebuilds only its candidates. Otherwise
                     // execution falls through to rebuild the strip and board.
                     if (candidatePanel2 != null && candidatePanel2.isAttachedToWindow() && candidateBar.candidateProvider == null) {
-                        candidatePanel2.rebuildCandidates();
+                        candidatePanel2.loadCandidates();
                         return;
                     }
                 } catch (Exception unused) {
