@@ -17,13 +17,13 @@ public final class FlagCallback extends kb.j_2 implements jb.l_2 {
       case 0:
         {
           Boolean flag = kb.i_2.a((Boolean) value, Boolean.TRUE);
-          this.callback.forward(flag);
+          this.callback.a(flag);
           return wa.k_2.a;
         }
       default:
         {
           Boolean flag = kb.i_2.a((Boolean) value, Boolean.TRUE);
-          this.callback.forward(flag);
+          this.callback.a(flag);
           return wa.k_2.a;
         }
     }

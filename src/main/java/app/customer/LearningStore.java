@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * saves the learning setting to disk. Any other kind resets the session and then runs a kind-1
  * save under the file lock.
  */
-public final class LearningStore extends kb.j_2 implements jb.a_2 {
+public final class LearningStore extends kb.j_2 implements jb.a_2, app.functions.Callback0 {
     public final int kind;
     public final Object target;
     public final boolean flag;

@@ -144,8 +144,8 @@ public final class RecordsTask extends kb.j_2 implements jb.l_2, app.functions.C
                     // The reply must echo the requested id and window, and carry the identity that
                     // is current when the check runs. A reply to an older request, or one that
                     // arrives after the identity changed, gives null.
-                    if (specs.id.equals(id) && specs.window.equals(window)
-                            && specs.identity.equals(manager.identitySource.currentIdentity())) {
+                    if (specs.styleId.equals(id) && specs.window.equals(window)
+                            && specs.customerId.equals(manager.identitySource.invoke())) {
                         out = specs;
                     } else {
                         Logger2.error("Failed requirement.");
@@ -164,10 +164,10 @@ public final class RecordsTask extends kb.j_2 implements jb.l_2, app.functions.C
                     LookupManager manager = (LookupManager) extra;
                     // This is the same echo check as the branch above, plus the shop taken from
                     // the products' request. It also parses with the other flag value.
-                    if (specs.id.equals(id)
+                    if (specs.styleId.equals(id)
                             && specs.window.equals(products.window)
                             && kb.i_2.a(specs.shopId, products.shopId)
-                            && specs.identity.equals(manager.identitySource.currentIdentity())) {
+                            && specs.customerId.equals(manager.identitySource.invoke())) {
                         out = specs;
                     } else {
                         Logger2.error("Failed requirement.");
@@ -235,7 +235,7 @@ public final class RecordsTask extends kb.j_2 implements jb.l_2, app.functions.C
                                     JSONObject row = (JSONObject) element;
                                     String dateKey = "saleDate";
                                     String idKey = "saleId";
-                                    Keyed record;
+                                    KeyedItem record;
                                     switch (type.ordinal()) {
                                         case 1:
                                         case 3: {
@@ -432,7 +432,7 @@ public final class RecordsTask extends kb.j_2 implements jb.l_2, app.functions.C
                                 while (keyIndex < recordCount) {
                                     Object element = records.get(keyIndex);
                                     keyIndex++;
-                                    keys.add(((Keyed) element).getKey());
+                                    keys.add(((KeyedItem) element).getKey());
                                 }
                                 // Keys must be unique within the page. For example, 20 records
                                 // with only 19 distinct keys reject the page.
@@ -493,7 +493,7 @@ public final class RecordsTask extends kb.j_2 implements jb.l_2, app.functions.C
                                                 while (pageKeyIndex < pageRecordCount) {
                                                     Object element = records.get(pageKeyIndex);
                                                     pageKeyIndex++;
-                                                    pageKeys.add(((Keyed) element).getKey());
+                                                    pageKeys.add(((KeyedItem) element).getKey());
                                                 }
                                                 if (!pageKeys.isEmpty()) {
                                                     int pageKeyCount = pageKeys.size();

@@ -397,7 +397,7 @@ public final class SaleDocumentView extends android.widget.LinearLayout {
 
     /**
      * This method can be called again: it clears every child and rebuilds from document and
-     * expandedRows. Each call takes a new id from refreshCount, which goes to the RichSaleCheck
+     * expandedRows. Each call takes a new id from refreshCount, which goes to the ValidityCheck
      * given to the buttons.
      */
     public final void renderDetails() {
@@ -420,7 +420,7 @@ public final class SaleDocumentView extends android.widget.LinearLayout {
             // The trajectory button only exists when a tracking action was supplied. Without one,
             // the card lists the entries only.
             if (this.trackingAction != null) {
-                TextDrawableButton trackingButton = UiFactory.createButton(this.uiBuilder, "查看物流轨迹", ButtonStyle.PLAIN, false, 13.0f, new RichSaleCheck(this, id, 1), this.trackingAction, 4);
+                TextDrawableButton trackingButton = UiFactory.createButton(this.uiBuilder, "查看物流轨迹", ButtonStyle.PLAIN, false, 13.0f, new ValidityCheck(this, id, 1), this.trackingAction, 4);
                 trackingButton.setTag("documents.logistics");
                 // 8388629 is Gravity.END | Gravity.CENTER_VERTICAL.
                 trackingButton.setGravity(8388629);
@@ -683,7 +683,7 @@ public final class SaleDocumentView extends android.widget.LinearLayout {
             // changes, stored indices point at different products.
             final boolean isExpanded = this.expandedRows.contains(Integer.valueOf(cacheStyleId));
             String aRowsToShow = isExpanded ? "收起" : "展开";
-            TextDrawableButton layoutButtons = UiFactory.createButton(this.uiBuilder, aRowsToShow, ButtonStyle.PLAIN, false, 12.0f, new RichSaleCheck(this, id, 0), new ToggleHandler(isExpanded, this, cacheStyleId, 0), 4);
+            TextDrawableButton layoutButtons = UiFactory.createButton(this.uiBuilder, aRowsToShow, ButtonStyle.PLAIN, false, 12.0f, new ValidityCheck(this, id, 0), new ToggleHandler(isExpanded, this, cacheStyleId, 0), 4);
             layoutButtons.setTag("document.sale.toggle." + cacheStyleId);
             layoutButtons.setContentDescription(isExpanded ? "收起" : "展开");
             layoutButtons.setTextColor(secondaryTextColor);

@@ -4,7 +4,7 @@ public final class ValidityCheck extends kb.g_2 implements jb.a_2 {
   public final int mode;
   public final SaleDocumentView owner;
   /**
-   * Captured at creation. Once owner.generation moves on, this check stays false for good.
+   * Captured at creation. Once owner.refreshCount moves on, this check stays false for good.
    */
   public final long generation;
 
@@ -23,14 +23,14 @@ public final class ValidityCheck extends kb.g_2 implements jb.a_2 {
       case 0:
         {
           SaleDocumentView owner = this.owner;
-          // activeCheck must return a Boolean; a null result throws when unboxed. Both modes are
+          // itemLayoutSource must return a Boolean; a null result throws when unboxed. Both modes are
           // identical.
-          return (Boolean) ((jb.a_2) owner.activeCheck).b() && owner.generation == generation;
+          return (Boolean) ((jb.a_2) owner.itemLayoutSource).b() && owner.refreshCount == generation;
         }
       default:
         {
           SaleDocumentView owner = this.owner;
-          return (Boolean) ((jb.a_2) owner.activeCheck).b() && owner.generation == generation;
+          return (Boolean) ((jb.a_2) owner.itemLayoutSource).b() && owner.refreshCount == generation;
         }
     }
   }

@@ -5,6 +5,8 @@ import app.customer.ActivityCallback;
 import app.customer.FailedResult;
 import app.customer.Ready;
 import app.ime.input.RemoteCallSession;
+import app.keyboard.QueryInputSession;
+import app.keyboard.settings.KeyboardSettings;
 import app.dalberel.WechatShare;
 import app.octopus.CloseReason;
 import app.octopus.LookupStatus;
@@ -116,8 +118,16 @@ public final class CustomerData {
     public List items = new ArrayList();
     public jb.a_2 currentCancel;
     public Candidate lastCandidate;
-    /** The keyboard draft of the panel's query; null until the panel edits one. */
-    public DraftState draft;
+    /**
+     * The draft a panel started through the channel's updateText (a field it edits with the
+     * keyboard's query input): the state it replaced and its changed/submit callbacks. While it
+     * stands, the submitted query goes to its submit callback and no deferred lookup is queued.
+     */
+    public LocalDraft draft;
+    /** The keyboard's query composer for this session; null until resetCache builds one. */
+    public QueryInputSession queryInput;
+    /** The deferred lookup of the draft query, posted on the main handler 350 ms after an edit. */
+    public CallbackTask callbackTask;
     /** The customer the panel has selected, if any. */
     public CustomerNavigationSelection customerSelection;
 
@@ -163,6 +173,8 @@ public final class CustomerData {
         snapshots = new SnapshotController(guard, extension != null ? extension.resultContract : null, false, new java.util.LinkedHashMap(), false);
         transport = sessionController = new SessionController(guard, (RemoteCallSession) remote, new RequestCallback(dispatcher, this));
         lifecycle.active = !transport.closed;
+        // The draft channel the panels edit the query through (createEngineContext and its aliases).
+        channel = new ChannelDispatcher(30, dispatcher, this);
     }
 
     /**
@@ -475,6 +487,76 @@ public final class CustomerData {
 
     public final void fetchCard(Candidate candidate, String shareAction, Function1 callback) {
         loadCard(candidate, shareAction, callback);
+    }
+
+    /**
+     * Drops a deferred lookup still queued for an earlier edit; the channel calls it before a
+     * query is cleared and the keyboard before each new draft revision, so only the last edit's
+     * lookup runs.
+     */
+    public final void ensureDraft() {
+        CallbackTask queued = callbackTask;
+        if (queued != null) {
+            dispatcher.mainHandler.removeCallbacks(queued);
+        }
+        callbackTask = null;
+    }
+
+    /**
+     * Builds a fresh query composer when none is running: its search key submits through
+     * RequestCallback, each composition change syncs the draft (ControllerTask 1), and its end
+     * refreshes the panel (ControllerTask 0). The composer starts from the shown query.
+     */
+    public final void resetCache() {
+        QueryInputSession composer = queryInput;
+        if (composer != null && composer.active) {
+            return;
+        }
+        app.ime.input.CustomerLookup binding = dispatcher.imeBinding;
+        KeyboardSettings settings = binding != null && binding.service != null ? binding.service.settings : new KeyboardSettings();
+        queryInput = new QueryInputSession(dispatcher.context, dispatcher.host, settings, new RequestCallback(this, dispatcher),
+                new ControllerTask(this, 0), new ControllerTask(this, 1), state.display);
+    }
+
+    /** Hands the state to the panel's state listener (the moveListener the extension set). */
+    public final void notifyListeners() {
+        Object listener = moveListener;
+        if (listener != null) {
+            ((Function1) listener).invoke(state);
+        }
+    }
+
+    /** Hands the shown query to the running draft's changed callback, so its field shows it. */
+    public final void publishState() {
+        LocalDraft localDraft = draft;
+        if (localDraft != null) {
+            localDraft.changed.invoke(state.display);
+        }
+    }
+
+    /** notifyAction under the name the channel uses. */
+    public final void emitAction(app.octopus.UiAction action, app.octopus.ActionOutcome outcome) {
+        notifyAction(action, outcome);
+    }
+
+    /**
+     * Renders the panel again from the state. A composer that has ended is dropped, and with it
+     * the state leaves editing (unless a draft holds it); force sends the state even when it is
+     * unchanged.
+     */
+    public final void requestRefresh(boolean force) {
+        DraftState before = state;
+        QueryInputSession composer = queryInput;
+        if (composer != null && !composer.active) {
+            queryInput = null;
+            if (state.editing && draft == null) {
+                state = DraftState.copyWith(state, null, null, false, false, 7);
+            }
+        }
+        if (force || state != before) {
+            notifyListeners();
+            publishState();
+        }
     }
 
     /** Drops the request in flight; its reply, if any, is no longer delivered. */
