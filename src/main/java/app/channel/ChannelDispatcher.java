@@ -678,7 +678,7 @@ public final class ChannelDispatcher implements DeferredRunnable, ImageReaderSou
             // through failSession instead of propagating.
             try {
                customer.emitAction(UiAction.SEARCH, ActionOutcome.SUCCESS);
-               Lambda listener = customer.resultListener;
+               Object listener = customer.resizeListener;
                if (listener != null) {
                   ((Consumer)listener).accept(customer.state.query);
                   return;

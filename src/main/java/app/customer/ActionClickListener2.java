@@ -107,13 +107,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                       // nothing from the previous selection carries into the rebuild.
                       dc.clearPendingRequest();
                       dc.cancelPendingRequests();
-                      dc.selectedPayment = pm;
-                      dc.selectedPaymentKey = pm.key;
-                      dc.error = null;
-                      dc.loadMoreRequested = false;
-                      dc.errorDetail = null;
-                      dc.loadMoreFailed = false;
-                      dc.nextCursor = null;
+                      dc.filter = pm;
+                      dc.pendingKey = pm.key;
+                      dc.customerId = null;
+                      dc.compact = false;
+                      dc.order = null;
+                      dc.logistics = false;
+                      dc.placeholderData = null;
                       dc.rebuild();
                   }
               } else if (type.equals("sale")) {

@@ -25,7 +25,6 @@ import dev.octopus.ime.settings.PublicPhraseSettingsActivity;
 import ia.ExifCopier;
 import jb.Action;
 import jb.Consumer;
-import kb.BoolHolder;
 import kb.Lambda;
 import wa.Pair2;
 import wa.Result;
@@ -48,7 +47,7 @@ public final class ActivityCallback extends Lambda implements Consumer {
     * Kind 0: host is the cancel flag, items collects selection handles, helper is the coordinator,
     * value is the customer id and extra is the error callback.
     */
-   public ActivityCallback(BoolHolder cancelled, ArrayList cart, LookupManager coordinator, String id, ResultCallback onError) {
+   public ActivityCallback(kb.l_2 cancelled, ArrayList cart, LookupManager coordinator, String id, ResultCallback onError) {
       super(1);
       this.kind = 0;
       this.host = cancelled;
@@ -86,7 +85,7 @@ public final class ActivityCallback extends Lambda implements Consumer {
          ResultCallback callback = (ResultCallback) this.extra;
          result.getClass();
          // Once the cancel flag is set, every later result is ignored.
-         if (!((BoolHolder) this.host).value) {
+         if (!((kb.l_2) this.host).a) {
             // Ready starts customer selection and keeps its return value in the list. FailedResult
             // goes to the callback. Other result types are dropped.
             if (result instanceof Ready) {
@@ -178,7 +177,7 @@ public final class ActivityCallback extends Lambda implements Consumer {
             Throwable throwable = Result.exceptionOrNull(outcome);
             if (throwable != null) {
                activity.notice = PublicPhraseSettingsActivity.messageForError(activity, throwable.getMessage());
-               activity.finishImport(registry, bundle, (List)CollectionUtils.toList(added));
+               activity.finishImport(registry, bundle, new java.util.LinkedHashSet(added));
             }
          }
          break;

@@ -339,7 +339,7 @@ public final class BridgeTask extends kb.j_2 implements jb.a_2, app.functions.Ca
                             // Without writesEnabled the swipe only closes and no confirmation
                             // dialog is shown.
                             if (group.writesEnabled) {
-                                activity.showConfirmDialog("删除分组？", "组内话术将移到未分组。",
+                                activity.showDestructiveDialog("删除分组？", "组内话术将移到未分组。",
                                         "删除", "取消", new RecordsTask(activity, group, g, 9));
                             }
 

@@ -58,12 +58,12 @@ public final class CaseLambda extends kb.j_2 implements jb.l_2, app.functions.Ca
                     imageView.setImageResource(R.drawable.octopus_commerce_goods_placeholder);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 } else {
-                    ThumbnailSource thumbnailSource = new ThumbnailSource(str, 1);
+                    ContentLabel thumbnailSource = new ContentLabel(str, 1);
                     view = new LookupImageView(
                             Objects.requireNonNull(saleDocumentsView.getContext()),
                             thumbnailSource,
                             null,
-                            new ThumbnailCallback(saleDocumentsView),
+                            new ResourceRequestHandler(saleDocumentsView),
                             null,
                             new ActionLambda(5, validityCheckCallback),
                             52);

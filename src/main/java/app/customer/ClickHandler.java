@@ -235,7 +235,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // The draft is synced and the keyboard hidden before the confirm dialog opens.
                     phraseManagerActivity.syncDraftFromInputs();
                     phraseManagerActivity.hideKeyboard();
-                    phraseManagerActivity.showConfirmDialog("删除话术？", "删除后无法恢复。", "删除", "取消", new RecordsTask(phraseManagerActivity, userPhrases, draft, 10));
+                    phraseManagerActivity.showDestructiveDialog("删除话术？", "删除后无法恢复。", "删除", "取消", new RecordsTask(phraseManagerActivity, userPhrases, draft, 10));
                     return;
                 }
                 return;

@@ -241,7 +241,7 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
             DraftState draft;
             String query;
             // Any missing link from host to engine to draft leaves the query empty.
-            if (hostData != null && (engine = hostData.createEngineContext()) != null && (draft = ((CustomerData) engine.target).draft) != null) {
+            if (hostData != null && (engine = hostData.createEngineContext()) != null && (draft = ((CustomerData) engine.target).state) != null) {
                 query = draft.display;
             } else {
                 query = null;
@@ -254,7 +254,7 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
             ChannelDispatcher engine1;
             DraftState draft1;
             boolean editing;
-            if (hostData1 != null && (engine1 = hostData1.createEngineContext()) != null && (draft1 = ((CustomerData) engine1.target).draft) != null && draft1.editing) {
+            if (hostData1 != null && (engine1 = hostData1.createEngineContext()) != null && (draft1 = ((CustomerData) engine1.target).state) != null && draft1.editing) {
                 editing = true;
             } else {
                 editing = false;
@@ -354,7 +354,7 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
                 ChannelDispatcher engine3;
                 DraftState draft3;
                 String displayName;
-                if (hostData5 != null && (engine3 = hostData5.createEngineContext()) != null && (draft3 = ((CustomerData) engine3.target).draft) != null) {
+                if (hostData5 != null && (engine3 = hostData5.createEngineContext()) != null && (draft3 = ((CustomerData) engine3.target).state) != null) {
                     displayName = draft3.query;
                 } else {
                     displayName = null;
@@ -440,7 +440,7 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
             }
             // scrollEndRef stays empty in list mode and holds the detail view in detail mode (set
             // further down). The scroll listener receives it.
-            kb.ObjectRef scrollEndRef = new kb.ObjectRef(false);
+            kb.p_2 scrollEndRef = new kb.p_2(false);
             kb.l_2 holder = new kb.l_2();
             kb.m_2 scrollPosition = new kb.m_2();
             kb.p_2 scrollEndRef1 = new kb.p_2(false);
@@ -701,7 +701,7 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
                 ActionDispatcher readDispatch = new ActionDispatcher(0, extension, SspdCustomerExtension.class, "readPortrait", "readPortrait()V", 0, 0, 15);
                 CustomerDetailView detailView = new CustomerDetailView(context1, customer, detail, pageCount, requestPending, analysisText, itemCount, enabled, favorite, actionL3, lambda1, lambda2, delayed, readDispatch);
                 // The scroll listener gets the detail view through this holder.
-                scrollEndRef.element = detailView;
+                scrollEndRef.b = detailView;
                 layout.addView(detailView, new LinearLayout.LayoutParams(-1, -2));
             }
             LinearLayout unusedLayout;

@@ -6,8 +6,6 @@ import android.widget.TextView;
 
 import dev.octopus.ime.extension.commerce.SspdCustomerExtension;
 
-import kb.BooleanRef;
-import kb.ObjectRef;
 import org.json.JSONObject;
 
 /**
@@ -15,7 +13,7 @@ import org.json.JSONObject;
  * results while scrolling down.
  */
 public final class CustomerScrollListener implements View.OnScrollChangeListener {
-    public final ObjectRef view;
+    public final kb.p_2 view;
     public final kb.l_2 callbacks;
     public final CustomerListView state;
     public final TextView title;
@@ -25,7 +23,7 @@ public final class CustomerScrollListener implements View.OnScrollChangeListener
     public final LinearLayout container;
 
     public CustomerScrollListener(
-        ObjectRef view,
+        kb.p_2 view,
         kb.l_2 callbacks,
         CustomerListView state,
         TextView title,
@@ -46,7 +44,7 @@ public final class CustomerScrollListener implements View.OnScrollChangeListener
 
     @Override
     public void onScrollChange(View _view, int _scrollX, int scrollY, int __scrollX, int oldY) {
-        CustomerDetailView panel = (CustomerDetailView) this.view.element;
+        CustomerDetailView panel = (CustomerDetailView) this.view.b;
         JSONObject customer = this.customer;
         if (panel != null) {
             // The panel must have at least one child. Its bottom edge is the point at which the

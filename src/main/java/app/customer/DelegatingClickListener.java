@@ -6,7 +6,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.core.SettingsActivity;
-import app.input.InputSession;
+import app.channel.ChannelDispatcher;
 import app.keyboard.CursorTextView;
 import app.keyboard.CustomerLockView;
 import app.octopus.ActionDispatch;
@@ -52,15 +52,15 @@ public final class DelegatingClickListener implements View.OnClickListener {
                 CursorTextView cursorTextView = (CursorTextView) this.target;
                 // Coupon clicks are ignored while the extension is inactive or busy. The customer
                 // kind below checks only isActive.
-                if (!couponExtension.isSessionActive() || couponExtension.busy) {
+                if (!couponExtension.isSessionActive() || couponExtension.searching) {
                     return;
                 }
                 ActionDispatch.dispatchAction(cursorTextView, UiAction.SEARCH_OPEN);
-                CustomerData customerData = couponExtension.customerData;
-                InputSession session;
+                CustomerData customerData = couponExtension.session;
+                ChannelDispatcher session;
                 // The composition is refreshed only when a session exists; otherwise the click
                 // only opens search.
-                if (customerData == null || (session = customerData.getInputSession()) == null) {
+                if (customerData == null || (session = customerData.getDispatcher()) == null) {
                     return;
                 }
                 session.refreshComposition();
@@ -68,11 +68,11 @@ public final class DelegatingClickListener implements View.OnClickListener {
             case 1:
                 SspdCustomerExtension customerExtension = (SspdCustomerExtension) this.owner;
                 CursorTextView cursorTextView2 = (CursorTextView) this.target;
-                if (customerExtension.isActive()) {
+                if (customerExtension.isReady()) {
                     ActionDispatch.dispatchAction(cursorTextView2, UiAction.SEARCH_OPEN);
-                    CustomerData customerData2 = customerExtension.customerData;
-                    InputSession session2;
-                    if (customerData2 == null || (session2 = customerData2.getInputSession()) == null) {
+                    CustomerData customerData2 = customerExtension.hostView;
+                    ChannelDispatcher session2;
+                    if (customerData2 == null || (session2 = customerData2.getDispatcher()) == null) {
                         return;
                     }
                     session2.refreshComposition();

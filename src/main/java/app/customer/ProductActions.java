@@ -85,7 +85,7 @@ public final class ProductActions extends kb.j_2 implements jb.l_2 {
                 ((CustomerData) obj).getClass();
                 ChannelDispatcher dispatcher2 = ((CustomerData) obj).getDispatcher();
                 String str;
-                DraftState currentDraft = dispatcher2 != null ? ((CustomerData) dispatcher2.target).draft : null;
+                DraftState currentDraft = dispatcher2 != null ? ((CustomerData) dispatcher2.target).state : null;
                 ProductExtension productExtension3 = this.$extension;
                 // The dispatcher's draft query takes priority. Only without a draft does the query
                 // fall back to the stored inputState, which is read before inputState is
@@ -97,7 +97,7 @@ public final class ProductActions extends kb.j_2 implements jb.l_2 {
                     str = productExtension3.inputState.query;
                 }
                 ChannelDispatcher nextDispatcher = ((CustomerData) obj).getDispatcher();
-                DraftState currentDraft2 = nextDispatcher != null ? ((CustomerData) nextDispatcher.target).draft : null;
+                DraftState currentDraft2 = nextDispatcher != null ? ((CustomerData) nextDispatcher.target).state : null;
                 if (currentDraft2 == null) {
                     currentDraft2 = productExtension3.inputState;
                 }

@@ -99,7 +99,7 @@ public final class RecordsTask extends kb.j_2 implements jb.l_2, app.functions.C
             switch (caseIndex) {
                 case 0: {
                     Result result = (Result) v;
-                    ViewMode viewMode = (ViewMode) extra;
+                    ExtensionState viewMode = (ExtensionState) extra;
                     // Calling getClass() makes a null argument fail at once, before any state is
                     // touched. The other branches use the same pattern.
                     result.getClass();
@@ -115,9 +115,9 @@ public final class RecordsTask extends kb.j_2 implements jb.l_2, app.functions.C
                             // The page must be stored before its items are copied out of it.
                             // rebuild() runs only after page, items and candidate are all set, so
                             // the view never sees a mix of old and new fields.
-                            viewMode.page = page;
-                            viewMode.items = viewMode.page.items;
-                            viewMode.candidate = candidate1;
+                            viewMode.pendingCall = page;
+                            viewMode.items = viewMode.pendingCall.items;
+                            viewMode.currentState = candidate1;
                             controller.rebuild();
                             // The reconciliation card is refreshed after the rebuild and uses the
                             // same cancellation token.
@@ -284,7 +284,7 @@ public final class RecordsTask extends kb.j_2 implements jb.l_2, app.functions.C
                                                     xa.l_2.R(new String[]{"balance", "paidAmount",
                                                             "totalAmount", "delivered", "outstanding"})) : null;
                                             JSONObject cardObject = row.optJSONObject("card");
-                                            BusinessSaleCard card = cardObject != null ? DocumentJsonParser.parseCard(cardObject) : null;
+                                            BusinessSaleCard card = cardObject != null ? DocumentJsonParser.parseShopRecord(cardObject) : null;
                                             JSONObject statusHeader = row.optJSONObject("header");
                                             String status = statusHeader != null
                                                     ? DocumentJsonParser.getString("status", statusHeader) : null;

@@ -38,7 +38,7 @@ public final class ScrollTask implements Runnable {
             {
                SspdCustomerExtension extension = (SspdCustomerExtension)this.target;
                CustomerListView listView = (CustomerListView)this.owner;
-               View scrollView = (CustomerScrollView)this.extra;
+               View scrollView = (DragScrollView)this.extra;
                // Skip the scroll if the list was rendered again since it was posted.
                if (extension.isReady() && listView.scrollView == scrollView) {
                   long renderCount = listView.renderCount;
@@ -80,7 +80,7 @@ public final class ScrollTask implements Runnable {
       }
    }
 
-   public ScrollTask(SspdCustomerExtension target, CustomerListView owner, CustomerScrollView extra, long token, int position) {
+   public ScrollTask(SspdCustomerExtension target, CustomerListView owner, DragScrollView extra, long token, int position) {
       this.switchId = 0;
       this.target = target;
       this.owner = owner;

@@ -480,7 +480,7 @@ public final class ActionDispatcher extends kb.g_2 implements Function0, app.fun
                         // Same failure handling as opcode 18: the session is refreshed only while
                         // open, and on error it is dismissed and the extension reset if unchanged.
                         if (refreshSession.lifecycle.isOpen()) {
-                            refreshSession.refresh();
+                            refreshSession.requestRefresh(true);
                         }
                     } catch (Exception e3) {
                         try {

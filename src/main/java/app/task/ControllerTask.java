@@ -44,8 +44,8 @@ public final class ControllerTask extends Lambda implements Action {
                 SnapshotGuard guard = session.guard;
                 // Nothing happens unless the guard passes and the draft is being edited; a missing
                 // message controller also ends the task with no change.
-                if (guard.isAlive() && session.draft.editing) {
-                    QueryInputSession controller = session.messageController;
+                if (guard.isAlive() && session.state.editing) {
+                    QueryInputSession controller = session.queryInput;
                     if (controller == null) {
                         return Unit.INSTANCE;
                     }
@@ -67,28 +67,28 @@ public final class ControllerTask extends Lambda implements Action {
                     }
                     // Work is done only when the shown text or the ready flag differs from the
                     // current draft; an unchanged draft posts nothing.
-                    if (!queryText.equals(session.draft.display) || canQueryEngine != session.draft.ready) {
-                        if (session.pendingTimer == null) {
-                            session.startPending();
+                    if (!queryText.equals(session.state.display) || canQueryEngine != session.state.ready) {
+                        if (session.draft == null) {
+                            session.ensureDraft();
                         }
                         // The guard is checked again before the draft is replaced.
                         if (guard.isAlive()) {
                             // Each replacement raises the revision by one; the query is the
                             // trimmed composition only when the engine can be queried, otherwise
                             // it is empty.
-                            DraftState nextDraft = new DraftState(queryText, canQueryEngine ? StringUtils.trim(controller.composition).toString() : "", canQueryEngine, true, session.draft.revision + 1L);
-                            session.draft = nextDraft;
-                            session.publish();
-                            session.render();
+                            DraftState nextDraft = new DraftState(queryText, canQueryEngine ? StringUtils.trim(controller.composition).toString() : "", canQueryEngine, true, session.state.revision + 1L);
+                            session.state = nextDraft;
+                            session.notifyListeners();
+                            session.publishState();
                             // A deferred lookup for this exact revision and query is posted 350 ms
                             // later, only while no pending timer exists and the guard still
                             // passes; it is also kept in session.deferred.
-                            if (canQueryEngine && guard.isAlive() && session.pendingTimer == null) {
-                                DraftState draft = session.draft;
+                            if (canQueryEngine && guard.isAlive() && session.draft == null) {
+                                DraftState draft = session.state;
                                 long revision = draft.revision;
                                 String query = draft.query;
-                                DeferredRunnable deferred = session.deferred = new DeferredRunnable(session, revision, query, 0);
-                                session.ui.handler.postDelayed(deferred, 350L);
+                                CallbackTask deferred = session.callbackTask = new CallbackTask(session, revision, query, 0);
+                                session.dispatcher.mainHandler.postDelayed(deferred, 350L);
                             }
                         }
                     }

@@ -102,6 +102,10 @@ public final class CustomerData {
     public boolean sharePending;
     /** The layers of results committed under the extension's result contract (null until start). */
     public SnapshotController snapshots;
+    /** snapshots under the name the coupon panel reads stamps by. */
+    public SnapshotController scopes;
+    /** The panel's detail cache, cleared before a new detail request. */
+    public final store.Cache cache = new store.Cache();
     public SessionController transport;
     /** transport under the name the panels send through. */
     public SessionController sessionController;
@@ -130,6 +134,12 @@ public final class CustomerData {
     public CallbackTask callbackTask;
     /** The customer the panel has selected, if any. */
     public CustomerNavigationSelection customerSelection;
+    /** The cancel functions of the image loads and downloads this session has running. */
+    public final java.util.Set pendingCancels = new java.util.LinkedHashSet();
+    /** The host field asks for no personalised learning; the session's events count as private. */
+    public final boolean incognito;
+    /** The host field is a password field; the session's events count as private. */
+    public final boolean privateSession;
 
     public CustomerData(LookupDispatcher dispatcher, String reason) {
         this.dispatcher = dispatcher;
@@ -141,6 +151,13 @@ public final class CustomerData {
         java.util.Map actions = extension != null ? extension.actions : null;
         this.settings = new Settings(dispatcher.retrying);
         this.options = new Options(actions != null && actions.containsKey("tagSearch"), extension != null && extension.backend != null);
+        android.view.inputmethod.EditorInfo info = dispatcher.imeBinding != null ? dispatcher.imeBinding.info : null;
+        this.incognito = info != null && (info.imeOptions & android.view.inputmethod.EditorInfo.IME_FLAG_NO_PERSONALIZED_LEARNING) != 0;
+        int variation = info != null ? info.inputType & (android.text.InputType.TYPE_MASK_CLASS | android.text.InputType.TYPE_MASK_VARIATION) : 0;
+        this.privateSession = variation == (android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                || variation == (android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD)
+                || variation == (android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
+                || variation == (android.text.InputType.TYPE_CLASS_NUMBER | android.text.InputType.TYPE_NUMBER_VARIATION_PASSWORD);
     }
 
     private String backendClass() {
@@ -170,7 +187,7 @@ public final class CustomerData {
         guard = snapshotGuard = new SnapshotGuard(String.valueOf(dispatcher.token), new ServiceLambda(dispatcher, this, 1));
         remoteCall = (RemoteCallSession) remote;
         ExtensionFactory extension = dispatcher.extension;
-        snapshots = new SnapshotController(guard, extension != null ? extension.resultContract : null, false, new java.util.LinkedHashMap(), false);
+        snapshots = scopes = new SnapshotController(guard, extension != null ? extension.resultContract : null, false, new java.util.LinkedHashMap(), false);
         transport = sessionController = new SessionController(guard, (RemoteCallSession) remote, new RequestCallback(dispatcher, this));
         lifecycle.active = !transport.closed;
         // The draft channel the panels edit the query through (createEngineContext and its aliases).
@@ -559,6 +576,11 @@ public final class CustomerData {
         }
     }
 
+    /** requestRefresh(true) under the name the extensions call. */
+    public final void refresh() {
+        requestRefresh(true);
+    }
+
     /** Drops the request in flight; its reply, if any, is no longer delivered. */
     public final void cancelRequest() {
         if (transport != null) {
@@ -685,6 +707,16 @@ public final class CustomerData {
     public final void notifyAction(app.octopus.UiAction action, app.octopus.ActionOutcome outcome) {
         String epoch = dispatcher.imeBinding != null && dispatcher.imeBinding.session != null ? dispatcher.imeBinding.session.epoch : null;
         app.account.AnalyticsLogger.logEvent(dispatcher.context, epoch, getScene(), action.eventName, outcome.value, false);
+    }
+
+    /** The selected customer, as the panels compare it against their selection. */
+    public final CustomerNavigationSelection tag() {
+        return customerSelection;
+    }
+
+    /** Whether a reply for candidate may still be shown for query: the candidate is in scope and the draft still asks for that query. */
+    public final boolean matchesQuery(Candidate candidate, String query) {
+        return isInScope(candidate) && query.equals(state.query);
     }
 
     /** Drops the selected customer; with cancel the request in flight is dropped too. */

@@ -8,9 +8,7 @@ import app.octopus.ImageError;
 import app.octopus.UiAction;
 import jb.Function0;
 import jb.Function1;
-import kb.BooleanRef;
 import kb.Lambda;
-import kb.ObjectRef;
 import app.keyboard.ProductLookupView;
 import app.keyboard.LookupImageView;
 import wa.Pair;
@@ -27,12 +25,12 @@ public final class ImageLoadContinuation extends Lambda implements Function1 {
     public final int switchingId;
     public final Object field1;
     public final Serializable field2;
-    public final ObjectRef field3;
+    public final kb.p_2 field3;
     public final Object field4;
     public final Object field5;
     public final Object field6;
 
-    public ImageLoadContinuation(CustomerData field1, ObjectRef field3, BooleanRef field2, Candidate field4, String field5, Function1 onBitmap) {
+    public ImageLoadContinuation(CustomerData field1, kb.p_2 field3, kb.l_2 field2, Candidate field4, String field5, Function1 onBitmap) {
         super(1);
         this.switchingId = 0;
         this.field1 = field1;
@@ -43,7 +41,7 @@ public final class ImageLoadContinuation extends Lambda implements Function1 {
         this.field6 = (Lambda) onBitmap;
     }
 
-    public ImageLoadContinuation(CustomerData param1, ImportCallback param2, ObjectRef param3, Candidate param4, ActionListener param5, LookupDispatcher param6) {
+    public ImageLoadContinuation(CustomerData param1, ImportCallback param2, kb.p_2 param3, Candidate param4, ActionListener param5, LookupDispatcher param6) {
         super(1);
         this.switchingId = 1;
         this.field1 = param1;
@@ -54,7 +52,7 @@ public final class ImageLoadContinuation extends Lambda implements Function1 {
         this.field6 = param6;
     }
 
-    public ImageLoadContinuation(LookupImageView field1, Function0 field2, ObjectRef field3, List field4, ObjectRef field5, ProductLookupView field6) {
+    public ImageLoadContinuation(LookupImageView field1, Function0 field2, kb.p_2 field3, List field4, kb.p_2 field5, ProductLookupView field6) {
         super(1);
         this.switchingId = 2;
         this.field1 = field1;
@@ -74,12 +72,12 @@ public final class ImageLoadContinuation extends Lambda implements Function1 {
                 CustomerData customerData = (CustomerData) field1;
                 // The pending action in field3 is removed first, so it is dropped even when the
                 // bitmap is discarded below.
-                customerData.pendingActions.remove((Function0) field3.element);
-                BooleanRef boolHolder = (BooleanRef) field2;
+                customerData.pendingCancels.remove((Function0) field3.b);
+                kb.l_2 boolHolder = (kb.l_2) field2;
                 // The result is unwanted if the flag is set or the candidate is no longer eligible
                 // or in scope. The bitmap is then recycled to free its pixels, since nothing else
                 // will use it.
-                if (boolHolder.element || !customerData.isEligible(candidate) || !customerData.matchesScope(candidate, (String) field5)) {
+                if (boolHolder.a || !customerData.isEligible(candidate) || !customerData.matchesScope(candidate, (String) field5)) {
                     if (bitmap != null) {
                         bitmap.recycle();
                     }
@@ -136,7 +134,7 @@ public final class ImageLoadContinuation extends Lambda implements Function1 {
                     message = "\u6682\u65e0\u539f\u56fe";
                 }
                 List items = (List) field4;
-                ObjectRef target = (ObjectRef) field5;
+                kb.p_2 target = (kb.p_2) field5;
                 ProductLookupView host = (ProductLookupView) field6;
                 // Every view is reset to zero progress and gets the same message and a cancel
                 // action built on field3.

@@ -73,10 +73,8 @@ import java.util.Set;
 import jb.Function0;
 import jb.Function1;
 import jb.Function2;
-import kb.BooleanRef;
 import kb.Intrinsics;
 import kb.Lambda;
-import kb.ObjectRef;
 
 import mb.IntProgressionIterator;
 import mb.IntRange;
@@ -121,7 +119,7 @@ public final class ImportCallback extends Lambda implements Function1 {
         this.arg4 = block;
     }
 
-    public ImportCallback(BooleanRef markerPresented, SessionController sessionGuard, CacheEntry handle, jb.p_2 callback) {
+    public ImportCallback(kb.l_2 markerPresented, SessionController sessionGuard, CacheEntry handle, jb.p_2 callback) {
         super(1);
         this.caseIndex = 0;
         this.arg1 = markerPresented;
@@ -491,12 +489,12 @@ public final class ImportCallback extends Lambda implements Function1 {
     private Object onSnapshot(JSONObject json) {
         CacheEntry cacheEntry = (CacheEntry) this.arg3;
         SessionController sessionController = (SessionController) this.arg2;
-        BooleanRef presented = (BooleanRef) this.arg1;
+        kb.l_2 presented = (kb.l_2) this.arg1;
         // The snapshot is delivered at most once per flag, only while the session is open and its
         // guard accepts this entry. The flag is set before the callback runs, so a re-entrant call
         // cannot deliver it again.
-        if (!presented.element && !sessionController.closed && ((SnapshotGuard) sessionController.state).accepts(cacheEntry)) {
-            presented.element = true;
+        if (!presented.a && !sessionController.closed && ((SnapshotGuard) sessionController.state).accepts(cacheEntry)) {
+            presented.a = true;
             try {
                 ((jb.p_2) this.arg4).invoke(json, cacheEntry);
             } catch (Exception | LinkageError ignored) {
@@ -521,10 +519,10 @@ public final class ImportCallback extends Lambda implements Function1 {
     private Object onSwipeChanged(Boolean open) {
         boolean isOpen = open;
         app.core.SettingsActivity settingsActivity = (PhraseManagerActivity) this.arg3;
-        ObjectRef swipeRef = (ObjectRef) this.arg2;
-        ObjectRef openRef = (ObjectRef) this.arg1;
-        Object current = openRef.element;
-        Object swipe = swipeRef.element;
+        kb.p_2 swipeRef = (kb.p_2) this.arg2;
+        kb.p_2 openRef = (kb.p_2) this.arg1;
+        Object current = openRef.b;
+        Object swipe = swipeRef.b;
         // At most one swipe row stays open. Opening a row closes the previously open one, and
         // closing a row clears the shared reference only if that row is the open one.
         if (isOpen) {
@@ -538,22 +536,22 @@ public final class ImportCallback extends Lambda implements Function1 {
                     previous.close();
                 }
             }
-            Object opened = swipeRef.element;
+            Object opened = swipeRef.b;
             if (opened == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("swipe");
                 throw null;
             }
-            openRef.element = (SwipeRevealLayout) opened;
+            openRef.b = (SwipeRevealLayout) opened;
         } else {
             if (swipe == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("swipe");
                 throw null;
             }
             if (current == swipe) {
-                openRef.element = null;
+                openRef.b = null;
             }
         }
-        Object layout = swipeRef.element;
+        Object layout = swipeRef.b;
         if (layout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("swipe");
             throw null;

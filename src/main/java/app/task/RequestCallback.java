@@ -8,7 +8,7 @@ import app.keyboard.CandidateBar;
 import app.keyboard.QueryInputSession;
 import app.keyboard.SyncState;
 import app.octopus.ActionOutcome;
-import app.octopus.QueryState;
+import app.octopus.DraftState;
 import app.octopus.UiAction;
 import jb.Function1;
 import kb.Lambda;
@@ -72,14 +72,14 @@ public final class RequestCallback extends Lambda implements Function1 {
                         hint = null;
                     }
                     if (hint != null) {
-                        ImeScope imeScope = lookupDispatcher.imeBinding;
+                        ImeScope imeScope = lookupDispatcher.imeBinding.session;
                         EditorContext target = imeScope.target;
                         OctopusInputMethodService service = imeScope.service;
                         EditorContext currentTarget = service.currentTarget;
                         // The hint is shown only while the service's current target is unset or is
                         // this scope's target, and that target is still bound.
                         if ((currentTarget == null || currentTarget == target) && service.isTargetBound(target)) {
-                            CandidateBar candidateBar = service.candidateBar;
+                            CandidateBar candidateBar = service.candidateView;
                             if (candidateBar != null) {
                                 candidateBar.showHint(hint);
                             }
@@ -93,48 +93,48 @@ public final class RequestCallback extends Lambda implements Function1 {
                 CustomerData customerData = this.session;
                 SnapshotGuard lease = customerData.guard;
                 if (lease.isAlive()) {
-                    PendingSearch pendingTask = customerData.pendingTask;
+                    CallbackTask pendingTask = customerData.callbackTask;
                     // A queued search is cancelled before the new query is applied, so it cannot
                     // run afterwards with stale text.
                     if (pendingTask != null) {
                         this.dispatcher.mainHandler.removeCallbacks(pendingTask);
                     }
-                    customerData.pendingTask = null;
+                    customerData.callbackTask = null;
                     // The editor is kept while a request is active.
-                    if (customerData.activeRequest == null) {
-                        customerData.editor.clear();
+                    if (customerData.draft == null) {
+                        customerData.clear();
                     }
-                    customerData.queryState = QueryState.copy$default(customerData.queryState, query, query, !pb.h_2.p0(query), false, 16);
-                    QueryInputSession querySession = customerData.querySession;
+                    customerData.state = DraftState.copyWith(customerData.state, query, query, !pb.h_2.p0(query), false, 16);
+                    QueryInputSession querySession = customerData.queryInput;
                     if (querySession != null && querySession.active) {
-                        querySession.resultsShown = false;
+                        querySession.requestPending = false;
                     }
                     if (querySession != null) {
                         // Bumping the generation and cancelling the pending sync makes any
                         // in-flight results for the old query recognisable as outdated.
-                        querySession.generation += 1L;
-                        SyncState pending = querySession.pending;
+                        querySession.epoch += 1L;
+                        SyncState pending = querySession.activeToken;
                         if (pending != null) {
-                            pending.cancelled = true;
+                            pending.loaded = true;
                         }
-                        querySession.pending = null;
-                        querySession.loading = false;
-                        querySession.results.clear();
+                        querySession.activeToken = null;
+                        querySession.initialized = false;
+                        querySession.pendingTasks.clear();
                     }
-                    customerData.updateCandidates();
-                    customerData.updateViews();
+                    customerData.notifyListeners();
+                    customerData.publishState();
                     // Checked again after the view updates, so a lease that ended meanwhile skips
                     // the callback.
                     if (lease.isAlive()) {
                         LookupDispatcher sessionDispatcher = customerData.dispatcher;
                         try {
                             customerData.notifyAction(UiAction.SEARCH, ActionOutcome.SUCCESS);
-                            SearchRequest activeRequest = customerData.activeRequest;
+                            LocalDraft activeRequest = customerData.draft;
                             Object callback;
                             // The active request's callback takes precedence over the general
                             // query listener.
-                            if (activeRequest == null || (callback = activeRequest.callback) == null) {
-                                callback = customerData.queryListener;
+                            if (activeRequest == null || (callback = activeRequest.submit) == null) {
+                                callback = customerData.resizeListener;
                                 if (callback != null) {
                                     ((Function1) callback).invoke(query);
                                 }

@@ -233,7 +233,7 @@ public final class ResumableTask extends kb.j_2 implements app.functions.Action 
                     }
                     // The pending timeout is removed before the completion is handled, so it
                     // cannot fire afterwards.
-                    DeferredRunnable deferredRunnable = owner.timeoutTask;
+                    CallbackTask deferredRunnable = owner.timeoutTask;
                     if (deferredRunnable != null) {
                         owner.handler.removeCallbacks(deferredRunnable);
                     }

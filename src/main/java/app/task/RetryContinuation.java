@@ -2,7 +2,6 @@ package app.task;
 
 import jb.Function3;
 import kb.Lambda;
-import kb.ObjectRef;
 import app.keyboard.OriginalImageProgressUpdater;
 import wa.Unit;
 
@@ -11,13 +10,13 @@ import wa.Unit;
  */
 public final class RetryContinuation extends Lambda implements Function3 {
     public final CustomerData customer;
-    public final ObjectRef ref;
+    public final kb.p_2 ref;
     public final Candidate candidate;
     public final ActionListener listener;
     public final LookupDispatcher dispatcher;
     public final OriginalImageProgressUpdater updater;
 
-    public RetryContinuation(CustomerData customer, ObjectRef ref, Candidate candidate, ActionListener lookupScope, LookupDispatcher lookupDispatcher, OriginalImageProgressUpdater progressUpdater) {
+    public RetryContinuation(CustomerData customer, kb.p_2 ref, Candidate candidate, ActionListener lookupScope, LookupDispatcher lookupDispatcher, OriginalImageProgressUpdater progressUpdater) {
         super(3);
         this.customer = customer;
         this.ref = ref;
@@ -35,7 +34,7 @@ public final class RetryContinuation extends Lambda implements Function3 {
         Long elapsedMs = (Long) param3;
 
         CustomerData customer = this.customer;
-        ObjectRef ref = this.ref;
+        kb.p_2 ref = this.ref;
         Candidate candidate = this.candidate;
         ActionListener listener = this.listener;
         LookupDispatcher dispatcher = this.dispatcher;

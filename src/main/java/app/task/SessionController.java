@@ -180,7 +180,7 @@ public final class SessionController {
             }
 
             if(envelope != null) {
-               kb.BooleanRef done = new kb.BooleanRef();
+               kb.l_2 done = new kb.l_2();
 
                try {
                   RemoteCallSession session = (RemoteCallSession)this.call;

@@ -20,7 +20,7 @@ import ic.StringFormat;
 
 import kb.Intrinsics;
 import kb.Lambda;
-import kb.Ref;
+import kotlin.jvm.internal.Ref;
 
 import jb.Function0;
 

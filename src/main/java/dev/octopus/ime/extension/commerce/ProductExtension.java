@@ -283,15 +283,15 @@ public final class ProductExtension extends PanelController {
             CustomerData activeSession = (CustomerData) dialog.target;
             // Pre-fill only into an active target that is not closing and has no active draft. The
             // text may be at most 128 code points, and a surrogate pair counts once.
-            if (!activeSession.lifecycle.isActive() || activeSession.pendingClose != null
-                    || activeSession.draft.editing
+            if (!activeSession.lifecycle.isActive() || activeSession.draft != null
+                    || activeSession.state.editing
                     || text.codePointCount(0, text.length()) > 128) {
                 cachedEntry = null;
             } else {
                 // The revision is incremented so the new draft differs from the one it replaces.
-                activeSession.draft = new DraftState(text, text,
+                activeSession.state = new DraftState(text, text,
                         !h_2.p0(text), false,
-                        activeSession.draft.revision + 1L);
+                        activeSession.state.revision + 1L);
                 activeSession.refresh();
             }
         }
@@ -304,7 +304,7 @@ public final class ProductExtension extends PanelController {
             return null;
         }
         // Read after the pre-fill so inputState holds the draft just written.
-        inputState = ((CustomerData) channel.target).draft;
+        inputState = ((CustomerData) channel.target).state;
         dataSource = AppUtils.toLookupError(session.reason);
 
         PluginContextWrapper ime = host;

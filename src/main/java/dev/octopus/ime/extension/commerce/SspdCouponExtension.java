@@ -210,7 +210,7 @@ public final class SspdCouponExtension extends PanelController {
                 ChannelDispatcher dialog = s.getDialog();
                 DraftState state = null;
                 if (dialog != null) {
-                    state = ((CustomerData) dialog.target).draft;
+                    state = ((CustomerData) dialog.target).state;
                 }
                 String keyword = state != null ? state.query : null;
                 // A missing dialog or draft sends an empty keyword.

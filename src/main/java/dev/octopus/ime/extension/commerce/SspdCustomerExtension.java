@@ -237,7 +237,7 @@ public final class SspdCustomerExtension extends PanelController {
             if (session != null) {
                 ChannelDispatcher queryRegistry = session.getDispatcher();
                 if (queryRegistry != null) {
-                    DraftState editSession = ((CustomerData) queryRegistry.target).draft;
+                    DraftState editSession = ((CustomerData) queryRegistry.target).state;
                     if (editSession != null) {
                         str = editSession.query;
                     }
