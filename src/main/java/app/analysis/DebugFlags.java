@@ -204,4 +204,63 @@ public final class DebugFlags {
         }
         return list;
     }
+
+    /** A bill's key: its saleId, or for an order its orderId. */
+    public static String billKey(JSONObject json) throws JSONException {
+        String saleId = optStringOrNull("saleId", json);
+        return saleId != null ? saleId : requireString("orderId", json);
+    }
+
+    /**
+     * The header of a bill or order without its lines: number (billNo, else orderNo, else the
+     * placeholder), date (saleDate, else orderDate), amount, quantity and key.
+     */
+    public static app.keyboard.OrderSummary parseSummary(JSONObject json) throws JSONException {
+        String number = optStringOrNull("billNo", json);
+        if (number == null) {
+            number = optStringOrNull("orderNo", json);
+        }
+        String date = optStringOrNull("saleDate", json);
+        if (date == null) {
+            date = requireString("orderDate", json);
+        }
+        return new app.keyboard.OrderSummary(number != null ? number : "单号未返回", date,
+                requireDecimal("amount", json), requireDecimal("quantity", json),
+                java.util.Collections.emptyList(), billKey(json));
+    }
+
+    public static app.keyboard.OrderSummary parseSummaryBill(JSONObject json) throws JSONException {
+        return parseSummary(json);
+    }
+
+    /** A bill line's goods: code and name with the placeholders the detail view uses, and its image. */
+    public static app.keyboard.Product3 parseBillLine(JSONObject json) {
+        String code = optStringOrNull("code", json);
+        String name = optStringOrNull("name", json);
+        String image = optStringOrNull("image", json);
+        return new app.keyboard.Product3(code != null ? code : "款号未返回", name != null ? name : "未命名货品",
+                image != null ? new app.keyboard.ImageItem(null, image, image) : null);
+    }
+
+    /** A whole bill: its header and each line as one colour and size with its quantity. */
+    public static app.keyboard.OrderDetail parseBillDetail(JSONObject json) throws JSONException {
+        app.keyboard.OrderSummary summary = parseSummary(json);
+        ArrayList lines = new ArrayList();
+        JSONArray array = json.optJSONArray("lines");
+        if (array != null) {
+            for (Object item : objectList(array, 1000)) {
+                JSONObject line = (JSONObject) item;
+                String color = optStringOrNull("color", line);
+                String size = optStringOrNull("size", line);
+                BigDecimal quantity = optDecimal("quantity", line);
+                lines.add(new app.keyboard.OrderLine2(parseBillLine(line), optDecimal("price", line),
+                        new app.keyboard.Matrix2(java.util.Collections.singletonList(size != null ? size : "未分规格"),
+                                java.util.Collections.singletonList(new app.keyboard.Row(color != null ? color : "未分颜色",
+                                        java.util.Collections.singletonList(quantity != null ? formatDecimal(quantity) : "?")))),
+                        optDecimal("amount", line), optDecimal("delivered", line), optDecimal("outstanding", line)));
+            }
+        }
+        return new app.keyboard.OrderDetail(summary.number, summary.date, optStringOrNull("shopName", json), null,
+                summary.amount, summary.pieces, optDecimal("paid", json), lines, summary.key, 0);
+    }
 }

@@ -189,7 +189,7 @@ public final class ClickHandler implements View.OnClickListener {
                     for (wa.d_2 pair : iterable) {
                         // Selection uses ==, so only the same DateRange instance as
                         // query.selectedRange is marked; an equal but distinct instance is not.
-                        arrayList3.add(new Choice("range.".concat(((DateRange) pair.a).label), (String) pair.b, (DateRange) pair.a == saleDocumentsView.query.selectedRange, new DelayedAction(12, saleDocumentsView, pair.a)));
+                        arrayList3.add(new Choice("range.".concat(((DateRange) pair.a).label), (String) pair.b, (DateRange) pair.a == saleDocumentsView.query.range, new DelayedAction(12, saleDocumentsView, pair.a)));
                     }
                     // Any earlier menu is dismissed first, so at most one popup is tracked in
                     // saleDocumentsView.popup.

@@ -92,7 +92,7 @@ public final class CustomerBillPageParser extends Lambda implements Function1 {
                     // Summary mode applies if either the request or the response asks for it. On
                     // later pages it must match the mode of earlier pages.
                     boolean summary = this.summaryOnly || data.optBoolean("summaryOnly", false);
-                    if (this.pageNo != 1 && summary != previous.summaryOnly) {
+                    if (this.pageNo != 1 && summary != previous.needsNewSurface) {
                         Logger2.e("Failed requirement.");
                         return null;
                     }

@@ -88,7 +88,7 @@ public final class CustomerLoadAction extends kb.j_2 implements functions.Result
                             if (lookupError2 == null || (str4 = lookupError2.message) == null) {
                                 // The fallback text depends on whether the settings mode is
                                 // "SSPD".
-                                str4 = kb.i_2.a(productExtension2.headerState.settings.mode, "SSPD") ? "客户消费货品加载失败，请重试" : "客户拿货货品加载失败，请重试";
+                                str4 = kb.i_2.a(productExtension2.headerState.state.providerType, "SSPD") ? "客户消费货品加载失败，请重试" : "客户拿货货品加载失败，请重试";
                             }
                             productExtension2.tracker = CustomerSearchState.copy(customerSearchState2, null, false, null, false, false, false, str4, null, 383);
                             ProductExtension.postPending(productExtension2);

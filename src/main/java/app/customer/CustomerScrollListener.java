@@ -19,7 +19,7 @@ public final class CustomerScrollListener implements View.OnScrollChangeListener
     public final TextView title;
     public final JSONObject customer;
     public final SspdCustomerExtension extension;
-    public final CustomerScrollView header;
+    public final DragScrollView header;
     public final LinearLayout container;
 
     public CustomerScrollListener(
@@ -29,7 +29,7 @@ public final class CustomerScrollListener implements View.OnScrollChangeListener
         TextView title,
         JSONObject customer,
         SspdCustomerExtension extension,
-        CustomerScrollView header,
+        DragScrollView header,
         LinearLayout container
     ) {
         this.view = view;

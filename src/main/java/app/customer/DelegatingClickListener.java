@@ -129,7 +129,7 @@ public final class DelegatingClickListener implements View.OnClickListener {
             default:
                 CustomerLockView customerLockView = (CustomerLockView) this.owner;
                 a_2 action = (a_2) this.target;
-                j_2 lambda2 = customerLockView.onFilterChanged;
+                Object lambda2 = customerLockView.pressAction;
                 // The condition is checked before and after the popup is dismissed. The action
                 // runs only if it still holds after dismissal.
                 boolean z = customerLockView.isAttachedToWindow() && ((Boolean) ((a_2) lambda2).b()).booleanValue();

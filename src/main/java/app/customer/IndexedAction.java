@@ -15,16 +15,17 @@ public final class IndexedAction extends kb.j_2 implements jb.a_2 {
 
   @Override
   public final Object b() {
-    // Mode 0 passes the index to primaryHandler; every other mode passes it to secondaryHandler.
+    // Mode 0 (the trend toggles) passes the index to secondaryStyle; every other mode (the tabs)
+    // passes it to primaryStyle, the tab handler the view was built with.
     switch (this.mode) {
       case 0:
         {
-          this.owner.primaryHandler.a(this.index);
+          this.owner.secondaryStyle.a(this.index);
           return wa.k_2.a;
         }
       default:
         {
-          this.owner.secondaryHandler.a(this.index);
+          this.owner.primaryStyle.a(this.index);
           return wa.k_2.a;
         }
     }

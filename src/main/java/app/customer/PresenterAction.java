@@ -49,7 +49,7 @@ public final class PresenterAction extends Lambda implements Function0 {
                 SaleDocumentsView.requestDetail(saleDocumentsView4, false);
                 return Unit.INSTANCE;
             case 5:
-                ((SaleDocumentsView) obj).saleRepository.reset();
+                ((SaleDocumentsView) obj).saleRepository.resetGeneration();
                 return Unit.INSTANCE;
             case 6:
                 ((SaleDocumentsView) obj).loadList(false);

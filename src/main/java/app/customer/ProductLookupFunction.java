@@ -107,7 +107,7 @@ public final class ProductLookupFunction extends Lambda implements Function1 {
         ExtensionState session = (ExtensionState) state;
         CommerceView thisObject = (CommerceView) owner;
 
-        if (!thisObject.isActive()) {
+        if (!thisObject.isReady()) {
             return Unit.INSTANCE;
         }
 
@@ -118,12 +118,12 @@ public final class ProductLookupFunction extends Lambda implements Function1 {
 
         if (lambdaFunction instanceof Ready) {
             Ready ready = (Ready) lambdaFunction;
-            Predicate page = (Predicate) ready.value;
+            CustomerBusinessPage page = (CustomerBusinessPage) ready.value;
             session.pendingCall = page;
             session.items = this.replace
                     ? xa.k_2.u0((Collection) session.items, page.items)
                     : page.items;
-            session.currentState = ready.state;
+            session.currentState = ready.result;
         } else if (lambdaFunction instanceof FailedResult) {
             String status = ((FailedResult) lambdaFunction).status;
             session.errorMessage = Intrinsics.areEqual(status, "LOOKUP_QUERY_TOO_BROAD")

@@ -42,7 +42,7 @@ public final class QueryHandler extends kb.j_2 implements jb.l_2 {
           if (queryMode3 == queryMode4) {
             saleDocumentsView2.clearSearch();
             // Search text is cleared before the new query text is applied.
-            SaleDocumentsView.applyQuery(saleDocumentsView2, DocumentBusinessQuery.copy(saleDocumentsView2.query, it, null, null, false, 30));
+            SaleDocumentsView.applyQuery(saleDocumentsView2, DocumentBusinessQuery.copy$default(saleDocumentsView2.query, it, null, null, false, 30));
           }
         }
         return wa.k_2.a;

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import app.bridge.PluginUtils;
 import app.core.CloseableRegistry;
 import app.core.SymbolEditorDialog;
-import app.image.ImageCache;
+import images.ImageCache;
 import app.keyboard.OrderDetailView;
 import app.keyboard.OrderSummary;
 import app.keyboard.Product3;
@@ -738,7 +738,7 @@ public final class RecordsTask extends kb.j_2 implements jb.l_2, app.functions.C
                     OrderSummary summary = (OrderSummary) extra;
                     // The incoming number is forwarded unchanged as the index for the switch
                     // action.
-                    goAction.dispatch(new SwitchLambda(detailView, summary, intValue, 1));
+                    goAction.invoke(new SwitchLambda(detailView, summary, intValue, 1));
                     return unit;
                 }
                 case 13: {

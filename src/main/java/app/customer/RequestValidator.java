@@ -53,7 +53,7 @@ public final class RequestValidator extends Lambda implements Consumer, app.func
             BusinessCustomerPage page = DocumentJsonParser.parsePage(response);
             // The page must be page 1, hold exactly one result and have no more pages, and that
             // single customer's id must equal expectedValue.
-            if (page.page != 1 || page.total != 1L || page.more || !((BusinessCustomer)CollectionUtils.first((List)page.items)).id.equals(expectedValue)) {
+            if (page.page != 1 || page.total != 1L || page.hasMore || !((BusinessCustomer)CollectionUtils.first((List)page.items)).id.equals(expectedValue)) {
                Logger2.error("Failed requirement.");
                return noResult;
             }
@@ -81,12 +81,12 @@ public final class RequestValidator extends Lambda implements Consumer, app.func
             Intrinsics.checkNotNullExpressionValue(item, "json.getJSONObject(\"item\")");
             // The id is checked before the order is parsed, so the order is never parsed for a
             // mismatched item.
-            if (!DebugFlags.parseId(item).equals(expectedValue)) {
+            if (!DebugFlags.billKey(item).equals(expectedValue)) {
                Logger2.error("Failed requirement.");
                return noResult;
             }
 
-            OrderDetail order = DebugFlags.parseOrder(item);
+            OrderDetail order = DebugFlags.parseBillDetail(item);
             // optBoolean yields false when "ticketPreviewAvailable" is absent.
             Boolean ticketPreviewAvailable = item.optBoolean("ticketPreviewAvailable");
             return new Pair2(order, ticketPreviewAvailable);

@@ -124,7 +124,7 @@ public final class ResetSuggestionsAction extends kb.j_2 implements jb.l_2 {
                                     customerScreenState3.more, customerScreenState3.selected, customerScreenState3.ordersTab,
                                     customerScreenState3.orders, customerScreenState3.ordersSearched,
                                     customerScreenState3.orderTotal, customerScreenState3.orderMore,
-                                    customerScreenState3.coveredDate, customerScreenState3.reconciliation),
+                                    customerScreenState3.startDate, customerScreenState3.endDate),
                             new DispatchTask(customerExtension5, customerData3, candidate, 3),
                             new GarmentImageLoader(candidate, customerData3));
                     return wa.k_2.a;

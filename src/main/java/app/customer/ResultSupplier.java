@@ -16,6 +16,6 @@ public final class ResultSupplier extends Lambda implements Action {
     @Override
     public final Object invoke() {
         // The value is read from the panel on each call, not fixed when this is built.
-        return callback.canShare();
+        return callback.isCandidateEligible();
     }
 }

@@ -120,7 +120,7 @@ public final class SaleDocumentView extends android.widget.LinearLayout {
                 BusinessDocumentLine line = (BusinessDocumentLine) indexedValue.value;
                 String groupPrefix = line.styleId;
                 if (groupPrefix == null) {
-                    groupPrefix = Utils.prefixed(indexedValue.index, "row:");
+                    groupPrefix = Utils.appendInt(indexedValue.index, "row:");
                 }
                 String groupKey = StringFormat.concat(groupPrefix, ":", line.price.value);
                 Object group = destination.get(groupKey);
@@ -247,7 +247,7 @@ public final class SaleDocumentView extends android.widget.LinearLayout {
                 HorizontalScrollView horizontalScrollView = new HorizontalScrollView(getContext());
                 horizontalScrollView.setHorizontalScrollBarEnabled(false);
                 horizontalScrollView.addView(tableLayout);
-                horizontalScrollView.addOnLayoutChangeListener(new TableLayoutListener(this, sizesList, tableLayout));
+                horizontalScrollView.addOnLayoutChangeListener(new WidthSyncListener(this, sizesList, tableLayout));
                 addView(horizontalScrollView, new LinearLayout.LayoutParams(-1, -2));
             }
             String remark = detail.remark;

@@ -27,7 +27,7 @@ public final class ScaledChipScrollView extends HorizontalScrollView {
             // each chip is 340 px after truncation.
             ViewGroup.LayoutParams layoutParams = linearLayout.getChildAt(index).getLayoutParams();
             // Sizes each child so that about 3.1 of them fill the width.
-            layoutParams.width = (int) ((w - this.listView.uiFactory.dp(4) * 2.1f) / 3.1f);
+            layoutParams.width = (int) ((w - this.listView.viewFactory.dp(4) * 2.1f) / 3.1f);
             childAt.setLayoutParams(layoutParams);
         }
     }

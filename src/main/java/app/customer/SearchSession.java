@@ -221,11 +221,11 @@ public final class SearchSession {
                                 while (j < size) {
                                     InventoryPoint point = (InventoryPoint) arrayList2.get(j);
                                     j++;
-                                    pointSnapshots.add(new InventoryPoint(snapshot(point.skus), point.name, point.totalInventory, point.type));
+                                    pointSnapshots.add(new InventoryPoint(snapshot(point.variants), point.name, point.quantity, point.type));
                                 }
                                 // State keeps only read-only copies, so the working lists built
                                 // here cannot alter it afterwards.
-                                arrayList.add(Product.copy$default(product, null, emptySnapshot, skuSnapshot, snapshot(pointSnapshots), snapshot(product.images), false, null, null, 7231));
+                                arrayList.add(Product.copy(product, null, emptySnapshot, skuSnapshot, snapshot(pointSnapshots), snapshot(product.images), false, null, null, 7231));
                             }
                         }
                         List collection = arrayList;

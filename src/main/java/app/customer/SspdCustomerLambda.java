@@ -24,13 +24,13 @@ public final class SspdCustomerLambda extends kb.j_2 implements jb.l_2 {
     public final Object a(Object obj) {
         switch (this.$switching_field) {
             case 0:
-                // Only exactly 1 counts as having enough transactions. The list also returns to
-                // list mode, empty and scrolled to the top.
+                // The sort menu's choice: index 1 sorts by name. The list also returns to list
+                // mode, with no saved scroll positions, scrolled to the top.
                 boolean z = ((Number) obj).intValue() == 1;
-                this.this$0.customerHasEnoughTransactions = z;
+                this.this$0.dirty = z;
                 CustomerListView customerListView = this.$panel;
-                customerListView.entries.clear();
-                customerListView.mode = "list";
+                customerListView.scrollPositions.clear();
+                customerListView.stateKey = "list";
                 ScrollView scrollView = customerListView.scrollView;
                 if (scrollView != null) {
                     scrollView.scrollTo(0, 0);
@@ -39,10 +39,10 @@ public final class SspdCustomerLambda extends kb.j_2 implements jb.l_2 {
                 return wa.k_2.a;
             case 1:
                 int value = ((Number) obj).intValue();
-                this.this$0.transactionTypeFilter = value;
+                this.this$0.pageCount = value;
                 // Filter 2 never starts an analysis. Other filters request one only when no
                 // overview is loaded and none is in flight; otherwise the panel just renders.
-                if (value != 2 && this.this$0.overviewDTO == null && !this.this$0.overviewLoading) {
+                if (value != 2 && this.this$0.detailData == null && !this.this$0.requestPending) {
                     SspdCustomerExtension.requestAnalysis(this.this$0);
                 } else {
                     this.$panel.render();
@@ -50,7 +50,7 @@ public final class SspdCustomerLambda extends kb.j_2 implements jb.l_2 {
                 return wa.k_2.a;
             case 2:
                 int filterCount = ((Number) obj).intValue();
-                this.this$0.activeFilterCount = filterCount;
+                this.this$0.itemCount = filterCount;
                 this.$panel.render();
                 return wa.k_2.a;
             default:

@@ -39,6 +39,6 @@ public final class Trend {
 
     @Override // java.lang.Object
     public final String toString() {
-        return StringFormat.finishBuilder(Utils.startBuilder("Trend(month=", this.month, ", money=", this.money, ", quantity="), this.quantity, ")");
+        return StringFormat.appendAndBuild(Utils.builderOfFive("Trend(month=", this.month, ", money=", this.money, ", quantity="), this.quantity, ")");
     }
 }

@@ -21,7 +21,7 @@ public final class WidthSyncListener implements View.OnLayoutChangeListener {
   public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
     // One column is 56 dp. For example, 4 items need 5 columns, which is 280 dp, unless the parent
     // is wider.
-    int columnWidth = this.owner.metrics.dp(56);
+    int columnWidth = this.owner.uiBuilder.dp(56);
     // At least as wide as the parent, with room for one column more than there are items.
     int width = Math.max(right - left, (this.items.size() + 1) * columnWidth);
     View layout = this.layout;
