@@ -263,4 +263,41 @@ public final class DebugFlags {
         return new app.keyboard.OrderDetail(summary.number, summary.date, optStringOrNull("shopName", json), null,
                 summary.amount, summary.pieces, optDecimal("paid", json), lines, summary.key, 0);
     }
+
+    /** A purchase-structure category's own id. */
+    public static String categoryId(JSONObject node) throws JSONException {
+        return requireString("categoryId", node);
+    }
+
+    /** The id of a category's parent, or null for a top-level category. */
+    public static String parentCategoryId(JSONObject node) {
+        return optStringOrNull("parentCategoryId", node);
+    }
+
+    /** One category of a shared (flat) tree: its figures, with no children. */
+    public static app.keyboard.Category parseSharedCategory(JSONObject node) throws JSONException {
+        return new app.keyboard.Category(categoryName(node), requireDecimal("quantity", node), optDecimal("average", node),
+                java.util.Collections.emptyList(), optDecimal("amount", node));
+    }
+
+    /**
+     * The category node with its subtree: the children are the nodes whose parent id is this
+     * node's id, each built the same way. The parent chains were checked for loops beforehand.
+     */
+    public static app.keyboard.Category buildCategoryNode(java.util.List nodes, JSONObject item, JSONObject node) throws JSONException {
+        String id = categoryId(node);
+        ArrayList children = new ArrayList();
+        for (Object other : nodes) {
+            if (id.equals(parentCategoryId((JSONObject) other))) {
+                children.add(buildCategoryNode(nodes, item, (JSONObject) other));
+            }
+        }
+        return new app.keyboard.Category(categoryName(node), requireDecimal("quantity", node), optDecimal("average", node),
+                children, optDecimal("amount", node));
+    }
+
+    private static String categoryName(JSONObject node) throws JSONException {
+        String name = optStringOrNull("categoryName", node);
+        return name != null ? name : requireString("name", node);
+    }
 }

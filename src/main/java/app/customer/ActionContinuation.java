@@ -59,7 +59,7 @@ public final class ActionContinuation extends Lambda implements Function1 {
     public final Object invoke(Object input) {
         switch (this.label) {
             case 0:
-                LookupOutcome lookupOutcome = (LookupOutcome) input;
+                Listener lookupOutcome = (Listener) input;
                 boolean keepState = this.arguments;
                 String lookupId = (String) this.result;
                 CommerceView commerceView = (CommerceView) this.continuation;
@@ -250,7 +250,7 @@ public final class ActionContinuation extends Lambda implements Function1 {
                 OrderKey orderKey = viewState instanceof OrderKey ? (OrderKey) viewState : null;
                 // Parses as (viewMode == SALE_ORDER) == arguments. Applies only while the view
                 // still shows this order in the requested mode.
-                if (Intrinsics.areEqual(orderKey != null ? orderKey.orderId : null, orderId) && orderDetailView.viewMode == ViewMode.SALE_ORDER == this.arguments) {
+                if (Intrinsics.areEqual(orderKey != null ? orderKey.key : null, orderId) && orderDetailView.viewMode == ViewMode.SALE_ORDER == this.arguments) {
                     // A detail for another order is treated as missing and shown as PLAIN.
                     if (orderDetail != null && !Intrinsics.areEqual(orderDetail.key, orderId)) {
                         orderDetail = null;

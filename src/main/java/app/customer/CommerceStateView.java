@@ -42,8 +42,8 @@ public final class CommerceStateView extends FrameLayout {
         content.setTag("commerce.state.content");
         ImageView artwork = new ImageView(context);
         artwork.setTag("commerce.state.artwork");
-        StorageConfig cache = StorageConfig.INSTANCE;
-        int drawableId = panelState.drawableId;
+        StorageConfig cache = StorageConfig.instance;
+        int drawableId = panelState.iconRes;
         Bitmap bitmap;
         // The lookup, the decode and the insert run under one lock, so two views asking for the
         // same key decode it only once.
@@ -58,7 +58,7 @@ public final class CommerceStateView extends FrameLayout {
                 targetSize = 1;
             }
             String cacheKey = drawableId + ":" + nightMode + ":" + targetSize;
-            bitmap = (Bitmap) StorageConfig.bitmapCache.get(cacheKey);
+            bitmap = (Bitmap) StorageConfig.defaultBuffer.get(cacheKey);
             if (bitmap == null) {
                 BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
                 // Reads only the dimensions without allocating pixels; inScaled is off so the
@@ -86,7 +86,7 @@ public final class CommerceStateView extends FrameLayout {
                 // A failed decode is not cached, so later views try again; the artwork is then
                 // shown empty.
                 if (bitmap != null) {
-                    StorageConfig.bitmapCache.put(cacheKey, bitmap);
+                    StorageConfig.defaultBuffer.put(cacheKey, bitmap);
                 } else {
                     bitmap = null;
                 }

@@ -18,7 +18,7 @@ import java.util.List;
  * receiver, subject and payload back to that constructor's types, so the fields must never be
  * mixed across modes.
  */
-public final class ConfirmAction extends kb.j_2 implements jb.a_2 {
+public final class ConfirmAction extends kb.j_2 implements app.functions.Callback0 {
   public final int mode;
   public final Object receiver;
   public final Object subject;
@@ -43,7 +43,7 @@ public final class ConfirmAction extends kb.j_2 implements jb.a_2 {
     this.payload = tag;
   }
 
-  public ConfirmAction(boolean flag, FormStore store, FormState state, FormSelection selection) {
+  public ConfirmAction(boolean flag, CommerceView store, CustomerBusinessQuery state, DateRange selection) {
     super(0);
     this.mode = 0;
     this.flag = flag;
@@ -63,13 +63,14 @@ public final class ConfirmAction extends kb.j_2 implements jb.a_2 {
     switch (mode) {
       case 0:
         {
-          FormStore store = (FormStore) receiver;
-          FormState state = FormState.copy((FormState) subject, (FormSelection) payload, null, null, null, null, false, 62);
-          // flag chooses commit over update for the copied state.
+          CommerceView store = (CommerceView) receiver;
+          CustomerBusinessQuery state = CustomerBusinessQuery.copy((CustomerBusinessQuery) subject, (DateRange) payload, null, null, null, null, false, 62);
+          // flag (the by-product date menu) applies the copied query to the analysis view, else
+          // to the current records tab.
           if (flag) {
-            FormStore.commit(store, state);
+            CommerceView.applyAnalysisFilter(store, state);
           } else {
-            FormStore.update(store, state);
+            CommerceView.applyTabFilter(store, state);
           }
           return unit;
         }

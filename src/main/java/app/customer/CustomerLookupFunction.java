@@ -241,7 +241,7 @@ public final class CustomerLookupFunction extends Lambda implements Function1 {
                         extension.analysisAttempts = 0;
                         ChannelDispatcher dispatcher = expectedSession.dispatcher();
                         if (dispatcher != null)
-                            dispatcher.refresh();
+                            dispatcher.refreshComposition();
                         break;
                     }
                     case "analysis":
@@ -383,7 +383,7 @@ public final class CustomerLookupFunction extends Lambda implements Function1 {
                 // store.state.
                 target = PanelState.copy(current, blockClick, (String) query, current.version + 1L, 31);
             } else {
-                String status = lookup.status;
+                String status = lookup.code;
                 // A failure without a status is shown as UNAVAILABLE.
                 target = new PanelState(null, null, status == null ? "UNAVAILABLE" : status, 247);
             }

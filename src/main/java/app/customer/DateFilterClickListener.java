@@ -53,7 +53,7 @@ public final class DateFilterClickListener implements View.OnClickListener {
                DateRange range = (DateRange)iterator.next();
                // An option is marked selected only when its range is the filter's current range by
                // reference. Its id is "range." followed by the label.
-               choices.add(new ChoiceOption("range.".concat(range.label), CommerceView.dateRangeLabel(range), filter.range == range, (Action)(new DeferredAction(multi, this.presenter, filter, range))));
+               choices.add(new ChoiceOption("range.".concat(range.label), CommerceView.dateRangeLabel(range), filter.range == range, (Action)(new ConfirmAction(multi, this.presenter, filter, range))));
             }
 
             List options = (List)choices;

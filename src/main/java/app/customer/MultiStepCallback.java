@@ -121,11 +121,11 @@ public final class MultiStepCallback extends Lambda implements Function1, app.fu
                     int page = this.index;
                     // Page 1 replaces existing entries and keys; later pages add to them.
                     if (page == 1) {
-                        ((LinkedHashMap) texturePlatformView.entryMap).clear();
-                        ((LinkedHashSet) texturePlatformView.list).clear();
+                        ((LinkedHashMap) texturePlatformView.textureEntry).clear();
+                        ((LinkedHashSet) texturePlatformView.surfaceTexture).clear();
                     }
-                    texturePlatformView.surfaceDirty = (Boolean) result.c;
-                    AbstractCollection keys = (LinkedHashSet) texturePlatformView.list;
+                    texturePlatformView.needsNewSurface = (Boolean) result.c;
+                    AbstractCollection keys = (LinkedHashSet) texturePlatformView.surfaceTexture;
                     OrderPage orderPage = (OrderPage) obj4;
                     ArrayList items = orderPage.items;
                     ArrayList arrayList = new ArrayList<>(xa.m_2.X(items, 10));
@@ -137,10 +137,10 @@ public final class MultiStepCallback extends Lambda implements Function1, app.fu
                         arrayList.add(((OrderSummary) item).key);
                     }
                     keys.addAll(arrayList);
-                    ((LinkedHashMap) texturePlatformView.entryMap).putAll((Map) result.b);
-                    texturePlatformView.page = page;
+                    ((LinkedHashMap) texturePlatformView.textureEntry).putAll((Map) result.b);
+                    texturePlatformView.width = page;
                     texturePlatformView.height = orderPage.total;
-                    texturePlatformView.validationError = orderPage.range;
+                    texturePlatformView.surface = orderPage.range;
                 }
                 ((Function1) obj2).invoke(result != null ? (OrderPage) result.a : null);
                 return Unit.INSTANCE;

@@ -164,7 +164,7 @@ public final class StockLookupView extends LinearLayout {
         }
         // Transit figures are shown if the stock has transfer info or any entry carries a non-null
         // in-transit value.
-        boolean hasTransit = items.getTransferInfo() != null;
+        boolean hasTransit = items.inTransit != null;
         if (!hasTransit) {
             for (GroupItem element : current) {
                 if (element.getInTransit() != null) {
@@ -345,12 +345,12 @@ public final class StockLookupView extends LinearLayout {
                 return;
             }
             case 1: {
-                ChipRowHost host = (ChipRowHost) this.third;
+                CustomerCellFactory host = (CustomerCellFactory) this.third;
                 ArrayList chips = (ArrayList) this.second;
                 // Capping is skipped when the width is unspecified (mode 0).
                 if (View.MeasureSpec.getMode(desiredWidth) != 0) {
                     int totalWidth = View.MeasureSpec.getSize(desiredWidth);
-                    UiFactory ui = host.styler();
+                    UiFactory ui = host.uiFactory;
                     // Each chip takes a 4dp left margin, which counts toward the used width.
                     int usedWidth = chips.size() * ui.dpToPx(4);
                     int chipsWidth = 0;
@@ -395,7 +395,7 @@ public final class StockLookupView extends LinearLayout {
         }
     }
 
-    public StockLookupView(TextView labelView, ArrayList chips, ChipRowHost host, Context context) {
+    public StockLookupView(TextView labelView, ArrayList chips, CustomerCellFactory host, Context context) {
         super(context);
         this.kind = 1;
         this.first = labelView;
@@ -406,8 +406,8 @@ public final class StockLookupView extends LinearLayout {
         addView(labelView, new LayoutParams(-2, -1));
         for (Object o : chips) {
             TextView chip = (TextView) o;
-            LayoutParams params = new LayoutParams(-2, host.styler().dpToPx(20));
-            params.leftMargin = host.styler().dpToPx(4);
+            LayoutParams params = new LayoutParams(-2, host.uiFactory.dpToPx(20));
+            params.leftMargin = host.uiFactory.dpToPx(4);
             addView(chip, params);
         }
     }

@@ -583,10 +583,10 @@ public final class SwitchingLambda extends Lambda implements Function1, app.func
                     ProductExtension extension = (ProductExtension) r;
                     // Entering edit mode while the header lookup is loading abandons that lookup.
                     // The session id moves, paging resets, and the header clears.
-                    if (!extension.inputState.editing && inputState.editing && extension.headerState.lookup.loading) {
+                    if (!extension.inputState.editing && inputState.editing && extension.headerState.state.loading) {
                         extension.sessionId++;
                         session.resetPaging();
-                        extension.headerState.clear();
+                        extension.headerState.reset();
                     }
                     // A new input revision resets everything tied to the old input. The fresh lock
                     // object becomes the identity key that case 17 uses when no product is
@@ -642,7 +642,7 @@ public final class SwitchingLambda extends Lambda implements Function1, app.func
                         // Same rule as the customer path: after a sessionId change, the state is
                         // kept only if silent, the display is empty, and no header lookup is
                         // loading.
-                        if (extension.sessionId != sessionId && (!silent || extension.inputState.display.length() > 0 || extension.headerState.lookup.loading)) {
+                        if (extension.sessionId != sessionId && (!silent || extension.inputState.display.length() > 0 || extension.headerState.state.loading)) {
                             return sentinel;
                         }
                     }
@@ -676,7 +676,7 @@ public final class SwitchingLambda extends Lambda implements Function1, app.func
                     if (target != null && !session.matchesCandidate(target)) {
                         return sentinel;
                     }
-                    LookupState2 loadState = extension.headerState.lookup;
+                    LookupState2 loadState = extension.headerState.state;
                     ProductLookupView view = extension.activeLoader;
                     if (view != null) {
                         int placeholderRes = Intrinsics.areEqual(loadState.providerType, "SSPD") ? R.drawable.octopus_commerce_sspd_goods_placeholder : R.drawable.octopus_commerce_goods_placeholder;
@@ -716,7 +716,7 @@ public final class SwitchingLambda extends Lambda implements Function1, app.func
                                 String specificationText = detail.specification;
                                 String specification = specificationText != null ? "规格 ".concat(specificationText) : null;
                                 ArrayList baseAttributes = ArrayUtils.toArrayList(new String[]{swatch, sizeLabel, specification});
-                                product = Product.copy$default(
+                                product = Product.copy(
                                         product,
                                         name,
                                         baseAttributes,
@@ -744,7 +744,7 @@ public final class SwitchingLambda extends Lambda implements Function1, app.func
                         // work is active.
                         boolean loading = loadState.loading || extension.ready || extension.hasMore;
                         boolean hasMore;
-                        if (loadState.visibleMore) {
+                        if (loadState.more) {
                             Set allowedIds = extension.allowedIds;
                             // More results are offered only when visibleMore is set and the
                             // allowed ids are unknown (null) or non-empty.
@@ -756,7 +756,7 @@ public final class SwitchingLambda extends Lambda implements Function1, app.func
                         // An explicit data source state overrides the error mapped from the
                         // header's error code.
                         AccessState result = dataSource == null ? AppUtils.toLookupError(loadState.errorCode) : dataSource;
-                        boolean settled = loadState.loaded;
+                        boolean settled = loadState.searched;
                         String pageToken = extension.pageToken;
                         DraftState inputState = extension.inputState;
                         boolean editing = inputState.editing;
@@ -795,16 +795,16 @@ public final class SwitchingLambda extends Lambda implements Function1, app.func
                     if (extension.ready) {
                         return sentinel;
                     }
-                    if (extension.headerState.lookup.loading) {
+                    if (extension.headerState.state.loading) {
                         return sentinel;
                     }
                     List sortedFirst = CollectionUtils.sortedBy(marked, new FieldComparator(4));
-                    ArrayList matched = app.camerax.PluginUtils.pickMatchingSlhItems(session, record, sortedFirst, extension.headerState.lookup.providerType);
+                    ArrayList matched = app.camerax.PluginUtils.pickMatchingSlhItems(session, record, sortedFirst, extension.headerState.state.providerType);
                     if (matched == null) {
                         return sentinel;
                     }
                     extension.markIdle();
-                    LookupState2 lookupState = extension.headerState.lookup;
+                    LookupState2 lookupState = extension.headerState.state;
                     String providerType = lookupState.providerType;
                     List entries = app.camerax.PluginUtils.filterDirectSlhEntries(session, record, lookupState.products, providerType);
                     // exactly one entry must match the page token (or the first marked image)
