@@ -65,7 +65,6 @@ import lang.Checks;
 import lang.LambdaBase;
 import ranges.NumberProgression;
 import ranges.NumberProgressionIterator;
-import state.StateRef;
 import text.NumberParser;
 import text.StringUtils;
 import tuples.Pair2;
@@ -304,12 +303,10 @@ public final class CouponPanel extends LinearLayout implements ResultCallback {
             View header;
             if (mode == null) {
                 CustomerData session = extension.session;
-                StateRef state;
                 DraftState draft;
                 String draftText;
-                if (session != null && (state = session.currentState()) != null
-                        && (draft = ((CustomerData) state.value).draft) != null) {
-                    draftText = draft.text;
+                if (session != null && (draft = session.state) != null) {
+                    draftText = draft.display;
                 } else {
                     draftText = null;
                 }
@@ -319,11 +316,9 @@ public final class CouponPanel extends LinearLayout implements ResultCallback {
                     draftText = "";
                 }
                 CustomerData session2 = extension.session;
-                StateRef state2;
                 DraftState draft2;
                 boolean editing;
-                if (session2 != null && (state2 = session2.currentState()) != null
-                        && (draft2 = ((CustomerData) state2.value).draft) != null && draft2.editing) {
+                if (session2 != null && (draft2 = session2.state) != null && draft2.editing) {
                     editing = true;
                 } else {
                     editing = false;
@@ -1092,12 +1087,10 @@ public final class CouponPanel extends LinearLayout implements ResultCallback {
                 if (!extension.loadingMore && entries.isEmpty() && extension.sessionKey == null) {
                     Context emptyContext = getContext();
                     CustomerData session = extension.session;
-                    StateRef state;
                     DraftState draft;
                     String keyword;
-                    if (session != null && (state = session.currentState()) != null
-                            && (draft = ((CustomerData) state.value).draft) != null) {
-                        keyword = draft.keyword;
+                    if (session != null && (draft = session.state) != null) {
+                        keyword = draft.query;
                     } else {
                         keyword = null;
                     }

@@ -1,15 +1,33 @@
 package app.customer;
 
+import app.octopus.ResponseSource;
 import app.task.Candidate;
 import kb.Intrinsics;
+import org.json.JSONObject;
 
-public final class Ready extends Listener {
+public final class Ready extends Listener implements ResponseSource {
     public final Object value;
     public final Candidate result;
 
     public Ready(Object obj, Candidate candidate) {
         this.value = obj;
         this.result = candidate;
+    }
+
+    /** The callbacks that read a reply as a ResponseSource: status OK, the data object, the candidate. */
+    @Override
+    public String getName() {
+        return "OK";
+    }
+
+    @Override
+    public Candidate getResult() {
+        return this.result;
+    }
+
+    @Override
+    public JSONObject getData() {
+        return this.value instanceof JSONObject ? (JSONObject) this.value : null;
     }
 
     /**

@@ -5,7 +5,6 @@ import android.widget.ScrollView;
 
 import app.ime.session.Candidate;
 import app.ime.session.CandidateWindow;
-import app.ime.session.CandidateWindowBuffer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -55,7 +54,7 @@ public final class CandidateLongClickListener2 implements View.OnLongClickListen
             // If the scroll view is missing, scroll position 0 is recorded.
             View scroller = (ScrollView) board.findViewWithTag("candidate-window-scroll");
             CandidateWindow selection = this.range;
-            CandidateWindowBuffer windowBuffer = new CandidateWindowBuffer(
+            CandidateViewport windowBuffer = new CandidateViewport(
                     selection.offset,
                     scroller != null ? scroller.getScrollY() : 0,
                     this.cursor,

@@ -308,7 +308,7 @@ public final class ExtensionToolbar extends LinearLayout {
                         }
                         moreButton.setContentDescription("更多功能，另有" + overflow.size() + "项" + (z3 ? "，已展开" : ""));
                         if (Build.VERSION.SDK_INT >= 26) {
-                            NotificationHelper.applyTo(moreButton);
+                            NotificationHelper.setMoreTooltip(moreButton);
                         }
                         if (this.slotMode) {
                             moreButton.setAlpha(bar.allowContinuation ? 1.0f : 0.4f);

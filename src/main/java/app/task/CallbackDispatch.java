@@ -138,7 +138,7 @@ public final class CallbackDispatch extends kb.j_2 implements jb.l_2, app.functi
                     // dropped.
                     if (outcome instanceof Ready) {
                         Ready ready = (Ready) outcome;
-                        resultHandler.accept(new Ready(xa.k_2.w0((List) ready.items), ready.source));
+                        resultHandler.accept(new Ready(xa.k_2.w0((List) ready.value), ready.result));
                     } else if (outcome instanceof FailedResult) {
                         resultHandler.accept(outcome);
                     }
@@ -205,7 +205,7 @@ public final class CallbackDispatch extends kb.j_2 implements jb.l_2, app.functi
                     lookupOutcome.getClass();
                     if (lookupOutcome instanceof Ready) {
                         Ready lookupReady = (Ready) lookupOutcome;
-                        lookupResultHandler.accept(new Ready(xa.k_2.w0((List) lookupReady.items), lookupReady.source));
+                        lookupResultHandler.accept(new Ready(xa.k_2.w0((List) lookupReady.value), lookupReady.result));
                     } else if (lookupOutcome instanceof FailedResult) {
                         lookupResultHandler.accept(lookupOutcome);
                     }

@@ -246,4 +246,130 @@ public final class CandidateView implements MethodChannel.MethodCallHandler {
             }
         });
     }
+
+    // The app.pigeon video player API (ApiMessageHandler): one android.media.MediaPlayer per id,
+    // drawing into the SurfaceProducer under the same id in producers when textures is set.
+    /** The TextureRegistry new players draw into; without one they play with no surface. */
+    public Object textures;
+    /** SurfaceProducer per player id. */
+    public Object producers = new android.util.SparseArray<io.flutter.view.TextureRegistry.SurfaceProducer>();
+    /** MediaPlayer per player id. */
+    public Object players = new android.util.SparseArray<android.media.MediaPlayer>();
+    private int nextPlayerId = 1;
+
+    private android.media.MediaPlayer player(Long id) {
+        android.media.MediaPlayer player =
+                ((android.util.SparseArray<android.media.MediaPlayer>) players).get((int) id.longValue());
+        if (player == null) {
+            throw new IllegalStateException("No player with id " + id);
+        }
+        return player;
+    }
+
+    /** Opens a player on input.uri; replies with the uri and the new player's id once it is prepared. */
+    public void fetchAccount(app.pigeon.PersistedSnapshot input, app.pigeon.ReplyCallback callback) {
+        android.media.MediaPlayer player = new android.media.MediaPlayer();
+        int id;
+        if (textures != null) {
+            io.flutter.view.TextureRegistry.SurfaceProducer producer =
+                    ((io.flutter.view.TextureRegistry) textures).createSurfaceProducer();
+            id = (int) producer.id();
+            ((android.util.SparseArray) producers).put(id, producer);
+            player.setSurface(producer.getSurface());
+        } else {
+            id = nextPlayerId++;
+        }
+        ((android.util.SparseArray<android.media.MediaPlayer>) players).put(id, player);
+        app.pigeon.ResultPayload payload = new app.pigeon.ResultPayload();
+        payload.key = input.uri;
+        payload.value = (long) id;
+        player.setOnPreparedListener(prepared -> callback.onSuccess(payload));
+        player.setOnErrorListener((failed, what, extra) -> {
+            callback.onError(new app.channel.UnmatchedBranch("MediaPlayer error " + what + "/" + extra));
+            return true;
+        });
+        try {
+            player.setDataSource(input.uri);
+            player.prepareAsync();
+        } catch (IOException | RuntimeException e) {
+            callback.onError(new app.channel.UnmatchedBranch(e));
+        }
+    }
+
+    /** Seeks to input.position milliseconds. */
+    public void flush(app.pigeon.CacheWriteTask input) {
+        player(input.id).seekTo((int) input.position.longValue());
+    }
+
+    /** Replies with the current position in milliseconds. */
+    public void lookup(app.pigeon.FrameQueue input, app.pigeon.ReplyCallback2 callback) {
+        app.pigeon.ResultPayload payload = new app.pigeon.ResultPayload();
+        payload.key = "position";
+        payload.value = (long) player(input.id).getCurrentPosition();
+        callback.onSuccess(payload);
+    }
+
+    /** Replies with the duration in milliseconds. */
+    public void query(app.pigeon.FrameQueue input, app.pigeon.ReplyCallback callback) {
+        app.pigeon.ResultPayload payload = new app.pigeon.ResultPayload();
+        payload.key = "duration";
+        payload.value = (long) player(input.id).getDuration();
+        callback.onSuccess(payload);
+    }
+
+    /** Releases the player and its surface. */
+    public void dispose(app.pigeon.SessionState input) {
+        int id = (int) input.id.longValue();
+        player(input.id).release();
+        ((android.util.SparseArray) players).remove(id);
+        io.flutter.view.TextureRegistry.SurfaceProducer producer =
+                ((android.util.SparseArray<io.flutter.view.TextureRegistry.SurfaceProducer>) producers).get(id);
+        if (producer != null) {
+            producer.release();
+            ((android.util.SparseArray) producers).remove(id);
+        }
+    }
+
+    /** Replies with the player's state read as strings: position, duration, width, height, playing. */
+    public void prepare(app.pigeon.AuthorTypeSnapshot input, app.pigeon.ReplyCallback2 callback) {
+        android.media.MediaPlayer player = player(input.id);
+        callback.onSuccess((app.registry.StringLookup) (key, defaultValue) -> {
+            switch (key) {
+                case "position": return String.valueOf(player.getCurrentPosition());
+                case "duration": return String.valueOf(player.getDuration());
+                case "width": return String.valueOf(player.getVideoWidth());
+                case "height": return String.valueOf(player.getVideoHeight());
+                case "playing": return String.valueOf(player.isPlaying());
+                default: return defaultValue;
+            }
+        });
+    }
+
+    /** Replies with the player's id and video size. */
+    public void fetch(app.pigeon.FetchRequest input, app.pigeon.ReplyCallback callback) {
+        android.media.MediaPlayer player = player(input.id);
+        app.pigeon.SessionInfo info = new app.pigeon.SessionInfo();
+        info.id = input.id;
+        info.width = (long) player.getVideoWidth();
+        info.height = (long) player.getVideoHeight();
+        callback.onSuccess(info);
+    }
+
+    /** Pauses the player. */
+    public void release(app.pigeon.SessionState input) {
+        player(input.id).pause();
+    }
+
+    /** The number of open players. */
+    public Long readStatus() {
+        return (long) ((android.util.SparseArray) players).size();
+    }
+
+    /** Starts (or resumes) the player, looping when input.looping is true. */
+    public void start(app.pigeon.StartRequest input, app.pigeon.ReplyCallback2 callback) {
+        android.media.MediaPlayer player = player(input.id);
+        player.setLooping(Boolean.TRUE.equals(input.looping));
+        player.start();
+        callback.onSuccess(null);
+    }
 }

@@ -121,6 +121,10 @@ public final class CustomerData {
     public boolean busy;
     public List items = new ArrayList();
     public jb.a_2 currentCancel;
+    /** Run before a card share lookup starts (set by the panel that wants to know). */
+    public stdlib.functions.Function0 action;
+    /** The keyboard binding of the card share lookup in flight. */
+    public comparison.ImeBinding binding;
     public Candidate lastCandidate;
     /**
      * The draft a panel started through the channel's updateText (a field it edits with the
@@ -349,7 +353,8 @@ public final class CustomerData {
     /**
      * Sends action with payload. With a candidate the request continues that result: its tokens
      * are sent along and it must still be in scope. The callback receives Ready or FailedResult
-     * on the main thread; nothing is delivered once the session has closed.
+     * (both also read as a ResponseSource) on the main thread; nothing is delivered once the
+     * session has closed.
      */
     public final void request(String action, JSONObject payload, Candidate candidate, Function1 callback) {
         if (!isActive()) {
@@ -725,6 +730,38 @@ public final class CustomerData {
         if (cancel) {
             cancelRequest();
         }
+    }
+
+    /** Drops the selected customer, leaving the request in flight (a product page with no match). */
+    public final void resetSelection() {
+        clearSelection(false, false);
+    }
+
+    /**
+     * The customer the session is locked on, if any: with it the panel counts the list it shows
+     * instead of the server's total.
+     */
+    public final CustomerNavigationSelection getAnchor() {
+        return customerSelection;
+    }
+
+    /**
+     * Whether a customer lookup's result may still be applied: the caller has matched lookupId
+     * against its pending lookup, the candidate must still be held by this session.
+     */
+    public final boolean isCurrentLookup(Candidate candidate, String lookupId) {
+        return lookupId != null && holds(candidate);
+    }
+
+    /** The document search was cleared: a deferred lookup of the old query no longer runs. */
+    public final void onSearchCleared() {
+        ensureDraft();
+    }
+
+    /** Abandons the header lookup in flight; its pages are dropped and paging starts again. */
+    public final void resetPaging() {
+        cancelRequest();
+        items = new ArrayList();
     }
 
     /** Forgets the results of this session: a new search starts a new scope. */

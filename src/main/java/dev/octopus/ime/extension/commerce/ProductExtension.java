@@ -423,6 +423,16 @@ public final class ProductExtension extends PanelController {
         return (s != null && s.lifecycle.isActive()) ? s : null;
     }
 
+    /** Caller name for currentSession. */
+    public final CustomerData activeController() {
+        return currentSession();
+    }
+
+    /** Caller name for clearPending: drops the pending detail request and its page state. */
+    public final void reset() {
+        clearPending();
+    }
+
     public final void clearHeader() {
         headerState.reset();
         headerState.keyword = "";
@@ -610,6 +620,24 @@ public final class ProductExtension extends PanelController {
 
     public static void postPending(ProductExtension searchHint) {
         searchHint.runIfActive(new SwitchingLambda(17, searchHint, null));
+    }
+
+    /** Caller names for postPending: each posts a view update for the current state. */
+    public static void notifyChanged(ProductExtension extension) {
+        postPending(extension);
+    }
+
+    public static void refresh(ProductExtension extension) {
+        postPending(extension);
+    }
+
+    public static void render(ProductExtension extension) {
+        postPending(extension);
+    }
+
+    /** Caller name for refreshWith: a customer search for query with the same flag bits. */
+    public static void search(ProductExtension extension, String query, int flags) {
+        refreshWith(extension, query, flags);
     }
 
     public static void postSelection(ProductExtension owner, SearchMode selection,
