@@ -380,13 +380,13 @@ public final class ChannelDispatcher implements DeferredRunnable, ImageReaderSou
     * it tries to route input through a Bluetooth SCO device first.
     */
    public void routeBluetoothAudio(AudioRecordConfig recordConfig, Action onReady) {
-      if (!recordConfig.preferBluetooth) {
+      if (!recordConfig.lowLatency) {
          onReady.run();
          return;
       }
 
       // 7 is a Bluetooth SCO device
-      AudioDeviceInfo device = recordConfig.device;
+      AudioDeviceInfo device = recordConfig.deviceInfo;
       // Choosing a non-SCO device drops any earlier Bluetooth routing. A null device still goes
       // down the Bluetooth path.
       if (device != null && device.getType() != 7) {
@@ -833,7 +833,7 @@ public final class ChannelDispatcher implements DeferredRunnable, ImageReaderSou
 
    @Override
    public long getPosition() {
-      return (Long)((DispatchingCallback)this.target).apply(((PositionSource)this.delegate).getPosition());
+      return (Long)((DispatchingCallback)this.target).apply_2(((PositionSource)this.delegate).getPosition());
    }
 
    @Override
@@ -923,7 +923,7 @@ public final class ChannelDispatcher implements DeferredRunnable, ImageReaderSou
 
    @Override
    public long getDuration() {
-      return (Long)((DispatchingCallback)this.target).apply(((PositionSource)this.delegate).getDuration());
+      return (Long)((DispatchingCallback)this.target).apply_2(((PositionSource)this.delegate).getDuration());
    }
 
    @Override

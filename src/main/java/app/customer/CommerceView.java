@@ -1666,8 +1666,8 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
    public final void loadSearch(boolean more) {
       try {
          // The searching flag blocks overlapping searches.
-         if (this.isReady() && !this.searching) {
-            this.searching = true;
+         if (this.isReady() && !this.searching2) {
+            this.searching2 = true;
             this.loadingMore = more;
             this.loadedAll = false;
             this.resultText = null;
@@ -4368,25 +4368,25 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         try {
             // A new search starts only while attached with an active session, and only if no
             // search is running or the last one failed.
-            if (isReady() && (!searching || searchFailed)) {
+            if (isReady() && (!searching2 || searchFailed)) {
                 if (!remote) {
                     Candidate candidate = this.candidate;
                     // A local lookup needs a candidate that CustomerData still accepts. Without
-                    // one, nothing changes, not even searchText.
+                    // one, nothing changes, not even customerId2.
                     if (candidate == null || !data.isCandidateValid(candidate)) {
                         return;
                     }
                 }
-                this.searchText = text;
+                this.customerId2 = text;
                 // The searching state is set and rebuilt before any request is issued, so the UI
                 // shows progress even if the lookup answers at once.
-                searching = true;
+                searching2 = true;
                 int i = 0;
                 searchFailed = false;
                 searchTruncated = false;
-                searchError = null;
+                errorCode2 = null;
                 rebuild();
-                SearchResultCallback callback = new SearchResultCallback(this, text, remote, 0);
+                ActionContinuation callback = new ActionContinuation(this, text, remote, 0);
                 LookupManager client = searchClient;
                 if (remote) {
                     // the hint must be non-blank, at most 128 chars and free of control characters
@@ -4403,15 +4403,15 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                         ValueHolder holder = new ValueHolder();
                         ArrayList tasks = new ArrayList<>();
                         JSONObject params = new JSONObject().put("keyword", "").put("customerHint", text);
-                        tasks.add(client.enqueue(null, "search", params, new QueryDescriber(text, 0),
-                                new SearchErrorHandler(7, client, text),
+                        tasks.add(client.enqueue(null, "search", params, new RequestValidator(text, 0),
+                                new SwitchingLambda(7, client, text),
                                 new SearchResponseHandler(holder, tasks, client, text, callback), null, false, true));
                         return;
                     }
                     Failures.fail("Failed requirement.");
                     return;
                 }
-                client.lookup(text, callback);
+                client.selectCustomer(text, callback);
             }
         } catch (Throwable thrown) {
             // Any Throwable from the body, checked ones included, is rethrown as is rather than
@@ -4692,10 +4692,11 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             customerData.resetSearchState();
             searchClient.reset();
             candidate = null;
-            searching = false;
+            customerId2 = null;
+            searching2 = false;
             searchFailed = false;
             searchTruncated = false;
-            candidates = NoItems.instance;
+            customers = NoItems.instance;
             showingAllCandidates = false;
             refreshLayout(false);
         }

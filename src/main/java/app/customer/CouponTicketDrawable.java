@@ -13,7 +13,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.NinePatchDrawable;
 
-import app.shared.LockObject;
+import app.bridge3.BridgeAction;
 
 import com.ralvevia.bazhuayu.R;
 
@@ -26,7 +26,7 @@ public final class CouponTicketDrawable extends Drawable {
     /**
      * Constructors read and write bitmapCache only while holding this lock.
      */
-    public static final LockObject cacheLock = new LockObject(11);
+    public static final BridgeAction cacheLock = new BridgeAction(11);
     /**
      * Keyed by the night-mode bits of uiMode, so there are only a few keys. Values are weak, so
      * the shared bitmap is freed once no drawable holds it, and a cleared entry is rendered again.

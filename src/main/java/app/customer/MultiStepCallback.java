@@ -15,7 +15,7 @@ import app.keyboard.ResultHandler;
 import app.keyboard.SymbolPanel;
 import app.keyboard.SyncState;
 import app.task.CustomerData;
-import app.task.Outline2;
+import app.task.LookupDispatcher;
 import dev.octopus.ime.service.OctopusInputMethodService;
 import java.util.AbstractCollection;
 import java.util.ArrayList;
@@ -154,7 +154,7 @@ public final class MultiStepCallback extends Lambda implements Function1, app.fu
                 if (imeScope == imeScope2 && octopusInputMethodService.isDisplayable(imeScope2)) {
                     imeScope2.active = zBooleanValue;
                     if (!zBooleanValue) {
-                        Outline2 outline2 = imeScope2.outline;
+                        LookupDispatcher outline2 = imeScope2.outline;
                         if (outline2 != null) {
                             CustomerData customerData = outline2.currentSession;
                             if (customerData != null) {

@@ -75,7 +75,7 @@ public final class ActionLambda extends kb.j_2 implements jb.a_2 {
                             }
                         } catch (Exception unused) {
                             try {
-                                customerData.shutdown(true);
+                                customerData.dismiss(true);
                             } catch (Exception unused2) {
                             }
                             // Resets only if the session was not replaced meanwhile, so a newer

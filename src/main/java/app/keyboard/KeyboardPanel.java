@@ -57,6 +57,7 @@ import audio.PacketInfo;
 import audio.SilentAudioStream;
 import audio.StreamException;
 import audioconfig.AudioSettings;
+import audioconfig.AudioSourceSettings;
 import binding.ChannelBinding;
 import bridge.CameraConfigProvider;
 import bridge.CheckingMethod;
@@ -178,7 +179,7 @@ import streams.CroppedSizeHelper;
 import streams.StreamResolver;
 import streams.SuggestedSpecs;
 import supply.ValueSupplier;
-import app.task.CandidateView;
+import capture.CaptureListener;
 import app.task.DispatchRunnable;
 import app.camera2.Utils;
 import workdata.DataBundle;
@@ -872,7 +873,7 @@ public final class KeyboardPanel implements
                 if (!((CaptureState) dispatcher2.state).aborted) {
                     Object sessionId = ((CaptureConfig) ((ArrayList) dispatcher2.entries).get(0)).tagBundle.tags.get("CAPTURE_CONFIG_ID_KEY");
                     int id = sessionId == null ? -1 : (Integer) sessionId;
-                    CandidateView view = llamaProcessor.listener;
+                    CaptureListener view = llamaProcessor.listener;
                     if (th instanceof CaptureException) {
                         CaptureException llamaError = (CaptureException) th;
                         CaptureError state = new CaptureError(id, llamaError);
@@ -1025,7 +1026,7 @@ public final class KeyboardPanel implements
         DebugFlags.debug("DefAudioResolver", sampleTag);
 
         List channelCounts = AudioDefaults.SUPPORTED_COUNTS;
-        CandidateView builder = new CandidateView(2);
+        AudioSourceSettings.Builder builder = new AudioSourceSettings.Builder();
         Integer defaultValue = -1;
 
         builder.source = defaultValue;

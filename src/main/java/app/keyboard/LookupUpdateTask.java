@@ -41,7 +41,7 @@ public final class LookupUpdateTask extends kb.j_2 implements jb.a_2 {
                     CustomerData session = extension.session;
                     if (session != null) {
                         try {
-                            if (session.page.isReady()) {
+                            if (session.connection.isOpen()) {
                                 String token = extension.pageToken;
                                 // Fetch only when a page token exists, no page state is held yet
                                 // and no load is running, so repeated toggles don't start
@@ -52,9 +52,9 @@ public final class LookupUpdateTask extends kb.j_2 implements jb.a_2 {
                             }
                         } catch (Exception e) {
                             try {
-                                // Errors from marking the session pending are swallowed so the
+                                // Errors from dismissing the session are swallowed so the
                                 // reset below still runs.
-                                session.setPending(true);
+                                session.dismiss(true);
                             } catch (Exception ignored) {
                             }
                             // Reset only if the failed session is still the extension's current

@@ -764,6 +764,36 @@ public final class CustomerData {
         items = new ArrayList();
     }
 
+    /**
+     * The extension has dropped what it showed for this session: with scopeChanged the results
+     * of the old scope are forgotten too, and unless silent the panel is rendered again.
+     */
+    public final void applyScopeState(boolean silent, boolean scopeChanged) {
+        if (scopeChanged) {
+            clear();
+        }
+        if (!silent) {
+            requestRefresh(true);
+        }
+    }
+
+    /** applyScopeState under the names the coupon, customer, product and report panels call. */
+    public final void updateState(boolean silent, boolean scopeChanged) {
+        applyScopeState(silent, scopeChanged);
+    }
+
+    public final void updateSearch(boolean silent, boolean scopeChanged) {
+        applyScopeState(silent, scopeChanged);
+    }
+
+    public final void updatePanel(boolean silent, boolean scopeChanged) {
+        applyScopeState(silent, scopeChanged);
+    }
+
+    public final void load(boolean silent, boolean scopeChanged) {
+        applyScopeState(silent, scopeChanged);
+    }
+
     /** Forgets the results of this session: a new search starts a new scope. */
     public final void clear() {
         cancelRequest();

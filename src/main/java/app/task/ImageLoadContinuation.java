@@ -52,7 +52,7 @@ public final class ImageLoadContinuation extends Lambda implements Function1 {
         this.field6 = param6;
     }
 
-    public ImageLoadContinuation(LookupImageView field1, Function0 field2, kb.p_2 field3, List field4, kb.p_2 field5, ProductLookupView field6) {
+    public ImageLoadContinuation(LookupImageView field1, jb.a_2 field2, kb.p_2 field3, List field4, kb.p_2 field5, ProductLookupView field6) {
         super(1);
         this.switchingId = 2;
         this.field1 = field1;

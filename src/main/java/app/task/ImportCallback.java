@@ -167,14 +167,14 @@ public final class ImportCallback extends Lambda implements Function1 {
                     // null input.
                     response.getClass();
                     OrderType orderType = (OrderType) first;
-                    BusinessDocumentDetail detail = DocumentJsonParser.parseDetail(orderType, response.getJSONObject("item"));
+                    BusinessDocumentDetail detail = DocumentJsonParser.parseDocument(orderType, response.getJSONObject("item"));
                     String key = (String) second;
                     LookupManager lookupManager = (LookupManager) third;
                     History history = (History) fourth;
                     // The parsed detail must match the requested key, the lookup's current
                     // customer and the document number recorded in history. Any mismatch discards
                     // it as null.
-                    if (!detail.key.equals(key) || !detail.customerId.equals(lookupManager.customer.getId())
+                    if (!detail.id.equals(key) || !detail.customerId.equals(lookupManager.customer.getId())
                             || !Intrinsics.areEqual(detail.number, history.documents.get(key))) {
                         Logger2.error("Failed requirement.");
                         detail = null;
@@ -222,7 +222,7 @@ public final class ImportCallback extends Lambda implements Function1 {
                     // The union keeps this page's keys first, then earlier keys not already
                     // present. The count grows by this page's size, so a repeated page is counted
                     // twice.
-                    LinkedHashSet allKeys = CollectionsKt___CollectionsKt.union(keys, previousKeys);
+                    LinkedHashSet allKeys = (LinkedHashSet) CollectionsKt___CollectionsKt.union(keys, previousKeys);
                     int count;
                     if (history != null) {
                         count = history.count;
@@ -254,24 +254,24 @@ public final class ImportCallback extends Lambda implements Function1 {
                                 // A missing billNo stops parsing and the whole response yields
                                 // null. Every other break in this loop also leaves through the
                                 // null return.
-                                String saleId = DocumentJsonParser.requireString("saleId", item);
-                                String customerId = DocumentJsonParser.requireString("customerId", item);
-                                String customerName = SalesLookupController.optString("customerName", item);
-                                String billNo = SalesLookupController.optString("billNo", item);
+                                String saleId = DocumentJsonParser.getIntegerString("saleId", item);
+                                String customerId = DocumentJsonParser.getIntegerString("customerId", item);
+                                String customerName = SalesLookupController.optNonEmptyText("customerName", item);
+                                String billNo = SalesLookupController.optNonEmptyText("billNo", item);
                                 if (billNo != null) {
-                                    String saleDate = SalesLookupController.optString("saleDate", item);
+                                    String saleDate = SalesLookupController.optNonEmptyText("saleDate", item);
                                     Amount quantity = MiscUtils.parseAmount("quantity", item);
                                     Amount amount = MiscUtils.parseAmount("amount", item);
                                     JSONObject cardJson = item.optJSONObject("card");
-                                    BusinessSaleCard card = cardJson != null ? DocumentJsonParser.parseCard(cardJson) : null;
+                                    BusinessSaleCard card = cardJson != null ? DocumentJsonParser.parseShopRecord(cardJson) : null;
                                     documents.add(new BusinessDocument(saleId, customerId, customerName, billNo, saleDate, quantity, amount, card));
                                     continue;
                                 }
                                 Logger2.error("Required value was null.");
                                 break;
                             }
-                            String from = SalesLookupController.optString("from", response);
-                            String to = SalesLookupController.optString("to", response);
+                            String from = SalesLookupController.optNonEmptyText("from", response);
+                            String to = SalesLookupController.optNonEmptyText("to", response);
                             // The from and to values must be both present or both absent. A window
                             // is built only when both are present.
                             if ((from == null) == (to == null)) {

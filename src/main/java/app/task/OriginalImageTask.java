@@ -206,7 +206,7 @@ public final class OriginalImageTask extends kb.j_2 implements jb.a_2 {
           // On each early exit below, the error is reported, and the cancel slot gets an outcome
           // instead of staying null.
           if (dataSession3 == null) {
-            layerLoader2.resume(imageError);
+            layerLoader2.invoke(imageError);
             layerSpecRef.b = Outcome.CANCEL_UNAVAILABLE;
             return unit;
           }
@@ -214,7 +214,7 @@ public final class OriginalImageTask extends kb.j_2 implements jb.a_2 {
           // The selection must be this same candidate object, compared by reference, and there
           // must be at least one image.
           if (productSelection == null || productSelection != candidate || listKey.isEmpty()) {
-            layerLoader2.resume(imageError);
+            layerLoader2.invoke(imageError);
             layerSpecRef.b = Outcome.CANCEL_UNAVAILABLE;
             return unit;
           }
@@ -225,7 +225,7 @@ public final class OriginalImageTask extends kb.j_2 implements jb.a_2 {
             while (sessionToken.hasNext()) {
               ImageKey item = (ImageKey) sessionToken.next();
               if (!kb.i_2.a(productExtension.pageToken, item.productId)) {
-                layerLoader2.resume(imageError);
+                layerLoader2.invoke(imageError);
                 layerSpecRef.b = Outcome.CANCEL_UNAVAILABLE;
                 return unit;
               }
@@ -233,7 +233,7 @@ public final class OriginalImageTask extends kb.j_2 implements jb.a_2 {
           }
           // Any of these states ends the run before matching.
           if (productExtension.ready || productExtension.headerState.snapshot.dirty || productExtension.loadState == StockStatus.LOADING) {
-            layerLoader2.resume(imageError);
+            layerLoader2.invoke(imageError);
             layerSpecRef.b = Outcome.CANCEL_UNAVAILABLE;
             return unit;
           }
@@ -242,7 +242,7 @@ public final class OriginalImageTask extends kb.j_2 implements jb.a_2 {
           // A null match means the results no longer line up with the images. This is reported as
           // RESULTS_CHANGED, not UNAVAILABLE.
           if (matchedItems == null) {
-            layerLoader2.resume(imageError2);
+            layerLoader2.invoke(imageError2);
             layerSpecRef.b = Outcome.CANCEL_RESULTS_CHANGED;
             return unit;
           }
@@ -252,20 +252,20 @@ public final class OriginalImageTask extends kb.j_2 implements jb.a_2 {
           SnapshotController ruleSessionData = dataSession3.snapshots;
           NoOpAction extensionRef = NoOpAction.ALT_INSTANCE;
           if (!dataSession3.state.isActive() || !ownerSession.imeBinding.service.isSessionValid(ownerSession.imeBinding.session) || ownerSession.retrying || !ownerSession.extension.productImages || dataSession3.closing) {
-            ruleSessionKey.invokeSuspend(imageError);
+            ruleSessionKey.invoke(imageError);
             layerSpecRef.b = extensionRef;
             return unit;
           }
           ActionListener stamp = ruleSessionData.getStamp(productSelection);
           if (stamp == null) {
-            ruleSessionKey.invokeSuspend(imageError2);
+            ruleSessionKey.invoke(imageError2);
             layerSpecRef.b = extensionRef;
             return unit;
           }
           // Matches must number one to nine with no duplicates. For example, 3 matches with only 2
           // unique ones are rejected.
           if (matchedItems.isEmpty() || matchedItems.size() > 9 || app.bridge.PluginUtils.countUnique(matchedItems) != matchedItems.size()) {
-            ruleSessionKey.invokeSuspend(imageError2);
+            ruleSessionKey.invoke(imageError2);
             layerSpecRef.b = extensionRef;
             return unit;
           }
@@ -281,7 +281,7 @@ public final class OriginalImageTask extends kb.j_2 implements jb.a_2 {
           }
           ArrayList originalItems = ruleSessionData.buildItemList(productSelection, matchedItems);
           if (originalItems == null) {
-            ruleSessionKey.invokeSuspend(imageError2);
+            ruleSessionKey.invoke(imageError2);
             layerSpecRef.b = extensionRef;
             return unit;
           }
@@ -292,7 +292,7 @@ public final class OriginalImageTask extends kb.j_2 implements jb.a_2 {
             // batch with MISSING_ORIGINAL.
             String url = str2 != null ? MiscUtils.isSecureHttpsUrl(str2) ? str2 : null : null;
             if (url == null) {
-              ruleSessionKey.invokeSuspend(ImageError.MISSING_ORIGINAL);
+              ruleSessionKey.invoke(ImageError.MISSING_ORIGINAL);
               layerSpecRef.b = extensionRef;
               return unit;
             }
@@ -300,7 +300,7 @@ public final class OriginalImageTask extends kb.j_2 implements jb.a_2 {
           }
           InsertTextMapping auth = ownerSession.extension.insertMapping;
           if (auth == null) {
-            ruleSessionKey.invokeSuspend(imageError);
+            ruleSessionKey.invoke(imageError);
             layerSpecRef.b = extensionRef;
             return unit;
           }

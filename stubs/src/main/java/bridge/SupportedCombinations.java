@@ -5,7 +5,7 @@ package bridge;
 
 public class SupportedCombinations {
     public props.CameraSizes cameraSizes;
-    public java.lang.Object dynamicRangeResolver;
+    public DynamicRangeResolver dynamicRangeResolver = new DynamicRangeResolver();
     public highspeed.HighSpeedResolver highSpeedResolver;
     public boolean previewStabilizationSupported;
     public camcore.SizeDefinition sizeDefinition;

@@ -6,7 +6,7 @@ package camcore;
 public class SurfaceRecord {
     public android.util.Range frameRate;
     public int imageFormat;
-    public java.lang.Object sessionType;
+    public int sessionType;
     public boolean strictFps;
     public SurfaceRecord(camcore.SurfaceSpec p0) {
     }

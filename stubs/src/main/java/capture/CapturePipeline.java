@@ -4,6 +4,6 @@
 package capture;
 
 public class CapturePipeline {
-    public app.task.CandidateView listener;
+    public CaptureListener listener;
     public recorder.RequestQueue requestQueue;
 }

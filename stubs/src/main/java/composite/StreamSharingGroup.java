@@ -4,5 +4,10 @@
 package composite;
 
 public class StreamSharingGroup extends core.CameraUseCase {
-    public java.lang.Object children;
+    public final Children children = new Children();
+
+    /** The use cases that share this group's stream. */
+    public static final class Children {
+        public final java.util.HashSet<core.CameraUseCase> members = new java.util.HashSet<>();
+    }
 }

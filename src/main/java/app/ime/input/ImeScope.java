@@ -34,7 +34,7 @@ public final class ImeScope {
     public String epoch;
     public app.ime.session.EditorState editorState;
     /** The commerce panel's outline while one is shown. */
-    public app.task.Outline2 outline;
+    public app.task.LookupDispatcher outline;
 
     public ImeScope(OctopusInputMethodService service, long sessionId, InputConnection connection, Long editorToken, long editorSerial,
             String settingsKey, long version, PanelController controller, EditorContext target) {

@@ -407,6 +407,11 @@ public final class ProductExtension extends PanelController {
         }
     }
 
+    /** Caller name for runIfActive. */
+    public final void dispatch(l_2 action) {
+        runIfActive(action);
+    }
+
     /**
      * Bumping requestSeq makes any response carrying an older sequence number stale.
      */
@@ -633,6 +638,11 @@ public final class ProductExtension extends PanelController {
 
     public static void render(ProductExtension extension) {
         postPending(extension);
+    }
+
+    /** Caller name for postSelection, with the same flag bits. */
+    public static void openLookup(ProductExtension owner, SearchMode selection, String s, int i) {
+        postSelection(owner, selection, s, i);
     }
 
     /** Caller name for refreshWith: a customer search for query with the same flag bits. */
