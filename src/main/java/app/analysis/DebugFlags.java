@@ -264,6 +264,19 @@ public final class DebugFlags {
                 summary.amount, summary.pieces, optDecimal("paid", json), lines, summary.key, 0);
     }
 
+    /**
+     * One colour and size cell of a product's stock (the skus SlhProductLookup projects: colorName,
+     * sizeName, invnum). A product-wide cell (aggregate) counts only when the product's inventory
+     * coverage is complete; a stock point's own cell stands by itself. A cell's own coverage flag,
+     * where it has one, decides whether its quantity is known.
+     */
+    public static app.keyboard.Variant parseSku(boolean coverageComplete, JSONObject sku, boolean aggregate) {
+        String quantity = optNumberText(sku.opt("invnum"));
+        boolean known = (!aggregate || coverageComplete) && sku.optBoolean("inventoryCoverageComplete", true);
+        return new app.keyboard.Variant(optText(sku.opt("colorName")), optText(sku.opt("sizeName")),
+                known ? quantity : null, known);
+    }
+
     /** A purchase-structure category's own id. */
     public static String categoryId(JSONObject node) throws JSONException {
         return requireString("categoryId", node);

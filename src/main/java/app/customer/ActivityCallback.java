@@ -35,7 +35,7 @@ import xa.CollectionUtils;
  * Three unrelated callbacks share this class. The constructor used sets kind, which decides how
  * the shared Object fields are cast in invoke.
  */
-public final class ActivityCallback extends Lambda implements Consumer {
+public final class ActivityCallback extends Lambda implements Consumer, app.functions.Callback1 {
    public final int kind;
    public final Object host;
    public final Object helper;
@@ -47,7 +47,7 @@ public final class ActivityCallback extends Lambda implements Consumer {
     * Kind 0: host is the cancel flag, items collects selection handles, helper is the coordinator,
     * value is the customer id and extra is the error callback.
     */
-   public ActivityCallback(kb.l_2 cancelled, ArrayList cart, LookupManager coordinator, String id, ResultCallback onError) {
+   public ActivityCallback(kb.l_2 cancelled, ArrayList cart, LookupManager coordinator, String id, ActionContinuation onError) {
       super(1);
       this.kind = 0;
       this.host = cancelled;
@@ -82,7 +82,7 @@ public final class ActivityCallback extends Lambda implements Consumer {
       switch (this.kind) {
       case 0:
          LookupResult result = (LookupResult) input;
-         ResultCallback callback = (ResultCallback) this.extra;
+         ActionContinuation callback = (ActionContinuation) this.extra;
          result.getClass();
          // Once the cancel flag is set, every later result is ignored.
          if (!((kb.l_2) this.host).a) {
@@ -94,7 +94,7 @@ public final class ActivityCallback extends Lambda implements Consumer {
                String customerId = (String) this.value;
                list.add(lookupManager.selectCustomer(customerId, callback));
             } else if (result instanceof FailedResult) {
-               callback.handle(result);
+               callback.invoke(result);
             }
          }
          break;

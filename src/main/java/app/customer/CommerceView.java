@@ -104,7 +104,6 @@ import collections.NoItems;
 import collections.RingDeque;
 import errors.Failures;
 import functions.Action;
-import input.InputField;
 import joins.Joining;
 import lang.Equality;
 import lang.LambdaBase;
@@ -4400,12 +4399,12 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                         // Earlier remote searches are cancelled first, so only this hint's task
                         // remains queued.
                         client.reset();
-                        ValueHolder holder = new ValueHolder();
+                        kb.l_2 holder = new kb.l_2();
                         ArrayList tasks = new ArrayList<>();
                         JSONObject params = new JSONObject().put("keyword", "").put("customerHint", text);
                         tasks.add(client.enqueue(null, "search", params, new RequestValidator(text, 0),
                                 new SwitchingLambda(7, client, text),
-                                new SearchResponseHandler(holder, tasks, client, text, callback), null, false, true));
+                                new ActivityCallback(holder, tasks, client, text, callback), null, false, true));
                         return;
                     }
                     Failures.fail("Failed requirement.");
@@ -4684,12 +4683,12 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             if (clearInput) {
                 dismissInput();
                 inputText = "";
-                InputField field = customerData.getInputField();
+                ChannelDispatcher field = customerData.channel();
                 if (field != null) {
-                    field.clear();
+                    field.clearSearch();
                 }
             }
-            customerData.resetSearchState();
+            customerData.resetSelection();
             searchClient.reset();
             candidate = null;
             customerId2 = null;

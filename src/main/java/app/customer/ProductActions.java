@@ -49,7 +49,7 @@ public final class ProductActions extends kb.j_2 implements jb.l_2 {
                         // and the tracker are rolled back.
                         productExtension.hasResults = true;
                         ChannelDispatcher dispatcher = ((CustomerData) obj).getDispatcher();
-                        if (dispatcher == null || !dispatcher.updateText("", new ProductEventHandler(productExtension, (CustomerData) obj, 0), new ProductEventHandler(productExtension, (CustomerData) obj, 1))) {
+                        if (dispatcher == null || !dispatcher.updateText("", new ProductQueryCallback(productExtension, (CustomerData) obj, 0), new ProductQueryCallback(productExtension, (CustomerData) obj, 1))) {
                             productExtension.hasResults = false;
                             productExtension.tracker = CustomerSearchState.copy(productExtension.tracker, null, false, null, false, false, false, null, null, 507);
                         }

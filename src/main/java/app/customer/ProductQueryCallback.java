@@ -15,7 +15,7 @@ import dev.octopus.ime.extension.commerce.ProductExtension;
  * Callbacks for the product search panel. mode selects the action, and each action runs only while
  * its controller still matches the extension's.
  */
-public final class ProductQueryCallback extends kb.j_2 implements jb.l_2 {
+public final class ProductQueryCallback extends kb.j_2 implements jb.l_2, app.functions.Callback1 {
   public final int mode;
   public final ProductExtension extension;
   public final CustomerData controller;

@@ -18,7 +18,6 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import actions.ButtonLambda;
-import app.task.CallbackTask;
 import common.CanvasUtils;
 import app.plugin.util.SdkHelper;
 import app.core.SettingsCallbackLambda;
@@ -52,7 +51,7 @@ public final class LegendButton extends Button {
     public final boolean twoLines;
     public final boolean deletable;
     public final wa.h_2 clearHintLazy;
-    public final CallbackTask clearRunnable;
+    public final Runnable clearRunnable;
     public final ButtonLambda touchToken;
     public final MessageTask longPressRunnable;
     public final wa.h_2 languageGlyphLazy;
@@ -78,7 +77,7 @@ public final class LegendButton extends Button {
         this.clearHintLazy = new wa.h_2(new SettingsCallbackLambda(21, candidateBar, this));
         // token is fixed at construction. It is compared with candidateBar.detachCount on release
         // and in refreshHint; a mismatch drops the gesture.
-        this.clearRunnable = new CallbackTask(this, candidateBar, token, 7);
+        this.clearRunnable = () -> refreshHint(this, candidateBar, token);
         this.touchToken = new ButtonLambda(18, this);
         this.longPressRunnable = new MessageTask(this, candidateBar, action);
         // Only swipe-delete and gesture keys get a long-click listener.
