@@ -23,7 +23,7 @@ import app.keyboard.ViewMode;
 import app.keyboard.SuggestionMode;
 import app.lookup.LookupSession;
 import app.task.CustomerData;
-import app.task.TaskRunnable;
+import task.TaskRunnable;
 import collections.CollectionUtils2;
 import collections.EmptyList;
 import collections.ListUtils;

@@ -42,7 +42,7 @@ import app.phrases.ui.SwipeRevealLayout;
 import app.phrases.ui.UserPhrase;
 import app.phrases.ui.UserPhrases;
 import app.state.Logger2;
-import app.task.AccountSession;
+import app.account.AccountSession;
 import app.task.CustomerData;
 import app.task.Candidate;
 import app.task.ControllerTask;

@@ -162,7 +162,7 @@ public final class CustomerProductsCallback extends Lambda implements functions.
                                 // The checked exception is rethrown as it is, not wrapped.
                                 throw sneakyThrow(e);
                             }
-                            lookupSession.request("customerProducts", request, new CustomerRequestMapper(str5, 8),
+                            lookupSession.request("customerProducts", request, new RequestValidator(str5, 8),
                                     new RequestCallback(productUpdateAction, 0), new RequestCallback(productUpdateAction, 1));
                         }
                     } else {

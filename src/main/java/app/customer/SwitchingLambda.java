@@ -459,7 +459,7 @@ public final class SwitchingLambda extends Lambda implements Function1, app.func
                             // If the generation moved while scope state was applied, the pending
                             // state is dropped. It is kept only when silent, the display is empty,
                             // and no lookup is in flight.
-                            if (extension.generation != sessionGeneration && (!silent || extension.state.display.length() > 0 || store.state.inFlight)) {
+                            if (extension.generation != sessionGeneration && (!silent || extension.state.display.length() > 0 || store.state.loading)) {
                                 return sentinel;
                             }
                         }
@@ -662,7 +662,7 @@ public final class SwitchingLambda extends Lambda implements Function1, app.func
                         extension.runIfActive(new SwitchingLambda(15, state2, extension));
                     } else {
                         ImageLoadContinuation continuation = (ImageLoadContinuation) c;
-                        continuation.resume(error);
+                        continuation.invoke(error);
                     }
                     return sentinel;
                 }
@@ -766,7 +766,7 @@ public final class SwitchingLambda extends Lambda implements Function1, app.func
                         long total = session.getAnchor() == null ? loadState.total : paged.size();
                         int loadedCount = extension.pendingCount;
                         StockStatus status = extension.loadState;
-                        CustomerSearchState awaitingBatch = extension.lookupHandle != null ? CustomerSearchState.copy$default(extension.tracker, null, false, null, false, false, false, null, session.getAnchor(), 255) : null;
+                        CustomerSearchState awaitingBatch = extension.lookupHandle != null ? CustomerSearchState.copy(extension.tracker, null, false, null, false, false, false, null, session.getAnchor(), 255) : null;
                         String providerType = loadState.providerType;
                         ProductSearchState searchState = new ProductSearchState(key, accountHeading, inputQuery, paged, loading, hasMore, result, settled, pageToken, editing, display, total, loadedCount, status, awaitingBatch, providerType);
                         DispatchTask listener = new DispatchTask(extension, session, target, 6);

@@ -14,7 +14,6 @@ import java.util.List;
 import app.core.ClickDispatcher;
 import app.customer.CustomerLoadAction;
 import app.octopus.LabelSource;
-import app.task.CallbackContinuation;
 import app.util.MiscUtils;
 import images.ImageCache;
 
@@ -213,7 +212,7 @@ public final class LookupImageView extends FrameLayout {
             this.skeleton.setVisibility(0);
             // The skeleton shows while the load runs. The returned handle is kept so that a detach
             // can invoke it.
-            this.pendingLoad = this.loader.load(pickSource, new CallbackContinuation(8, j, this, pickSource));
+            this.pendingLoad = this.loader.load(pickSource, new ImageLoadResult(j, this, pickSource));
         }
     }
 
