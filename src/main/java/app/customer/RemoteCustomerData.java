@@ -65,7 +65,7 @@ public final class RemoteCustomerData implements SearchService {
         return Outcome.MISSING_ORDER;
       }
       JSONObject payload = new JSONObject().put("orderId", orderId);
-      return enqueue(customerId, "saleOrderDetail", payload, new DetailParser(0, customerId, orderId), new ListenerHandler(this, orderId, callback, 1));
+      return enqueue(customerId, "saleOrderDetail", payload, new DocumentDetailMapper(0, customerId, orderId), new ListenerHandler(this, orderId, callback, 1));
     } catch (Throwable error) {
       // Rethrows checked exceptions from JSONObject.put without declaring them.
       throw sneakyThrow(error);
@@ -91,7 +91,7 @@ public final class RemoteCustomerData implements SearchService {
           return Outcome.MISSING_SALE;
         }
         JSONObject payload = new JSONObject().put("saleId", saleId);
-        return enqueue(customerId, "insightOrderDetail", payload, new SaleDetailParser(saleId, 2), new ListenerHandler(this, saleId, callback, 0));
+        return enqueue(customerId, "insightOrderDetail", payload, new RequestValidator(saleId, 2), new ListenerHandler(this, saleId, callback, 0));
       }
       Candidate endpoint = ((CustomerExtension) this.extension.target).surface;
       OrderDetail cached = (OrderDetail) ((LinkedHashMap) orders.details).get(saleId);

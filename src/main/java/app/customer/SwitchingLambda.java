@@ -48,7 +48,7 @@ import app.octopus.LookupStatus;
 import app.octopus.ProductDetail;
 import app.state.Logger2;
 import app.task.Candidate;
-import app.task.CandidateEntry;
+import app.task.AccountRecord;
 import app.task.ControllerCallback;
 import app.task.CustomerData;
 import app.task.DeferredAction;
@@ -57,7 +57,7 @@ import app.task.DispatchTask;
 import app.task.ImageLoadContinuation;
 import app.task.LookupDispatcher;
 import app.task.PluginInfo;
-import app.task.Snapshot;
+import app.task.ActionListener;
 import app.task.SnapshotController;
 import app.util3.AppUtils;
 import app.phrases.ui.SwipeRevealLayout;
@@ -912,12 +912,12 @@ public final class SwitchingLambda extends Lambda implements Function1, app.func
                             listener.invoke(LookupStatus.DEMO);
                             return sentinel;
                         }
-                        Snapshot stamp = snapshots.getStamp(record);
+                        ActionListener stamp = snapshots.getStamp(record);
                         if (stamp == null) {
                             listener.invoke(LookupStatus.STALE);
                             return sentinel;
                         }
-                        Snapshot currentSnapshot = stamp;
+                        ActionListener currentSnapshot = stamp;
                         ArrayList resolved = snapshots.buildItemList(record, matched);
                         if (resolved == null) {
                             listener.invoke(LookupStatus.STALE);
@@ -931,8 +931,8 @@ public final class SwitchingLambda extends Lambda implements Function1, app.func
                             if (1 <= size && size < 10) {
                                 // every entry needs at least one usable image
                                 for (Object obj : resolved) {
-                                    CandidateEntry e = (CandidateEntry) obj;
-                                    ArrayList images = ArrayUtils.toArrayList(new String[]{e.image, e.thumbnail});
+                                    AccountRecord e = (AccountRecord) obj;
+                                    ArrayList images = ArrayUtils.toArrayList(new String[]{e.url, e.thumbnail});
                                     boolean usable = false;
                                     for (Object image : images) {
                                         if (ImageRefs.isUsable((String) image)) {
@@ -974,7 +974,7 @@ public final class SwitchingLambda extends Lambda implements Function1, app.func
                                 Set seenIds = new HashSet();
                                 ArrayList deduped = new ArrayList();
                                 for (Object obj : resolved) {
-                                    CandidateEntry e = (CandidateEntry) obj;
+                                    AccountRecord e = (AccountRecord) obj;
                                     if (seenIds.add(e.id)) {
                                         deduped.add(obj);
                                     }
@@ -982,7 +982,7 @@ public final class SwitchingLambda extends Lambda implements Function1, app.func
                                 int itemCount = CollectionUtils2.collectionSizeOrDefault(resolved, 10);
                                 ArrayList payloads = new ArrayList(itemCount);
                                 for (Object entryObj : resolved) {
-                                    CandidateEntry entry = (CandidateEntry) entryObj;
+                                    AccountRecord entry = (AccountRecord) entryObj;
                                     PluginInfo pluginInfo = new PluginInfo(entry);
                                     payloads.add(pluginInfo);
                                 }

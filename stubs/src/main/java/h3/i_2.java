@@ -4,4 +4,12 @@
 package h3;
 
 public interface i_2 {
+    /** onLoadCompleted(loadable, elapsedRealtimeMs, loadDurationMs) */
+    void n(h3.k_2 loadable, long elapsedRealtimeMs, long loadDurationMs);
+
+    /** onLoadCanceled(loadable, elapsedRealtimeMs, loadDurationMs, released) */
+    void p(h3.k_2 loadable, long elapsedRealtimeMs, long loadDurationMs, boolean released);
+
+    /** onLoadError(loadable, elapsedRealtimeMs, loadDurationMs, error, errorCount) */
+    h3.h_2 f(h3.k_2 loadable, long elapsedRealtimeMs, long loadDurationMs, java.io.IOException error, int errorCount);
 }

@@ -4,4 +4,9 @@
 package z2;
 
 public interface c_2 {
+    /** createAndOpenDataChannel(trackId) */
+    z2.d_2 a(int trackId) throws java.io.IOException;
+
+    /** createFallbackDataChannelFactory(); null where there is no fallback */
+    z2.c_2 b();
 }
