@@ -359,7 +359,7 @@ public final class CustomerLookupFunction extends Lambda implements Function1 {
         if (currentSession != expectedSession || extension.requestSeq != requestId)
             return Unit.INSTANCE;
         Candidate expectedCandidate = (Candidate) query;
-        if (extension.candidate != expectedCandidate || !expectedSession.accepts(expectedCandidate))
+        if (extension.productSelection != expectedCandidate || !expectedSession.accepts(expectedCandidate))
             return Unit.INSTANCE;
         extension.pageState = pageState;
         // A null detail still updates the state, marked FAILED.

@@ -8,14 +8,13 @@ import java.util.Iterator;
 import org.json.JSONObject;
 
 import app.client.ClientCallback;
-import app.client.CommerceClient;
-import app.host.ExtensionHost;
-import app.host.HostAction;
+import app.lookup.LookupSession;
+import app.task.CustomerData;
 import app.input.InputPanel;
-import app.keyboard.CustomerOption;
+import app.keyboard.Product;
 import app.keyboard.CustomerSearchState;
-import app.keyboard.ProductMode;
-import app.octopus.CustomerListResult;
+import app.keyboard.StockStatus;
+import app.octopus.ProductCustomerPage;
 import app.octopus.CustomerNavigationSelection;
 
 /**
@@ -40,15 +39,15 @@ public final class CustomerSelectAction extends kb.j_2 implements jb.l_2 {
             switch (this.switchId) {
                 case 0:
                     {
-                        ExtensionHost host = (ExtensionHost) argument;
+                        CustomerData host = (CustomerData) argument;
                         String customerId = this.customerId;
                         ProductExtension extension = this.extension;
                         // Nothing happens while the extension is closed or the options are still
                         // loading.
                         if (!extension.closed) {
-                            OptionList options = extension.model.customerOptions;
+                            LookupState2 options = extension.headerState.state;
                             if (!options.loading) {
-                                Iterable items = (Iterable) options.items;
+                                Iterable items = (Iterable) options.products;
                                 // Only a customer that is among the loaded options gets selected.
                                 if (!(items instanceof Collection) || !((Collection) items).isEmpty()) {
                                     Iterator iterator = items.iterator();
@@ -58,12 +57,12 @@ public final class CustomerSelectAction extends kb.j_2 implements jb.l_2 {
                                         if (!iterator.hasNext()) {
                                             return wa.k_2.a;
                                         }
-                                    } while (!((CustomerOption) iterator.next()).id.equals(customerId));
+                                    } while (!((Product) iterator.next()).productId.equals(customerId));
                                     // The new id and mode are assigned after reset(), so they are
                                     // what gets rendered.
                                     extension.reset();
-                                    extension.selectedCustomerId = customerId;
-                                    extension.mode = host.supportsIdle() ? ProductMode.IDLE : ProductMode.LEGACY;
+                                    extension.pageToken = customerId;
+                                    extension.loadState = host.supportsIdleState() ? StockStatus.IDLE : StockStatus.LEGACY;
                                     InputPanel panel = host.inputPanel();
                                     if (panel != null) {
                                         panel.refresh();
@@ -76,15 +75,15 @@ public final class CustomerSelectAction extends kb.j_2 implements jb.l_2 {
                     }
                 default:
                     {
-                        ExtensionHost host = (ExtensionHost) argument;
+                        CustomerData host = (CustomerData) argument;
                         ProductExtension extension = this.extension;
-                        CommerceClient client = extension.client;
+                        LookupSession client = extension.lookupHandle;
                         if (client != null) {
-                            CustomerSearchState state = extension.state;
+                            CustomerSearchState state = extension.tracker;
                             // A selection is ignored while a search is loading, and also when the
-                            // id is not in state.customers.
+                            // id is not in state.items.
                             if (!state.loading) {
-                                Iterable customers = (Iterable) state.customers;
+                                Iterable customers = (Iterable) state.items;
                                 String customerId = this.customerId;
                                 if (!(customers instanceof Collection) || !((Collection) customers).isEmpty()) {
                                     Iterator iterator = customers.iterator();
@@ -101,14 +100,14 @@ public final class CustomerSelectAction extends kb.j_2 implements jb.l_2 {
                                     // The state changes and is rendered before any request. This
                                     // happens even when the client turns out to be disposed,
                                     // closed or disabled and no call is sent.
-                                    current.state = CustomerSearchState.copy(current.state, null, false, null, true, false, false, null, null, 367);
+                                    current.tracker = CustomerSearchState.copy(current.tracker, null, false, null, true, false, false, null, null, 367);
                                     ProductExtension.render(this.extension);
                                     String selectedId = this.customerId;
                                     CustomerProductsCallback callback = new CustomerProductsCallback(this.extension, host, generation, client, selectedId);
-                                    if (!client.disposed && !client.closed && (Boolean) client.isEnabled.b()) {
-                                        CustomerListResult customerListResult = client.customerListResult;
+                                    if (!client.closed && (Boolean) client.enabledCheck.invoke()) {
+                                        ProductCustomerPage customerListResult = client.lastResult;
                                         if (customerListResult != null) {
-                                            Iterable listed = (Iterable) customerListResult.customers;
+                                            Iterable listed = (Iterable) customerListResult.items;
                                             // The client only selects a customer from its own loaded list.
                                             if (!(listed instanceof Collection) || !((Collection) listed).isEmpty()) {
                                                 Iterator listedIterator = listed.iterator();
@@ -117,12 +116,12 @@ public final class CustomerSelectAction extends kb.j_2 implements jb.l_2 {
                                                         return wa.k_2.a;
                                                     }
                                                 } while (!kb.i_2.a(((CustomerNavigationSelection) listedIterator.next()).customerId, selectedId));
-                                                JSONObject payload = client.payloadWithTokens().put("customerId", selectedId);
+                                                JSONObject payload = client.currentTokensJson().put("customerId", selectedId);
                                                 // The action name sent depends on the client's
-                                                // usesSelectAction flag.
-                                                String action = client.usesSelectAction ? "select" : "customerSelect";
-                                                client.call(action, payload, new ClientCallback(client, selectedId, 1), new ClientCallback(client, callback, 2),
-                                                        new HostAction(23, callback));
+                                                // useSearchEndpoints flag.
+                                                String action = client.useSearchEndpoints ? "select" : "customerSelect";
+                                                client.startRequest(action, payload, new ClientCallback(client, selectedId, 1), new ClientCallback(client, callback, 2),
+                                                        new ActionAdapter(callback));
                                             }
                                         }
                                     }

@@ -100,6 +100,10 @@ public final class CustomerData {
     public boolean closing;
     /** Set while a card share of this session waits for its answer. */
     public boolean sharePending;
+    /** The product panel may not write into the host field while set (nothing in the first commit sets it). */
+    public boolean insertBlocked;
+    /** The package of the host app the last confirmed product insert went into. */
+    public String insertedInto;
     /** The layers of results committed under the extension's result contract (null until start). */
     public SnapshotController snapshots;
     /** snapshots under the name the coupon panel reads stamps by. */
@@ -874,6 +878,71 @@ public final class CustomerData {
         if (!byUser) {
             cancelRequest();
         }
+    }
+
+    /** Runs r on the main thread (a card share's finish, LookupFinisher, goes there). */
+    public final void post(Runnable r) {
+        dispatcher.mainHandler.post(r);
+    }
+
+    /** Ends the share in flight; byUser false also drops the request (finishLookup). */
+    public final void complete(boolean byUser) {
+        finishLookup(byUser);
+    }
+
+    /** An image copy reached the editor: the share ends as one the user finished. */
+    public final void completeWith(app.ime.session.EditorState editorState) {
+        complete(true);
+    }
+
+    /**
+     * A copy that failed, or whose request went stale: logged as a failed image copy, the copy
+     * session dismissed, and the status handed to the share's callback.
+     */
+    public static void handleFailure(comparison.CopySession session, CustomerData controller, long requestId, Candidate request,
+            Object scope, app.customer.CommerceHandler callback, LookupStatus status) {
+        controller.notifyAction(app.octopus.UiAction.IMAGE_COPY, app.octopus.ActionOutcome.FAILURE);
+        session.dismiss();
+        try {
+            callback.a(status);
+        } catch (Exception | LinkageError e) {
+            controller.dispatcher.failSession(controller);
+        }
+    }
+
+    /** The product panel dropped its loaded page: the header lookup in flight goes too (resetPaging). */
+    public final void resetLoad() {
+        resetPaging();
+    }
+
+    /** The product panel took its query back from the draft: a lookup queued for the old query no longer runs. */
+    public final void resetInput() {
+        ensureDraft();
+    }
+
+    /** The product panel waits for its page: the session counts as busy. */
+    public final void setLoading(boolean loading) {
+        busy = loading;
+    }
+
+    /** With a back end the product load ends in IDLE (ProductExtension.markIdle); without one it stays LEGACY. */
+    public final boolean supportsIdleState() {
+        return options.enabled;
+    }
+
+    /** The scene an insert is logged under (as notifyAction does); null where the extension has none. */
+    public final String analyticsId() {
+        return getScene();
+    }
+
+    /** Notes that a product insert into packageName's field was confirmed. */
+    public final void recordInsert(String packageName) {
+        insertedInto = packageName;
+    }
+
+    /** The keyboard's query composer of this session, or null while none runs. */
+    public final QueryInputSession inputSession() {
+        return queryInput;
     }
 
     /**

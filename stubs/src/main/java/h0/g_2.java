@@ -4,5 +4,5 @@
 package h0;
 
 public class g_2 {
-    public java.lang.Object a;
+    public java.lang.Comparable a;
 }

@@ -45,6 +45,11 @@ public final class v_2 {
         return list;
     }
 
+    /** Logs an error under tag with its details, as android.util.Log.e does. */
+    public static void l(String tag, Object details, Throwable error) {
+        Log.e(tag, String.valueOf(details), error);
+    }
+
     /** Reads the reply of a message sent to the Dart side: null when it succeeded, else the error. */
     public static app.bridge2.PigeonError replyError(Object reply, String channelName) {
         if (reply instanceof List) {

@@ -5,6 +5,6 @@ package r2;
 
 public class b_2 {
     public java.lang.String a;
-    public java.lang.Object b;
+    public java.lang.String b;
     public int c;
 }

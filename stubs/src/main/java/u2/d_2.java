@@ -4,5 +4,5 @@
 package u2;
 
 public class d_2 {
-    public java.lang.Object a;
+    public java.lang.Comparable a;
 }

@@ -8,6 +8,6 @@ public final class ZoomStateUpdater {
     }
 
     public static void update(List<?> captures, ZoomStateCompat compat) {
-        compat.zoomStateSource.session.set(1);
+        compat.getZoomStateSource().session.set(1);
     }
 }
