@@ -23,10 +23,10 @@ public final class CopyResultHandler extends kb.j_2 implements jb.l_2 {
     public final ArrayList items;
     public final long requestId;
     public final Candidate request;
-    public final RequestScope scope;
+    public final ActionListener scope;
     public final CommerceHandler resultCallback;
 
-    public CopyResultHandler(CopySession session, CustomerData controller, LookupDispatcher owner, ArrayList items, long requestId, Candidate keyBinding, RequestScope requestScope, CommerceHandler customerImageHandler) {
+    public CopyResultHandler(CopySession session, CustomerData controller, LookupDispatcher owner, ArrayList items, long requestId, Candidate keyBinding, ActionListener requestScope, CommerceHandler customerImageHandler) {
         super(1);
         this.session = session;
         this.controller = controller;
@@ -44,7 +44,7 @@ public final class CopyResultHandler extends kb.j_2 implements jb.l_2 {
         CustomerData controller = this.controller;
         long requestId = this.requestId;
         Candidate keyBinding = this.request;
-        RequestScope requestScope = this.scope;
+        ActionListener requestScope = this.scope;
         boolean current = CustomerData.isCurrent(controller, requestId, keyBinding, requestScope);
         LookupDispatcher dispatcher = controller.dispatcher;
         // A stale request only dismisses the copy session; no outcome is recorded and the callback

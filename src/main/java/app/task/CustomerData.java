@@ -252,6 +252,11 @@ public final class CustomerData {
                 && (stamp == null || session.snapshots.getStamp(candidate) == stamp);
     }
 
+    /** shareImagesLive under the name the image copy steps ask it by. */
+    public static boolean isCurrent(CustomerData session, long serial, Candidate result, ActionListener stamp) {
+        return shareImagesLive(session, serial, result, stamp);
+    }
+
     /** isStillCurrent under the name the download and drag steps ask it by. */
     public static boolean isCurrent(CustomerData session, Object pattern, Candidate candidate, ActionListener stamp, LookupDispatcher dispatcher) {
         return isStillCurrent(session, pattern, candidate, stamp, dispatcher);
@@ -880,7 +885,7 @@ public final class CustomerData {
         }
     }
 
-    /** Runs r on the main thread (a card share's finish, LookupFinisher, goes there). */
+    /** Runs r on the main thread (an image share's finish, LookupFinisher, goes there). */
     public final void post(Runnable r) {
         dispatcher.mainHandler.post(r);
     }
@@ -900,7 +905,7 @@ public final class CustomerData {
      * session dismissed, and the status handed to the share's callback.
      */
     public static void handleFailure(comparison.CopySession session, CustomerData controller, long requestId, Candidate request,
-            Object scope, app.customer.CommerceHandler callback, LookupStatus status) {
+            ActionListener stamp, app.customer.CommerceHandler callback, LookupStatus status) {
         controller.notifyAction(app.octopus.UiAction.IMAGE_COPY, app.octopus.ActionOutcome.FAILURE);
         session.dismiss();
         try {

@@ -102,7 +102,7 @@ public final class ResumableTask extends kb.j_2 implements app.functions.Action 
                     kb.l_2 onEnd = (kb.l_2) this.state;
                     // onEnd.a makes completion one-shot. A second run, or a request that is no
                     // longer current, leaves the controller untouched.
-                    if (onEnd.a || !CustomerData.isCurrent(controller, this.sequence, (Candidate) this.key, (RequestScope) this.callback)) {
+                    if (onEnd.a || !CustomerData.isCurrent(controller, this.sequence, (Candidate) this.key, (ActionListener) this.callback)) {
                         return wa.k_2.a;
                     }
                     onEnd.a = true;
