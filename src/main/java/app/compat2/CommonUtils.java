@@ -5,7 +5,7 @@ import app.bridge.DataUtils;
 import app.builders.MapBuilder;
 import app.camera.LiveDataApi;
 import app.camera.SymbolStyle;
-import app.check.Requirements;
+import app.errors.Errors;
 import app.codec.DefaultCodec;
 import app.collection.ArrayUtils;
 import app.collection.CollectionUtils;
@@ -104,13 +104,13 @@ public abstract class CommonUtils {
      * A valid identifier starts with an ASCII letter and has at most 64 chars of letters, digits
      * and underscores.
      */
-    public static final String getValidIdentifier(String key, Map<String, String> map) { String value = map.get(key); if (value != null) { if (RegexUtils.matches("[A-Za-z][A-Za-z0-9_]{0,63}", value)) { return value; } else { Requirements.fail("Failed requirement."); } } else { Requirements.fail("Required value was null."); } return null; }
+    public static final String getValidIdentifier(String key, Map<String, String> map) { String value = map.get(key); if (value != null) { if (RegexUtils.matches("[A-Za-z][A-Za-z0-9_]{0,63}", value)) { return value; } else { Errors.fail("Failed requirement."); } } else { Errors.fail("Required value was null."); } return null; }
 
     /**
      * There must be 1 to 16 parts, no duplicates (a set the same size as the list), and each part
      * must match the identifier pattern.
      */
-    public static final List<String> getValidIdentifierList(String key, Map<String, String> map) { List<String> parts = StringUtils.split((CharSequence) MapUtils.getValue(map, key), new char[]{','}, 6); int size = parts.size(); if (1 <= size && size < 17) { Iterable<String> iterable = parts; if (CollectionUtils.toSet(CollectionUtils.toMutableSet(iterable)).size() == parts.size()) { if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) { for (String part : iterable) { Pattern pattern = Pattern.compile("[A-Za-z][A-Za-z0-9_]{0,63}"); if (!pattern.matcher(part).matches()) { Requirements.fail("Failed requirement."); return null; } } } return parts; } } Requirements.fail("Failed requirement."); return null; }
+    public static final List<String> getValidIdentifierList(String key, Map<String, String> map) { List<String> parts = StringUtils.split((CharSequence) MapUtils.getValue(map, key), new char[]{','}, 6); int size = parts.size(); if (1 <= size && size < 17) { Iterable<String> iterable = parts; if (CollectionUtils.toSet(CollectionUtils.toMutableSet(iterable)).size() == parts.size()) { if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) { for (String part : iterable) { Pattern pattern = Pattern.compile("[A-Za-z][A-Za-z0-9_]{0,63}"); if (!pattern.matcher(part).matches()) { Errors.fail("Failed requirement."); return null; } } } return parts; } } Errors.fail("Failed requirement."); return null; }
 
     /**
      * The preferences are always cleared. epoch and name are written only when the JSON passes
@@ -284,7 +284,7 @@ public abstract class CommonUtils {
     /**
      * At least one consumer is required.
      */
-    public static SortComparator2 requireNonEmpty(Consumer... consumers) { if (!(consumers.length > 0)) { Requirements.fail("Failed requirement."); return null; } else return new SortComparator2(6, consumers); }
+    public static SortComparator2 requireNonEmpty(Consumer... consumers) { if (!(consumers.length > 0)) { Errors.fail("Failed requirement."); return null; } else return new SortComparator2(6, consumers); }
 
     /**
      * Null sorts before any value. Identical references return 0 without calling compareTo.

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.ralvevia.bazhuayu.R;
 import app.player.internal.NotificationHelper;
 import app.octopus.util.OctopusUtils;
-import app.state.Preconditions;
+import app.errors.Errors;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -171,12 +171,12 @@ public final class ExtensionToolbar extends LinearLayout {
                     // Negative widths, or a non-positive icon width, are rejected before planning.
                     for (Object item : arrayList) {
                         if (((MeasuredItem) item).width < 0) {
-                            Preconditions.fail("Failed requirement.");
+                            Errors.fail("Failed requirement.");
                             return;
                         }
                     }
                     if (measureWidth < 0 || iconWidth <= 0 || gap < 0) {
-                        Preconditions.fail("Failed requirement.");
+                        Errors.fail("Failed requirement.");
                         return;
                     }
                     if (arrayList.isEmpty()) {

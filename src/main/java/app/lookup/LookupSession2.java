@@ -2,7 +2,7 @@ package app.lookup;
 
 import app.account.AccountCredential;
 import app.camera2.Utils;
-import app.common.Checks;
+import app.errors.Errors;
 import app.keyboard.ProductRequestTask;
 import app.keyboard.ScrollTask;
 import app.media.MediaHub;
@@ -220,7 +220,7 @@ public final class LookupSession2 implements AutoCloseable {
                     if (previous != null) {
                         request.put("snapshot", previous.snapshot);
                     } else {
-                        Checks.fail("Required value was null.");
+                        Errors.fail("Required value was null.");
                         return null;
                     }
                     break;
@@ -240,7 +240,7 @@ public final class LookupSession2 implements AutoCloseable {
                         if (previous != null) {
                             out.put("snapshot", previous.snapshot).put("id", payload.getString("couponId"));
                         } else {
-                            Checks.fail("Required value was null.");
+                            Errors.fail("Required value was null.");
                             return null;
                         }
                     } else {
@@ -261,7 +261,7 @@ public final class LookupSession2 implements AutoCloseable {
                         if (previous != null) {
                             out.put("snapshot", previous.snapshot).put("id", payload.getString("customerId"));
                         } else {
-                            Checks.fail("Required value was null.");
+                            Errors.fail("Required value was null.");
                             return null;
                         }
                     }
@@ -285,7 +285,7 @@ public final class LookupSession2 implements AutoCloseable {
                     if (previous != null) {
                         out.put("snapshot", previous.snapshot).put("id", payload.getString("customerId"));
                     } else {
-                        Checks.fail("Required value was null.");
+                        Errors.fail("Required value was null.");
                         return null;
                     }
                     break;
@@ -308,7 +308,7 @@ public final class LookupSession2 implements AutoCloseable {
                     if (previous != null) {
                         out.put("snapshot", previous.snapshot).put("id", payload.getString("customerId"));
                     } else {
-                        Checks.fail("Required value was null.");
+                        Errors.fail("Required value was null.");
                         return null;
                     }
                     break;
@@ -399,11 +399,11 @@ public final class LookupSession2 implements AutoCloseable {
             fail(code != null ? code : "LOOKUP_UPSTREAM_UNAVAILABLE");
             throw null;
         }
-        // Status 2 with an unparseable body falls through to Checks.fail.
+        // Status 2 with an unparseable body falls through to Errors.fail.
         if (response != null) {
             return new wa.d_2(result.b, response);
         }
-        Checks.fail("Required value was null.");
+        Errors.fail("Required value was null.");
         return null;
     }
 

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.check.Checks;
+import app.errors.Errors;
 import app.core.LicenseLoader;
 import app.core.SettingsActivity;
 import app.core.SymbolEditorDialog;
@@ -180,7 +180,7 @@ public final class CallbackDispatch extends kb.j_2 implements jb.l_2, app.functi
                                 // A customer id already seen on an earlier page rejects the whole
                                 // page.
                                 if (seen.contains(customerId)) {
-                                    Checks.fail("Failed requirement.");
+                                    Errors.fail("Failed requirement.");
                                     return null;
                                 }
                             }
@@ -192,7 +192,7 @@ public final class CallbackDispatch extends kb.j_2 implements jb.l_2, app.functi
                             return page;
                         }
                     }
-                    Checks.fail("Failed requirement.");
+                    Errors.fail("Failed requirement.");
                     return null;
                 case 5:
                     BusinessDocumentDetail documentDetail = (BusinessDocumentDetail) result;
@@ -233,7 +233,7 @@ public final class CallbackDispatch extends kb.j_2 implements jb.l_2, app.functi
                     entryName.getClass();
                     java.util.zip.ZipFile zipFile = (java.util.zip.ZipFile) this.target;
                     java.util.zip.ZipEntry entry = zipFile.getEntry(entryName);
-                    // A missing entry goes to Checks.fail rather than returning a null stream. A
+                    // A missing entry goes to Errors.fail rather than returning a null stream. A
                     // returned stream is left open for the caller to close, and the zip file stays
                     // open.
                     if (entry != null) {
@@ -241,7 +241,7 @@ public final class CallbackDispatch extends kb.j_2 implements jb.l_2, app.functi
                         inputStream.getClass();
                         return inputStream;
                     }
-                    Checks.fail("Required value was null.");
+                    Errors.fail("Required value was null.");
                     return null;
                 case 12:
                     String relativePath = (String) result;
