@@ -6,7 +6,7 @@ import app.util2.CommonUtils;
 
 import m6.ByteArrayWrapper;
 
-import v4.Errors;
+import app.errors.Errors;
 
 import w5.KeyParameters;
 
@@ -28,7 +28,7 @@ public final class CalteViaPrfKey extends CommonUtils {
     // The key's byte length must equal parameters.keySize. For example, 32-byte parameters with a
     // 16-byte key fail here.
     if (parameters.keySize != ((ByteArrayWrapper) key.data).array.length) {
-      Errors.raise("Key size mismatch");
+      Errors.fail("Key size mismatch");
       return null;
     }
     return new CalteViaPrfKey(parameters, key);

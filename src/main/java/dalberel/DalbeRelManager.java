@@ -173,7 +173,7 @@ import tint.TintDefaults;
 import tint.TintFilterCache;
 import tint.TintResolver;
 
-import v4.Diagnostics;
+import app.errors.Errors;
 
 import values.Empty;
 
@@ -763,24 +763,24 @@ public final class DalbeRelManager {
     }
 
     public HmacParams buildConfig() throws GeneralSecurityException {
-        // Every field must be set first; a missing one goes to Diagnostics.fail and yields null.
+        // Every field must be set first; a missing one goes to Errors.fail and yields null.
         if (((Integer) this.primary) == null) {
-            Diagnostics.fail("AES key size is not set");
+            Errors.fail("AES key size is not set");
             return null;
         } else if (((Integer) this.secondary) == null) {
-            Diagnostics.fail("HMAC key size is not set");
+            Errors.fail("HMAC key size is not set");
             return null;
         } else if (((Integer) this.tertiary) == null) {
-            Diagnostics.fail("iv size is not set");
+            Errors.fail("iv size is not set");
             return null;
         } else if (((Integer) this.cache) == null) {
-            Diagnostics.fail("tag size is not set");
+            Errors.fail("tag size is not set");
             return null;
         } else if (((DigestKind) this.directory) == null) {
-            Diagnostics.fail("hash type is not set");
+            Errors.fail("hash type is not set");
             return null;
         } else if (((DigestKind) this.store) == null) {
-            Diagnostics.fail("variant is not set");
+            Errors.fail("variant is not set");
             return null;
         } else {
             int intValue = ((Integer) this.cache).intValue();
@@ -804,7 +804,7 @@ public final class DalbeRelManager {
                     throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; can be at most 48 bytes for SHA384", this.cache));
                 }
             } else if (g3 != DigestKind.SHA512) {
-                Diagnostics.fail("unknown hash type; must be SHA1, SHA224, SHA256, SHA384 or SHA512");
+                Errors.fail("unknown hash type; must be SHA1, SHA224, SHA256, SHA384 or SHA512");
                 return null;
             } else if (intValue > 64) {
                 throw new GeneralSecurityException(String.format("Invalid tag size in bytes %d; can be at most 64 bytes for SHA512", this.cache));
