@@ -212,7 +212,7 @@ public final class DalbeRelManager {
                 R.drawable.abc_btn_check_material_anim, R.drawable.abc_btn_radio_material_anim};
     }
 
-    public DalbeRelManager(Context b1, HostStore c1, Scheduler d, MediaHub e, EventSink f3, LockManager g3) {
+    public DalbeRelManager(Context b1, core.ExecutorHolder c1, pipe.CameraPipe d, MediaHub e, app.bridge.CommitResult f3, app.analysis.FrameAnalyzer g3) {
         this.mode = 6;
         this.primary = b1;
         this.secondary = c1;
@@ -559,7 +559,7 @@ public final class DalbeRelManager {
         SdkHelper.checkValid("only one capture stage is supported.", mVar.stages.size() == 1);
         SdkHelper.checkValid("Too many acquire images. Close image to be able to process next.", getAcquiredCount() > 0);
         this.primary = mVar;
-        RecorderController.addCallback(mVar.resultFuture, new KeyboardPanel(17, this, mVar), DataUtils.callbackExecutor());
+        RecorderController.addCallback(mVar.resultFuture, new KeyboardPanel(17, this, mVar), DataUtils.getMainExecutor());
     }
 
     public void collectTargets(MediaTimeline fVar) {

@@ -87,8 +87,8 @@ import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodChannel;
 import misc.CloseUtils;
 import misc.Responder;
-import phrases.PhraseEntry;
-import phrases.PhrasePanel;
+import app.galdezo.PhraseEntry;
+import app.phrases.PhrasesPanel;
 import app.platform2.PlatformChannelHandler;
 import playback.Player;
 import playback.SessionTask;
@@ -309,7 +309,7 @@ public final class TaskRunnable implements Runnable {
                 final app.task.CustomerData extensionSession2 = (app.task.CustomerData) this.first;
                 final DraftState draftState = (DraftState) this.third;
                 extensionSession2.getClass();
-                if (productExtension.currentSession() == extensionSession2 && productExtension.tracker.enabled) {
+                if (productExtension.currentSession() == extensionSession2 && productExtension.tracker.active) {
                     ProductExtension.refreshWith(productExtension, draftState.query, 1);
                 }
                 return;
@@ -598,12 +598,12 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 15: {
-                final PhrasePanel phrasePanel = (PhrasePanel) this.first;
+                final PhrasesPanel phrasePanel = (PhrasesPanel) this.first;
                 final Consumer consumer4 = (Consumer) this.second;
                 final PhraseEntry phraseEntry = (PhraseEntry) this.third;
                 phrasePanel.getClass();
                 consumer4.getClass();
-                if (!phrasePanel.cancelled) {
+                if (!phrasePanel.disposed) {
                     consumer4.accept(phraseEntry);
                 }
                 return;
@@ -616,7 +616,7 @@ public final class TaskRunnable implements Runnable {
                 panel.getClass();
                 if (octopusInputMethodService.candidateBar == pendingAction) {
                     octopusInputMethodService.candidateBar = null;
-                    if (octopusInputMethodService.matchesSnapshot(pendingAction) && octopusInputMethodService.candidateView == panel && panel.activePopup == null) {
+                    if (octopusInputMethodService.matchesSnapshot(pendingAction) && octopusInputMethodService.candidateView == panel && panel.overflowMenu == null) {
                         final EngineSnapshot currentSnapshot = octopusInputMethodService.currentSnapshot;
                         if (currentSnapshot != null && currentSnapshot.getDisplayPreedit().length() <= 0) {
                             final SessionController controller = octopusInputMethodService.controller;

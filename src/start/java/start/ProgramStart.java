@@ -22,14 +22,21 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import analytics.AnalyticsServer;
+import app.account.AccountCredential;
+import app.account.AccountParser;
+import app.account.SspdAuthClient;
+import app.account.SspdHandoff;
 import app.keyboard.CandidateBar;
 import backend.BackendServer;
+import backend.BackendTls;
 import channelstub.DictionaryChannelServer;
 import com.ralvevia.cockpit_mobile.MainActivity;
 import com.ralvevia.cockpit_mobile.OctopusApplication;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
+import dev.octopus.ime.resources.SharedSlhCustomers;
+import dev.octopus.ime.resources.SharedSspd;
 import dev.octopus.ime.service.OctopusInputMethodService;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodCall;
@@ -48,12 +55,15 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import org.json.JSONObject;
 import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +94,10 @@ public class ProgramStart {
     private static final String SESSION_ID = "tenant-session-1";
     private static final String GUID = "100000001";
     private static final String SAAS_ID = "29";
+    /** The SSPD hand-off the back end's sessions.json knows: its session, person and tenant client. */
+    private static final String SSPD_HANDOFF_SESSION = "sspd-handoff-1";
+    private static final String SSPD_GUID = "100000002";
+    private static final String SSPD_CLIENT_ID = "shop5001";
 
     private final File out = new File("target/start");
     private final List<String> lines = new ArrayList<>();
@@ -125,6 +139,7 @@ public class ProgramStart {
             print("channel " + channel);
         }
 
+        step("backend", () -> probeBackend(backendUrl));
         step("account", () -> setAccount(dart, backendUrl));
         step("keyboard", () -> keyboard(application));
         step("settings", () -> openSettings(application));
@@ -151,16 +166,31 @@ public class ProgramStart {
         stops.add(backend::stop);
         print("server backend " + backend.baseUrl());
 
-        // The account parser takes https back-end urls only: an https front on the channel's
-        // certificate hands each request on to the back end.
+        // The account parser takes https back-end urls only: an https front, on a test certificate
+        // for 127.0.0.1 and the SSPD host names the account parser knows (now trusted by this JVM),
+        // hands each request on to the back end. The JVM's https proxy setting points those host
+        // names at this machine: the tunnel opens them on the front.
+        Set<String> sspdHosts = new LinkedHashSet<>();
+        for (String name : new String[]{"PROD_ISSUER", "TEST_ISSUER", "PROD_CID_BASE", "TEST_CID_BASE"}) {
+            sspdHosts.add(URI.create(accountParserConstant(name)).getHost());
+        }
         HttpsServer front = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        front.setHttpsConfigurator(new HttpsConfigurator(channel.server.getHttpsConfigurator().getSSLContext()));
+        front.setHttpsConfigurator(new HttpsConfigurator(BackendTls.serverContext(new File(out, "backend"), sspdHosts)));
         front.createContext("/", exchange -> forward(exchange, backend.baseUrl()));
         front.setExecutor(Executors.newFixedThreadPool(2));
         front.start();
         stops.add(() -> front.stop(0));
         String frontUrl = "https://127.0.0.1:" + front.getAddress().getPort() + "/";
         print("server backend (https) " + frontUrl);
+        BackendTls.Tunnel tunnel = BackendTls.Tunnel.start(front.getAddress().getPort(), sspdHosts);
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(tunnel.port()));
+        stops.add(() -> {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+            tunnel.stop();
+        });
+        print("server backend tunnel 127.0.0.1:" + tunnel.port() + " for " + sspdHosts);
 
         usercenter.UserCenterServer userCenter = usercenter.UserCenterServer.start(0, null);
         stops.add(userCenter::stop);
@@ -257,6 +287,50 @@ public class ProgramStart {
                 print(kind + " " + component.name);
             }
         }
+    }
+
+    /** A constant of the account parser (the SSPD issuer and tenant bases the code names). */
+    private static String accountParserConstant(String name) throws Exception {
+        java.lang.reflect.Field field = AccountParser.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return (String) field.get(null);
+    }
+
+    /**
+     * The path from account to back end, through the app's own checks and clients: the SLH base
+     * passes the account parser and an SLH customer search answers; an SSPD hand-off naming the
+     * issuer and tenant base the parser knows is authorized at the back end (reached by the proxy
+     * setting) and the keyboard session it gets answers a customer search.
+     */
+    private void probeBackend(String backendUrl) throws Exception {
+        print("slh base " + AccountParser.normalizeSlhUrl(backendUrl + "slh/"));
+        URI base = URI.create(backendUrl);
+        try (SharedSlhCustomers customers = new SharedSlhCustomers(base.getScheme() + "://" + base.getRawAuthority(), "/slh/", SESSION_ID, () -> true)) {
+            SharedSlhCustomers.Reply reply = customers.d(1L, new JSONObject().put("op", "search").put("keyword", "").toString());
+            print("slh customers/search -> " + reply.a + " " + (reply.c == null ? null : scopeOf(new JSONObject(new String(reply.c, StandardCharsets.UTF_8)))));
+        }
+        String issuer = accountParserConstant("PROD_ISSUER");
+        JSONObject handoff = new JSONObject().put("scheme", "sspd").put("sessionId", SSPD_HANDOFF_SESSION).put("issuer", issuer)
+                .put("guid", SSPD_GUID).put("enterpriseSn", "E5001")
+                .put("bizTenantUrl", accountParserConstant("PROD_CID_BASE") + "/slh/?_cid=" + SSPD_CLIENT_ID)
+                .put("accountSetId", "1").put("shopId", "11");
+        SspdHandoff parsed = AccountParser.parseSession(handoff, true);
+        JSONObject authorized = new JSONObject((String) SspdAuthClient.INSTANCE.authorize(parsed, (BooleanSupplier) () -> true));
+        print("sspd authorize -> " + authorized);
+        if (authorized.has("error")) {
+            throw new IllegalStateException("SSPD authorize refused: " + authorized);
+        }
+        AccountCredential sspd = AccountParser.toAccount(new JSONObject(handoff.toString()).put("sessionId", authorized.getString("sessionId")));
+        print("sspd account " + sspd.providerType + " " + sspd.scope + " issuer " + sspd.authorizationIssuer);
+        try (SharedSspd client = SharedSspd.f(sspd.authorizationIssuer, SSPD_CLIENT_ID, sspd.sessionId, null, "E5001", "1", "11", () -> true)) {
+            SharedSspd.Reply reply = client.d(1L, new JSONObject().put("kind", "customers").put("keyword", "").toString());
+            print("sspd customers -> " + reply.a + " " + (reply.c == null ? null : scopeOf(new JSONObject(new String(reply.c, StandardCharsets.UTF_8)))));
+        }
+    }
+
+    private static String scopeOf(JSONObject data) {
+        return "providerType=" + data.opt("providerType") + " subject=" + data.opt("subject") + " enterpriseSn=" + data.opt("enterpriseSn")
+                + " accountSetId=" + data.opt("accountSetId") + " total=" + data.opt("total");
     }
 
     /** The SLH account for the local back end, given the way the host gives it (setAccount). */

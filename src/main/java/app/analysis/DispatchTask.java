@@ -140,12 +140,12 @@ public final class DispatchTask implements Runnable {
                             Intrinsics.throwUninitialized("store");
                             throw null;
                         }
-                        String targetId = activity.targetId;
+                        String targetId = activity.requestId;
                         if (targetId != null) {
                             // Any dispatch reply other than "dispatching" is treated as not
                             // started, and the share is finished.
                             if (!Intrinsics.areEqual(
-                                    store.dispatch(targetId, request, new SwitchingLambda(21, activity, payload)),
+                                    store.lookup(targetId, request, new SwitchingLambda(21, activity, payload)),
                                     "dispatching")) {
                                 activity.finishShare(false, false);
                             }

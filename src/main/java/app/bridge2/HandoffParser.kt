@@ -101,6 +101,9 @@ open class HandoffParser : InputBufferQueue, LoaderCallback, MessageBus, SharedS
     @JvmField
     var delegate: Any? = null
 
+    @JvmField
+    var mediaHub: app.media.MediaHub? = null
+
     constructor()
 
     constructor(i: Int) {

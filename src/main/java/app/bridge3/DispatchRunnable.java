@@ -717,7 +717,7 @@ public final class DispatchRunnable implements Runnable {
                 // With no primary the task starts at once. Otherwise it waits at the tail of the
                 // deque.
                 if (queue.primary == null) {
-                    task.start();
+                    task.invoke();
                 } else {
                     ((TaskDeque) queue.secondary).addLast(task);
                 }

@@ -7,8 +7,8 @@ import app.task.CustomerData;
 import app.task.RetryContinuation;
 import app.task.LayerLoader;
 import app.task.ImportCallback;
-import app.task.ImageQuery;
-import app.task.ImageRecord;
+import app.task.Candidate;
+import app.task.LookupResultInfo;
 
 import app.analysis.FileTarget;
 import app.analysis.CaptureException;
@@ -1078,7 +1078,7 @@ public abstract class PluginUtils {
      * product extra, images keeps only "slh-direct:original:" URLs, and thumbnail is the first
      * "slh-direct:thumb:" item. Otherwise all items are kept and thumbnail is null.
      */
-    public static List filterProductImages(CustomerData customerData, ImageQuery query, List products,
+    public static List filterProductImages(CustomerData customerData, Candidate query, List products,
             String source) {
         if (query != null && customerData.isEnabledFor(query)) {
             Iterable productIterable = (Iterable) products;
@@ -1090,9 +1090,9 @@ public abstract class PluginUtils {
                         new FieldComparator(0));
                 Iterable recordIterable = (Iterable) records;
                 ArrayList items = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(recordIterable, 10));
-                for (ImageRecord record : (Iterable<ImageRecord>) recordIterable) {
-                    ItemStyle style = record.style;
-                    items.add(new ImageItem(style.url, style.name, style.meta));
+                for (LookupResultInfo record : (Iterable<LookupResultInfo>) recordIterable) {
+                    ItemStyle style = record.info;
+                    items.add(new ImageItem(style.id, style.thumbnail, style.origin));
                 }
                 boolean isSlh = ValueEquality.areEqual(source, "SLH");
                 boolean complete = true;
@@ -1142,7 +1142,7 @@ public abstract class PluginUtils {
      * Needs the feature enabled, 1 to 9 distinct keys, and a matching record for every key. Any
      * miss returns null for the whole call, never a partial list.
      */
-    public static ArrayList matchImages(CustomerData customerData, ImageQuery query, List keys, String source) {
+    public static ArrayList matchImages(CustomerData customerData, Candidate query, List keys, String source) {
         if (customerData.settings.isEnabled() && customerData.isEnabledFor(query)) {
             int size = keys.size();
             if (1 <= size && size < 10) {
@@ -1156,7 +1156,7 @@ public abstract class PluginUtils {
                         if (ValueEquality.areEqual(source, "SLH")) {
                             boolean hasDirect = false;
                             for (Object record : (Iterable) records) {
-                                String url = ((ImageRecord) record).style.url;
+                                String url = ((LookupResultInfo) record).info.id;
                                 if (url != null && StringPrefixes.startsWith(url, "slh-direct:", false)) {
                                     hasDirect = true;
                                     break;
@@ -1168,7 +1168,7 @@ public abstract class PluginUtils {
                             if (hasDirect) {
                                 ArrayList originals = new ArrayList<>();
                                 for (Object record : (Iterable) records) {
-                                    String url = ((ImageRecord) record).style.url;
+                                    String url = ((LookupResultInfo) record).info.id;
                                     if (url != null
                                             && StringPrefixes.startsWith(url, "slh-direct:original:", false)) {
                                         originals.add(record);
@@ -1180,8 +1180,8 @@ public abstract class PluginUtils {
                         // key.index is a position in the sorted, possibly filtered list, and the
                         // record found there must also carry key.id. For example, index 1 selects
                         // the second original.
-                        ImageRecord match = (ImageRecord) CollectionUtils.getOrNull(key.imageIndex, records);
-                        if (match == null || !match.key.productId.equals(key.productId)) {
+                        LookupResultInfo match = (LookupResultInfo) CollectionUtils.getOrNull(key.imageIndex, records);
+                        if (match == null || !match.scope.id.equals(key.productId)) {
                             return null;
                         }
                         result.add(match);

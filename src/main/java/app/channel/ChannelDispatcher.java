@@ -721,7 +721,7 @@ public final class ChannelDispatcher implements DeferredRunnable, ImageReaderSou
 
    @Override
    public OrderCallback acquireLatestImage() {
-      return this.wrapImage(((CodecFactory)this.target).acquireLatestImage());
+      return this.wrapImage(((ImageReaderSource)this.target).acquireLatestImage());
    }
 
    @Override
@@ -746,7 +746,7 @@ public final class ChannelDispatcher implements DeferredRunnable, ImageReaderSou
 
    @Override
    public void close() {
-      ((CodecFactory)this.target).close();
+      ((ImageReaderSource)this.target).close();
    }
 
    @Override
@@ -766,7 +766,7 @@ public final class ChannelDispatcher implements DeferredRunnable, ImageReaderSou
 
    @Override
    public int getFormat() {
-      return ((CodecFactory)this.target).getFormat();
+      return ((ImageReaderSource)this.target).getFormat();
    }
 
    @Override
@@ -781,22 +781,22 @@ public final class ChannelDispatcher implements DeferredRunnable, ImageReaderSou
 
    @Override
    public void flush() {
-      ((CodecFactory)this.target).flush();
+      ((ImageReaderSource)this.target).flush();
    }
 
    @Override
    public int getHeight() {
-      return ((CodecFactory)this.target).getHeight();
+      return ((ImageReaderSource)this.target).getHeight();
    }
 
    @Override
    public Surface getSurface() {
-      return ((CodecFactory)this.target).getSurface();
+      return ((ImageReaderSource)this.target).getSurface();
    }
 
    @Override
    public int getWidth() {
-      return ((CodecFactory)this.target).getWidth();
+      return ((ImageReaderSource)this.target).getWidth();
    }
 
    @Override
@@ -884,7 +884,7 @@ public final class ChannelDispatcher implements DeferredRunnable, ImageReaderSou
 
    @Override
    public void addListener(ImageListener listener, Executor executor) {
-      ((CodecFactory)this.target).addListener(new ListenerBridge(6, this, listener), executor);
+      ((ImageReaderSource)this.target).addListener(new ListenerBridge(6, this, listener), executor);
    }
 
    @Override
@@ -944,7 +944,7 @@ public final class ChannelDispatcher implements DeferredRunnable, ImageReaderSou
 
    @Override
    public int getRemainingImages() {
-      return ((CodecFactory)this.target).getRemainingImages();
+      return ((ImageReaderSource)this.target).getRemainingImages();
    }
 
    @Override
@@ -959,7 +959,7 @@ public final class ChannelDispatcher implements DeferredRunnable, ImageReaderSou
 
    @Override
    public OrderCallback readNextImage() {
-      return this.wrapImage(((CodecFactory)this.target).readNextImage());
+      return this.wrapImage(((ImageReaderSource)this.target).readNextImage());
    }
 
    @Override

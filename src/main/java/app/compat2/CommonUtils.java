@@ -30,7 +30,7 @@ import app.task.ActionDispatcher;
 import app.task.CallbackContinuation;
 import app.task.Cancellation;
 import app.tasks.ApiRegistrar;
-import app.task.ExtensionRuntime;
+import app.task.SnapshotGuard;
 import app.task.PhraseSaveTask;
 import app.text.Charsets;
 import app.text.StringUtils;
@@ -241,7 +241,7 @@ public abstract class CommonUtils {
      * blank, or the text has more than 8192 code points. dispatch() runs only while the runtime is
      * alive.
      */
-    public static Cancellation buildBoundedString(ExtensionRuntime extensionRuntime, String text, ActionDispatcher actionDispatcher, CallbackContinuation callbackContinuation) {
+    public static Cancellation buildBoundedString(SnapshotGuard extensionRuntime, String text, ActionDispatcher actionDispatcher, CallbackContinuation callbackContinuation) {
         extensionRuntime.getClass(); text.getClass();
         if (!extensionRuntime.isAlive() || !((Boolean) actionDispatcher.invoke()).booleanValue() || StringUtils.isBlank(text) || text.codePointCount(0, text.length()) > 8192) {
             return null;

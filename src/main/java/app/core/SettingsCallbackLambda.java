@@ -231,10 +231,10 @@ public final class SettingsCallbackLambda extends Lambda implements Function0, a
                     if (snapshot != null) {
                         BackgroundJob backgroundJob = new BackgroundJob(snapshot, true, activity, 7);
                         ActionContinuation continuation = new ActionContinuation(snapshot, true, activity, 3);
-                        if (!activity.running) {
+                        if (!activity.busy) {
                             // The version is read before setBusy and handed to the continuation,
                             // which ties the callback to this run.
-                            long version = activity.version;
+                            long version = activity.requestId;
                             activity.setBusy(true);
                             activity.runAsync(backgroundJob, new CallbackContinuation(3, version, activity, continuation));
                         }
@@ -316,10 +316,10 @@ public final class SettingsCallbackLambda extends Lambda implements Function0, a
             case 13: {
                 CustomerLockView lockView = (CustomerLockView) this.first;
                 String customer = (String) this.second;
-                UiFactory styler = lockView.styler;
+                UiFactory styler = lockView.uiFactory;
                 // Shown only when the filter callback returns true and the view is still attached
                 // to a window.
-                if ((Boolean) ((Function0) lockView.onFilterChanged).invoke() && lockView.isAttachedToWindow()) {
+                if ((Boolean) ((Function0) lockView.pressAction).invoke() && lockView.isAttachedToWindow()) {
                     PopupWindow popup = lockView.popup;
                     if (popup != null) {
                         popup.dismiss();
@@ -328,14 +328,14 @@ public final class SettingsCallbackLambda extends Lambda implements Function0, a
                     drawable.setStroke(1, styler.dark ? -11184807 : -2302752);
                     LinearLayout linearLayout = styler.createVerticalLayout(0);
                     linearLayout.setPadding(styler.dpToPx(16), styler.dpToPx(8), styler.dpToPx(16), styler.dpToPx(12));
-                    TextView title = UiFactory.createTextView(lockView.styler, Strings.concat("\u7b5b\u9009\u5ba2\u6237\uff1a", customer), 12.0F, styler.secondaryTextColor, false,
+                    TextView title = UiFactory.createTextView(lockView.uiFactory, Strings.concat("\u7b5b\u9009\u5ba2\u6237\uff1a", customer), 12.0F, styler.secondaryTextColor, false,
                             false, 0, 56);
                     title.setPadding(styler.dpToPx(12), 0, 0, 0);
                     linearLayout.addView(title, new LinearLayout.LayoutParams(-1, styler.dpToPx(40)));
                     IconType iconType = IconType.PERSON;
-                    CustomerLockView.addMenuItem(linearLayout, lockView, "\u67e5\u770b\u5ba2\u6237", iconType, (Function0) lockView.onViewCustomer);
-                    CustomerLockView.addMenuItem(linearLayout, lockView, "\u66f4\u6362\u5ba2\u6237", iconType, (Function0) lockView.onChangeCustomer);
-                    CustomerLockView.addMenuItem(linearLayout, lockView, "\u6e05\u9664\u5ba2\u6237\u7b5b\u9009", IconType.CLOSE, (Function0) lockView.onClick);
+                    CustomerLockView.addMenuItem(linearLayout, lockView, "\u67e5\u770b\u5ba2\u6237", iconType, (Function0) lockView.menuAction);
+                    CustomerLockView.addMenuItem(linearLayout, lockView, "\u66f4\u6362\u5ba2\u6237", iconType, (Function0) lockView.extraAction);
+                    CustomerLockView.addMenuItem(linearLayout, lockView, "\u6e05\u9664\u5ba2\u6237\u7b5b\u9009", IconType.CLOSE, (Function0) lockView.clearAction);
                     // -2 is WRAP_CONTENT, so the height follows the three rows and the title.
                     PopupWindow window = new PopupWindow(linearLayout, styler.dpToPx(252), -2, false);
                     window.setBackgroundDrawable(drawable);

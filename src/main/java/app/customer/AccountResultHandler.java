@@ -12,7 +12,7 @@ import java.util.Objects;
 /**
  * kind 0 handles the reconciliation data result, and any other kind handles the card-share status.
  */
-public final class AccountResultHandler extends Lambda implements Consumer {
+public final class AccountResultHandler extends Lambda implements Consumer, app.functions.Callback1 {
     public final int kind;
     public final CommerceView receiver;
     public final Cancellation token;

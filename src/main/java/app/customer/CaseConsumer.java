@@ -21,7 +21,7 @@ import java.util.Set;
 import java.util.concurrent.RejectedExecutionException;
 
 /**
- * One callback class for several actions, chosen by caseIndex. this.b holds the receiver and is
+ * One callback class for several actions, chosen by caseIndex. this.receiver holds the receiver and is
  * cast differently in each case.
  */
 public final class CaseConsumer extends kb.g_2 implements jb.l_2 {
@@ -38,17 +38,17 @@ public final class CaseConsumer extends kb.g_2 implements jb.l_2 {
             case 0:
                 String str = (String) obj;
                 str.getClass();
-                CommerceView.loadCachedReport((CommerceView) this.b, str);
+                CommerceView.loadCachedReport((CommerceView) this.receiver, str);
                 return wa.k_2.a;
             case 1:
                 OrderType documentType = (OrderType) obj;
                 documentType.getClass();
-                CommerceView.resetForType((CommerceView) this.b, documentType);
+                CommerceView.resetForType((CommerceView) this.receiver, documentType);
                 return wa.k_2.a;
             case 2:
                 final jb.l_2 consumer = (jb.l_2) obj;
                 consumer.getClass();
-                final PhraseLookup phraseLookup = (PhraseLookup) this.b;
+                final PhraseLookup phraseLookup = (PhraseLookup) this.receiver;
                 phraseLookup.getClass();
                 // A closed lookup drops the request, and the consumer is not called.
                 if (!phraseLookup.closed) {
@@ -63,7 +63,7 @@ public final class CaseConsumer extends kb.g_2 implements jb.l_2 {
                 UpdateStatus cachedItem = (UpdateStatus) obj;
                 cachedItem.getClass();
                 final DictionarySettingsActivity dictionarySettingsActivity =
-                        (DictionarySettingsActivity) this.b;
+                        (DictionarySettingsActivity) this.receiver;
                 int i10 = DictionarySettingsActivity.$stable;
                 dictionarySettingsActivity.getClass();
                 // Cases 3 and 4 do the same thing: the item is handed to the UI thread through
@@ -75,7 +75,7 @@ public final class CaseConsumer extends kb.g_2 implements jb.l_2 {
                 UpdateStatus cachedItem2 = (UpdateStatus) obj;
                 cachedItem2.getClass();
                 final DictionarySettingsActivity dictionarySettingsActivity2 =
-                        (DictionarySettingsActivity) this.b;
+                        (DictionarySettingsActivity) this.receiver;
                 int i11 = DictionarySettingsActivity.$stable;
                 dictionarySettingsActivity2.getClass();
                 dictionarySettingsActivity2.runOnUiThread(
@@ -84,16 +84,16 @@ public final class CaseConsumer extends kb.g_2 implements jb.l_2 {
             case 5:
                 Context context = (Context) obj;
                 context.getClass();
-                ((SerialNumberProvider) this.b).getClass();
+                ((SerialNumberProvider) this.receiver).getClass();
                 // Unlike the other cases, this returns the serial number read from the context.
                 return SerialNumberProvider.readSerialNumber(context);
             case 6:
-                ((rb.d1_2) this.b).l((Throwable) obj);
+                ((rb.d1_2) this.receiver).l((Throwable) obj);
                 return wa.k_2.a;
             case 7:
                 List list = (List) obj;
                 list.getClass();
-                ((v.y2_2) this.b).getClass();
+                ((v.y2_2) this.receiver).getClass();
                 // iterable and list are the same object, so every later pass sees the list as this
                 // case has changed it.
                 Iterable iterable = (Iterable) list;
@@ -243,7 +243,7 @@ public final class CaseConsumer extends kb.g_2 implements jb.l_2 {
             default:
                 List list2 = (List) obj;
                 list2.getClass();
-                y.u_2 resultSink = (y.u_2) this.b;
+                y.u_2 resultSink = (y.u_2) this.receiver;
                 resultSink.getClass();
                 Iterator it5 = list2.iterator();
                 // j_2 items go to resultSink.a, and n_2 items start work on resultSink.e with

@@ -15,7 +15,7 @@ import app.keyboard.LookupImageView;
 import app.keyboard.ProductLookupView;
 import app.keyboard.QueryInputSession;
 import app.phrases.LookupResult;
-import app.phrases.LookupState;
+import app.phrases.CacheEntry;
 import app.phrases.PanelState;
 import app.phrases.PhraseLoader;
 import app.phrases.VisibilityCheck;
@@ -73,7 +73,7 @@ public final class CaseLambda extends kb.j_2 implements jb.l_2, app.functions.Ca
                 LookupResult lookupResult = (LookupResult) obj;
                 lookupResult.getClass();
                 String str2 = lookupResult.status;
-                LookupState lookupState = (LookupState) obj2;
+                CacheEntry lookupState = (CacheEntry) obj2;
                 // Results for a request that is no longer current are dropped. isCurrent is
                 // checked again right before the panel is replaced.
                 boolean isCurrent = lookupState.isCurrent(j10);

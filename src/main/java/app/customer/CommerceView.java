@@ -207,6 +207,10 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
     public boolean attached;
     public String reconciliationKey;
     public Candidate detailTarget;
+    /** Back-navigation flags read by ActionDispatcher's back (opcode 3). */
+    public boolean retrying;
+    public boolean refreshedAt;
+    public boolean followScroll;
     public boolean loadingMore;
     public final int spacing;
     public boolean requestChain;

@@ -2,12 +2,11 @@ package app.customer;
 
 import android.app.Dialog;
 
-import app.editor.DocumentEditor;
-import app.editor.EditorChoice;
-import app.editor.EditorDraft;
-import app.editor.EditorSelection;
-import app.keyboard.TagPicker;
-import app.keyboard.TagSelection;
+import app.keyboard.OrderDetailView;
+import app.keyboard.TagEditDraft;
+import app.phrases.ui.Draft;
+import app.phrases.ui.PhraseGroup;
+import app.phrases.ui.PhraseManagerActivity;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -25,7 +24,7 @@ public final class ConfirmAction extends kb.j_2 implements app.functions.Callbac
   public final boolean flag;
   public final Object payload;
 
-  public ConfirmAction(DocumentEditor editor, Dialog dialog, boolean flag, EditorChoice choice) {
+  public ConfirmAction(PhraseManagerActivity editor, Dialog dialog, boolean flag, PhraseGroup choice) {
     super(0);
     this.mode = 1;
     this.receiver = editor;
@@ -34,7 +33,7 @@ public final class ConfirmAction extends kb.j_2 implements app.functions.Callbac
     this.payload = choice;
   }
 
-  public ConfirmAction(TagPicker picker, boolean flag, TagSelection selection, String tag) {
+  public ConfirmAction(OrderDetailView picker, boolean flag, TagEditDraft selection, String tag) {
     super(0);
     this.mode = 2;
     this.receiver = picker;
@@ -76,38 +75,37 @@ public final class ConfirmAction extends kb.j_2 implements app.functions.Callbac
         }
       case 1:
         {
-          DocumentEditor editor = (DocumentEditor) receiver;
+          PhraseManagerActivity editor = (PhraseManagerActivity) receiver;
           Dialog dialog = (Dialog) subject;
           // The dialog is dismissed even when flag is false. Only a true flag touches the draft.
-          editor.dismiss(dialog);
+          editor.dismissDialog(dialog);
           if (flag) {
-            EditorDraft draft = editor.draft;
-            EditorDraft updated;
+            Draft draft = editor.draft;
+            Draft updated;
             // With no draft, draft stays null, but mode is still set to "edit" and refresh still
             // runs.
             if (draft != null) {
-              String label = ((EditorChoice) payload).label;
-              EditorSelection selection = editor.selection;
-              updated = EditorDraft.copy(draft, label, selection.id, 7);
+              String label = ((PhraseGroup) payload).groupId;
+              updated = Draft.copy$default(draft, label, 0L, 23);
             } else {
               updated = null;
             }
             editor.draft = updated;
-            editor.mode = "edit";
-            editor.refresh();
+            editor.screen = "edit";
+            editor.refreshUi();
           }
           return unit;
         }
       default:
         {
           String tag = (String) payload;
-          TagPicker picker = (TagPicker) receiver;
-          TagSelection selection = (TagSelection) subject;
+          OrderDetailView picker = (OrderDetailView) receiver;
+          TagEditDraft selection = (TagEditDraft) subject;
           List list;
           // A true flag removes the tag; a false flag adds it.
           if (flag) {
             // Drop only the first occurrence of the tag.
-            Iterable tags = (Iterable) selection.tags;
+            Iterable tags = (Iterable) selection.draft;
             int capacity = xa.m_2.X(tags, 10);
             ArrayList remaining = new ArrayList<>(capacity);
             list = remaining;
@@ -123,15 +121,15 @@ public final class ConfirmAction extends kb.j_2 implements app.functions.Callbac
               }
             }
           } else {
-            boolean contains = selection.tags.contains(tag);
-            List tags = selection.tags;
+            boolean contains = selection.draft.contains(tag);
+            List tags = selection.draft;
             // Adding a tag that is already present keeps the list unchanged, so no duplicate is
             // appended.
             list = contains ? tags : xa.k_2.v0((Collection) tags, tag);
           }
-          // The old TagSelection is replaced, not modified. Editing ends in both cases.
-          picker.selection = new TagSelection(list);
-          picker.editing = false;
+          // The old draft is replaced, not modified. A failed save's notice ends in both cases.
+          picker.viewState = new TagEditDraft(list);
+          picker.saveFailed = false;
           return unit;
         }
     }

@@ -11,7 +11,7 @@ import app.task.CustomerData;
  * Zero-argument callbacks for the customer extension; caseIndex picks the behaviour. Cases 0, 6
  * and 7, and any unlisted value, return isReady.
  */
-public final class CustomerAction extends kb.j_2 implements jb.a_2, app.functions.Callback0 {
+public final class CustomerAction extends kb.j_2 implements jb.a_2, app.functions.Callback0, SelectionGate {
     public final int caseIndex;
     public final SspdCustomerExtension extension;
 

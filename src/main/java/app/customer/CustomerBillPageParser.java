@@ -35,14 +35,14 @@ import xa.x_2;
 public final class CustomerBillPageParser extends Lambda implements Function1 {
     public final int pageNo;
     /**
-     * State from earlier pages: height holds the total, surface the date range, surfaceTexture the
+     * State from earlier pages: the total, the date range, the summary flag (remote) and the
      * loaded bill keys. It is only read when pageNo is not 1.
      */
-    public final TexturePlatformView previous;
+    public final PageState previous;
     public final boolean summaryOnly;
     public final String customerId;
 
-    public CustomerBillPageParser(int pageNo, TexturePlatformView texturePlatformView, boolean summaryOnly, String customerId) {
+    public CustomerBillPageParser(int pageNo, PageState texturePlatformView, boolean summaryOnly, String customerId) {
         super(1);
         this.pageNo = pageNo;
         this.previous = texturePlatformView;
@@ -65,10 +65,10 @@ public final class CustomerBillPageParser extends Lambda implements Function1 {
                     return null;
                 }
                 String dateRange = "" + data.getString("startDate") + " 至 " + data.getString("endDate");
-                TexturePlatformView previous = this.previous;
+                PageState previous = this.previous;
                 // Page 1 sets the total and the date range. Every later page must report exactly
                 // the same pair.
-                if (this.pageNo == 1 || (total == previous.height && dateRange.equals((String) previous.surface))) {
+                if (this.pageNo == 1 || (total == previous.total && dateRange.equals(previous.range))) {
                     JSONArray jsArray = data.getJSONArray("items");
                     jsArray.getClass();
                     int jsonArrayLength = jsArray.length();
@@ -92,7 +92,7 @@ public final class CustomerBillPageParser extends Lambda implements Function1 {
                     // Summary mode applies if either the request or the response asks for it. On
                     // later pages it must match the mode of earlier pages.
                     boolean summary = this.summaryOnly || data.optBoolean("summaryOnly", false);
-                    if (this.pageNo != 1 && summary != previous.needsNewSurface) {
+                    if (this.pageNo != 1 && summary != previous.remote) {
                         Logger2.e("Failed requirement.");
                         return null;
                     }
@@ -175,7 +175,7 @@ public final class CustomerBillPageParser extends Lambda implements Function1 {
                         Iterator iterator7 = arrList1.iterator();
                         while (iterator7.hasNext()) {
                             OrderSummary next = (OrderSummary) iterator7.next();
-                            if (((LinkedHashSet) previous.surfaceTexture).contains(next.key)) {
+                            if (previous.ids.contains(next.key)) {
                                 Logger2.e("Failed requirement.");
                                 return null;
                             }

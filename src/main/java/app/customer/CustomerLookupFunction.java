@@ -7,7 +7,7 @@ import app.octopus.PanelController;
 import app.octopus.ProductDetail;
 import app.octopus.ResponseSource;
 import app.phrases.PanelState;
-import app.phrases.PanelStore;
+import app.phrases.CacheEntry;
 import app.task.Candidate;
 import app.task.CustomerData;
 import dev.octopus.ime.extension.commerce.ProductExtension;
@@ -38,7 +38,7 @@ public final class CustomerLookupFunction extends Lambda implements Function1 {
     public final Object target, query;
 
     public CustomerLookupFunction(
-        PanelStore panelStore,
+        CacheEntry panelStore,
         long requestId,
         PanelState target,
         String query
@@ -370,24 +370,24 @@ public final class CustomerLookupFunction extends Lambda implements Function1 {
     }
 
     private Object launchCheckIn(LookupOutcome lookup) {
-        PanelStore store = (PanelStore) owner;
+        CacheEntry store = (CacheEntry) owner;
         long check = requestId;
         // Only the current check-in request may change the panel state.
         if (store.isCurrent(check)) {
             boolean blockClick = false;
-            store.loading = false;
+            store.pending = false;
             PanelState target;
             if (lookup == LookupOutcome.ACCEPTED_UNCONFIRMED) {
                 PanelState current = (PanelState) this.target;
                 // Builds on the state captured when the request was made, not on the current
-                // store.state.
+                // store.panel.
                 target = PanelState.copy(current, blockClick, (String) query, current.version + 1L, 31);
             } else {
                 String status = lookup.code;
                 // A failure without a status is shown as UNAVAILABLE.
                 target = new PanelState(null, null, status == null ? "UNAVAILABLE" : status, 247);
             }
-            store.state = target;
+            store.panel = target;
             store.observer.onChanged();
         }
 

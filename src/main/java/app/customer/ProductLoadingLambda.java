@@ -35,10 +35,10 @@ import app.octopus.ActionOutcome;
 import app.octopus.CustomerNavigationSelection;
 import app.octopus.LookupOutcome;
 import app.octopus.ResponseSource;
-import app.panel.PanelEvent;
-import app.panel.PanelSession;
+import app.phrases.LookupResult;
+import app.phrases.CacheEntry;
 import app.phrases.PanelState;
-import app.panel.RefreshRequest;
+import app.phrases.PhraseLoader;
 import app.galdezo.PhraseEntry;
 import app.galdezo.PhraseSnapshot;
 import app.task.ActionDispatcher;
@@ -85,7 +85,7 @@ public final class ProductLoadingLambda extends kb.j_2 implements jb.l_2 {
      * Mode 1. session holds the RefreshRequest, lookupKey the PhraseEntry, loadMode the lookup
      * text and completion the PanelState.
      */
-    public ProductLoadingLambda(PanelSession panel, long generation, RefreshRequest request, PhraseEntry entry, String lookupText, PanelState state) {
+    public ProductLoadingLambda(CacheEntry panel, long generation, PhraseLoader request, PhraseEntry entry, String lookupText, PanelState state) {
         super(1);
         this.resumePoint = 1;
         this.extension = panel;
@@ -463,17 +463,17 @@ public final class ProductLoadingLambda extends kb.j_2 implements jb.l_2 {
                 return wa.k_2.a;
             }
             default: {
-                PanelEvent event = (PanelEvent) obj;
+                LookupResult event = (LookupResult) obj;
                 PhraseEntry entry = (PhraseEntry) this.lookupKey;
-                RefreshRequest request = (RefreshRequest) this.session;
+                PhraseLoader request = (PhraseLoader) this.session;
                 String status = event.status;
-                PanelSession panel = (PanelSession) this.extension;
+                CacheEntry panel = (CacheEntry) this.extension;
                 if (panel.isCurrent(this.generation)) {
                     PhraseSnapshot snapshot = event.snapshot;
                     // Only a RELOADED event for this exact request and snapshot can continue to
                     // the insert. Anything else falls through to the panel reset below.
-                    if (kb.i_2.a(status, "RELOADED") && snapshot != null && kb.i_2.a(event.requestId, request.requestId) && snapshot.equals(request.snapshot)) {
-                        List entries = snapshot.entries;
+                    if (kb.i_2.a(status, "RELOADED") && snapshot != null && kb.i_2.a(event.source, request.source) && snapshot.equals(request.snapshot)) {
+                        List entries = snapshot.phrases;
                         String lookupText = (String) this.loadMode;
                         Iterator iterator = ((Iterable) entries).iterator();
                         // keep the entry only when exactly one matches the lookup text
@@ -592,9 +592,9 @@ public final class ProductLoadingLambda extends kb.j_2 implements jb.l_2 {
                     // Every path that does not insert ends here. A RELOADED event that reached
                     // this point is reported as CHANGED, and other statuses are passed through
                     // unchanged.
-                    panel.loading = false;
+                    panel.pending = false;
                     String reason = kb.i_2.a(status, "RELOADED") ? "CHANGED" : status;
-                    panel.state = new PanelState(null, null, reason, 247);
+                    panel.panel = new PanelState(null, null, reason, 247);
                     panel.listener.notifyChanged();
                 }
                 return wa.k_2.a;

@@ -1,6 +1,6 @@
 package app.customer;
 
-public final class QueryHandler extends kb.j_2 implements jb.l_2 {
+public final class QueryHandler extends kb.j_2 implements jb.l_2, app.functions.Callback1 {
   public final int branch;
   public final SaleDocumentsView state;
   public final Object expectedToken;

@@ -1,6 +1,6 @@
 package app.customer;
 
-import app.common.BoxedLambda;
+import app.http.ActionLambda;
 import app.keyboard.SearchService;
 import app.keyboard.OrderDetail;
 import app.task.Candidate;
@@ -34,16 +34,16 @@ public final class RemoteCustomerData implements SearchService {
   public long generation;
   public final CustomerData controller;
   // Supplies the id of the customer that is currently shown.
-  public final SessionLambda activeCustomer;
-  public final BoxedLambda extension;
-  public final OrderMapper orderMapper;
-  public final TagMapper tagMapper;
+  public final DelayedAction activeCustomer;
+  public final ActionLambda extension;
+  public final CustomerEventHandler orderMapper;
+  public final ResetSuggestionsAction tagMapper;
   public final xa.h_2 queue;
   public List tags;
   public PageState orders;
   public PageState saleOrders;
 
-  public RemoteCustomerData(CustomerData controller, SessionLambda activeCustomer, BoxedLambda extension, OrderMapper orderMapper, TagMapper tagMapper) {
+  public RemoteCustomerData(CustomerData controller, DelayedAction activeCustomer, ActionLambda extension, CustomerEventHandler orderMapper, ResetSuggestionsAction tagMapper) {
     this.controller = controller;
     this.activeCustomer = activeCustomer;
     this.extension = extension;
@@ -177,7 +177,7 @@ public final class RemoteCustomerData implements SearchService {
       // The payload is rebuilt from its JSON text before customerId is added, so the caller's
       // object stays untouched.
       ShareToken request = new ShareToken(customerId, action, new JSONObject(payload.toString()).put("customerId", customerId),
-          new CompositeLambda(parser, callback), new BoxedLambda(4, callback));
+          new SwitchingLambda(parser, callback), new ActionLambda(4, callback));
       queue.addLast(request);
       drain();
       return new DelayedAction(10, request, this);
@@ -205,7 +205,7 @@ public final class RemoteCustomerData implements SearchService {
       }
       // Later pages use the action with "More" appended: "orders" becomes "ordersMore".
       String pageAction = page != 1 ? action.concat("More") : action;
-      PageParser parser = new PageParser(page, state, sales, customerId);
+      CustomerBillPageParser parser = new CustomerBillPageParser(page, state, sales, customerId);
       PageCallback pageCallback = new PageCallback(page, state, callback);
       return enqueue(customerId, pageAction, new JSONObject(), parser, pageCallback);
     }

@@ -12,6 +12,27 @@ public final class SessionRefresher {
         this.extension = customerExtension;
     }
 
+    /**
+     * The order view's tag picker: starts a local draft on the active session's engine context, so
+     * the keyboard types the new tag's name; onPicked gets the name, onClosed the cancel. False
+     * when there is no session or the draft can't start (onEndTagInput restores the search).
+     */
+    public final boolean onBeginTagInput(kotlin.jvm.functions.Function1 onPicked, kotlin.jvm.functions.Function1 onClosed) {
+        CustomerData session = this.extension.activeSession();
+        ChannelDispatcher context = session != null ? session.createEngineContext() : null;
+        return context != null && context.updateText("", new app.functions.Consumer() {
+            @Override
+            public Object invoke(Object value) {
+                return onPicked.invoke(value);
+            }
+        }, new app.functions.Consumer() {
+            @Override
+            public Object invoke(Object value) {
+                return onClosed.invoke(value);
+            }
+        });
+    }
+
     /** Closes the session while it is active. */
     public final void refresh() {
         CustomerExtension customerExtension = this.extension;

@@ -8,7 +8,7 @@ import dev.octopus.ime.extension.commerce.SspdCustomerExtension;
  * Callback for the customer list panel. $switching_field picks which value the int argument sets
  * before the panel re-renders.
  */
-public final class SspdCustomerLambda extends kb.j_2 implements jb.l_2 {
+public final class SspdCustomerLambda extends kb.j_2 implements jb.l_2, SelectionCallback {
     public final int $switching_field;
     public final SspdCustomerExtension this$0;
     public final CustomerListView $panel;
@@ -18,6 +18,11 @@ public final class SspdCustomerLambda extends kb.j_2 implements jb.l_2 {
         this.$switching_field = switchingField;
         this.this$0 = sspdCustomerExtension;
         this.$panel = customerListView;
+    }
+
+    @Override
+    public final void onItemSelected(int index) {
+        a(Integer.valueOf(index));
     }
 
     @Override

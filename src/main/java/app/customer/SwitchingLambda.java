@@ -109,7 +109,7 @@ import org.json.JSONObject;
  * the types it expects, so a label built with the wrong pair of objects fails with
  * ClassCastException inside invoke.
  */
-public final class SwitchingLambda extends Lambda implements Function1, app.functions.Callback1 {
+public final class SwitchingLambda extends kb.j_2 implements Function1, app.functions.Callback1 {
     public final int label;
     public final Object receiver;
     public final Object capture;
@@ -799,7 +799,7 @@ public final class SwitchingLambda extends Lambda implements Function1, app.func
                         return sentinel;
                     }
                     List sortedFirst = CollectionUtils.sortedBy(marked, new FieldComparator(4));
-                    ArrayList matched = app.camerax.PluginUtils.pickMatchingSlhItems(session, record, sortedFirst, extension.headerState.state.providerType);
+                    ArrayList matched = app.camerax.PluginUtils.matchImages(session, record, sortedFirst, extension.headerState.state.providerType);
                     if (matched == null) {
                         return sentinel;
                     }

@@ -148,7 +148,7 @@ public final class ShareTask extends kb.j_2 implements jb.a_2 {
                             ProductExtension productExtension = (ProductExtension) extensionHost.value;
                             // retryLimit becomes visible items plus 15, e.g. 30 visible items give
                             // 45.
-                            productExtension.retryLimit = ProductExtension.filterVisible(productExtension, productExtension.headerState.listing.items).size() + 15;
+                            productExtension.retryLimit = ProductExtension.filterVisible(productExtension, productExtension.headerState.state.products).size() + 15;
                             ProductExtension.postSelection((ProductExtension) extensionHost.value, SearchMode.MORE, null, 6);
                         }
                     }

@@ -180,9 +180,9 @@ public final class ActionLambda extends kb.j_2 implements jb.a_2 {
                         if (!phraseMgmtActivity.busy) {
                             // The generation is read before busy is set and the task starts, and
                             // it is handed to the continuation.
-                            long snapshot = phraseMgmtActivity.generation;
+                            long snapshot = phraseMgmtActivity.requestId;
                             phraseMgmtActivity.setBusy(true);
-                            phraseMgmtActivity.runTask(task, new CallbackContinuation(3, snapshot, phraseMgmtActivity, callback));
+                            phraseMgmtActivity.runInBackground(task, new CallbackContinuation(3, snapshot, phraseMgmtActivity, callback));
                         }
                     }
                     return wa.k_2.a;

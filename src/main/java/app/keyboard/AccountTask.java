@@ -9,7 +9,7 @@ import app.account.AccountToken;
 import app.account.AccountState;
 import app.account.AccountStorage;
 import app.analysis.DispatchTask;
-import app.customer.DeferredAction;
+import app.customer.ConfirmAction;
 import app.ime.input.StateUpdateCallback;
 import app.ime.session.CandidateRequest;
 import app.ime.session.CandidateWindow;
@@ -62,7 +62,7 @@ public final class AccountTask extends Lambda implements Function0, app.function
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ((RenderGoAction) this.target).invoke(new DeferredAction((OrderDetailView) this.source, this.flag, (TagEditDraft) this.extra, this.text));
+                ((RenderGoAction) this.target).invoke(new ConfirmAction((OrderDetailView) this.source, this.flag, (TagEditDraft) this.extra, this.text));
                 return Unit.INSTANCE;
             case 1: {
                 Function0 action = (Function0) this.source;
@@ -205,7 +205,7 @@ public final class AccountTask extends Lambda implements Function0, app.function
                         byte[] bytes = str2.getBytes(Charsets.UTF_8);
                         // The literal is sent as UTF-8 bytes. Acknowledgement is requested only
                         // when the flag is set and the sequence has stayed contiguous.
-                        EngineSnapshot snap = EngineSnapshot.copy(InputSnapshotCodec.parseSnapshot(nativeBridge.acknowledgeLiteral(j4, j5, bytes, z2 && !sessionController.suspended)), candidateRequest.revision, null, 4161535);
+                        EngineSnapshot snap = EngineSnapshot.copy(InputSnapshotCodec.parseSnapshot(nativeBridge.acknowledgeLiteral(j4, j5, bytes, z2 && !sessionController.suspended)), candidateRequest.generation, null, 4161535);
                         StateUpdateCallback stateUpdateCallback = (StateUpdateCallback) this.extra;
                         // The result is handed to the main thread. If the engine call or parsing
                         // throws, the exception is caught and ignored, and nothing is posted.

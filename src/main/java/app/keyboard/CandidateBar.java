@@ -575,11 +575,13 @@ public final class CandidateBar extends LinearLayout {
         if (msime != null && msime.compositionEditor != null) {
             compositionView.text = msime.compositionEditor;
             compositionView.setVisibility(VISIBLE);
+            actionHandler = compositionView;
             compositionView.invalidate();
             readingView.setVisibility(GONE);
         } else {
             compositionView.setVisibility(GONE);
             readingView.setVisibility(VISIBLE);
+            actionHandler = null;
             readingView.setText(composingText);
         }
         rebuildCandidateStrip();
@@ -680,6 +682,11 @@ public final class CandidateBar extends LinearLayout {
     }
 
     /** Closes the expanded candidate panel when its token still matches. */
+    /** The call without a token (mask bit 1): dismisses against the bar's current generation. */
+    public static final boolean dismissCandidateBar(CandidateBar bar, Long token, Object unused, int mask) {
+        return bar != null && dismissCandidateBar(bar, token == null || (mask & 1) != 0 ? bar.generation : token, unused, mask);
+    }
+
     public static final boolean dismissCandidateBar(CandidateBar bar, long token, Object unused, int mask) {
         if (bar == null || token != bar.generation || !bar.autoCommit) {
             return false;

@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.customer.DelegatingClickListener;
-import app.ui.IndexedAction;
+import app.core.SettingsCallbackLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -47,7 +47,7 @@ public final class CustomerLockView extends LinearLayout {
         } else {
             shortName = name;
         }
-        TextDrawableButton nameButton = UiFactory.createButtonDefault(uiFactory, shortName, ButtonStyle.PLAIN, false, 15.0f, pressAction, new IndexedAction(13, this, name), 4);
+        TextDrawableButton nameButton = UiFactory.createButtonDefault(uiFactory, shortName, ButtonStyle.PLAIN, false, 15.0f, pressAction, new SettingsCallbackLambda(13, this, name), 4);
         nameButton.setTag("customer.lock.name");
         // The spoken label uses the full name even when the visible text is shortened.
         nameButton.setContentDescription("筛选客户：" + name);

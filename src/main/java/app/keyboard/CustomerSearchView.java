@@ -23,7 +23,7 @@ import app.task.ActionDispatcher;
 import app.customer.GarmentImageLoader;
 import app.customer.LookupKind;
 import app.customer.MultiStepCallback;
-import app.customer.OtpErrorDecoder;
+import app.customer.BridgeTask;
 import app.customer.ScrollTask2;
 import app.customer.SessionRefresher;
 import app.ime.input.EngineMethodRef;
@@ -583,7 +583,7 @@ public final class CustomerSearchView extends LinearLayout implements ResultCall
                 createHorizontalLayout2.setPadding(dp, 0, dp, 0);
                 String str5 = this.earliestFirst ? "最早拿货优先" : "最近拿货优先";
                 ButtonStyle buttonStyle = ButtonStyle.PLAIN;
-                OtpErrorDecoder otpErrorDecoder = new OtpErrorDecoder(this, bindSearch, presentCustomerQuery, imageLoader, 7);
+                BridgeTask otpErrorDecoder = new BridgeTask(this, bindSearch, presentCustomerQuery, imageLoader, 7);
                 RenderAllowedTask sortTask = new RenderAllowedTask(6, j, presentCustomerQuery, this);
                 // The sort button receives !z, so its state follows whether a load is in progress.
                 TextDrawableButton l2 = this.styler.createStyledButton(str5, buttonStyle, !z, 13.0f, sortTask, otpErrorDecoder);

@@ -309,4 +309,8 @@ public interface InputEventListener {
     default void performToolbarAction() {
         hideKeyboard();
     }
+
+    /** An engine snapshot handed on with its flag, token and prefix (BatchLambda's last kind); nothing by default. */
+    default void handle(app.ime.session.EngineSnapshot snapshot, boolean flag, Object token, String prefix) {
+    }
 }

@@ -572,6 +572,23 @@ public final class KeyboardPanel implements
         }
     }
 
+    /**
+     * Hands a player event to each listener that the player's registry holds (event consumers);
+     * nothing happens when the registry holds none.
+     */
+    public static void deliver(Object registry, Object event) {
+        if (registry instanceof Iterable) {
+            for (Object listener : (Iterable<?>) registry) {
+                ((java.util.function.Consumer) listener).accept(event);
+            }
+        }
+    }
+
+    /** Hands a renderer event payload to the player's listeners, as deliver does. */
+    public static void go(Object listeners, engine.EventPayload payload) {
+        deliver(listeners, payload);
+    }
+
     public static void updateSnapshot(KeyboardPanel panel, DataBundle snapshot) {
         panel.getClass();
         for (Map.Entry entry : (Set<Map.Entry>) new HashMap<>((HashMap) panel.holder).entrySet()) {

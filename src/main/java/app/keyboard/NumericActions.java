@@ -13,6 +13,9 @@ public final class NumericActions {
     public final jb.a_2 numberPad;
     public final jb.a_2 enter;
     public final jb.l_2 input;
+    /** The key registry's lock and entries (keys with an id), for the code that reads this class as a registry. */
+    public final Object lock = new Object();
+    public final java.util.HashMap entries = new java.util.HashMap();
 
     public NumericActions(jb.a_2 back, jb.a_2 symbols, jb.a_2 delete, jb.a_2 space, jb.a_2 emoji,
                           jb.a_2 numberPad, jb.a_2 enter, jb.l_2 input) {

@@ -32,14 +32,14 @@ import app.compat.CompatUtils;
 
 import app.customer.CommerceStateView;
 import app.customer.CustomerLoadAction;
-import app.customer.ExtensionAction;
+import app.customer.ProductActions;
 import app.customer.GarmentImageLoader;
 import app.customer.MultiStepCallback;
-import app.customer.LoginHeaderAction;
-import app.customer.RequestContext;
+import app.customer.ResultHandler;
+import app.customer.CaseRequest;
 import app.customer.ScrollTask;
 import app.customer.StockLookupView;
-import app.customer.WarehousePickerTask;
+import app.customer.CommerceHandler;
 
 import app.dalberel.ShareTask;
 
@@ -54,7 +54,7 @@ import app.galdezo.PhraseRunnable;
 import app.state.Logger2;
 
 import app.task.ContinuationWrapper;
-import app.task.ImageRowLayout;
+import app.task.TrackingPanelView;
 import app.task.OriginalImageTask;
 import app.task.PluginContextWrapper;
 import app.task.ResumableTask;
@@ -147,12 +147,12 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
         // image, then an open product. Only the first that applies acts.
         if (loginRequired) {
             ProductExtension extension = (ProductExtension) host.value;
-            extension.dispatch(new ExtensionAction(extension, 4));
+            extension.dispatch(new ProductActions(extension, 4));
             return;
         }
         if (state.launchedFromHost) {
             ProductExtension extension = (ProductExtension) host.value;
-            extension.dispatch(new ExtensionAction(extension, 5));
+            extension.dispatch(new ProductActions(extension, 5));
             return;
         }
         // Closing a large image is handled locally. Clearing selectedItem and rerendering returns
@@ -164,11 +164,11 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
         }
         if (product != null) {
             ProductExtension extension = (ProductExtension) host.value;
-            extension.dispatch(new ExtensionAction(extension, 1));
+            extension.dispatch(new ProductActions(extension, 1));
             return;
         }
         ProductExtension extension = (ProductExtension) host.value;
-        extension.dispatch(new ExtensionAction(extension, 4));
+        extension.dispatch(new ProductActions(extension, 4));
     }
 
     /**
@@ -439,7 +439,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
         boolean isActive = view.active;
         TokenGuardedAction backAction = new TokenGuardedAction(view, token, loginRequired, check, 1);
         BackRenderAction closeAction = new BackRenderAction(loginRequired, view, state, image, product, check, loader, 1);
-        LoginHeaderAction headerAction = new LoginHeaderAction(loginRequired, view);
+        ResultHandler headerAction = new ResultHandler(loginRequired, view);
         // A TextView title gets -1 as its height and other content gets 32.
         return styler.createHeaderBar(content, content instanceof TextView ? -1 : height, isActive, backAction,
                 closeAction, headerAction, true, true);
@@ -516,7 +516,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
         int rows = (tiles.size() + 2) / 3;
         for (int row = 0; row < rows; row++) {
             Context context = view.getContext();
-            ViewGroup rowLayout = new ImageRowLayout(view, context);
+            ViewGroup rowLayout = new TrackingPanelView(view, context);
             for (int column = 0; column < 3; column++) {
                 View tile = (View) xa.k_2.l0(row * 3 + column, tiles);
                 if (tile == null) {
@@ -1332,7 +1332,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
                     int pointIndex = this.stockIndex;
                     ConditionCheck pointSelect = new ConditionCheck(this, token, check, 3);
                     Position savedPosition = (Position) positions.get(pointIndex);
-                    WarehousePickerTask picker = new WarehousePickerTask(this, token, check, state, loader, 5);
+                    CommerceHandler picker = new CommerceHandler(this, token, check, state, loader, 5);
                     View stockGrid = new StockLookupView(gridContext, l3Status, pointIndex, pointSelect, savedPosition, picker);
                     // Remembers which stock index this grid belongs to, so the next bindContent
                     // saves its scroll and grid position under the right key.
@@ -1723,7 +1723,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
                     Context carouselContext = getContext();
                     boolean isActive = active;
                     int page = carouselPage;
-                    RequestContext pageChanged = new RequestContext(3, token, this);
+                    CaseRequest pageChanged = new CaseRequest(3, token, this);
                     ShareTask openProduct = new ShareTask(this, token, state, check);
                     ItemCarousel carousel = new ItemCarousel(carouselContext, productTiles, isActive, page, pageChanged,
                             openProduct);
@@ -1973,19 +1973,19 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
             } else {
                 Iterable detailIterable = (Iterable) details;
                 ArrayList sizes = new ArrayList<>(xa.m_2.X(detailIterable, 10));
-                for (SizeStock entry : (Iterable<SizeStock>) detailIterable) {
+                for (Variant entry : (Iterable<Variant>) detailIterable) {
                     sizes.add(entry.size);
                 }
                 List sizeList = xa.k_2.C0(xa.k_2.F0(sizes));
                 ArrayList colors = new ArrayList<>(xa.m_2.X(detailIterable, 10));
-                for (SizeStock entry : (Iterable<SizeStock>) detailIterable) {
+                for (Variant entry : (Iterable<Variant>) detailIterable) {
                     colors.add(entry.color);
                 }
                 List colorList = xa.k_2.C0(xa.k_2.F0(colors));
                 // One distinct size or fewer gives a simple list of rows. More sizes give a
                 // colour-by-size matrix.
                 if (sizeList.size() <= 1) {
-                    for (SizeStock entry : (Iterable<SizeStock>) detailIterable) {
+                    for (Variant entry : (Iterable<Variant>) detailIterable) {
                         View entryDivider = styler.createDivider();
                         detailCard.addView(entryDivider, new LinearLayout.LayoutParams(MATCH_PARENT, dp(1)));
                         LinearLayout entryRow = styler.createHorizontalLayout(16);
@@ -2005,7 +2005,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
                         String entryQuantity = entry.quantity;
                         // A quantity flagged as not known is passed on as null instead of its
                         // value.
-                        if (!entry.quantityKnown) {
+                        if (!entry.complete) {
                             entryQuantity = null;
                         }
                         entryRow.addView(createQuantityText(this, CommonUtils.toPlainDecimal(entryQuantity), true),
@@ -2053,7 +2053,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
                         for (String sizeName : (Iterable<String>) sizeIterable) {
                             ArrayList matches = new ArrayList<>();
                             for (Object item : detailIterable) {
-                                SizeStock entry = (SizeStock) item;
+                                Variant entry = (Variant) item;
                                 if (kb.i_2.a(entry.color, colorName) && kb.i_2.a(entry.size, sizeName)) {
                                     matches.add(item);
                                 }
@@ -2065,8 +2065,8 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
                             if (matches.isEmpty()) {
                                 cellText = "\u65e0\u8bb0\u5f55";
                             } else if (matches.size() == 1) {
-                                String cellQuantity = ((SizeStock) xa.k_2.w0(matches)).quantity;
-                                if (!((SizeStock) xa.k_2.w0(matches)).quantityKnown) {
+                                String cellQuantity = ((Variant) xa.k_2.w0(matches)).quantity;
+                                if (!((Variant) xa.k_2.w0(matches)).complete) {
                                     cellQuantity = null;
                                 }
                                 cellText = CommonUtils.toPlainDecimal(cellQuantity);
@@ -2096,7 +2096,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
             PluginUtils.addChildLayout(MATCH_PARENT, WRAP_CONTENT, container, detailCard);
             Iterable detailIterable = (Iterable) details;
             ArrayList sizes = new ArrayList<>(xa.m_2.X(detailIterable, 10));
-            for (SizeStock entry : (Iterable<SizeStock>) detailIterable) {
+            for (Variant entry : (Iterable<Variant>) detailIterable) {
                 sizes.add(entry.size);
             }
             // The hint is shown whenever the details have more than one distinct size, matching

@@ -26,6 +26,14 @@ public final class ProductSearchState {
     public final String accountLabel;
     public final AccessState error;
     public final String providerType;
+    /**
+     * The send-images footer's states (ProductLookupView.renderFooter): the panel was opened from
+     * the host app, the selected originals are downloading, the last copy failed. Not part of
+     * equals/hashCode; the extension sets them on the state it hands to the view.
+     */
+    public boolean launchedFromHost;
+    public boolean downloading;
+    public AccessState copyError;
 
     /** A search or load is running. */
     public final boolean isBusy() {

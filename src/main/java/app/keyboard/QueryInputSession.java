@@ -8,8 +8,8 @@ import android.view.ContextThemeWrapper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import app.customer.MultiStepCallback;
+import app.customer.CaseLambda;
 import app.customer.RecordsTask;
-import app.customer.TextRequestTask;
 import app.ime.input.EngineMethodRef;
 import app.core.DictionaryCallbacks;
 import app.keyboard.settings.ConfigValueSupplier;
@@ -329,7 +329,7 @@ public final class QueryInputSession implements InputEventListener {
     @Override
     public void onTimeout(long sessionId) {
         if (!active || sessionId != (this.sessionId)) return;
-        enqueueTask(new RecordsTask(2, (sessionId), this), true);
+        enqueueTask(new CaseLambda(2, (sessionId), this), true);
     }
     @Override
     public void onModeChanged(int mode) {
@@ -471,7 +471,7 @@ public final class QueryInputSession implements InputEventListener {
             EngineSnapshot result = (currentResult);
             // Text requests are taken only while the engine preedit is empty.
             if (result != null && revision == result.revision && result.getDisplayPreedit().length() <= 0) {
-                enqueueTask(new TextRequestTask(this, text, callback, 13), false);
+                enqueueTask(new RecordsTask(this, text, callback, 13), false);
                 return;
             }
         }

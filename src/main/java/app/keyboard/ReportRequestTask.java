@@ -62,7 +62,7 @@ switch (kind) {
         // A null bitmap ends the job and reports false to the callback.
         if (bitmap == null) {
             job.finish();
-            controllerCallback.onResult(Boolean.FALSE);
+            controllerCallback.invoke(Boolean.FALSE);
             return Unit.INSTANCE;
         }
         Executor executor = CaptureJob.EXECUTOR;

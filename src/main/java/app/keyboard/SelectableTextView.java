@@ -20,7 +20,7 @@ import java.util.List;
  * Draws the composition with a caret bar at the selected boundary. A tap or an accessibility
  * action picks a boundary and passes its index to chooseAction.
  */
-public final class SelectableTextView extends View {
+public final class SelectableTextView extends View implements scheme {
     public final Paint highlightPaint;
     public final Paint textPaint;
     public MsimeCompositionEditor text = null;
@@ -83,6 +83,12 @@ public final class SelectableTextView extends View {
     public final void clearSession() {
         this.activeSession = null;
         this.positions = xa.t_2.a;
+    }
+
+    /** A hidden keyboard drops the caret session (CandidateBar.actionHandler). */
+    @Override
+    public final void reset() {
+        clearSession();
     }
 
     /**

@@ -18,4 +18,9 @@ public abstract class PanelController {
     public abstract void onClose(CloseReason reason);
     public abstract void onHide();
     public abstract void onShow();
+
+    /** The no-argument panel reference of ActionDispatcher's last opcode: shows the panel again. */
+    public static void handle(PanelController panel) {
+        panel.onShow();
+    }
 }

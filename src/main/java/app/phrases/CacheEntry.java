@@ -1,35 +1,48 @@
 package app.phrases;
 
-import android.os.Handler;
-import android.os.Looper;
-
-import app.galdezo.PhraseSnapshot;
 import app.task.CustomerData;
 
 /**
- * The phrase panel's session for one request: runs the reader and keeps what the panel shows.
- * Each load bumps the generation, so a result that arrives after a newer load, or after the
- * session stopped, is dropped. Results are applied on the main thread, then onChanged shows them.
+ * The phrase panel's session for one request (the callers also read it as PhraseSession,
+ * LookupState, PanelStore and PanelSession): runs the reader and keeps what the panel shows.
+ * Each load or insert bumps the generation, so a result that arrives after a newer one, or after
+ * the session closed, is dropped (CaseLambda kind 1 applies a read, CustomerLookupFunction kind 3
+ * an insert outcome). pending is set while an insert runs.
  */
 public final class CacheEntry {
-    public final CustomerData request;
-    public final jb.l_2 reader;
-    public final jb.a_2 onChanged;
-    public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public long generation;
-    public boolean stopped;
-    public boolean running;
-    public boolean pending;
-    public PanelState state = new PanelState(null, null, null, 255);
+    /** The reader under the name the insert path calls: hands a callback one fresh read. */
+    public interface Reader {
+        void execute(jb.l_2 callback);
+    }
 
-    public CacheEntry(CustomerData request, jb.l_2 reader, jb.a_2 onChanged) {
-        this.request = request;
+    public final CustomerData request;
+    public final CustomerData customerData;
+    /** The session itself and the request's lifecycle, under the names the insert path reads. */
+    public final CacheEntry fetcher = this;
+    public final CustomerData.Lifecycle gate;
+    public final jb.l_2 reader;
+    public final Reader executor;
+    /** Shows the session's new state; also read as ticker, observer, listener and visibility. */
+    public final VisibilityCheck onChanged;
+    public final VisibilityCheck ticker;
+    public final VisibilityCheck observer;
+    public final VisibilityCheck visibility;
+    public final VisibilityCheck listener;
+    public long generation;
+    public boolean closed;
+    public boolean pending;
+    public PanelState panel = new PanelState(null, null, null, 255);
+
+    public CacheEntry(CustomerData request, jb.l_2 reader, VisibilityCheck onChanged) {
+        this.request = this.customerData = request;
+        this.gate = request.lifecycle;
         this.reader = reader;
-        this.onChanged = onChanged;
+        this.executor = reader::a;
+        this.onChanged = this.ticker = this.observer = this.visibility = this.listener = onChanged;
     }
 
     public final boolean isValid(long expected) {
-        return !stopped && generation == expected;
+        return !closed && generation == expected;
     }
 
     public final boolean isCurrent(long expected) {
@@ -38,51 +51,13 @@ public final class CacheEntry {
 
     /** Starts a read; the panel shows loading until its result arrives. */
     public final void load() {
-        if (stopped) {
+        if (closed) {
             return;
         }
         final long expected = ++generation;
-        running = true;
-        state = new PanelState(null, null, null, 255);
-        onChanged.b();
-        reader.a(new Delivery(this, expected));
-    }
-
-    final void deliver(long expected, LookupResult result) {
-        if (!isValid(expected)) {
-            return;
-        }
-        running = false;
-        PhraseSnapshot snapshot = result.snapshot;
-        if ("RELOADED".equals(result.status) && snapshot != null) {
-            state = new PanelState(snapshot.phrasesIn(null), new PhraseLoader(snapshot, result.source), null, 233);
-        } else {
-            state = new PanelState(null, null, result.status == null ? "UNAVAILABLE" : result.status, 247);
-        }
-        onChanged.b();
-    }
-
-    /** The reader's callback: hands the result to the main thread. */
-    static final class Delivery extends kb.j_2 implements jb.l_2, app.functions.Callback1 {
-        final CacheEntry session;
-        final long expected;
-
-        Delivery(CacheEntry session, long expected) {
-            super(1);
-            this.session = session;
-            this.expected = expected;
-        }
-
-        @Override
-        public Object a(Object result) {
-            LookupResult value = result instanceof LookupResult ? (LookupResult) result
-                    : new LookupResult("UNAVAILABLE", null, null);
-            if (Looper.myLooper() == Looper.getMainLooper()) {
-                session.deliver(expected, value);
-            } else {
-                session.mainHandler.post(() -> session.deliver(expected, value));
-            }
-            return wa.k_2.a;
-        }
+        pending = false;
+        panel = new PanelState(null, null, null, 255);
+        onChanged.apply();
+        reader.a(new app.customer.CaseLambda(1, expected, this));
     }
 }

@@ -7,12 +7,8 @@ import android.os.Looper;
 
 import app.octopus.AccountResources;
 import app.player.internal.TaskRunnable;
-import app.task.NamedThreadFactory;
 
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.RejectedExecutionException;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Reads the personal cloud phrase library for the keyboard panel through the account resources
@@ -21,9 +17,7 @@ import java.util.concurrent.TimeUnit;
  * which hands its result (RELOADED with the phrases, UC_GRANT_REQUIRED, CHANGED or UNAVAILABLE) to
  * the callback on the main thread; closing is kind 3.
  */
-public final class PersonalPhraseReader implements AutoCloseable {
-    public static final ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS,
-            new LinkedBlockingQueue<Runnable>(), new NamedThreadFactory(2));
+public final class PersonalPhraseReader extends PhraseLookup implements AutoCloseable {
 
     public final Context context;
     /** The account epoch the reader was opened for; a reply for another epoch is refused. */
@@ -31,7 +25,6 @@ public final class PersonalPhraseReader implements AutoCloseable {
     public final Object lock = new Object();
     public final Handler handler = new Handler(Looper.getMainLooper());
     public String session;
-    public volatile boolean closed;
 
     public PersonalPhraseReader(Context context, String epoch) {
         this.context = context.getApplicationContext();

@@ -17,7 +17,8 @@ import androidx.lifecycle.b0_2;
 import app.analysis.BridgeState;
 import app.analysis.CaptureErrorInfo;
 import app.analysis.LogHelper;
-import app.analysis.SessionKey;
+import app.identity.SessionKey;
+import io.flutter.plugin.common.EventChannel;
 
 import app.analytics.AnalyticsCollector;
 import app.analytics.EventAction;
@@ -94,7 +95,7 @@ import app.state.StateToken;
 
 import app.store.StateStore;
 
-import app.task.WakeLockReleaser;
+import app.task.SessionController;
 import app.task.WechatShareAction;
 
 import app.threading.Threads;
@@ -585,7 +586,7 @@ public final class TaskRunnable implements Runnable {
                         // The payload must be an Exception. The error goes out with code "-1" and
                         // its message. Nothing happens when no callback is set.
                         Throwable error = (Exception) payload;
-                        ResultCallback callback = (ResultCallback) panel.result;
+                        EventChannel.EventSink callback = (EventChannel.EventSink) panel.holder;
                         if (callback != null) {
                             callback.error("-1", error.getMessage(), error);
                         }
@@ -596,7 +597,7 @@ public final class TaskRunnable implements Runnable {
                         KeyboardPanel panel = (KeyboardPanel) this.target;
                         byte[] bytes = (byte[]) payload;
                         // Passes the bytes on unchanged. Nothing happens when no callback is set.
-                        ResultCallback callback = (ResultCallback) panel.result;
+                        EventChannel.EventSink callback = (EventChannel.EventSink) panel.holder;
                         if (callback != null) {
                             callback.success(bytes);
                         }
@@ -781,9 +782,9 @@ public final class TaskRunnable implements Runnable {
                     }
                 case 24:
                     {
-                        WakeLockReleaser releaser = (WakeLockReleaser) this.target;
+                        SessionController releaser = (SessionController) this.target;
                         AtomicBoolean flag = (AtomicBoolean) payload;
-                        KeyboardPanel manager = (KeyboardPanel) releaser.manager;
+                        KeyboardPanel manager = (KeyboardPanel) releaser.state;
                         manager.getClass();
                         // Release runs on a new thread, and only while the flag is still set when
                         // this task runs.
@@ -802,7 +803,7 @@ public final class TaskRunnable implements Runnable {
                             // cleared after scheduling. Release is skipped when no wake lock
                             // exists.
                             if (flag.get()) {
-                                PowerManager.WakeLock wakeLock = (PowerManager.WakeLock) manager.wakeLock;
+                                PowerManager.WakeLock wakeLock = (PowerManager.WakeLock) manager.payload;
                                 if (wakeLock != null) {
                                     wakeLock.release();
                                 }

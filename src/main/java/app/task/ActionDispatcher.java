@@ -7,9 +7,8 @@ import app.customer.BusinessDateWindow;
 import app.customer.BusinessStatementScope;
 import app.customer.CommerceView;
 import app.customer.CouponPanel;
-import app.customer.CustomerAccount;
 import app.customer.CustomerListView;
-import app.customer.ExtensionAction;
+import app.customer.ResetSuggestionsAction;
 import app.customer.ExtensionState;
 import app.customer.LookupKind;
 import app.customer.LookupManager;
@@ -19,8 +18,9 @@ import app.customer.RecordsTask;
 import app.customer.RootHistory;
 import app.customer.SaleDocumentsView;
 import app.customer.SessionRefresher;
-import app.customer.StatementCall;
-import app.customer.StatementSource;
+import app.customer.CustomerBusinessPage;
+import app.customer.CustomerBusinessQuery;
+import app.customer.ReconciliationProducts;
 import app.keyboard.CandidateBar;
 import app.ime.input.ImeScope;
 import app.octopus.PanelController;
@@ -129,7 +129,7 @@ public final class ActionDispatcher extends kb.g_2 implements Function0, app.fun
         BusinessStatementScope windowScope;
         Unit unit = Unit.INSTANCE;
         int i2 = this.opcode;
-        Object obj = this.b;
+        Object obj = this.receiver;
         switch (i2) {
             case 0:
                 CandidateBar candidateBar = (CandidateBar) obj;
@@ -155,14 +155,14 @@ public final class ActionDispatcher extends kb.g_2 implements Function0, app.fun
                     dispatcher.reset();
                     dispatcher.selectionState = _selectionRanges;
                     commerceView.rebuild();
-                } else if (commerceView.actionTimeout != null) {
+                } else if (commerceView.pendingSearch != null) {
                     commerceView.clearPendingRequest();
                     commerceView.rebuild();
-                } else if (commerceView.initialLoading) {
+                } else if (commerceView.logistics) {
                     commerceView.cancelPendingRequests();
-                    commerceView.initialLoading = false;
+                    commerceView.logistics = false;
                     commerceView.compact = false;
-                    commerceView.loadingUntil = null;
+                    commerceView.customerId = null;
                     commerceView.placeholderData = null;
                     commerceView.rebuild();
                 } else if (commerceView.filter != null) {
@@ -171,7 +171,7 @@ public final class ActionDispatcher extends kb.g_2 implements Function0, app.fun
                     commerceView.order = null;
                     commerceView.dateFilter = null;
                     commerceView.compact = false;
-                    commerceView.loadingUntil = null;
+                    commerceView.customerId = null;
                     commerceView.rebuild();
                 } else if (commerceView.refreshedAt) {
                     commerceView.refreshedAt = false;
@@ -199,7 +199,7 @@ public final class ActionDispatcher extends kb.g_2 implements Function0, app.fun
                         commerceView.rebuild();
                     }
                 } else {
-                    commerceView.session.dismiss(true);
+                    commerceView.store.dismiss(true);
                 }
                 return unit;
             case 4:
@@ -240,24 +240,24 @@ public final class ActionDispatcher extends kb.g_2 implements Function0, app.fun
                         // either is null, the method returns before any state changes.
                         BusinessDateWindow window;
                         if (z) {
-                            StatementSource source = commerceView2.dataSource;
+                            ReconciliationProducts source = commerceView2.dataSource;
                             window = source != null ? source.window : null;
                         } else {
-                            StatementCall call = state.pendingCall;
+                            CustomerBusinessPage call = state.pendingCall;
                             window = call != null ? call.window : null;
                         }
                         if (window == null) {
                             return unit;
                         }
                         if (z) {
-                            StatementSource source2 = commerceView2.dataSource;
+                            ReconciliationProducts source2 = commerceView2.dataSource;
                             String str = source2 != null ? source2.shopId : null;
                             if (str == null) {
                                 return unit;
                             }
                             fShopId = str;
                         } else {
-                            StatementCall call2 = state.pendingCall;
+                            CustomerBusinessPage call2 = state.pendingCall;
                             String str2 = call2 != null ? call2.shopId : null;
                             if (str2 == null) {
                                 return unit;
@@ -268,21 +268,21 @@ public final class ActionDispatcher extends kb.g_2 implements Function0, app.fun
                         // localPending stays active. The rebuild shows the cleared result before
                         // the fetch starts.
                         commerceView2.cancelPendingRequests();
-                        CustomerAccount account = state.account;
+                        CustomerBusinessQuery account = state.owner;
                         windowScope = new BusinessStatementScope(window, fShopId);
                         Cancellation localPending = new Cancellation(customerId, account, commerceView2.groupByProduct, windowScope);
                         commerceView2.activeRequest = localPending;
-                        commerceView2.requestResult = null;
+                        commerceView2.dateFilter = null;
                         commerceView2.rebuild();
-                        Candidate keyBinding = commerceView2.groupByProduct ? commerceView2.accountBinding : state.currentState;
+                        Candidate keyBinding = commerceView2.groupByProduct ? commerceView2.detailTarget : state.currentState;
                         // If the session still holds the stored binding, the card is updated from
                         // it and no fetch is made. Otherwise the stale binding is dropped and a
                         // new fetch is issued.
-                        if (keyBinding != null && commerceView2.session.isCurrent(keyBinding)) {
+                        if (keyBinding != null && commerceView2.store.isCurrent(keyBinding)) {
                             CommerceView.updateReconciliationCard(commerceView2, localPending, keyBinding);
                         } else {
                             if (commerceView2.groupByProduct) {
-                                commerceView2.accountBinding = null;
+                                commerceView2.detailTarget = null;
                                 // The returned handle is kept on the request so it can be
                                 // cancelled later.
                                 localPending.state = (Lambda) commerceView2.dispatcher.fetchReconciliation(account, windowScope, new AccountResultHandler(commerceView2, localPending, 0));
@@ -295,15 +295,15 @@ public final class ActionDispatcher extends kb.g_2 implements Function0, app.fun
                 }
                 return unit;
             case 9:
-                return ((SaleDocumentsView) obj).currentSelection();
+                return ((SaleDocumentsView) obj).current();
             case 10:
                 ((SaleDocumentsView) obj).render();
                 return unit;
             case 11:
-                SaleDocumentsView.handleBack((SaleDocumentsView) obj);
+                SaleDocumentsView.back((SaleDocumentsView) obj);
                 return unit;
             case 12:
-                SaleDocumentsView.handleBack((SaleDocumentsView) obj);
+                SaleDocumentsView.back((SaleDocumentsView) obj);
                 return unit;
             case 13:
                 SaleDocumentsView saleDocumentsView = (SaleDocumentsView) obj;
@@ -353,7 +353,7 @@ public final class ActionDispatcher extends kb.g_2 implements Function0, app.fun
                     CouponPanel it3 = aggSection.listHolder;
                     if (it3 != null) {
                         // listHolder is read again here because rebuild() runs in between.
-                        it3.saveScrollPosition(aggSection.scrollOffset);
+                        it3.restoreScroll(aggSection.scrollOffset);
                     }
                 }
                 return unit;
@@ -448,16 +448,16 @@ public final class ActionDispatcher extends kb.g_2 implements Function0, app.fun
                 return unit;
             case 23:
                 CustomerExtension infoExtension = ((SessionRefresher) obj).extension;
-                infoExtension.runAction(new ExtensionAction(infoExtension, 1));
+                infoExtension.runIfActive(new ResetSuggestionsAction(infoExtension, 1));
                 return unit;
             case 24:
                 CustomerExtension ordersExtension = ((SessionRefresher) obj).extension;
                 // Opcodes 24 and 25 run the same action.
-                ordersExtension.runAction(new ExtensionAction(ordersExtension, 2));
+                ordersExtension.runIfActive(new ResetSuggestionsAction(ordersExtension, 2));
                 return unit;
             case 25:
                 CustomerExtension ordersExtension2 = ((SessionRefresher) obj).extension;
-                ordersExtension2.runAction(new ExtensionAction(ordersExtension2, 2));
+                ordersExtension2.runIfActive(new ResetSuggestionsAction(ordersExtension2, 2));
                 return unit;
             case 26:
                 CustomerData paymentSession = ((SessionRefresher) obj).extension.activeSession();

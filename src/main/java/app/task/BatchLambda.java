@@ -1,6 +1,5 @@
 package app.task;
 
-import app.customer.ResultCallback;
 import app.keyboard.InputEventListener;
 import app.ime.session.EngineSnapshot;
 import app.keyboard.ActionCallback;
@@ -156,7 +155,7 @@ public final class BatchLambda extends kb.j_2 implements jb.p_2 {
                     // callback then receives null.
                     ActionOutcome outcome = detail != null ? ActionOutcome.SUCCESS : ActionOutcome.FAILURE;
                     session.notifyAction(UiAction.INVENTORY, outcome);
-                    ((ResultCallback) this.third).deliver(detail);
+                    ((kotlin.jvm.functions.Function1) this.third).invoke(detail);
                 }
                 return wa.k_2.a;
             case 1:

@@ -14,21 +14,93 @@ import kotlin.jvm.functions.Function1;
  * the next queued request. Replies for a request that is no longer the manager's current one, or
  * that belong to an earlier generation, are dropped.
  */
-public final class CallbackContinuation implements Function1 {
+public final class CallbackContinuation implements jb.l_2 {
     public final int kind;
     public final LookupManager manager;
     public final LookupState state;
     public final long generation;
+    /** Kind 0: the product panel's session whose text is inserted into the host field. */
+    public final CustomerData session;
+    public final LookupDispatcher dispatcher;
+    /** Kind 3: the phrase screen whose background task this answers, and its failure handler. */
+    public app.phrases.ui.PhraseManagerActivity activity;
+    public jb.l_2 continuation;
 
     public CallbackContinuation(LookupManager manager, LookupState state, long generation, int kind) {
         this.kind = kind;
         this.manager = manager;
         this.state = state;
         this.generation = generation;
+        this.session = null;
+        this.dispatcher = null;
+    }
+
+    /**
+     * Kind 0 (the text handler of a bounded insert, CommonUtils.buildBoundedString): invoked with
+     * the text, it commits it into the host field while the session's guard still stands at
+     * version, and answers whether the editor took it.
+     */
+    public CallbackContinuation(CustomerData session, long version, LookupDispatcher dispatcher) {
+        this.kind = 0;
+        this.manager = null;
+        this.state = null;
+        this.generation = version;
+        this.session = session;
+        this.dispatcher = dispatcher;
+    }
+
+    /**
+     * Kind 3 (the done callback of a phrase screen's SettingsActivity.runAsync): applies the
+     * loaded phrases, or the failure's message, while the screen's request is still requestId;
+     * a failure also goes to continuation when there is one.
+     */
+    public CallbackContinuation(int kind, long requestId, app.phrases.ui.PhraseManagerActivity activity, jb.l_2 continuation) {
+        this.kind = kind;
+        this.manager = null;
+        this.state = null;
+        this.generation = requestId;
+        this.session = null;
+        this.dispatcher = null;
+        this.activity = activity;
+        this.continuation = continuation;
     }
 
     @Override
     public final Object invoke(Object result) {
+        if (this.kind == 3) {
+            app.phrases.ui.PhraseManagerActivity screen = this.activity;
+            if (screen.requestId != this.generation) {
+                return wa.k_2.a;
+            }
+            screen.setBusy(false);
+            Object value = ((wa.f) result).a;
+            if (!(value instanceof wa.e_2)) {
+                if (value != null) {
+                    screen.state = (app.phrases.ui.UserPhrases) value;
+                }
+                screen.errorMessage = "";
+                screen.refreshUi();
+                return wa.k_2.a;
+            }
+            Throwable error = ((wa.e_2) value).a;
+            String message = screen.describeError(error);
+            screen.errorMessage = message != null ? message : "";
+            if (this.continuation != null) {
+                this.continuation.a(error);
+            } else {
+                screen.refreshUi();
+            }
+            return wa.k_2.a;
+        }
+        if (this.kind == 0) {
+            SnapshotGuard guard = this.session.snapshotGuard;
+            if (guard == null || !guard.isAlive() || guard.version != this.generation) {
+                return Boolean.FALSE;
+            }
+            dev.octopus.ime.service.OctopusInputMethodService service = this.dispatcher.imeBinding.service;
+            return Boolean.valueOf(dev.octopus.ime.service.OctopusInputMethodService.commitTextReplacingSelection(
+                    service.sessionId2, service.getCurrentInputConnection(), service, null, (String) result));
+        }
         LookupManager lookupManager = this.manager;
         if (lookupManager.generation != this.generation || lookupManager.current != this.state) {
             return null;

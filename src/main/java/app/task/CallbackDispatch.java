@@ -15,15 +15,15 @@ import app.customer.BusinessCustomer;
 import app.customer.BusinessCustomerPage;
 import app.customer.BusinessDocumentDetail;
 import app.customer.CouponPanel;
-import app.customer.CustomerListState;
+import app.customer.RootHistory;
 import app.customer.CustomerListView;
 import app.customer.CustomerProductsCallback;
 import app.customer.DocumentJsonParser;
-import app.customer.DocumentView;
+import app.customer.SalesLookupController;
 import app.customer.FailedResult;
-import app.customer.LoadingListener;
+import app.customer.MultiStepCallback;
 import app.customer.LookupResultHandler;
-import app.customer.LookupScope;
+import app.customer.OrderType;
 import app.customer.Ready;
 import app.customer.Result;
 import app.customer.ResultHandler;
@@ -38,7 +38,7 @@ import app.keyboard.BillListView;
 import app.keyboard.settings.InputEngine;
 import app.keyboard.settings.KeyboardSettings;
 import app.keyboard.settings.KeyboardSettingsPatch;
-import app.octopus.AddWordResponse;
+import app.octopus.LookupStatus;
 import app.phrases.PhrasesPanel;
 import app.phrases.ui.PhraseManagerActivity;
 import app.galdezo.LocalPhraseClient;
@@ -146,7 +146,7 @@ public final class CallbackDispatch extends kb.j_2 implements jb.l_2, app.functi
                 case 3:
                     app.customer.LookupState lookupState2 = (app.customer.LookupState) result;
                     lookupState2.getClass();
-                    return Boolean.valueOf(lookupState2.scope == (LookupScope) this.target && (lookupState2.loaded = true));
+                    return Boolean.valueOf(lookupState2.scope == (OrderType) this.target && (lookupState2.loaded = true));
                 case 4:
                     JSONObject pageJson = (JSONObject) result;
                     Set emptySet = xa.v_2.a;
@@ -154,26 +154,26 @@ public final class CallbackDispatch extends kb.j_2 implements jb.l_2, app.functi
                     BusinessCustomerPage page = DocumentJsonParser.parsePage(pageJson);
                     long total = page.total;
                     ArrayList items = page.items;
-                    CustomerListState listState = (CustomerListState) this.target;
-                    Set seenIds = listState != null ? listState.seenIds : null;
+                    RootHistory listState = (RootHistory) this.target;
+                    Set seenIds = listState != null ? listState.ids : null;
                     if (seenIds == null) {
                         seenIds = emptySet;
                     }
                     int count = items.size() + seenIds.size();
                     int lastPageNumber;
                     BusinessCustomerPage lastPage;
-                    if (listState != null && (lastPage = listState.lastPage) != null) {
+                    if (listState != null && (lastPage = listState.page) != null) {
                         lastPageNumber = lastPage.page;
                     } else {
                         lastPageNumber = 0;
                     }
                     // The page must directly follow the loaded one, bring no known ids and agree with the total.
-                    if (page.page == lastPageNumber + 1 && (listState == null || total == listState.lastPage.total)) {
+                    if (page.page == lastPageNumber + 1 && (listState == null || total == listState.page.total)) {
                         if (!items.isEmpty()) {
                             Iterator it = items.iterator();
                             while (it.hasNext()) {
                                 String customerId = ((BusinessCustomer) it.next()).id;
-                                Set seen = listState != null ? listState.seenIds : null;
+                                Set seen = listState != null ? listState.ids : null;
                                 if (seen == null) {
                                     seen = emptySet;
                                 }
@@ -197,7 +197,7 @@ public final class CallbackDispatch extends kb.j_2 implements jb.l_2, app.functi
                 case 5:
                     BusinessDocumentDetail documentDetail = (BusinessDocumentDetail) result;
                     documentDetail.getClass();
-                    ((DocumentView) this.target).mailBody = documentDetail;
+                    ((SalesLookupController) this.target).selection = documentDetail;
                     return wa.k_2.a;
                 case 6:
                     Result lookupOutcome = (Result) result;
@@ -213,7 +213,7 @@ public final class CallbackDispatch extends kb.j_2 implements jb.l_2, app.functi
                 case 7:
                     Boolean couponLoading = (Boolean) result;
                     couponLoading.getClass();
-                    ((jb.l_2) ((CouponPanel) this.target).listener).a(couponLoading);
+                    ((jb.l_2) ((CouponPanel) this.target).onAction).a(couponLoading);
                     return wa.k_2.a;
                 case 8:
                     ((String) result).getClass();
@@ -222,7 +222,7 @@ public final class CallbackDispatch extends kb.j_2 implements jb.l_2, app.functi
                 case 9:
                     Boolean listLoading = (Boolean) result;
                     listLoading.getClass();
-                    ((jb.l_2) ((CustomerListView) this.target).listener).a(listLoading);
+                    ((jb.l_2) ((CustomerListView) this.target).callback).a(listLoading);
                     return wa.k_2.a;
                 case 10:
                     ((String) result).getClass();
@@ -270,9 +270,9 @@ public final class CallbackDispatch extends kb.j_2 implements jb.l_2, app.functi
                 case 15:
                     Boolean panelLoading = (Boolean) result;
                     panelLoading.getClass();
-                    LoadingListener loadingListener = ((PhrasesPanel) this.target).loadingListener;
+                    MultiStepCallback loadingListener = ((PhrasesPanel) this.target).resultCallback;
                     if (loadingListener != null) {
-                        loadingListener.accept(panelLoading);
+                        loadingListener.invoke(panelLoading);
                     }
                     return wa.k_2.a;
                 case 16:
@@ -281,7 +281,7 @@ public final class CallbackDispatch extends kb.j_2 implements jb.l_2, app.functi
                     return wa.k_2.a;
                 case 17:
                     boolean accepted = ((Boolean) result).booleanValue();
-                    ((AddWordCallback) this.target).onResult(accepted ? AddWordResponse.ACCEPTED_UNCONFIRMED : AddWordResponse.FAILED);
+                    ((kotlin.jvm.functions.Function1) this.target).invoke(accepted ? LookupStatus.ACCEPTED_UNCONFIRMED : LookupStatus.FAILED);
                     return wa.k_2.a;
                 case 18:
                     Object licenses = ((wa.f) result).a;
@@ -356,9 +356,9 @@ public final class CallbackDispatch extends kb.j_2 implements jb.l_2, app.functi
                 case 22:
                     Boolean billLoading = (Boolean) result;
                     billLoading.getClass();
-                    LoadingListener loadingListener2 = ((BillListView) this.target).loadingListener;
+                    MultiStepCallback loadingListener2 = ((BillListView) this.target).listener;
                     if (loadingListener2 != null) {
-                        loadingListener2.accept(billLoading);
+                        loadingListener2.invoke(billLoading);
                     }
                     return wa.k_2.a;
                 case 23:
@@ -545,9 +545,9 @@ public final class CallbackDispatch extends kb.j_2 implements jb.l_2, app.functi
                     if (value) {
                         candidateSession.hasPendingCandidates = false;
                         // Pending candidates are flushed only when both the result and
-                        // inputSource.b() are true; otherwise the session resets. Either way
+                        // inputSource.invoke() are true; otherwise the session resets. Either way
                         // hasPendingCandidates is already cleared.
-                        if (!available || !((Boolean) candidateSession.inputSource.b()).booleanValue()) {
+                        if (!available || !((Boolean) candidateSession.inputSource.invoke()).booleanValue()) {
                             candidateSession.reset();
                         } else {
                             candidateSession.fixPending = true;

@@ -121,7 +121,7 @@ public final class Cancellation implements l3.q_2 {
         if (!this.active) {
             this.active = true;
             if ((Boolean) ((PhraseSaveTask) this.delegate).invoke()) {
-                return (Boolean) ((TextHandler) this.state).invoke((String) this.target);
+                return (Boolean) ((CallbackContinuation) this.state).invoke((String) this.target);
             }
         }
         return false;
@@ -132,7 +132,7 @@ public final class Cancellation implements l3.q_2 {
         if (!this.active) {
             return;
         }
-        ((j2.d0_2) this.state).c(new TaskRunnable(15, this));
+        ((j2.d0_2) this.state).c(new RunnableTask(15, this));
         this.active = false;
     }
 
@@ -184,7 +184,7 @@ public final class Cancellation implements l3.q_2 {
         this.active = active;
     }
 
-    public Cancellation(String key, PhraseSaveTask check, TextHandler handler) {
+    public Cancellation(String key, PhraseSaveTask check, CallbackContinuation handler) {
         this.kind = 0;
         this.target = key;
         this.delegate = check;

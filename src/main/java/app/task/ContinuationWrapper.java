@@ -96,7 +96,7 @@ public final class ContinuationWrapper extends kb.j_2 implements jb.a_2 {
             case 3:
                 {
                     Iterable keys = (List) this.capturedThis;
-                    SelectionStore selection = ((ProductLookupView) this.capturedView).selection;
+                    SelectionStore selection = ((ProductLookupView) this.capturedView).selectionStore;
                     findUnselected: {
                         if (!(keys instanceof Collection) || !((Collection) keys).isEmpty()) {
                             Iterator iterator = keys.iterator();
@@ -140,8 +140,8 @@ public final class ContinuationWrapper extends kb.j_2 implements jb.a_2 {
                     ProductLookupView view = (ProductLookupView) this.capturedThis;
                     // The adapter is notified before refresh so the removed key is gone when the
                     // view redraws.
-                    view.imageKeys.remove((ImageKey) this.capturedView);
-                    view.updates.notifyChanged();
+                    view.failedTiles.remove((ImageKey) this.capturedView);
+                    view.loadingTiles.remove((ImageKey) this.capturedView);
                     ProductLookupView.refresh((ProductLookupView) this.capturedQuery, (ProductSearchState) this.capturedItem, (jb.a_2) this.capturedScope, (ImageLoader2) this.capturedCallback);
                     return wa.k_2.a;
                 }
@@ -149,7 +149,7 @@ public final class ContinuationWrapper extends kb.j_2 implements jb.a_2 {
                 {
                     kb.l_2 dismissed = (kb.l_2) this.capturedQuery;
                     KeyHintController controller = (KeyHintController) this.capturedThis;
-                    PopupWindow current = controller.popup;
+                    PopupWindow current = controller.popupWindow;
                     PopupWindow popup = (PopupWindow) this.capturedView;
                     // Acts at most once per dismissed flag, and only while this popup is still the
                     // controller's current, showing popup.
@@ -157,8 +157,8 @@ public final class ContinuationWrapper extends kb.j_2 implements jb.a_2 {
                         // The flag is set before dismiss so that a re-entrant run cannot handle
                         // the query a second time.
                         dismissed.a = true;
-                        controller.dismiss(ExitReason.EXPLICIT);
-                        ((SearchQueryHandler) this.capturedScope).handle((String) this.capturedCallback);
+                        controller.dismissHint(ExitReason.EXPLICIT);
+                        ((SearchQueryHandler) this.capturedScope).a((String) this.capturedCallback);
                     }
                     return wa.k_2.a;
                 }

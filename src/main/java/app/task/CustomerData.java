@@ -57,9 +57,17 @@ public final class CustomerData {
     /** Session settings the panels read. demoMode: the app runs on a sample back end (LookupDispatcher.retrying). */
     public static final class Settings {
         public final boolean demoMode;
+        /** The extension works with the signed-in account, so its plugin events carry the account's epoch. */
+        public final boolean accountBound;
 
-        public Settings(boolean demoMode) {
+        public Settings(boolean demoMode, boolean accountBound) {
             this.demoMode = demoMode;
+            this.accountBound = accountBound;
+        }
+
+        /** Plugin events (PLUGIN_EVENT_SCOPE) are scoped for account-bound extensions only. */
+        public final boolean isEnabled() {
+            return accountBound;
         }
     }
 
@@ -144,6 +152,12 @@ public final class CustomerData {
     public CustomerNavigationSelection customerSelection;
     /** The cancel functions of the image loads and downloads this session has running. */
     public final java.util.Set pendingCancels = new java.util.LinkedHashSet();
+    /** Told when a job that CancelHandler ends had been cancelled: the panel gets the state again. */
+    public final CancelListener cancelListener = this::notifyListeners;
+
+    public interface CancelListener {
+        void onCancelled();
+    }
     /** The host field asks for no personalised learning; the session's events count as private. */
     public final boolean incognito;
     /** The host field is a password field; the session's events count as private. */
@@ -157,7 +171,7 @@ public final class CustomerData {
         this.source = reason;
         ExtensionFactory extension = dispatcher.extension;
         java.util.Map actions = extension != null ? extension.actions : null;
-        this.settings = new Settings(dispatcher.retrying);
+        this.settings = new Settings(dispatcher.retrying, extension != null && extension.needsAccount);
         this.options = new Options(actions != null && actions.containsKey("tagSearch"), extension != null && extension.backend != null);
         android.view.inputmethod.EditorInfo info = dispatcher.imeBinding != null ? dispatcher.imeBinding.info : null;
         this.incognito = info != null && (info.imeOptions & android.view.inputmethod.EditorInfo.IME_FLAG_NO_PERSONALIZED_LEARNING) != 0;
@@ -437,13 +451,7 @@ public final class CustomerData {
                                 return isActive();
                             }
                         },
-                        new jb.l_2() {
-                            @Override
-                            public Object invoke(Object accepted) {
-                                callback.invoke(Boolean.TRUE.equals(accepted) ? LookupStatus.ACCEPTED_UNCONFIRMED : LookupStatus.FAILED);
-                                return null;
-                            }
-                        });
+                        new CallbackDispatch(17, callback));
                 return null;
             }
         });
@@ -986,10 +994,17 @@ public final class CustomerData {
                 owner.generation++;
             }
             Candidate candidate = new Candidate(owner, owner.generation, action, scopeToken, json.optString("resultToken", null));
-            // An answer that fits its layer is committed and stamped; one that doesn't is still
-            // delivered, but without a stamp the image and card shares over it report it stale.
-            if (pending != null) {
-                owner.snapshots.commit(pending, json.optJSONObject("data") != null ? json.optJSONObject("data") : json, candidate);
+            // An answer that fits its layer is committed and stamped. One that doesn't is refused:
+            // the dispatcher fails the session as an invalid response, and nothing is delivered.
+            String refused = pending != null
+                    ? owner.snapshots.commit(pending, json.optJSONObject("data") != null ? json.optJSONObject("data") : json, candidate) : null;
+            if ("LOOKUP_INVALID_RESPONSE".equals(refused)) {
+                owner.dispatcher.handleInvalidResponse(owner);
+                return null;
+            }
+            if (refused != null) {
+                callback.invoke(new FailedResult(refused));
+                return null;
             }
             owner.lastCandidate = candidate;
             Object value = json.has("data") ? json.opt("data") : json.has("text") ? json.opt("text") : json;

@@ -209,7 +209,7 @@ public final class DelayedAction extends kb.j_2 implements jb.a_2, app.functions
          case 9: {
             CustomerExtension extension = (CustomerExtension)this.target;
             if(extension.activeSession() == (CustomerData)this.arg) {
-               CustomerInfo info = extension.store.state.info;
+               CustomerInfo info = extension.store.state.selected;
                if(info != null) {
                   text = info.id;
                }

@@ -6,10 +6,10 @@ import android.media.MediaFormat;
 import android.util.Log;
 
 import app.customer.Continuation;
-import app.customer.LookupAction;
-import app.customer.LookupMode;
+import app.customer.ProductLookupFunction;
+import app.customer.SearchMode;
 import app.customer.LookupState2;
-import app.customer.ResultCallback;
+import app.customer.LookupCallback;
 import app.octopus.DraftState;
 import app.octopus.LookupOutcome;
 
@@ -70,10 +70,10 @@ public final class DispatchRunnable implements Runnable {
             // run(). Only Exception and LinkageError are caught, so other Errors still propagate.
             case 0:
                 CustomerData session = (CustomerData) this.payload;
-                ResultCallback result = (ResultCallback) this.target;
+                app.customer.LookupCallback result = (app.customer.LookupCallback) this.target;
                 LookupDispatcher controller = session.dispatcher;
                 try {
-                    result.deliver(LookupOutcome.UNAVAILABLE);
+                    result.onOutcome(LookupOutcome.UNAVAILABLE);
                     return;
                 } catch (Exception | LinkageError unused) {
                     controller.failSession(session);
@@ -242,26 +242,26 @@ public final class DispatchRunnable implements Runnable {
                     ProductExtension productExtension = (ProductExtension) this.target;
                     CustomerData session2 = (CustomerData) this.payload;
                     session2.getClass();
-                    Continuation continuation = productExtension.pendingQuery;
+                    Continuation continuation = productExtension.cachedEntry;
                     // A pending query is rerun as SEARCH only while the extension still has this
                     // session. The query must not be null, and the flag records whether it is
                     // empty.
                     if (productExtension.currentSession() == session2 && continuation != null) {
-                        LookupMode mode = LookupMode.SEARCH;
+                        SearchMode mode = SearchMode.SEARCH;
                         String query = continuation.query;
                         boolean emptyQuery = query.length() == 0;
-                        productExtension.dispatch(new LookupAction(1, productExtension, mode, query, emptyQuery));
+                        productExtension.dispatch(new ProductLookupFunction(1, productExtension, mode, query, emptyQuery));
                         return;
                     } else {
                         // Without a pending query, an empty search opens only if the draft is
                         // unedited and both texts pass pb.h_2.p0. No lookup may be loading,
                         // showing or active either, so an existing one is never replaced.
                         if (productExtension.currentSession() == session2) {
-                            DraftState draftState = productExtension.draftState;
-                            if (!draftState.edited && pb.h_2.p0(draftState.primaryText) && pb.h_2.p0(productExtension.draftState.secondaryText)) {
-                                LookupState2 lookupState = productExtension.host.lookupState;
-                                if (!lookupState.loading && !lookupState.showing && productExtension.activeLookup == null) {
-                                    ProductExtension.openLookup(productExtension, LookupMode.SEARCH, null, 2);
+                            DraftState draftState = productExtension.inputState;
+                            if (!draftState.editing && pb.h_2.p0(draftState.display) && pb.h_2.p0(productExtension.inputState.query)) {
+                                LookupState2 lookupState = productExtension.headerState.state;
+                                if (!lookupState.loading && !lookupState.searched && productExtension.headerState.pendingRequest == null) {
+                                    ProductExtension.openLookup(productExtension, SearchMode.SEARCH, null, 2);
                                 }
                             }
                         }

@@ -54,7 +54,7 @@ import app.phrases.PanelState;
 import app.phrases.PhraseLoader;
 import app.phrases.PhrasesPanel;
 import app.phrases.LookupResult;
-import app.phrases.PhraseSession;
+import app.phrases.CacheEntry;
 import app.phrases.Sink;
 import app.galdezo.PhraseEntry;
 import app.galdezo.PhraseProviderClient;
@@ -191,7 +191,7 @@ public final class DispatchTask extends kb.j_2 implements jb.a_2, app.functions.
                 return flag;
             }
             case 4: {
-                if ((Boolean) ((ValidityCheckCallback) targetValue).isValid()) {
+                if ((Boolean) ((ValidityCheckCallback) targetValue).invoke()) {
                     final PopupWindow popup = ((SaleDocumentsView) firstValue).popup;
                     final PopupWindow window = (PopupWindow) secondValue;
                     // Valid only while this same window is still the view's popup and still
@@ -239,7 +239,7 @@ public final class DispatchTask extends kb.j_2 implements jb.a_2, app.functions.
                 extension.pageIndex = 0;
                 extension.hasNext = false;
                 extension.loadCouponDetails(false);
-                ((CouponPanel) secondValue).saveScrollPosition(0);
+                ((CouponPanel) secondValue).restoreScroll(0);
                 return unit;
             }
             case 8: {
@@ -361,7 +361,7 @@ public final class DispatchTask extends kb.j_2 implements jb.a_2, app.functions.
                 return unit;
             }
             case 13: {
-                final PhraseSession session = ((LocalPhraseExtension) targetValue).phraseSession;
+                final CacheEntry session = ((LocalPhraseExtension) targetValue).phraseSession;
                 if (session != null) {
                     final PhraseLoader loader = (PhraseLoader) secondValue;
                     final String key = (String) firstValue;
@@ -525,7 +525,7 @@ public final class DispatchTask extends kb.j_2 implements jb.a_2, app.functions.
             case 21: {
                 final PhraseManagerActivity activity = (PhraseManagerActivity) targetValue;
                 final Dialog dialog = (Dialog) firstValue;
-                final int noneValue = PhraseManagerActivity.NONE;
+                final int noneValue = PhraseManagerActivity.DEFAULT_FLAGS;
                 activity.dismissDialog(dialog);
                 // If the deleted group is the one on screen, the view falls back to "all".
                 if (kb.i_2.a(activity.groupId, ((PhraseGroup) secondValue).groupId)) {
@@ -623,7 +623,7 @@ public final class DispatchTask extends kb.j_2 implements jb.a_2, app.functions.
                             // Orders listed in OrderSeed.pinnedOrderIds get an empty item list;
                             // the other fields still come from the totals.
                             final List list = !OrderSeed.pinnedOrderIds.contains(orderId) ? totals.items : emptyList;
-                            value = new OrderDetail(totals.name, totals.code, totals.unit, customer.customerName, totals.total(), totals.subtotal(), totals.taxRate, list, null, 768);
+                            value = new OrderDetail(totals.name, totals.code, totals.unit, customer.customerName, totals.total(), totals.priceSum(), totals.taxRate, list, null, 768);
                         }
                         // A matching customer without an order of that name returns null. No
                         // matching customer at all throws below.
@@ -658,7 +658,7 @@ public final class DispatchTask extends kb.j_2 implements jb.a_2, app.functions.
                 final RenderAllowedTask task = (RenderAllowedTask) secondValue;
                 final OrderDetailView view = (OrderDetailView) targetValue;
                 final boolean saving = view.saving;
-                final ShownCheckAction callback = view.callback;
+                final kotlin.jvm.functions.Function0 callback = view.callback;
                 // Nothing happens while a save is in progress.
                 if (!saving) {
                     final l0.i_2 viewState = view.viewState;
@@ -673,11 +673,11 @@ public final class DispatchTask extends kb.j_2 implements jb.a_2, app.functions.
                     if (view.newTagName != null) {
                         if ((Boolean) task.invoke()) {
                             view.newTagName = null;
-                            final TagRequest tagRequest = view.tagRequest;
+                            final ActionDispatcher tagRequest = view.tagRequest;
                             if (tagRequest != null) {
-                                tagRequest.cancel();
+                                tagRequest.invoke();
                             }
-                            callback.apply();
+                            callback.invoke();
                         }
                     } else {
                         guard:
@@ -726,17 +726,17 @@ public final class DispatchTask extends kb.j_2 implements jb.a_2, app.functions.
                             view.saveFailed = false;
                             view.scrolled = false;
                         }
-                        callback.apply();
+                        callback.invoke();
                     }
                 }
                 return unit;
             }
             case 28: {
-                ((RenderGoAction) targetValue).submit(new SettingsCallbackLambda(18, (OrderDetailView) firstValue, (PluginUtils) secondValue));
+                ((RenderGoAction) targetValue).invoke(new SettingsCallbackLambda(18, (OrderDetailView) firstValue, (PluginUtils) secondValue));
                 return unit;
             }
             default: {
-                ((RenderGoAction) targetValue).submit(new SettingsCallbackLambda(19, (OrderDetailView) firstValue, (OrderSummary) secondValue));
+                ((RenderGoAction) targetValue).invoke(new SettingsCallbackLambda(19, (OrderDetailView) firstValue, (OrderSummary) secondValue));
                 return unit;
             }
         }

@@ -174,7 +174,7 @@ public final class ImportCallback extends Lambda implements Function1 {
                     // The parsed detail must match the requested key, the lookup's current
                     // customer and the document number recorded in history. Any mismatch discards
                     // it as null.
-                    if (!detail.id.equals(key) || !detail.customerId.equals(lookupManager.customer.getId())
+                    if (!detail.id.equals(key) || !detail.customerId.equals(lookupManager.identitySource.invoke())
                             || !Intrinsics.areEqual(detail.number, history.documents.get(key))) {
                         Logger2.error("Failed requirement.");
                         detail = null;

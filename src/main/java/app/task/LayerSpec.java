@@ -125,7 +125,7 @@ public final class LayerSpec {
         int hashCode3 = StringFormat.hashCombineBoolean((this.itemsPath.parts.hashCode() + ((hashCode2 + (matchPath == null ? 0 : matchPath.parts.hashCode())) * 31)) * 31, 31, this.objectItem);
         int i3 = PluginUtils.hashCombineWithString(hashCode3, 31, this.idField);
         String insertField = this.insertField;
-        int hashCombineList = Utils.hashCombineList((i3 + (insertField == null ? 0 : insertField.hashCode())) * 31, this.scopeFields, 31);
+        int hashCombineList = Utils.hashWithList((i3 + (insertField == null ? 0 : insertField.hashCode())) * 31, this.scopeFields, 31);
         ImageSet images = this.images;
         int hashCode4 = hashCombineList + (images == null ? 0 : images.hashCode());
         int hashCode5 = (this.previews.hashCode() + (hashCode4 * 31)) * 31;

@@ -72,7 +72,7 @@ public final class LookupContinuation extends kb.j_2 implements jb.p_2 {
         if (kb.i_2.a(status, "LOOKUP_SESSION_INVALID")) {
             status = "LOGIN_REQUIRED";
         }
-        db.a_2 entries = AccountHandle.entries;
+        db.a_2 entries = StatusLookup.statusMap;
         entries.getClass();
         kb.a_2 iterator = new kb.a_2(entries);
         // The first entry whose code equals the status wins. A null status or a null code never

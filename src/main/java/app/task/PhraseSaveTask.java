@@ -8,10 +8,10 @@ import app.customer.CommerceView;
 import app.ime.input.ConfigurationResume;
 import app.ime.input.EnglishWordTicket;
 import app.ime.input.ImeScope;
+import app.octopus.CustomerNavigationSelection;
 import app.keyboard.CandidateBar;
 import app.keyboard.InputEventListener;
 import app.keyboard.LegendButton;
-import app.model.ContentKey;
 import app.phrases2.PhraseStore;
 import app.phrases2.UserPhrase;
 import app.phrases2.UserPhrases;
@@ -56,14 +56,14 @@ public final class PhraseSaveTask extends Lambda implements Function0, app.funct
         try {
             switch (kind) {
                 case 0: {
-                    InputSession session = (InputSession) this.target;
-                    return session.isActive() && session.sessionId == this.token
-                            && (Boolean) ((SessionCheck) this.argument).invoke();
+                    SnapshotGuard session = (SnapshotGuard) this.target;
+                    return session.isAlive() && session.version == this.token
+                            && (Boolean) ((ActionDispatcher) this.argument).invoke();
                 }
                 case 1: {
                     CommerceView view = (CommerceView) this.target;
                     return CommerceView.isCurrentRequest(view, this.token)
-                            && Intrinsics.areEqual(view.state.currentKey(), (ContentKey) this.argument);
+                            && Intrinsics.areEqual(view.store.getSelection(), (CustomerNavigationSelection) this.argument);
                 }
                 case 2: {
                     PhraseStore store = (PhraseStore) this.target;
@@ -157,7 +157,7 @@ public final class PhraseSaveTask extends Lambda implements Function0, app.funct
                     OctopusInputMethodService service = (OctopusInputMethodService) this.target;
                     ConfigurationResume pending = service.pendingResume;
                     ConfigurationResume resume = (ConfigurationResume) this.argument;
-                    return pending == resume && resume.requestId == this.token && service.canResume(resume);
+                    return pending == resume && resume.adoptedSerial == this.token && service.canResume(resume);
                 }
                 case 6: {
                     View view = (LegendButton) this.target;

@@ -1,6 +1,6 @@
 package app.task;
 
-import keyboard.IconType;
+import app.keyboard.IconType;
 
 public abstract class ResultCodeTable {
 

@@ -78,8 +78,7 @@ import bandwidth.BandwidthEstimator;
 import bandwidth.ListenerRef;
 import bandwidth.SampleWindow;
 import locale.LocaleUtils;
-import ops.Operation;
-import screens.BaseActivity;
+import callbacks.StatusCallback;
 import writers.PendingWriter;
 import media.DeviceUtils;
 import media.Dispatcher;
@@ -145,7 +144,7 @@ public final class RunnableTask implements Runnable {
                         Set pendingEntries = cache.pendingWrites.entrySet();
                         Map.Entry next = (Map.Entry) CollectionUtils.firstOrNull(pendingEntries);
                         if (next == null) {
-                            cache.writeScheduled = false;
+                            cache.dirty = false;
                             entry = null;
                         } else {
                             Object key = next.getKey();
@@ -426,14 +425,14 @@ public final class RunnableTask implements Runnable {
                     // closed is checked again after listeners run, and operation 18 is queued only
                     // if the client is still open.
                     if (!client.closed) {
-                        client.runOperation(new Operation(18));
+                        client.runOperation(new StatusCallback(18));
                         return;
                     }
                 }
                 return;
             }
             case 24: {
-                BaseActivity activity = (LocalPhraseManagementActivity) this.target;
+                LocalPhraseManagementActivity activity = (LocalPhraseManagementActivity) this.target;
                 int requestCode = LocalPhraseManagementActivity.NO_REQUEST;
                 activity.resetAll();
                 return;

@@ -42,7 +42,7 @@ public final class ServiceLambda extends kb.j_2 implements jb.a_2 {
                 return Boolean.valueOf(isBoundToScope);
             default:
                 // A new SessionView is created on every call.
-                return new SessionView(this.session, this.controller, this.controller.context);
+                return new PluginContextWrapper(this.session, this.controller, this.controller.context);
         }
     }
 }

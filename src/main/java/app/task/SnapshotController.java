@@ -286,13 +286,15 @@ public final class SnapshotController {
     /**
      * Commits the answer to a pending candidate: the page is checked against its layer spec and
      * the layers already held, then stored, and the result is stamped so that later requests,
-     * shares and image picks can tell it is still current. Returns false when the answer is
-     * refused or the candidate is no longer the pending one; the pending state is then dropped.
+     * shares and image picks can tell it is still current. Returns null when committed,
+     * LOOKUP_SCOPE_CHANGED when the candidate is no longer the pending one or the lease has
+     * closed, and LOOKUP_INVALID_RESPONSE when the answer does not fit its layer; the pending
+     * state is then dropped.
      */
-    public final boolean commit(CommitResult pending, JSONObject answer, Candidate result) {
+    public final String commit(CommitResult pending, JSONObject answer, Candidate result) {
         KeypadPanel tracker = this.tracker;
         if (tracker == null || pending == null || tracker.current != pending || pending.generation != tracker.state) {
-            return false;
+            return "LOOKUP_SCOPE_CHANGED";
         }
         AccountToken token;
         try {
@@ -303,7 +305,7 @@ public final class SnapshotController {
         ActionListener stamp = this.lease.stamp();
         if (token == null || stamp == null) {
             tracker.invalidate(pending);
-            return false;
+            return token == null ? "LOOKUP_INVALID_RESPONSE" : "LOOKUP_SCOPE_CHANGED";
         }
         tracker.current = null;
         LinkedHashMap nodes = (LinkedHashMap) tracker.primary;
@@ -313,7 +315,7 @@ public final class SnapshotController {
         result.version = this.lease.version;
         result.stamp = stamp;
         result.nodes = xa.x_2.T(nodes);
-        return true;
+        return null;
     }
 
     /**

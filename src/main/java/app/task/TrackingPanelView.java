@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.customer.BusinessShipment;
 import app.customer.CouponPanel;
-import keyboard.KeyboardHost;
+import app.keyboard.ProductLookupView;
 import app.keyboard.UiFactory;
 import wa.Pair;
 
@@ -109,7 +109,7 @@ public final class TrackingPanelView extends LinearLayout {
         this.host = host;
     }
 
-    public TrackingPanelView(KeyboardHost host, Context context) {
+    public TrackingPanelView(ProductLookupView host, Context context) {
         super(context);
         this.mode = 4;
         this.host = host;
@@ -243,7 +243,7 @@ public final class TrackingPanelView extends LinearLayout {
             }
 
             case 4: {
-                int combinedPadding = getPaddingLeft() + getPaddingRight() + ((KeyboardHost) host).dp(8);
+                int combinedPadding = getPaddingLeft() + getPaddingRight() + ((ProductLookupView) host).dp(8);
                 int totalWidth1 = Math.max(0, MeasureSpec.getSize(widthMeasureSpec) - combinedPadding);
                 // A third of the width left after padding and an 8 dp allowance is passed as the
                 // exact height. For example, if width is 900, padding is 0 and dp(8) is 24, the

@@ -119,7 +119,7 @@ public final class WechatShareAction extends kb.j_2 implements jb.l_2 {
                     Object imagePath = store.runWithCache(new ShareRecordReader(store, shareId, "imagePath", 2));
                     // The image path comes from the session store, keyed by shareId and read
                     // through its cache. The granted URI is derived from that path.
-                    Uri uri = OctopusUtils.getVerifiedDalbeRelUri(context, shareId, (String) imagePath);
+                    Uri uri = OctopusUtils.verifyDalbeRelUri(context, shareId, (String) imagePath);
                     // Let WeChat read the shared image.
                     context.grantUriPermission("com.tencent.mm", uri, 1);
                     mediaUri = uri.toString();

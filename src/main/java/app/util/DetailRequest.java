@@ -23,4 +23,12 @@ public final class DetailRequest {
                 + "&params=" + URLEncoder.encode(new JSONObject(params).toString(), "UTF-8");
         return new Attempt(handoff, body);
     }
+
+    /**
+     * Reads a committed identity's association (the login response the keyboard was bound with)
+     * as the identity flow does; an association that no longer parses fails here.
+     */
+    public static void l(String association) {
+        app.plugin.util.SdkHelper.parseLoginResponse(association);
+    }
 }

@@ -18,6 +18,13 @@ public final class b_2 implements kotlin.jvm.functions.Function1<Throwable, kotl
         this.target = target;
     }
 
+    /**
+     * camera2-pipe's camera-availability hand-off under the same minified name (app.capture.MultiTask
+     * kind 6): the camera device layer is not rebuilt, so the callback is not registered anywhere.
+     */
+    public void a(v.a_2 callback) {
+    }
+
     @Override
     public kotlin.Unit invoke(Throwable cause) {
         switch (kind) {

@@ -7,6 +7,8 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -22,19 +24,31 @@ final class BackendData {
     final JSONArray products;
     final JSONArray documents;
     final JSONArray coupons;
+    /**
+     * The sessions the back ends know, by session id: the account each one is for (providerType,
+     * subject, enterpriseSn, accountSetId, shopId; an SSPD one also its clientId). A hand-off
+     * session ("handoff": true) only serves the SSPD authorize route, which issues a keyboard
+     * session for the same account and adds it here.
+     */
+    final Map<String, JSONObject> sessions = new ConcurrentHashMap<>();
 
-    private BackendData(JSONArray shops, JSONArray customers, JSONArray products, JSONArray documents, JSONArray coupons) {
+    private BackendData(JSONArray shops, JSONArray customers, JSONArray products, JSONArray documents, JSONArray coupons,
+            JSONArray sessions) throws JSONException {
         this.shops = shops;
         this.customers = customers;
         this.products = products;
         this.documents = documents;
         this.coupons = coupons;
+        for (int i = 0; i < sessions.length(); i++) {
+            JSONObject session = sessions.getJSONObject(i);
+            this.sessions.put(session.getString("sessionId"), session);
+        }
     }
 
     static BackendData load(Path dir) throws IOException {
         try {
             return new BackendData(read(dir, "shops"), read(dir, "customers"), read(dir, "products"), read(dir, "documents"),
-                    read(dir, "coupons"));
+                    read(dir, "coupons"), read(dir, "sessions"));
         } catch (JSONException e) {
             throw new IOException("bad data file: " + e.getMessage(), e);
         }

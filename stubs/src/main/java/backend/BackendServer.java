@@ -13,6 +13,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
@@ -22,14 +24,20 @@ import org.json.JSONObject;
  * can't be had here. A small HTTP server on 127.0.0.1 and the port it is given; it answers the
  * routes the app's clients send (api/workphone/..., api/workphone/keyboard/slh/...,
  * api/workphone/keyboard/&lt;slh|workphone&gt;/..., sspd/native/...) from the data files under
- * backend/ (customers, shops, products with colour x size stock, sales documents, coupons),
- * computing each answer from the request. Every answer is an envelope
- * {"status": "OK" | code, "snapshot": n, "data": {...}}.
+ * backend/ (customers, shops, products with colour x size stock, sales documents, coupons, and
+ * the sessions it knows with the account of each), computing each answer from the request and
+ * the account of its session. Every answer is an envelope
+ * {"status": "OK" | code, "snapshot": n, "data": {...}}; the data of an OK one carries the
+ * account's providerType, subject, enterpriseSn and accountSetId.
  *
- * Start: java backend.BackendServer PORT [DATA_DIR]. The account handed to the keyboard names
- * http://127.0.0.1:PORT/ as its serverUrl / slhDirectBase / SSPD issuer.
+ * Start: java backend.BackendServer PORT [DATA_DIR]. It speaks plain http; the app takes https
+ * back ends only, so it is reached through an https front (see BackendTls): the SLH account names
+ * https://127.0.0.1:FRONT/slh/ as its serverUrl / slhDirectBase, and the SSPD hosts the account
+ * parser names are tunnelled to the same front by the JVM's https proxy setting.
  */
 public final class BackendServer {
+    /** The request headers that name the session and the account (the clients' Shared* transports send them). */
+    private static final String[] ACCOUNT_HEADERS = {"X-Session-Id", "X-Client-Id", "X-Shop-Id", "X-Enterprise-Sn", "X-Account-Set-Id", "X-Subject"};
     private final HttpServer server;
     private final Routes routes;
 
@@ -69,19 +77,20 @@ public final class BackendServer {
             if (!"POST".equals(exchange.getRequestMethod())) {
                 throw new Routes.Failure("LOOKUP_REQUEST_INVALID");
             }
-            String session = exchange.getRequestHeaders().getFirst("X-Session-Id");
-            String client = exchange.getRequestHeaders().getFirst("X-Client-Id");
-            if ((session == null || session.isEmpty()) && (client == null || client.isEmpty())) {
-                throw new Routes.Failure("LOOKUP_SESSION_INVALID");
-            }
             JSONObject body;
             try {
                 body = new JSONObject(readBody(exchange.getRequestBody()));
             } catch (org.json.JSONException e) {
                 throw new Routes.Failure("LOOKUP_REQUEST_INVALID");
             }
-            String shop = exchange.getRequestHeaders().getFirst("X-Shop-Id");
-            envelope = routes.dispatch(exchange.getRequestURI().getPath(), body, shop);
+            Map<String, String> headers = new HashMap<>();
+            for (String name : ACCOUNT_HEADERS) {
+                String value = exchange.getRequestHeaders().getFirst(name);
+                if (value != null) {
+                    headers.put(name, value);
+                }
+            }
+            envelope = routes.dispatch(exchange.getRequestURI().getPath(), body, headers);
             code = 200;
         } catch (Routes.Failure failure) {
             envelope = new JSONObject();

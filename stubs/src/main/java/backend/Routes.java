@@ -36,6 +36,8 @@ final class Routes {
     private static final Pattern DATE = Pattern.compile("[0-9]{4}-[0-9]{2}-[0-9]{2}");
     private static final int PAGE_SIZE = 10;
     private static final int PRODUCT_PAGE_SIZE = 4;
+    /** The account fields every answer carries, taken from the request's session. */
+    private static final String[] SCOPE_FIELDS = {"providerType", "subject", "enterpriseSn", "accountSetId"};
 
     /** The query behind a list answer, kept under its snapshot id. */
     private static final class Query {
@@ -58,29 +60,89 @@ final class Routes {
         this.data = data;
     }
 
-    JSONObject dispatch(String path, JSONObject body, String shop) {
+    /**
+     * Answers one request. The session (X-Session-Id) names the account the request runs for;
+     * headers that name the account too must name the same one. Every OK answer carries that
+     * account's scope at the top of its data (providerType, subject, enterpriseSn, accountSetId),
+     * as the panels' result layers check it.
+     */
+    JSONObject dispatch(String path, JSONObject body, Map<String, String> headers) {
         try {
-            int at;
-            if ((at = path.indexOf("/api/workphone/keyboard/slh/customers/")) >= 0) {
-                return slhCustomers(path.substring(at + "/api/workphone/keyboard/slh/customers/".length()), body);
+            boolean authorize = path.endsWith("/sspd/native/authorize");
+            JSONObject account = account(headers, authorize);
+            if (authorize) {
+                return authorize(body, account);
             }
-            if ((at = path.indexOf("/api/workphone/keyboard/")) >= 0) {
-                String rest = path.substring(at + "/api/workphone/keyboard/".length());
-                int slash = rest.indexOf('/');
-                if (slash > 0 && (rest.startsWith("slh/") || rest.startsWith("workphone/"))) {
-                    return products(rest.substring(slash + 1), body, shop, rest.startsWith("workphone/"));
-                }
+            JSONObject envelope = route(path, body, account.getString("shopId"));
+            JSONObject data = envelope.optJSONObject("data");
+            for (int i = 0; data != null && i < SCOPE_FIELDS.length; i++) {
+                data.put(SCOPE_FIELDS[i], account.getString(SCOPE_FIELDS[i]));
             }
-            if ((at = path.indexOf("/sspd/native/")) >= 0) {
-                return sspd(path.substring(at + "/sspd/native/".length()), body, shop);
-            }
-            if ((at = path.indexOf("/api/workphone/")) >= 0) {
-                return workphone(path.substring(at + "/api/workphone/".length()), body);
-            }
-            throw new Failure("LOOKUP_REQUEST_INVALID");
+            return envelope;
         } catch (JSONException e) {
             throw new Failure("LOOKUP_REQUEST_INVALID");
         }
+    }
+
+    /** The session's account; a header naming another enterprise, account set, subject, shop or client is refused. */
+    private JSONObject account(Map<String, String> headers, boolean authorize) {
+        String sessionId = headers.get("X-Session-Id");
+        JSONObject account = sessionId == null ? null : data.sessions.get(sessionId);
+        // A hand-off session serves the authorize route only, and a keyboard session everything else.
+        if (account == null || account.optBoolean("handoff") != authorize) {
+            throw new Failure("LOOKUP_SESSION_INVALID");
+        }
+        same(headers.get("X-Enterprise-Sn"), account.optString("enterpriseSn", null), authorize ? "LOOKUP_RESULTS_CHANGED" : "LOOKUP_ACCESS_DENIED");
+        same(headers.get("X-Account-Set-Id"), account.optString("accountSetId", null), "LOOKUP_ACCESS_DENIED");
+        same(headers.get("X-Subject"), account.optString("subject", null), "LOOKUP_ACCESS_DENIED");
+        same(headers.get("X-Shop-Id"), account.optString("shopId", null), "LOOKUP_ACCESS_DENIED");
+        same(headers.get("X-Client-Id"), account.optString("clientId", null), "LOOKUP_ACCESS_DENIED");
+        return account;
+    }
+
+    private static void same(String named, String own, String code) {
+        if (named != null && !named.isEmpty() && !named.equals(own)) {
+            throw new Failure(code);
+        }
+    }
+
+    /**
+     * SSPD authorize: the hand-off's person (guid) and, when named, account set and shop must be
+     * the hand-off session's; the answer is a new keyboard session for that account.
+     */
+    private JSONObject authorize(JSONObject body, JSONObject account) throws JSONException {
+        if (!("customer:" + body.optString("guid")).equals(account.getString("subject"))) {
+            throw new Failure("LOOKUP_ACCESS_DENIED");
+        }
+        same(body.optString("accountSetId", null), account.getString("accountSetId"), "LOOKUP_ACCESS_DENIED");
+        same(body.optString("shopId", null), account.getString("shopId"), "LOOKUP_ACCESS_DENIED");
+        String sessionId = "keyboard-" + java.util.UUID.randomUUID();
+        JSONObject keyboard = new JSONObject(account.toString()).put("sessionId", sessionId);
+        keyboard.remove("handoff");
+        data.sessions.put(sessionId, keyboard);
+        return ok(0L, new JSONObject().put("accountSetId", account.getString("accountSetId"))
+                .put("shopId", account.getString("shopId")).put("sessionId", sessionId));
+    }
+
+    private JSONObject route(String path, JSONObject body, String shop) throws JSONException {
+        int at;
+        if ((at = path.indexOf("/api/workphone/keyboard/slh/customers/")) >= 0) {
+            return slhCustomers(path.substring(at + "/api/workphone/keyboard/slh/customers/".length()), body);
+        }
+        if ((at = path.indexOf("/api/workphone/keyboard/")) >= 0) {
+            String rest = path.substring(at + "/api/workphone/keyboard/".length());
+            int slash = rest.indexOf('/');
+            if (slash > 0 && (rest.startsWith("slh/") || rest.startsWith("workphone/"))) {
+                return products(rest.substring(slash + 1), body, shop, rest.startsWith("workphone/"));
+            }
+        }
+        if ((at = path.indexOf("/sspd/native/")) >= 0) {
+            return sspd(path.substring(at + "/sspd/native/".length()), body, shop);
+        }
+        if ((at = path.indexOf("/api/workphone/")) >= 0) {
+            return workphone(path.substring(at + "/api/workphone/".length()), body);
+        }
+        throw new Failure("LOOKUP_REQUEST_INVALID");
     }
 
     // ---- helpers ------------------------------------------------------------------------------
@@ -736,7 +798,7 @@ final class Routes {
                         items.getJSONObject(i).remove("inventory");
                     }
                 }
-                return ok(remember("products", keyword, page), result.put("mergePositions", positions).put("accountSetId", "1"));
+                return ok(remember("products", keyword, page), result.put("mergePositions", positions));
             }
             case "detail": {
                 known(body);
@@ -831,7 +893,8 @@ final class Routes {
             case "customerDetail": {
                 known(body);
                 JSONObject customer = sspdCustomer(customer(id(body, "id")));
-                return ok(body.getLong("snapshot"), new JSONObject().put("customer", customer.put("analysisAllowed", true)));
+                return ok(body.getLong("snapshot"), new JSONObject().put("customerId", customer.getString("customerId"))
+                        .put("customer", customer.put("analysisAllowed", true)));
             }
             case "customerAnalysis": {
                 known(body);
@@ -847,7 +910,8 @@ final class Routes {
                 }
                 JSONObject goods = goods(new JSONObject().put("customer", customerId).put("dimension", "class"));
                 JSONObject colors = goods(new JSONObject().put("customer", customerId).put("dimension", "color"));
-                return ok(body.getLong("snapshot"), new JSONObject().put("item", new JSONObject().put("analysis", new JSONObject()
+                return ok(body.getLong("snapshot"), new JSONObject().put("customerId", customerId).put("item", new JSONObject()
+                        .put("customerId", customerId).put("analysis", new JSONObject()
                         .put("custStat", custStat).put("salesTrend", trend(new JSONObject().put("customer", customerId)).get("trend"))
                         .put("preferences", new JSONObject().put("categories", goods.get("rows")).put("colors", colors.get("rows"))))));
             }
@@ -878,7 +942,8 @@ final class Routes {
                 if (coupon == null) {
                     throw new Failure("LOOKUP_RESULTS_CHANGED");
                 }
-                return ok(body.getLong("snapshot"), new JSONObject().put("couponId", coupon.getString("id")).put("coupon", couponItem(coupon)));
+                return ok(body.getLong("snapshot"), new JSONObject().put("id", coupon.getString("id")).put("couponId", coupon.getString("id"))
+                        .put("coupon", couponItem(coupon)));
             }
             case "couponRecipients": {
                 known(body);

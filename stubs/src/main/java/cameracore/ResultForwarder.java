@@ -4,5 +4,12 @@
 package cameracore;
 
 public class ResultForwarder {
-    public java.lang.Object listener;
+    public Listener listener;
+
+    /** What the forwarder hands a result or an error to. */
+    public interface Listener {
+        void onSuccess(java.util.List result);
+
+        void onError(Throwable error);
+    }
 }

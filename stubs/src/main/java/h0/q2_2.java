@@ -1,8 +1,16 @@
-// androidx-part:generated
-// Stand-in for androidx.camera.core.impl UseCaseConfig wrapper.
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
+// Stand-in for a CameraX use-case stream spec under its minified name h0.q2_2: c holds the stream
+// use case (a, the camera2 SCALER_AVAILABLE_STREAM_USE_CASES value) the use case asks for.
 package h0;
 
 public class q2_2 {
-    public java.lang.Object c;
+    /** The requested stream use case. */
+    public static final class StreamUseCase {
+        public final long a;
+
+        public StreamUseCase(long value) {
+            this.a = value;
+        }
+    }
+
+    public StreamUseCase c;
 }

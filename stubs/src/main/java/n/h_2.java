@@ -4,5 +4,10 @@
 package n;
 
 public class h_2 {
-    public java.lang.Object b;
+    public Requests b;
+
+    /** The coordinator's request set; b(request) drops a request once its job has finished. */
+    public interface Requests {
+        void b(g_2 request);
+    }
 }

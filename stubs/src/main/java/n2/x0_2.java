@@ -4,7 +4,7 @@
 package n2;
 
 public class x0_2 {
-    public java.lang.Object b;
+    public n2.SourceListEvents b;
     public x0_2(ia.d_2 p0) {
     }
     public x0_2(ia.d_2 p0, int p1) {

@@ -4,7 +4,7 @@
 package recorder;
 
 public class CaptureRequest {
-    public java.lang.Object counter;
+    public recorder.ImageCounter counter;
     public java.lang.Object id;
     public java.lang.Object resultFuture;
     public java.util.List stages = new java.util.ArrayList();

@@ -178,7 +178,7 @@ public final class ConnectionRunnable implements Runnable {
                         if (!lookup.isCurrent(requestId)) {
                             throw new AccountException("LOOKUP_SCOPE_CHANGED");
                         }
-                        LookupResult data = lookup.backend.search(keyword, params, requestId, lookup.lruCache);
+                        LookupResult data = lookup.backend.openSession(keyword, params, requestId, lookup.lruCache);
                         // getJSONObject throws when "data" is missing or not an object, and that
                         // becomes a Failure like any other error.
                         JSONObject jsonObject = data.json.getJSONObject("data");

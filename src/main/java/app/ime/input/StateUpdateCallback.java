@@ -180,7 +180,7 @@ public final class StateUpdateCallback extends kb.j_2 implements jb.p_2 {
         // while the request is current, otherwise LOOKUP_SCOPE_CHANGED.
         String code = (String) o;
         LookupHandler lookupRequest = (LookupHandler) this.target;
-        if ((String) lookupRequest.pendingRequest.apiMap.get(code) != null) {
+        if ((String) lookupRequest.request.routes.get(code) != null) {
             LookupErrorCodes result = lookupRequest.resultCollector;
             result.getClass();
             boolean currentRequest = LookupHandler.isRequestCurrent(lookupRequest, receiver2);

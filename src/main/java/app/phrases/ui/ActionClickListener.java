@@ -102,7 +102,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 if (CustomerSearchView.isCurrentRequest(this.stamp, searchView, request)) {
                     ActionDispatch.dispatchAction(cursorView, UiAction.SEARCH_OPEN);
-                    searchView.host.reset();
+                    searchView.host.reloadOrders();
                     return;
                 }
 
@@ -137,7 +137,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ActionDispatch.dispatchAction(mutationState, UiAction.SEARCH_OPEN);
                     ProductExtension extension = (ProductExtension) lookupView.extensionHost.extension;
 
-                    if (extension.tracker.enabled) {
+                    if (extension.tracker.active) {
                         ProductActions actions = new ProductActions(extension, 0);
                         extension.runIfActive(actions);
                     } else {
@@ -156,7 +156,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 }
                             } catch (Exception e1) {
                                 try {
-                                    session.release(true);
+                                    session.close(true);
                                 } catch (Exception e2) {
                                 }
                                 // Reset only if the failed session is still the current one

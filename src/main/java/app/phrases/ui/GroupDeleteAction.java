@@ -127,7 +127,7 @@ public final class GroupDeleteAction extends Lambda implements Function0 {
                 }
                 // The selection only applies while the button is still visible.
                 if (candidateListPanel.canInteract((Button) key)) {
-                    ((CandidateSelectAction) this.$yourData$delegate).select(this.$yourError);
+                    ((CandidateSelectAction) this.$yourData$delegate).a(this.$yourError);
                 }
                 return Unit.INSTANCE;
             }

@@ -5,7 +5,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.camera2.Utils;
-import app.customer.DeferredAction;
 import app.task.CallbackDispatch;
 
 import pb.StringsKt;

@@ -42,7 +42,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 if (panel != null) {
                     // Repositions the search panel against the scroll view after every layout
                     // change.
-                    panel.updatePosition(obj.scrollView);
+                    panel.scrollToInput(obj.scrollView);
                 }
                 return;
             }

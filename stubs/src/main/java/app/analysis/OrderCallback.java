@@ -10,7 +10,7 @@ public class OrderCallback {
     public analysis.ImageInfo getInfo() {
         return null;
     }
-    public java.lang.Object getSource() {
+    public android.media.Image getSource() {
         return null;
     }
     public int getWidth() {

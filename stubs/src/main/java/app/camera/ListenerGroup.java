@@ -5,5 +5,10 @@ package app.camera;
 
 public class ListenerGroup {
     public java.util.Set activeListeners = new java.util.HashSet();
-    public java.lang.Object owner;
+    public Owner owner;
+
+    /** The device's listener list that a group's members are registered in. */
+    public static class Owner {
+        public java.util.List listeners = new java.util.ArrayList();
+    }
 }

@@ -1,10 +1,16 @@
-// androidx-part:generated
-// Stand-in for LiveData observer wrapper (owner, key).
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
+// Stand-in for a lifecycle-bound LiveData observer wrapper (CameraX / androidx.lifecycle): the
+// owner whose lifecycle the observer was added to. Nothing is observed here.
 package app.camera;
 
 public class ObserverEntry {
-    public java.lang.Object owner() {
-        return null;
+    /** The owner's side the code reaches: its lifecycle. */
+    public interface Owner {
+        androidx.lifecycle.Lifecycle lifecycle();
+    }
+
+    public Owner owner;
+
+    public Owner owner() {
+        return owner;
     }
 }

@@ -1,10 +1,12 @@
-// androidx-part:generated
-// Stand-in for observer host (registry, eventSink).
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
+// Stand-in for a CameraX/lifecycle observer host: the sink its host events are passed to.
 package app.camera;
 
+import java.util.function.Consumer;
+
 public class ObserverHost {
-    public int eventSink() {
-        return 0;
+    public Consumer<HostEvent> sink;
+
+    public Consumer<HostEvent> eventSink() {
+        return sink;
     }
 }

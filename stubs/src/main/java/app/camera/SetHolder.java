@@ -1,11 +1,12 @@
-// androidx-part:generated
-// Stand-in for CameraX future/completer holder.
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
+// Stand-in for a CameraX future/completer holder: a set of entries whose emptying completes the
+// completer (a Guava SettableFuture here) with null.
 package app.camera;
 
+import com.google.common.util.concurrent.SettableFuture;
+
 public class SetHolder {
-    public java.lang.Object completer;
+    public SettableFuture<Object> completer;
     public java.util.Set entries = new java.util.HashSet();
     public java.lang.Object future;
-    public java.lang.Object lock;
+    public final java.lang.Object lock = new java.lang.Object();
 }

@@ -1,8 +1,11 @@
-// androidx-part:generated
-// Stand-in for LiveDataObservable source.
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
+// Stand-in for CameraX's LiveDataObservable source: the current state, whose value observers get.
 package app.camera;
 
 public class ValueSource {
-    public java.lang.Object state;
+    /** The source's current state. */
+    public static final class State {
+        public volatile Object value;
+    }
+
+    public final State state = new State();
 }

@@ -6,8 +6,8 @@ package app.dualrender;
 public class DualRenderState {
     public java.lang.Object glThread;
     public java.lang.Object initialized;
-    public java.lang.Object primaryTextureId;
-    public java.lang.Object secondaryTextureId;
+    public int primaryTextureId;
+    public int secondaryTextureId;
     public java.lang.Object registerSurface(android.view.Surface p0) {
         return null;
     }

@@ -1,5 +1,17 @@
-/* Stand-in: kotlinx.coroutines.flow collector wrapper (only the class so far: its members are not written yet). */
+/* Stand-in: kotlinx.coroutines.flow collector wrapper: the downstream collector, the flow it was
+   built with, and the flag the wrapping operator keeps between values. */
 package app.flow;
 
-public class CollectingCollector {
+import app.kt.BoolRef;
+
+public class CollectingCollector extends Collector {
+    public final BoolRef flag;
+    public final Collector downstream;
+    public final FlowSource source;
+
+    public CollectingCollector(BoolRef flag, Collector downstream, FlowSource source) {
+        this.flag = flag;
+        this.downstream = downstream;
+        this.source = source;
+    }
 }

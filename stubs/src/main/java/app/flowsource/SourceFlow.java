@@ -1,5 +1,10 @@
-/* Stand-in: kotlinx.coroutines.flow.SafeFlow/AbstractFlow (emit) (only the class so far: its members are not written yet). */
+/* Stand-in: kotlinx.coroutines.flow.SafeFlow/AbstractFlow: emit(collector, continuation) is the
+   flow's collect, handing each value to the collector; each flow says how. */
 package app.flowsource;
 
-public class SourceFlow {
+import app.flow.Collector;
+import app.kt.Resumable;
+
+public abstract class SourceFlow {
+    public abstract Object emit(Collector collector, Resumable continuation);
 }

@@ -4,7 +4,7 @@
 package app.parse;
 
 public class ParserException extends java.lang.RuntimeException {
-    public static java.lang.Object create(java.lang.String p0, java.lang.Object p1) {
+    public static app.parse.ParserException create(java.lang.String p0, java.lang.Object p1) {
         return null;
     }
 }

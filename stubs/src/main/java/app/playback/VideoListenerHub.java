@@ -1,8 +1,12 @@
-// androidx-part:generated
-// Stand-in for video listener hub.
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
+// Stand-in for media3's video renderer event hub: the listener told of video size changes. The
+// renderer itself is not rebuilt.
 package app.playback;
 
 public class VideoListenerHub {
-    public java.lang.Object sizeListener;
+    /** Told of each new video size. */
+    public interface SizeListener {
+        void onVideoSizeChanged(app.media.DefaultCallback videoSize);
+    }
+
+    public SizeListener sizeListener;
 }

@@ -5,5 +5,10 @@ package app.player;
 
 public class PeriodicTask {
     public long elapsedMs;
-    public java.lang.Object playerHolder;
+    public Holder playerHolder;
+
+    /** Holds the player's playback control flags. */
+    public static class Holder {
+        public Object control;
+    }
 }

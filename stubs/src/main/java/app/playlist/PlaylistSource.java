@@ -4,5 +4,5 @@
 package app.playlist;
 
 public class PlaylistSource {
-    public java.lang.Object trackerRef;
+    public app.lang.Ref trackerRef;
 }

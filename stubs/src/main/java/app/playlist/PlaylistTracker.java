@@ -4,5 +4,10 @@
 package app.playlist;
 
 public class PlaylistTracker {
-    public java.lang.Object registry;
+    public Registry registry;
+
+    /** The tracker's playlist bundles by playlist uri. */
+    public static class Registry {
+        public java.util.Map bundles = new java.util.HashMap();
+    }
 }

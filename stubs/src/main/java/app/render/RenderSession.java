@@ -4,7 +4,7 @@
 package app.render;
 
 public class RenderSession implements android.graphics.SurfaceTexture.OnFrameAvailableListener {
-    public java.lang.Object executor;
+    public app.executor.GlExecutor executor;
     public android.os.Handler handler;
     public java.util.List layers = new java.util.ArrayList();
     public app.render.RenderState state;

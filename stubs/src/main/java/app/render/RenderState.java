@@ -6,7 +6,7 @@ package app.render;
 public class RenderState {
     public java.lang.Object glThread;
     public java.lang.Object initialized;
-    public java.lang.Object textureId;
+    public int textureId;
     public void registerSurface(android.view.Surface p0) {
     }
 }

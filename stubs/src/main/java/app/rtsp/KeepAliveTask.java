@@ -4,7 +4,7 @@
 package app.rtsp;
 
 public class KeepAliveTask {
-    public java.lang.Object handler;
+    public android.os.Handler handler;
     public boolean scheduled;
     public KeepAliveTask(app.rtsp.RtspClient p0) {
     }

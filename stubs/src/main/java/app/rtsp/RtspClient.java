@@ -4,15 +4,15 @@
 package app.rtsp;
 
 public class RtspClient {
-    public java.lang.Object authInfo;
+    public app.rtsp.AuthInfo authInfo;
     public boolean authRetried;
     public java.lang.Object credentials;
     public java.lang.Object keepAliveTask;
-    public java.lang.Object messageOutput;
+    public app.rtsp.MessageOutput messageOutput;
     public app.wire.Channel messageSender;
     public android.util.SparseArray pendingRequests;
     public java.lang.Object pendingSeekPosition;
-    public java.lang.Object playbackListener;
+    public app.rtsp.PlaybackListener playbackListener;
     public java.lang.String sessionId;
     public app.session.SessionListener sessionListener;
     public long sessionTimeoutMs;

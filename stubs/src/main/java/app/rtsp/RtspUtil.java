@@ -10,7 +10,7 @@ public class RtspUtil {
     public static java.lang.Object methodName(int p0) {
         return null;
     }
-    public static java.lang.Object parseAuthHeader(java.lang.String p0) {
+    public static app.rtsp.AuthInfo parseAuthHeader(java.lang.String p0) {
         return null;
     }
     public static java.lang.Object parseMethod(java.lang.String p0) {

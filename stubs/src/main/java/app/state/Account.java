@@ -4,7 +4,12 @@
 package app.state;
 
 public class Account {
-    public java.lang.Object sink;
+    public Listeners sink;
+
+    /** The collector's listener set; flush() releases it once the last event is sent. */
+    public interface Listeners {
+        void flush();
+    }
     public java.lang.Object currentId() {
         return null;
     }

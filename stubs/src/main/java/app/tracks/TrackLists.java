@@ -1,5 +1,10 @@
-/* Stand-in: com.google.common.collect.ImmutableList.copyOf (only the class so far: its members are not written yet). */
+/* Stand-in: com.google.common.collect.ImmutableList.copyOf, handing on to Guava. */
 package app.tracks;
 
+import com.google.common.collect.ImmutableList;
+
 public class TrackLists {
+    public static ImmutableList copyOf(Iterable source) {
+        return ImmutableList.copyOf(source);
+    }
 }

@@ -213,9 +213,9 @@ public final class LocalPhraseExtension extends PanelController {
             // The generation is bumped and the session marked stopped, so the dropped session no
             // longer counts as running.
             session.generation += 1L;
-            session.stopped = true;
-            session.running = false;
-            session.state = new PanelState(null, null, null, 255);
+            session.closed = true;
+            session.pending = false;
+            session.panel = new PanelState(null, null, null, 255);
          }
 
          PhrasesPanel panel = this.phraseView;
@@ -326,7 +326,7 @@ public final class LocalPhraseExtension extends PanelController {
       if (session != null && this.isCurrent(session)) {
          CacheEntry entry = this.phraseSession;
          if (entry != null) {
-            PanelState state = entry.state;
+            PanelState state = entry.panel;
             if (state != null) {
                // A state carrying a failure ends the request instead of being rendered.
                if (state.failureCount > 0L && state.failure != null) {

@@ -1,8 +1,0 @@
-// androidx-part:generated
-// Stand-in for androidx.camera.lifecycle LifecycleCameraRepository.Key.
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
-package app.analysis;
-
-public class SessionKey {
-    public boolean id;
-}
