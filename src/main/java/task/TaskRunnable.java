@@ -195,7 +195,7 @@ public final class TaskRunnable implements Runnable {
         this.second = bitmap;
     }
 
-    public TaskRunnable(app.task.CustomerData session, app.task.KeyBinding keyBinding, Consumer consumer) {
+    public TaskRunnable(app.task.CustomerData session, app.task.Candidate keyBinding, Consumer consumer) {
         this.kind = 0;
         this.first = session;
         this.second = keyBinding;
@@ -223,10 +223,10 @@ public final class TaskRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 final app.task.CustomerData extensionSession = (app.task.CustomerData) this.first;
-                final app.task.KeyBinding keyBinding = (app.task.KeyBinding) this.second;
+                final app.task.Candidate keyBinding = (app.task.Candidate) this.second;
                 final Consumer consumer = (Consumer) this.third;
                 keyBinding.getClass();
-                if (extensionSession.isBoundTo(keyBinding)) {
+                if (extensionSession.isInScope(keyBinding)) {
                     final app.task.LookupDispatcher errorHandler = extensionSession.errorHandler;
                     try {
                         consumer.accept(null);

@@ -63,11 +63,11 @@ import app.instances.IgnoringCallback;
 import app.instances.InstanceManager;
 import app.keyboard.ButtonStyle;
 import app.keyboard.DiscardDialogAction;
-import app.keyboard.EditSession;
 import app.keyboard.ImageFetcher;
-import app.keyboard.TagEditPanel;
+import app.keyboard.OrderDetailView;
+import app.keyboard.RenderAllowedTask;
+import app.keyboard.RenderGoAction;
 import app.keyboard.UiFactory;
-import app.keyboard.VisibilityProvider;
 import app.lang.Intrinsics;
 import app.media.ImageSource;
 import io.flutter.plugin.common.BinaryMessenger;
@@ -168,15 +168,15 @@ public final class DispatchTask implements Runnable {
                 }
             case 2:
                 {
-                    TagEditPanel panel = (TagEditPanel) first;
-                    VisibilityProvider visibility = (VisibilityProvider) second;
+                    OrderDetailView panel = (OrderDetailView) first;
+                    RenderAllowedTask visibility = (RenderAllowedTask) second;
                     View anchor = (LinearLayout) third;
-                    EditSession session = (EditSession) fourth;
+                    RenderGoAction session = (RenderGoAction) fourth;
                     UiFactory ui = panel.ui;
                     // Show the popup only when there are unsaved edits, the provider reports
                     // visible, and no discard popup is already open. This keeps a second popup
                     // from stacking on the first.
-                    if (panel.dirty && (Boolean) visibility.invoke() && panel.discardPopup == null) {
+                    if (panel.scrolled && (Boolean) visibility.invoke() && panel.popupWindow == null) {
                         ViewParent parent = anchor.getParent();
                         View host = parent instanceof View ? (View) parent : null;
                         if (host != null) {
@@ -207,11 +207,11 @@ public final class DispatchTask implements Runnable {
                             ButtonStyle style = ButtonStyle.PLAIN;
                             // Both buttons take weight 1 in a 44dp row, so they split the width
                             // evenly around the 1dp divider.
-                            buttons.addView(UiFactory.button(ui, "\u7ee7\u7eed\u7f16\u8f91", style, false, 0.0F,
+                            buttons.addView(UiFactory.createButtonDefault(ui, "\u7ee7\u7eed\u7f16\u8f91", style, false, 0.0F,
                                     visibility, new DiscardDialogAction(session, panel, 0), 12),
                                     new LinearLayout.LayoutParams(0, ui.dpToPx(44), 1.0F));
                             buttons.addView(ui.divider(), new LinearLayout.LayoutParams(ui.dpToPx(1), -1));
-                            TextView discard = UiFactory.button(ui, "\u653e\u5f03\u4fee\u6539", style, false, 0.0F,
+                            TextView discard = UiFactory.createButtonDefault(ui, "\u653e\u5f03\u4fee\u6539", style, false, 0.0F,
                                     visibility, new DiscardDialogAction(session, panel, 1), 12);
                             discard.setTextColor(ui.dangerColor);
                             buttons.addView(discard, new LinearLayout.LayoutParams(0, ui.dpToPx(44), 1.0F));
@@ -234,7 +234,7 @@ public final class DispatchTask implements Runnable {
                             window.setOnDismissListener(new DismissListener(2, panel, visibility));
                             // The popup is recorded before it is shown, so a repeat run sees it
                             // and skips.
-                            panel.discardPopup = window;
+                            panel.popupWindow = window;
                             int[] location = new int[2];
                             host.getLocationInWindow(location);
                             // For example, a 300dp host with a 252dp popup starts 24dp in from the

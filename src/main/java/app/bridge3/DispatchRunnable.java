@@ -486,7 +486,7 @@ public final class DispatchRunnable implements Runnable {
                                         case 12:
                                             return;
                                         case 2:
-                                            hub.onDescribed(new DataRecord(22, headers, SdpParser.parse(str4)));
+                                            hub.prepareTracks(new app.platform2.PlatformChannelHandler(22, headers, SdpParser.parse(str4)));
                                             return;
                                         case 4: {
                                             Cues methods = Cues.copyOf(RtspUtil.parsePublicHeader(headers.value("Public")));
@@ -506,7 +506,7 @@ public final class DispatchRunnable implements Runnable {
                                             return;
                                         }
                                         case 5:
-                                            hub.onPaused();
+                                            hub.resume();
                                             return;
                                         case 6: {
                                             String range = headers.value("Range");
@@ -556,7 +556,7 @@ public final class DispatchRunnable implements Runnable {
                                                 DataUtils.assertTrue(client.state != -1);
                                                 client.state = 1;
                                                 client.sessionId = (String) pair.second;
-                                                client.sessionTimeoutMs = pair.first;
+                                                client.sessionTimeoutMs = (Long) pair.first;
                                                 client.continueSetup();
                                                 return;
                                             }

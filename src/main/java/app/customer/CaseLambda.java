@@ -127,7 +127,7 @@ public final class CaseLambda extends kb.j_2 implements jb.l_2, app.functions.Ca
                 // The row is stored only while the view's token still matches, so a selection from
                 // an earlier lookup is discarded.
                 if (productLookupView.requestToken == j10) {
-                    productLookupView.selectedRow = intValue;
+                    productLookupView.carouselPage = intValue;
                 }
                 return unit;
         }

@@ -9,17 +9,17 @@ public final class ChoiceOption {
     public final String id;
     public final String title;
     public final boolean selected;
-    public final kb.j_2 action;
+    public final kotlin.jvm.internal.Lambda action;
 
     /**
-     * action is declared as jb.a_2 but cast to kb.j_2, so any other implementation throws
+     * action is declared as jb.a_2 but cast to Lambda, so any other implementation throws
      * ClassCastException here.
      */
     public ChoiceOption(String id, String title, boolean selected, jb.a_2 action) {
         this.id = id;
         this.title = title;
         this.selected = selected;
-        this.action = (kb.j_2) action;
+        this.action = (kotlin.jvm.internal.Lambda) action;
     }
 
     @Override

@@ -91,7 +91,6 @@ import app.compat.ApiTypefaces;
 import app.task.TrackingPanelView;
 import app.text.Texts;
 import app.util2.CommonUtils;
-import app.task.MethodAction;
 import app.keyboard.ActionCallback;
 import app.keyboard.ButtonStyle;
 import app.keyboard.LookupImageView;
@@ -3956,7 +3955,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             String shareText = shareTask == null ? "\u5206\u4eab\u5bf9\u8d26\u5355" : "\u6b63\u5728\u51c6\u5907\u5361\u7247\u2026";
             ShareEnabledCheck shareCheck = new ShareEnabledCheck(panelValidityTask, enabled, this);
             TextDrawableButton shareButton = createPlainButton(shareText, "customer.reconciliation.share", shareCheck,
-                    new MethodAction(0, this, CommerceView.class, "shareStatement", "shareStatement()V", 0, 0, 8));
+                    new ActionDispatcher(0, this, CommerceView.class, "shareStatement", "shareStatement()V", 0, 0, 8));
             shareButton.setEnabled(enabled);
             shareButton.setGravity(17);
             shareButton.setPadding(styler.dpToPx(8), 0, styler.dpToPx(8), 0);

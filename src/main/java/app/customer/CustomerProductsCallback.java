@@ -150,20 +150,20 @@ public final class CustomerProductsCallback extends Lambda implements functions.
                         LookupSession lookupSession = (LookupSession) this.helper;
                         String str5 = (String) this.key;
                         CustomerLoadAction productUpdateAction = new CustomerLoadAction((ProductExtension) this.owner, (CustomerData) this.session, this.generation, str5, 1);
-                        // Products are requested only while the lookup session is live, not
-                        // suspended, enabled and still on this customer. Otherwise no request is
+                        // Products are requested only while the lookup session is open, has no
+                        // request pending, is enabled and is still on this customer. Otherwise no request is
                         // sent, and the pending state posted above stays.
-                        if (!lookupSession.disposed && !lookupSession.suspended && (Boolean) lookupSession.enabled.invoke()
+                        if (!lookupSession.closed && !lookupSession.pending && (Boolean) lookupSession.enabledCheck.invoke()
                                 && Intrinsics.areEqual(lookupSession.activeCustomerId, str5)) {
                             JSONObject request;
                             try {
-                                request = lookupSession.baseRequest().put("customerId", str5);
+                                request = lookupSession.currentTokensJson().put("customerId", str5);
                             } catch (JSONException e) {
                                 // The checked exception is rethrown as it is, not wrapped.
                                 throw sneakyThrow(e);
                             }
-                            lookupSession.request("customerProducts", request, new RequestValidator(str5, 8),
-                                    new RequestCallback(productUpdateAction, 0), new RequestCallback(productUpdateAction, 1));
+                            lookupSession.startRequest("customerProducts", request, new RequestValidator(str5, 8),
+                                    new RequestCallback(productUpdateAction), new ActionAdapter(productUpdateAction));
                         }
                     } else {
                         // A null selection means loading failed. The mapped error message, or the

@@ -7,7 +7,8 @@ import java.util.Iterator;
 
 import org.json.JSONObject;
 
-import app.client.ClientCallback;
+import app.lookup.CustomerSelectParser;
+import app.lookup.CustomerSelectResult;
 import app.lookup.LookupSession;
 import app.task.CustomerData;
 import app.input.InputPanel;
@@ -120,7 +121,7 @@ public final class CustomerSelectAction extends kb.j_2 implements jb.l_2 {
                                                 // The action name sent depends on the client's
                                                 // useSearchEndpoints flag.
                                                 String action = client.useSearchEndpoints ? "select" : "customerSelect";
-                                                client.startRequest(action, payload, new ClientCallback(client, selectedId, 1), new ClientCallback(client, callback, 2),
+                                                client.startRequest(action, payload, new CustomerSelectParser(client, selectedId), new CustomerSelectResult(client, callback),
                                                         new ActionAdapter(callback));
                                             }
                                         }

@@ -1,7 +1,7 @@
 package app.customer;
 
 import jb.Function1;
-import kb.Lambda;
+import kotlin.jvm.internal.Lambda;
 import org.json.JSONObject;
 
 /**

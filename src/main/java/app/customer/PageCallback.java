@@ -26,8 +26,8 @@ public final class PageCallback extends kb.j_2 implements jb.l_2 {
             this.callback.a(null);
             return wa.k_2.a;
         }
-        kotlin.Triple parsed = (kotlin.Triple) value;
-        app.keyboard.OrderPage orderPage = (app.keyboard.OrderPage) parsed.getFirst();
+        wa.i_2 parsed = (wa.i_2) value;
+        app.keyboard.OrderPage orderPage = (app.keyboard.OrderPage) parsed.a;
         PageState state = this.state;
         // Page 1 starts the list over.
         if (this.page == 1) {
@@ -37,11 +37,11 @@ public final class PageCallback extends kb.j_2 implements jb.l_2 {
         state.page = this.page;
         state.total = orderPage.total;
         state.range = orderPage.range;
-        state.remote = (Boolean) parsed.getThird();
+        state.remote = (Boolean) parsed.c;
         for (Object item : orderPage.items) {
             state.ids.add(((app.keyboard.OrderSummary) item).key);
         }
-        state.details.putAll((Map) parsed.getSecond());
+        state.details.putAll((Map) parsed.b);
         this.callback.a(orderPage);
         return wa.k_2.a;
     }

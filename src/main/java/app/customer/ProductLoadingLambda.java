@@ -27,7 +27,6 @@ import app.keyboard.StockStatus;
 
 import app.account.AnalyticsLogger;
 import app.cache.Cache;
-import app.catalog.ContactManager;
 import app.ime.input.CustomerLookup;
 import app.ime.input.ImeScope;
 import app.compat2.CommonUtils;
@@ -305,7 +304,7 @@ public final class ProductLoadingLambda extends kb.j_2 implements jb.l_2 {
                         Cache cache = previewEntry.selection;
                         String savedProductId = (String) cache.productId;
                         LookupState2 lookupState3 = productExtension.headerState.state;
-                        Iterator productIterator = ((Iterable) ContactManager.listProducts(customerData, result, lookupState3.products, lookupState3.providerType)).iterator();
+                        Iterator productIterator = ((Iterable) app.camerax.PluginUtils.filterProductImages(customerData, result, lookupState3.products, lookupState3.providerType)).iterator();
                         // keep the product only when exactly one matches the saved id
                         boolean found = false;
                         Object match = null;
@@ -428,7 +427,7 @@ public final class ProductLoadingLambda extends kb.j_2 implements jb.l_2 {
                                 productLookupView2.pendingSelections = xa.k_2.A0(imageKeys, 9);
                                 // A negative saved scroll position is clamped to 0.
                                 productLookupView2.pendingIndex = scroll < 0 ? 0 : scroll;
-                                productLookupView2.sortDescending = reverse;
+                                productLookupView2.sortAscending = reverse;
                                 // A null query leaves the loader's current source key unchanged.
                                 if (query != null) {
                                     productLookupView2.sourceKey = query;

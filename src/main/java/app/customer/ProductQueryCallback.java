@@ -2,12 +2,12 @@ package app.customer;
 
 import android.view.View;
 
-import app.context.TextContext;
-import app.input.InputSession;
-import app.keyboard.ProductPanelState;
-import app.session.LookupTask;
+import app.keyboard.CustomerSearchState;
+import app.keyboard.QueryInputSession;
+import app.lookup.LookupSession;
+import app.octopus.DraftState;
 import app.task.CustomerData;
-import app.ui.ResultsPanel;
+import task.TaskRunnable;
 
 import dev.octopus.ime.extension.commerce.ProductExtension;
 
@@ -38,39 +38,39 @@ public final class ProductQueryCallback extends kb.j_2 implements jb.l_2, app.fu
           CustomerData controller = this.controller;
           // Ignored when another controller is active or search is closed, so late query changes
           // cannot overwrite the panel.
-          if (active == controller && extension.searchOpen) {
-            extension.state = ProductPanelState.copy(extension.state, query, false, null, false, false, false, null, null, 509);
+          if (active == controller && extension.tracker.active) {
+            extension.tracker = CustomerSearchState.copy(extension.tracker, query, false, null, false, false, false, null, null, 509);
             // Any lookup still waiting is removed first, so at most one lookup is ever pending.
-            LookupTask pending = extension.pendingLookup;
+            TaskRunnable pending = extension.refreshTask;
             if (pending != null) {
-              View root = extension.rootView;
+              View root = extension.activeLoader;
               if (root != null) {
                 root.removeCallbacks(pending);
               }
             }
-            InputSession session = controller.inputSession();
-            TextContext context;
+            QueryInputSession session = controller.inputSession();
+            DraftState context;
             if (session != null) {
-              context = ((CustomerData) session.owner).textContext;
+              context = controller.state;
             } else {
               context = null;
             }
-            // When p0 holds for the query, results are cleared and lastLookup is reset. Otherwise
-            // a lookup is scheduled only when the context is present and ready and its text
-            // differs from lastLookup.
+            // When p0 holds for the query, results are cleared and searchKeyword is reset.
+            // Otherwise a lookup is scheduled only when the context is present and ready and its
+            // query differs from searchKeyword.
             if (pb.h_2.p0(query)) {
-              ResultsPanel panel = extension.resultsPanel;
+              LookupSession panel = extension.lookupHandle;
               if (panel != null) {
-                panel.clear();
+                panel.reset();
               }
-              extension.lastLookup = null;
-              extension.state = ProductPanelState.copy(extension.state, null, false, xa.t_2.a, false, false, false, null, null, 295);
-            } else if (context != null && context.ready && !kb.i_2.a(context.text, extension.lastLookup)) {
+              extension.searchKeyword = null;
+              extension.tracker = CustomerSearchState.copy(extension.tracker, null, false, xa.t_2.a, false, false, false, null, null, 295);
+            } else if (context != null && context.ready && !kb.i_2.a(context.query, extension.searchKeyword)) {
               // Look the text up after a short pause in typing.
-              LookupTask task = extension.pendingLookup = new LookupTask(extension, controller, context);
-              View root = extension.rootView;
+              TaskRunnable task = extension.refreshTask = new TaskRunnable(extension, controller, context);
+              View root = extension.activeLoader;
               if (root != null) {
-                // 350 ms delay. Without a rootView the task is stored but never posted.
+                // 350 ms delay. Without a loader view the task is stored but never posted.
                 root.postDelayed(task, 350L);
               }
             }
@@ -85,23 +85,23 @@ public final class ProductQueryCallback extends kb.j_2 implements jb.l_2, app.fu
           CustomerData active = extension.activeController();
           CustomerData controller = this.controller;
           if (active == controller) {
-            InputSession session = controller.inputSession();
+            QueryInputSession session = controller.inputSession();
             // Composing text is finished before the submitted query is searched.
             if (session != null) {
-              session.finishComposing();
+              session.clearSession();
             }
-            extension.state = ProductPanelState.copy(extension.state, query, false, null, false, false, false, null, null, 505);
+            extension.tracker = CustomerSearchState.copy(extension.tracker, query, false, null, false, false, false, null, null, 505);
             ProductExtension.search(extension, query, 1);
           }
           return wa.k_2.a;
         }
       case 2:
         {
-          TextContext context = (TextContext) value;
+          DraftState context = (DraftState) value;
           ProductExtension extension = this.extension;
-          // Modes 2 and 3 compare against extension.controller, not activeController().
-          if (extension.controller == this.controller) {
-            extension.post(new CompositeLambda(14, extension, context));
+          // Modes 2 and 3 compare against the extension's current session.
+          if (extension.currentSession() == this.controller) {
+            extension.runIfActive(new SwitchingLambda(14, extension, context));
           }
           return wa.k_2.a;
         }
@@ -109,8 +109,8 @@ public final class ProductQueryCallback extends kb.j_2 implements jb.l_2, app.fu
         {
           String query = (String) value;
           ProductExtension extension = this.extension;
-          if (extension.controller == this.controller) {
-            ProductExtension.show(extension, ProductMode.SEARCH, query, 4);
+          if (extension.currentSession() == this.controller) {
+            ProductExtension.openLookup(extension, SearchMode.SEARCH, query, 4);
           }
           return wa.k_2.a;
         }

@@ -22,7 +22,7 @@ import app.iterators.IterableCursor;
 import app.functions.Action;
 import app.functions.Consumer;
 import app.lambdas.AdaptedFunction;
-import app.lambdas.FunctionBase;
+import kotlin.jvm.internal.FunctionBase;
 import app.collections.ArrayUtils;
 import app.collections.CollectionUtils;
 import app.collections.CollectionUtils2;

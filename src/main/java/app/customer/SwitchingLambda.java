@@ -118,7 +118,7 @@ public final class SwitchingLambda extends kb.j_2 implements Function1, app.func
      * This constructor always sets label 10. receiver is applied to the JSON, and its result is
      * handed to capture through a DelayedAction.
      */
-    public SwitchingLambda(Function1 r, Function1 c) {
+    public SwitchingLambda(kotlin.jvm.functions.Function1 r, kotlin.jvm.functions.Function1 c) {
         super(1);
         this.label = 10;
         this.receiver = r;
@@ -200,7 +200,7 @@ public final class SwitchingLambda extends kb.j_2 implements Function1, app.func
         String text = (String) p;
         text.getClass();
         OrderDetailView view = (OrderDetailView) this.receiver;
-        view.repository.applyText((String) this.capture);
+        view.repository.forget((String) this.capture);
         view.manageTags = true;
         view.callback.invoke();
         return Unit.INSTANCE;
@@ -472,9 +472,9 @@ public final class SwitchingLambda extends kb.j_2 implements Function1, app.func
                 case 10: {
                     JSONObject json = (JSONObject) p0;
                     json.getClass();
-                    Function1 action = (Function1) this.receiver;
+                    kotlin.jvm.functions.Function1 action = (kotlin.jvm.functions.Function1) this.receiver;
                     Object nextState = action.invoke(json);
-                    Function1 next = (Function1) this.capture;
+                    kotlin.jvm.functions.Function1 next = (kotlin.jvm.functions.Function1) this.capture;
                     return new DelayedAction(11, next, nextState);
                 }
                 case 11: {
@@ -684,7 +684,7 @@ public final class SwitchingLambda extends kb.j_2 implements Function1, app.func
                     }
                     List rawItems = loadState.products;
                     String provider = loadState.providerType;
-                    List products = app.camerax.PluginUtils.filterDirectSlhEntries(session, target, rawItems, provider);
+                    List products = app.camerax.PluginUtils.filterProductImages(session, target, rawItems, provider);
                     products = ProductExtension.filterVisible(extension, products);
                     ProductDetail detail = extension.pageState;
                     List paged;
@@ -806,7 +806,7 @@ public final class SwitchingLambda extends kb.j_2 implements Function1, app.func
                     extension.markIdle();
                     LookupState2 lookupState = extension.headerState.state;
                     String providerType = lookupState.providerType;
-                    List entries = app.camerax.PluginUtils.filterDirectSlhEntries(session, record, lookupState.products, providerType);
+                    List entries = app.camerax.PluginUtils.filterProductImages(session, record, lookupState.products, providerType);
                     // exactly one entry must match the page token (or the first marked image)
                     boolean singleProduct = false;
                     Product product = null;

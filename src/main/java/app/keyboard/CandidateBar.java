@@ -101,6 +101,7 @@ public final class CandidateBar extends LinearLayout {
     public long lastDrawTime;
     public boolean composing;
     public boolean composing2;
+    public boolean composing3;
     public boolean committed;
     public boolean dirty;
     public int columnCount;

@@ -83,7 +83,7 @@ public final class ControllerAction extends kb.j_2 implements jb.a_2 {
                 orderDetailView.updateViews();
                 // updateViews runs before viewMode and expanded change, so it sees the previous
                 // mode.
-                orderDetailView.viewMode = ViewMode.SUMMARY;
+                orderDetailView.viewMode = ViewMode.ANA;
                 orderDetailView.expanded = false;
                 return wa.k_2.a;
             }

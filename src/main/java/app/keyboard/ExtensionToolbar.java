@@ -45,7 +45,7 @@ public final class ExtensionToolbar extends LinearLayout {
 
     public final boolean slotMode;
 
-    public final kb.j_2 actionCallback;
+    public final kotlin.jvm.internal.Lambda actionCallback;
 
     public long generation;
 
@@ -64,7 +64,7 @@ public final class ExtensionToolbar extends LinearLayout {
         this.showKeyboardButton = showKeyboardButton;
         this.selectCallback = (kb.j_2) selectCallback;
         this.slotMode = slotMode;
-        this.actionCallback = (kb.j_2) actionCallback;
+        this.actionCallback = (kotlin.jvm.internal.Lambda) actionCallback;
         this.itemPadding = 8;
         // 0 is horizontal, and 16 centers children vertically.
         setOrientation(0);

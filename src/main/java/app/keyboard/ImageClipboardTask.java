@@ -13,7 +13,7 @@ import app.bridge.DataUtils;
 import app.camerax.PluginUtils;
 import app.task.CandidateView;
 import kb.Intrinsics;
-import kb.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

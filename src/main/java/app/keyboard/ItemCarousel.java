@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
 
-import app.customer.CaseRequest;
+import app.customer.CaseLambda;
 import app.customer.ScrollListener;
 import app.dalberel.ShareTask;
 import app.util3.AppUtils;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public final class ItemCarousel extends FrameLayout {
     public final int columns;
-    public final CaseRequest selectionListener;
+    public final CaseLambda selectionListener;
     public final ArrayList items;
     public final ShareTask loadMoreListener;
     public final FrameLayout scrollView;
@@ -34,7 +34,7 @@ public final class ItemCarousel extends FrameLayout {
     public boolean loadTriggered;
     public boolean layoutPosted;
 
-    public ItemCarousel(Context context, ArrayList arrayList, boolean z, int i, CaseRequest caseRequest, ShareTask shareTask) {
+    public ItemCarousel(Context context, ArrayList arrayList, boolean z, int i, CaseLambda caseRequest, ShareTask shareTask) {
         super(context);
         this.items = arrayList;
         this.vertical = z;

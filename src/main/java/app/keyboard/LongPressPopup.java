@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import app.customer.DismissListener;
-import app.task.KeyPressedState;
+import app.task.ContinuationWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -192,7 +192,7 @@ public final class LongPressPopup implements View.OnLongClickListener {
                         int index = 0;
                         for (Object next : options) {
                             String option = (String) next;
-                            KeyPressedState onKeyClick = new KeyPressedState(hintController, popup, handled, validityCheck,
+                            ContinuationWrapper onKeyClick = new ContinuationWrapper(hintController, popup, handled, validityCheck,
                                     queryHandler, option, 5);
                             // The pinyin switch option is labelled "中" and described as switching
                             // keyboards, not as text input.

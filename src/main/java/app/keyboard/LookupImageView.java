@@ -27,7 +27,7 @@ public final class LookupImageView extends FrameLayout {
     public boolean loading;
     public final DownloadProgressView progress;
     public boolean ready;
-    public final kb.j_2 enabled;
+    public final kotlin.jvm.internal.Lambda enabled;
     public boolean preDrawPending;
     public final Rect visibleRect;
     public final PreDrawDispatcher preDrawListener;
@@ -51,7 +51,7 @@ public final class LookupImageView extends FrameLayout {
         this.cache = imageCache;
         this.loader = imageLoader2;
         this.fallback = customerLoadAction;
-        this.enabled = (kb.j_2) action;
+        this.enabled = (kotlin.jvm.internal.Lambda) action;
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(scaleType);
         this.imageView = imageView;

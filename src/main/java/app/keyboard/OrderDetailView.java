@@ -60,7 +60,6 @@ import app.task.ActionDispatcher;
 import app.keyboard.DeferredStepAction;
 import app.text.StringFormat;
 import app.tuple.ErrorInfo;
-import app.ui.DeferredRenderTask;
 import app.widget.AutoSizeHelper;
 
 /**
@@ -101,6 +100,16 @@ public final class OrderDetailView {
     public PopupWindow popupWindow;
     public ActionDispatcher tagRequest;
     public EngineMethodRef tagPicker;
+    // The state ControllerAction kinds 6-8 change (DeferredStepAction posts them): a load in
+    // progress, the expanded header and the shown details; updateViews re-renders through the
+    // callback like every other change of this view.
+    public boolean loading;
+    public boolean expanded;
+    public boolean detailsVisible;
+
+    public final void updateViews() {
+        this.callback.invoke();
+    }
 
     /**
      * The initial field values must match the ones reset() restores. renderContent() calls reset()
@@ -1069,7 +1078,7 @@ public final class OrderDetailView {
                 // The task is posted so it runs later on the UI thread, after this render has
                 // added its views.
                 if (this.scrolled) {
-                    actionLayout.post(new DeferredRenderTask(this, isActiveTask, actionLayout, allowedAction4, 2));
+                    actionLayout.post(new app.analysis.DispatchTask(this, isActiveTask, actionLayout, allowedAction4, 2));
                 }
             }
         }

@@ -36,7 +36,7 @@ import app.customer.ProductActions;
 import app.customer.GarmentImageLoader;
 import app.customer.MultiStepCallback;
 import app.customer.ResultHandler;
-import app.customer.CaseRequest;
+import app.customer.CaseLambda;
 import app.customer.ScrollTask;
 import app.customer.StockLookupView;
 import app.customer.CommerceHandler;
@@ -1723,7 +1723,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
                     Context carouselContext = getContext();
                     boolean isActive = active;
                     int page = carouselPage;
-                    CaseRequest pageChanged = new CaseRequest(3, token, this);
+                    CaseLambda pageChanged = new CaseLambda(3, token, this);
                     ShareTask openProduct = new ShareTask(this, token, state, check);
                     ItemCarousel carousel = new ItemCarousel(carouselContext, productTiles, isActive, page, pageChanged,
                             openProduct);

@@ -4,7 +4,7 @@ import android.content.Context;
 import app.account.AccountClient;
 import app.media.MediaHub;
 import kotlin.jvm.functions.Function0;
-import kb.Lambda;
+import kotlin.jvm.internal.Lambda;
 import java.util.function.BooleanSupplier;
 
 public final class FeatureFlagGate implements BooleanSupplier {

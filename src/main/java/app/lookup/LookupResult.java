@@ -1,7 +1,7 @@
 package app.lookup;
 
 import functions.Action;
-import lang.FunctionBase;
+import kotlin.jvm.internal.FunctionBase;
 
 import org.json.JSONObject;
 

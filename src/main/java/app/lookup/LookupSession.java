@@ -62,6 +62,8 @@ public final class LookupSession implements AutoCloseable {
     public String lastKeyword;
     public ProductCustomerPage lastResult;
     public JSONObject pagingTokens;
+    /** The customer the last accepted select named; product requests go out only for it. */
+    public String activeCustomerId;
 
     public LookupSession(LookupService backend, boolean useSearchEndpoints, ReadyCheck enabledCheck, ScopeValidator listener) {
         this.backend = backend;
@@ -115,6 +117,7 @@ public final class LookupSession implements AutoCloseable {
         this.lastKeyword = null;
         this.lastResult = null;
         this.pagingTokens = null;
+        this.activeCustomerId = null;
         if (l > 0L)
             this.backend.cancel(l);
     }

@@ -16,7 +16,7 @@ import kotlin.collections.MapsKt;
 import dev.octopus.ime.resources.SharedSlhProducts;
 import functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 import text.Charsets;
 import text.StringsKt;
 import tuples.Pair;

@@ -82,8 +82,6 @@ public final class PhrasesPanel extends FrameLayout implements ResultCallback {
     public final int toastBackgroundColor;
     public final int toastTextColor;
     public Object renderToken;
-    /** Told when the title bar's loading state changes (app.task.CallbackDispatch kind 15). */
-    public app.customer.LoadingListener loadingListener;
     public Set<String> newIds;
     public Object toastToken;
 

@@ -59,7 +59,7 @@ import app.resource.Disposable;
 import app.resource.FlushBuffer;
 import app.resource.Resource;
 
-import app.runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.runtime.MapHelper;
 
 import app.support.ReferenceKey;
@@ -335,7 +335,7 @@ public final class DispatchTask implements Runnable {
                         break;
                     }
                     case 22: {
-                        ((DelegatingHolder) this.payload).mergeProfiles();
+                        ((app.bridge2.HandoffParser) this.payload).mergeProfiles();
                         break;
                     }
                     case 23: {

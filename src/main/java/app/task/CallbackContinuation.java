@@ -26,6 +26,27 @@ public final class CallbackContinuation implements jb.l_2 {
     public app.phrases.ui.PhraseManagerActivity activity;
     public jb.l_2 continuation;
 
+    /** Kinds 5-7: the query input session (the panel's search field) whose task this is. */
+    public app.keyboard.QueryInputSession query;
+    public Object payload;
+
+    /**
+     * Kinds 5-7, queued tasks of the query input session (invoked with the queue's done action):
+     * 5 puts recorded text into the query after the pending composition; 7 commits the composition
+     * and 6 the input-mode prefix, answering the ActionCallback whether the commit reached the
+     * query. A task of an earlier session only runs done (and answers false).
+     */
+    public CallbackContinuation(app.keyboard.QueryInputSession query, Object payload, long generation, int kind) {
+        this.kind = kind;
+        this.manager = null;
+        this.state = null;
+        this.generation = generation;
+        this.session = null;
+        this.dispatcher = null;
+        this.query = query;
+        this.payload = payload;
+    }
+
     public CallbackContinuation(LookupManager manager, LookupState state, long generation, int kind) {
         this.kind = kind;
         this.manager = manager;
@@ -67,6 +88,32 @@ public final class CallbackContinuation implements jb.l_2 {
 
     @Override
     public final Object invoke(Object result) {
+        if (this.kind >= 5) {
+            jb.a_2 done = (jb.a_2) result;
+            app.keyboard.QueryInputSession input = this.query;
+            boolean current = input.sessionId == this.generation;
+            if (this.kind == 5) {
+                if (!current) {
+                    done.b();
+                } else if (input.englishLayout) {
+                    input.appendComposition((String) this.payload);
+                    done.b();
+                } else {
+                    input.commitPending(done, false, new app.keyboard.TextAction(input, (String) this.payload, 1));
+                }
+                return wa.k_2.a;
+            }
+            app.keyboard.ActionCallback callback = (app.keyboard.ActionCallback) this.payload;
+            if (!current) {
+                callback.a(Boolean.FALSE);
+                done.b();
+            } else if (this.kind == 7) {
+                input.engine.commitComposition(this.generation, new BatchLambda(callback, input, done, 2));
+            } else {
+                input.engine.commitInputModePrefix(this.generation, new BatchLambda(callback, input, done, 3));
+            }
+            return wa.k_2.a;
+        }
         if (this.kind == 3) {
             app.phrases.ui.PhraseManagerActivity screen = this.activity;
             if (screen.requestId != this.generation) {

@@ -60,6 +60,18 @@ public final class CandidateView implements MethodChannel.MethodCallHandler {
         this.handler = new Handler(Looper.getMainLooper());
     }
 
+    /** The workphone product back end's client: actions go out through the back end's caller. */
+    public app.bridge.DispatchingCallback caller;
+
+    public CandidateView(app.bridge.DispatchingCallback caller) {
+        this.caller = caller;
+    }
+
+    /** Sends action with its payload through the back end's caller and returns the reply. */
+    public org.json.JSONObject handleRequest(String action, org.json.JSONObject payload) {
+        return this.caller.sendJson(action, payload);
+    }
+
     /** The installer role, working on the application context. */
     public CandidateView(Context context) {
         Context app = context.getApplicationContext();

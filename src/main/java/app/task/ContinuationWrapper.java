@@ -76,7 +76,7 @@ public final class ContinuationWrapper extends kb.j_2 implements jb.a_2 {
                     ImportCallback callback = new ImportCallback(bar, item, candidates, validity, 10);
                     Sink sink = (Sink) this.capturedCallback;
                     ActionDispatcher dispatcher = new ActionDispatcher(2, sink);
-                    ExtensionToolbar toolbar = new ExtensionToolbar(bar, candidates, sessionId, query, null, true, callback, false, dispatcher);
+                    ExtensionToolbar toolbar = new ExtensionToolbar(bar, candidates, sessionId, query, null, true, callback, false, (jb.r_2) (Object) dispatcher);
                     int height = bar.dpToPx(56);
                     // Width 0 with weight 1.0 lets the toolbar take the container's free width.
                     // The height is 56dp.
@@ -138,8 +138,8 @@ public final class ContinuationWrapper extends kb.j_2 implements jb.a_2 {
             case 4:
                 {
                     ProductLookupView view = (ProductLookupView) this.capturedThis;
-                    // The adapter is notified before refresh so the removed key is gone when the
-                    // view redraws.
+                    // The key leaves the failed and loading tiles before refresh, so the tile loads
+                    // again when the view redraws.
                     view.failedTiles.remove((ImageKey) this.capturedView);
                     view.loadingTiles.remove((ImageKey) this.capturedView);
                     ProductLookupView.refresh((ProductLookupView) this.capturedQuery, (ProductSearchState) this.capturedItem, (jb.a_2) this.capturedScope, (ImageLoader2) this.capturedCallback);

@@ -104,6 +104,8 @@ public final class CustomerData {
     public SnapshotGuard snapshotGuard;
     /** The stamp the running original-image download was started under; a new stamp drops it. */
     public ActionListener boundAction;
+    /** The original-image files downloaded under boundAction; a new stamp starts a fresh index. */
+    public app.cache.FileIndex pendingGate = new app.cache.FileIndex();
     /** Set once the session starts closing; no new download starts after that. */
     public boolean closing;
     /** Set while a card share of this session waits for its answer. */
@@ -664,6 +666,32 @@ public final class CustomerData {
         return isInScope(candidate);
     }
 
+    /** Image matching needs a candidate of this session whose page the snapshots still hold. */
+    public final boolean isEnabledFor(Candidate candidate) {
+        return isInScope(candidate) && snapshots != null && snapshots.resolve(candidate) != null;
+    }
+
+    /**
+     * The image records of one product (the page entry with id productId) on the page candidate
+     * stands for, one per image style in the entry's order. Empty when the page is no longer
+     * current or holds no such entry.
+     */
+    public final List findImages(Candidate candidate, String productId) {
+        ArrayList records = new ArrayList();
+        Candidate resolved = snapshots != null ? snapshots.resolve(candidate) : null;
+        if (resolved == null) {
+            return records;
+        }
+        Object entry = snapshots.pageEntries(resolved).get(productId);
+        if (entry instanceof BindingHelper) {
+            BindingHelper item = (BindingHelper) entry;
+            for (int i = 0; i < item.styles.size(); i++) {
+                records.add(new LookupResultInfo(resolved, item, (ItemStyle) item.styles.get(i), i));
+            }
+        }
+        return records;
+    }
+
     public final boolean isEligible(Candidate candidate) {
         return isInScope(candidate);
     }
@@ -906,6 +934,23 @@ public final class CustomerData {
     /** An image copy reached the editor: the share ends as one the user finished. */
     public final void completeWith(app.ime.session.EditorState editorState) {
         complete(true);
+    }
+
+    /**
+     * Completes a content request once its download step ran: the request gets the result only
+     * while the lookup is still current; a throwing request fails the session. onError is the
+     * panel's error callback of the download and is not called here.
+     */
+    public static void completeRequest(Candidate candidate, ActionListener stamp, CustomerData session, LookupDispatcher dispatcher,
+            app.model.ContentRequest request, app.customer.SwitchingLambda onError, kb.p_2 cancelRef) {
+        if (!isStillCurrent(session, cancelRef, candidate, stamp, dispatcher)) {
+            return;
+        }
+        try {
+            request.invoke(candidate);
+        } catch (Exception | LinkageError e) {
+            session.dispatcher.failSession(session);
+        }
     }
 
     /**

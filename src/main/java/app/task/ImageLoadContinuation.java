@@ -38,7 +38,7 @@ public final class ImageLoadContinuation extends Lambda implements Function1 {
         this.field2 = field2;
         this.field4 = field4;
         this.field5 = field5;
-        this.field6 = (Lambda) onBitmap;
+        this.field6 = (kotlin.jvm.internal.Lambda) onBitmap;
     }
 
     public ImageLoadContinuation(CustomerData param1, ImportCallback param2, kb.p_2 param3, Candidate param4, ActionListener param5, LookupDispatcher param6) {
@@ -83,7 +83,7 @@ public final class ImageLoadContinuation extends Lambda implements Function1 {
                     }
                     return Unit.INSTANCE;
                 }
-                Lambda lambda = (Lambda) field6;
+                kotlin.jvm.internal.Lambda lambda = (kotlin.jvm.internal.Lambda) field6;
                 LookupDispatcher dispatcher = customerData.dispatcher;
                 // An exception or linkage error from the consumer fails the whole session instead
                 // of propagating.

@@ -13,11 +13,11 @@ public final class LookupCallback extends kb.j_2 implements jb.p_2 {
     public final CustomerData owner;
     public final String key;
     public final Candidate session;
-    public final CandidateView request;
+    public final CommitResult request;
     public final LookupDispatcher store;
     public final kb.j_2 continuation;
 
-    public LookupCallback(CustomerData customerData, String key, Candidate candidate, CandidateView candidateView, LookupDispatcher lookupDispatcher, jb.l_2 continuation) {
+    public LookupCallback(CustomerData customerData, String key, Candidate candidate, CommitResult candidateView, LookupDispatcher lookupDispatcher, jb.l_2 continuation) {
         super(2);
         this.owner = customerData;
         this.key = key;
@@ -30,31 +30,31 @@ public final class LookupCallback extends kb.j_2 implements jb.p_2 {
     @Override
     public final Object g(Object response, Object context) {
         JSONObject json = (JSONObject) response;
-        Context2 scopeContext = (Context2) context;
-        CandidateView candidateView;
+        CacheEntry scopeContext = (CacheEntry) context;
+        LookupReply candidateView;
         scopeContext.getClass();
         ActionOutcome actionOutcome = ActionOutcome.FAILURE;
-        LookupScope lookupScope = this.owner.lookupScope;
+        SnapshotController lookupScope = this.owner.snapshots;
         boolean privateSession = this.owner.privateSession;
         boolean incognito = this.owner.incognito;
-        Listener listener = lookupScope.listener;
+        KeypadPanel listener = lookupScope.tracker;
         // If the scope changed since the request, the response is not parsed at all.
-        if (lookupScope.scopeGuard.matches(scopeContext)) {
+        if (lookupScope.lease.accepts(scopeContext)) {
             if (json == null) {
-                candidateView = new CandidateView("LOOKUP_UPSTREAM_UNAVAILABLE", null, null, null, null, 0);
+                candidateView = new LookupReply("LOOKUP_UPSTREAM_UNAVAILABLE", null, null, null, null, 0);
             } else if (listener == null) {
-                candidateView = new CandidateView("LOOKUP_REQUEST_INVALID", null, null, null, null, 0);
+                candidateView = new LookupReply("LOOKUP_REQUEST_INVALID", null, null, null, null, 0);
             } else {
                 try {
                     Object status = json.opt("status");
                     // Any malformed field throws here, and the catch turns it into
-                    // LOOKUP_INVALID_RESPONSE. Exceptions from listener.resolve end up there too.
-                    if (!(status instanceof String) || !LookupScope.STATUS_PATTERN.b((CharSequence) status)) {
+                    // LOOKUP_INVALID_RESPONSE. Exceptions from createAccountToken end up there too.
+                    if (!(status instanceof String) || !SnapshotController.CODE_PATTERN.b((CharSequence) status)) {
                         throw new IllegalArgumentException("Failed requirement.");
                     }
                     // A well-formed non-OK status is passed on without tokens or data.
                     if (!status.equals("OK")) {
-                        candidateView = new CandidateView((String) status, null, null, null, null, 0);
+                        candidateView = new LookupReply((String) status, null, null, null, null, 0);
                     } else {
                         Object scopeToken = json.opt("scopeToken");
                         Object resultToken = json.opt("resultToken");
@@ -72,24 +72,24 @@ public final class LookupCallback extends kb.j_2 implements jb.p_2 {
                         }
                         // The size limit applies to the normalized text, not the raw payload:
                         // 4194304 characters, which is 4 × 1024 × 1024.
-                        JSONObject normalized = (JSONObject) LookupScope.normalizeJson(payload, 0, new int[]{0});
+                        JSONObject normalized = (JSONObject) SnapshotController.copyJsonValue(payload, 0, new int[]{0});
                         String serialized = normalized.toString();
                         if (serialized.length() > 4194304) {
                             throw new IllegalArgumentException("Failed requirement.");
                         }
-                        candidateView = new CandidateView((String) status, (String) scopeToken, (String) resultToken, serialized, listener.resolve(this.request, normalized), 0);
+                        candidateView = new LookupReply((String) status, (String) scopeToken, (String) resultToken, serialized, listener.createAccountToken(this.request, normalized), 0);
                     }
                 } catch (Exception ex) {
-                    candidateView = new CandidateView("LOOKUP_INVALID_RESPONSE", null, null, null, null, 0);
+                    candidateView = new LookupReply("LOOKUP_INVALID_RESPONSE", null, null, null, null, 0);
                 }
             }
         } else {
-            candidateView = new CandidateView("LOOKUP_SCOPE_CHANGED", null, null, null, null, 0);
+            candidateView = new LookupReply("LOOKUP_SCOPE_CHANGED", null, null, null, null, 0);
         }
         // Every non-OK outcome, including a scope change, cancels the request with the listener
         // when one exists.
         if (!kb.i_2.a(candidateView.status, "OK") && listener != null) {
-            listener.cancel(this.request);
+            listener.invalidate(this.request);
         }
         RuleResolver ruleResolver = new RuleResolver(lookupScope, scopeContext, this.key, candidateView, this.session, this.request);
         // Invalid responses never reach the continuation and report no event here. The store

@@ -17,7 +17,7 @@ public final class LookupContinuation extends kb.j_2 implements jb.p_2 {
     public final kb.p_2 callbacks;
     public final LookupDispatcher listener;
     public final Candidate session;
-    public final LookupRequest request;
+    public final ActionListener request;
     public final CustomerData repository;
     public final ArrayList pending;
     public final InsertTextMapping state;
@@ -25,7 +25,7 @@ public final class LookupContinuation extends kb.j_2 implements jb.p_2 {
     public final int attempt;
     public final kb.j_2 cancelJob;
 
-    public LookupContinuation(kb.l_2 boolHolder, kb.p_2 ref, CustomerData customerData, LookupRequest lookupRequest, AccountRecord accountRecord, int attempt, jb.a_2 action, Candidate candidate, LookupDispatcher lookupDispatcher, ArrayList pending, InsertTextMapping insertTextMapping, SwitchingLambda switchingLambda) {
+    public LookupContinuation(kb.l_2 boolHolder, kb.p_2 ref, CustomerData customerData, ActionListener lookupRequest, AccountRecord accountRecord, int attempt, jb.a_2 action, Candidate candidate, LookupDispatcher lookupDispatcher, ArrayList pending, InsertTextMapping insertTextMapping, SwitchingLambda switchingLambda) {
         super(2);
         this.completion = boolHolder;
         this.callbacks = ref;
@@ -45,12 +45,12 @@ public final class LookupContinuation extends kb.j_2 implements jb.p_2 {
     public final Object g(Object response, Object context) {
         JSONObject json = (JSONObject) response;
         ImageError error;
-        ((Context2) context).getClass();
+        ((CacheEntry) context).getClass();
         // This is cleared on every response, before the active check.
         this.completion.a = false;
         // If the lookup is no longer active, only the stored cancel action runs. Nothing is
         // retried or failed, and a missing cancel action throws.
-        if (!CustomerData.isLookupActive(this.repository, this.callbacks, this.session, this.request, this.listener)) {
+        if (!CustomerData.isStillCurrent(this.repository, this.callbacks, this.session, this.request, this.listener)) {
             Object cancel = this.callbacks.b;
             if (cancel == null) {
                 kb.i_2.f("cancel");
@@ -62,7 +62,7 @@ public final class LookupContinuation extends kb.j_2 implements jb.p_2 {
         // A retry reuses every collaborator and passes attempt + 1, so each round raises the count
         // by one. The retry policy comes from the account record.
         if (CustomerData.shouldRetry(this.repository, json, this.request, this.config.retryPolicy)) {
-            CustomerData.performLookup(this.callbacks, this.pending, this.completion, this.repository, this.state, this.request, this.session, this.listener, this.resultSink, this.attempt + 1, (jb.a_2) this.cancelJob);
+            CustomerData.startOriginalDownload(this.callbacks, this.pending, this.completion, this.repository, this.state, this.request, this.session, this.listener, this.resultSink, this.attempt + 1, (jb.a_2) this.cancelJob);
             return wa.k_2.a;
         }
         Object statusValue = json != null ? json.opt("status") : null;
@@ -89,12 +89,12 @@ public final class LookupContinuation extends kb.j_2 implements jb.p_2 {
                 break;
             }
         }
-        // A missing, non-string or unknown status falls back to UNAVAILABLE, so failLookup always
+        // A missing, non-string or unknown status falls back to UNAVAILABLE, so the failure step always
         // receives an error.
         if (error == null) {
             error = ImageError.UNAVAILABLE;
         }
-        CustomerData.failLookup(this.session, this.request, this.repository, this.listener, error, this.resultSink, this.callbacks);
+        new ResultHandler(this.session, this.request, this.repository, this.listener, error, this.resultSink, this.callbacks).invoke();
         return wa.k_2.a;
     }
 }

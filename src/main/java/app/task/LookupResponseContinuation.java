@@ -1,7 +1,7 @@
 package app.task;
 
 import app.octopus.LookupStatus;
-import callback.LookupCallback;
+import comparison.CopySession;
 import app.customer.CommerceHandler;
 import jb.Function2;
 import kb.Intrinsics;
@@ -17,9 +17,9 @@ import org.json.JSONObject;
  * attempt.
  */
 public final class LookupResponseContinuation extends Lambda implements Function2 {
-    public final LookupCallback callback;
+    public final CopySession callback;
     public final CustomerData customer;
-    public final LookupScope listener;
+    public final ActionListener listener;
     public final AccountRecord record;
     public final int attempt;
     public final long startedAt;
@@ -29,7 +29,7 @@ public final class LookupResponseContinuation extends Lambda implements Function
     public final LookupDispatcher dispatcher;
     public final ArrayList otherList;
 
-    public LookupResponseContinuation(LookupCallback callback, CustomerData customer, LookupScope listener, AccountRecord record, int attempt, long startedAt, Candidate candidate, CommerceHandler handler, ArrayList list, LookupDispatcher dispatcher, ArrayList otherList) {
+    public LookupResponseContinuation(CopySession callback, CustomerData customer, ActionListener listener, AccountRecord record, int attempt, long startedAt, Candidate candidate, CommerceHandler handler, ArrayList list, LookupDispatcher dispatcher, ArrayList otherList) {
         super(2);
         this.callback = callback;
         this.customer = customer;
@@ -48,15 +48,15 @@ public final class LookupResponseContinuation extends Lambda implements Function
     public final Object invoke(Object argA, Object argB) {
         JSONObject response = (JSONObject) argA;
 
-        // When isExpired returns false, the callback is cancelled and the response is ignored.
-        if (!CustomerData.isExpired(customer, startedAt, candidate, listener)) {
-            this.callback.cancel();
+        // When the request is no longer current, the copy session is dismissed and the response is ignored.
+        if (!CustomerData.isCurrent(customer, startedAt, candidate, listener)) {
+            this.callback.dismiss();
             return Unit.INSTANCE;
         }
 
         // A false result from processResponse ends the lookup with a status; true continues with
         // attempt + 1.
-        if (!CustomerData.processResponse(this.customer, response, this.listener, this.record.key)) {
+        if (!CustomerData.processResponse(this.customer, response, this.listener, this.record.id)) {
             Object statusRaw = response != null ? response.opt("status") : null;
             String statusString = statusRaw instanceof String ? (String) statusRaw : null;
 
@@ -83,7 +83,7 @@ public final class LookupResponseContinuation extends Lambda implements Function
                     status = LookupStatus.FAILED;
                 }
             }
-            CustomerData.finishWithStatus(this.callback, this.customer, this.startedAt, this.candidate, this.listener, this.handler, status);
+            CustomerData.handleFailure(this.callback, this.customer, this.startedAt, this.candidate, this.listener, this.handler, status);
             return Unit.INSTANCE;
         }
 

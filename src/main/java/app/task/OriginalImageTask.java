@@ -109,7 +109,7 @@ public final class OriginalImageTask extends kb.j_2 implements jb.a_2 {
         ArrayList urls = (ArrayList) this.images;
         String packageName = supervisor.imeBinding.info.packageName;
         CustomerData dataSession = (CustomerData) sessionRef;
-        k1.b_2 ruleSession = dataSession.pendingGate;
+        app.cache.FileIndex ruleSession = dataSession.pendingGate;
         kb.p_2 ruleRegex = this.cancelSignal;
         RetryContinuation ruleIndex = new RetryContinuation(dataSession, ruleRegex, (Candidate) candidate, (ActionListener) request, supervisor, (OriginalImageProgressUpdater) loader);
         WechatShareAction wechatShareAction = (WechatShareAction) callbackRef;
@@ -195,7 +195,7 @@ public final class OriginalImageTask extends kb.j_2 implements jb.a_2 {
             // Each tile shows either full or zero progress. No partial value is set here.
             searchCommand.showProgress(ready ? "原图已就绪" : "等待下载原图", ready ? 1.0f : 0.0f, null);
           }
-          a1.d_2 extensionHost = searchCommandRef.extensionHost;
+          bridge.Callback extensionHost = searchCommandRef.extensionHost;
           LookupImageView layerKey2 = (LookupImageView) request;
           OriginalImageProgressUpdater ruleIndexLoader = new OriginalImageProgressUpdater(ruleUrlSet, searchCommandRef, listKey, ruleIndexList, layerKey2, (jb.a_2) layerKeyRef, ruleIndexRef);
           WechatShareAction wechatShareAction2 = new WechatShareAction(resultRef, listKey, doneFlag, (kb.p_2) pageRef, layerKey2, (jb.a_2) layerKeyRef, ruleIndexList, ruleIndexRef, searchCommandRef);
@@ -232,12 +232,12 @@ public final class OriginalImageTask extends kb.j_2 implements jb.a_2 {
             }
           }
           // Any of these states ends the run before matching.
-          if (productExtension.ready || productExtension.headerState.snapshot.dirty || productExtension.loadState == StockStatus.LOADING) {
+          if (productExtension.ready || productExtension.headerState.state.loading || productExtension.loadState == StockStatus.LOADING) {
             layerLoader2.invoke(imageError);
             layerSpecRef.b = Outcome.CANCEL_UNAVAILABLE;
             return unit;
           }
-          ArrayList matchedItems = PluginUtils.pickMatchingSlhItems(dataSession3, productSelection, xa.k_2.z0(iterable, new FieldComparator(3)), productExtension.headerState.snapshot.key);
+          ArrayList matchedItems = PluginUtils.matchImages(dataSession3, productSelection, xa.k_2.z0(iterable, new FieldComparator(3)), productExtension.headerState.state.providerType);
           ImageError imageError2 = ImageError.RESULTS_CHANGED;
           // A null match means the results no longer line up with the images. This is reported as
           // RESULTS_CHANGED, not UNAVAILABLE.
@@ -251,7 +251,7 @@ public final class OriginalImageTask extends kb.j_2 implements jb.a_2 {
           SwitchingLambda ruleSessionKey = new SwitchingLambda(16, productExtension, layerLoader2);
           SnapshotController ruleSessionData = dataSession3.snapshots;
           NoOpAction extensionRef = NoOpAction.ALT_INSTANCE;
-          if (!dataSession3.state.isActive() || !ownerSession.imeBinding.service.isSessionValid(ownerSession.imeBinding.session) || ownerSession.retrying || !ownerSession.extension.productImages || dataSession3.closing) {
+          if (!dataSession3.isActive() || !ownerSession.imeBinding.service.isSessionValid(ownerSession.imeBinding.session) || ownerSession.retrying || !ownerSession.extension.productImages || dataSession3.closing) {
             ruleSessionKey.invoke(imageError);
             layerSpecRef.b = extensionRef;
             return unit;
@@ -275,8 +275,7 @@ public final class OriginalImageTask extends kb.j_2 implements jb.a_2 {
             if (action != null) {
               action.b();
             }
-            dataSession3.pendingGate.b();
-            dataSession3.pendingGate = new k1.b_2(2);
+            dataSession3.pendingGate = new app.cache.FileIndex();
             dataSession3.boundAction = stamp;
           }
           ArrayList originalItems = ruleSessionData.buildItemList(productSelection, matchedItems);
@@ -312,7 +311,7 @@ public final class OriginalImageTask extends kb.j_2 implements jb.a_2 {
           kb.l_2 downloadFlag = new kb.l_2();
           kb.p_2 downloadResultRef = new kb.p_2(false);
           kb.p_2 downloadCancelRef = new kb.p_2(false);
-          ImageCache layerLoader3 = new ImageCache(dataSession3, downloadCancelRef, downloadFlag, downloadResultRef);
+          CancelHandler layerLoader3 = new CancelHandler(dataSession3, downloadCancelRef, downloadFlag, downloadResultRef);
           // The same cancel object goes into the slot and into currentCancel. Kind 0 compares the
           // two to tell whether its download is still the active one.
           downloadCancelRef.b = layerLoader3;

@@ -173,7 +173,7 @@ public final class ResumableTask extends kb.j_2 implements app.functions.Action 
                     int initialMode = OctopusInputMethodService.INITIAL_MODE_FLAG;
                     // The scheduling result is stored in onCommit.a as well as returned, so the
                     // holder keeps it after the task runs.
-                    return onCommit.a = service.scheduleReadinessRetry(resume, requestId, commitCallback);
+                    return onCommit.a = service.scheduleReadinessRetry(resume, requestId, commitCallback) != null;
                 }
                 case 4: {
                     String candidate = (String) this.callback;

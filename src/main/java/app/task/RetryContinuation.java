@@ -42,7 +42,7 @@ public final class RetryContinuation extends Lambda implements Function3 {
         // Currency is checked here and again inside the guarded block. An exception or linkage
         // error from the updater fails the session instead of escaping.
         if (CustomerData.isCurrent(customer, ref, candidate, listener, dispatcher)) {
-            Function3 updater = this.updater;
+            jb.q_2 updater = this.updater;
             LookupDispatcher guardDispatcher = customer.dispatcher;
             try {
                 boolean stillCurrent = CustomerData.isCurrent(customer, ref, candidate, listener, dispatcher);

@@ -297,7 +297,7 @@ public final class RunnableTask implements Runnable {
                 return;
             }
             case 13: {
-                ProcessingRequest request = ((DalbeRelManager) ((ProcessingStage) this.target).owner).primary;
+                ProcessingRequest request = (ProcessingRequest) ((DalbeRelManager) ((ProcessingStage) this.target).owner).primary;
                 // Without a primary request this does nothing.
                 if (request != null) {
                     DebugFlags.logDebug("ProcessingRequest", "onCaptureStarted: request ID = " + request.id);

@@ -6,7 +6,7 @@ package b0;
 public class c0_2 {
     public h0.n0_2 a;
     public java.util.concurrent.Executor d;
-    public java.lang.Object f;
+    public android.os.HandlerThread f;
     public f1.c_2 g;
     public Component n;
 

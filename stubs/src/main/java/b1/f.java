@@ -3,5 +3,5 @@
 // Only the members the code calls; no state is kept and values are neutral (null, 0, false).
 package b1;
 
-public class f {
+public class f extends Exception {
 }

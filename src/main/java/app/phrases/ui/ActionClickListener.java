@@ -22,7 +22,7 @@ import java.util.List;
 
 import functions.Action;
 import kotlin.jvm.internal.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click listener shared by several rows. Kind fixes which target, item and callback types are

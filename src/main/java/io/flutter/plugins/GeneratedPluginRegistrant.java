@@ -6,7 +6,7 @@ import io.flutter.embedding.engine.FlutterEngine;
 
 /**
  * Registers the app's Flutter plugins with the engine: the keyboard control plugin, the
- * keep-screen-on plugin, the camera, webview, share, record and pasteboard plugins. util.AppUtils.registerGeneratedPlugins
+ * keep-screen-on plugin, the camera, webview, share, record, pasteboard and secure storage plugins. util.AppUtils.registerGeneratedPlugins
  * reads this class by name.
  */
 public final class GeneratedPluginRegistrant {
@@ -50,6 +50,11 @@ public final class GeneratedPluginRegistrant {
             flutterEngine.getPlugins().add(new rc.a_2());
         } catch (Exception e) {
             Log.e(TAG, "Error registering plugin pasteboard, rc.a_2", e);
+        }
+        try {
+            flutterEngine.getPlugins().add(new com.it_nomads.fluttersecurestorage.FlutterSecureStoragePlugin());
+        } catch (Exception e) {
+            Log.e(TAG, "Error registering plugin flutter_secure_storage, com.it_nomads.fluttersecurestorage.FlutterSecureStoragePlugin", e);
         }
     }
 }

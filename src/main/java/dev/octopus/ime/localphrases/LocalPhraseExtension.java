@@ -132,7 +132,7 @@ public final class LocalPhraseExtension extends PanelController {
             }
          }
 
-         String currentEpoch = request.inputSession.profile.phrases.epoch;
+         String currentEpoch = request.dispatcher.imeBinding.session.epoch;
          // The epoch must be non-null. It matches when it equals the profile epoch. A non-personal
          // source also matches when the profile has no epoch. Example: bundle epoch "a" with
          // profile epoch null matches only when personal is false.

@@ -6,7 +6,7 @@ import app.http.ActionLambda;
 import app.channel.ChannelDispatcher;
 import app.customer.CommerceView;
 import app.customer.GarmentImageLoader;
-import app.customer.InsightSyncService;
+import app.customer.RemoteCustomerData;
 import app.customer.CustomerEventHandler;
 import app.customer.LookupKind;
 import app.customer.OrderLookup;
@@ -110,7 +110,7 @@ public final class CustomerExtension extends PanelController {
                 GarmentImageLoader garmentImageLoader = new GarmentImageLoader(null, extensionSession);
 
                 SearchService searchService;
-                // Tag search uses CustomerTagStore. Otherwise InsightSyncService is wired with the
+                // Tag search uses CustomerTagStore. Otherwise RemoteCustomerData is wired with the
                 // suggestion, filter, long-click and reset actions.
                 if(extensionSession.options.tagSearch){
                     searchService = new CustomerTagStore(hostRef);
@@ -122,7 +122,7 @@ public final class CustomerExtension extends PanelController {
                     CustomerEventHandler longClickListener = new CustomerEventHandler(this, extensionSession, 2);
                     ResetSuggestionsAction resetAction = new ResetSuggestionsAction(this,  3);
 
-                    searchService = new InsightSyncService(extensionSession, suggestionTask, filterTask, longClickListener, resetAction);
+                    searchService = new RemoteCustomerData(extensionSession, suggestionTask, filterTask, longClickListener, resetAction);
                 }
 
 

@@ -62,14 +62,14 @@ import app.ime.input.RemoteCallSession;
 import app.task.Candidate;
 import app.task.ControllerTask;
 import app.task.CustomerData;
-import session.EntryFilter;
-import session.FieldValue;
+import app.task.KeypadPanel;
+import app.task.BindingHelper;
 import app.task.LookupDispatcher;
-import session.LookupToken;
+import app.task.ActionListener;
 import app.task.PluginContextWrapper;
 import app.task.BatchLambda;
-import session.ScopeEntry;
-import session.ScopeTracker;
+import app.task.AccountToken;
+import app.task.SnapshotController;
 import app.task.ScopeValidator;
 import task.TaskRunnable;
 import app.task.DispatchRunnable;
@@ -82,7 +82,7 @@ import app.customer.LookupState2;
 import app.customer.MediaItem;
 import app.customer.ProductActions;
 import app.customer.CustomerLookupFunction;
-import app.customer.ProductEventHandler;
+import app.customer.ProductQueryCallback;
 import app.customer.ProductLookupFunction;
 import app.customer.SearchSession;
 import app.customer.SearchMode;
@@ -321,8 +321,8 @@ public final class ProductExtension extends PanelController {
         // wire dialog session handlers
         ChannelDispatcher ch = session.getDialog();
         if (ch != null) {
-            ProductEventHandler onSuccess = new ProductEventHandler(this, session, 2);
-            ProductEventHandler freeDev = new ProductEventHandler(this, session, 3);
+            ProductQueryCallback onSuccess = new ProductQueryCallback(this, session, 2);
+            ProductQueryCallback freeDev = new ProductQueryCallback(this, session, 3);
             CustomerData cd = (CustomerData) ch.target;
             cd.moveListener = onSuccess;
             cd.resizeListener = freeDev;
@@ -488,8 +488,8 @@ public final class ProductExtension extends PanelController {
         extension.loadState = StockStatus.LOADING;
         postPending(extension);
         CustomerLookupFunction handler = new CustomerLookupFunction(extension, session, seq, selection, 0);
-        ScopeTracker scopes = session.scopes;
-        LookupToken token = scopes.getStamp(selection);
+        SnapshotController scopes = session.scopes;
+        ActionListener token = scopes.getStamp(selection);
         // Every path that does not send a request ends by reporting null to the handler.
         if (token == null) {
             handler.invoke(null);
@@ -499,14 +499,14 @@ public final class ProductExtension extends PanelController {
             Candidate resolved = scopes.resolve(selection);
             String detailKey = null;
             if (resolved != null) {
-                // only a single entry with detail info that passes the filter counts; several mean none
-                ScopeEntry match = null;
+                // only a single current product layer (one with images) counts; several mean none
+                AccountToken match = null;
                 boolean found = false;
-                for (Object value : (Iterable) resolved.entries.values()) {
-                    ScopeEntry entry = (ScopeEntry) value;
-                    if (entry.info.detail == null) continue;
-                    EntryFilter filter = scopes.filter;
-                    if (filter == null || !filter.accepts(entry)) continue;
+                for (Object value : (Iterable) resolved.nodes.values()) {
+                    AccountToken entry = (AccountToken) value;
+                    if (entry.spec.images == null) continue;
+                    KeypadPanel filter = scopes.tracker;
+                    if (filter == null || !filter.isCurrent(entry)) continue;
                     if (found) {
                         match = null;
                         break;
@@ -515,16 +515,16 @@ public final class ProductExtension extends PanelController {
                     found = true;
                 }
                 if (match != null) {
-                    FieldValue field = (FieldValue) match.fields.get(productId);
-                    if (field != null) detailKey = field.value;
+                    BindingHelper field = (BindingHelper) match.items.get(productId);
+                    if (field != null) detailKey = field.id;
                 }
             }
             // A request is sent only when exactly one accepted entry supplied a detail key for
             // productId.
             if (detailKey != null && !h_2.p0(detailKey)) {
                 JSONObject payload = Utils.jsonOf("productId", productId)
-                        .put("scopeToken", (String) token.scopeToken)
-                        .put("resultToken", (String) token.resultToken);
+                        .put("scopeToken", selection.scopeToken)
+                        .put("resultToken", selection.resultToken);
                 session.sessionController.sendRequest("productDetail", payload, token, "productDetail",
                         new BatchLambda(session, selection, handler, 0));
                 return;

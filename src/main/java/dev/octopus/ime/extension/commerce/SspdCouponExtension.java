@@ -31,7 +31,7 @@ import app.task.Candidate;
 import app.task.CouponLookupTask;
 import app.task.CustomerData;
 import app.task.LookupDispatcher;
-import session.LookupToken;
+import app.task.ActionListener;
 import app.task.PluginContextWrapper;
 
 import store.Cache;
@@ -255,7 +255,7 @@ public final class SspdCouponExtension extends PanelController {
             CouponLookupHandler callback = new CouponLookupHandler(
                     this, s, seq, q, coupon, mode, page, isForward);
 
-            LookupToken stamp = s.scopes.getStamp(q);
+            ActionListener stamp = s.scopes.getStamp(q);
             if (stamp != null) {
                 LookupDispatcher dispatcher = s.dispatcher;
                 // A request is sent only for a non-retrying "sspd.coupons" dispatcher with a
@@ -272,8 +272,8 @@ public final class SspdCouponExtension extends PanelController {
                         cache.current = null;
                         cache.keys = v_2.a;
                         JSONObject payload = Utils.jsonOf("couponId", couponId)
-                                .put("scopeToken", (String) stamp.scopeToken)
-                                .put("resultToken", (String) stamp.resultToken)
+                                .put("scopeToken", q.scopeToken)
+                                .put("resultToken", q.resultToken)
                                 .put("kind", mode == CouponListMode.RULES
                                         ? "couponRules" : "couponRecipients");
                         // Only recipient lists are paged and sorted; rules requests carry only the

@@ -44,6 +44,7 @@ public final class SspdCustomerExtension extends PanelController {
     public boolean requestPending;
     public String sourceId;
     public String analysisToken;
+    public int analysisAttempts;
     public int pageCount;
     public long generation;
     public int itemCount;
