@@ -31,7 +31,8 @@ public class ActionListener implements Runnable, jb.a_2 {
                 optString(json, "_cid"), optLong(json, "bizUnitId"), optString(json, "bizTenantSn"));
     }
 
-    public Object compute() throws JSONException {
+    /** execute() for NorvoRixConnection, whose caller keeps a NorvoRixException apart from other failures. */
+    public Object compute() throws JSONException, app.norvorix.NorvoRixException {
         return execute();
     }
 

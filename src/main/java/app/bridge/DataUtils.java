@@ -1357,7 +1357,11 @@ public abstract class DataUtils implements FutureSupplier {
                     if (++count > 1) {
                         joined.append(", ");
                     }
-                    OctopusUtils.appendElement(joined, element, elementFormatter);
+                    try {
+                        OctopusUtils.appendElement(joined, element, elementFormatter);
+                    } catch (IOException e) {
+                        throw sneakyThrow(e);
+                    }
                 }
                 joined.append("]");
                 valueText = joined.toString();

@@ -70,7 +70,7 @@ import app.handles.DynamicRangeDefaults;
 import app.keyboard.ImageItem;
 import app.keyboard.KeysetPrefs;
 import app.keyboard.Product;
-import app.keyboard.ProductExtra;
+import app.keyboard.ShopStock;
 import app.keyboard.FileEntry;
 import app.keyboard.ImageDownloadTask;
 import app.keyboard.SearchCallback;
@@ -1075,7 +1075,7 @@ public abstract class PluginUtils {
 
     /**
      * Returns the shared empty list when query is null or not enabled. For source "SLH" with a
-     * product extra, images keeps only "slh-direct:original:" URLs, and thumbnail is the first
+     * shop stock (direct rows), images keeps only "slh-direct:original:" URLs, and thumbnail is the first
      * "slh-direct:thumb:" item. Otherwise all items are kept and thumbnail is null.
      */
     public static List filterProductImages(CustomerData customerData, Candidate query, List products,
@@ -1085,7 +1085,7 @@ public abstract class PluginUtils {
             ArrayList result = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(productIterable, 10));
             for (Product product : (Iterable<Product>) productIterable) {
                 String productId = product.productId;
-                ProductExtra extra = product.extra;
+                ShopStock extra = product.shopStock;
                 List records = CollectionUtils.sortedWith((Iterable) customerData.findImages(query, productId),
                         new FieldComparator(0));
                 Iterable recordIterable = (Iterable) records;

@@ -72,7 +72,11 @@ public final class CloseableRegistry implements AutoCloseable {
     } else if (closeable instanceof TypedArray) {
       ((TypedArray) closeable).recycle();
     } else if (closeable instanceof MediaMetadataRetriever) {
-      ((MediaMetadataRetriever) closeable).release();
+      try {
+        ((MediaMetadataRetriever) closeable).release();
+      } catch (java.io.IOException e) {
+        throw sneakyThrow(e);
+      }
     } else if (closeable instanceof MediaDrm) {
       ((MediaDrm) closeable).release();
     } else {

@@ -129,7 +129,12 @@ public final class ActivityCallback extends Lambda implements Consumer, app.func
                      FieldTree mapping = factory.resultContract;
                      // A missing mapping logs and returns null instead of taking the fallback.
                      if (mapping != null) {
-                        return new LookupHandler(service, backend, params, title, fieldName, hub, firstCheck, secondCheck, mapping);
+                        try {
+                           return new LookupHandler(service, backend, params, title, fieldName, hub, firstCheck, secondCheck, mapping);
+                        } catch (java.net.URISyntaxException e) {
+                           // An unusable back-end address passes on unchecked, as the other failures here do.
+                           throw new IllegalStateException(e);
+                        }
                      }
                      Logger2.error("Required value was null.");
                      return null;

@@ -117,7 +117,7 @@ public final class CaseLambda extends kb.j_2 implements jb.l_2, app.functions.Ca
                 // result or preedit adds "", so "ab" and "c" give "abc", and "ab" alone stays
                 // "ab".
                 String concat = Utils.concat(str3, displayPreedit == null ? "" : displayPreedit);
-                queryInputSession.engine.post(
+                queryInputSession.engine.commitComposition(
                         j10,
                         new ImeLayoutSwitch(queryInputSession, concat, action, 4));
                 return unit;

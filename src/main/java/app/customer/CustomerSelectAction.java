@@ -11,7 +11,7 @@ import app.lookup.CustomerSelectParser;
 import app.lookup.CustomerSelectResult;
 import app.lookup.LookupSession;
 import app.task.CustomerData;
-import app.input.InputPanel;
+import app.keyboard.QueryInputSession;
 import app.keyboard.Product;
 import app.keyboard.CustomerSearchState;
 import app.keyboard.StockStatus;
@@ -43,9 +43,9 @@ public final class CustomerSelectAction extends kb.j_2 implements jb.l_2 {
                         CustomerData host = (CustomerData) argument;
                         String customerId = this.customerId;
                         ProductExtension extension = this.extension;
-                        // Nothing happens while the extension is closed or the options are still
-                        // loading.
-                        if (!extension.closed) {
+                        // Nothing happens once the extension has left this session or while the
+                        // options are still loading.
+                        if (extension.currentSession() == host) {
                             LookupState2 options = extension.headerState.state;
                             if (!options.loading) {
                                 Iterable items = (Iterable) options.products;
@@ -64,9 +64,9 @@ public final class CustomerSelectAction extends kb.j_2 implements jb.l_2 {
                                     extension.reset();
                                     extension.pageToken = customerId;
                                     extension.loadState = host.supportsIdleState() ? StockStatus.IDLE : StockStatus.LEGACY;
-                                    InputPanel panel = host.inputPanel();
+                                    QueryInputSession panel = host.inputSession();
                                     if (panel != null) {
-                                        panel.refresh();
+                                        panel.refreshView(false);
                                     }
                                     ProductExtension.render(extension);
                                 }

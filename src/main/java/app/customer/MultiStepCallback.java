@@ -197,7 +197,7 @@ public final class MultiStepCallback extends Lambda implements Function1, app.fu
                         EngineSnapshot engineSnapshot = queryInputSession.currentResult;
                         String displayPreedit = engineSnapshot != null ? engineSnapshot.getDisplayPreedit() : null;
                         if (displayPreedit != null && displayPreedit.length() != 0) {
-                            queryInputSession.engine.commitPreedit(queryInputSession.sessionId, new ResultHandler(queryInputSession, obj2, action, i));
+                            queryInputSession.engine.commitComposition(queryInputSession.sessionId, new ResultHandler(queryInputSession, obj2, action, i));
                         } else {
                             moveCursor(queryInputSession, obj2, i);
                             action.invoke();
@@ -213,7 +213,7 @@ public final class MultiStepCallback extends Lambda implements Function1, app.fu
                 // callback whose index no longer matches generation is ignored.
                 if (!symbolPanel.detached && this.index == symbolPanel.generation) {
                     symbolPanel.detached = true;
-                    symbolPanel.eventSink.dispatch((Entry) obj2, jLongValue, new KeyAction(symbolPanel, 5));
+                    symbolPanel.eventSink.d((Entry) obj2, jLongValue, new KeyAction(symbolPanel, 5));
                 }
                 return Unit.INSTANCE;
             }

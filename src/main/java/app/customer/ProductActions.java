@@ -36,7 +36,7 @@ public final class ProductActions extends kb.j_2 implements jb.l_2 {
                     if (productExtension.hasResults) {
                         ChannelDispatcher current = ((CustomerData) obj).getDispatcher();
                         if (current != null) {
-                            current.dismissInput();
+                            current.refreshComposition();
                         }
                         ProductExtension.postPending(productExtension);
                     } else {

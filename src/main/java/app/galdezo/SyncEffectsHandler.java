@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.camerax.PluginUtils;
-import service.ServiceException;
+import cloudsync.PendingWriteException;
 import app.analysis.DebugFlags;
 
 /**
@@ -36,8 +36,8 @@ public final class SyncEffectsHandler implements SyncEffects {
      * Returns 0 on success and 2 when checkRemote finds nothing. ints[0] carries a revision or a
      * 0/1 flag.
      */
-    public final int runEffect(int effect, long[] ints) throws ServiceException, NoSuchAlgorithmException,
-            PhraseStoreException, GaldeZoConflictException, SyncRejectedException, SyncSkippedException,
+    public final int runEffect(int effect, long[] ints) throws PhraseCloudException, NoSuchAlgorithmException,
+            PendingWriteException, GaldeZoConflictException, SyncRejectedException, SyncSkippedException,
             SyncUnavailableException, JSONException {
         switch (effect) {
             case 1:

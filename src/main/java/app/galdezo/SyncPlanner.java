@@ -78,7 +78,8 @@ public final class SyncPlanner implements AutoCloseable {
         closed = true;
     }
 
-    private Object call(String route, JSONObject body) throws Exception {
+    private Object call(String route, JSONObject body) throws SyncUnavailableException, SyncSkippedException, SyncRejectedException,
+            PhraseCloudException, JSONException {
         if (!isOwned()) throw new SyncUnavailableException();
         body.put("ownerKey", ownerKey);
         SharedCloudPhrases.Envelope reply = SharedCloudPhrases.post(route, body, headers);
@@ -98,7 +99,7 @@ public final class SyncPlanner implements AutoCloseable {
         }
     }
 
-    private PhraseSnapshot parse(Object data) throws Exception {
+    private PhraseSnapshot parse(Object data) throws PhraseCloudException {
         PhraseSnapshot snapshot = PluginUtils.parseDocumentJson(String.valueOf(data));
         if (snapshot == null || !ownerKey.equals(snapshot.id)) {
             throw new PhraseCloudException("UNAVAILABLE");
@@ -107,11 +108,13 @@ public final class SyncPlanner implements AutoCloseable {
     }
 
     /** The owner's snapshot in the cloud; an owner with nothing stored yet has revision 0. */
-    public final PhraseSnapshot fetchRemote() throws Exception {
+    public final PhraseSnapshot fetchRemote() throws SyncUnavailableException, SyncSkippedException, SyncRejectedException,
+            PhraseCloudException, JSONException {
         return parse(call("cloud/snapshot", new JSONObject()));
     }
 
-    public final PhraseSnapshot loadRemote() throws Exception {
+    public final PhraseSnapshot loadRemote() throws SyncUnavailableException, SyncSkippedException, SyncRejectedException,
+            PhraseCloudException, JSONException {
         return fetchRemote();
     }
 
@@ -143,20 +146,24 @@ public final class SyncPlanner implements AutoCloseable {
     }
 
     /** Sends the planned push; the cloud answers with the snapshot it now holds. */
-    public final PhraseSnapshot applyPending(JSONObject journal) throws Exception {
+    public final PhraseSnapshot applyPending(JSONObject journal) throws SyncUnavailableException, SyncSkippedException, SyncRejectedException,
+            PhraseCloudException, JSONException {
         return parse(call("cloud/commit", pushBody(journal)));
     }
 
-    public final PhraseSnapshot push(JSONObject journal) throws Exception {
+    public final PhraseSnapshot push(JSONObject journal) throws SyncUnavailableException, SyncSkippedException, SyncRejectedException,
+            PhraseCloudException, JSONException {
         return applyPending(journal);
     }
 
     /** Resends a push recorded earlier; a push already applied is answered without applying it again. */
-    public final PhraseSnapshot syncRemote(JSONObject journal) throws Exception {
+    public final PhraseSnapshot syncRemote(JSONObject journal) throws SyncUnavailableException, SyncSkippedException, SyncRejectedException,
+            PhraseCloudException, JSONException {
         return applyPending(journal);
     }
 
-    public final PhraseSnapshot fetchPending(JSONObject journal) throws Exception {
+    public final PhraseSnapshot fetchPending(JSONObject journal) throws SyncUnavailableException, SyncSkippedException, SyncRejectedException,
+            PhraseCloudException, JSONException {
         return syncRemote(journal);
     }
 
@@ -164,13 +171,15 @@ public final class SyncPlanner implements AutoCloseable {
      * What became of a push recorded earlier: the snapshot it produced when it was applied, null
      * when the cloud never saw it, or SyncRejectedException when it was refused.
      */
-    public final PhraseSnapshot checkRemote(JSONObject journal) throws Exception {
+    public final PhraseSnapshot checkRemote(JSONObject journal) throws SyncUnavailableException, SyncSkippedException, SyncRejectedException,
+            PhraseCloudException, JSONException {
         JSONObject pending = journal.getJSONObject("pending");
         Object data = call("cloud/status", new JSONObject().put("requestId", pending.getString("requestId")));
         return data == null || data == JSONObject.NULL ? null : parse(data);
     }
 
-    public final PhraseSnapshot pendingResult(JSONObject journal) throws Exception {
+    public final PhraseSnapshot pendingResult(JSONObject journal) throws SyncUnavailableException, SyncSkippedException, SyncRejectedException,
+            PhraseCloudException, JSONException {
         return checkRemote(journal);
     }
 

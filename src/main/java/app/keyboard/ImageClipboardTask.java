@@ -11,7 +11,7 @@ import androidx.core.content.FileProvider;
 
 import app.bridge.DataUtils;
 import app.camerax.PluginUtils;
-import app.task.CandidateView;
+import adapter.CameraUseCaseAdapter;
 import kb.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -122,9 +122,9 @@ public final class ImageClipboardTask implements Runnable {
                     result.a("Error", "Failed to write image", e2.getMessage());
                     return;
                 }
-            // Any other state passes the five slots to CandidateView.q.
+            // Any other state passes the five slots to CameraUseCaseAdapter.q.
             default:
-                ((CandidateView) this.payload).q((h0.e0_2) this.target, (h0.e0_2) this.holder, (r0.o_2) this.resolver, (r0.o_2) this.clipboard, (Map.Entry) this.callback);
+                ((CameraUseCaseAdapter) this.payload).q((h0.e0_2) this.target, (h0.e0_2) this.holder, (r0.o_2) this.resolver, (r0.o_2) this.clipboard, (Map.Entry) this.callback);
                 return;
         }
     }

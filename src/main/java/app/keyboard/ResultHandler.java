@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class ResultHandler extends Lambda implements Function2 {
+public final class ResultHandler extends Lambda implements jb.p_2 {
     public final QueryInputSession owner;
     public final Object entry;
     public final Function0 onDone;

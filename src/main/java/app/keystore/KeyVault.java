@@ -1,11 +1,19 @@
 package app.keystore;
 
-import java.security.GeneralSecurityException;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
 import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.UnrecoverableKeyException;
+import java.security.cert.CertificateException;
 import java.util.Arrays;
 import java.util.Enumeration;
 
+import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 
@@ -23,7 +31,7 @@ public final class KeyVault {
         this.mode = mode;
     }
 
-    private static KeyStore keyStore() throws GeneralSecurityException, java.io.IOException {
+    private static KeyStore keyStore() throws KeyStoreException, java.io.IOException, NoSuchAlgorithmException, CertificateException {
         KeyStore store = KeyStore.getInstance("AndroidKeyStore");
         store.load(null);
         return store;
@@ -49,7 +57,8 @@ public final class KeyVault {
         return readAnchor() != null;
     }
 
-    public SecretKey getSecretKey() throws GeneralSecurityException, java.io.IOException {
+    public SecretKey getSecretKey() throws KeyStoreException, java.io.IOException, NoSuchAlgorithmException, CertificateException,
+            UnrecoverableKeyException {
         String anchor = readAnchor();
         if (anchor == null) {
             throw new IllegalStateException("IDENTITY_KEY_UNAVAILABLE");
@@ -58,7 +67,9 @@ public final class KeyVault {
     }
 
     /** Opens a sealed payload: format byte 1, 12-byte IV, then the AES-GCM ciphertext bound to aad. */
-    public byte[] decrypt(byte[] sealed, byte[] aad) throws GeneralSecurityException, java.io.IOException {
+    public byte[] decrypt(byte[] sealed, byte[] aad) throws KeyStoreException, java.io.IOException, NoSuchAlgorithmException,
+            CertificateException, UnrecoverableKeyException, NoSuchPaddingException, InvalidKeyException,
+            InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException {
         if (sealed.length <= 13 || sealed[0] != 1) {
             throw new IllegalStateException("IDENTITY_SEALED_FORMAT");
         }

@@ -954,6 +954,38 @@ public final class CustomerData {
     }
 
     /**
+     * Whether the answer to an image step over record recordId asks for another round: the back end
+     * reports that its results changed while the session is still active and stamp still current.
+     * Any other answer ends the step with the status it carries.
+     */
+    public static boolean processResponse(CustomerData session, JSONObject response, ActionListener stamp, String recordId) {
+        return response != null && "LOOKUP_RESULTS_CHANGED".equals(response.optString("status", null)) && recordId != null
+                && session.isActive() && (stamp == null || session.guard.isCurrent(stamp));
+    }
+
+    /**
+     * Another round of an image copy over records whose answer asked for one: a lookup that went
+     * stale dismisses the copy; otherwise the copy is dismissed and the records are written again
+     * through a new keyboard binding, which ends as the first round did (LookupFinisher).
+     */
+    public static void retryNext(comparison.CopySession copy, ArrayList records, CustomerData session, LookupDispatcher dispatcher,
+            ActionListener stamp, long lookupId, Candidate candidate, ArrayList entries, app.customer.CommerceHandler callback, int attempt) {
+        copy.dismiss();
+        if (!isCurrent(session, lookupId, candidate, stamp)) {
+            return;
+        }
+        app.ime.input.CustomerLookup lookup = dispatcher.imeBinding;
+        comparison.ImeBinding binding = new comparison.ImeBinding(lookup.service, new DeferredAction(session, lookupId, candidate, stamp, 1),
+                lookup.session, lookup.sessionKey);
+        session.binding = binding;
+        ArrayList payloads = new ArrayList(records.size());
+        for (Object record : records) {
+            payloads.add(new PluginInfo((AccountRecord) record));
+        }
+        binding.start(payloads, new ControllerCallback(session, binding, lookupId, candidate, stamp, entries, dispatcher, records, callback));
+    }
+
+    /**
      * A copy that failed, or whose request went stale: logged as a failed image copy, the copy
      * session dismissed, and the status handed to the share's callback.
      */

@@ -60,8 +60,8 @@ public final class LookupContinuation extends kb.j_2 implements jb.p_2 {
             return wa.k_2.a;
         }
         // A retry reuses every collaborator and passes attempt + 1, so each round raises the count
-        // by one. The retry policy comes from the account record.
-        if (CustomerData.shouldRetry(this.repository, json, this.request, this.config.retryPolicy)) {
+        // by one. The answer is judged for the record's id.
+        if (CustomerData.processResponse(this.repository, json, this.request, this.config.id)) {
             CustomerData.startOriginalDownload(this.callbacks, this.pending, this.completion, this.repository, this.state, this.request, this.session, this.listener, this.resultSink, this.attempt + 1, (jb.a_2) this.cancelJob);
             return wa.k_2.a;
         }

@@ -319,13 +319,13 @@ public final class RunnableTask implements Runnable {
             }
             case 15: {
                 Cancellation cancellation = (Cancellation) this.target;
-                ((Context) cancellation.delegate).unregisterReceiver((CompatReceiver) cancellation.lock);
+                ((Context) cancellation.target).unregisterReceiver((CompatReceiver) cancellation.delegate);
                 return;
             }
             case 16: {
                 CompatReceiver receiver = (CompatReceiver) this.target;
                 // Mode 3 is set only while the receiver state is enabled.
-                if (receiver.state.enabled) {
+                if (receiver.state.active) {
                     receiver.owner.session.setMode(3, false);
                     return;
                 }

@@ -5,7 +5,7 @@ import java.util.Set;
 /**
  * A JSON object lacks keys that are required; the message names them.
  */
-public final class MissingKeysException extends Exception {
+public final class MissingKeysException extends IllegalArgumentException {
     public final Set<String> missing;
 
     public MissingKeysException(Set<String> missing) {

@@ -11,7 +11,7 @@ public final class ConnectInterceptor implements bc.q_2 {
     public static final ConnectInterceptor INSTANCE = new ConnectInterceptor();
 
     @Override
-    public final bc.w_2 a(final gc.f chain) {
+    public final bc.w_2 a(final gc.f chain) throws IOException {
         final StreamAllocation realCall = chain.a;
         final String method = (String) chain.e.c;
 

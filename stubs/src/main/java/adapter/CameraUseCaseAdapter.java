@@ -24,4 +24,7 @@ public class CameraUseCaseAdapter {
     public static java.lang.Object restoreUseCases(java.util.HashMap p0) {
         return null;
     }
+    /** Binds the use case of one config entry to the primary and secondary camera; nothing to bind here. */
+    public void q(h0.e0_2 p0, h0.e0_2 p1, r0.o_2 p2, r0.o_2 p3, java.util.Map.Entry p4) {
+    }
 }

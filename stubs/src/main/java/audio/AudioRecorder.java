@@ -4,8 +4,8 @@
 package audio;
 
 public class AudioRecorder {
-    public java.lang.Object state;
-    public java.lang.Object stopRequested;
+    public int state;
+    public boolean stopRequested;
     public java.lang.Object finishStop() {
         return null;
     }

@@ -5,7 +5,8 @@ package b1;
 
 public class e_2 {
     public b1.p_2 d;
-    public java.lang.Object e;
+    /** The audio stream's flag holder (b = released), which release sets. */
+    public Stream e = new Stream();
     public java.lang.Object g;
     public java.lang.Object l;
     public double t;
@@ -20,5 +21,10 @@ public class e_2 {
     }
     public java.lang.Object e() {
         return null;
+    }
+
+    /** Stand-in for the AudioSource's audio stream: only its released flag b. */
+    public static class Stream {
+        public final java.util.concurrent.atomic.AtomicBoolean b = new java.util.concurrent.atomic.AtomicBoolean();
     }
 }

@@ -13,7 +13,7 @@ public final class WriteBuffer {
 
     /** Moves all of source's bytes to the end of this buffer. */
     public void writeAll(WriteBuffer source) {
-        buffer.writeAll(source.buffer);
+        buffer.write(source.buffer, source.buffer.size());
         size = buffer.size();
         source.size = 0;
     }

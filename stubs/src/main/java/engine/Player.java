@@ -15,6 +15,11 @@ public class Player extends app.engine.PlayerCore {
     public java.lang.Object pendingReason;
     public media.SymbolStyle periodScratch;
     public boolean reasonPending;
+    public boolean playWhenReady;
+    /** updatePlayWhenReady: the reason code, then whether to play. */
+    public void setMode(int reason, boolean playWhenReady) {
+        this.playWhenReady = playWhenReady;
+    }
     public int currentIndex() {
         return 0;
     }

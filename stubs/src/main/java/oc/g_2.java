@@ -1,5 +1,6 @@
 // Adapter for Okio's Buffer under its minified name oc.g_2 (f = getByte, k = readString(byteCount,
-// charset), skip); hands on to a real okio.Buffer.
+// charset), skip); hands on to a real okio.Buffer. An EOFException reaches the caller undeclared,
+// as from Kotlin.
 package oc;
 
 import java.io.EOFException;
@@ -12,11 +13,23 @@ public class g_2 {
         return buffer.getByte(position);
     }
 
-    public final String k(long byteCount, Charset charset) throws EOFException {
-        return buffer.readString(byteCount, charset);
+    public final String k(long byteCount, Charset charset) {
+        try {
+            return buffer.readString(byteCount, charset);
+        } catch (EOFException e) {
+            throw sneakyThrow(e);
+        }
     }
 
-    public final void skip(long byteCount) throws EOFException {
-        buffer.skip(byteCount);
+    public final void skip(long byteCount) {
+        try {
+            buffer.skip(byteCount);
+        } catch (EOFException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -2,9 +2,7 @@
 // that can parse a proto2 group up to its end tag.
 package protolite;
 
-import java.io.IOException;
-
 public abstract class MessageSchema implements Schema {
     public abstract int parseProto2Message(Object message, byte[] data, int position, int limit, int endGroup,
-            ArrayDecoders.Registers registers) throws IOException;
+            ArrayDecoders.Registers registers) throws InvalidProtocolBufferException;
 }

@@ -20,8 +20,16 @@ public final class b0_2 {
         return kotlinx.coroutines.BuildersKt.launch(scope, actualContext, actualStart, block);
     }
 
-    /** runBlocking(context, block) */
-    public static Object v(CoroutineContext context, Function2 block) throws InterruptedException {
-        return kotlinx.coroutines.BuildersKt.runBlocking(context, block);
+    /** runBlocking(context, block); an interruption reaches the caller undeclared, as from Kotlin */
+    public static Object v(CoroutineContext context, Function2 block) {
+        try {
+            return kotlinx.coroutines.BuildersKt.runBlocking(context, block);
+        } catch (InterruptedException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

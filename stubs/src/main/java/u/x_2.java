@@ -4,10 +4,16 @@
 package u;
 
 public class x_2 {
-    public java.lang.Object a;
+    /** The camera pipe this channel stops; e holds its presence source. */
+    public Pipe a;
     public java.lang.Object c;
     public boolean d;
     public z.b_2 b() {
         return null;
+    }
+
+    /** Stand-in for the camera pipe: e = the current presence source (a z.g_2) or null. */
+    public static class Pipe {
+        public final java.util.concurrent.atomic.AtomicReference e = new java.util.concurrent.atomic.AtomicReference();
     }
 }

@@ -4,5 +4,10 @@
 package video;
 
 public class FrameController {
-    public java.lang.Object renderer;
+    public Renderer renderer;
+
+    /** What the controller releases on its thread. */
+    public interface Renderer {
+        void release();
+    }
 }

@@ -74,7 +74,11 @@ public final class RebindCallback extends kb.j_2 implements jb.p_2 {
             OctopusInputMethodService.rebindSession(target, resume, engineSnapshot, receiver2);
             return receiver;
           }
-          target.debugInfo.put("rebindFailure", str == null ? "invalid-state" : str);
+          try {
+            target.debugInfo.put("rebindFailure", str == null ? "invalid-state" : str);
+          } catch (org.json.JSONException e) {
+            throw sneakyThrow(e);
+          }
           target.handleRebindRequest(resume);
         }
         return receiver;
@@ -135,5 +139,10 @@ public final class RebindCallback extends kb.j_2 implements jb.p_2 {
         return receiver;
       }
     }
+  }
+
+  // Rethrows the checked JSONException of JSONObject.put without declaring it.
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    throw (T) thrown;
   }
 }

@@ -28,11 +28,20 @@ public final class RebindTask extends kb.j_2 implements jb.a_2 {
         } else {
             // The timeout is recorded in debugInfo and on the permit before rebindInput runs, so
             // the rebind sees it.
-            this.service.debugInfo.put("rebindFailure", "readiness-timeout");
+            try {
+                this.service.debugInfo.put("rebindFailure", "readiness-timeout");
+            } catch (org.json.JSONException e) {
+                throw sneakyThrow(e);
+            }
             this.task.permit.timedOut = true;
             this.service.rebindInput(this.task);
             unit = wa.k_2.a;
         }
         return unit;
+    }
+
+    // Rethrows the checked JSONException of JSONObject.put without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

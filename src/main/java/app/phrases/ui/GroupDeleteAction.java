@@ -13,7 +13,7 @@ import app.keyboard.InputEventListener;
 import app.keyboard.NativeReading;
 import app.keyboard.TouchTracker;
 import app.keyboard.ReadingFrame;
-import app.task.CandidateView;
+import app.keyboard.ReadingStrip;
 import app.task.DispatchTask;
 
 import ic.StringFormat;
@@ -52,7 +52,7 @@ public final class GroupDeleteAction extends Lambda implements Function0 {
 
     /**
      * Field meaning depends on kind. For kind 1, this$0 is a Ref holding the PressState,
-     * $yourAction the CandidateBar, and the delegate the CandidateView. Otherwise this$0 is the
+     * $yourAction the CandidateBar, and the delegate the ReadingStrip. Otherwise this$0 is the
      * CandidateListPanel, $yourAction a Ref holding the Button, and the delegate the
      * CandidateSelectAction.
      */
@@ -100,7 +100,7 @@ public final class GroupDeleteAction extends Lambda implements Function0 {
                     ReadingFrame frame = reading.frame;
                     long id = frame.generation;
                     ScrollView scroll = candidateBar.optionScroll;
-                    CandidateView candidateView = (CandidateView) this.$yourData$delegate;
+                    ReadingStrip candidateView = (ReadingStrip) this.$yourData$delegate;
                     // Only act if the pressed candidate is still the one on screen
                     if (scroll == (ScrollView) candidateView.target && Intrinsics.areEqual((ReadingFrame) candidateView.frame, frame)
                             && candidateBar.layoutName == null && id == candidateBar.getActiveCandidateId()

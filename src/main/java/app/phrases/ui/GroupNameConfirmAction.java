@@ -1,5 +1,6 @@
 package app.phrases.ui;
 
+import app.customer.ConfirmAction;
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -117,7 +118,7 @@ public final class GroupNameConfirmAction extends Lambda implements Function0 {
                                 }
                             }
                             // A valid name returns here, so no error is set on the input field.
-                            phraseManagerActivity.save(UserPhrases.copy$default(group, 0L, null, arrayList, 65531), new DeferredAction(phraseManagerActivity, this.$yourCallback, this.$yourResult, updated), new CallbackDispatch(21, textView));
+                            phraseManagerActivity.save(UserPhrases.copy$default(group, 0L, null, arrayList, 65531), new ConfirmAction(phraseManagerActivity, this.$yourCallback, this.$yourResult, updated), new CallbackDispatch(21, textView));
                             return Unit.INSTANCE;
                         }
                     }

@@ -1,11 +1,12 @@
 // androidx-part:generated
-// Stand-in for androidx.core ContextCompat receiver.
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
+// Stand-in for media3's AudioBecomingNoisyManager receiver (state: the manager, whose active flag tells
+// whether it is registered; owner: the player's listener that is told).
+// Only the members the code calls.
 package app.compat;
 
 public class CompatReceiver extends android.content.BroadcastReceiver {
-    public java.lang.Object owner;
-    public java.lang.Object state;
+    public n2.y_2 owner;
+    public app.task.Cancellation state;
     public void onReceive(android.content.Context p0, android.content.Intent p1) {
     }
 }

@@ -4,7 +4,7 @@
 package app.extensions;
 
 public class ExtensionLoader {
-    public java.lang.reflect.Constructor getConstructor() {
+    public java.lang.reflect.Constructor getConstructor() throws ClassNotFoundException {
         return null;
     }
 }

@@ -19,9 +19,19 @@ public final class TextBuffer {
         size = buffer.size();
     }
 
-    public String readString(long byteCount, Charset charset) throws EOFException {
-        String text = buffer.readString(byteCount, charset);
+    /** An EOFException reaches the caller undeclared, as from Kotlin. */
+    public String readString(long byteCount, Charset charset) {
+        String text;
+        try {
+            text = buffer.readString(byteCount, charset);
+        } catch (EOFException e) {
+            throw sneakyThrow(e);
+        }
         size = buffer.size();
         return text;
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -174,7 +174,12 @@ public final class DictionaryPackLoader {
         builder.u("Accept-Encoding", "identity");
         okhttp3.Request request = builder.k();
         bc.t_2 client = (bc.t_2) DictionaryPackLoader.httpClient.getValue();
-        bc.w_2 response = new fc.h_2(client, request).d();
+        bc.w_2 response;
+        try {
+            response = new fc.h_2(client, request).d();
+        } catch (java.io.IOException undeclared) {
+            throw sneakyThrow(undeclared);
+        }
         try {
             if (response.d != 200) {
                 throw new IllegalStateException("Check failed.");
