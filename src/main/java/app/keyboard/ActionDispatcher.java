@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * 四参数回调：mode 0 创建按键，mode 1 在 CandidateBar 上处理工具栏操作，
  * 其余模式把操作转交给 ToolbarController。
  */
-public final class ActionDispatcher extends Lambda implements Function4 {
+public final class ActionDispatcher extends Lambda implements jb.r_2 {
     public final int mode;
     public final Object target;
 

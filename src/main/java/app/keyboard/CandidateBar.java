@@ -932,7 +932,7 @@ public final class CandidateBar extends LinearLayout {
                 : "emoji".equals(activePanel) ? ActionType.EMOJI
                 : "clipboard".equals(activePanel) ? ActionType.CLIPBOARD : null;
         ExtensionToolbar strip = new ExtensionToolbar(this, allCandidates, extensionTick, null, active, true,
-                new ToolbarGate(this), false, (jb.r_2) (Object) new ActionDispatcher(1, this));
+                new ToolbarGate(this), false, new ActionDispatcher(1, this));
         toolbar.addView(strip, new LinearLayout.LayoutParams(-1, -1));
     }
 

@@ -37,7 +37,7 @@ public final class ProductActionRunner extends Lambda implements a_2 {
                 if (customerData != null) {
                     try {
                         if (customerData.controller.isActive()) {
-                            customerData.n();
+                            customerData.refresh();
                         }
                     } catch (Exception e) {
                         try {
@@ -80,14 +80,14 @@ public final class ProductActionRunner extends Lambda implements a_2 {
                     }
                 }
                 return unit;
-            // Cases 4 and 5 differ only in the flag passed to P.
+            // Case 4 looks the locked customer up again (view), case 5 opens the customer search (change).
             case 4:
                 ProductExtension productExtension4 = (ProductExtension) this.lookupView.extensionHost.b;
                 CustomerData customerData3 = productExtension4.session;
                 if (customerData3 != null) {
                     try {
                         if (customerData3.controller.isActive()) {
-                            customerData3.P(false);
+                            new ProductActions(productExtension4, 7).a(customerData3);
                         }
                     } catch (Exception e3) {
                         try {
@@ -106,7 +106,7 @@ public final class ProductActionRunner extends Lambda implements a_2 {
                 if (customerData4 != null) {
                     try {
                         if (customerData4.controller.isActive()) {
-                            customerData4.P(true);
+                            new ProductActions(productExtension5, 0).a(customerData4);
                         }
                     } catch (Exception e4) {
                         try {

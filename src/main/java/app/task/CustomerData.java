@@ -912,6 +912,10 @@ public final class CustomerData {
     /** Leaves the panel and goes back to the keyboard. */
     public final void dismissPanel(boolean byUser) {
         close(byUser);
+        app.ime.input.CustomerLookup lookup = dispatcher.imeBinding;
+        if (lookup != null && lookup.service.pendingRequest == lookup.session) {
+            lookup.service.closeSession(true, byUser ? CloseReason.CLOSED : CloseReason.FAILURE);
+        }
     }
 
     public final void finishLookup(boolean byUser) {

@@ -8,7 +8,7 @@ import dev.octopus.ime.service.OctopusInputMethodService;
  * A zero-argument function. Kind 0 restarts on a scope change, kind 1 reports whether the session
  * is bound, and any other kind builds a view.
  */
-public final class ServiceLambda extends kb.j_2 implements jb.a_2 {
+public final class ServiceLambda extends kb.j_2 implements jb.a_2, app.functions.Callback0 {
     public final int kind;
     public final CustomerData session;
     public final LookupDispatcher controller;

@@ -146,14 +146,14 @@ public final class TrackingPanelView extends LinearLayout {
 
                 float scale = getResources().getDisplayMetrics().density;
                 LookupDispatcher dispatcher = (LookupDispatcher) host;
-                float statusHeight = dispatcher.provider.reservedHeight;
-                // reservedHeight is in dp; adding 0.5 before the int cast rounds to the nearest
-                // pixel.
+                // The keyboard's key height is kept free; it is in dp, and adding 0.5 before the
+                // int cast rounds to the nearest pixel.
+                float statusHeight = dispatcher.imeBinding.service.settings.keyHeightDp;
                 float statusScaled = statusHeight * scale + 0.5f;
                 float extraHeight = 100f * scale;
 
                 int desiredExtra = (int) statusScaled;
-                // Example: heightSize 1000, density 2, reservedHeight 50 gives desiredExtra 100,
+                // Example: heightSize 1000, density 2, key height 50 gives desiredExtra 100,
                 // maxHeight max(900, 500) = 900 and heightCap min(200, 900) = 200. The scroll view
                 // then gets at most 800 px.
                 double maxHeight = Math.max(

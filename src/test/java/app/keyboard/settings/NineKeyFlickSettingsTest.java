@@ -3,15 +3,11 @@ package app.keyboard.settings;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-// The application class joins once the host part compiles; until then the plain Application runs.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NineKeyFlickSettingsTest {
     @Test
     public void flickCountsOnlyStrictlyBeyondTheDistanceAndNeverForNonFiniteDeltas() {

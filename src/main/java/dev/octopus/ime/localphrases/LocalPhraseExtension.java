@@ -169,9 +169,9 @@ public final class LocalPhraseExtension extends PanelController {
          this.phraseSession = new CacheEntry(request, new ImportCallback(reader, this, request, source, 7), new ActionHandler(this, request, 0));
          // Renders any existing state before loading starts.
          this.refreshIfActive();
-         // Loading starts only when the request has no completion. If it fails, the request is
+         // Loading starts only when the request has no answer yet. If it fails, the request is
          // dismissed, and the finally block makes sure release2 runs even if dismiss throws.
-         if (request.completion == null) {
+         if (request.lastCandidate == null) {
             try {
                if (this.isCurrent(request)) {
                   CacheEntry session = this.phraseSession;

@@ -119,6 +119,8 @@ public final class OctopusInputMethodService extends InputMethodService implemen
     public int bottomClearance;
 
     public ImeScope pendingRequest;
+    /** Numbers the extension sessions opened by this service (LookupDispatcher.token). */
+    public int extensionCount;
     public ConfigurationResume pendingResume;
     public jb.l_2 pendingCallback;
     public wa.d_2 compositionRange;
@@ -1471,6 +1473,114 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         }
     }
 
+    /**
+     * Opens the extension picked on the toolbar or in the overflow panel: its panel controller comes
+     * from the registry entry's class, its session from a LookupDispatcher bound to this editor, and
+     * its view takes the keyboard's place until the panel closes. expectedEpoch is the account epoch
+     * the entry was published under; a changed account republishes the toolbar instead.
+     */
+    @Override
+    public final void openExtension(String id, Object expectedEpoch) {
+        CandidateBar bar = candidateView;
+        if (id == null || bar == null || rootLayout == null || !inputActive) {
+            return;
+        }
+        if (expectedEpoch != null && !expectedEpoch.equals(app.account.AccountClient.getStatusOrDefault(this).epoch)) {
+            publishExtensions();
+            return;
+        }
+        closeSession(false, CloseReason.CLOSED);
+        app.task.DraftFactory registry = app.plugin.util.SdkHelper.loadExtensionRegistry(this);
+        app.task.ExtensionFactory factory = null;
+        for (Object item : registry.items) {
+            app.task.ExtensionDescriptor descriptor = (app.task.ExtensionDescriptor) item;
+            if (descriptor.id.equals(id)) {
+                factory = registry.build(descriptor);
+            }
+        }
+        if (factory == null) {
+            return;
+        }
+        app.octopus.PanelController panel;
+        try {
+            panel = (app.octopus.PanelController) factory.create.b();
+        } catch (IllegalStateException e) {
+            android.util.Log.w("OctopusExtension", "extension_rejected id=" + id + " reason=CLASS");
+            return;
+        }
+        app.account.AccountResult account = app.account.AccountClient.instance.readAccount(this);
+        app.media.MediaHub accountSession = account != null ? account.session : null;
+        long version = 0L;
+        try {
+            app.keyboard.settings.ExtensionSettings extensionSettings = new SettingsStore(this).getExtensions();
+            version = extensionSettings != null ? extensionSettings.getRevocation(id) : 0L;
+        } catch (RuntimeException e) {
+            // An unreadable settings file: the session's customer binding checks fail later on.
+        }
+        EditorInfo info = getCurrentInputEditorInfo();
+        InputConnection connection = getCurrentInputConnection();
+        ImeScope scope = new ImeScope(this, sessionId2, connection, connection != null ? Long.valueOf(sessionId2) : null, sessionId2,
+                id, version, panel, currentTarget);
+        scope.packageName = info != null ? info.packageName : null;
+        scope.epoch = accountSession != null ? (String) accountSession.primary : null;
+        scope.editorState = new app.ime.session.EditorState(info, connection, sessionId2, (int) sessionId2, 0, editorPolicy);
+        scope.text = currentInputText;
+        scope.pairText = pendingText;
+        scope.active = true;
+        pendingRequest = scope;
+        ContextThemeWrapper themed = bar.getContext() instanceof ContextThemeWrapper
+                ? (ContextThemeWrapper) bar.getContext()
+                : new ContextThemeWrapper(this, android.R.style.Theme_DeviceDefault_InputMethod);
+        app.ime.input.CustomerLookup binding = new app.ime.input.CustomerLookup(true, this, scope, accountSession, registry,
+                factory.usesDraft, info, id);
+        app.customer.ActivityCallback resolver = new app.customer.ActivityCallback(
+                app.bridge.DataUtils.readMockBackendUrl(this), this, factory, accountSession, scope);
+        app.task.LookupDispatcher dispatcher = new app.task.LookupDispatcher(themed, controller, null, binding, resolver, factory,
+                ++extensionCount, true);
+        scope.outline = dispatcher;
+        dispatcher.startLookup("OPEN");
+        app.task.CustomerData session = dispatcher.currentSession;
+        if (session == null || pendingRequest != scope) {
+            return;
+        }
+        int height = computePanelHeight(scope);
+        View view;
+        try {
+            panel.onBind(new app.events.Callback(new app.task.ServiceLambda(dispatcher, session, 2).b()));
+            panel.onShow();
+            view = panel.createView(session);
+        } catch (java.net.URISyntaxException | RuntimeException e) {
+            dispatcher.failSession(session);
+            closeSession(true, CloseReason.FAILURE);
+            return;
+        }
+        if (view == null || pendingRequest != scope) {
+            dispatcher.failSession(session);
+            closeSession(true, CloseReason.FAILURE);
+            return;
+        }
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        scope.panelView = view;
+        bar.setVisibility(View.GONE);
+        rootLayout.addView(view, new FrameLayout.LayoutParams(-1, height));
+        // The panel reports its expanded state back through the scope's state listener.
+        if (view instanceof app.keyboard.ResultCallback) {
+            ((app.keyboard.ResultCallback) view).onResult(scope.active, new app.customer.MultiStepCallback(this, scope, 0, 1));
+        }
+    }
+
+    /** The back key leaves an open extension panel for the keyboard. */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && pendingRequest != null && pendingRequest.panelView != null) {
+            closeSession(true, CloseReason.CLOSED);
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
     /** Closes the open extension panel. */
     public final void closeSession(boolean restoreKeyboard, CloseReason reason) {
         ImeScope scope = pendingRequest;
@@ -1480,6 +1590,15 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         pendingRequest = null;
         scope.closed = true;
         scope.active = false;
+        app.task.LookupDispatcher dispatcher = scope.outline;
+        if (dispatcher != null && !dispatcher.cancelled) {
+            dispatcher.cancelled = true;
+            app.task.CustomerData session = dispatcher.currentSession;
+            dispatcher.currentSession = null;
+            if (session != null) {
+                session.close(reason);
+            }
+        }
         if (scope.controller != null) {
             scope.controller.onClose(reason);
         }

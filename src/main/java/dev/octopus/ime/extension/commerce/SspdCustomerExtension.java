@@ -57,12 +57,16 @@ public final class SspdCustomerExtension extends PanelController {
      * Does nothing until customer data is loaded. getString throws JSONException if that data has
      * no customerId.
      */
-    public static final void requestAnalysis(SspdCustomerExtension extension) throws JSONException {
+    public static final void requestAnalysis(SspdCustomerExtension extension) {
         JSONObject customerData = extension.customerData;
         if (customerData == null) {
             return;
         }
-        sendRequest(extension, "analysis", new JSONObject().put("customerId", customerData.getString("customerId")));
+        try {
+            sendRequest(extension, "analysis", new JSONObject().put("customerId", customerData.getString("customerId")));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -1,0 +1,38 @@
+package dev.octopus.ime.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+import app.keyboard.CandidateBar;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import testsupport.Host;
+
+/** K1: letters typed on the keyboard's keys form the preedit and candidates; a candidate commits into the field. */
+@RunWith(RobolectricTestRunner.class)
+public class TypingJobTest {
+    @Test
+    public void typedLettersCommitTheChosenCandidate() {
+        Host.Keyboard keyboard = new Host.Keyboard();
+        CandidateBar bar = keyboard.service.candidateView;
+        for (char letter : "nihao".toCharArray()) {
+            ((View) bar.buttonsByTag.get(String.valueOf(letter))).performClick();
+            Host.settle(50, () -> false);
+        }
+        assertTrue("candidates for nihao", Host.settle(5000, () -> !bar.candidateViews2.isEmpty()));
+        View chosen = null;
+        for (Object view : bar.candidateViews2) {
+            if (view instanceof TextView && "你好".contentEquals(((TextView) view).getText())) {
+                chosen = (View) view;
+            }
+        }
+        assertTrue("你好 among the candidates", chosen != null);
+        chosen.performClick();
+        Host.settle(5000, () -> "你好".contentEquals(keyboard.field.getText()));
+        assertEquals("你好", keyboard.field.getText().toString());
+        keyboard.close();
+    }
+}
