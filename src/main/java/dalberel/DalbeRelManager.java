@@ -323,7 +323,7 @@ public final class DalbeRelManager {
         } catch (Throwable th) {
             a2 = new Failure(th);
         }
-        if (!(Boolean) (a2 instanceof Failure ? Boolean.FALSE : a2)) {
+        if (!(Boolean) (a2 instanceof wa.e_2 ? Boolean.FALSE : a2)) {
             return false;
         }
         String string2 = jSONObject.getString("epoch");
@@ -1208,7 +1208,7 @@ public final class DalbeRelManager {
         }
         // A pending.json that cannot be read or parsed counts as having no media, so the pending
         // file itself is still removed.
-        JSONObject jSONObject = (JSONObject) (a2 instanceof Failure ? null : a2);
+        JSONObject jSONObject = (JSONObject) (a2 instanceof wa.e_2 ? null : a2);
         Collection<String> values = jSONObject != null ? (Collection<String>) parsePaths(jSONObject).values() : null;
         if (values == null) {
             values = (Collection<String>) NoItems.items;

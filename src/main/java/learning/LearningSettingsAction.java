@@ -32,7 +32,7 @@ public final class LearningSettingsAction extends Lambda implements Action {
   }
 
   @Override
-  public final Object run() {
+  public final Object invoke() {
     LearningSettingsActivity activity;
     switch (this.mode) {
       case 0:

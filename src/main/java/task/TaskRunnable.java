@@ -744,7 +744,7 @@ public final class TaskRunnable implements Runnable {
                 final Object outcome = this.third;
                 if (job.activeParams == params) {
                     job.activeParams = null;
-                    final boolean failed = outcome instanceof Failure || outcome instanceof kotlin.Result.Failure;
+                    final boolean failed = outcome instanceof wa.e_2 || outcome instanceof kotlin.Result.Failure;
                     job.jobFinished(params, failed);
                     final Number number = (Long) (!failed ? outcome : null);
                     if (number != null) {

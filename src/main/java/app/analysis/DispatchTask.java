@@ -130,7 +130,7 @@ public final class DispatchTask implements Runnable {
                     int launchCount = AlbumShareActivity.RESULT_NONE;
                     // Continue only if the activity is still active and the preparation produced
                     // files rather than a Failure.
-                    if (activity.active && !(result instanceof Failure)) {
+                    if (activity.active && !(result instanceof wa.e_2)) {
                         ResultChecks.throwOnFailure(result);
                         activity.cachedPaths = (List) result;
                         DalbeRelManager store = activity.store;
@@ -156,7 +156,7 @@ public final class DispatchTask implements Runnable {
                     } else {
                         // On the abandon path, delete any files that were prepared so they do not
                         // stay behind. A Failure has no files to delete.
-                        List files = (List) (result instanceof Failure ? null : result);
+                        List files = (List) (result instanceof wa.e_2 ? null : result);
                         if (files != null) {
                             for (File file : (List<File>) files) {
                                 file.delete();

@@ -245,7 +245,7 @@ public abstract class DataUtils implements FutureSupplier {
         } catch (Throwable th) {
             strString = new Failure(th);
         }
-        return (String) (strString instanceof Failure ? null : strString);
+        return (String) (strString instanceof wa.e_2 ? null : strString);
     }
 
     /**

@@ -149,7 +149,7 @@ public final class SymbolEditorDialog extends Dialog {
         } catch (Throwable e) {
             error = new Failure(e);
         }
-        if (error instanceof Failure) {
+        if (error instanceof wa.e_2) {
             statusView.setText("未添加：最多30项，每项1–4个字符，不含空格且不能重复。");
             return false;
         }

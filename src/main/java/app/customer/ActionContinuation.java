@@ -183,7 +183,7 @@ public final class ActionContinuation extends Lambda implements Function1 {
                     if (matches) {
                         // A failure keeps the previous state and sets loadFailed; nothing in this
                         // branch resets that flag.
-                        if (!(settingsResult instanceof Failure)) {
+                        if (!(settingsResult instanceof wa.e_2)) {
                             settingsActivity.settingsState = (SettingsState) settingsResult;
                         }
                         boolean failed = Result.exceptionOrNull(settingsResult) != null;

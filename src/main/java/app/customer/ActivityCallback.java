@@ -159,7 +159,7 @@ public final class ActivityCallback extends Lambda implements Consumer, app.func
             // On success: an unauthorized client reloads the session. The returnOnSuccess extra
             // finishes with result -1 (RESULT_OK). Otherwise the group and import result are
             // stored and the notice reports the added count and the bundle's scene.
-            if (!(outcome instanceof wa.Failure)) {
+            if (!(outcome instanceof wa.e_2)) {
                Pair2 pair = (Pair2) outcome;
                PhraseGroup group = (PhraseGroup) pair.first;
                PackImportResult importResult = (PackImportResult) pair.second;

@@ -183,7 +183,7 @@ public final class CustomerLookupFunction extends Lambda implements Function1 {
         }
 
         // A response that failed to parse is never asked for its candidate.
-        if (parsed instanceof Failure)
+        if (parsed instanceof wa.e_2)
             parsed = null;
 
         Candidate expectedSessionCandidate = parsed != null ? result.getResult() : null;
@@ -206,7 +206,7 @@ public final class CustomerLookupFunction extends Lambda implements Function1 {
                 switch (requestType) {
                     case "search":
                     case "more": {
-                        Pair objectpair = (Pair) parsed;
+                        wa.d_2 objectpair = (wa.d_2) parsed;
                         if (requestType.equals("search")) {
                             // A search replaces the list; a more request appends to it.
                             userList.clear();
@@ -332,7 +332,7 @@ public final class CustomerLookupFunction extends Lambda implements Function1 {
             check = new Failure(throwable);
         }
         // The candidate is read only from a matching response.
-        Candidate candidate = !(check instanceof Failure) ? result.getResult() : null;
+        Candidate candidate = !(check instanceof wa.e_2) ? result.getResult() : null;
         if (extension.session == expectedSession && extension.isSessionActive() && extension.requestSeq == sequence) {
             // On failure, loading ends here. On success it stays set while the card is fetched.
             if (candidate == null) {

@@ -89,7 +89,7 @@ public final class ResponseParser extends Lambda implements Function1 {
                     lineText.getClass();
                     return lineText;
                 case 2:
-                    Pair pair = (Pair) arg;
+                    wa.d_2 pair = (wa.d_2) arg;
                     pair.getClass();
                     Object first = pair.first;
                     Object second = pair.second;

@@ -673,12 +673,12 @@ public final class SaleDocumentsView extends LinearLayout implements ResultCallb
             // Finds the label for the current range. A query whose range is not one of these five
             // presets throws NoSuchElementException and aborts the render.
             Iterator presetIt = presets.iterator();
-            Pair presetPair;
+            wa.d_2 presetPair;
             do {
                 if (!presetIt.hasNext()) {
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
                 }
-                presetPair = (Pair) presetIt.next();
+                presetPair = (wa.d_2) presetIt.next();
             } while (presetPair.first != this.query.range);
             String presetLabel = (String) presetPair.second;
             TextDrawableButton rangeBtn = createButton(presetLabel, "documents.range", isValid, Outcome.RANGE_ACTION);
@@ -711,7 +711,7 @@ public final class SaleDocumentsView extends LinearLayout implements ResultCallb
                     new Pair("date", "日期"), new Pair("quantity", "数量")});
             Iterator q = sorts.iterator();
             while (q.hasNext()) {
-                Pair sp = (Pair) q.next();
+                wa.d_2 sp = (wa.d_2) q.next();
                 String sortKey = (String) sp.first;
                 String sortLabel = (String) sp.second;
                 TextDrawableButton tabBtn = createButton(sortLabel,

@@ -173,7 +173,7 @@ public final class SwitchingLambda extends kb.j_2 implements Function1, app.func
                 textResult = new Failure(e);
             }
             Boolean fallback = Boolean.FALSE;
-            if (textResult instanceof Failure) {
+            if (textResult instanceof wa.e_2) {
                 textResult = fallback;
             }
             atEdge = (Boolean) textResult;
@@ -1179,8 +1179,8 @@ public final class SwitchingLambda extends kb.j_2 implements Function1, app.func
                         return sentinel;
                     }
                     activity.loading = false;
-                    if (!(value instanceof Failure)) {
-                        Pair pair = (Pair) value;
+                    if (!(value instanceof wa.e_2)) {
+                        wa.d_2 pair = (wa.d_2) value;
                         List packs = (List) pair.first;
                         ImportBundle filter = (ImportBundle) pair.second;
                         // With an import bundle, the bundle is stored and the import finished with

@@ -236,7 +236,7 @@ public final class ImeSessionTask extends Lambda implements Function0 {
                     manifestResult = new Failure(e);
                     packVersion = null;
                 }
-                resource = (StaticContinuationResource) (manifestResult instanceof Failure ? null : manifestResult);
+                resource = (StaticContinuationResource) (manifestResult instanceof wa.e_2 ? null : manifestResult);
             }
             // A resource from the provider replaces the bundled one. If the provider throws or
             // returns null, the bundled one is kept.
@@ -252,7 +252,7 @@ public final class ImeSessionTask extends Lambda implements Function0 {
                 providedResult = new Failure(e);
             }
             StaticContinuationResource provided =
-                    (StaticContinuationResource) (providedResult instanceof Failure ? null : providedResult);
+                    (StaticContinuationResource) (providedResult instanceof wa.e_2 ? null : providedResult);
             if (provided != null) {
                 resource = provided;
             }
@@ -428,7 +428,7 @@ public final class ImeSessionTask extends Lambda implements Function0 {
                 } catch (Throwable e) {
                     learningQuery = new Failure(e);
                 }
-                boolean zBooleanValue = (Boolean) (learningQuery instanceof Failure ? Boolean.FALSE : learningQuery);
+                boolean zBooleanValue = (Boolean) (learningQuery instanceof wa.e_2 ? Boolean.FALSE : learningQuery);
                 PinyinScheme pinyinScheme = ((EngineSessionPolicy) this.$holder).qwertyScheme;
                 SessionController sessionController3 = (SessionController) this.$serviceRef;
                 InputEngine inputEngine = sessionController3.engineType;

@@ -371,7 +371,7 @@ public final class ImportCallback extends Lambda implements Function1 {
                         publicPhraseSettingsActivity.restoring = false;
                         ImportBundle importBundle = (ImportBundle) third;
                         Iterable selectedKeys = (Set) fourth;
-                        if (!(value instanceof Failure)) {
+                        if (!(value instanceof wa.e_2)) {
                             Triple loaded = (Triple) value;
                             UcPhraseClient ucPhraseClient = (UcPhraseClient) loaded.first;
                             PhraseGroup phraseGroup = (PhraseGroup) loaded.second;

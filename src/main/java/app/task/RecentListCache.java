@@ -178,7 +178,7 @@ public final class RecentListCache {
             }
 
             CustomerShortcuts defaultFallback = new CustomerShortcuts();
-            Object sanitized = obj instanceof Failure ? defaultFallback : obj;
+            Object sanitized = obj instanceof wa.e_2 ? defaultFallback : obj;
             cached = sanitized;
 
             // The empty fallback is cached too, so a broken file is not reread on every call; the

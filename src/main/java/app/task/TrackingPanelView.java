@@ -60,7 +60,7 @@ public final class TrackingPanelView extends LinearLayout {
         }
 
         for (Object item : traces) {
-            Pair traceItem = (Pair) item;
+            wa.d_2 traceItem = (wa.d_2) item;
             String traceTime = (String) traceItem.first;
             String traceContent = (String) traceItem.second;
 

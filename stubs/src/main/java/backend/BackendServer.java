@@ -3,6 +3,8 @@ package backend;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -16,6 +18,8 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.SSLContext;
 
 import org.json.JSONObject;
 
@@ -48,8 +52,18 @@ public final class BackendServer {
 
     /** Starts a server on 127.0.0.1:port (0 picks a free port) with the shipped data, or dataDir's. */
     public static BackendServer start(int port, Path dataDir) throws IOException {
+        return serve(HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0), dataDir);
+    }
+
+    /** The same server speaking https itself (tls as BackendTls.serverContext makes it), for clients that reach 127.0.0.1 directly. */
+    public static BackendServer startTls(int port, Path dataDir, SSLContext tls) throws IOException {
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        return serve(server, dataDir);
+    }
+
+    private static BackendServer serve(HttpServer server, Path dataDir) throws IOException {
         Routes routes = new Routes(BackendData.load(dataDir));
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         BackendServer backend = new BackendServer(server, routes);
         server.createContext("/", backend::handle);
         server.setExecutor(Executors.newFixedThreadPool(4));
@@ -63,14 +77,15 @@ public final class BackendServer {
 
     /** The base URL the account should name. */
     public String baseUrl() {
-        return "http://127.0.0.1:" + port() + "/";
+        return (server instanceof HttpsServer ? "https" : "http") + "://127.0.0.1:" + port() + "/";
     }
 
     public void stop() {
         server.stop(0);
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    /** Answers one request; an https front (see BackendTls) can hand its exchanges here. */
+    public void handle(HttpExchange exchange) throws IOException {
         JSONObject envelope;
         int code;
         try {

@@ -39,7 +39,7 @@ public final class GroupsLoadResultHandler extends Lambda implements Function1 {
             // failure too.
             phraseManagerActivity.loading = false;
             phraseManagerActivity.showEmpty = false;
-            if (!(obj2 instanceof Failure)) {
+            if (!(obj2 instanceof wa.e_2)) {
                 phraseManagerActivity.ready = true;
                 UserPhrases userPhrases = (UserPhrases) obj2;
                 phraseManagerActivity.searchQuery = null;

@@ -93,7 +93,7 @@ public final class LocalPhraseExtension extends PanelController {
             status = new Failure(e);
          }
 
-         boolean failed = status instanceof Failure;
+         boolean failed = status instanceof wa.e_2;
          String noReason = null;
          BaseBundle bundle = (Bundle)(failed ? null : status);
          boolean epochMatches = false;
