@@ -20,8 +20,8 @@ public final class Attempt {
         this.accounts = accounts;
     }
 
-    /** True while the account provider still reports this attempt's epoch as the active one. */
+    /** True while the account provider still reports this attempt's epoch as its current one (an authorization begun and not yet replaced). */
     public final boolean isCurrent() {
-        return epoch != null && accounts.isEpochCurrent((String) epoch);
+        return app.account.AccountClient.isCurrentEpoch(accounts.context, (String) epoch);
     }
 }

@@ -2,15 +2,20 @@ package testsupport;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+import channelstub.DictionaryChannelServer;
 import com.ralvevia.cockpit_mobile.MainActivity;
 import dev.octopus.ime.service.OctopusInputMethodService;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.StandardMethodCodec;
+import java.io.File;
 import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -21,6 +26,17 @@ import org.robolectric.android.controller.ServiceController;
 
 /** What the job tests share: the program's host as the start joins it (MainActivity with the Flutter stand-in, the keyboard on a text field). */
 public final class Host {
+    /** The dictionary channel stand-in's directory for this run: its certificate is trusted by the JVM before the app builds its one HTTP client. */
+    public static final File CHANNEL = new File(System.getProperty("java.io.tmpdir"), "octopus-channel-" + ProcessHandle.current().pid());
+
+    static {
+        try {
+            new DictionaryChannelServer(CHANNEL, 0).start(0).stop();
+        } catch (Exception e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
     private Host() {
     }
 
@@ -56,24 +72,137 @@ public final class Host {
 
     /** Calls a method on a channel as Dart does (standard method codec); a channel's error comes back as FlutterException. */
     public static Object call(DartExecutor dart, String channel, String method, Object arguments) {
-        ByteBuffer message = StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(method, arguments));
-        AtomicReference<ByteBuffer> reply = new AtomicReference<>();
-        boolean[] answered = new boolean[1];
-        if (!dart.handleMessageFromDart(channel, message, answer -> {
-            reply.set(answer);
-            answered[0] = true;
-        })) {
-            throw new AssertionError("no handler on " + channel);
-        }
-        if (!settle(15000, () -> answered[0])) {
+        Reply reply = send(dart, channel, method, arguments);
+        if (!settle(15000, reply::answered)) {
             throw new AssertionError(method + " on " + channel + ": no reply");
         }
-        ByteBuffer answer = reply.get();
-        if (answer == null) {
-            throw new AssertionError(method + " on " + channel + ": not implemented");
+        return reply.get();
+    }
+
+    /** Sends a method call as Dart does without waiting for the reply (for calls answered after a later event). */
+    public static Reply send(DartExecutor dart, String channel, String method, Object arguments) {
+        ByteBuffer message = StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(method, arguments));
+        Reply reply = new Reply(method + " on " + channel);
+        if (!dart.handleMessageFromDart(channel, message, reply::set)) {
+            throw new AssertionError("no handler on " + channel);
         }
-        answer.rewind();
-        return StandardMethodCodec.INSTANCE.decodeEnvelope(answer);
+        return reply;
+    }
+
+    /** The reply to a sent call. */
+    public static final class Reply {
+        private final String name;
+        private final AtomicReference<ByteBuffer> answer = new AtomicReference<>();
+        private volatile boolean answered;
+
+        Reply(String name) {
+            this.name = name;
+        }
+
+        void set(ByteBuffer value) {
+            answer.set(value);
+            answered = true;
+        }
+
+        public boolean answered() {
+            return answered;
+        }
+
+        /** The decoded result; a channel's error comes back as FlutterException. */
+        public Object get() {
+            ByteBuffer value = answer.get();
+            if (value == null) {
+                throw new AssertionError(name + (answered ? ": not implemented" : ": no reply"));
+            }
+            value.rewind();
+            return StandardMethodCodec.INSTANCE.decodeEnvelope(value);
+        }
+    }
+
+    /** The method calls the app has sent toward Dart on a channel so far, oldest first. */
+    public static java.util.List<MethodCall> sentTo(DartExecutor dart, String channel) {
+        java.util.List<MethodCall> calls = new java.util.ArrayList<>();
+        for (DartExecutor.SentMessage sent : dart.getSentMessages()) {
+            if (sent.channel.equals(channel) && sent.message != null) {
+                calls.add(StandardMethodCodec.INSTANCE.decodeMethodCall(sent.message.duplicate()));
+            }
+        }
+        return calls;
+    }
+
+    /** Drops the process's one engine controller, which an earlier test bound to that test's application (and its files). */
+    public static void freshEngine() {
+        app.ime.session.EngineHolder.instance = null;
+    }
+
+    /** The first view under root that shows exactly this text, or null. */
+    public static View viewWithText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view showing this text, or the nearest clickable view around it, as a tap does; false when none is on screen. */
+    public static boolean clickText(View root, String text) {
+        View view = viewWithText(root, text);
+        while (view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view != null && view.isShown() && view.isEnabled() && view.performClick();
+    }
+
+    /**
+     * The shop back ends' stand-in (backend.BackendServer) over TLS on 127.0.0.1, one for the whole run: the app's
+     * back-end clients share one HTTP client, which trusts the certificates in force when it is first built. The
+     * certificate also names the SSPD hosts the account parser knows. slhAccount hands the keyboard the SLH account
+     * of the stand-in's sessions.json with setAccount on dev.octopus.ime/control, as Dart does.
+     */
+    public static final class Shop {
+        private static backend.BackendServer server;
+
+        public static synchronized String url() throws Exception {
+            if (server == null) {
+                keystore.AndroidKeyStoreStandIn.install();
+                java.util.Set<String> hosts = new java.util.LinkedHashSet<>();
+                for (String name : new String[]{"PROD_ISSUER", "TEST_ISSUER", "PROD_CID_BASE", "TEST_CID_BASE"}) {
+                    java.lang.reflect.Field field = app.account.AccountParser.class.getDeclaredField(name);
+                    field.setAccessible(true);
+                    hosts.add(java.net.URI.create((String) field.get(null)).getHost());
+                }
+                server = backend.BackendServer.startTls(0, null, backend.BackendTls.serverContext(new File(CHANNEL, "backend"), hosts));
+            }
+            return server.baseUrl();
+        }
+
+        public static void slhAccount(DartExecutor dart) throws Exception {
+            String url = url();
+            java.util.Map<String, Object> scope = new java.util.LinkedHashMap<>();
+            scope.put("accountSetId", "1");
+            scope.put("subject", "staff:100000001");
+            scope.put("enterpriseSn", "E5001");
+            scope.put("shopId", "11");
+            java.util.Map<String, Object> account = new java.util.LinkedHashMap<>();
+            account.put("scheme", "slh");
+            account.put("sessionId", "tenant-session-1");
+            account.put("serverUrl", url + "slh/");
+            account.put("slhDirectBase", url + "slh/");
+            account.put("authorizationIssuer", url);
+            account.put("issuer", url);
+            account.put("guid", "100000001");
+            account.put("phoneSn", "test-phone");
+            account.put("staffId", "1");
+            account.put("scope", scope);
+            call(dart, "dev.octopus.ime/control", "setAccount", account);
+        }
     }
 
     /** The input method shown on a text field of an activity, as the system binds it. */
@@ -84,6 +213,7 @@ public final class Host {
         public final OctopusInputMethodService service;
 
         public Keyboard() {
+            freshEngine();
             host = Robolectric.buildActivity(Activity.class).setup();
             Activity activity = host.get();
             field = new EditText(activity);
@@ -100,6 +230,14 @@ public final class Host {
             service.onCreateInputView();
             service.onStartInputView(editorInfo, false);
             settle(300, () -> false);
+        }
+
+        /** Puts the input view into the host's window under the field, as the system shows it, for views that act only while shown. */
+        public void show() {
+            LinearLayout content = (LinearLayout) field.getParent();
+            content.setOrientation(LinearLayout.VERTICAL);
+            content.addView(service.insetsLayout, new LinearLayout.LayoutParams(-1, -2));
+            settle(100, () -> false);
         }
 
         public void close() {

@@ -452,7 +452,7 @@ public final class DispatchTask implements Runnable {
                     // Kind 10 reports an audio duration in whole seconds to the method result on
                     // the UI thread.
                     Activity activity = (MainActivity) third;
-                    MethodResult result = (MethodResult) fourth;
+                    ca.k_2 result = (ca.k_2) fourth;
                     int launchCount = MainActivity.NO_REQUEST;
                     try {
                         int duration;

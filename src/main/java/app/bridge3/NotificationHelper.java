@@ -25,7 +25,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import com.ralvevia.bazhuayu.R;
 import app.lang.Equality;
-import app.notify.NotificationManagerWrapper;
+import n1.NotificationManagerCompat;
 import app.setup.ChannelInitializer;
 import app.state.DispatchTask;
 
@@ -115,8 +115,8 @@ public abstract class NotificationHelper {
         if (audio.getRingerMode() != AudioManager.RINGER_MODE_NORMAL) return null;
         if (audio.getStreamVolume(AudioManager.STREAM_NOTIFICATION) == 0) return null;
 
-        NotificationManagerWrapper compat = new NotificationManagerWrapper(context);
-        if (!compat.notificationManager.areNotificationsEnabled()) return null;
+        NotificationManagerCompat compat = new NotificationManagerCompat(context);
+        if (!compat.a.areNotificationsEnabled()) return null;
 
         NotificationManager nm = context.getSystemService(NotificationManager.class);
         // Every filter other than ALL counts as silent here, including priority-only and

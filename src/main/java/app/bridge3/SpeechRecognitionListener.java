@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.speech.RecognitionListener;
 import android.speech.SpeechRecognizer;
 
-import app.channel.MethodResult;
+import io.flutter.plugin.common.MethodChannel;
 import app.speech.SpeechSession;
 
 public final class SpeechRecognitionListener implements RecognitionListener {
@@ -41,11 +41,11 @@ public final class SpeechRecognitionListener implements RecognitionListener {
             // While a start request is pending, the error resets the session instead of
             // delivering. "denied" is sent only when the error is a permission error and
             // RECORD_AUDIO really is not granted.
-            if ((MethodResult) speechSession.pendingResult != null) {
+            if ((MethodChannel.Result) speechSession.pendingResult != null) {
                 if (i == SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS && ((Context) speechSession.context).checkSelfPermission("android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
-                    MethodResult pendingResult = (MethodResult) speechSession.pendingResult;
+                    MethodChannel.Result pendingResult = (MethodChannel.Result) speechSession.pendingResult;
                     if (pendingResult != null) {
-                        pendingResult.d("denied");
+                        pendingResult.success("denied");
                     }
                     speechSession.pendingResult = null;
                 }

@@ -109,7 +109,7 @@ public final class PlatformMethodHandler implements ChannelCallHandler {
                             String id = (String) it.next();
                             Pattern pattern = Pattern.compile("android-java:[0-9]+:[0-9]+");
                             if (pattern.matcher(id).matches()) {
-                                List parts = StringUtils.split(id, new char[]{}, 6);
+                                List parts = StringUtils.split(id, new char[]{':'}, 6);
                                 File logDirectory = DiagnosticLogs.getLogDirectory(context);
                                 Object firstNumber = parts.get(1);
                                 Object secondNumber = parts.get(2);
@@ -129,7 +129,7 @@ public final class PlatformMethodHandler implements ChannelCallHandler {
                             summary = "";
                         }
                         AtomicBoolean dumpFlag = DiagnosticLogs.dumpInProgress;
-                        List parts = StringUtils.split(summary, new char[]{}, 6);
+                        List parts = StringUtils.split(summary, new char[]{'\t'}, 6);
                         if (parts.size() >= 3 && ListUtils.asList(new String[]{"internal", "customer", "unknown"}).contains(parts.get(2))) {
                             DiagnosticLogs.edition = (String) parts.get(2);
                         }

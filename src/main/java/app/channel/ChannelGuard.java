@@ -73,16 +73,20 @@ public final class ChannelGuard {
             ChannelDispatcher started = new ChannelDispatcher(FETCH, stateKey.invoke(), null);
             active = started;
             button.setEnabled(false);
-            Function1 consumer = (Function1) result -> {
-                if (isValid(started) && Boolean.TRUE.equals(valid.invoke())) {
-                    active = null;
-                    button.setEnabled(true);
-                    if (result instanceof String) {
-                        onError.invoke(result);
+            // The fetch and its result handler read the consumer under the code's Function1 names.
+            app.functions.Callback1 consumer = new app.functions.Callback1() {
+                @Override
+                public Object invoke(Object result) {
+                    if (isValid(started) && Boolean.TRUE.equals(valid.invoke())) {
+                        active = null;
+                        button.setEnabled(true);
+                        if (result instanceof String) {
+                            onError.invoke(result);
+                        }
+                        render.invoke();
                     }
-                    render.invoke();
+                    return kotlin.Unit.INSTANCE;
                 }
-                return kotlin.Unit.INSTANCE;
             };
             Object cancelAction = fetch.invoke(consumer);
             if (cancelAction == null) {

@@ -4372,7 +4372,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             // search is running or the last one failed.
             if (isReady() && (!searching2 || searchFailed)) {
                 if (!remote) {
-                    Candidate candidate = this.candidate;
+                    Candidate candidate = this.listener2;
                     // A local lookup needs a candidate that CustomerData still accepts. Without
                     // one, nothing changes, not even customerId2.
                     if (candidate == null || !data.isCandidateValid(candidate)) {
@@ -4521,7 +4521,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
     }
 
     public final View createGoodsImage(String imageUrl, Action onClick) {
-        Candidate candidate = this.candidate;
+        Candidate candidate = this.listener2;
         // A null URL gives the bundled placeholder. Clip-to-outline uses the rounded background's
         // shape, so the image corners are rounded.
         if (imageUrl == null) {
@@ -4708,7 +4708,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
      * Every entry point checks this first: the view must be attached and the session active.
      */
     public final boolean isReady() {
-        return attached && data.session.isActive();
+        return isAttachedToWindow() && data.session.isActive();
     }
 
     public final ImageView createDisclosureIcon(int color) {
@@ -4943,7 +4943,6 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        attached = true;
         compact2 = true;
         rebuild();
     }
@@ -4951,7 +4950,6 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
     /** Off screen the panel stops taking replies: pending work is dropped and isReady() turns false. */
     @Override
     protected void onDetachedFromWindow() {
-        attached = false;
         clearPendingRequest();
         if (menuPopup != null) {
             menuPopup.dismiss();

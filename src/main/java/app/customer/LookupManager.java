@@ -150,7 +150,7 @@ public final class LookupManager {
             // Unselected lookups need a candidate that is still in scope; otherwise the request
             // fails with LOOKUP_SCOPE_CHANGED and is not sent.
             if (!lookupState.selected) {
-                candidate = this.scopeSource.model.candidate;
+                candidate = this.scopeSource.model.listener2;
                 if (candidate == null || !this.host.isInScope(candidate)) {
                     onRequestFailed(lookupState, "LOOKUP_SCOPE_CHANGED", false);
                     return;

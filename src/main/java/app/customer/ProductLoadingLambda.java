@@ -56,7 +56,7 @@ import app.task.SnapshotGuard;
  * handles a panel reload event. The Object fields are reused across modes and hold different types
  * in each.
  */
-public final class ProductLoadingLambda extends kb.j_2 implements jb.l_2 {
+public final class ProductLoadingLambda extends kb.j_2 implements jb.l_2, app.functions.Callback1 {
     public final int resumePoint;
     public final Object extension;
     public final Object session;

@@ -74,7 +74,7 @@ public final class RecordsTask extends kb.j_2 implements jb.l_2, app.functions.C
         this.caseIndex = 5;
         this.ctx = controller;
         this.input = candidate;
-        this.extra = (kb.j_2) consumer;
+        this.extra = consumer;
     }
 
     /**

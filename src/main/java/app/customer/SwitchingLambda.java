@@ -501,7 +501,7 @@ public final class SwitchingLambda extends kb.j_2 implements Function1, app.func
                     String parsedId = parsed.id;
                     // The parsed document is accepted only if its id, customer and number all
                     // match the requested order. The number comparison accepts null on both sides.
-                    if (parsedId.equals(loadedKey) && parsedCustomerId.equals(order.customer) && Intrinsics.areEqual(parsed.number, order.number)) {
+                    if (parsedId.equals(loadedKey) && parsedCustomerId.equals(order.customerId) && Intrinsics.areEqual(parsed.number, order.number)) {
                         String customerName = parsed.customerName;
                         // A missing customer name falls back to the name from the list entry.
                         String customer = customerName == null ? order.customer : customerName;

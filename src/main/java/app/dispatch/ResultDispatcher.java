@@ -3,6 +3,9 @@ package app.dispatch;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import app.customer.MultiStepCallback;
+import app.customer.SwitchingLambda;
+import app.ime.session.Category;
 import app.ime.session.Entry;
 import app.ime.session.Page;
 import app.keyboard.SymbolPanel;
@@ -11,8 +14,9 @@ import java.util.List;
 
 /**
  * Delivers a page of the symbol catalog to the symbol panel on the main thread (kind 1). Results
- * of an older request (generation moved on) or for a detached panel are dropped. Page 0 replaces
- * the list, later pages are appended; each symbol becomes a key that types it.
+ * of an older request (generation moved on) are dropped. The first page fills the category rail;
+ * page 0 replaces the list, later pages are appended, and the next offset is kept for the scroll
+ * that loads more. Each symbol becomes a key that types it.
  */
 public final class ResultDispatcher implements Runnable {
     public static final int COLUMNS = 4;
@@ -32,7 +36,7 @@ public final class ResultDispatcher implements Runnable {
     @Override
     public final void run() {
         SymbolPanel panel = this.panel;
-        if (requestId != panel.generation || panel.detached) {
+        if (requestId != panel.generation) {
             return;
         }
         panel.loading = false;
@@ -41,6 +45,19 @@ public final class ResultDispatcher implements Runnable {
             return;
         }
         Page page = (Page) result;
+        if (panel.categoryContainer.getChildCount() == 0) {
+            for (Object item : page.categories) {
+                Category category = (Category) item;
+                Button key = panel.createKeyButton(category.title, 14f, "\u7b26\u53f7\u5206\u7c7b " + category.title,
+                        new SwitchingLambda(26, panel, category));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, panel.dpToPx(40));
+                params.bottomMargin = panel.spacing;
+                panel.categoryContainer.addView(key, params);
+                panel.letterButtons.put(category.id, key);
+            }
+            panel.refreshKeyColors();
+        }
+        panel.selectedPosition = page.nextOffset;
         LinearLayout list = panel.symbolListContainer;
         if (page.offset == 0) {
             list.removeAllViews();
@@ -58,40 +75,13 @@ public final class ResultDispatcher implements Runnable {
                 params.bottomMargin = panel.spacing;
                 list.addView(row, params);
             }
-            Button key = panel.createKeyButton(entry.text, 18f, entry.name == null ? entry.text : entry.name, new SymbolPick(panel, entry));
+            Button key = panel.createKeyButton(entry.text, 18f, entry.name == null ? entry.text : entry.name,
+                    new MultiStepCallback(panel, panel.generation, entry));
             panel.addKey(row, key);
             panel.resultCount++;
         }
         if (panel.resultCount == 0) {
             panel.setHint("\u6ca1\u6709\u627e\u5230\u7b26\u53f7");
-        }
-    }
-
-    /** A symbol key: hands the symbol to the panel's item sink (the keyboard types it). */
-    static final class SymbolPick implements jb.l_2 {
-        final SymbolPanel panel;
-        final Entry entry;
-
-        SymbolPick(SymbolPanel panel, Entry entry) {
-            this.panel = panel;
-            this.entry = entry;
-        }
-
-        @Override
-        public Object a(Object pressedAt) {
-            // The item sink wants the revision of the composition the symbol goes into.
-            panel.eventSink.d(entry, Long.valueOf(panel.eventSink.owner.composeCursor), new Done());
-            if (!panel.locked) {
-                panel.theme.b();
-            }
-            return wa.k_2.a;
-        }
-    }
-
-    static final class Done implements jb.l_2 {
-        @Override
-        public Object a(Object ignored) {
-            return wa.k_2.a;
         }
     }
 }

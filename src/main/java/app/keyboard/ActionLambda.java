@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * One callable whose behavior is chosen by kind. The runtime types of owner, target and extra
  * differ per kind, and each case casts them accordingly.
  */
-public final class ActionLambda extends kb.j_2 implements jb.a_2 {
+public final class ActionLambda extends kb.j_2 implements jb.a_2, app.functions.Callback0 {
     public final int kind;
     public final Object owner;
     public final Object target;

@@ -818,8 +818,9 @@ public final class CandidateBar extends LinearLayout {
         if ("extensionOverflow".equals(name)) {
             overflowCounter++;
         }
-        rebuildBoard();
+        // The toolbar first: a panel's keys (the overflow's entries) check the toolbar's tick and ids.
         rebuildToolbar();
+        rebuildBoard();
     }
 
     public final void setLayoutType2(String name) {
@@ -931,7 +932,7 @@ public final class CandidateBar extends LinearLayout {
         ActionType active = "layout".equals(activePanel) ? ActionType.SETTINGS
                 : "emoji".equals(activePanel) ? ActionType.EMOJI
                 : "clipboard".equals(activePanel) ? ActionType.CLIPBOARD : null;
-        ExtensionToolbar strip = new ExtensionToolbar(this, allCandidates, extensionTick, null, active, true,
+        ExtensionToolbar strip = new ExtensionToolbar(this, allCandidates, extensionTick, null, active, false,
                 new ToolbarGate(this), false, new ActionDispatcher(1, this));
         toolbar.addView(strip, new LinearLayout.LayoutParams(-1, -1));
     }
@@ -1223,7 +1224,7 @@ public final class CandidateBar extends LinearLayout {
         return rows;
     }
 
-    /** K4: the numeric keypad, in the reference (3-column) layout when dirty is set. */
+    /** K4: the numeric keypad, in the reference (3-column) layout when dirty is set; its operator column keeps its scroll in keyboardMode. */
     private View buildNumericPad() {
         NumericActions actions = new NumericActions(
                 command(this, 24),
@@ -1237,8 +1238,8 @@ public final class CandidateBar extends LinearLayout {
         ArrayList bottom = new ArrayList();
         Collections.addAll(bottom, "\u8fd4\u56de", "\u7a7a\u683c", "\u5220\u9664");
         KeyboardPanel panel = new KeyboardPanel(getContext(), keyHeight(), dpToPx(6), false, chineseMode && punctuationEnabled,
-                "\u8fd4\u56de", "123", "\u7a7a\u683c", bottom, 0, new KeyButtonFactory(this, false),
-                new KeyboardCallback(this, 4), new KeyboardCallback(this, 7), dpToPx(6), actions, dirty,
+                "\u8fd4\u56de", "123", actionLabel != null ? actionLabel : "\u6362\u884c", bottom, keyboardMode, new KeyButtonFactory(this, false),
+                new KeyboardCallback(this, 4), new KeyboardCallback(this, 6), dpToPx(6), actions, dirty,
                 keyHeight() * 4 + dpToPx(6) * 3);
         return (View) panel.holder;
     }
@@ -1390,7 +1391,7 @@ public final class CandidateBar extends LinearLayout {
         return new Command(new EditorCommand(bar, code));
     }
 
-    static final class Command implements jb.a_2 {
+    static final class Command implements app.functions.Callback0 {
         final EditorCommand command;
 
         Command(EditorCommand command) {
@@ -1436,7 +1437,7 @@ public final class CandidateBar extends LinearLayout {
     }
 
     /** The 中/英 key: switches Chinese and English input; punctuation follows. */
-    static final class ModeToggle implements jb.a_2 {
+    static final class ModeToggle implements app.functions.Callback0 {
         final CandidateBar bar;
 
         ModeToggle(CandidateBar bar) {

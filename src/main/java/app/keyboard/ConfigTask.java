@@ -99,7 +99,7 @@ public final class ConfigTask extends Lambda implements Function0, app.functions
                     Function0 action = (Function0) this.argument;
                     synchronized (monitor) {
                         if (settingsStore.configDir.isDirectory() || settingsStore.configDir.mkdirs()) {
-                            RandomAccessFile randomAccessFile = new RandomAccessFile(new File(settingsStore.configDir, "settings.lock"), "");
+                            RandomAccessFile randomAccessFile = new RandomAccessFile(new File(settingsStore.configDir, "settings.lock"), "rw");
                             Object result;
                             try {
                                 FileLock lock = randomAccessFile.getChannel().lock();

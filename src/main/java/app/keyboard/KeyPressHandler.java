@@ -1,14 +1,11 @@
 package app.keyboard;
 
-import android.os.SystemClock;
-import android.widget.Button;
-
 import app.task.KeypadPanel;
 
 /**
  * Click of a keypad key. On the nine-key keypad it reports the key number (1..9) to the keypad's
- * onKey; in the symbol panel it hands the press time to the button's action while the button is
- * still shown.
+ * onKey; in the symbol panel it hands the listener's input state to the button's action while the
+ * panel is current and the button still shown.
  */
 public final class KeyPressHandler implements jb.a_2 {
     public final int keyNumber;
@@ -39,10 +36,7 @@ public final class KeyPressHandler implements jb.a_2 {
             ((DelegateHolder) keypad.config).onKey.a(Integer.valueOf(keyNumber));
             return wa.k_2.a;
         }
-        Button button = (Button) buttonRef.b;
-        if (button != null && button.isAttachedToWindow() && button.isShown() && panel.isShown()) {
-            pressAction.a(Long.valueOf(SystemClock.uptimeMillis()));
-        }
-        return wa.k_2.a;
+        // The symbol panel's key is ActionLambda kind 7: the action gets the listener's input state.
+        return new ActionLambda(panel, buttonRef, pressAction).b();
     }
 }

@@ -1,11 +1,11 @@
 package app.keyboard;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 /**
- * Scrolls the numeric keypad's operator column to the given row after its first layout, then
+ * Scrolls the numeric keypad's operator column back to the offset ScrollSync last reported
+ * (the keyboard keeps it across rebuilds) after its first layout, then
  * lets ScrollSync report scrolling (scrollLock set), so the initial positioning is not taken for
  * a user scroll.
  */
@@ -26,12 +26,7 @@ public final class ScrollLayoutListener implements View.OnLayoutChangeListener {
         if (bottom - top <= 0) {
             return;
         }
-        View content = scrollView.getChildAt(0);
-        int y = 0;
-        if (content instanceof ViewGroup && rowIndex > 0 && rowIndex < ((ViewGroup) content).getChildCount()) {
-            y = ((ViewGroup) content).getChildAt(rowIndex).getTop();
-        }
-        scrollView.scrollTo(0, y);
+        scrollView.scrollTo(0, rowIndex);
         scrollView.removeOnLayoutChangeListener(this);
         scrollLock.a = true;
     }

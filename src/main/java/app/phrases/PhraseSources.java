@@ -5,7 +5,7 @@ package app.phrases;
  * reported as LOGIN_REQUIRED) and UNSUPPORTED (personal cloud phrases in an environment that has
  * none, UC_ENV_UNSUPPORTED). Each answers every read at once with its status.
  */
-public final class PhraseSources extends kb.j_2 implements jb.l_2 {
+public final class PhraseSources extends kb.j_2 implements jb.l_2, app.functions.Callback1 {
     public static final PhraseSources UNAVAILABLE = new PhraseSources("LOGIN_REQUIRED");
     public static final PhraseSources UNSUPPORTED = new PhraseSources("UC_ENV_UNSUPPORTED");
 

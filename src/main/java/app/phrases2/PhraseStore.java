@@ -117,7 +117,7 @@ public final class PhraseStore {
                 if (!this.directory.isDirectory() && !this.directory.mkdirs() && !this.directory.isDirectory()) {
                     throw new IllegalStateException("PHRASE_STORAGE_UNAVAILABLE");
                 }
-                RandomAccessFile randomAccessFile = new RandomAccessFile(new File(this.directory, "phrases.lock"), "");
+                RandomAccessFile randomAccessFile = new RandomAccessFile(new File(this.directory, "phrases.lock"), "rw");
                 Throwable th = null;
                 try {
                     FileLock lock = randomAccessFile.getChannel().lock();

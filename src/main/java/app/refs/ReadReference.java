@@ -3,7 +3,7 @@ package app.refs;
 import app.phrases.PersonalPhraseReader;
 
 /** The bound reference personalReader::read, handed to the phrase panel session as its reader. */
-public final class ReadReference extends kb.g_2 implements jb.l_2 {
+public final class ReadReference extends kb.g_2 implements jb.l_2, app.functions.Callback1 {
     public final int kind;
 
     public ReadReference(int arity, Object receiver, Class owner, String name, String signature, int flags,

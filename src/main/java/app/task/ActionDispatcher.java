@@ -132,6 +132,10 @@ public final class ActionDispatcher extends kb.g_2 implements Function0, app.fun
         Object obj = this.receiver;
         switch (i2) {
             case 0:
+                // targetCurrent() of a phrase insert: its lookup's scope is still the displayed one.
+                if (obj instanceof app.ime.input.CustomerLookup) {
+                    return ((app.ime.input.CustomerLookup) obj).service.isDisplayable(((app.ime.input.CustomerLookup) obj).session);
+                }
                 CandidateBar candidateBar = (CandidateBar) obj;
                 OctopusInputMethodService octopusInputMethodService = candidateBar.service;
                 ImeScope selectedTab = candidateBar.tabStrip;

@@ -166,6 +166,10 @@ public final class CallbackContinuation implements jb.l_2 {
         }
         lookupManager.current = null;
         if (lookupManager.isStillValid(this.state)) {
+            // A lookup that opens a scope (a search, a customer select) makes its candidate the panel's scope.
+            if (this.state.selected) {
+                lookupManager.onComplete.a(ready.result);
+            }
             if (this.state.analysis.delegate != null) {
                 this.state.analysis.invoke(mapped);
             }

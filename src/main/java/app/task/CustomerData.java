@@ -128,7 +128,8 @@ public final class CustomerData {
     /** The product panel's lookup session over remoteCall, built once per session (ProductExtension). */
     public app.lookup.LookupSession lookupSession;
     public ChannelDispatcher channel;
-    public DraftState state = new DraftState(0L, 31, false);
+    /** A session starts out of editing: the panel's search (updateText, refreshComposition) starts the query composer. */
+    public DraftState state = new DraftState(0L, 16, false);
     /** Bumped whenever a new result scope opens, so candidates of an older scope are no longer accepted. */
     public long generation;
     public long lookupSeq;
@@ -403,7 +404,11 @@ public final class CustomerData {
         // Under a result contract the answer is checked against the action's layer (see Reply);
         // the candidate's stamp keeps a follow-up from being sent once its snapshot has gone.
         CommitResult pending = snapshots != null ? snapshots.buildCandidate(action, body, candidate) : null;
-        transport.sendRequest(action, body, candidate != null ? candidate.stamp : null, action, new Reply(this, action, callback, pending));
+        // The panels name the descriptor's actions; its back end serves them under their legacy names.
+        ExtensionFactory extension = dispatcher.extension;
+        Object legacy = extension != null ? extension.actions.get(action) : null;
+        String sent = legacy instanceof String ? (String) legacy : action;
+        transport.sendRequest(sent, body, candidate != null ? candidate.stamp : null, action, new Reply(this, action, callback, pending));
     }
 
     public final void lookup(String action, JSONObject payload, Candidate candidate, Function1 callback) {

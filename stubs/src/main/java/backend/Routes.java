@@ -36,6 +36,8 @@ final class Routes {
     private static final Pattern DATE = Pattern.compile("[0-9]{4}-[0-9]{2}-[0-9]{2}");
     private static final int PAGE_SIZE = 10;
     private static final int PRODUCT_PAGE_SIZE = 4;
+    /** The documents panel takes at most five documents a page. */
+    private static final int DOCUMENT_PAGE_SIZE = 5;
     /** The account fields every answer carries, taken from the request's session. */
     private static final String[] SCOPE_FIELDS = {"providerType", "subject", "enterpriseSn", "accountSetId"};
 
@@ -353,7 +355,7 @@ final class Routes {
                 .put("balance", text(total.subtract(paid))).put("outstanding", text(total.subtract(paid))).put("methods", methods)
                 .put("card", new JSONObject().put("shop", shopName(document.getString("shopId"))).put("staff", document.optString("staff"))
                         .put("operatedAt", document.getString("saleDate")).put("remark", document.optString("remark"))
-                        .put("printed", document.optBoolean("printed")));
+                        .put("printed", document.optBoolean("printed")).put("payments", payments));
     }
 
     private JSONObject documentDetail(JSONObject document) throws JSONException {
@@ -363,7 +365,9 @@ final class Routes {
             JSONObject line = source.getJSONObject(i);
             JSONObject product = product(line.getString("styleId"));
             BigDecimal price = money(line.get("price"));
+            BigDecimal amount = price.multiply(BigDecimal.valueOf(line.getInt("quantity")));
             lines.put(new JSONObject().put("styleId", product.getString("styleId")).put("code", product.getString("styleCode"))
+                    .put("flat", new JSONObject().put("num", line.getInt("quantity")).put("totalSmall", text(amount)))
                     .put("name", product.getString("styleName")).put("color", line.getString("color")).put("size", line.getString("size"))
                     .put("quantity", line.getInt("quantity")).put("price", text(price))
                     .put("amount", text(price.multiply(BigDecimal.valueOf(line.getInt("quantity")))))
@@ -373,7 +377,12 @@ final class Routes {
         }
         JSONObject logistics = document.optJSONObject("logistics");
         JSONObject detail = documentRow(document);
-        return detail.put("header", new JSONObject().put("shopName", shopName(document.getString("shopId")))
+        // An order's header is "header" (customerName, paidAmount); a sale's is "orderHeader" (compName, paid).
+        boolean order = document.getString("kind").equals("order");
+        String name = customer(document.getString("customerId")).getString("name");
+        return detail.put(order ? "header" : "orderHeader", new JSONObject().put("shopName", shopName(document.getString("shopId")))
+                        .put(order ? "customerName" : "compName", name).put(order ? "paidAmount" : "paid", detail.get("paid"))
+                        .put("balance", detail.get("balance")).put("payments", document.getJSONArray("payments"))
                         .put("staff", document.optString("staff")).put("remark", document.optString("remark"))
                         .put("status", total(document).compareTo(paid(document)) > 0 ? "unpaid" : "paid")
                         .put("logistics", logistics == null ? new JSONArray() : new JSONArray().put(logistics.getString("number"))))
@@ -429,8 +438,28 @@ final class Routes {
                 return ok(0L, trend(body));
             case "insight_goods":
                 return ok(0L, goods(body));
+            case "sale_search": {
+                // The documents panel: the shop's sales, or one customer's; the keyword matches the
+                // bill number or the customer's name; sorted by date (oldest first when asked),
+                // bill number (batch) or quantity.
+                String customerId = body.has("customer") ? id(body, "customer") : null;
+                String keyword = keyword(body, 128);
+                List<JSONObject> rows = new ArrayList<>();
+                for (JSONObject document : documents(customerId, "sale", date(body, "from"), date(body, "to"), null)) {
+                    String name = customer(document.getString("customerId")).getString("name");
+                    if (contains(document.getString("billNo"), keyword) || contains(name, keyword)) {
+                        rows.add(documentRow(document).put("customerName", name));
+                    }
+                }
+                String sort = body.optString("sort", "default");
+                Comparator<JSONObject> order = Comparator.comparing(row -> row.optString(sort.equals("batch") ? "billNo" : "saleDate"));
+                if (sort.equals("quantity")) {
+                    order = Comparator.comparingInt(row -> row.optInt("quantity"));
+                }
+                rows.sort(body.optBoolean("oldest_first") ? order : order.reversed());
+                return ok(0L, page(rows, page(body), DOCUMENT_PAGE_SIZE));
+            }
             case "sales":
-            case "sale_search":
             case "reconciliation": {
                 String customerId = id(body, "customer");
                 String shop = body.has("shop") ? id(body, "shop") : null;
@@ -520,11 +549,16 @@ final class Routes {
             case "sale_order":
                 return ok(0L, documentDetail(ownDocument(body)));
             case "sale_logistics": {
-                JSONObject logistics = ownDocument(body).optJSONObject("logistics");
-                return ok(0L, logistics == null ? new JSONObject().put("traces", new JSONArray()) : logistics);
+                JSONObject document = ownDocument(body);
+                JSONObject logistics = document.optJSONObject("logistics");
+                return ok(0L, new JSONObject().put("customerId", document.getString("customerId")).put("documentId", document.getString("saleId"))
+                        .put("shipment", logistics == null ? JSONObject.NULL : logistics));
             }
-            case "ticket_preview":
-                return ok(0L, new JSONObject().put("html", receiptHtml(ownDocument(body))));
+            case "ticket_preview": {
+                JSONObject document = ownDocument(body);
+                return ok(0L, new JSONObject().put("customerId", document.getString("customerId")).put("documentId", document.getString("saleId"))
+                        .put("kind", body.optString("kind", "sale")).put("html", receiptHtml(document)));
+            }
             case "reconciliation_share": {
                 String customerId = id(body, "customer");
                 JSONObject customer = customer(customerId);

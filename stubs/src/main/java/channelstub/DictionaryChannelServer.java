@@ -220,6 +220,8 @@ public final class DictionaryChannelServer {
     /** An SQLite file with one table filled from rows, made through the SQLite JDBC driver. */
     static byte[] database(File file, String create, String insert, Object[][] rows) throws Exception {
         Files.deleteIfExists(file.toPath());
+        // registers the driver as this class loader sees it (a test sandbox has a loader of its own)
+        Class.forName("org.sqlite.JDBC");
         try (Connection connection = DriverManager.getConnection("jdbc:sqlite:" + file.getAbsolutePath())) {
             try (Statement statement = connection.createStatement()) {
                 statement.execute(create);

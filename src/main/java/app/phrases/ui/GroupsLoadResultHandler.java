@@ -42,7 +42,7 @@ public final class GroupsLoadResultHandler extends Lambda implements Function1 {
             if (!(obj2 instanceof wa.e_2)) {
                 phraseManagerActivity.ready = true;
                 UserPhrases userPhrases = (UserPhrases) obj2;
-                phraseManagerActivity.searchQuery = null;
+                phraseManagerActivity.accessMessage = null;
                 UserPhrases userPhrases2 = phraseManagerActivity.state;
                 // A different identity means another phrase set was loaded. View state is reset
                 // and state is cleared, so the revision check below does not block the new data.
@@ -124,7 +124,7 @@ public final class GroupsLoadResultHandler extends Lambda implements Function1 {
             Throwable b = Result.a(obj2);
             if (b != null) {
                 String str = phraseManagerActivity.describeError(b);
-                phraseManagerActivity.searchQuery = str;
+                phraseManagerActivity.accessMessage = str;
                 if (str != null) {
                     phraseManagerActivity.discardPendingGroups();
                     phraseManagerActivity.clearSelection();

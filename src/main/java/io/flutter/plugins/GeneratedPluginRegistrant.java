@@ -6,7 +6,7 @@ import io.flutter.embedding.engine.FlutterEngine;
 
 /**
  * Registers the app's Flutter plugins with the engine: the keyboard control plugin, the
- * keep-screen-on plugin, the camera, webview, share, record, pasteboard and secure storage plugins. util.AppUtils.registerGeneratedPlugins
+ * keep-screen-on plugin, the camera, webview, share, record, audio players, image picker, file selector, pasteboard and secure storage plugins. util.AppUtils.registerGeneratedPlugins
  * reads this class by name.
  */
 public final class GeneratedPluginRegistrant {
@@ -45,6 +45,21 @@ public final class GeneratedPluginRegistrant {
             flutterEngine.getPlugins().add(new com.llfbandit.record.RecordPlugin());
         } catch (Exception e) {
             Log.e(TAG, "Error registering plugin record_android, com.llfbandit.record.RecordPlugin", e);
+        }
+        try {
+            flutterEngine.getPlugins().add(new xyz.luan.audioplayers.AudioplayersPlugin());
+        } catch (Exception e) {
+            Log.e(TAG, "Error registering plugin audioplayers_android, xyz.luan.audioplayers.AudioplayersPlugin", e);
+        }
+        try {
+            flutterEngine.getPlugins().add(new io.flutter.plugins.imagepicker.ImagePickerPlugin());
+        } catch (Exception e) {
+            Log.e(TAG, "Error registering plugin image_picker_android, io.flutter.plugins.imagepicker.ImagePickerPlugin", e);
+        }
+        try {
+            flutterEngine.getPlugins().add(new dev.flutter.packages.file_selector_android.FileSelectorAndroidPlugin());
+        } catch (Exception e) {
+            Log.e(TAG, "Error registering plugin file_selector_android, dev.flutter.packages.file_selector_android.FileSelectorAndroidPlugin", e);
         }
         try {
             flutterEngine.getPlugins().add(new rc.a_2());

@@ -1,7 +1,7 @@
 // Stand-in for flutter_secure_storage's FlutterSecureStorage (the app names it app.auth.SecureStorage):
 // key/value pairs in the plugin's shared preferences, each value AES-GCM encrypted by the storage
 // cipher. The cipher factory makes the cipher from the options; after a biometric prompt it is made
-// again once the prompt succeeded (the stand-in's key lives in the preferences, not in a keystore).
+// again once the prompt succeeded (the stand-in's key lives in preferences of its own, not in a keystore).
 package app.auth;
 
 import android.content.Context;
@@ -35,7 +35,9 @@ public class SecureStorage {
         this.preferences = this.context.getSharedPreferences(
                 name instanceof String && !((String) name).isEmpty() ? (String) name : "FlutterSecureStorage",
                 Context.MODE_PRIVATE);
-        this.cipherFactory = new CipherFactory(preferences);
+        // the key stays apart from the values, so readAll and deleteAll see values only
+        this.cipherFactory = new CipherFactory(
+                this.context.getSharedPreferences("FlutterSecureKeyStorage", Context.MODE_PRIVATE));
     }
 
     private StorageCipher cipher() throws Exception {

@@ -2,7 +2,7 @@
 // app names the registrar app.camera.CameraApiCodecs; CODEC is the instance manager channels' codec).
 // A small camera stand-in in place of CameraX: cameras are those android.hardware.camera2 lists, a
 // bound camera's control switches the torch through CameraManager and keeps zoom, exposure and focus
-// settings, recordings keep their state.
+// settings, recordings keep their state. A camera handed to Dart is announced with its control.
 package app.camera;
 
 import android.content.Context;
@@ -40,7 +40,18 @@ public class CameraApiCodecs implements app.preview.CodecProvider {
     @Override
     public MessageCodec<Object> getCodec() {
         if (codec == null) {
-            codec = new ReferenceTracker.Codec(instanceManager);
+            codec = new ReferenceTracker.Codec(instanceManager) {
+                @Override
+                protected void writeValue(java.io.ByteArrayOutputStream stream, Object value) {
+                    if (value instanceof Camera && !instanceManager.containsInstance(value)) {
+                        // a camera first handed to Dart comes with its control (Camera.pigeon_newInstance)
+                        long identifier = instanceManager.addHostCreatedInstance(value);
+                        messenger.send("dev.flutter.pigeon.camera_android_camerax.Camera.pigeon_newInstance",
+                                encodeMessage(java.util.Arrays.asList(identifier, ((Camera) value).control)));
+                    }
+                    super.writeValue(stream, value);
+                }
+            };
         }
         return codec;
     }

@@ -185,7 +185,6 @@ public class PhraseSettingsActivity extends SettingsActivity {
             SettingsActivity.addRow$default(this, card, phrase.text, "", "", new ChooseAction(this, list, phrase), 28)
                     .setTag("phrase." + phrase.id);
         }
-        body.addView(card);
     }
 
     /** The actions offered for one phrase of the list. */

@@ -1190,8 +1190,19 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         }
     }
 
+    /** The symbol panel's delete key, for the editor session the panel was shown for. */
     @Override
     public final void onRangeSet(long generation, long revision) {
+        if (inputActive && generation == sessionId2) {
+            deleteBackward();
+        }
+    }
+
+    /** The state a keyboard panel's key acts on (symbol picks): the revision of the composition shown. */
+    @Override
+    public final Object inputState() {
+        EngineSnapshot snapshot = currentSnapshot;
+        return Long.valueOf(snapshot != null ? snapshot.revision : 0L);
     }
 
     @Override

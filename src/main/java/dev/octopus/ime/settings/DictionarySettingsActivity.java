@@ -137,6 +137,11 @@ public final class DictionarySettingsActivity extends SettingsActivity {
 
     /** A refresh check reported back: show its outcome and read the installed pack again. */
     public final void checkFinished(UpdateStatus result) {
+        // The loader reports on its own thread; the screen changes on the main thread.
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            runOnUiThread(() -> checkFinished(result));
+            return;
+        }
         if (!isActive()) {
             return;
         }

@@ -127,9 +127,9 @@ public final class KeyboardSettingsActivity extends SettingsActivity {
     public static final SettingsState loadState(KeyboardSettingsActivity activity) {
         try {
             SettingsStore store = new SettingsStore(activity);
-            Pair published = (Pair) store.loadCached(new ConfigValueSupplier(store, 7));
-            KeyboardSettings settings = (KeyboardSettings) published.getFirst();
-            activity.themeSettings = (PublishedChoices) published.getSecond();
+            wa.d_2 published = (wa.d_2) store.loadCached(new ConfigValueSupplier(store, 7));
+            KeyboardSettings settings = (KeyboardSettings) published.a;
+            activity.themeSettings = (PublishedChoices) published.b;
             ImeStatus status = CommonUtils.getImeStatus(activity);
             // 128 is PackageManager.GET_META_DATA. Without that flag, metaData would be null and
             // no plugin entries would be listed.

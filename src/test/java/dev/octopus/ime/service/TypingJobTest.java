@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import testsupport.Host;
 
-/** K1: letters typed on the keyboard's keys form the preedit and candidates; a candidate commits into the field. */
+/** K1: letters typed on the keyboard's keys form the preedit and candidates; a candidate commits into the field; delete and enter. */
 @RunWith(RobolectricTestRunner.class)
 public class TypingJobTest {
     @Test
@@ -33,6 +33,26 @@ public class TypingJobTest {
         chosen.performClick();
         Host.settle(5000, () -> "你好".contentEquals(keyboard.field.getText()));
         assertEquals("你好", keyboard.field.getText().toString());
+        keyboard.close();
+    }
+
+    /** With a composition, enter commits the typed letters and delete edits the preedit; without one, delete removes text. */
+    @Test
+    public void enterCommitsLettersAndDeleteEditsPreeditThenField() {
+        Host.Keyboard keyboard = new Host.Keyboard();
+        CandidateBar bar = keyboard.service.candidateView;
+        for (char letter : "nih".toCharArray()) {
+            ((View) bar.buttonsByTag.get(String.valueOf(letter))).performClick();
+            Host.settle(50, () -> false);
+        }
+        Host.viewWithText(bar, "\u5220\u9664").performClick();
+        Host.settle(5000, () -> "ni".equals(keyboard.service.currentSnapshot.getDisplayPreedit().replace(" ", "")));
+        Host.viewWithText(bar, "\u6362\u884c").performClick();
+        Host.settle(5000, () -> "ni".contentEquals(keyboard.field.getText()) && keyboard.service.currentSnapshot.getDisplayPreedit().isEmpty());
+        assertEquals("ni", keyboard.field.getText().toString());
+        Host.viewWithText(bar, "\u5220\u9664").performClick();
+        Host.settle(5000, () -> "n".contentEquals(keyboard.field.getText()));
+        assertEquals("n", keyboard.field.getText().toString());
         keyboard.close();
     }
 }

@@ -1,0 +1,117 @@
+package app.attribution;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import backend.BackendTls;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.FlutterException;
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import testsupport.Host;
+import usercenter.UserCenterServer;
+
+/** H22: identity and tenant selection through the user centre on com.ralvevia.octopus/identity. */
+@RunWith(RobolectricTestRunner.class)
+public class IdentityJobTest {
+    private static final String IDENTITY = "com.ralvevia.octopus/identity";
+    private UserCenterServer userCentre;
+    private HttpsServer front;
+
+    /** The user centre stand-in behind an https front (the identity flow takes https user centres only). */
+    @Before
+    public void userCentre() throws Exception {
+        userCentre = UserCenterServer.start(0, null);
+        front = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        front.setHttpsConfigurator(new HttpsConfigurator(BackendTls.serverContext(new File("target/identity-tls"), Set.of())));
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init((java.security.KeyStore) null);
+        SSLContext client = SSLContext.getInstance("TLS");
+        client.init(null, trust.getTrustManagers(), null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(client.getSocketFactory());
+        front.createContext("/confc/api.do", exchange -> {
+            HttpURLConnection centre = (HttpURLConnection) new URL(userCentre.baseUrl() + "api.do").openConnection();
+            centre.setRequestMethod("POST");
+            centre.setDoOutput(true);
+            centre.setRequestProperty("Content-Type", exchange.getRequestHeaders().getFirst("Content-Type"));
+            try (OutputStream out = centre.getOutputStream()) {
+                exchange.getRequestBody().transferTo(out);
+            }
+            byte[] body = (centre.getResponseCode() < 400 ? centre.getInputStream() : centre.getErrorStream()).readAllBytes();
+            exchange.sendResponseHeaders(centre.getResponseCode(), body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        front.start();
+    }
+
+    @After
+    public void stop() {
+        front.stop(0);
+        userCentre.stop();
+    }
+
+    private String association(String rootSession) throws Exception {
+        JSONObject root = new JSONObject().put("sessionId", rootSession).put("guid", 100000001).put("saasId", 29).put("mobile", "13800000001");
+        return new JSONObject().put("customer", new JSONObject()
+                .put("userCenterBaseUrl", "https://127.0.0.1:" + front.getAddress().getPort() + "/confc/").put("rootSession", root)).toString();
+    }
+
+    /** A new host session with a flow begun on it (the stored identity is at revision 0). */
+    private static String open(DartExecutor dart, String flow, String association) {
+        String session = (String) ((Map<?, ?>) Host.call(dart, IDENTITY, "openSession", null)).get("session");
+        assertTrue("the session's event channel", dart.hasHandler(IDENTITY + "/events/" + session));
+        Map<?, ?> begun = (Map<?, ?>) Host.call(dart, IDENTITY, "begin", Map.of("session", session, "flow", flow, "association", association, "revision", 0, "explicit", true));
+        assertEquals("SOURCE", begun.get("phase"));
+        assertEquals(true, begun.get("authorized"));
+        return session;
+    }
+
+    private static String code(DartExecutor dart, String method, Map<String, Object> arguments) {
+        try {
+            throw new AssertionError("answered " + Host.call(dart, IDENTITY, method, arguments));
+        } catch (FlutterException e) {
+            return e.code;
+        }
+    }
+
+    @Test
+    public void directoryComesFromTheUserCentreForTheOwningSession() throws Exception {
+        keystore.AndroidKeyStoreStandIn.install();
+        DartExecutor dart = Host.dart(Host.startMain());
+        String first = open(dart, "flow-1", association("root-session-1"));
+        Map<?, ?> directory = (Map<?, ?>) Host.call(dart, IDENTITY, "loadDirectory", Map.of("session", first, "flow", "flow-1"));
+        assertEquals("DIRECTORY", directory.get("phase"));
+        assertEquals(List.of(5001L, 5002L), ((List<?>) directory.get("availableTenantIds")).stream().map(id -> ((Number) id).longValue()).toList());
+        assertEquals("示例店员", new JSONObject((String) directory.get("rootSession")).getString("displayName"));
+
+        String second = open(dart, "flow-2", association("no-such-session"));
+        Map<?, ?> armed = (Map<?, ?>) Host.call(dart, IDENTITY, "arm", Map.of("session", second, "flow", "flow-2"));
+        assertEquals("ARMED", armed.get("phase"));
+        assertTrue(armed.get("phaseToken") instanceof String);
+        assertEquals("a newer session owns the flows", "IDENTITY_OPERATION_FAILED", code(dart, "loadDirectory", Map.of("session", first, "flow", "flow-1")));
+        assertEquals("only a flow in its source phase loads the directory", "IDENTITY_OPERATION_FAILED", code(dart, "loadDirectory", Map.of("session", second, "flow", "flow-2")));
+        String third = open(dart, "flow-3", association("no-such-session"));
+        assertEquals("the user centre refuses an unknown session", "UC_UNAUTHORIZED", code(dart, "loadDirectory", Map.of("session", third, "flow", "flow-3")));
+        assertEquals("IDENTITY_NOT_OWNER", code(dart, "status", Map.of("session", "999")));
+    }
+}

@@ -1,0 +1,71 @@
+package app.audio2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
+import org.robolectric.RuntimeEnvironment;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.AudioDeviceInfoBuilder;
+import testsupport.Host;
+
+/** M4: the record plugin's channel records to a file (start, amplitude, pause, resume, stop), over a Bluetooth headset once its SCO link is up. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordJobTest {
+    private static final String CHANNEL = "com.llfbandit.record/messages";
+
+    @Test
+    public void recordsAWaveFile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        DartExecutor dart = Host.dart(Host.startMain());
+        File out = new File(app.getCacheDir(), "memo.wav");
+        Host.call(dart, CHANNEL, "create", Map.of("recorderId", "r1"));
+        Host.call(dart, CHANNEL, "start", Map.of("recorderId", "r1", "path", out.getPath(), "encoder", "wav",
+                "sampleRate", 16000, "numChannels", 1));
+        assertTrue(Host.settle(3000, () -> (Boolean) Host.call(dart, CHANNEL, "isRecording", Map.of("recorderId", "r1"))));
+        Map<?, ?> amplitude = (Map<?, ?>) Host.call(dart, CHANNEL, "getAmplitude", Map.of("recorderId", "r1"));
+        assertTrue(amplitude.containsKey("current"));
+        Host.call(dart, CHANNEL, "pause", Map.of("recorderId", "r1"));
+        assertEquals(true, Host.call(dart, CHANNEL, "isPaused", Map.of("recorderId", "r1")));
+        Host.call(dart, CHANNEL, "resume", Map.of("recorderId", "r1"));
+        assertEquals(out.getPath(), Host.call(dart, CHANNEL, "stop", Map.of("recorderId", "r1")));
+        // the call's sample rate and channel count reach the recording (the WAV header)
+        ByteBuffer header = ByteBuffer.wrap(Files.readAllBytes(out.toPath())).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals(List.of(1, 16000), List.of((int) header.getShort(22), header.getInt(24)));
+    }
+
+    @Test
+    public void aBluetoothHeadsetIsWaitedFor() {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        Shadows.shadowOf(audio).setIsBluetoothScoAvailableOffCall(true);
+        Shadows.shadowOf(audio).setInputDevices(List.of(AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BLUETOOTH_SCO).build()));
+        DartExecutor dart = Host.dart(Host.startMain());
+        Host.call(dart, CHANNEL, "create", Map.of("recorderId", "r2"));
+        Host.Reply started = Host.send(dart, CHANNEL, "start",
+                Map.of("recorderId", "r2", "path", new File(app.getCacheDir(), "bt.wav").getPath(), "encoder", "wav"));
+        Host.settle(200, () -> false);
+        assertEquals(false, started.answered());
+        assertEquals(false, Host.call(dart, CHANNEL, "isRecording", Map.of("recorderId", "r2")));
+        app.sendBroadcast(new Intent(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED).putExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, AudioManager.SCO_AUDIO_STATE_CONNECTED));
+        assertTrue(Host.settle(3000, () -> started.answered() && (Boolean) Host.call(dart, CHANNEL, "isRecording", Map.of("recorderId", "r2"))));
+        Host.call(dart, CHANNEL, "stop", Map.of("recorderId", "r2"));
+    }
+}

@@ -1,0 +1,67 @@
+package app.camerax;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import testsupport.Host;
+import testsupport.Pigeon;
+
+/** M1: the camera plugin's host APIs list the cameras, pick the back one, bind it and switch its torch. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraJobTest {
+    private static final String API = "dev.flutter.pigeon.camera_android_camerax.";
+
+    private static void addCamera(CameraManager manager, String id, int facing, boolean flash) {
+        CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
+        Shadows.shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, facing);
+        Shadows.shadowOf(characteristics).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, flash);
+        Shadows.shadowOf(manager).addCamera(id, characteristics);
+    }
+
+    private static long id(Object ref) {
+        return ((Pigeon.Ref) ref).id;
+    }
+
+    @Test
+    public void bindsTheBackCameraAndSwitchesItsTorch() throws Exception {
+        CameraManager manager = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
+        addCamera(manager, "0", CameraCharacteristics.LENS_FACING_BACK, true);
+        addCamera(manager, "1", CameraCharacteristics.LENS_FACING_FRONT, false);
+        DartExecutor dart = Host.dart(Host.startMain());
+        List<Object> announced = new ArrayList<>();
+        dart.setDartMessageHandler(API + "Camera.pigeon_newInstance", (message, reply) -> announced.add(message));
+
+        assertNull(Pigeon.call(dart, API + "CameraSelector.defaultBackCamera", 7L).get(0));
+        Object provider = Pigeon.call(dart, API + "ProcessCameraProvider.getInstance").get(0);
+        List<?> infos = (List<?>) Pigeon.call(dart, API + "ProcessCameraProvider.getAvailableCameraInfos", provider).get(0);
+        assertEquals(2, infos.size());
+        List<?> back = (List<?>) Pigeon.call(dart, API + "CameraSelector.filter", new Pigeon.Ref(7), infos).get(0);
+        assertEquals(List.of(id(infos.get(0))), List.of(id(back.get(0))));
+
+        Object camera = Pigeon.call(dart, API + "ProcessCameraProvider.bindToLifecycle", provider, new Pigeon.Ref(7), List.of()).get(0);
+        // the camera comes to Dart announced as [identifier, control]
+        assertEquals(1, announced.size());
+        List<?> fields = (List<?>) new Pigeon().decodeMessage(((ByteBuffer) announced.get(0)).rewind());
+        assertEquals(id(camera), ((Number) fields.get(0)).longValue());
+        Object control = fields.get(1);
+        assertEquals(1, Pigeon.call(dart, API + "CameraControl.enableTorch", control, true).size());
+        assertTrue(Shadows.shadowOf(manager).getTorchMode("0"));
+        Pigeon.call(dart, API + "CameraControl.setZoomRatio", control, 1.5);
+        Pigeon.call(dart, API + "CameraControl.enableTorch", control, false);
+        assertEquals(false, Shadows.shadowOf(manager).getTorchMode("0"));
+    }
+}

@@ -1,0 +1,63 @@
+package app.galdezo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import dev.octopus.ime.localphrases.store.LocalPhraseManagementActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import testsupport.Host;
+
+/** P3: personal cloud phrases through the local phrase provider: connecting needs a host login, and cloud calls keep to the active owner. */
+@RunWith(RobolectricTestRunner.class)
+public class PhraseCloudJobTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private Bundle call(String method, Bundle extras) {
+        return context.getContentResolver().call(Uri.parse("content://" + context.getPackageName() + ".octopus.local.phrases"), method, null, extras);
+    }
+
+    private static Bundle extras(String key, String value) {
+        Bundle bundle = new Bundle();
+        bundle.putString(key, value);
+        return bundle;
+    }
+
+    @Test
+    public void connectWithoutAHostLoginAsksForItAndKeepsLocalPhrases() {
+        LocalPhraseManagementActivity activity = Robolectric.buildActivity(LocalPhraseManagementActivity.class).setup().get();
+        assertTrue("loaded", Host.settle(3000, () -> activity.state != null));
+        View root = activity.getWindow().getDecorView();
+        assertTrue(Host.clickText(root, "连接个人云话术"));
+        assertTrue("auth required", Host.settle(3000, () -> Host.viewWithText(root, "请先在宿主完成登录，再连接个人云话术。") != null));
+        Bundle status = call("read", null);
+        assertEquals("auth_required", status.getString("syncState"));
+        assertFalse(status.getBoolean("cloudMode"));
+        assertEquals("RELOADED", status.getString("status"));
+        assertTrue("only the connect action while local", Host.viewWithText(root, "同步话术") == null);
+    }
+
+    @Test
+    public void cloudCallsKeepToTheActiveOwnerAndTheCurrentToken() {
+        String token = call("read", null).getString("selectionToken");
+        assertEquals("INVALID", call("cloud.sync", extras("ownerKey", "0123456789abcdef0123456789abcdef0123456789abcdef0123456789abcdef")).getString("status"));
+        assertEquals("INVALID", call("cloud.import", extras("ownerKey", "local")).getString("status"));
+        Bundle stale = extras("selectionToken", token + "x");
+        stale.putString("operation", "sync");
+        stale.putLong("revision", 0L);
+        assertEquals("UNKNOWN", call("settings.cloud", stale).getString("status"));
+        Bundle local = call("cloud.local", null);
+        assertEquals("RELOADED", local.getString("status"));
+        assertEquals("当前使用本机话术，云端及其他账号的数据未删除。", local.getString("syncMessage"));
+        assertNotNull(local.getStringArrayList("ids"));
+    }
+}

@@ -1,0 +1,64 @@
+package app.keyboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import testsupport.Host;
+
+/** K5: the nine-key layout (app.task.KeypadPanel) picked in the layout chooser, and its function keys. */
+@RunWith(RobolectricTestRunner.class)
+public class NineKeyJobTest {
+    private Host.Keyboard keyboard;
+    private CandidateBar bar;
+
+    @Before
+    public void pickNineKeys() {
+        keyboard = new Host.Keyboard();
+        keyboard.show();
+        bar = keyboard.service.candidateView;
+        bar.toolbar.findViewWithTag("extension-layout").performClick();
+        tap("\u4e5d\u5bab\u683c");
+    }
+
+    @After
+    public void close() {
+        keyboard.close();
+    }
+
+    private void tap(String label) {
+        assertTrue(label, Host.clickText(bar.board, label));
+        Host.settle(50, () -> false);
+    }
+
+    @Test
+    public void theChooserStartsANineKeySessionWithTheKeypad() {
+        assertEquals("nine", keyboard.service.layoutName);
+        assertEquals("nine", bar.candidateConfig.layout);
+        assertTrue(Host.viewWithText(bar.board, "WXYZ").isShown());
+        assertFalse("重输 waits for a composition", Host.viewWithText(bar.board, "\u91cd\u8f93").isEnabled());
+        tap("\u7a7a\u683c");
+        tap("\u7a7a\u683c");
+        tap("\u5220\u9664");
+        assertEquals(" ", keyboard.field.getText().toString());
+    }
+
+    @Test
+    public void itsKeysLeadToNumbersSymbolsAndEnglishAndBack() {
+        tap("123");
+        assertTrue(bar.composing2);
+        tap("\u8fd4\u56de");
+        assertTrue(Host.viewWithText(bar.board, "WXYZ").isShown());
+        tap("\u4e2d/\u82f1");
+        assertTrue("English letters", bar.buttonsByTag.containsKey("q"));
+        tap("\u82f1/\u4e2d");
+        assertTrue(Host.viewWithText(bar.board, "WXYZ").isShown());
+        tap("\u7b26\u53f7");
+        assertEquals("symbols", bar.layoutName);
+    }
+}

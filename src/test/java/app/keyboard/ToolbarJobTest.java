@@ -1,0 +1,103 @@
+package app.keyboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import app.account.AccountClient;
+import dev.octopus.ime.settings.KeyboardSettingsActivity;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import testsupport.Host;
+
+/** K6: the toolbar over the keys: the layout chooser, settings, the extension strip with 更多, and its hide key. */
+@RunWith(RobolectricTestRunner.class)
+public class ToolbarJobTest {
+    private Host.Keyboard keyboard;
+    private CandidateBar bar;
+
+    private void showKeyboard() {
+        keyboard = new Host.Keyboard();
+        keyboard.show();
+        bar = keyboard.service.candidateView;
+    }
+
+    @After
+    public void close() {
+        keyboard.close();
+    }
+
+    private View tagged(Object tag) {
+        View view = bar.toolbar.findViewWithTag(tag);
+        assertTrue("toolbar key " + tag, view != null);
+        return view;
+    }
+
+    /** An SLH account as the host hands it to the keyboard's account provider; no back end is reached. */
+    static void signIn() throws Exception {
+        String base = "https://127.0.0.1:9/";
+        JSONObject account = new JSONObject().put("scheme", "slh").put("sessionId", "s1").put("serverUrl", base + "slh/")
+                .put("slhDirectBase", base + "slh/").put("authorizationIssuer", base).put("issuer", base).put("guid", "100000001")
+                .put("phoneSn", "p").put("staffId", "1").put("scope", new JSONObject().put("accountSetId", "1")
+                        .put("subject", "staff:100000001").put("enterpriseSn", "E5001").put("shopId", "11"));
+        keystore.AndroidKeyStoreStandIn.install();
+        AccountClient.queryProvider(RuntimeEnvironment.getApplication(), "set", account.toString(), 0);
+    }
+
+    @Test
+    public void theLogoKeyOpensTheLayoutChooserWhoseSettingsKeyStartsTheSettings() {
+        showKeyboard();
+        tagged("extension-layout").performClick();
+        assertEquals("layout", bar.layoutName);
+        assertTrue(Host.clickText(bar.board, "\u8bbe\u7f6e"));
+        Intent started = Shadows.shadowOf(keyboard.service).getNextStartedActivity();
+        assertEquals(KeyboardSettingsActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(Host.clickText(bar.board, "\u8fd4\u56de\u952e\u76d8"));
+        assertNull(bar.layoutName);
+        assertTrue(bar.buttonsByTag.containsKey("q"));
+        assertTrue(Host.settle(1000, () -> bar.toolbar.findViewWithTag("toolbar-hide") != null));
+    }
+
+    @Test
+    public void withoutAnAccountMoreListsEveryExtensionButNoneOpens() {
+        showKeyboard();
+        assertEquals(7, bar.allCandidates.size());
+        tagged("extension-more").performClick();
+        assertEquals("extensionOverflow", bar.layoutName);
+        for (Object entry : bar.allCandidates) {
+            View button = (View) bar.buttonsById.get(((ExtensionEntry) entry).id);
+            assertTrue(entry + " shown", button != null && button.isShown());
+            assertFalse(entry + " needs an account", button.isEnabled());
+        }
+        assertTrue(Host.clickText(bar.board, "\u8fd4\u56de\u952e\u76d8"));
+        assertNull(bar.layoutName);
+    }
+
+    @Test
+    public void anExtensionPickedInMoreOpensInPlaceOfTheKeysAndBackClosesIt() throws Exception {
+        signIn();
+        showKeyboard();
+        tagged("extension-more").performClick();
+        View documents = (View) bar.buttonsById.get("commerce.documents");
+        assertTrue(documents.isEnabled());
+        documents.performClick();
+        assertTrue("panel open", Host.settle(2000, () -> keyboard.service.pendingRequest != null && keyboard.service.pendingRequest.panelView != null));
+        View panel = keyboard.service.pendingRequest.panelView;
+        assertTrue(panel.isShown());
+        assertEquals(View.GONE, bar.getVisibility());
+        assertTrue(keyboard.service.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertNull(keyboard.service.pendingRequest);
+        assertFalse(panel.isShown());
+        assertEquals(View.VISIBLE, bar.getVisibility());
+    }
+}

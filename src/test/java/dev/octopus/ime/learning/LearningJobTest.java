@@ -1,0 +1,36 @@
+package dev.octopus.ime.learning;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import java.io.File;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import testsupport.Host;
+
+/** K12: personal learning paused, resumed and cleared from its settings screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LearningJobTest {
+    @Test
+    public void pauseResumeAndClearLearnedData() throws Exception {
+        Host.freshEngine();
+        LearningSettingsActivity screen = Robolectric.buildActivity(LearningSettingsActivity.class).setup().get();
+        View root = screen.getWindow().getDecorView();
+        assertTrue(Host.settle(5000, () -> Host.clickText(root, "\u6682\u505c\u5b66\u4e60")));
+        assertTrue("paused", Host.settle(5000, () -> Host.viewWithText(root, "\u4e2a\u4eba\u5b66\u4e60\uff1a\u5df2\u6682\u505c") != null));
+        assertTrue(Host.settle(5000, () -> Host.clickText(root, "\u6062\u590d\u5b66\u4e60")));
+        assertTrue("resumed", Host.settle(5000, () -> Host.viewWithText(root, "\u4e2a\u4eba\u5b66\u4e60\uff1a\u5f00\u542f\u4e2d") != null));
+
+        File learned = new File(screen.getNoBackupFilesDir(), "octopus/msime/user.db");
+        learned.getParentFile().mkdirs();
+        assertTrue(learned.createNewFile());
+        assertTrue(Host.settle(5000, () -> Host.clickText(root, "\u6e05\u9664\u5168\u90e8\u5b66\u4e60\u8bb0\u5f55")));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(Host.settle(5000, () -> Host.clickText(dialog, "\u6e05\u9664")));
+        assertTrue("cleared", Host.settle(5000, () -> !learned.exists()));
+    }
+}

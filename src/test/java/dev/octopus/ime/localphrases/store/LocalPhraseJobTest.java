@@ -1,0 +1,124 @@
+package dev.octopus.ime.localphrases.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import app.phrases.ui.PhraseGroup;
+import app.phrases.ui.UserPhrase;
+import app.phrases.ui.UserPhrases;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import testsupport.Host;
+
+/** P2: the local phrase manager and its provider: add, group, move and delete phrases, and the store's rules. */
+@RunWith(RobolectricTestRunner.class)
+public class LocalPhraseJobTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void managerCreatesGroupsAndAddsAPhrase() {
+        LocalPhraseManagementActivity activity = Robolectric.buildActivity(LocalPhraseManagementActivity.class).setup().get();
+        assertTrue("loaded", Host.settle(3000, () -> activity.state != null));
+        View root = activity.getWindow().getDecorView();
+        find(root, "创建“售前”“售后”分组").performClick();
+        assertTrue("groups saved", Host.settle(3000, () -> !activity.busy && activity.state.groups.size() == 2 && PluginPhraseSettings.read(context).groups.size() == 2));
+        find(root, "新建").performClick();
+        Host.settle(300, () -> false);
+        activity.titleInput.setText("问候");
+        activity.bodyInput.setText("您好，有什么可以帮您？");
+        activity.saveButton.performClick();
+        assertTrue("saved", Host.settle(3000, () -> "list".equals(activity.screen) && activity.state.items.size() == 1));
+        UserPhrases stored = PluginPhraseSettings.read(context);
+        UserPhrase phrase = (UserPhrase) stored.items.get(0);
+        assertEquals("您好，有什么可以帮您？", phrase.text);
+        assertEquals("ungrouped", phrase.groupId);
+        assertEquals("售前", ((PhraseGroup) stored.groups.get(0)).name);
+        assertEquals("1 条 · 2 个分组", new PluginPhraseSettings().summary(context));
+    }
+
+    /** Through the host's settings entry: a phrase moves into a group, then is deleted; a stale token writes nothing. */
+    @Test
+    public void phrasesMoveAndDeleteAndAStaleTokenIsRefused() {
+        UserPhrases empty = PluginPhraseSettings.read(context);
+        List<PhraseGroup> groups = List.of(new PhraseGroup(-1, "g1", "售后"));
+        List<UserPhrase> items = List.of(new UserPhrase("p1", "请稍等", "稍等", -1, 0L, "ungrouped"));
+        UserPhrases added = PluginPhraseSettings.replace(context, with(empty, items, groups));
+        UserPhrase moved = new UserPhrase("p1", "请稍等", "稍等", -1, 0L, "g1");
+        UserPhrases grouped = PluginPhraseSettings.replace(context, with(added, List.of(moved), groups));
+        assertEquals("g1", ((UserPhrase) grouped.items.get(0)).groupId);
+        try {
+            PluginPhraseSettings.replace(context, with(added, List.of(), groups));
+            fail("an old revision must not overwrite");
+        } catch (IllegalStateException expected) {
+            assertEquals("PHRASE_CONFLICT", expected.getMessage());
+        }
+        UserPhrases deleted = PluginPhraseSettings.replace(context, with(grouped, List.of(), groups));
+        assertTrue(deleted.items.isEmpty());
+        assertEquals(grouped.revision + 1, deleted.revision);
+        UserPhrases stale = new UserPhrases(deleted.revision, new ArrayList<>(items), new ArrayList<>(groups), deleted.identity, "local",
+                "other:0:epoch", true, false, "local", "", 50, 30, 30, true, 1000, false);
+        try {
+            PluginPhraseSettings.replace(context, stale);
+            fail("a stale selection token must not write");
+        } catch (IllegalStateException expected) {
+            assertEquals("PHRASE_IDENTITY_CHANGED", expected.getMessage());
+        }
+        assertTrue(PluginPhraseSettings.read(context).items.isEmpty());
+    }
+
+    /** The store's limits: 100 phrases, 30 groups besides "未分组". */
+    @Test
+    public void storeLimitsAreKept() {
+        UserPhrases empty = PluginPhraseSettings.read(context);
+        List<UserPhrase> many = new ArrayList<>();
+        for (int i = 0; i < 101; i++) {
+            many.add(new UserPhrase("p" + i, "正文" + i, "标题" + i, -1, 0L, "ungrouped"));
+        }
+        try {
+            PluginPhraseSettings.replace(context, with(empty, many, List.of()));
+            fail("101 phrases");
+        } catch (IllegalArgumentException expected) {
+            assertEquals("PHRASE_LIMIT_OR_REVISION", expected.getMessage());
+        }
+        List<PhraseGroup> groups = new ArrayList<>();
+        for (int i = 0; i < 31; i++) {
+            groups.add(new PhraseGroup(-1, "g" + i, "分组" + i));
+        }
+        try {
+            PluginPhraseSettings.replace(context, with(empty, List.of(), groups));
+            fail("31 groups");
+        } catch (IllegalArgumentException expected) {
+            assertEquals("PHRASE_LIMIT_OR_REVISION", expected.getMessage());
+        }
+        assertEquals(1, PluginPhraseSettings.replace(context, with(empty, List.of(), groups.subList(0, 30))).revision);
+    }
+
+    private static UserPhrases with(UserPhrases state, List<UserPhrase> items, List<PhraseGroup> groups) {
+        return new UserPhrases(state.revision, new ArrayList<>(items), new ArrayList<>(groups), state.identity, state.ownerKey,
+                state.writeToken, state.available, state.cloudMode, state.syncState, state.syncMessage, state.maxTitle,
+                state.maxGroupName, state.maxGroups, true, state.maxBody, state.preserveUnchangedText);
+    }
+}

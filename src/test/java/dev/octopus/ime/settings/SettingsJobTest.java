@@ -1,0 +1,75 @@
+package dev.octopus.ime.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import channelstub.DictionaryChannelServer;
+import dev.octopus.ime.resources.DictionaryPackLoader;
+import dev.octopus.ime.resources.DictionaryState;
+import dev.octopus.ime.resources.ResourceInstaller;
+import dev.octopus.ime.resources.ResourcePackLocator;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import testsupport.Host;
+
+/** K10 keyboard settings, K11 dictionary update, K13 licence notices: the settings screens the manifest declares. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobTest {
+    private static View open(Class<? extends Activity> screen) {
+        return Robolectric.buildActivity(screen).setup().get().getWindow().getDecorView();
+    }
+
+    /** K10: a setting chosen on the screen is written to settings.json and the broadcast reloads the shown keyboard. */
+    @Test
+    public void layoutChoiceIsSavedAndReloadsTheRunningKeyboard() throws Exception {
+        Host.Keyboard keyboard = new Host.Keyboard();
+        View root = open(KeyboardSettingsActivity.class);
+        assertTrue(Host.settle(5000, () -> Host.clickText(root, "\u4e5d\u5bab\u683c")));
+        assertTrue("keyboard reloaded", Host.settle(5000, () -> "nine".equals(keyboard.service.settings.layout)));
+        File saved = new File(keyboard.service.getNoBackupFilesDir(), "octopus/config/settings.json");
+        assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).contains("nine"));
+        keyboard.close();
+    }
+
+    /** K13: the notices listed in the licence manifest are shown, name and text. */
+    @Test
+    public void licenceScreenShowsTheNotices() throws Exception {
+        View root = open(LicenseSettingsActivity.class);
+        assertTrue(Host.settle(5000, () -> Host.viewWithText(root, "OkHttp") != null));
+        String text = new String(root.getContext().getAssets().open("octopus/licenses/flutter.txt").readAllBytes(), StandardCharsets.UTF_8);
+        assertNotNull(Host.viewWithText(root, text));
+    }
+
+    /** K11: the check downloads the channel's pack, verifies it and installs it beside the one in use; the screen reports the update. */
+    @Test
+    public void dictionaryUpdateInstallsThePackFromTheChannel() throws Exception {
+        DictionaryChannelServer channel = new DictionaryChannelServer(Host.CHANNEL, 7).start(0);
+        try {
+            Context context = RuntimeEnvironment.getApplication();
+            Shadows.shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
+                    .applicationInfo.metaData.putString("dev.octopus.ime.msimeDictionaryChannel", channel.channelUrl());
+            View root = open(DictionarySettingsActivity.class);
+            // the label reads retry where an earlier check of this process failed
+            assertTrue(Host.settle(15000, () -> !DictionaryPackLoader.refreshing
+                    && (Host.clickText(root, "\u68c0\u67e5\u66f4\u65b0") || Host.clickText(root, "\u91cd\u8bd5"))));
+            assertTrue("updated", Host.settle(15000, () -> Host.viewWithText(root, "\u8bcd\u5e93\u5df2\u66f4\u65b0\uff0c\u4e0b\u6b21\u6253\u5f00\u952e\u76d8\u65f6\u4f7f\u7528\u3002") != null));
+            ResourceInstaller installer = new ResourcePackLocator(context).store;
+            DictionaryState state = ResourceInstaller.loadState(installer);
+            assertEquals(7L, state.revision);
+            assertTrue(new File(installer.installRoot, state.downloaded + "/msime-pinyin.db").isFile());
+        } finally {
+            channel.stop();
+        }
+    }
+}
