@@ -125,6 +125,7 @@ public class ProgramStart {
     }
 
     private void run() throws Exception {
+        keystore.AndroidKeyStoreStandIn.install();
         Application application = RuntimeEnvironment.getApplication();
         print("application " + application.getClass().getName() + (application instanceof OctopusApplication ? "" : " (not OctopusApplication)"));
         String backendUrl = startServers(application);
@@ -346,6 +347,8 @@ public class ProgramStart {
         account.put("serverUrl", backendUrl + "slh/");
         account.put("slhDirectBase", backendUrl + "slh/");
         account.put("authorizationIssuer", backendUrl);
+        account.put("issuer", backendUrl);
+        account.put("guid", GUID);
         account.put("phoneSn", "start-phone");
         account.put("staffId", "1");
         account.put("scope", scope);

@@ -8,10 +8,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Random;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The keyboard's image compression for shared pictures and covers: a JPEG within the byte limit, or null. */
@@ -33,13 +35,16 @@ public class ImageCompressionTest {
     }
 
     @Test
-    public void aLargePhotoBecomesAJpegWithinTheLimit() {
+    public void aLargePhotoBecomesAJpegWithinTheLimit() throws Exception {
         byte[] png = photo(900, 700);
         assertTrue(png.length > 131072);
         byte[] jpeg = AppUtils.compressImageBytes(65536, png);
         assertTrue(jpeg.length <= 65536);
         assertEquals(0xd8ff, (jpeg[0] & 0xff) | (jpeg[1] & 0xff) << 8);
         assertTrue(BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth() > 0);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        Files.write(file.toPath(), png);
+        assertTrue(AppUtils.compressImageFile(file, 131072).length <= 131072);
     }
 
     @Test

@@ -985,7 +985,7 @@ public final class CandidateBar extends LinearLayout {
         rebuildToolbar();
     }
 
-    /** Rebuilds the board for the current layout or panel. */
+    /** Rebuilds the board for the current layout or panel; the main keys make the toolbar act again (inputActive). */
     public final void rebuildBoard() {
         board.removeAllViews();
         layoutTimestamp = SystemClock.uptimeMillis();
@@ -1007,10 +1007,12 @@ public final class CandidateBar extends LinearLayout {
             content = buildNumericPad();
         } else if ("nine".equals(candidateConfig.layout) && chineseMode) {
             content = buildNineKeys();
+            inputActive = true;
         } else if (composing) {
             content = buildSymbolPage();
         } else {
             content = buildQwerty();
+            inputActive = true;
         }
         board.addView(content, new FrameLayout.LayoutParams(-1, -2));
         hasCandidates2 = punctuationEnabled;

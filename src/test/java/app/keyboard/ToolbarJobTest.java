@@ -9,14 +9,11 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import app.account.AccountClient;
 import dev.octopus.ime.settings.KeyboardSettingsActivity;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import testsupport.Host;
 
@@ -41,17 +38,6 @@ public class ToolbarJobTest {
         View view = bar.toolbar.findViewWithTag(tag);
         assertTrue("toolbar key " + tag, view != null);
         return view;
-    }
-
-    /** An SLH account as the host hands it to the keyboard's account provider; no back end is reached. */
-    static void signIn() throws Exception {
-        String base = "https://127.0.0.1:9/";
-        JSONObject account = new JSONObject().put("scheme", "slh").put("sessionId", "s1").put("serverUrl", base + "slh/")
-                .put("slhDirectBase", base + "slh/").put("authorizationIssuer", base).put("issuer", base).put("guid", "100000001")
-                .put("phoneSn", "p").put("staffId", "1").put("scope", new JSONObject().put("accountSetId", "1")
-                        .put("subject", "staff:100000001").put("enterpriseSn", "E5001").put("shopId", "11"));
-        keystore.AndroidKeyStoreStandIn.install();
-        AccountClient.queryProvider(RuntimeEnvironment.getApplication(), "set", account.toString(), 0);
     }
 
     @Test
@@ -85,7 +71,7 @@ public class ToolbarJobTest {
 
     @Test
     public void anExtensionPickedInMoreOpensInPlaceOfTheKeysAndBackClosesIt() throws Exception {
-        signIn();
+        Host.Shop.slhAccount(Host.dart(Host.startMain()));
         showKeyboard();
         tagged("extension-more").performClick();
         View documents = (View) bar.buttonsById.get("commerce.documents");

@@ -1,5 +1,6 @@
 package app.octopus.util;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -10,6 +11,7 @@ import android.net.Uri;
 import android.provider.OpenableColumns;
 import com.ralvevia.cockpit_mobile.MainActivity;
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
@@ -57,6 +59,9 @@ public class HostShareLeaseJobTest {
         Uri uri = share(file("photo.png", image));
         assertEquals(app.getPackageName() + ".octopus.dalberel.media", uri.getAuthority());
         assertEquals(Long.valueOf(image.length), servedSize(uri));
+        try (InputStream in = app.getContentResolver().openInputStream(uri)) {
+            assertArrayEquals(image, in.readAllBytes());
+        }
         ShadowSystemClock.advanceBy(Duration.ofMinutes(5));
         assertNull("expired lease still served", servedSize(uri));
     }

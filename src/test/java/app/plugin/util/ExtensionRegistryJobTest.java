@@ -51,6 +51,14 @@ public class ExtensionRegistryJobTest {
     }
 
     @Test
+    public void aDescriptorOfAnotherIdIsSkipped() {
+        metaData().putInt("dev.octopus.ime.extension.quick.copy", com.ralvevia.bazhuayu.R.xml.extension_quick_phrases);
+        List<String> ids = extensionIds(Host.dart(Host.startMain()));
+        assertEquals(7, ids.size());
+        assertTrue(!ids.contains("quick.copy"));
+    }
+
+    @Test
     public void moreThanSixtyFourEntriesLoadNone() {
         for (int i = 0; i < 58; i++) {
             metaData().putInt("dev.octopus.ime.extension.extra" + i, 0);

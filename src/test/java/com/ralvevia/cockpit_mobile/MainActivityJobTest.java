@@ -75,6 +75,19 @@ public class MainActivityJobTest {
     }
 
     @Test
+    public void closingAnOlderActivityLeavesTheNewerOnesPushChannelInPlace() {
+        ActivityController<MainActivity> older = Host.startMain();
+        ActivityController<MainActivity> newer = Host.startMain();
+        DartExecutor dart = Host.dart(newer);
+        Host.call(dart, PUSH, "prepare", Collections.singletonMap("privacy_accepted", false));
+        older.pause().stop().destroy();
+        newer.newIntent(opened("cc".repeat(32)));
+        Host.settle(200, () -> false);
+        assertEquals(List.of("cc".repeat(32)), openedIds(dart));
+        newer.pause().stop().destroy();
+    }
+
+    @Test
     public void notificationPermissionResultTellsDartTheNewState() {
         ActivityController<MainActivity> main = Host.startMain();
         DartExecutor dart = Host.dart(main);

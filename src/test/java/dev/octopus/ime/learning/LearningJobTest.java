@@ -33,4 +33,21 @@ public class LearningJobTest {
         assertTrue(Host.settle(5000, () -> Host.clickText(dialog, "\u6e05\u9664")));
         assertTrue("cleared", Host.settle(5000, () -> !learned.exists()));
     }
+
+    /** Learned data is not cleared while the keyboard edits a field: the screen asks to close the keyboard first. */
+    @Test
+    public void clearIsRefusedWhileAnEditorIsActive() throws Exception {
+        Host.Keyboard keyboard = new Host.Keyboard();
+        LearningSettingsActivity screen = Robolectric.buildActivity(LearningSettingsActivity.class).setup().get();
+        View root = screen.getWindow().getDecorView();
+        File learned = new File(screen.getNoBackupFilesDir(), "octopus/msime/user.db");
+        learned.getParentFile().mkdirs();
+        assertTrue(learned.isFile() || learned.createNewFile());
+        assertTrue(Host.settle(5000, () -> Host.clickText(root, "\u6e05\u9664\u5168\u90e8\u5b66\u4e60\u8bb0\u5f55")));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(Host.settle(5000, () -> Host.clickText(dialog, "\u6e05\u9664")));
+        assertTrue("refused", Host.settle(5000, () -> Host.viewWithText(root, "\u8bf7\u5148\u6536\u8d77\u952e\u76d8\uff0c\u518d\u91cd\u8bd5\u3002\u8bbe\u7f6e\u5c1a\u672a\u6539\u53d8\u3002") != null));
+        assertTrue(learned.exists());
+        keyboard.close();
+    }
 }

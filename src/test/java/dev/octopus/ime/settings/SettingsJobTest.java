@@ -2,6 +2,7 @@ package dev.octopus.ime.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -51,23 +52,43 @@ public class SettingsJobTest {
         assertNotNull(Host.viewWithText(root, text));
     }
 
+    /** Opens the dictionary screen on the channel and starts a check, as the user does. */
+    private static View checkForUpdate(DictionaryChannelServer channel) {
+        Context context = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
+                .applicationInfo.metaData.putString("dev.octopus.ime.msimeDictionaryChannel", channel.channelUrl());
+        View root = open(DictionarySettingsActivity.class);
+        // the label reads retry where an earlier check of this process failed
+        assertTrue(Host.settle(15000, () -> !DictionaryPackLoader.refreshing
+                && (Host.clickText(root, "\u68c0\u67e5\u66f4\u65b0") || Host.clickText(root, "\u91cd\u8bd5"))));
+        return root;
+    }
+
     /** K11: the check downloads the channel's pack, verifies it and installs it beside the one in use; the screen reports the update. */
     @Test
     public void dictionaryUpdateInstallsThePackFromTheChannel() throws Exception {
         DictionaryChannelServer channel = new DictionaryChannelServer(Host.CHANNEL, 7).start(0);
         try {
-            Context context = RuntimeEnvironment.getApplication();
-            Shadows.shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
-                    .applicationInfo.metaData.putString("dev.octopus.ime.msimeDictionaryChannel", channel.channelUrl());
-            View root = open(DictionarySettingsActivity.class);
-            // the label reads retry where an earlier check of this process failed
-            assertTrue(Host.settle(15000, () -> !DictionaryPackLoader.refreshing
-                    && (Host.clickText(root, "\u68c0\u67e5\u66f4\u65b0") || Host.clickText(root, "\u91cd\u8bd5"))));
+            View root = checkForUpdate(channel);
             assertTrue("updated", Host.settle(15000, () -> Host.viewWithText(root, "\u8bcd\u5e93\u5df2\u66f4\u65b0\uff0c\u4e0b\u6b21\u6253\u5f00\u952e\u76d8\u65f6\u4f7f\u7528\u3002") != null));
-            ResourceInstaller installer = new ResourcePackLocator(context).store;
+            ResourceInstaller installer = new ResourcePackLocator(root.getContext()).store;
             DictionaryState state = ResourceInstaller.loadState(installer);
             assertEquals(7L, state.revision);
             assertTrue(new File(installer.installRoot, state.downloaded + "/msime-pinyin.db").isFile());
+        } finally {
+            channel.stop();
+        }
+    }
+
+    /** An archive that does not match the channel's sha256 is refused: the screen reports the failure and no pack is taken. */
+    @Test
+    public void dictionaryArchiveFailingVerificationIsRefused() throws Exception {
+        DictionaryChannelServer channel = new DictionaryChannelServer(Host.CHANNEL, 8).start(0);
+        channel.archive[channel.archive.length / 2] ^= 1;
+        try {
+            View root = checkForUpdate(channel);
+            assertTrue("failed", Host.settle(15000, () -> Host.viewWithText(root, "\u66f4\u65b0\u5931\u8d25\u3002\u53ef\u7ee7\u7eed\u4f7f\u7528\u672c\u5730\u8bcd\u5e93\uff0c\u8054\u7f51\u540e\u91cd\u8bd5\u3002") != null));
+            assertNull(ResourceInstaller.loadState(new ResourcePackLocator(root.getContext()).store).downloaded);
         } finally {
             channel.stop();
         }

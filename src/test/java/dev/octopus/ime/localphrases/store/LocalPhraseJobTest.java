@@ -6,8 +6,6 @@ import static org.junit.Assert.fail;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import app.phrases.ui.PhraseGroup;
 import app.phrases.ui.UserPhrase;
 import app.phrases.ui.UserPhrases;
@@ -25,27 +23,14 @@ import testsupport.Host;
 public class LocalPhraseJobTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void managerCreatesGroupsAndAddsAPhrase() {
         LocalPhraseManagementActivity activity = Robolectric.buildActivity(LocalPhraseManagementActivity.class).setup().get();
         assertTrue("loaded", Host.settle(3000, () -> activity.state != null));
         View root = activity.getWindow().getDecorView();
-        find(root, "创建“售前”“售后”分组").performClick();
+        assertTrue(Host.clickText(root, "创建“售前”“售后”分组"));
         assertTrue("groups saved", Host.settle(3000, () -> !activity.busy && activity.state.groups.size() == 2 && PluginPhraseSettings.read(context).groups.size() == 2));
-        find(root, "新建").performClick();
+        assertTrue(Host.clickText(root, "新建"));
         Host.settle(300, () -> false);
         activity.titleInput.setText("问候");
         activity.bodyInput.setText("您好，有什么可以帮您？");
@@ -114,6 +99,35 @@ public class LocalPhraseJobTest {
             assertEquals("PHRASE_LIMIT_OR_REVISION", expected.getMessage());
         }
         assertEquals(1, PluginPhraseSettings.replace(context, with(empty, List.of(), groups.subList(0, 30))).revision);
+    }
+
+    /** Calls the provider does not know in this form are refused, and nothing is written. */
+    @Test
+    public void malformedCallsAreRefused() {
+        android.os.Bundle read = call("read", null, null);
+        refused("read", "x", null);
+        refused("read", null, new android.os.Bundle());
+        refused("write", null, null);
+        android.os.Bundle tokenOnly = new android.os.Bundle();
+        tokenOnly.putString("selectionToken", read.getString("selectionToken"));
+        refused("settings.replace", null, tokenOnly);
+        android.os.Bundle resolve = new android.os.Bundle();
+        resolve.putString("ownerKey", "local");
+        resolve.putInt("revision", 0);
+        refused("cloud.resolve", null, resolve);
+        assertEquals(0, PluginPhraseSettings.read(context).revision);
+    }
+
+    private android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+        return context.getContentResolver().call(app.galdezo.PhraseProviderClient.contentUri(context), method, arg, extras);
+    }
+
+    private void refused(String method, String arg, android.os.Bundle extras) {
+        try {
+            fail(method + " answered " + call(method, arg, extras));
+        } catch (IllegalStateException expected) {
+            assertEquals("LOCAL_PHRASE_METHOD", expected.getMessage());
+        }
     }
 
     private static UserPhrases with(UserPhrases state, List<UserPhrase> items, List<PhraseGroup> groups) {

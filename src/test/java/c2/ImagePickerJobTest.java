@@ -1,0 +1,59 @@
+package c2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.ExifInterface;
+import android.net.Uri;
+import com.ralvevia.cockpit_mobile.MainActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import testsupport.Host;
+import testsupport.Pigeon;
+
+/** M7: the image picker copies the picked image, scales it to the asked width and keeps its Exif data. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ImagePickerJobTest {
+    private static final String PICK = "dev.flutter.pigeon.image_picker_android.ImagePickerApi.pickImages";
+
+    @Test
+    public void aPickedPhotoIsScaledWithItsExif() throws Exception {
+        ActivityController<MainActivity> main = Host.startMain();
+        File photo = new File(main.get().getFilesDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(900, 600, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ExifInterface exif = new ExifInterface(photo.getPath());
+        exif.setAttribute(ExifInterface.TAG_MAKE, "Octopus");
+        exif.saveAttributes();
+
+        AtomicReference<List<?>> reply = Pigeon.send(Host.dart(main), PICK, new Pigeon.Data(131, 1, 0),
+                new Pigeon.Data(130, 300.0, null, 80), new Pigeon.Data(129, false, false, null));
+        Host.settle(100, () -> false);
+        Intent picker = Shadows.shadowOf(main.get()).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        Shadows.shadowOf(main.get()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue(Host.settle(5000, () -> reply.get() != null));
+
+        String path = (String) ((List<?>) reply.get().get(0)).get(0);
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, bounds);
+        assertEquals(Arrays.asList(300, 200), Arrays.asList(bounds.outWidth, bounds.outHeight));
+        assertEquals("Octopus", new ExifInterface(path).getAttribute(ExifInterface.TAG_MAKE));
+    }
+}

@@ -1,0 +1,78 @@
+package dev.octopus.ime.localphrases;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import app.phrases.ui.PhraseGroup;
+import app.phrases.ui.UserPhrase;
+import app.phrases.ui.UserPhrases;
+import dev.octopus.ime.localphrases.store.LocalPhraseManagementActivity;
+import dev.octopus.ime.localphrases.store.PluginPhraseSettings;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import testsupport.Host;
+
+/** P1: the keyboard's phrase panel, opened as the extension strip opens it (the service's openExtension). */
+@RunWith(RobolectricTestRunner.class)
+public class PhrasePanelJobTest {
+    private static View described(View root, String description) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    @Test
+    public void signedOutPanelAsksForLoginAndRetries() {
+        Host.Keyboard keyboard = new Host.Keyboard();
+        keyboard.show();
+        View root = (View) keyboard.service.candidateView.getParent();
+        keyboard.service.openExtension("quick.phrases", null);
+        assertTrue("panel shown", Host.settle(3000, () -> Host.viewWithText(root, "需要登录") != null));
+        assertNotNull(Host.viewWithText(root, "请在 App 中登录后使用。"));
+        assertTrue(keyboard.service.candidateView.getVisibility() != View.VISIBLE);
+        assertTrue(Host.clickText(root, "重试"));
+        assertTrue("still asks after a retry", Host.settle(2000, () -> Host.viewWithText(root, "需要登录") != null));
+        keyboard.close();
+    }
+
+    @Test
+    public void groupsFilterLongTextExpandsAndAPhraseIsInserted() throws Exception {
+        Host.Shop.slhAccount(Host.dart(Host.startMain()));
+        Context context = RuntimeEnvironment.getApplication();
+        UserPhrases s = PluginPhraseSettings.read(context);
+        String longText = "这是一段很长的话术，".repeat(20);
+        PluginPhraseSettings.replace(context, new UserPhrases(s.revision,
+                new ArrayList<>(List.of(new UserPhrase("p1", "请稍等，我帮您查一下", "稍等", -1, 0L, "g1"),
+                        new UserPhrase("p2", longText, "长文", -1, 0L, "ungrouped"))),
+                new ArrayList<>(List.of(new PhraseGroup(-1, "g1", "售后"))), s.identity, s.ownerKey, s.writeToken, true, false,
+                s.syncState, s.syncMessage, 50, 30, 30, true, 1000, false));
+        Host.Keyboard keyboard = new Host.Keyboard();
+        keyboard.show();
+        View root = (View) keyboard.service.candidateView.getParent();
+        keyboard.service.openExtension("quick.phrases", null);
+        assertTrue("phrases listed", Host.settle(3000, () -> Host.viewWithText(root, "全部话术(2)") != null));
+        assertNotNull(Host.viewWithText(root, "未分组(1)"));
+        assertTrue(Host.clickText(root, "售后(1)"));
+        assertTrue("group filter", Host.settle(1000, () -> Host.viewWithText(root, "长文") == null && Host.viewWithText(root, "稍等") != null));
+        assertTrue(Host.clickText(root, "全部话术(2)"));
+        assertTrue(Host.settle(1000, () -> described(root, "展开全文：长文") != null));
+        described(root, "展开全文：长文").performClick();
+        assertTrue("expanded", Host.settle(1000, () -> described(root, "收起：长文") != null));
+        assertTrue(Host.clickText(root, "＋ 新增话术"));
+        Intent add = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LocalPhraseManagementActivity.class.getName(), add.getComponent().getClassName());
+        assertTrue(add.getBooleanExtra("dev.octopus.ime.phrases.ADD", false));
+        described(root, "填入话术：稍等").performClick();
+        assertTrue("inserted", Host.settle(3000, () -> "请稍等，我帮您查一下".contentEquals(keyboard.field.getText())));
+        keyboard.close();
+    }
+}
