@@ -53,6 +53,8 @@ public class NumericKeypadJobTest {
         tap("\u8fd4\u56de");
         assertFalse("back to the letters", bar.composing2);
         assertTrue(bar.buttonsByTag.containsKey("q"));
+        bar.toolbar.findViewWithTag("extension-more").performClick();
+        assertEquals("the toolbar acts again", "extensionOverflow", bar.layoutName);
     }
 
     @Test

@@ -43,6 +43,17 @@ public class SettingsJobTest {
         keyboard.close();
     }
 
+    /** A plugin entry of the meta-data that is not a settings plugin is dropped alone; the page and the other entries stay. */
+    @Test
+    public void pluginEntryThatFailsItsChecksIsDroppedAlone() {
+        Context context = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
+                .applicationInfo.metaData.putString("dev.octopus.ime.settings.broken", "java.lang.Object");
+        View root = open(KeyboardSettingsActivity.class);
+        assertTrue(Host.settle(5000, () -> Host.viewWithText(root, "\u8bdd\u672f") != null));
+        assertNull(Host.viewWithText(root, "\u65e0\u6cd5\u8bfb\u53d6\u8f93\u5165\u6cd5\u72b6\u6001"));
+    }
+
     /** K13: the notices listed in the licence manifest are shown, name and text. */
     @Test
     public void licenceScreenShowsTheNotices() throws Exception {

@@ -1,0 +1,84 @@
+package app.keyboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import testsupport.Host;
+
+/**
+ * K7: the customer panel's search field takes typing on the query keyboard (QueryInputSession):
+ * the text becomes the panel's query, never the editor's, and a query over 128 characters is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QueryInputJobTest {
+    private Host.Keyboard keyboard;
+    private QueryInputSession query;
+
+    @Before
+    public void openTheSearchField() throws Exception {
+        Host.Shop.slhAccount(Host.dart(Host.startMain()));
+        keyboard = new Host.Keyboard();
+        keyboard.show();
+        CandidateBar bar = keyboard.service.candidateView;
+        for (Object entry : bar.allCandidates) {
+            if (((ExtensionEntry) entry).id.equals("commerce.customer")) {
+                bar.toolbar.findViewWithTag(entry).performClick();
+            }
+        }
+        assertTrue("customer panel", Host.settle(2000, () -> keyboard.service.pendingRequest != null
+                && keyboard.service.pendingRequest.panelView != null));
+        assertTrue(Host.clickText(keyboard.service.pendingRequest.panelView, "\u8f93\u5165\u540d\u79f0/\u624b\u673a\u53f7\u641c\u7d22"));
+        query = keyboard.service.pendingRequest.outline.currentSession.queryInput;
+        assertTrue(query != null && query.started);
+    }
+
+    @After
+    public void close() {
+        keyboard.close();
+    }
+
+    /** A key of the query keyboard (nothing puts that keyboard on screen yet, so keys are clicked directly). */
+    private void tap(String key) {
+        ((View) query.keyboardView.buttonsByTag.get(key)).performClick();
+    }
+
+    @Test
+    public void pinyinTypedOnTheQueryKeyboardBecomesTheQueryNotEditorText() {
+        for (char letter : "nihao".toCharArray()) {
+            tap(String.valueOf(letter));
+            Host.settle(50, () -> false);
+        }
+        CandidateBar keys = query.keyboardView;
+        assertTrue(Host.settle(3000, () -> Host.viewWithText(keys.candidateRow, "\u4f60\u597d") != null));
+        Host.viewWithText(keys.candidateRow, "\u4f60\u597d").performClick();
+        assertTrue(Host.settle(3000, () -> "\u4f60\u597d".equals(query.composition)));
+        assertEquals("\u67e5\u8be2\uff1a\u4f60\u597d", query.previewView.getText().toString());
+        assertEquals("\u4f60\u597d", keyboard.service.pendingRequest.outline.currentSession.state.query);
+        assertEquals("", keyboard.field.getText().toString());
+    }
+
+    @Test
+    public void aQueryOver128CharactersIsFlaggedUntilShortened() {
+        query.keyboardView.modeKey.performClick();
+        assertTrue("English query keys", Host.settle(3000, () -> query.englishLayout));
+        for (int i = 0; i < 129; i++) {
+            tap("a");
+        }
+        assertEquals(129, query.composition.length());
+        String refused = "\u67e5\u8be2\u6700\u591a128\u4e2a\u5b57\uff0c\u8bf7\u5220\u51cf\u540e\u91cd\u8bd5";
+        assertEquals(refused, query.errorMessage);
+        assertEquals(refused, ((TextView) query.keyboardView.readingView).getText().toString());
+        Host.viewWithText(query.keyboardView.board, "\u5220\u9664").performClick();
+        assertEquals(128, query.composition.length());
+        assertNull(query.errorMessage);
+        assertEquals("", keyboard.field.getText().toString());
+    }
+}
