@@ -3,7 +3,7 @@ package caltevia;
 import java.security.InvalidAlgorithmParameterException;
 import java.util.Objects;
 
-import ic.StringFormat;
+import app.text.StringFormat;
 
 import w5.KeyParameters;
 

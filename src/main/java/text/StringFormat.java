@@ -1,17 +1,10 @@
-/* R8 outline helper under the name the code calls: R8 outlined string concat/format. */
+/* R8 outline helper under the name the code calls: R8 outlined string concat/format; each hands on to app.text.StringFormat. */
 // generated-members
 package text;
 
-@SuppressWarnings({"rawtypes", "unchecked"})
 public final class StringFormat {
     private StringFormat() {
     }
 
-    public static String format(int value, String prefix, String suffix) {
-        return prefix + value + suffix;
-    }
-
-    public static String concat(Object first, Object second, Object third) {
-        return String.valueOf(first) + second + third;
-    }
+    public static String format(int value, String prefix, String suffix) { return app.text.StringFormat.format(value, prefix, suffix); }
 }

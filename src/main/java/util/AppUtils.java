@@ -117,7 +117,7 @@ import errors.ErrorLog;
 
 import sdk.SdkExtensionHelper;
 
-import format.StringFormat;
+import app.text.StringFormat;
 
 import picker.PickRequest;
 

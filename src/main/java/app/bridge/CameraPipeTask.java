@@ -298,7 +298,7 @@ public final class CameraPipeTask implements functions.Action {
                                                         new base.Pair2("guid", String.valueOf(guid)),
                                                         new base.Pair2("enterpriseSn", grant.getString("enterprise")),
                                                         new base.Pair2("accountSetId", String.valueOf(grant.getLong("bizUnit"))),
-                                                        new base.Pair2("bizTenantUrl", format.StringFormat.join(hostUrl, "/slh/?_cid=", cluster))
+                                                        new base.Pair2("bizTenantUrl", app.text.StringFormat.join(hostUrl, "/slh/?_cid=", cluster))
                                                 );
                                                 // Cloud session details are added only when the
                                                 // cloud session differs from the grant's session

@@ -62,7 +62,7 @@ import collections.CollectionUtils2;
 import collections.IndexedValue;
 import collections.MapUtils;
 import decoder.MetadataBuffer;
-import errors.Failures;
+import app.errors.Errors;
 import keymaterial.HexCodec;
 import keymaterial.KeyMaterial;
 import app.state.Logger2;
@@ -161,7 +161,7 @@ public abstract class DataUtils implements FutureSupplier {
 
     public static void assertTrue(boolean z) {
         if (!z) {
-            Failures.fail();
+            Errors.fail();
         }
     }
 

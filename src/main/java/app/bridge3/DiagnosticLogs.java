@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
-import ic.StringFormat;
+import app.text.StringFormat;
 
 public abstract class DiagnosticLogs {
    public static volatile long buildNumber = 0L;

@@ -1,6 +1,6 @@
 package app.bridge3;
 
-import app.format.StringFormat;
+import app.text.StringFormat;
 import app.lang.Intrinsics;
 
 /**

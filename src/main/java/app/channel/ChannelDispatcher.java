@@ -91,7 +91,7 @@ import app.task2.TaskCallbacks;
 import app.text.StringFormat;
 import app.tracks.TrackLists;
 import app.tracks.TrackSource;
-import app.util.Checks;
+import app.errors.Errors;
 import app.views.ViewFactoryEntry;
 import app.widget.InputField;
 
@@ -191,10 +191,10 @@ public final class ChannelDispatcher implements DeferredRunnable, ImageReaderSou
    public KeyParams createKeyParams() {
       Integer keySize = (Integer)this.target;
       if (keySize == null) {
-         Checks.fail("Key size is not set");
+         Errors.fail("Key size is not set");
          return null;
       } else if ((KeyVariant)this.delegate == null) {
-         Checks.fail("Variant is not set");
+         Errors.fail("Variant is not set");
          return null;
       } else {
          return new KeyParams(keySize, (KeyVariant)this.delegate);
@@ -499,7 +499,7 @@ public final class ChannelDispatcher implements DeferredRunnable, ImageReaderSou
                return;
             }
 
-            Checks.reject(key, "Attempt to register non-equal PrimitiveConstructor object for already existing object of type: ");
+            Errors.reject(key, "Attempt to register non-equal PrimitiveConstructor object for already existing object of type: ");
          } else {
             registry.put(key, primitive);
          }
@@ -827,7 +827,7 @@ public final class ChannelDispatcher implements DeferredRunnable, ImageReaderSou
          }
       } else {
          // An unregistered view type is reported through Checks.checkType and nothing is created.
-         Checks.checkType(viewType, "Trying to create a platform view of unregistered type: ");
+         Errors.checkType(viewType, "Trying to create a platform view of unregistered type: ");
       }
    }
 
@@ -1094,7 +1094,7 @@ public final class ChannelDispatcher implements DeferredRunnable, ImageReaderSou
       // AES-CMAC requires a compatible FIPS policy. The raw key is wrapped as an AES
       // SecretKeySpec.
       if (!FipsPolicy.isCompatible(1)) {
-         Checks.fail("Cannot use AES-CMAC in FIPS-mode, as BoringCrypto module is not available");
+         Errors.fail("Cannot use AES-CMAC in FIPS-mode, as BoringCrypto module is not available");
          throw null;
       }
 

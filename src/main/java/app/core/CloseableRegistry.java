@@ -5,7 +5,7 @@ import android.media.MediaDrm;
 import android.media.MediaMetadataRetriever;
 
 import app.state.Logger2;
-import app.util.StringFormat;
+import app.text.StringFormat;
 
 import java.util.ArrayList;
 import java.util.Iterator;

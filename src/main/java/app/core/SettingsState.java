@@ -4,7 +4,7 @@ import app.camera2.Utils;
 import app.keyboard.settings.KeyboardSettings;
 import app.keyboard.settings.NineKeyFlickSettings;
 import app.status.ImeStatus;
-import app.util.StringFormat;
+import app.text.StringFormat;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import android.graphics.Path;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
-import app.util.StringFormat;
+import app.text.StringFormat;
 
 /**
  * Stroked icon whose shape depends on variant and checked. Both are fixed at construction, so

@@ -160,7 +160,7 @@ public final class ActivityCallback extends Lambda implements Consumer, app.func
             // finishes with result -1 (RESULT_OK). Otherwise the group and import result are
             // stored and the notice reports the added count and the bundle's scene.
             if (!(outcome instanceof wa.e_2)) {
-               Pair2 pair = (Pair2) outcome;
+               wa.d_2 pair = (wa.d_2) outcome;
                PhraseGroup group = (PhraseGroup) pair.first;
                PackImportResult importResult = (PackImportResult) pair.second;
                if (!client.isAuthorized()) {

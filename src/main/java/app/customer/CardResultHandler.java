@@ -39,7 +39,7 @@ public final class CardResultHandler extends Lambda implements Consumer {
                 if (receiver.isCurrent(session)) {
                     String statusMessage = result2.message;
                     if (statusMessage != null) {
-                        ((Consumer) receiver.onMessage).accept(statusMessage);
+                        ((jb.l_2) receiver.onMessage).invoke(statusMessage);
                     }
                     // Ordinals 0 and 2 have their own messages; every other ordinal gets the retry
                     // message.

@@ -563,13 +563,13 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                 str = "\u5ba2\u6237\u5206\u6790";
                 break;
             case 1:
-                str = "\u8ba2\u8d27";
+                str = "\u9500\u552e";
                 break;
             case 2:
                 str = "\u6b20\u8d27";
                 break;
             case 3:
-                str = "\u9500\u552e";
+                str = "\u8ba2\u8d27";
                 break;
             case 4:
                 str = "\u6536\u6b3e";

@@ -8,7 +8,7 @@ import java.io.FileOutputStream;
 import learning.LearningLock;
 import learning.LearningSettings;
 import learning.LearningStorage;
-import app.channel.ChannelGuard;
+import app.cards.CardState;
 import app.state.Logger2;
 import app.ime.session.SessionController;
 
@@ -47,9 +47,9 @@ public final class LearningStore extends kb.j_2 implements jb.a_2, app.functions
             switch (this.kind) {
                 case 0:
                     SaleDocumentsView saleDocumentsView = (SaleDocumentsView) this.target;
-                    ChannelGuard loader = saleDocumentsView.dataLoader;
+                    CardState loader = saleDocumentsView.dataLoader;
                     Context context = saleDocumentsView.getContext();
-                    return loader.load(context, "documents.receipt", new ValidityCheckCallback(saleDocumentsView, this.value, 8), this.flag, new CategoryActionHandler(saleDocumentsView, 3));
+                    return loader.start(context, "documents.receipt", new ValidityCheckCallback(saleDocumentsView, this.value, 8), this.flag, new CategoryActionHandler(saleDocumentsView, 3));
                 case 1:
                     LearningStorage learningStorage = (LearningStorage) this.target;
                     LearningSettings readSettings = LearningStorage.readSettings(learningStorage);

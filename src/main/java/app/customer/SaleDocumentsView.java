@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
 import org.json.JSONObject;
 
 import app.channel.ChannelDispatcher;
-import app.channel.ChannelGuard;
+import app.cards.CardState;
 import app.keyboard.AccessState;
 import app.keyboard.ButtonStyle;
 import app.keyboard.DateNormalizer;
@@ -82,7 +82,7 @@ public final class SaleDocumentsView extends LinearLayout implements ResultCallb
     public final ScrollView scrollView;
     public final LinearLayout contentList;
     public final LinearLayout messageBar;
-    public final ChannelGuard dataLoader;
+    public final CardState dataLoader;
     public final TypedLruMap scrollPositions;
     public final SalesLookupController saleRepository;
     public boolean attached;
@@ -144,11 +144,10 @@ public final class SaleDocumentsView extends LinearLayout implements ResultCallb
         card.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1.0f));
         this.bodyCard = card;
         UiFactory ui = uiHelper;
-        this.dataLoader = new ChannelGuard(host,
+        ActionDispatcher renderRef = new ActionDispatcher(0, this, SaleDocumentsView.class, "render", "render()V", 0, 0, 10);
+        this.dataLoader = new CardState(
                 new ActionDispatcher(0, this, SaleDocumentsView.class, "current", "current()Z", 0, 0, 9),
-                new PresenterAction(this, 0),
-                new ActionDispatcher(0, this, SaleDocumentsView.class, "render", "render()V", 0, 0, 10),
-                new CategoryActionHandler(this, 0));
+                new PresenterAction(this, 0), renderRef, new CategoryActionHandler(this, 0), renderRef, host);
         this.scrollPositions = new TypedLruMap(32, 0.75f, true, 2);
         this.saleRepository = new SalesLookupController(host, new CategoryActionHandler(this, 4));
         setOrientation(1);
@@ -379,7 +378,7 @@ public final class SaleDocumentsView extends LinearLayout implements ResultCallb
         if (!attached) return;
         attached = false;
         generation++;
-        dataLoader.cancel();
+        dataLoader.clear();
         clearSearch();
         saleRepository.clearState();
         PopupWindow p = popup;
@@ -503,8 +502,8 @@ public final class SaleDocumentsView extends LinearLayout implements ResultCallb
     public final void render() {
         if (!current()) return;
         // A dispatcher that is no longer valid is cancelled before the screen is rebuilt.
-        ChannelDispatcher t = (ChannelDispatcher) dataLoader.active;
-        if (t != null && !dataLoader.isValid(t)) dataLoader.cancel();
+        ChannelDispatcher t = dataLoader.channel;
+        if (t != null && !dataLoader.isCurrent(t)) dataLoader.clear();
         CacheKey key = lastState;
         View child = this.scrollView;
         if (key != null) {

@@ -484,7 +484,7 @@ public final class SwitchingLambda extends kb.j_2 implements Function1, app.func
                     if (result instanceof Ready) {
                         view.selectedDetail = (BusinessDocumentDetail) ((Ready) result).value;
                     }
-                    ((Function1) c).invoke(result);
+                    ((app.functions.Consumer) c).accept(result);
                     return sentinel;
                 }
                 case 12: {

@@ -12,6 +12,47 @@ public final class Errors {
         throw failure(message, 0);
     }
 
+    /** Kotlin check(false) */
+    public static void fail() {
+        throw new IllegalStateException("Check failed.");
+    }
+
+    public static void error(Object message) { fail(message); }
+
+    public static void warn(Object message) { fail(message); }
+
+    /** throws IllegalArgumentException with message, as require() does */
+    public static void illegalArgument(Object message) {
+        throw failure(message, 1);
+    }
+
+    public static void requireFailed(Object message) { throw new IllegalArgumentException(String.valueOf(message)); }
+
+    /** Kotlin's NoWhenBranchMatchedException */
+    public static void unreachable() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
+
+    public static void noWhenBranch() { unreachable(); }
+
+    public static void checkType(Object value, String prefix) {
+        throw new IllegalStateException(prefix + value);
+    }
+
+    /** throws a GeneralSecurityException with prefix + value */
+    public static void reject(Object value, String prefix) {
+        throw failure(new java.security.GeneralSecurityException(prefix + value));
+    }
+
+    public static void unsupported(Object value, String prefix) { reject(value, prefix); }
+
+    public static void failState(Object message) { throw failure(message, 2); }
+
+    /** throws an IOException with message */
+    public static void failIo(Object message) {
+        throw failure(new java.io.IOException(String.valueOf(message)));
+    }
+
     /** rethrows a checked failure unchanged */
     private static RuntimeException failure(Throwable checked) {
         return Sneaky.<RuntimeException>rethrow(checked);

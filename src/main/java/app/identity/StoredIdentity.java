@@ -11,7 +11,7 @@ import checks.Equality;
 
 import app.camera2.Utils;
 
-import format.StringFormat;
+import app.text.StringFormat;
 
 import encoding.Encodings;
 

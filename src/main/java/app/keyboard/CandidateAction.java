@@ -1,7 +1,7 @@
 package app.keyboard;
 
 import app.camera2.Utils;
-import app.format.StringFormat;
+import app.text.StringFormat;
 import app.ime.session.Candidate;
 import app.ime.session.CandidateWindow;
 import kotlin.jvm.internal.Intrinsics;

@@ -1272,15 +1272,20 @@ public final class CandidateBar extends LinearLayout {
             index++;
         }
         LinearLayout bottom = row();
-        TextDrawableButton back = new TextDrawableButton(this, getContext());
-        back.setText("\u8fd4\u56de\u952e\u76d8");
-        back.setTextColor(textColor);
-        back.setBackground(roundedBackground(8.0f, keyBackgroundColor));
-        back.setOnClickListener(new PanelClose(this));
-        backButton = back;
-        addKey(bottom, back, 1.0f);
+        backButton = panelKey(bottom, "\u8fd4\u56de\u952e\u76d8", new PanelClose(this));
         panel.addView(bottom);
         return panel;
+    }
+
+    /** A key of a panel's bottom row: its label on the key background, its click action. */
+    private TextDrawableButton panelKey(LinearLayout row, String label, View.OnClickListener action) {
+        TextDrawableButton button = new TextDrawableButton(this, getContext());
+        button.setText(label);
+        button.setTextColor(textColor);
+        button.setBackground(roundedBackground(8.0f, keyBackgroundColor));
+        button.setOnClickListener(action);
+        addKey(row, button, 1.0f);
+        return button;
     }
 
     /** K6 layout chooser: qwerty, nine, shuangpin, english. */
@@ -1298,25 +1303,9 @@ public final class CandidateBar extends LinearLayout {
         }
         panel.addView(row);
         LinearLayout bottom = row();
-        TextDrawableButton settingsButton = new TextDrawableButton(this, getContext());
-        settingsButton.setText("\u8bbe\u7f6e");
-        settingsButton.setTextColor(textColor);
-        settingsButton.setBackground(roundedBackground(8.0f, keyBackgroundColor));
-        settingsButton.setOnClickListener(new ToolbarKey(this, 0));
-        addKey(bottom, settingsButton, 1.0f);
-        TextDrawableButton hide = new TextDrawableButton(this, getContext());
-        hide.setText("\u6536\u8d77\u952e\u76d8");
-        hide.setTextColor(textColor);
-        hide.setBackground(roundedBackground(8.0f, keyBackgroundColor));
-        hide.setOnClickListener(new ToolbarKey(this, 1));
-        addKey(bottom, hide, 1.0f);
-        TextDrawableButton back = new TextDrawableButton(this, getContext());
-        back.setText("\u8fd4\u56de\u952e\u76d8");
-        back.setTextColor(textColor);
-        back.setBackground(roundedBackground(8.0f, keyBackgroundColor));
-        back.setOnClickListener(new PanelClose(this));
-        backButton = back;
-        addKey(bottom, back, 1.0f);
+        panelKey(bottom, "\u8bbe\u7f6e", new CommandClick(new ToolbarCommand(this, 5)));
+        panelKey(bottom, "\u6536\u8d77\u952e\u76d8", new CommandClick(new ToolbarCommand(this, 8)));
+        backButton = panelKey(bottom, "\u8fd4\u56de\u952e\u76d8", new PanelClose(this));
         panel.addView(bottom);
         return panel;
     }
@@ -1334,12 +1323,7 @@ public final class CandidateBar extends LinearLayout {
         String[] labels = {"\u7c98\u8d34", "\u6e05\u9664\u9884\u89c8", "\u8fd4\u56de\u952e\u76d8"};
         int[] commands = {7, 6, -1};
         for (int i = 0; i < labels.length; i++) {
-            TextDrawableButton button = new TextDrawableButton(this, getContext());
-            button.setText(labels[i]);
-            button.setTextColor(textColor);
-            button.setBackground(roundedBackground(8.0f, keyBackgroundColor));
-            button.setOnClickListener(commands[i] < 0 ? new PanelClose(this) : new CommandClick(new ToolbarCommand(this, commands[i])));
-            addKey(bottom, button, 1.0f);
+            panelKey(bottom, labels[i], commands[i] < 0 ? new PanelClose(this) : new CommandClick(new ToolbarCommand(this, commands[i])));
         }
         panel.addView(bottom);
         return panel;
@@ -1501,26 +1485,6 @@ public final class CandidateBar extends LinearLayout {
             bar.chineseMode = !"english".equals(layout);
             bar.colorScheme.onLayoutSelected(layout);
             bar.closePanel();
-        }
-    }
-
-    /** Toolbar keys of the layout chooser: 0 opens the settings, 1 hides the keyboard. */
-    static final class ToolbarKey implements View.OnClickListener {
-        final CandidateBar bar;
-        final int kind;
-
-        ToolbarKey(CandidateBar bar, int kind) {
-            this.bar = bar;
-            this.kind = kind;
-        }
-
-        @Override
-        public void onClick(View view) {
-            if (kind == 0) {
-                bar.colorScheme.openSettings();
-            } else {
-                bar.colorScheme.hideKeyboard();
-            }
         }
     }
 

@@ -35,7 +35,7 @@ import app.camera2.Utils;
 import app.compat2.CommonUtils;
 import app.http.ActionLambda;
 import images.ImageCache;
-import format.StringFormat;
+import app.text.StringFormat;
 import functions.Action;
 import kotlin.jvm.internal.Intrinsics;
 import strings.MatchGroups;

@@ -1,6 +1,6 @@
 package app.keyboard;
 
-import app.common.StringFormat;
+import app.text.StringFormat;
 
 /**
  * Value record of one dispatch: uptime, orientation and a bounds string.

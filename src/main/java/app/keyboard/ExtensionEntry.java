@@ -2,7 +2,7 @@ package app.keyboard;
 
 import app.bridge.PluginUtils;
 import app.camera2.Utils;
-import app.util.StringFormat;
+import app.text.StringFormat;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ExtensionEntry {

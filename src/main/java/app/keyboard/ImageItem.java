@@ -59,6 +59,6 @@ public final class ImageItem implements LabelSource {
      * The text starts with "Image(", not the class name.
      */
     public final String toString() {
-        return ic.StringFormat.build(Utils.builderOfFive("Image(docId=", this.docId, ", thumbnailUrl=", this.thumbnailUrl, ", originUrl="), this.originUrl, ")");
+        return app.text.StringFormat.build(Utils.builderOfFive("Image(docId=", this.docId, ", thumbnailUrl=", this.thumbnailUrl, ", originUrl="), this.originUrl, ")");
     }
 }

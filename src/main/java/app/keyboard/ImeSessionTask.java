@@ -28,7 +28,7 @@ import learning.LearningStorage;
 import app.state.Logger2;
 import pb.Charsets;
 import prediction.ContinuationProvider;
-import text.StringFormat;
+import app.text.StringFormat;
 import wa.Failure;
 import wa.Result;
 import wa.Unit;

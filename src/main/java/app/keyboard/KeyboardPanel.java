@@ -131,7 +131,7 @@ import encoder.PooledBuffer;
 import errors.SyncStateException;
 import extractor.DiscardingSink;
 import extractor.SampleSink;
-import failures.Errors;
+import app.errors.Errors;
 import flatbuf.MetadataTable;
 import futures.ResultCallback;
 import geometry.GeometryUtils;

@@ -1,6 +1,6 @@
 package app.keyboard;
 
-import util.StringFormat;
+import app.text.StringFormat;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
 package app.keyboard;
 
 import app.camera2.Utils;
-import app.util.StringFormat;
+import app.text.StringFormat;
 
 /**
  * Immutable snapshot of a preview's timing and checks. It has value equality over all 14 fields,

@@ -3,7 +3,7 @@ package app.keyboard;
 import app.bridge.PluginUtils;
 import app.camera2.Utils;
 import app.octopus.util.AppUtils;
-import format.StringFormat;
+import app.text.StringFormat;
 
 import java.util.Set;
 

@@ -2,7 +2,7 @@ package app.keyboard;
 
 import app.bridge.PluginUtils;
 import app.camera2.Utils;
-import app.format.StringFormat;
+import app.text.StringFormat;
 import java.util.List;
 
 /**

@@ -5,7 +5,7 @@ import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.drawable.Drawable;
-import app.util.StringFormat;
+import app.text.StringFormat;
 
 /**
  * Vector icon drawn in a 24 by 24 unit space stretched to the bounds. The two corner brackets are

@@ -3,7 +3,7 @@ package app.keyboard;
 import java.util.List;
 
 import app.camera2.Utils;
-import app.format.StringFormat;
+import app.text.StringFormat;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -24,9 +24,9 @@ import app.octopus.AccountException;
 import app.octopus.RequestHandler;
 import app.platform2.PlatformChannelHandler;
 import app.profile.LookupRequestParser;
-import app.share.ShareCard;
-import app.share.ShareCards;
-import app.share.SharePayloads;
+import action.ActionButton;
+import app.platform.PluginUtils;
+import util.AppUtils;
 import app.task.CallbackDispatch;
 import app.task.FieldTree;
 import app.task.ImportCallback;
@@ -453,14 +453,14 @@ public final class LookupHandler implements RemoteCallSession {
                                     .put("scopeToken", requestData.get("scopeToken"))
                                     .put("resultToken", requestData.get("resultToken"));
                             JSONObject payload = share.getJSONObject("payload");
-                            response = result.put("payload", SharePayloads.build(context, payload, ShareKind.COUPON))
+                            response = result.put("payload", PluginUtils.addWechatCover(context, payload, ShareKind.COUPON))
                                     .put("storeId", share.getString("storeId"));
                             break lookup;
                         }
                         // Any shareAction other than couponCard and receiptCard is handled as a
                         // statement.
                         boolean receipt = kb.i_2.a(requestData.opt("shareAction"), "receiptCard");
-                        ShareCard card;
+                        ActionButton card;
                         if (!receipt) {
                             if (!lookupHandler.supportsSlhStatements()
                                     || !kb.i_2.a(actionMap, CustomerLookup.allRoutes)) {
@@ -469,7 +469,7 @@ public final class LookupHandler implements RemoteCallSession {
                             if (secondary == null) {
                                 throw new IllegalArgumentException("Required value was null.");
                             }
-                            card = ShareCards.fromStatement(secondary.lookupRemote(requestData, requestId, session),
+                            card = AppUtils.buildStatementCard(secondary.lookupRemote(requestData, requestId, session),
                                     ((AccountCredential) account.secondary).scope);
                         } else {
                             // A receipt goes to the tertiary handler when it exists and a direct
@@ -492,7 +492,7 @@ public final class LookupHandler implements RemoteCallSession {
                                 }
                                 receiptData = tertiary.shareReceipt(requestData, requestId, session);
                             }
-                            card = ShareCards.fromReceipt(receiptData, ((AccountCredential) account.secondary).scope);
+                            card = AppUtils.buildInvoiceCard(receiptData, ((AccountCredential) account.secondary).scope);
                         }
                         if (!isRequestCurrent(lookupHandler, requestId)) {
                             throw new AccountException("LOOKUP_SCOPE_CHANGED");
@@ -501,10 +501,10 @@ public final class LookupHandler implements RemoteCallSession {
                                 .put("status", "OK")
                                 .put("scopeToken", requestData.get("scopeToken"))
                                 .put("resultToken", requestData.get("resultToken"));
-                        JSONObject payload = card.payload();
+                        JSONObject payload = new JSONObject(card.payload);
                         ShareKind kind = receipt ? ShareKind.RECEIPT : ShareKind.STATEMENT;
-                        response = result.put("payload", SharePayloads.build(context, payload, kind))
-                                .put("storeId", card.storeId());
+                        response = result.put("payload", PluginUtils.addWechatCover(context, payload, kind))
+                                .put("storeId", card.shopId);
                         break lookup;
                     }
 

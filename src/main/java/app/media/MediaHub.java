@@ -245,7 +245,7 @@ import app.rtspcb.SessionListener;
 import app.source.Attachable;
 
 import app.state.CloseTask;
-import app.state.LogSink;
+import app.errors.Errors;
 
 import app.subtitle.SubtitleRenderer;
 
@@ -475,7 +475,7 @@ public class MediaHub implements MediaSink, Tracker, ActionListener, ZoomCompat,
     public static final void validateValue(MediaHub hub, Object value) {
         if (value != null && value != JSONObject.NULL
                 && (!(value instanceof String) || ((CharSequence) value).length() != 0 && !((HashSet) hub.secondary).contains(value))) {
-            LogSink.illegalArgument("Failed requirement.");
+            Errors.illegalArgument("Failed requirement.");
         }
     }
 
@@ -806,10 +806,10 @@ public class MediaHub implements MediaSink, Tracker, ActionListener, ZoomCompat,
                 if (!entry.parseFailed) {
                     return (KeysetEntry) entries.get(index);
                 }
-                LogSink.warn(StringFormat.format(index, "Keyset-Entry at position ", " didn't parse correctly"));
+                Errors.warn(StringFormat.format(index, "Keyset-Entry at position ", " didn't parse correctly"));
                 return null;
             }
-            LogSink.warn(StringFormat.format(index, "Keyset-Entry at position ", " has wrong status"));
+            Errors.warn(StringFormat.format(index, "Keyset-Entry at position ", " has wrong status"));
             return null;
         }
         StringBuilder builder = Strings.builder(index, "Invalid index ", " for keyset of size ");
@@ -941,10 +941,10 @@ public class MediaHub implements MediaSink, Tracker, ActionListener, ZoomCompat,
             if (keysetEntry.state == KeyStatus.ENABLED) {
                 return keysetEntry;
             }
-            LogSink.warn("Keyset has primary which isn't enabled");
+            Errors.warn("Keyset has primary which isn't enabled");
             return null;
         }
-        LogSink.warn("Keyset has no valid primary");
+        Errors.warn("Keyset has no valid primary");
         return null;
     }
 
@@ -1692,7 +1692,7 @@ public class MediaHub implements MediaSink, Tracker, ActionListener, ZoomCompat,
             }
             return RequestOptions.withOptions(options, values);
         }
-        LogSink.illegalArgument("Failed requirement.");
+        Errors.illegalArgument("Failed requirement.");
         return null;
     }
 

@@ -2,7 +2,7 @@ package app.octopus;
 
 import app.camera2.Utils;
 
-import app.format.StringFormat;
+import app.text.StringFormat;
 
 import kb.i_2;
 

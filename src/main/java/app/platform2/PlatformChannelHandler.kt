@@ -24,7 +24,7 @@ import app.collections.EmptyList.INSTANCE as ListSentinel
 import app.collections.EmptyMap.INSTANCE as MapSentinel
 import app.collections.EmptySetHolder.INSTANCE as SetSentinel
 import app.config.ChannelConfig
-import app.errors.Checks
+import app.errors.Errors
 import app.errors.ErrorHandler
 import app.executors.Executor
 import app.compat2.CommonUtils as UseCaseFlags
@@ -383,7 +383,7 @@ class PlatformChannelHandler : ResultCallback, TimestampSearch, ChannelHandler, 
                 result.error("Share failed", t.message, t)
             }
         } else {
-            Checks.requireFailed("Map arguments expected")
+            Errors.requireFailed("Map arguments expected")
         }
     }
 

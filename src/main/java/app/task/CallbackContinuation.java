@@ -166,10 +166,8 @@ public final class CallbackContinuation implements jb.l_2 {
         }
         lookupManager.current = null;
         if (lookupManager.isStillValid(this.state)) {
-            // A lookup that opens a scope (a search, a customer select) makes its candidate the panel's scope.
-            if (this.state.selected) {
-                lookupManager.onComplete.a(ready.result);
-            }
+            // Each answer carries the back end's latest result token: its candidate is the one the next lookup sends.
+            lookupManager.onComplete.a(ready.result);
             if (this.state.analysis.delegate != null) {
                 this.state.analysis.invoke(mapped);
             }

@@ -425,7 +425,8 @@ public final class CustomerData {
     public final void loadCard(Candidate candidate, String shareAction, Function1 callback) {
         JSONObject body;
         try {
-            body = new JSONObject().put("shareAction", shareAction);
+            // A statement goes with the tokens alone: its back end (lookupRemote) takes no other key.
+            body = shareAction.equals("reconciliationCard") ? new JSONObject() : new JSONObject().put("shareAction", shareAction);
         } catch (JSONException e) {
             callback.invoke(LookupStatus.REQUEST_INVALID);
             return;

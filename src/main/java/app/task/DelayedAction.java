@@ -99,7 +99,7 @@ public final class DelayedAction extends kb.j_2 implements jb.a_2, app.functions
    public DelayedAction(jb.a_2 enabled, CardState slot) {
       super(0);
       this.kind = 1;
-      this.target = (kb.g_2)enabled;
+      this.target = enabled;
       this.arg = slot;
    }
 

@@ -372,7 +372,7 @@ public final class ImportCallback extends Lambda implements Function1 {
                         ImportBundle importBundle = (ImportBundle) third;
                         Iterable selectedKeys = (Set) fourth;
                         if (!(value instanceof wa.e_2)) {
-                            Triple loaded = (Triple) value;
+                            wa.i_2 loaded = (wa.i_2) value;
                             UcPhraseClient ucPhraseClient = (UcPhraseClient) loaded.first;
                             PhraseGroup phraseGroup = (PhraseGroup) loaded.second;
                             PackImportResult packImportResult = (PackImportResult) loaded.third;

@@ -29,7 +29,7 @@ import app.crypto.RandomBytes
 
 import app.platform.PluginUtils as HexUtils
 
-import app.errors.Failures
+import app.errors.Errors
 
 import app.fontres.FontInfo
 import fontinfo.FontResult as FontFile
@@ -457,7 +457,7 @@ abstract class AppUtils {
             // Only the producer's own coroutine may wait. Otherwise the failure is reported and
             // block is not run.
             if (currentCoroutineContext()[Job] !== this) {
-                Failures.failState("awaitClose() can only be invoked from the producer context")
+                Errors.failState("awaitClose() can only be invoked from the producer context")
                 return
             }
             try {
@@ -1327,7 +1327,7 @@ abstract class AppUtils {
                 protocol == "quic" -> return Protocol.QUIC
                 else -> {
                     // null is returned only if failIo does not throw.
-                    Failures.failIo("Unexpected protocol: $protocol")
+                    Errors.failIo("Unexpected protocol: $protocol")
                     return null
                 }
             }

@@ -6,7 +6,7 @@ import app.collections.EmptyList;
 
 import app.compat.CompatUtils;
 
-import app.format.StringFormat;
+import app.text.StringFormat;
 
 import app.hosts.HostPatterns;
 

@@ -68,4 +68,19 @@ public class CustomerPanelJobTest {
         assertNull(Host.viewWithText(panel, "\u674e\u5a1c"));
         assertNotNull(Host.viewWithText(panel, "137 0000 1004"));
     }
+
+    @Test
+    public void pickingACustomerOpensItsBusinessTabs() {
+        search("xiao", "\u5c0f");
+        assertTrue(Host.settle(5000, () -> Host.viewWithText(panel, "\u674e\u5c0f\u7ea2") != null));
+        assertTrue(Host.clickText(panel, "\u674e\u5c0f\u7ea2"));
+        assertTrue("customer opened", Host.settle(5000, () -> panel.customer != null && "1004".equals(panel.customer.id)));
+        for (String tab : new String[]{"\u9500\u552e", "\u6536\u6b3e", "\u8ba2\u8d27", "\u6b20\u8d27", "\u5bf9\u8d26"}) {
+            assertNotNull(tab, Host.viewWithText(panel, tab));
+        }
+        // The sales tab opens first with the customer's sale records; the ordering tab lists sale orders.
+        assertTrue("销售单", Host.settle(5000, () -> Host.viewWithText(panel, "\u9500\u552e\u5355(0)") != null));
+        assertTrue(Host.clickText(panel, "\u8ba2\u8d27"));
+        assertTrue("订货单", Host.settle(5000, () -> Host.viewWithText(panel, "\u8ba2\u8d27\u5355(0)") != null));
+    }
 }

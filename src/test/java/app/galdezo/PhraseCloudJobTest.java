@@ -60,4 +60,32 @@ public class PhraseCloudJobTest {
         assertEquals("当前使用本机话术，云端及其他账号的数据未删除。", local.getString("syncMessage"));
         assertNotNull(local.getStringArrayList("ids"));
     }
+
+    /** With the account's cloud grant: connect selects the account's own library, local phrases are imported once, and local mode comes back. */
+    @Test
+    public void connectImportsLocalPhrasesOnceAndSwitchesBack() throws Exception {
+        phrasecloud.PhraseCloudServer cloud = dev.octopus.ime.settings.UcPhraseJobTest.startCloud();
+        try {
+            dev.octopus.ime.settings.UcPhraseJobTest.grantedAccount(Host.dart(Host.startMain()));
+            app.phrases.ui.UserPhrases local = dev.octopus.ime.localphrases.store.PluginPhraseSettings.read(context);
+            dev.octopus.ime.localphrases.store.PluginPhraseSettings.replace(context, new app.phrases.ui.UserPhrases(local.revision,
+                    new java.util.ArrayList<>(java.util.List.of(new app.phrases.ui.UserPhrase("p1", "欢迎再来", "道别", -1, 0L, "ungrouped"))),
+                    new java.util.ArrayList<>(), local.identity, "local", local.writeToken, true, false, "local", "", 50, 30, 30, true, 1000, false));
+            Bundle connected = call("cloud.connect", null);
+            assertTrue(connected.getBoolean("cloudMode"));
+            String owner = connected.getString("ownerKey");
+            assertTrue(owner.matches("[a-f0-9]{64}"));
+            assertTrue(connected.getStringArrayList("ids").isEmpty());
+            Bundle imported = call("cloud.import", extras("ownerKey", owner));
+            assertEquals("SAVED", imported.getString("status"));
+            assertEquals(java.util.List.of("欢迎再来"), imported.getStringArrayList("texts"));
+            assertEquals(1, call("cloud.import", extras("ownerKey", owner)).getStringArrayList("texts").size());
+            Bundle back = call("cloud.local", null);
+            assertFalse(back.getBoolean("cloudMode"));
+            assertEquals(java.util.List.of("p1"), back.getStringArrayList("ids"));
+        } finally {
+            System.clearProperty("octopus.phrasecloud.url");
+            cloud.stop();
+        }
+    }
 }

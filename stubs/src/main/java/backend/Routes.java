@@ -35,7 +35,8 @@ final class Routes {
     private static final Pattern ID = Pattern.compile("0|[1-9][0-9]{0,18}");
     private static final Pattern DATE = Pattern.compile("[0-9]{4}-[0-9]{2}-[0-9]{2}");
     private static final int PAGE_SIZE = 10;
-    private static final int PRODUCT_PAGE_SIZE = 4;
+    /** The product panel reads pages of fifteen (hasMore == 15 × page < total). */
+    private static final int PRODUCT_PAGE_SIZE = 15;
     /** The documents panel takes at most five documents a page. */
     private static final int DOCUMENT_PAGE_SIZE = 5;
     /** The account fields every answer carries, taken from the request's session. */
@@ -252,6 +253,15 @@ final class Routes {
             throw new Failure("LOOKUP_RESULTS_CHANGED");
         }
         return product;
+    }
+
+    /** The shop's WeChat mini-program that its cards open (user name, fallback web page, type, receipt page). */
+    private JSONObject miniProgram(String shopId) throws JSONException {
+        JSONObject shop = data.find(data.shops, "id", shopId);
+        if (shop == null) {
+            throw new Failure("LOOKUP_RESULTS_CHANGED");
+        }
+        return new JSONObject(shop.getJSONObject("miniProgram").toString());
     }
 
     private String shopName(String shopId) throws JSONException {
@@ -567,12 +577,12 @@ final class Routes {
                 for (JSONObject document : documents(customerId, "sale", date(body, "from"), date(body, "to"), shop)) {
                     outstanding = outstanding.add(total(document)).subtract(paid(document));
                 }
+                // The card of the statement: the shop's mini-program, whether it covers one shop only, and its cover.
+                String cardShop = shop != null ? shop : customer.getString("shopId");
                 JSONObject item = new JSONObject().put("customerId", customerId).put("from", body.opt("from")).put("to", body.opt("to"))
-                        .put("shopId", shop != null ? shop : customer.getString("shopId"))
-                        .put("card", new JSONObject().put("title", customer.getString("name") + " 对账单")
-                                .put("path", "pages/statement/index?customer=" + customerId + "&from=" + body.optString("from")
-                                        + "&to=" + body.optString("to"))
-                                .put("amount", text(outstanding)));
+                        .put("shopId", cardShop).put("configuration", miniProgram(cardShop)).put("separateMode", shop != null)
+                        .put("coverHtml", "<html><body><h3>" + escape(customer.getString("name")) + " 对账单</h3><p>" + body.optString("from")
+                                + " 至 " + body.optString("to") + "</p><p>应收 " + text(outstanding) + "</p></body></html>");
                 if (body.has("styleId")) {
                     item.put("styleId", id(body, "styleId"));
                 }
@@ -580,12 +590,11 @@ final class Routes {
             }
             case "receipt_share": {
                 JSONObject document = ownDocument(body);
+                // The card of the receipt: the issuing shop authorizes it and names its mini-program; the receipt is its cover.
                 return ok(0L, new JSONObject().put("customerId", document.getString("customerId"))
-                        .put("documentId", document.getString("saleId")).put("number", document.getString("billNo"))
-                        .put("kind", body.optString("kind", "sale")).put("shopId", document.getString("shopId"))
-                        .put("card", new JSONObject().put("title", shopName(document.getString("shopId")) + " 销售单")
-                                .put("path", "pages/receipt/index?id=" + document.getString("saleId"))
-                                .put("amount", text(total(document)))));
+                        .put("documentId", document.getString("saleId")).put("billNo", document.getString("billNo"))
+                        .put("kind", body.optString("kind", "sale")).put("authorizationShopId", document.getString("shopId"))
+                        .put("configuration", miniProgram(document.getString("shopId"))).put("coverHtml", receiptHtml(document)));
             }
             default:
                 throw new Failure("LOOKUP_REQUEST_INVALID");

@@ -1,6 +1,6 @@
 package app.ime.input;
 
-import app.util.StringFormat;
+import app.text.StringFormat;
 
 import kotlin.jvm.internal.Intrinsics;
 

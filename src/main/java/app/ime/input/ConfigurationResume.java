@@ -11,7 +11,7 @@ import app.ime.session.EngineSnapshot;
 import app.ime.session.RebindState;
 import app.ime.session.TimeoutScheduler;
 import app.keyboard.settings.PinyinScheme;
-import app.util.StringFormat;
+import app.text.StringFormat;
 import app.util.StringUtils;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -13,7 +13,7 @@ import app.task.Binding;
 import app.task.DraftFactory;
 import app.task.SessionResultStore;
 import app.task.ValueMapper;
-import app.util.Checks;
+import app.errors.Errors;
 
 import dev.octopus.ime.service.OctopusInputMethodService;
 
@@ -120,7 +120,7 @@ public final class CustomerLookup {
                     for (Object value : values) {
                         String text = (String) value;
                         if (text == null) {
-                            Checks.fail("Required value was null.");
+                            Errors.fail("Required value was null.");
                             return null;
                         }
                         byte[] bytes = text.getBytes(Charsets.UTF_8);

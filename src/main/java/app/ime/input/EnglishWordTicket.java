@@ -2,7 +2,7 @@ package app.ime.input;
 
 import android.view.inputmethod.InputConnection;
 
-import app.util.StringFormat;
+import app.text.StringFormat;
 import app.util.StringUtils;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package app.ime.input;
 
 import app.camera2.Utils;
-import app.util.StringFormat;
+import app.text.StringFormat;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -2,7 +2,7 @@ package app.ime.session;
 
 import app.bridge.PluginUtils;
 import app.camera2.Utils;
-import app.format.StringFormat;
+import app.text.StringFormat;
 
 /**
  * Immutable candidate value. Equality and hash cover all seven fields, including the nullable

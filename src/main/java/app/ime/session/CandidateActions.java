@@ -21,7 +21,7 @@ public final class CandidateActions {
     /**
      * Maps a span to its switch. Any FixRank matches by type, since all FixRank instances are
      * equal. The others match their shared instance. Any other span reaches
-     * v4.Checks.unreachable(), and false is returned only if that call returns.
+     * app.errors.Errors.unreachable(), and false is returned only if that call returns.
      */
     public final boolean isEnabled(Span span) {
         // A null span fails fast here.
@@ -41,7 +41,7 @@ public final class CandidateActions {
         if (span.equals(LastHan.instance)) {
             return this.edgeLast;
         }
-        v4.Checks.unreachable();
+        app.errors.Errors.unreachable();
         return false;
     }
 
@@ -63,7 +63,7 @@ public final class CandidateActions {
     @Override
     public final int hashCode() {
         // Same 31-fold as equals' field order, promote first and edgeLast last.
-        return Boolean.hashCode(this.edgeLast) + app.format.StringFormat.hashCombineWithBoolean(app.format.StringFormat.hashCombineWithBoolean(app.format.StringFormat.hashCombineWithBoolean(Boolean.hashCode(this.promote) * 31, 31, this.fixPosition), 31, this.clearPosition), 31, this.edgeFirst);
+        return Boolean.hashCode(this.edgeLast) + app.text.StringFormat.hashCombineWithBoolean(app.text.StringFormat.hashCombineWithBoolean(app.text.StringFormat.hashCombineWithBoolean(Boolean.hashCode(this.promote) * 31, 31, this.fixPosition), 31, this.clearPosition), 31, this.edgeFirst);
     }
 
     @Override

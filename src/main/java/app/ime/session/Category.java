@@ -2,7 +2,7 @@ package app.ime.session;
 
 import app.bridge.PluginUtils;
 import app.camera2.Utils;
-import app.format.StringFormat;
+import app.text.StringFormat;
 
 /**
  * Value type. id, title and layout are dereferenced in equals and hashCode, so they must be

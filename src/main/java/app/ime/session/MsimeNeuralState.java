@@ -1,6 +1,6 @@
 package app.ime.session;
 
-import format.StringFormat;
+import app.text.StringFormat;
 
 /** Neural scoring state reported with a composition snapshot. */
 public final class MsimeNeuralState {

@@ -1,6 +1,6 @@
 package app.ime.session;
 
-import format.StringFormat;
+import app.text.StringFormat;
 import kb.i_2;
 import misc.Hashing;
 

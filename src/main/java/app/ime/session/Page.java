@@ -50,8 +50,8 @@ public final class Page {
     public final int hashCode() {
         int hash = this.version.hashCode() * 31;
         // 64 为固定的每页条数
-        int hash2 = app.format.StringFormat.hashCombineWithInt(64, app.format.StringFormat.hashCombineWithInt(this.offset, hash, 31), 31);
-        int hash3 = app.format.StringFormat.hashCombineWithInt(this.total, hash2, 31);
+        int hash2 = app.text.StringFormat.hashCombineWithInt(64, app.text.StringFormat.hashCombineWithInt(this.offset, hash, 31), 31);
+        int hash3 = app.text.StringFormat.hashCombineWithInt(this.total, hash2, 31);
         Integer num = this.nextOffset;
         // categories and entries add their list hashes, so mutating either list changes the page's
         // hash.

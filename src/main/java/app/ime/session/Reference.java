@@ -1,7 +1,7 @@
 package app.ime.session;
 
 import app.camera2.Utils;
-import format.StringFormat;
+import app.text.StringFormat;
 
 public final class Reference {
     public final long sessionId;

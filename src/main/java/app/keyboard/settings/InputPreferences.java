@@ -2,7 +2,7 @@ package app.keyboard.settings;
 
 import java.util.List;
 
-import format.StringFormat;
+import app.text.StringFormat;
 
 public final class InputPreferences {
     public final KeyboardSettings appearance;

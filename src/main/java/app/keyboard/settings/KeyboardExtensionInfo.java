@@ -4,7 +4,7 @@ import app.bridge.PluginUtils;
 
 import app.camera2.Utils;
 
-import format.StringFormat;
+import app.text.StringFormat;
 
 public final class KeyboardExtensionInfo {
     public final String id;

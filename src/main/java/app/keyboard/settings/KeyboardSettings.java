@@ -6,7 +6,7 @@ import app.camera2.Utils;
 
 import app.state.Logger2;
 
-import format.StringFormat;
+import app.text.StringFormat;
 
 public final class KeyboardSettings {
     public final String theme;

@@ -81,7 +81,7 @@ import reflection.ThrowableMethods;
 import regex.Patterns;
 import secrets.SecretBytes;
 import sequences.IteratorUtils;
-import strings.StringFormat;
+import app.text.StringFormat;
 import support.CameraCoordinator;
 import support.Closeables;
 import text.Charsets;

@@ -23,7 +23,7 @@ public final class SharedTrustManager {
             for (TrustManager candidate : factory.getTrustManagers()) {
                 if (candidate instanceof X509TrustManager) {
                     if (found != null) {
-                        v4.Checks.error("SHARED_TRUST_MANAGER");
+                        app.errors.Errors.error("SHARED_TRUST_MANAGER");
                         throw null;
                     }
                     found = (X509TrustManager) candidate;
@@ -32,7 +32,7 @@ public final class SharedTrustManager {
 
             // Finding no X509 manager fails the same way as finding two.
             if (found == null) {
-                v4.Checks.error("SHARED_TRUST_MANAGER");
+                app.errors.Errors.error("SHARED_TRUST_MANAGER");
                 throw null;
             }
             // The extensions wrapper allows chain checks that also take the host name.

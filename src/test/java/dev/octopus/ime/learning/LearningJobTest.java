@@ -1,6 +1,5 @@
 package dev.octopus.ime.learning;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -25,12 +24,7 @@ public class LearningJobTest {
         assertTrue(Host.settle(5000, () -> Host.clickText(root, "\u6062\u590d\u5b66\u4e60")));
         assertTrue("resumed", Host.settle(5000, () -> Host.viewWithText(root, "\u4e2a\u4eba\u5b66\u4e60\uff1a\u5f00\u542f\u4e2d") != null));
 
-        File learned = new File(screen.getNoBackupFilesDir(), "octopus/msime/user.db");
-        learned.getParentFile().mkdirs();
-        assertTrue(learned.createNewFile());
-        assertTrue(Host.settle(5000, () -> Host.clickText(root, "\u6e05\u9664\u5168\u90e8\u5b66\u4e60\u8bb0\u5f55")));
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(Host.settle(5000, () -> Host.clickText(dialog, "\u6e05\u9664")));
+        File learned = clearLearned(screen);
         assertTrue("cleared", Host.settle(5000, () -> !learned.exists()));
     }
 
@@ -40,14 +34,21 @@ public class LearningJobTest {
         Host.Keyboard keyboard = new Host.Keyboard();
         LearningSettingsActivity screen = Robolectric.buildActivity(LearningSettingsActivity.class).setup().get();
         View root = screen.getWindow().getDecorView();
+        File learned = clearLearned(screen);
+        assertTrue("refused", Host.settle(5000, () -> Host.viewWithText(root, "\u8bf7\u5148\u6536\u8d77\u952e\u76d8\uff0c\u518d\u91cd\u8bd5\u3002\u8bbe\u7f6e\u5c1a\u672a\u6539\u53d8\u3002") != null));
+        assertTrue(learned.exists());
+        keyboard.close();
+    }
+
+    /** Puts a learned-data file in place, then clears all learned data on the screen and confirms. */
+    private static File clearLearned(LearningSettingsActivity screen) throws Exception {
+        View root = screen.getWindow().getDecorView();
         File learned = new File(screen.getNoBackupFilesDir(), "octopus/msime/user.db");
         learned.getParentFile().mkdirs();
         assertTrue(learned.isFile() || learned.createNewFile());
         assertTrue(Host.settle(5000, () -> Host.clickText(root, "\u6e05\u9664\u5168\u90e8\u5b66\u4e60\u8bb0\u5f55")));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(Host.settle(5000, () -> Host.clickText(dialog, "\u6e05\u9664")));
-        assertTrue("refused", Host.settle(5000, () -> Host.viewWithText(root, "\u8bf7\u5148\u6536\u8d77\u952e\u76d8\uff0c\u518d\u91cd\u8bd5\u3002\u8bbe\u7f6e\u5c1a\u672a\u6539\u53d8\u3002") != null));
-        assertTrue(learned.exists());
-        keyboard.close();
+        return learned;
     }
 }

@@ -3,7 +3,6 @@ package dev.octopus.ime.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import app.keyboard.CandidateBar;
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -1,0 +1,79 @@
+package dev.octopus.ime.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import phrasecloud.PhraseCloudServer;
+import testsupport.Host;
+
+/** P3: the personal cloud phrase library of an account with the keyboard's cloud grant, kept by the phrase cloud. */
+@RunWith(RobolectricTestRunner.class)
+public class UcPhraseJobTest {
+    private PhraseCloudServer cloud;
+
+    /** The phrase cloud stand-in granting BEARER:GUID:SAAS of the account below. */
+    public static PhraseCloudServer startCloud() throws Exception {
+        PhraseCloudServer cloud = PhraseCloudServer.start(0, null, List.of("uc-bearer-1:100000001:29"));
+        System.setProperty("octopus.phrasecloud.url", "http://127.0.0.1:" + cloud.port() + "/");
+        return cloud;
+    }
+
+    /** The shop stand-in's SLH account with the keyboard's cloud grant (keyboardCloudUc), as Dart sets it. */
+    public static void grantedAccount(DartExecutor dart) throws Exception {
+        String url = Host.Shop.url();
+        Map<String, Object> account = new LinkedHashMap<>();
+        account.put("scheme", "slh");
+        account.put("sessionId", "tenant-session-1");
+        account.put("serverUrl", url + "slh/");
+        account.put("slhDirectBase", url + "slh/");
+        account.put("authorizationIssuer", url);
+        account.put("issuer", "https://accounts.example/confc");
+        account.put("guid", "100000001");
+        account.put("phoneSn", "test-phone");
+        account.put("staffId", "1");
+        account.put("scope", Map.of("accountSetId", "1", "subject", "staff:100000001", "enterpriseSn", "E5001", "shopId", "11"));
+        account.put("keyboardCloudUc", Map.of("bearer", "uc-bearer-1", "guid", "100000001", "saasId", 29, "environment", "production"));
+        Host.call(dart, "dev.octopus.ime/control", "setAccount", account);
+    }
+
+    @Before
+    public void start() throws Exception {
+        cloud = startCloud();
+        grantedAccount(Host.dart(Host.startMain()));
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty("octopus.phrasecloud.url");
+        cloud.stop();
+    }
+
+    @Test
+    public void aPhraseAddedIsKeptInTheCloudLibrary() {
+        UcPhraseManagementActivity activity = Robolectric.buildActivity(UcPhraseManagementActivity.class).setup().get();
+        assertTrue("loaded", Host.settle(5000, () -> activity.state != null && !activity.busy));
+        View root = activity.getWindow().getDecorView();
+        assertTrue(Host.clickText(root, "添加话术"));
+        Host.settle(300, () -> activity.titleInput != null);
+        activity.titleInput.setText("到货通知");
+        activity.bodyInput.setText("您的货已到，欢迎来店试穿。");
+        activity.saveButton.performClick();
+        assertTrue("saved", Host.settle(5000, () -> "list".equals(activity.screen) && activity.state.items.size() == 1 && !activity.busy));
+        UcPhraseManagementActivity again = Robolectric.buildActivity(UcPhraseManagementActivity.class).setup().get();
+        assertTrue("read back from the cloud", Host.settle(5000, () -> again.state != null && again.state.items.size() == 1));
+        assertEquals("您的货已到，欢迎来店试穿。", ((app.phrases.ui.UserPhrase) again.state.items.get(0)).text);
+        assertNotNull(Host.viewWithText(again.getWindow().getDecorView(), "到货通知"));
+    }
+}
