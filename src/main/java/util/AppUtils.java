@@ -1316,7 +1316,7 @@ public abstract class AppUtils {
             parallel.scheduler = scheduler;
             strategy = parallel;
         } else if (ordinal != 2) {
-            Preconditions.unreachable();
+            app.errors.Errors.unreachable();
             return null;
         } else {
             SequentialStrategy sequential = new SequentialStrategy();

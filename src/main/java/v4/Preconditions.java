@@ -12,9 +12,4 @@ public final class Preconditions {
             throw new NullPointerException(message);
         }
     }
-
-    /** Kotlin's NoWhenBranchMatchedException */
-    public static void unreachable() {
-        throw new kotlin.NoWhenBranchMatchedException();
-    }
 }

@@ -28,7 +28,7 @@ import app.capture.Dispatcher;
 
 import app.channel.MethodResult;
 
-import app.check.Failures;
+import app.errors.Errors;
 
 import app.codec.CodecController;
 import app.codec.MediaCodecAdapter;
@@ -607,7 +607,7 @@ public final class DispatchRunnable implements Runnable {
                     LineBuilder lineBuilder = new LineBuilder(4);
                     String str;
                     // Maps the status code to its reason phrase. Codes outside this table reach
-                    // Failures.fail.
+                    // Errors.fail.
                     switch (i3) {
                         case 200:
                             str = "OK";
@@ -652,7 +652,7 @@ public final class DispatchRunnable implements Runnable {
                             str = "RTSP Version Not Supported";
                             break;
                         default:
-                            Failures.fail();
+                            Errors.fail();
                             str = null;
                             break;
                     }

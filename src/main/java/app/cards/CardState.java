@@ -36,17 +36,19 @@ public final class CardState {
         this.customer = customer;
     }
 
-    /** Takes dispatcher as the running request when it is still this state's channel. */
+    /** Takes dispatcher as the running request when it is still this state's channel (pending marks it committed). */
     public final boolean commit(ChannelDispatcher dispatcher) {
         if (channel != dispatcher) {
             return false;
         }
         activeRequest = dispatcher;
+        pending = dispatcher;
         return true;
     }
 
+    /** The channel while it opens (before commit; a redraw then must not drop it) and while its request runs. */
     public final boolean isCurrent(ChannelDispatcher session) {
-        return session != null && channel == session && activeRequest == session;
+        return session != null && channel == session && (activeRequest == session || pending != session);
     }
 
     /** Drops the share channel (cancelling the request it still runs); what the last share reported stays. */

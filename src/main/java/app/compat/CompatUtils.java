@@ -101,7 +101,7 @@ import org.json.JSONObject;
 
 import unnamed.StandardCodec;
 
-import v4.Assertions;
+import app.errors.Errors;
 
 public abstract class CompatUtils implements Receiver {
     public static boolean logEnabled = true;
@@ -989,7 +989,7 @@ public abstract class CompatUtils implements Receiver {
         if (activityContract instanceof DocumentContract) {
             return null;
         }
-        Assertions.unreachable();
+        Errors.unreachable();
         return null;
     }
 
@@ -1225,7 +1225,7 @@ public abstract class CompatUtils implements Receiver {
                 c8cModule = new BasicCodec(2);
                 break;
             default:
-                Assertions.unreachable();
+                Errors.unreachable();
                 return null;
         }
         AudioDeviceInfo audioDeviceInfo = audioRecordConfig.deviceInfo;

@@ -17,6 +17,8 @@ public final class Errors {
         throw new IllegalStateException("Check failed.");
     }
 
+    public static void e() { fail(); }
+
     public static void error(Object message) { fail(message); }
 
     public static void warn(Object message) { fail(message); }
@@ -34,6 +36,8 @@ public final class Errors {
     }
 
     public static void noWhenBranch() { unreachable(); }
+
+    public static void noBranchMatched() { unreachable(); }
 
     public static void checkType(Object value, String prefix) {
         throw new IllegalStateException(prefix + value);

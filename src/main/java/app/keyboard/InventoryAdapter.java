@@ -131,7 +131,7 @@ public final class InventoryAdapter extends BaseAdapter {
         }
         // Any other row kind is logged and gets no view.
         if (!(obj instanceof IndexedEntry)) {
-            v4.Logger.e();
+            app.errors.Errors.e();
             return null;
         }
         QuadTextRow quadTextRow2 = view instanceof QuadTextRow ? (QuadTextRow) view : null;

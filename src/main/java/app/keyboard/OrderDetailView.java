@@ -639,7 +639,7 @@ public final class OrderDetailView {
         } else {
             if (!(state instanceof TagEditDraft)) {
                 // viewState is always one of the four screen kinds handled above.
-                v4.Preconditions.unreachable();
+                app.errors.Errors.unreachable();
                 return;
             }
             title = "编辑标签";
@@ -875,7 +875,7 @@ public final class OrderDetailView {
                     addRow(this, rowCount, tabContainer, detailLayout, tagCard, 8);
                     return;
                 }
-                v4.Preconditions.unreachable();
+                app.errors.Errors.unreachable();
                 return;
             }
             // Ordinal 3 has no content yet and renders only a placeholder card. Any other ordinal
@@ -1418,7 +1418,7 @@ public final class OrderDetailView {
             suffix = "i";
         } else {
             if (!(state instanceof TagEditDraft)) {
-                v4.Preconditions.unreachable();
+                app.errors.Errors.unreachable();
                 return null;
             }
             suffix = "t";

@@ -608,7 +608,7 @@ final class Routes {
         }
         String current = body.has("customer") ? customer(id(body, "customer")).getString("shopId") : data.shops.getJSONObject(0).getString("id");
         return new JSONObject().put("shops", shops).put("canSelect", shops.length() > 1)
-                .put("currentShop", data.find(data.shops, "id", current));
+                .put("currentShop", current);
     }
 
     private JSONObject stats(JSONObject body) throws JSONException {

@@ -7,23 +7,9 @@ public final class TextBuilders {
     private TextBuilders() {
     }
 
-    public static StringBuilder start(String first, int second, String third, int fourth, String fifth) {
-        StringBuilder builder = new StringBuilder(first);
-        builder.append(second);
-        builder.append(third);
-        builder.append(fourth);
-        builder.append(fifth);
-        return builder;
-    }
+    public static StringBuilder start(String first, int second, String third, int fourth, String fifth) { return app.text.StringFormat.newPairBuilder(first, second, third, fourth, fifth); }
 
-    public static StringBuilder start(String first, String second, String third, String fourth, String fifth) {
-        StringBuilder builder = new StringBuilder(first);
-        builder.append(second);
-        builder.append(third);
-        builder.append(fourth);
-        builder.append(fifth);
-        return builder;
-    }
+    public static StringBuilder start(String first, String second, String third, String fourth, String fifth) { return app.text.TextHelper.startBuilder(first, second, third, fourth, fifth); }
 
     public static String concat(Object first, Object second) {
         return String.valueOf(first) + second;

@@ -7,10 +7,9 @@ import dev.octopus.ime.service.OctopusInputMethodService;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 
 /** Checks or invalidates a pending service scope, chosen by type. */
-public final class ValidityCheckSupplier extends Lambda implements Function0, app.functions.Callback0 {
+public final class ValidityCheckSupplier extends kb.j_2 implements Function0, app.functions.Callback0 {
 
     public final int type;
     public final OctopusInputMethodService service;

@@ -8,7 +8,7 @@ import app.task.ResumableTask;
 
 import app.state.Logger2;
 
-import v4.Unreachable;
+import app.errors.Errors;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -491,7 +491,7 @@ public final class ResourceInstaller {
                     outputObj = shaRaw;
                 }
             } else {
-                Unreachable.fail();
+                Errors.fail();
                 return null;
             }
         } else {

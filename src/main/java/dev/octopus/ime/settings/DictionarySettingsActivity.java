@@ -25,7 +25,7 @@ import app.core.DictionaryCallbacks;
 import app.core.DictionaryInitializer;
 import app.core.SettingsActivity;
 
-import v4.Failures;
+import app.errors.Errors;
 
 import wa.ErrorInfo;
 import wa.LazyValue;
@@ -205,7 +205,7 @@ public final class DictionarySettingsActivity extends SettingsActivity {
                 createBackground(0, 0, null), null));
         newCard2.addView(makeButton, new LinearLayout.LayoutParams(-1, dp(52)));
         // The result message appears only when idle and a status exists. Any status not listed
-        // reaches Failures.noBranchMatched and adds no message.
+        // reaches Errors.noBranchMatched and adds no message.
         if (!this.checking) {
             UpdateStatus status = this.updateStatus;
             String message;
@@ -223,7 +223,7 @@ public final class DictionarySettingsActivity extends SettingsActivity {
                         message = "更新失败。可继续使用本地词库，联网后重试。";
                         break;
                     default:
-                        Failures.noBranchMatched();
+                        Errors.noBranchMatched();
                         return;
                 }
             }

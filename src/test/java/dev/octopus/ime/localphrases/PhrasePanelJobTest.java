@@ -75,4 +75,25 @@ public class PhrasePanelJobTest {
         assertTrue("inserted", Host.settle(3000, () -> "请稍等，我帮您查一下".contentEquals(keyboard.field.getText())));
         keyboard.close();
     }
+
+    /** For an account whose phrases are the personal cloud ones, 管理话术 opens the personal phrase settings. */
+    @Test
+    public void manageOpensThePersonalPhraseSettings() throws Exception {
+        phrasecloud.PhraseCloudServer cloud = dev.octopus.ime.settings.UcPhraseJobTest.startCloud();
+        try {
+            dev.octopus.ime.settings.UcPhraseJobTest.grantedAccount(Host.dart(Host.startMain()));
+            Host.Keyboard keyboard = new Host.Keyboard();
+            keyboard.show();
+            View root = (View) keyboard.service.candidateView.getParent();
+            keyboard.service.openExtension("quick.phrases", null);
+            assertTrue("panel shown", Host.settle(3000, () -> described(root, "管理话术") != null));
+            described(root, "管理话术").performClick();
+            Intent manage = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(dev.octopus.ime.settings.UcPhraseManagementActivity.class.getName(), manage.getComponent().getClassName());
+            keyboard.close();
+        } finally {
+            System.clearProperty("octopus.phrasecloud.url");
+            cloud.stop();
+        }
+    }
 }
