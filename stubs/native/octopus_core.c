@@ -3,6 +3,8 @@
  * the source tree does not hold). It serves dev.octopus.ime.engine.NativeBridge with a plain
  * engine: typed letters form the preedit, candidates are built from the preedit (the typed text
  * first, then the words of a small built-in table), select or space commits, BackSpace deletes.
+ * With the nine-key schema (octopus_pinyin_t9) the digits 2-9 form the preedit and match the
+ * table's spellings by the keypad's letter groups.
  * Every reply is UTF-8 JSON in the form app.ime.session.InputSnapshotCodec reads (backend "msime").
  */
 #include <jni.h>
@@ -47,6 +49,7 @@ typedef struct {
     Learned learned[MAX_LEARNED];
     int nlearned;
     int continuation;
+    int nine; /* the nine-key schema: digits 2-9 spell */
 } Engine;
 
 /* A small built-in word table: pinyin spelling (letters only) and the words it gives. */
@@ -60,6 +63,9 @@ static const char *WORDS[][2] = {
     {"ma", "吗"}, {"ma", "妈"}, {"men", "们"}, {"kuan", "款"}, {"huo", "货"}, {"huopin", "货品"},
     {"kehu", "客户"}, {"dingdan", "订单"}, {"jiage", "价格"}, {"fahuo", "发货"}, {"shou", "收"},
     {"dao", "到"}, {"shoudao", "收到"}, {"hao", "毫"}, {"pin", "品"}, {"jia", "家"}, {"jia", "价"},
+    {"shi", "事"}, {"shi", "市"}, {"shi", "十"}, {"shi", "使"}, {"shi", "世"}, {"shi", "式"}, {"shi", "师"},
+    {"shi", "石"}, {"shi", "实"}, {"shi", "识"}, {"shi", "视"}, {"shi", "试"}, {"shi", "室"}, {"shi", "势"},
+    {"shi", "示"}, {"shi", "诗"}, {"shi", "史"}, {"shi", "食"}, {"shi", "失"}, {"shi", "适"},
 };
 
 static void throw_state(JNIEnv *env, const char *code) {
@@ -146,38 +152,50 @@ static void push_cand(Engine *e, const char *text, const char *comment) {
     c->fixed = -1;
 }
 
-static void letters_of(const char *in, char *out, size_t cap) {
+static void letters_of(const char *in, char *out, size_t cap, int digits) {
     size_t n = 0;
-    for (; *in && n + 1 < cap; in++) if (isalpha((unsigned char) *in)) out[n++] = (char) tolower((unsigned char) *in);
+    for (; *in && n + 1 < cap; in++)
+        if (isalpha((unsigned char) *in) || (digits && isdigit((unsigned char) *in))) out[n++] = (char) tolower((unsigned char) *in);
     out[n] = 0;
+}
+
+/* A table spelling as the input matches it: its letters, or on the nine-key schema their keypad digits. */
+static const char *spelling_key(const Engine *e, const char *spelling, char out[MAX_INPUT + 1]) {
+    static const char KEYPAD[] = "22233344455566677778889999";
+    size_t n = 0;
+    for (; *spelling && n < MAX_INPUT; spelling++) out[n++] = e->nine ? KEYPAD[*spelling - 'a'] : *spelling;
+    out[n] = 0;
+    return out;
 }
 
 static void rebuild(Engine *e) {
     e->ncands = 0;
     if (e->input[0] == 0) return;
     char key[MAX_INPUT + 1];
-    letters_of(e->input, key, sizeof key);
-    /* the typed text first */
-    push_cand(e, e->input, "");
+    char sk[MAX_INPUT + 1];
+    letters_of(e->input, key, sizeof key, e->nine);
+    /* the typed text first (typed digits last) */
+    if (!e->nine) push_cand(e, e->input, "");
     /* exact words, then words whose spelling starts with the input */
     size_t nwords = sizeof WORDS / sizeof WORDS[0];
-    for (size_t i = 0; i < nwords; i++) if (strcmp(WORDS[i][0], key) == 0) push_cand(e, WORDS[i][1], WORDS[i][0]);
+    for (size_t i = 0; i < nwords; i++) if (strcmp(spelling_key(e, WORDS[i][0], sk), key) == 0) push_cand(e, WORDS[i][1], WORDS[i][0]);
     for (size_t i = 0; i < nwords; i++)
-        if (strncmp(WORDS[i][0], key, strlen(key)) == 0) push_cand(e, WORDS[i][1], WORDS[i][0]);
+        if (strncmp(spelling_key(e, WORDS[i][0], sk), key, strlen(key)) == 0) push_cand(e, WORDS[i][1], WORDS[i][0]);
     /* a word for each leading syllable the table knows, joined greedily */
     char joined[CAND_LEN] = "";
     const char *p = key;
     while (*p) {
         size_t best = 0; const char *word = NULL;
         for (size_t i = 0; i < nwords; i++) {
-            size_t len = strlen(WORDS[i][0]);
-            if (len > best && strncmp(WORDS[i][0], p, len) == 0) { best = len; word = WORDS[i][1]; }
+            size_t len = strlen(spelling_key(e, WORDS[i][0], sk));
+            if (len > best && strncmp(sk, p, len) == 0) { best = len; word = WORDS[i][1]; }
         }
         if (word == NULL) { joined[0] = 0; break; }
         strncat(joined, word, sizeof joined - strlen(joined) - 1);
         p += best;
     }
     push_cand(e, joined, key);
+    if (e->nine) push_cand(e, e->input, "");
     if (islower((unsigned char) e->input[0])) {
         char cap[MAX_INPUT + 1];
         snprintf(cap, sizeof cap, "%s", e->input);
@@ -321,9 +339,12 @@ static char *dup_bytes(JNIEnv *env, jbyteArray a) {
 #define FN(name) Java_dev_octopus_ime_engine_NativeBridge_##name
 
 JNIEXPORT jlong JNICALL FN(create)(JNIEnv *env, jobject self, jbyteArray pack, jbyteArray learning, jbyteArray resources, jbyteArray schema) {
-    (void) env; (void) self; (void) pack; (void) learning; (void) resources; (void) schema;
+    (void) self; (void) pack; (void) learning; (void) resources;
     Engine *e = calloc(1, sizeof(Engine));
     if (e == NULL) return 0;
+    char *name = dup_bytes(env, schema);
+    e->nine = name != NULL && strstr(name, "t9") != NULL;
+    free(name);
     pthread_mutex_init(&e->lock, NULL);
     return (jlong) (intptr_t) e;
 }
@@ -429,7 +450,8 @@ JNIEXPORT jbyteArray JNICALL FN(key)(JNIEnv *env, jobject self, jlong handle, jl
     Engine *e = enter(env, handle, session);
     if (e == NULL) return NULL;
     size_t len = strlen(e->input);
-    if ((keysym >= 'a' && keysym <= 'z') || (keysym >= 'A' && keysym <= 'Z') || (keysym == '\'' && len > 0)) {
+    if ((keysym >= 'a' && keysym <= 'z') || (keysym >= 'A' && keysym <= 'Z') || (keysym == '\'' && len > 0)
+        || (e->nine && keysym >= '2' && keysym <= '9')) {
         if (len >= MAX_INPUT) return plain_reply(env, e, 1);
         e->input[len] = (char) keysym;
         e->input[len + 1] = 0;
@@ -594,11 +616,12 @@ static Engine *enter_window(JNIEnv *env, jlong handle, jlong revision, jlong tok
     return e;
 }
 
+/* Window 0 is the candidate strip of the snapshot at this revision; another is an open candidate window. */
 JNIEXPORT jbyteArray JNICALL FN(candidateAction)(JNIEnv *env, jobject self, jlong handle, jlong g, jlong revision, jlong token, jint index, jint action, jint arg) {
-    (void) self; (void) g;
-    Engine *e = enter_window(env, handle, revision, token);
-    if (e == NULL) return NULL;
-    int abs = e->windowOffset + index;
+    (void) self;
+    Engine *e = token == 0 ? enter(env, handle, g) : enter_window(env, handle, revision, token);
+    if (e == NULL || (token == 0 && !check_revision(env, e, revision))) return NULL;
+    int abs = (token == 0 ? 0 : e->windowOffset) + index;
     if (abs < 0 || abs >= e->ncands) {
         leave(e);
         throw_state(env, "INVALID_CANDIDATE");
@@ -773,7 +796,7 @@ static const char *SYMBOLS[][3] = { /* category, text, name (English and pinyin 
 static int symbol_matches(size_t i, const char *category, const char *query) {
     if (query[0] != 0) {
         char name[128], q[260];
-        letters_of(query, q, sizeof q);
+        letters_of(query, q, sizeof q, 0);
         snprintf(name, sizeof name, "%s", SYMBOLS[i][2]);
         for (char *p = name; *p; p++) *p = (char) tolower((unsigned char) *p);
         char joined[128];

@@ -132,7 +132,7 @@ public final class ChannelDispatcher implements DeferredRunnable, ImageReaderSou
    public int kind;
    public Object target;
    public Object delegate;
-   /** Read by KeyboardPanel: the capture request state (or the bridge whose codec replies) and the capture configs. */
+   /** Read by KeyboardPanel: the capture request state and the capture configs. */
    public Object state;
    public Object entries;
 

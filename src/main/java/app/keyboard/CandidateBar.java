@@ -121,7 +121,6 @@ public final class CandidateBar extends LinearLayout {
     public long boardWidthStamp;
     public long commitGeneration;
     public long generation;
-    public long selectionSequence;
     public long cachedPane;
     public long sessionId;
     public long lastTouch;
@@ -179,7 +178,10 @@ public final class CandidateBar extends LinearLayout {
     public final PluginCallbackRegistry registry = new PluginCallbackRegistry(this);
     public SelectionTracker selectionTracker = new IndexSelection(this);
 
-    /** Default tracker: a continuous nine-key selection picks the candidate at its start index. */
+    /**
+     * Default tracker: a candidate picked in the expanded window asks for the window page at its
+     * start index under the new request token; the page's reply selects it (or opens its actions).
+     */
     static final class IndexSelection implements SelectionTracker {
         final CandidateBar bar;
 
@@ -189,7 +191,7 @@ public final class CandidateBar extends LinearLayout {
 
         @Override
         public void onSelect(long sessionId, long page, long sequence, int startIndex) {
-            bar.colorScheme.commitCandidate(startIndex, bar.anchor, bar.composeCursor);
+            bar.colorScheme.onTimingRecorded(bar.anchor, bar.composeCursor, sequence, startIndex);
         }
     }
     public List allCandidates = Collections.emptyList();
@@ -390,6 +392,7 @@ public final class CandidateBar extends LinearLayout {
     public final void updateState(String preedit, List candidateList, int pageIndex, boolean isLastPage,
                                   List options, List fixed, long revision, long gen, String targetDigits,
                                   String literal, boolean separator, MsimeSnapshot msime) {
+        boolean changed = revision != composeCursor || gen != anchor;
         composingText = preedit == null ? "" : preedit;
         composingText2 = composingText;
         candidates2 = candidateList == null ? Collections.emptyList() : candidateList;
@@ -414,6 +417,14 @@ public final class CandidateBar extends LinearLayout {
         activeCandidateId++;
         stateVersion++;
         lastTouch = activeCandidateId;
+        if (changed) {
+            // Window pages and candidate actions belong to one revision: a new one closes them.
+            activeSession = null;
+            inputSession = null;
+            if (autoCommit || "candidateControl".equals(layoutName)) {
+                resetInputState(false);
+            }
+        }
         updateCandidates();
     }
 
@@ -450,7 +461,7 @@ public final class CandidateBar extends LinearLayout {
     }
 
     public final boolean isHintAvailable() {
-        return isAttachedToWindow() && isShown() && !autoCommit;
+        return isAttachedToWindow() && isShown();
     }
 
     public final boolean isQwertyTypingActive() {
@@ -613,8 +624,18 @@ public final class CandidateBar extends LinearLayout {
             view.setMinWidth(dpToPx(44));
             view.setPadding(dpToPx(10), 0, dpToPx(10), 0);
             view.setContentDescription("\u5019\u9009 " + (i + 1) + "\uff1a" + text);
+            if (item instanceof Candidate) {
+                view.setOnLongClickListener(new CandidateLongClickListener(anchor, this, composeCursor, i, (Candidate) item));
+            }
             candidateRow.addView(view, new LinearLayout.LayoutParams(-2, -1));
             candidateViews2.add(view);
+        }
+        if (!candidates2.isEmpty() && candidateWindowsEnabled) {
+            LegendButton expand = createKey(this, autoCommit ? "\u2227" : "\u2228", boardColor, 18.0f, false, false, false, new WindowToggle(this), 0);
+            expand.setBackground(null);
+            expand.setTag("candidate-window-toggle");
+            expand.setContentDescription(autoCommit ? "\u6536\u8d77\u5019\u9009" : "\u5c55\u5f00\u5019\u9009");
+            candidateRow.addView(expand, new LinearLayout.LayoutParams(dpToPx(44), -1));
         }
         candidateScroll.scrollTo(0, 0);
         updateLayout();
@@ -649,14 +670,42 @@ public final class CandidateBar extends LinearLayout {
         }
     }
 
-    /** Shows the expanded candidate panel from the given offset. */
+    /** The key at the end of the strip: opens the expanded candidate window, or closes it. */
+    static final class WindowToggle implements jb.a_2 {
+        final CandidateBar bar;
+
+        WindowToggle(CandidateBar bar) {
+            this.bar = bar;
+        }
+
+        @Override
+        public Object b() {
+            if (bar.autoCommit) {
+                bar.resetInputState(false);
+                bar.rebuildCandidateStrip();
+            } else {
+                showCandidateWindow$default(bar, 0, null, false, 0);
+            }
+            return wa.k_2.a;
+        }
+    }
+
+    /**
+     * Opens the expanded candidate window: a new buffer starts at the engine's first page (16), asked
+     * for under a new request token; the pages fill the window (CandidatePanel2) as they come.
+     */
     public static final void showCandidateWindow$default(CandidateBar bar, int offset, CandidateViewport viewport, boolean keepScroll, int mask) {
         if (!bar.candidateWindowsEnabled || bar.candidates2.isEmpty()) {
             return;
         }
         bar.autoCommit = true;
-        bar.layerIndex = Math.max(0, offset);
-        bar.setLayoutType("candidateControl");
+        bar.layerIndex = 0;
+        bar.activeSession = null;
+        bar.capsOn = false;
+        bar.generation++;
+        bar.setLayoutType(null);
+        bar.rebuildCandidateStrip();
+        bar.colorScheme.onTimingRecorded(bar.anchor, bar.composeCursor, bar.generation, 0);
     }
 
     public static final void applyViewport(CandidateBar bar, int offset, CandidateViewport viewport, boolean keepScroll, int mask) {
@@ -711,9 +760,21 @@ public final class CandidateBar extends LinearLayout {
 
     // ---------------------------------------------------------------- stale-state checks
 
+    /** The candidate panel (layout candidateControl) still shows this action under this token. */
     public static final boolean isCandidateControlVisible(long token, CandidateAction action, CandidateBar bar) {
-        return bar.isAttachedToWindow() && bar.autoCommit && token == bar.generation
+        return bar.isAttachedToWindow() && "candidateControl".equals(bar.layoutName) && token == bar.generation
                 && action != null && action.equals(bar.candidateControl);
+    }
+
+    /** The candidate panel's position actions (promote, pin first, clear position) for its candidate, on the strip or in the window. */
+    public final void applyCandidateAction(app.ime.session.Span action) {
+        CandidateAction control = candidateControl;
+        inputPending = true;
+        if (control.window == null) {
+            colorScheme.onTouchRecorded(control.index, control.generation, control.revision, action);
+        } else {
+            colorScheme.onCandidateSelected(control.window, control.index, action);
+        }
     }
 
     public static final boolean isCandidateControlShown(CandidateBar bar, long token, CandidateAction action, Button button) {
@@ -790,8 +851,10 @@ public final class CandidateBar extends LinearLayout {
                 && TextUtils.equals(bar.candidateConfig.layout, keyboardId) && button.isAttachedToWindow() && button.isShown();
     }
 
+    /** The expanded window (pane) still shows these pages for this candidate state (gen is activeCandidateId). */
     public static final boolean isPaneReusable(CandidateBar bar, Object pane, Object pages, long gen, int pageIndex) {
-        return bar.isAttachedToWindow() && gen == bar.anchor && pages != null && pageIndex >= 0 && pane != null;
+        return bar.isAttachedToWindow() && bar.autoCommit && pages != null && pages == bar.activeSession && gen == bar.activeCandidateId
+                && ((kb.p_2) pane).b != null && ((kb.p_2) pane).b == bar.candidatePanelView;
     }
 
     public static final boolean isCandidatesUnchanged(long tick, CandidateBar bar, List list, Button button) {
@@ -1002,7 +1065,9 @@ public final class CandidateBar extends LinearLayout {
         } else if ("clipboard".equals(name)) {
             content = buildClipboardPanel();
         } else if ("candidateControl".equals(name)) {
-            content = buildExpandedCandidates();
+            content = buildCandidateControl();
+        } else if (autoCommit) {
+            content = buildCandidateWindow();
         } else if (composing2) {
             content = buildNumericPad();
         } else if ("nine".equals(candidateConfig.layout) && chineseMode) {
@@ -1329,47 +1394,50 @@ public final class CandidateBar extends LinearLayout {
         return panel;
     }
 
-    /** The expanded candidate grid, 4 per row, starting at layerIndex. */
-    private View buildExpandedCandidates() {
-        ScrollView scroll = new ScrollView(getContext());
-        LinearLayout grid = column();
-        scroll.addView(grid);
-        optionScroll = scroll;
-        candidateScroll2 = scroll;
-        long id = activeCandidateId;
-        LinearLayout row = null;
-        for (int i = 0; i < candidates2.size(); i++) {
-            Object item = candidates2.get(i);
-            String text = item instanceof Candidate ? ((Candidate) item).text : String.valueOf(item);
-            if (i % 4 == 0) {
-                row = row();
-                grid.addView(row);
-            }
-            LegendButton key = createKey(this, text, keyColor, 17.0f, false, false, false, new CandidatePick(this, text, i, id), 0);
-            key.setAllCaps(false);
-            addKey(row, key, 1.0f);
-        }
-        LinearLayout bottom = row();
-        addKey(bottom, functionKey("\u8fd4\u56de", 15.0f, command(this, 13)), 1.0f);
-        grid.addView(bottom);
-        scroll.post(new ScrollRestore(scroll, savedScrollY));
-        generation++;
-        return scroll;
+    /** K2: the actions of one candidate (CandidatePanel): promote, pin first, clear position, forget; back to the window it came from. */
+    private View buildCandidateControl() {
+        CandidateAction control = candidateControl;
+        long token = generation;
+        return new CandidatePanel(getContext(), control.value, keyHeight() * 4 + dpToPx(6) * 3, textColor2, textColor, textColor,
+                new BindingAction(this, 3), new app.ime.input.SwipeUndoRef(token, control, this), new app.task.CallbackContinuation(this),
+                new VisibilityAction(this, control, token, 0), new VisibilityAction(this, control, token, 1),
+                control.viewport != null ? new VisibilityAction(this, control, token, 2) : null);
     }
 
-    static final class ScrollRestore implements Runnable {
-        final ScrollView scroll;
-        final int y;
-
-        ScrollRestore(ScrollView scroll, int y) {
-            this.scroll = scroll;
-            this.y = y;
+    /** K2: the expanded candidate window (CandidatePanel2) over the pages loaded so far; a scroll to its end asks for the next 16. */
+    private View buildCandidateWindow() {
+        CandidateWindowBuffer pages = activeSession;
+        candidatePanelView = null;
+        FrameLayout frame = new FrameLayout(getContext());
+        int height = keyHeight() * 4 + dpToPx(6) * 3;
+        if (pages == null) {
+            TextView loading = new TextView(getContext());
+            loading.setText("\u6b63\u5728\u8bfb\u53d6\u5019\u9009\u2026");
+            loading.setTextColor(textColor2);
+            loading.setGravity(Gravity.CENTER);
+            frame.addView(loading, new FrameLayout.LayoutParams(-1, height));
+            return frame;
         }
-
-        @Override
-        public void run() {
-            scroll.scrollTo(0, y);
+        long token = activeCandidateId;
+        kb.p_2 pane = new kb.p_2(false);
+        List readings = new ArrayList();
+        if ("nine".equals(candidateConfig.layout)) {
+            for (Object option : syllableOptions) {
+                readings.add(((app.ime.session.SyllableOption) option).text);
+            }
         }
+        int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
+        CandidatePanel2 panel = new CandidatePanel2(getContext(), pages, width, keyHeight(), readings,
+                candidateState != null && candidateState.nineSingleCharacterOnly, new ActionButtonFactory(this, 1),
+                new NineCandidateDrawAction(this, pane, pages, token, 0), new SelectCandidateAction(this, pane, pages, token, 0),
+                new NineCandidateDrawAction(pages, this, pane, token, 0), new CandidateSelectAction(this, pane, pages, token, 0),
+                new PresenterUpdateTask(this, pane, pages, token, 0, 0), new PresenterUpdateTask(this, pane, pages, token, 0, 1),
+                new PresenterUpdateTask(this, pane, pages, token, 0, 2), new PageRefreshAction(this, candidateState, pages, pane, token, 0));
+        pane.b = panel;
+        candidatePanelView = panel;
+        panel.getCandidateScroll().getViewTreeObserver().addOnPreDrawListener(new CandidateScrollRestorer(panel, savedScrollY, 0));
+        frame.addView(panel, new FrameLayout.LayoutParams(-1, height));
+        return frame;
     }
 
     /** The board keys run EditorCommand (its codes: 4 delete, 6 enter, 7 space, 12 shift ...). */

@@ -998,7 +998,7 @@ public final class KeyboardPanel implements
             // Every kind other than 7 encodes the result as a success reply with the bridge's
             // codec.
             default:
-                ((BinaryMessenger.BinaryReply) this.holder).reply(((ResultCodec) ((BridgeState) ((ChannelDispatcher) this.payload).state).codec).encodeSuccess(obj));
+                ((BinaryMessenger.BinaryReply) this.holder).reply(((ResultCodec) ((BridgeState) ((ChannelDispatcher) this.payload).delegate).codec).encodeSuccess(obj));
                 return;
         }
     }

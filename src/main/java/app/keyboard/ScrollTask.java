@@ -17,7 +17,7 @@ import dev.octopus.ime.resources.SharedSspd;
  * Two tasks share this class. Kind 0 toggles a scroll view, and kind 1 publishes a lookup result.
  * Each constructor fixes the kind and what the Object fields hold.
  */
-public final class ScrollTask extends Lambda implements Action {
+public final class ScrollTask extends kb.Lambda implements jb.Function0 {
     public final int kind;
     public final Object owner;
     public final Object primary;

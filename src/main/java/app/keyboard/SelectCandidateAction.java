@@ -67,9 +67,9 @@ public final class SelectCandidateAction extends kb.g_2 implements Function2 {
             keyboardView.capsOn = false;
             keyboardView.inputPending = true;
             keyboardView.layerIndex = reference.windowStartIndex();
-            // Pre-increment: the tracker receives the new sequence number, so counting from 0 the
-            // first selection reports 1.
-            long sequence = keyboardView.selectionSequence += 1L;
+            // Pre-increment: the tracker receives the new window request token (the bar's
+            // generation), which the page's reply must carry.
+            long sequence = keyboardView.generation += 1L;
             SelectionTracker tracker = keyboardView.selectionTracker;
             int startIndex = reference.windowStartIndex();
             tracker.onSelect(pages.sessionId, pages.writeRevision, sequence, startIndex);

@@ -13,7 +13,7 @@ public final class VisibilityAction extends kb.j_2 implements jb.a_2 {
     public final long stamp;
 
     /**
-     * This constructor always uses kind 0, the commit/open path.
+     * This constructor always uses kind 0, the forget path.
      */
     public VisibilityAction(long j, CandidateAction candidateAction, CandidateBar candidateBar) {
         super(0);
@@ -40,13 +40,12 @@ public final class VisibilityAction extends kb.j_2 implements jb.a_2 {
                 CandidateBar candidateBar = this.owner;
                 if (CandidateBar.isCandidateControlVisible(j, candidateAction, candidateBar)) {
                     CandidateWindow candidateWindow = candidateAction.window;
-                    // Without a candidate window the candidate is committed directly; with one,
-                    // the window is opened instead.
+                    // Forgets the candidate: one of the strip by index, or one of its window.
                     if (candidateWindow == null) {
-                        candidateBar.colorScheme.commitCandidate(candidateAction.index, candidateAction.generation, candidateAction.revision);
+                        candidateBar.colorScheme.onPositionChanged(candidateAction.index, candidateAction.generation, candidateAction.revision);
                     } else {
-                        // Set before opening the window. While it is true the default kind below
-                        // skips its reset, so the open window is not undone.
+                        // Set before the request. While it is true the default kind below skips
+                        // its reset, so the window is not reopened under it.
                         candidateBar.inputPending = true;
                         candidateBar.colorScheme.openCandidateWindow(candidateWindow, candidateAction.index, true);
                     }

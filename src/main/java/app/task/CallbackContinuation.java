@@ -86,8 +86,23 @@ public final class CallbackContinuation implements jb.l_2 {
         this.continuation = continuation;
     }
 
+    /** Kind 8: the candidate panel's position actions (a Span from ConfigUpdater) for the keyboard's candidateControl. */
+    public CallbackContinuation(app.keyboard.CandidateBar keyboard) {
+        this.kind = 8;
+        this.manager = null;
+        this.state = null;
+        this.generation = 0L;
+        this.session = null;
+        this.dispatcher = null;
+        this.payload = keyboard;
+    }
+
     @Override
     public final Object invoke(Object result) {
+        if (this.kind == 8) {
+            ((app.keyboard.CandidateBar) this.payload).applyCandidateAction((app.ime.session.Span) result);
+            return wa.k_2.a;
+        }
         if (this.kind >= 5) {
             jb.a_2 done = (jb.a_2) result;
             app.keyboard.QueryInputSession input = this.query;

@@ -877,6 +877,7 @@ final class Routes {
 
     private JSONObject sspdCustomer(JSONObject customer) throws JSONException {
         return new JSONObject().put("customerId", customer.getString("customerId"))
+                .put("name", customer.getString("name")).put("mobile", customer.getString("mobile"))
                 .put("profile", new JSONObject().put("name", customer.getString("name")).put("mobile", customer.getString("mobile"))
                         .put("customerType", customer.optString("customerType")).put("birthday", customer.opt("birthday"))
                         .put("bodySize", customer.opt("bodySize")).put("shopName", shopName(customer.getString("shopId"))));

@@ -6,7 +6,7 @@ import io.flutter.embedding.engine.FlutterEngine;
 
 /**
  * Registers the app's Flutter plugins with the engine: the keyboard control plugin, the
- * keep-screen-on plugin, the camera, webview, share, record, audio players, image picker, file selector, pasteboard and secure storage plugins. util.AppUtils.registerGeneratedPlugins
+ * keep-screen-on plugin, the camera, webview, share, record, audio players, video player, image picker, file selector, pasteboard and secure storage plugins. util.AppUtils.registerGeneratedPlugins
  * reads this class by name.
  */
 public final class GeneratedPluginRegistrant {
@@ -50,6 +50,11 @@ public final class GeneratedPluginRegistrant {
             flutterEngine.getPlugins().add(new xyz.luan.audioplayers.AudioplayersPlugin());
         } catch (Exception e) {
             Log.e(TAG, "Error registering plugin audioplayers_android, xyz.luan.audioplayers.AudioplayersPlugin", e);
+        }
+        try {
+            flutterEngine.getPlugins().add(new io.flutter.plugins.videoplayer.VideoPlayerPlugin());
+        } catch (Exception e) {
+            Log.e(TAG, "Error registering plugin video_player_android, io.flutter.plugins.videoplayer.VideoPlayerPlugin", e);
         }
         try {
             flutterEngine.getPlugins().add(new io.flutter.plugins.imagepicker.ImagePickerPlugin());

@@ -62,9 +62,9 @@ public final class CustomerJsonUtils {
                 && first.phrases.size() == second.phrases.size();
     }
 
-    /** Same content at the same revision. */
+    /** Same content; the local store and the cloud count their revisions apart. */
     public static boolean areSnapshotsEqual(PhraseSnapshot first, PhraseSnapshot second) {
-        return first != null && second != null && first.revision == second.revision && sameContent(first, second);
+        return first != null && second != null && sameContent(first, second);
     }
 
     // ---- customer JSON values

@@ -615,7 +615,7 @@ public final class OctopusInputMethodService extends InputMethodService implemen
 
     // ---- keys ----
 
-    /** A typed key: letters go to the engine; other text commits the composition and then itself. */
+    /** A typed key: letters (and the digits 2-9 of the nine-key layout) go to the engine; other text commits the composition and then itself. */
     @Override
     public final void onKeyPressed(String text) {
         if (!inputActive || text == null || text.length() == 0) {
@@ -625,7 +625,8 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         EngineSnapshot snapshot = currentSnapshot;
         boolean composing = snapshot != null && snapshot.getDisplayPreedit().length() > 0;
         char c = text.charAt(0);
-        boolean letter = text.length() == 1 && ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c == '\'' && composing));
+        boolean letter = text.length() == 1 && ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c == '\'' && composing)
+                || ("nine".equals(layoutName) && c >= '2' && c <= '9'));
         if (letter && !englishMode && isComposingEnabled && isPlainTextField()) {
             controller.requestPage(generation, c, new StateUpdateCallback(1, generation, this));
             return;
@@ -1024,18 +1025,20 @@ public final class OctopusInputMethodService extends InputMethodService implemen
                 new NativeBridgeCall(controller, generation, revision, index, 2), 252);
     }
 
+    /** Forgets candidate index of the strip (the candidate panel's 取消学习优先级). */
     @Override
     public final void onPositionChanged(int index, long generation, long revision) {
+        forgetCandidate(index, generation, revision);
+    }
+
+    /** Chooses spelling index of the composition (the syllable picker), as the query session does. */
+    @Override
+    public final void onSizeChanged(int index, long generation, long revision) {
         if (!inputActive || generation != sessionId2) {
             return;
         }
         SessionController.dispatch(controller, generation, new StateUpdateCallback(1, generation, this), null, null, null,
                 new NativeBridgeCall(controller, generation, revision, index, 0), 252);
-    }
-
-    @Override
-    public final void onSizeChanged(int index, long generation, long revision) {
-        forgetCandidate(index, generation, revision);
     }
 
     @Override
@@ -1048,8 +1051,8 @@ public final class OctopusInputMethodService extends InputMethodService implemen
     }
 
     @Override
-    public final void onKeyChanged(CandidateWindow window, int index, boolean hold) {
-        onWindowCandidate(window, index, false, null);
+    public final void onKeyChanged(CandidateWindow window, int index, boolean forget) {
+        onWindowCandidate(window, index, forget, null);
     }
 
     @Override
@@ -1171,7 +1174,18 @@ public final class OctopusInputMethodService extends InputMethodService implemen
     }
 
     @Override
-    public final void onTouchRecorded(int index, long x, long y, Span span) {
+    public final void onTouchRecorded(int index, long generation, long revision, Span span) {
+        if (!inputActive || generation != sessionId2) {
+            return;
+        }
+        SessionController.dispatch(controller, generation, new StateUpdateCallback(1, generation, this), null, null, null,
+                new app.keyboard.ImeDeferredAction(controller, generation, revision, index, span), 252);
+    }
+
+    /** The expanded candidate window wants its page at offset, for the window request token. */
+    @Override
+    public final void onTimingRecorded(long generation, long revision, long token, int offset) {
+        requestCandidateWindow(offset, token);
     }
 
     @Override
@@ -1549,7 +1563,8 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         app.task.LookupDispatcher dispatcher = new app.task.LookupDispatcher(themed, controller, null, binding, resolver, factory,
                 ++extensionCount, true);
         scope.outline = dispatcher;
-        dispatcher.startLookup("OPEN");
+        // A fresh open names no reason: the session's source stays null, so panels start their own first search.
+        dispatcher.startLookup(null);
         app.task.CustomerData session = dispatcher.currentSession;
         if (session == null || pendingRequest != scope) {
             return;

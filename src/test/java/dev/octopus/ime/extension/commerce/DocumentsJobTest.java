@@ -1,0 +1,66 @@
+package dev.octopus.ime.extension.commerce;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import app.keyboard.ExtensionEntry;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import testsupport.Host;
+
+/** C5: the sales documents panel, opened from the keyboard's extension strip, against the SLH back-end stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DocumentsJobTest {
+    /** The strip's button for an extension (its tag is the entry). */
+    static View entry(View view, String id) {
+        if (view.getTag() instanceof ExtensionEntry && ((ExtensionEntry) view.getTag()).id.equals(id)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = entry(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static Host.Keyboard open(String id) throws Exception {
+        Host.Shop.slhAccount(Host.dart(Host.startMain()));
+        Host.Keyboard keyboard = new Host.Keyboard();
+        keyboard.show();
+        View bar = keyboard.service.candidateView;
+        // The entries that don't fit the strip are under its "more" button.
+        if (entry(bar, id) == null) {
+            bar.findViewWithTag("extension-more").performClick();
+            Host.settle(300, () -> false);
+        }
+        entry(bar, id).performClick();
+        assertNotNull("panel of " + id, keyboard.service.pendingRequest.panelView);
+        return keyboard;
+    }
+
+    @Test
+    public void searchPagesOpensADocumentAndItsShipment() throws Exception {
+        Host.Keyboard keyboard = open("commerce.documents");
+        View panel = keyboard.service.pendingRequest.panelView;
+        assertTrue("first page", Host.settle(5000, () -> panel.findViewWithTag("documents.row.9001") != null));
+        assertNotNull(Host.viewWithText(panel, "共 6 单"));
+        assertEquals(null, panel.findViewWithTag("documents.row.9007"));
+
+        panel.findViewWithTag("documents.more").performClick();
+        assertTrue("second page", Host.settle(5000, () -> panel.findViewWithTag("documents.row.9007") != null));
+
+        panel.findViewWithTag("documents.row.9001").performClick();
+        assertTrue("detail", Host.settle(5000, () -> panel.findViewWithTag("documents.logistics") != null));
+        assertNotNull(Host.viewWithText(panel, "碎花连衣裙"));
+
+        panel.findViewWithTag("documents.logistics").performClick();
+        assertTrue("shipment trace", Host.settle(5000, () -> Host.viewWithText(panel, "已签收") != null));
+        keyboard.close();
+    }
+}
