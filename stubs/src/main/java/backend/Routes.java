@@ -480,7 +480,7 @@ final class Routes {
                         rows.add(row);
                     }
                 }
-                return ok(0L, page(rows, page(body), PAGE_SIZE).put("from", body.opt("from")).put("to", body.opt("to")));
+                return ok(0L, page(rows, page(body), PAGE_SIZE).put("customerId", customerId).put("from", body.opt("from")).put("to", body.opt("to")));
             }
             case "sale_orders": {
                 List<JSONObject> rows = new ArrayList<>();
@@ -954,9 +954,32 @@ final class Routes {
                 }
                 JSONObject goods = goods(new JSONObject().put("customer", customerId).put("dimension", "class"));
                 JSONObject colors = goods(new JSONObject().put("customer", customerId).put("dimension", "color"));
+                // The portrait's sales trend: per month the amount and the number of sales ({date, buyMoney, buyNum}).
+                JSONArray salesTrend = new JSONArray();
+                JSONArray months = trend(new JSONObject().put("customer", customerId)).getJSONArray("trend");
+                for (int i = 0; i < months.length(); i++) {
+                    String month = months.getJSONObject(i).getString("month");
+                    int count = 0;
+                    for (JSONObject sale : sales) {
+                        count += sale.getString("saleDate").startsWith(month) ? 1 : 0;
+                    }
+                    salesTrend.put(new JSONObject().put("date", month).put("buyMoney", months.getJSONObject(i).get("value")).put("buyNum", count));
+                }
+                // Averages per sale, per piece and per month of buying.
+                BigDecimal money = new BigDecimal(stats.getString("amount"));
+                BigDecimal count = BigDecimal.valueOf(Math.max(1, stats.getInt("frequency")));
+                BigDecimal pieces = BigDecimal.valueOf(Math.max(1, stats.getInt("quantity")));
+                BigDecimal monthCount = BigDecimal.valueOf(Math.max(1, months.length()));
+                JSONObject salesIndex = new JSONObject()
+                        .put("avgTransValue", text(money.divide(count, 2, java.math.RoundingMode.HALF_UP)))
+                        .put("buySumAvg", text(pieces.divide(count, 2, java.math.RoundingMode.HALF_UP)))
+                        .put("avgUnitPrice", text(money.divide(pieces, 2, java.math.RoundingMode.HALF_UP)))
+                        .put("avgMonthlyBuyCount", text(BigDecimal.valueOf(sales.size()).divide(monthCount, 2, java.math.RoundingMode.HALF_UP)))
+                        .put("avgMonthlyBuyMoney", text(money.divide(monthCount, 2, java.math.RoundingMode.HALF_UP)))
+                        .put("avgMonthlyBuyNum", text(BigDecimal.valueOf(stats.getInt("quantity")).divide(monthCount, 2, java.math.RoundingMode.HALF_UP)));
                 return ok(body.getLong("snapshot"), new JSONObject().put("customerId", customerId).put("item", new JSONObject()
                         .put("customerId", customerId).put("analysis", new JSONObject()
-                        .put("custStat", custStat).put("salesTrend", trend(new JSONObject().put("customer", customerId)).get("trend"))
+                        .put("custStat", custStat).put("salesTrend", salesTrend).put("salesIndex", salesIndex)
                         .put("preferences", new JSONObject().put("categories", goods.get("rows")).put("colors", colors.get("rows"))))));
             }
             case "customerProducts": {
