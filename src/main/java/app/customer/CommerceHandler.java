@@ -511,7 +511,7 @@ public final class CommerceHandler extends kb.j_2 implements jb.l_2 {
         jb.a_2 action = (jb.a_2) session;
         // The index is stored and applied only while this request is still the host's current one.
         if (ProductLookupView.isCurrent(keyboardHost, requestId, action)) {
-          keyboardHost.pendingIndex = intValue;
+          keyboardHost.stockIndex = intValue;
           ProductLookupView.reloadContent(keyboardHost, (ProductSearchState) payload, action, (ImageLoader2) callback);
         }
         return wa.k_2.a;

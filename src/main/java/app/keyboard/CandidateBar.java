@@ -46,7 +46,7 @@ import java.util.Set;
  * the candidate strip, the toolbar with the extension strip, and the board. The board shows the
  * key rows of the configured layout (qwerty, shuangpin, english or nine), or one of the panels
  * named by layoutName: symbols, numeric keypad, extension overflow, layout chooser, expanded
- * candidates, emoji or clipboard. Keys and panels report to the listener (colorScheme); the
+ * candidates or clipboard. Keys and panels report to the listener (colorScheme); the
  * engine state comes back through updateState, setCandidates and setReadingText.
  *
  * Many small long fields are tokens: every rebuild or state change bumps one, and the posted
@@ -630,7 +630,8 @@ public final class CandidateBar extends LinearLayout {
             candidateRow.addView(view, new LinearLayout.LayoutParams(-2, -1));
             candidateViews2.add(view);
         }
-        if (!candidates2.isEmpty() && candidateWindowsEnabled) {
+        // The window's pages come from the input method service (the query panel's keys have none).
+        if (!candidates2.isEmpty() && candidateWindowsEnabled && service != null) {
             LegendButton expand = createKey(this, autoCommit ? "\u2227" : "\u2228", boardColor, 18.0f, false, false, false, new WindowToggle(this), 0);
             expand.setBackground(null);
             expand.setTag("candidate-window-toggle");
@@ -1055,6 +1056,11 @@ public final class CandidateBar extends LinearLayout {
         layoutGeneration++;
         buttonsByTag.clear();
         View content;
+        if ("emoji".equals(layoutName)) {
+            // No emoji panel stands in this program: the name closes again, so the toolbar is not left hidden.
+            layoutName = null;
+            activePanel = null;
+        }
         String name = layoutName;
         if ("symbols".equals(name)) {
             content = buildSymbolPanel();
@@ -1368,6 +1374,7 @@ public final class CandidateBar extends LinearLayout {
         }
         panel.addView(row);
         LinearLayout bottom = row();
+        panelKey(bottom, "\u526a\u8d34\u677f", new CommandClick(new ToolbarCommand(this, 4)));
         panelKey(bottom, "\u8bbe\u7f6e", new CommandClick(new ToolbarCommand(this, 5)));
         panelKey(bottom, "\u6536\u8d77\u952e\u76d8", new CommandClick(new ToolbarCommand(this, 8)));
         backButton = panelKey(bottom, "\u8fd4\u56de\u952e\u76d8", new PanelClose(this));

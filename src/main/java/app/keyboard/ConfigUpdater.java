@@ -6,13 +6,12 @@ import app.ime.session.PromoteAction;
 import app.task.CallbackContinuation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Sends one fixed command to the consumer: PromoteAction for kind 0, FixRank(2, 1) for kind 1, and
  * ClearPosition for any other kind.
  */
-public final class ConfigUpdater extends Lambda implements Function0, app.functions.Callback0 {
+public final class ConfigUpdater extends kb.j_2 implements Function0, app.functions.Callback0 {
 
     public final int kind;
     public final CallbackContinuation consumer;

@@ -10,10 +10,9 @@ import dev.octopus.ime.engine.NativeBridge;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
-public final class ImeDeferredAction extends Lambda implements Function0, app.functions.Callback0 {
+public final class ImeDeferredAction extends kb.j_2 implements Function0, app.functions.Callback0 {
     public final int variant;
     public final Object owner;
     public final long anchor;

@@ -1272,7 +1272,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
             String stockButtonText = "\u5e93\u5b58 ".concat(stockText == null ? "-" : stockText);
             ButtonStyle stockToggleStyle = ButtonStyle.PLAIN;
             TextDrawableButton stockButton = createActionButton(this, token, check, stockButtonText, stockToggleStyle,
-                    !state.isBusy(), 15.0F, new StateToggleAction(this, state, check, loader, 0), 128);
+                    !state.isBusy(), 15.0F, new LookupUpdateTask(this, state, check, loader, 0), 128);
             stockButton.setTag("lookup-inventory");
             stockButton.setContentDescription(this.stockExpanded ? "\u6536\u8d77\u5e93\u5b58" : "\u5c55\u5f00\u5e93\u5b58");
             stockButton.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
@@ -1652,7 +1652,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
                     LinearLayout artworkToolbar = UiFactory.createHorizontalRowDefault(styler);
                     TextDrawableButton sortButton = createActionButton(this, token, check,
                             this.sortAscending ? "\u9500\u91cf\u4f4e\u4f18\u5148" : highSalesFirst, ButtonStyle.PLAIN, false,
-                            13.0F, new StateToggleAction(this, state, check, loader, 1), 160);
+                            13.0F, new LookupUpdateTask(this, state, check, loader, 1), 160);
                     sortButton.setPadding(0, 0, 0, 0);
                     sortButton.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
                     sortButton.setCompoundDrawables(null, null, UiFactory.createArrowIconDefault(styler,

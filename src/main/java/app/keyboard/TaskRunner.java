@@ -215,22 +215,25 @@ public final class TaskRunner {
         }
     }
 
-    /** The cleanup job's work: removes copies older than a day and clears the pending time. */
+    /**
+     * The cleanup job's work: removes copies older than a day and clears the pending time. Returns
+     * when the oldest remaining copy is a day old (the job's next run), or null when none is left.
+     */
     public static Object runTask(Context context) {
         File[] files = new File(context.getCacheDir(), DIRECTORY).listFiles();
-        int deleted = 0;
+        Long next = null;
         long now = System.currentTimeMillis();
         if (files != null) {
             for (File file : files) {
                 if (now - file.lastModified() > MAX_AGE_MS || file.getName().endsWith(".part")) {
-                    if (file.delete()) {
-                        deleted++;
-                    }
+                    file.delete();
+                } else if (next == null || file.lastModified() + MAX_AGE_MS < next) {
+                    next = file.lastModified() + MAX_AGE_MS;
                 }
             }
         }
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().remove(KEY_CLEANUP_AT).apply();
-        return Integer.valueOf(deleted);
+        return next;
     }
 
     public static Number readPendingTime(Context context) {

@@ -291,9 +291,19 @@ public final class CustomerData {
         return holds(candidate);
     }
 
-    /** Whether the customer the panel bound for a held candidate is customerId. */
+    /** The favourite star: toggles customerId among the account's favourites for a held candidate; true once stored. */
     public final boolean filterMatches(Candidate candidate, String customerId) {
-        return holds(candidate) && customerSelection != null && customerSelection.customerId.equals(customerId);
+        SessionResultStore store = shortcutStore();
+        if (!holds(candidate) || store == null) {
+            return false;
+        }
+        CustomerShortcuts shortcuts = store.current();
+        java.util.Set favorites = new java.util.LinkedHashSet(shortcuts.favorites);
+        if (!favorites.remove(customerId)) {
+            favorites.add(customerId);
+        }
+        store.update(new CustomerShortcuts(shortcuts.recent, favorites));
+        return true;
     }
 
     /**
@@ -552,7 +562,8 @@ public final class CustomerData {
     /**
      * Builds a fresh query composer when none is running: its search key submits through
      * RequestCallback, each composition change syncs the draft (ControllerTask 1), and its end
-     * refreshes the panel (ControllerTask 0). The composer starts from the shown query.
+     * refreshes the panel (ControllerTask 0). The composer starts from the shown query; its keys
+     * go on screen under the panel (the scope's keyView) while it runs.
      */
     public final void resetCache() {
         QueryInputSession composer = queryInput;
@@ -563,6 +574,9 @@ public final class CustomerData {
         KeyboardSettings settings = binding != null && binding.service != null ? binding.service.settings : new KeyboardSettings();
         queryInput = new QueryInputSession(dispatcher.context, dispatcher.host, settings, new RequestCallback(this, dispatcher),
                 new ControllerTask(this, 0), new ControllerTask(this, 1), state.display);
+        if (binding != null && binding.service != null) {
+            binding.service.attachKeyView(binding.session, queryInput.container, Integer.MAX_VALUE);
+        }
     }
 
     /** Hands the state to the panel's state listener (the moveListener the extension set). */
@@ -596,6 +610,11 @@ public final class CustomerData {
         QueryInputSession composer = queryInput;
         if (composer != null && !composer.active) {
             queryInput = null;
+            app.ime.input.CustomerLookup binding = dispatcher.imeBinding;
+            if (binding != null && binding.session.keyView == composer.container && composer.container.getParent() instanceof android.view.ViewGroup) {
+                ((android.view.ViewGroup) composer.container.getParent()).removeView(composer.container);
+                binding.session.keyView = null;
+            }
             if (state.editing && draft == null) {
                 state = DraftState.copyWith(state, null, null, false, false, 7);
             }

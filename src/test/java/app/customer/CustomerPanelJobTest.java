@@ -18,7 +18,7 @@ import testsupport.Host;
 /**
  * C1: the customer business panel (CommerceView) opened from the keyboard's extension strip with
  * the SLH account: a query typed on its search keyboard finds the back end's matching customers,
- * and picking one opens the customer with its business tabs.
+ * and picking one opens the customer with its business tabs, each listing its own records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerPanelJobTest {
@@ -69,18 +69,45 @@ public class CustomerPanelJobTest {
         assertNotNull(Host.viewWithText(panel, "137 0000 1004"));
     }
 
-    @Test
-    public void pickingACustomerOpensItsBusinessTabs() {
+    /** Finds 李小红 and picks her. */
+    private void pickCustomer() {
         search("xiao", "\u5c0f");
         assertTrue(Host.settle(5000, () -> Host.viewWithText(panel, "\u674e\u5c0f\u7ea2") != null));
         assertTrue(Host.clickText(panel, "\u674e\u5c0f\u7ea2"));
         assertTrue("customer opened", Host.settle(5000, () -> panel.customer != null && "1004".equals(panel.customer.id)));
+    }
+
+    @Test
+    public void pickingACustomerOpensItsBusinessTabs() {
+        pickCustomer();
         for (String tab : new String[]{"\u9500\u552e", "\u6536\u6b3e", "\u8ba2\u8d27", "\u6b20\u8d27", "\u5bf9\u8d26"}) {
             assertNotNull(tab, Host.viewWithText(panel, tab));
         }
         // The sales tab opens first with the customer's sale records; the ordering tab lists sale orders.
-        assertTrue("销售单", Host.settle(5000, () -> Host.viewWithText(panel, "\u9500\u552e\u5355(0)") != null));
+        assertTrue("销售单", Host.settle(5000, () -> titled(panel, "\u9500\u552e\u5355(")));
         assertTrue(Host.clickText(panel, "\u8ba2\u8d27"));
-        assertTrue("订货单", Host.settle(5000, () -> Host.viewWithText(panel, "\u8ba2\u8d27\u5355(0)") != null));
+        assertTrue("订货单", Host.settle(5000, () -> titled(panel, "\u8ba2\u8d27\u5355(")));
+    }
+
+    @Test
+    public void thePaymentsTabListsTheCustomersReceipts() {
+        pickCustomer();
+        assertTrue(Host.clickText(panel, "\u6536\u6b3e"));
+        assertTrue("receipt", Host.settle(5000, () -> Host.viewWithText(panel, "#XS20251212005") != null));
+        assertNotNull(Host.viewWithText(panel, "\u6536\u6b3e\u5355(1)"));
+        assertNotNull(Host.viewWithText(panel, "\u5237\u5361"));
+    }
+
+    /** Whether a text under root starts with prefix (a list's title with its count). */
+    private static boolean titled(View root, String prefix) {
+        if (root instanceof android.widget.TextView && ((android.widget.TextView) root).getText().toString().startsWith(prefix)) {
+            return true;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            if (titled(((android.view.ViewGroup) root).getChildAt(i), prefix)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -7,6 +7,10 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -19,6 +23,9 @@ import org.json.JSONObject;
  * directory or from the backend/ resources shipped beside the classes.
  */
 final class BackendData {
+    /** The day the data files are written as of: each date in them keeps its age, moved on by the days since (birthdays stay). */
+    private static final LocalDate WRITTEN = LocalDate.of(2025, 12, 15);
+
     final JSONArray shops;
     final JSONArray customers;
     final JSONArray products;
@@ -71,7 +78,25 @@ final class BackendData {
                 bytes = out.toByteArray();
             }
         }
-        return new JSONArray(new String(bytes, StandardCharsets.UTF_8));
+        return (JSONArray) moved(new JSONArray(new String(bytes, StandardCharsets.UTF_8)), ChronoUnit.DAYS.between(WRITTEN, LocalDate.now()));
+    }
+
+    private static Object moved(Object value, long days) throws JSONException {
+        if (value instanceof JSONObject) {
+            JSONObject object = (JSONObject) value;
+            List<String> keys = new ArrayList<>();
+            object.keys().forEachRemaining(keys::add);
+            for (String key : keys) {
+                object.put(key, key.equals("birthday") ? object.get(key) : moved(object.get(key), days));
+            }
+        } else if (value instanceof JSONArray) {
+            for (int i = 0; i < ((JSONArray) value).length(); i++) {
+                ((JSONArray) value).put(i, moved(((JSONArray) value).get(i), days));
+            }
+        } else if (value instanceof String && ((String) value).matches("[0-9]{4}-[0-9]{2}-[0-9]{2}.*")) {
+            return LocalDate.parse(((String) value).substring(0, 10)).plusDays(days) + ((String) value).substring(10);
+        }
+        return value;
     }
 
     JSONObject find(JSONArray array, String key, String value) throws JSONException {

@@ -44,6 +44,8 @@ public final class BackendServer {
     private static final String[] ACCOUNT_HEADERS = {"X-Session-Id", "X-Client-Id", "X-Shop-Id", "X-Enterprise-Sn", "X-Account-Set-Id", "X-Subject"};
     private final HttpServer server;
     private final Routes routes;
+    /** The host the image links name (a name the client reaches this server by on 443); null names the request's Host. */
+    private volatile String imageHost;
 
     private BackendServer(HttpServer server, Routes routes) {
         this.server = server;
@@ -80,12 +82,20 @@ public final class BackendServer {
         return (server instanceof HttpsServer ? "https" : "http") + "://127.0.0.1:" + port() + "/";
     }
 
+    public void setImageHost(String host) {
+        this.imageHost = host;
+    }
+
     public void stop() {
         server.stop(0);
     }
 
     /** Answers one request; an https front (see BackendTls) can hand its exchanges here. */
     public void handle(HttpExchange exchange) throws IOException {
+        if ("GET".equals(exchange.getRequestMethod()) && exchange.getRequestURI().getPath().startsWith("/images/")) {
+            image(exchange);
+            return;
+        }
         JSONObject envelope;
         int code;
         try {
@@ -123,11 +133,31 @@ public final class BackendServer {
             }
             code = 500;
         }
-        byte[] bytes = envelope.toString().getBytes(StandardCharsets.UTF_8);
+        String host = imageHost != null ? imageHost : exchange.getRequestHeaders().getFirst("Host");
+        byte[] bytes = envelope.toString().replace(Routes.IMAGE_HOST, host != null ? host : "127.0.0.1:" + port())
+                .getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** A product image: a small PNG in a colour taken from its path (/images/STYLE/COLOUR). */
+    private static void image(HttpExchange exchange) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int rgb = exchange.getRequestURI().getPath().hashCode() & 0xffffff;
+        for (int y = 0; y < 64; y++) {
+            for (int x = 0; x < 64; x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
         }
     }
 

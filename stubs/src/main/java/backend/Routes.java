@@ -411,8 +411,11 @@ final class Routes {
         return document;
     }
 
+    /** The host of the image links; BackendServer puts the host each request came to in its place. */
+    static final String IMAGE_HOST = "images.backend.invalid";
+
     private static String image(JSONObject product, String color) throws JSONException {
-        return "mock://garment/" + product.getString("styleCode") + "/" + color;
+        return "https://" + IMAGE_HOST + "/images/" + product.getString("styleCode") + "/" + color;
     }
 
     // ---- SLH customers (api/workphone/keyboard/slh/customers/<op>) ---------------------------
@@ -472,15 +475,19 @@ final class Routes {
             case "sales":
             case "reconciliation": {
                 String customerId = id(body, "customer");
-                String shop = body.has("shop") ? id(body, "shop") : null;
+                // A statement is kept per shop: the one asked for, else the customer's own.
+                String shop = body.has("shop") ? id(body, "shop") : customer(customerId).getString("shopId");
                 List<JSONObject> rows = new ArrayList<>();
                 for (JSONObject document : documents(customerId, "sale", date(body, "from"), date(body, "to"), shop)) {
                     JSONObject row = documentRow(document);
                     if (!body.optBoolean("unpaid_only") || money(row.get("balance")).signum() > 0) {
-                        rows.add(row);
+                        // A statement line: the bill under its own key, with its total, time and shop.
+                        rows.add(row.put("key", "sale:" + document.getString("saleId")).put("kind", "sale").put("total", row.get("amount"))
+                                .put("operatedAt", document.getString("saleDate")).put("shop", shopName(document.getString("shopId"))));
                     }
                 }
-                return ok(0L, page(rows, page(body), PAGE_SIZE).put("customerId", customerId).put("from", body.opt("from")).put("to", body.opt("to")));
+                return ok(0L, page(rows, page(body), PAGE_SIZE).put("customerId", customerId).put("shopId", shop)
+                        .put("from", body.opt("from")).put("to", body.opt("to")));
             }
             case "sale_orders": {
                 List<JSONObject> rows = new ArrayList<>();
@@ -501,13 +508,16 @@ final class Routes {
                     JSONArray payments = document.getJSONArray("payments");
                     for (int i = 0; i < payments.length(); i++) {
                         JSONObject payment = payments.getJSONObject(i);
-                        rows.add(new JSONObject().put("saleId", document.getString("saleId")).put("billNo", document.getString("billNo"))
-                                .put("saleDate", document.getString("saleDate")).put("amount", text(money(payment.get("amount"))))
-                                .put("methods", new JSONArray().put(payment.getString("method")))
+                        rows.add(new JSONObject().put("kind", "sale").put("id", document.getString("saleId"))
+                                .put("saleId", document.getString("saleId")).put("billNo", document.getString("billNo"))
+                                .put("saleDate", document.getString("saleDate")).put("date", document.getString("saleDate"))
+                                .put("amount", text(money(payment.get("amount"))))
+                                .put("methods", new JSONArray().put(new JSONObject().put("method", payment.getString("method"))
+                                        .put("amount", text(money(payment.get("amount"))))))
                                 .put("received", text(money(payment.get("amount")))));
                     }
                 }
-                return ok(0L, page(rows, page(body), PAGE_SIZE));
+                return ok(0L, page(rows, page(body), PAGE_SIZE).put("customerId", id(body, "customer")));
             }
             case "sale_flow": {
                 List<JSONObject> documents = documents(id(body, "customer"), "sale", date(body, "from"), date(body, "to"), null);
@@ -749,6 +759,35 @@ final class Routes {
 
     // ---- products (api/workphone/keyboard/<slh|workphone>/<route>) ----------------------------
 
+    /** A product's detail as the panel reads it: its form and the colour × size stock of each shop (the login shop's on hand). */
+    private JSONObject productDetail(JSONObject product, String shop) throws JSONException {
+        JSONArray colors = product.getJSONArray("colors");
+        JSONArray sizes = product.getJSONArray("sizes");
+        JSONArray rows = new JSONArray();
+        for (int s = 0; s < data.shops.length(); s++) {
+            JSONObject shopEntry = data.shops.getJSONObject(s);
+            JSONArray grid = product.getJSONObject("stock").optJSONArray(shopEntry.getString("id"));
+            for (int c = 0; grid != null && c < colors.length(); c++) {
+                for (int z = 0; z < sizes.length(); z++) {
+                    rows.put(new JSONObject().put("pointId", shopEntry.getString("id")).put("pointName", shopEntry.getString("name"))
+                            .put("color", colors.getString(c)).put("size", sizes.getString(z)).put("colorId", "c" + c).put("sizeId", "s" + z)
+                            .put("onHand", String.valueOf(grid.getJSONArray(c).getInt(z))));
+                }
+            }
+        }
+        JSONObject form = new JSONObject().put("name", product.getString("styleName")).put("colors", join(colors)).put("sizes", join(sizes));
+        String onHand = String.valueOf(productItem(product, shop).getInt("shopInventory"));
+        return new JSONObject().put("form", form).put("stock", new JSONObject().put("onHand", onHand).put("rows", rows));
+    }
+
+    private static String join(JSONArray values) throws JSONException {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < values.length(); i++) {
+            text.append(i == 0 ? "" : "/").append(values.getString(i));
+        }
+        return text.toString();
+    }
+
     private JSONObject productItem(JSONObject product, String shop) throws JSONException {
         JSONArray colors = product.getJSONArray("colors");
         JSONArray sizes = product.getJSONArray("sizes");
@@ -845,7 +884,7 @@ final class Routes {
             }
             case "detail": {
                 known(body);
-                return ok(body.getLong("snapshot"), productItem(product(id(body, "styleId")), loginShop(shop)));
+                return ok(body.getLong("snapshot"), productDetail(product(id(body, "styleId")), loginShop(shop)));
             }
             case "prepare": {
                 known(body);

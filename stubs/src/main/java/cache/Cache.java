@@ -1,6 +1,6 @@
 // Stand-in for one of the record plugin's event-stream handlers (the app names it cache.Cache): the
 // recorder's state stream or its recorded-bytes stream. It keeps the Dart listener's sink while one is
-// attached; events sent without a listener are dropped.
+// attached (for the bytes stream, in the app's handler, sink.stream); events sent without a listener are dropped.
 package cache;
 
 import app.capture.RecordLoop;
@@ -11,11 +11,19 @@ public final class Cache implements EventChannel.StreamHandler {
 
     @Override
     public void onListen(Object arguments, EventChannel.EventSink events) {
-        sink.sink = events;
+        if (sink.stream != null) {
+            sink.stream.onListen(events);
+        } else {
+            sink.sink = events;
+        }
     }
 
     @Override
     public void onCancel(Object arguments) {
-        sink.sink = null;
+        if (sink.stream != null) {
+            sink.stream.onCancel();
+        } else {
+            sink.sink = null;
+        }
     }
 }

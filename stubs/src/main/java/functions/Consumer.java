@@ -2,9 +2,14 @@
 package functions;
 
 public interface Consumer extends jb.l_2 {
-    /** invoke(value) under the name accept */
+    /** invoke(value) under the name accept; an implementer gives one of a, invoke or accept, and the others reach it */
     default Object accept(Object value) {
-        return invoke(value);
+        return a(value);
+    }
+
+    @Override
+    default Object invoke(Object value) {
+        return accept(value);
     }
 
     /** invoke(value) under the name apply */

@@ -33,6 +33,7 @@ public final class InputEngine {
         this.context = context;
         stateChannel = new EventChannel(messenger, "com.llfbandit.record/events/" + recorderId);
         stateChannel.setStreamHandler(cache);
+        recordingOptions.sink.stream = new app.keyboard.KeyboardPanel(null, null, false, 0);
         recordChannel = new EventChannel(messenger, "com.llfbandit.record/eventsRecord/" + recorderId);
         recordChannel.setStreamHandler(recordingOptions);
     }

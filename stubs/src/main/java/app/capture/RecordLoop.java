@@ -130,8 +130,17 @@ public class RecordLoop implements EncoderListener {
     public static class Sink {
         private final Handler main = new Handler(Looper.getMainLooper());
         public volatile EventChannel.EventSink sink;
+        /**
+         * The bytes stream's handler, the app's KeyboardPanel (it keeps the listener's sink): its events go
+         * out through app.recorder.TaskRunnable 17 (bytes) and 16 (errors). Null for the state stream.
+         */
+        public app.keyboard.KeyboardPanel stream;
 
         public void emit(Object value) {
+            if (stream != null) {
+                main.post(new app.recorder.TaskRunnable(17, stream, value));
+                return;
+            }
             final Object event = value instanceof RecordState ? ((RecordState) value).code : value;
             main.post(() -> {
                 if (sink != null) {
@@ -141,6 +150,10 @@ public class RecordLoop implements EncoderListener {
         }
 
         public void error(Exception error) {
+            if (stream != null) {
+                main.post(new app.recorder.TaskRunnable(16, stream, error));
+                return;
+            }
             main.post(() -> {
                 if (sink != null) {
                     sink.error("-1", error.getMessage(), null);

@@ -1591,9 +1591,10 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         scope.panelView = view;
         bar.setVisibility(View.GONE);
         rootLayout.addView(view, new FrameLayout.LayoutParams(-1, height));
-        // The panel reports its expanded state back through the scope's state listener.
+        // The panel reports its expanded state back through the scope's state listener, which puts
+        // the panel's query keys (keyView) back at its end.
         if (view instanceof app.keyboard.ResultCallback) {
-            ((app.keyboard.ResultCallback) view).onResult(scope.active, new app.customer.MultiStepCallback(this, scope, 0, 1));
+            ((app.keyboard.ResultCallback) view).onResult(scope.active, new app.customer.MultiStepCallback(this, scope, Integer.MAX_VALUE, 1));
         }
     }
 

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import app.keyboard.ItemCarousel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +28,54 @@ public class ProductJobTest {
         ((View) panel.findViewWithTag("lookup-stock.501").getParent().getParent()).performClick();
         assertTrue("product", Host.settle(3000, () -> Host.viewWithText(panel, "碎花连衣裙 · DR2401") != null));
         assertNotNull(panel.findViewWithTag("lookup-inventory"));
+        keyboard.close();
+    }
+
+    /** Opens the search's first style (DR2401, shop 11 of the login) in the panel. */
+    static View openFirst(Host.Keyboard keyboard) {
+        View panel = keyboard.service.pendingRequest.panelView;
+        assertTrue("products", Host.settle(5000, () -> panel.findViewWithTag("lookup-stock.501") != null));
+        ((View) panel.findViewWithTag("lookup-stock.501").getParent().getParent()).performClick();
+        assertTrue("product", Host.settle(3000, () -> panel.findViewWithTag("lookup-inventory") != null));
+        return panel;
+    }
+
+    @Test
+    public void stockShowsColourBySizeForEachShop() throws Exception {
+        Host.Keyboard keyboard = DocumentsJobTest.open("commerce.product");
+        View panel = openFirst(keyboard);
+        panel.findViewWithTag("lookup-inventory").performClick();
+        assertTrue("stock", Host.settle(3000, () -> panel.findViewWithTag("lookup-stock-cell.0.1") != null));
+        // 红 × M: 5 at the flagship shop, none at 东门店.
+        assertEquals("5", ((TextView) panel.findViewWithTag("lookup-stock-cell.0.1")).getText().toString());
+        panel.findViewWithTag("lookup-stock-tab.1").performClick();
+        assertTrue("second shop", Host.settle(3000,
+                () -> "0".equals(((TextView) panel.findViewWithTag("lookup-stock-cell.0.1")).getText().toString())));
+        keyboard.close();
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        Host.Keyboard keyboard = DocumentsJobTest.open("commerce.product");
+        View panel = keyboard.service.pendingRequest.panelView;
+        // Pages hold 15 styles: the 16th comes once the list is scrolled near its end.
+        assertTrue("first page", Host.settle(5000, () -> panel.findViewWithTag("lookup-stock.515") != null));
+        assertEquals(null, panel.findViewWithTag("lookup-stock.516"));
+        find(panel, ItemCarousel.class).scrollView.scrollTo(0, 10000);
+        assertTrue("second page", Host.settle(5000, () -> panel.findViewWithTag("lookup-stock.516") != null));
         keyboard.close();
     }
 }

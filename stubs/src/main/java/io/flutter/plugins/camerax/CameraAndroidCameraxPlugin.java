@@ -1,11 +1,13 @@
 // Stand-in for camera_android_camerax's CameraAndroidCameraxPlugin: on attach it makes the plugin's
 // instance manager and registrar (app.camera.CameraApiCodecs, the camera stand-in) and registers the host
-// APIs that the app carries; on detach it clears their channels.
+// APIs that the app carries (with app.bridge.DispatchingCallback as the Analyzer's
+// pigeon_defaultConstructor); on detach it clears their channels.
 package io.flutter.plugins.camerax;
 
 import app.camera.CameraApiCodecs;
 import app.support.ReferenceTracker;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 
 public final class CameraAndroidCameraxPlugin implements FlutterPlugin {
@@ -46,6 +48,13 @@ public final class CameraAndroidCameraxPlugin implements FlutterPlugin {
         app.platform.PluginUtils.setUpDeviceOrientationManager(messenger, api(r, 0));
         app.util2.CommonUtils.setUpRecordingChannels(messenger, api(r, 1));
         app.plugin.util.SdkHelper.registerImageAnalysisChannels(messenger, api(r, 2));
+        String analyzer = "dev.flutter.pigeon.camera_android_camerax.Analyzer.pigeon_defaultConstructor";
+        if (on) {
+            app.bridge.DispatchingCallback handler = new app.bridge.DispatchingCallback(2, api(r, 2));
+            new BasicMessageChannel<Object>(messenger, analyzer, r.a()).setMessageHandler((message, reply) -> handler.g(message, reply::reply));
+        } else {
+            messenger.setMessageHandler(analyzer, null);
+        }
         app.platform.PluginUtils.setUpVideoCapture(messenger, on ? new ia.g1_2(r) : null);
         app.util3.AppUtils.setUpPreviewApi(messenger, on ? new app.core.PreviewApi(r) : null);
         app.util.MiscUtils.setUpLiveDataChannels(messenger, on ? new app.livedata.LiveDataApi(r) : null);

@@ -2,8 +2,7 @@
 // on attach it registers the app's player API (app.pigeon.ApiMessageHandler, served by an
 // app.task.CandidateView that draws into the engine's textures) on the channels
 // "dev.flutter.pigeon.video_player_android.AndroidVideoPlayerApi.<method>", one per handler mode;
-// on detach it clears them. Each message goes through the app's basic-message glue
-// (app.channel.ChannelDispatcher.handleMessage, which replies through an app.keyboard.KeyboardPanel).
+// on detach it clears them (app.messaging.AppMessageChannel).
 // The codec reads and writes the API's messages as pigeon does: type, then the fields as a list
 // (129 PersistedSnapshot [uri], 130 SurfaceSize [id, width, height], 131 CacheWriteTask
 // [id, position], 132 FrameQueue [id], 133 SessionState [id], 134 AuthorTypeSnapshot [id],
@@ -11,9 +10,7 @@
 // 138 SessionInfo [id, width, height]).
 package io.flutter.plugins.videoplayer;
 
-import app.analysis.BridgeState;
-import app.channel.ChannelDispatcher;
-import app.keyboard.KeyboardPanel;
+import app.messaging.AppMessageChannel;
 import app.pigeon.ApiMessageHandler;
 import app.pigeon.AuthorTypeSnapshot;
 import app.pigeon.CacheWriteTask;
@@ -41,13 +38,8 @@ public final class VideoPlayerPlugin implements FlutterPlugin {
     static final String[] METHODS = {"create", "setSize", "seekTo", "position", "duration", "dispose",
             "getState", "getVideoSize", "pause", "playerCount", "play"};
 
-    /** The pigeon codec of this API; encodeSuccess is the app's name for encodeMessage. */
-    static final class Codec extends StandardMessageCodec implements app.plugin.MessageCodec, channel.ResultCodec {
-        @Override
-        public ByteBuffer encodeSuccess(Object result) {
-            return encodeMessage(result);
-        }
-
+    /** The pigeon codec of this API. */
+    static final class Codec extends StandardMessageCodec {
         @Override
         protected void writeValue(ByteArrayOutputStream stream, Object value) {
             if (value instanceof ResultPayload) {
@@ -136,16 +128,10 @@ public final class VideoPlayerPlugin implements FlutterPlugin {
     }
 
     static void setUp(BinaryMessenger messenger, CandidateView api) {
+        Codec codec = new Codec();
         for (int mode = 0; mode < METHODS.length; mode++) {
-            String name = PREFIX + METHODS[mode];
-            if (api == null) {
-                messenger.setMessageHandler(name, null);
-                continue;
-            }
-            ApiMessageHandler handler = new ApiMessageHandler(api, mode);
-            ChannelDispatcher dispatcher = new ChannelDispatcher(0, new BridgeState(messenger, name, new Codec(), null, 6),
-                    (app.plugin.BinaryMessageChannel) (message, reply) -> handler.onMessage(message, (KeyboardPanel) reply));
-            messenger.setMessageHandler(name, dispatcher::handleMessage);
+            AppMessageChannel.setHandler(messenger, PREFIX + METHODS[mode], codec,
+                    api == null ? null : new ApiMessageHandler(api, mode)::onMessage);
         }
     }
 }

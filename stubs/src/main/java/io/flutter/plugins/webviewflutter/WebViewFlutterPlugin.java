@@ -1,8 +1,8 @@
 // Stand-in for webview_flutter_android's WebViewFlutterPlugin: on attach it makes the plugin's instance
 // manager and registrar and registers the host APIs that the app carries (instance manager,
 // WebChromeClient, CookieManager, ClientCertRequest, SslCertificate, SslCertificateDName,
-// FlutterAssetManager, View); on
-// detach it clears their channels.
+// FlutterAssetManager, View, and app.bridge2.ChannelHandler's SslError.hasError, WebStorage.instance and
+// WebViewClient.pigeon_defaultConstructor); on detach it clears their channels.
 package io.flutter.plugins.webviewflutter;
 
 import app.support.ReferenceTracker;
@@ -45,5 +45,13 @@ public final class WebViewFlutterPlugin implements FlutterPlugin {
         pa.h_2 api = on ? new pa.h_2(registrar) : null;
         app.util2.CommonUtils.setUpCertificateChannels(messenger, api);
         app.plugin.util.SdkHelper.registerAssetManagerChannels(messenger, api);
+        app.bridge2.KeyBinding proxy = on ? new app.bridge2.KeyBinding(registrar) : null;
+        String[] methods = {"SslError.hasError", "WebStorage.instance", "WebViewClient.pigeon_defaultConstructor"};
+        int[] kinds = {1, 9, 12};
+        for (int i = 0; i < methods.length; i++) {
+            app.bridge2.ChannelHandler handler = on ? new app.bridge2.ChannelHandler(kinds[i], proxy) : null;
+            app.messaging.AppMessageChannel.setHandler(messenger, "dev.flutter.pigeon.webview_flutter_android." + methods[i],
+                    on ? registrar.v() : null, handler == null ? null : handler::onPigeonCall);
+        }
     }
 }

@@ -1,0 +1,120 @@
+package dev.octopus.ime.extension.commerce;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import app.account.AccountParser;
+import app.account.SspdAuthClient;
+import app.customer.CustomerListView;
+import app.keyboard.ExtensionEntry;
+import backend.BackendTls;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import java.lang.reflect.Field;
+import java.net.URI;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import testsupport.Host;
+
+/**
+ * C3 and C4 with an SSPD account: the hand-off of the back end's sessions.json is authorized at the
+ * SSPD issuer (its host reached through the back end's tunnel) and handed to the keyboard with
+ * setAccount. The customer panel lists the shop's customers and shows a picked one's portrait; the
+ * coupon panel needs WeChat to send its cards, so without it the keyboard does not offer it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SspdPanelsJobTest {
+    private BackendTls.Tunnel tunnel;
+    private DartExecutor dart;
+    private Host.Keyboard keyboard;
+
+    private static String parserConstant(String name) throws Exception {
+        Field field = AccountParser.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return (String) field.get(null);
+    }
+
+    @Before
+    public void sspdAccount() throws Exception {
+        dart = Host.dart(Host.startMain());
+        int port = URI.create(Host.Shop.url()).getPort();
+        tunnel = BackendTls.Tunnel.start(port, Set.of(URI.create(parserConstant("PROD_ISSUER")).getHost(),
+                URI.create(parserConstant("PROD_CID_BASE")).getHost()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(tunnel.port()));
+        JSONObject handoff = new JSONObject().put("scheme", "sspd").put("sessionId", "sspd-handoff-1").put("issuer", parserConstant("PROD_ISSUER"))
+                .put("guid", "100000002").put("enterpriseSn", "E5001").put("bizTenantUrl", parserConstant("PROD_CID_BASE") + "/slh/?_cid=shop5001")
+                .put("accountSetId", "1").put("shopId", "11");
+        JSONObject authorized = new JSONObject((String) SspdAuthClient.INSTANCE.authorize(AccountParser.parseSession(handoff, true), (BooleanSupplier) () -> true));
+        handoff.put("sessionId", authorized.getString("sessionId"));
+        Map<String, Object> account = new LinkedHashMap<>();
+        for (String key : (Iterable<String>) handoff::keys) {
+            account.put(key, handoff.get(key));
+        }
+        Host.call(dart, "dev.octopus.ime/control", "setAccount", account);
+        keyboard = new Host.Keyboard();
+        keyboard.show();
+    }
+
+    @After
+    public void close() {
+        keyboard.close();
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
+        tunnel.stop();
+    }
+
+    private View openCustomers() {
+        keyboard.service.openExtension("sspd.customer", null);
+        assertTrue("customer panel", Host.settle(2000, () -> keyboard.service.pendingRequest != null
+                && keyboard.service.pendingRequest.panelView instanceof CustomerListView));
+        View panel = keyboard.service.pendingRequest.panelView;
+        assertTrue("customers listed", Host.settle(5000, () -> Host.viewWithText(panel, "\u9648\u9759") != null));
+        return panel;
+    }
+
+    @Test
+    public void theCustomerPanelListsTheShopsCustomers() {
+        View panel = openCustomers();
+        for (String name : new String[]{"\u674e\u5a1c", "\u738b\u82b3", "\u5f20\u4f1f\u670d\u9970", "\u674e\u5c0f\u7ea2"}) {
+            assertNotNull(name, Host.viewWithText(panel, name));
+        }
+        assertNotNull(Host.viewWithText(panel, "138 0000 1001"));
+    }
+
+    @Test
+    public void aPickedCustomerShowsItsPortrait() {
+        View panel = openCustomers();
+        assertTrue(Host.clickText(panel, "\u674e\u5a1c"));
+        assertTrue("portrait", Host.settle(5000, () -> Host.viewWithText(panel, "\u6d88\u8d39\u8868\u73b0") != null));
+        assertNull(Host.viewWithText(panel, "\u9648\u9759"));
+        // The analysis: two sales of 1764.00 in all, 882 a sale.
+        assertTrue("analysis", Host.settle(5000, () -> Host.viewWithText(panel, "\u00a5882") != null));
+    }
+
+    @Test
+    public void withoutWeChatTheCouponPanelIsNotOffered() {
+        Map<String, Object> reasons = new LinkedHashMap<>();
+        for (Object entry : (List<?>) ((Map<?, ?>) Host.call(dart, "dev.octopus.ime/control", "getExtensions", null)).get("entries")) {
+            reasons.put((String) ((Map<?, ?>) entry).get("id"), ((Map<?, ?>) entry).get("unavailableReason"));
+        }
+        assertNull(reasons.get("sspd.customer"));
+        assertEquals("HOST_SHARE_UNSUPPORTED", reasons.get("sspd.coupons"));
+        assertEquals("ACCOUNT_SOURCE_UNSUPPORTED", reasons.get("commerce.customer"));
+        for (Object entry : keyboard.service.candidateView.allCandidates) {
+            ExtensionEntry extension = (ExtensionEntry) entry;
+            assertEquals(extension.id, !extension.id.equals("sspd.coupons") && extension.id.startsWith("sspd."), extension.available);
+        }
+    }
+}
