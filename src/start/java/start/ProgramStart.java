@@ -175,6 +175,8 @@ public class ProgramStart {
         for (String name : new String[]{"PROD_ISSUER", "TEST_ISSUER", "PROD_CID_BASE", "TEST_CID_BASE"}) {
             sspdHosts.add(URI.create(accountParserConstant(name)).getHost());
         }
+        // The product images name the first of them (the app loads images from https hosts on 443 only).
+        backend.setImageHost(sspdHosts.iterator().next());
         HttpsServer front = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         front.setHttpsConfigurator(new HttpsConfigurator(BackendTls.serverContext(new File(out, "backend"), sspdHosts)));
         front.createContext("/", exchange -> forward(exchange, backend.baseUrl()));

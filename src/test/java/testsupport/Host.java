@@ -179,6 +179,11 @@ public final class Host {
                     hosts.add(java.net.URI.create((String) field.get(null)).getHost());
                 }
                 server = backend.BackendServer.startTls(0, null, backend.BackendTls.serverContext(new File(CHANNEL, "backend"), hosts));
+                // The product images name one of those hosts (the app loads https on 443 only); a tunnel behind the
+                // JVM's https proxy setting opens those hosts on this server.
+                server.setImageHost(hosts.iterator().next());
+                System.setProperty("https.proxyHost", "127.0.0.1");
+                System.setProperty("https.proxyPort", String.valueOf(backend.BackendTls.Tunnel.start(server.port(), hosts).port()));
             }
             return server.baseUrl();
         }

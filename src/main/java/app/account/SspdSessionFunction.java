@@ -6,7 +6,6 @@ import dev.octopus.ime.resources.SharedSspd;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
 import java.net.URI;
@@ -14,7 +13,7 @@ import java.net.URI;
 /**
  * Takes an SspdEntry and a Function0 check, and returns SharedSspd.f's result or null.
  */
-public final class SspdSessionFunction extends Lambda implements Function2 {
+public final class SspdSessionFunction extends kb.j_2 implements Function2 {
     public static final SspdSessionFunction instance = new SspdSessionFunction(2);
 
     public SspdSessionFunction(int i) {

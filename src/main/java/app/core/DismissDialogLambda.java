@@ -4,12 +4,11 @@ import android.app.Dialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * 关闭设置页面对话框的回调。
  */
-public final class DismissDialogLambda extends Lambda implements Function0, app.functions.Callback0 {
+public final class DismissDialogLambda extends kb.j_2 implements Function0, app.functions.Callback0 {
     public final int kind;
     public final Dialog dialog;
     public final SettingsActivity owner;

@@ -20,12 +20,11 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * 键盘设置页面的操作回调，按 kind 分派。
  */
-public final class SettingsActionLambda extends Lambda implements Function0, app.functions.Callback0 {
+public final class SettingsActionLambda extends kb.j_2 implements Function0, app.functions.Callback0 {
     /**
      * Selects the branch in invoke. Any value outside 0 to 13 falls to the default branch, which
      * loads the cached config list.

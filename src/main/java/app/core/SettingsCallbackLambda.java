@@ -90,7 +90,7 @@ import kotlin.jvm.internal.Ref;
 /**
  * 设置页面与键盘界面的回调，按 kind 分派；first、second 为捕获的参数。
  */
-public final class SettingsCallbackLambda extends Lambda implements Function0, app.functions.Callback0 {
+public final class SettingsCallbackLambda extends kb.j_2 implements Function0, app.functions.Callback0 {
     public final int kind;
     public final Object first;
     public final Object second;

@@ -11,7 +11,6 @@ import java.util.Iterator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -20,7 +19,7 @@ import org.json.JSONObject;
  * while the extension still has the same session, is active, and still holds the requestSeq
  * captured here. An answer to a superseded request changes nothing.
  */
-public final class CouponLookupCallback extends Lambda implements Function1 {
+public final class CouponLookupCallback extends kb.j_2 implements Function1 {
     public final int mode;
     public final SspdCouponExtension extension;
     public final CustomerData session;

@@ -14,7 +14,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 import kotlin.ranges.IntRange;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,7 +23,7 @@ import org.json.JSONObject;
  * page and sort order) before replacing or appending rows, so stale or cross-coupon
  * responses cannot change the result set.
  */
-public final class CouponLookupHandler extends Lambda implements Function1 {
+public final class CouponLookupHandler extends kb.j_2 implements Function1 {
     /**
      * The response is applied only when the extension still holds this exact CustomerData instance
      * (an identity check) and is active; otherwise no state changes, not even loadingMore.

@@ -23,7 +23,6 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,7 +33,7 @@ import org.json.JSONObject;
  * result. The owner, session, key and helper fields hold different types per kind, as set by each
  * constructor.
  */
-public final class CustomerProductsCallback extends Lambda implements functions.ResultCallback {
+public final class CustomerProductsCallback extends kb.j_2 implements functions.ResultCallback {
     public final int kind;
     public final Object owner;
     public final long generation;

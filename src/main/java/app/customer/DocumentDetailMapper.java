@@ -16,7 +16,6 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -24,7 +23,7 @@ import org.json.JSONObject;
  * n picks the behaviour: 0 parses a detail response, 3 writes customer and order parameters, and
  * any other value writes customer and sale.
  */
-public final class DocumentDetailMapper extends Lambda implements Function1, app.functions.Callback1 {
+public final class DocumentDetailMapper extends kb.j_2 implements Function1, app.functions.Callback1 {
     public final int n;
     public final String customerId;
     public final String order;

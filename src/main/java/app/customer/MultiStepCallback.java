@@ -26,13 +26,12 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * One callback with four behaviours chosen by kind: 0 applies a page result, 1 applies a display
  * flag, 2 runs a cursor action, and any other kind dispatches a symbol entry.
  */
-public final class MultiStepCallback extends Lambda implements Function1, app.functions.Callback1 {
+public final class MultiStepCallback extends kb.j_2 implements Function1, app.functions.Callback1 {
     public final int kind;
     public final int index;
     public final Object owner;

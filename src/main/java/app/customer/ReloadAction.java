@@ -2,13 +2,12 @@ package app.customer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * kind 0 runs actionHandler and any other kind runs dataSource. Both are read from target when
  * invoked, not at construction.
  */
-public final class ReloadAction extends Lambda implements Function0, app.functions.Callback0 {
+public final class ReloadAction extends kb.j_2 implements Function0, app.functions.Callback0 {
     public final int kind;
     public final CustomerDetailView target;
 

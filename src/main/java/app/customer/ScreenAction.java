@@ -4,14 +4,13 @@ import app.channel.ChannelDispatcher;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * One class serves many callbacks, and index, fixed at construction, picks the behaviour. Indices
  * 0, 1 and 23 return a value, the other listed cases return Unit, and any unlisted index returns
  * listener2.
  */
-public final class ScreenAction extends Lambda implements Function0, app.functions.Callback0 {
+public final class ScreenAction extends kb.j_2 implements Function0, app.functions.Callback0 {
     public final int index;
     public final CommerceView model;
 

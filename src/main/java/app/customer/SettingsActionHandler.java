@@ -8,13 +8,12 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * One class serves two callbacks. The Function1 constructor sets kind 0 and the activity
  * constructor sets kind 1, and target holds the matching object.
  */
-public final class SettingsActionHandler extends Lambda implements Function2 {
+public final class SettingsActionHandler extends kb.j_2 implements Function2 {
     public final int kind;
     public final Object target;
 

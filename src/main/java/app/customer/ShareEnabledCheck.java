@@ -1,13 +1,12 @@
 package app.customer;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Gate of the statement share button: the panel must still show the render it was built for, the
  * statement must have been ready then, and no share may have started since.
  */
-public final class ShareEnabledCheck extends Lambda implements Function0, app.functions.Callback0 {
+public final class ShareEnabledCheck extends kb.j_2 implements Function0, app.functions.Callback0 {
     public final PanelValidityTask validity;
     public final boolean enabled;
     public final CommerceView view;

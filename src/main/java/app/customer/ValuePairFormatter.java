@@ -1,13 +1,12 @@
 package app.customer;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Formats one summary line of a colour and size row: the label, then the joined quantity and
  * amount, e.g. "销售 3 件 · ¥120.00".
  */
-public final class ValuePairFormatter extends Lambda implements Function1 {
+public final class ValuePairFormatter extends kb.j_2 implements Function1 {
     public static final ValuePairFormatter instance = new ValuePairFormatter();
 
     public ValuePairFormatter() {

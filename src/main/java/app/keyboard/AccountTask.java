@@ -21,7 +21,6 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 import kotlin.sequences.SequencesKt;
 import kotlin.text.Charsets;
 import app.state.Logger2;
@@ -36,7 +35,7 @@ import org.json.JSONObject;
  * deferred action, kind 1 applies an account update, and kind 2 acknowledges a literal to the
  * native engine. Each kind stores different types in the same fields.
  */
-public final class AccountTask extends Lambda implements Function0, app.functions.Callback0 {
+public final class AccountTask extends kb.j_2 implements Function0, app.functions.Callback0 {
 
     public final int kind;
     public final Object target;

@@ -5,13 +5,12 @@ import app.ime.session.StaleCheckedKey;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * The branch decides how target is cast. Branches 0 and 1 expect a CandidateBar, and any other
  * value expects a QueryInputSession.
  */
-public final class ActionCallback extends Lambda implements Function1, app.functions.Callback1 {
+public final class ActionCallback extends kb.j_2 implements Function1, app.functions.Callback1 {
     public final int branch;
     public final long token;
     public final Object target;

@@ -8,13 +8,12 @@ import app.toolbar.ToolbarController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function4;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * 四参数回调：mode 0 创建按键，mode 1 在 CandidateBar 上处理工具栏操作，
  * 其余模式把操作转交给 ToolbarController。
  */
-public final class ActionDispatcher extends Lambda implements jb.r_2 {
+public final class ActionDispatcher extends kb.j_2 implements jb.r_2 {
     public final int mode;
     public final Object target;
 

@@ -1,13 +1,12 @@
 package app.keyboard;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Both kinds do the same thing: they return source's result cast to Boolean. Any other result type
  * throws ClassCastException.
  */
-public final class BooleanTask extends Lambda implements Function0, app.functions.Callback0 {
+public final class BooleanTask extends kb.j_2 implements Function0, app.functions.Callback0 {
             public final int kind;
             public final RenderAllowedTask source;
 

@@ -6,13 +6,12 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
 /**
  * Deferred check on a key button that acts only if nothing changed since it was scheduled.
  */
-public final class ButtonCheckAction extends Lambda implements Function0 {
+public final class ButtonCheckAction extends kb.j_2 implements Function0 {
 
     public final CandidateBar owner;
 

@@ -2,13 +2,12 @@ package app.keyboard;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Appends one character to a symbol panel's search query, then refreshes the search button and
  * runs the search again.
  */
-public final class CharAppendAction extends Lambda implements Function1, app.functions.Callback1 {
+public final class CharAppendAction extends kb.j_2 implements Function1, app.functions.Callback1 {
 
     public final SymbolPanel editor;
     public final char ch;

@@ -4,13 +4,12 @@ import app.ime.session.EngineSnapshot;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Result callback for an engine request. Every id checks isResultCurrent and then always runs the
  * callback, even for a stale result. Only ids 3 and 5 change session state.
  */
-public final class ClearCompositionAction extends Lambda implements Function2, app.functions.Function2 {
+public final class ClearCompositionAction extends kb.j_2 implements Function2, app.functions.Function2 {
     public final int id;
     public final QueryInputSession session;
     public final Function0 callback;

@@ -1,14 +1,13 @@
 package app.keyboard;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns a Boolean freshness check for a pending lookup. Branches 0, 2 and 3 also require
  * requestToken to equal the captured version. Branch 1 and any other value rely on isCurrent
  * alone.
  */
-public final class ConditionCheck extends Lambda implements Function0, app.functions.Callback0 {
+public final class ConditionCheck extends kb.j_2 implements Function0, app.functions.Callback0 {
     public final int branch;
     public final ProductLookupView host;
     public final long version;

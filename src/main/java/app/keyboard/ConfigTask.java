@@ -24,10 +24,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
-public final class ConfigTask extends Lambda implements Function0, app.functions.Callback0 {
+public final class ConfigTask extends kb.j_2 implements Function0, app.functions.Callback0 {
     public final int variant;
     public final Object receiver;
     public final Object argument;

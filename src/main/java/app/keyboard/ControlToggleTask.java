@@ -5,14 +5,13 @@ import app.keyboard.settings.KeyboardSettings;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
 /**
  * Deferred pin toggle that applies only if the state changes and the control and panel still match
  * the moment it was scheduled.
  */
-public final class ControlToggleTask extends Lambda implements Function0 {
+public final class ControlToggleTask extends kb.j_2 implements Function0 {
     public final boolean nextState;
     public final Ref.ObjectRef control;
     public final boolean prevState;

@@ -11,13 +11,12 @@ import org.json.JSONArray;
 import app.util3.AppUtils;
 import kotlin.Result;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Id 0 returns the stored value for key. Any other id returns the tag state with its own list
  * taken from tagMap, else from the JSON in prefs, else from the state's existing list.
  */
-public final class CustomerListSupplier extends Lambda implements Function0, app.functions.Callback0 {
+public final class CustomerListSupplier extends kb.j_2 implements Function0, app.functions.Callback0 {
     public final int id;
     public final CustomerTagStore store;
     public final String key;

@@ -2,13 +2,12 @@ package app.keyboard;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * 切换 ProductLookupView.pickerOpen 后重新执行刷新任务。
  * mode 0 关闭，其余打开。
  */
-public final class FlagToggleAction extends Lambda implements Function0 {
+public final class FlagToggleAction extends kb.j_2 implements Function0 {
     public final int mode;
     public final ProductLookupView keyboard;
     public final RedrawTask callback;

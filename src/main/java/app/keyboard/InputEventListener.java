@@ -201,16 +201,17 @@ public interface InputEventListener {
         onPositionChanged(count, generation, revision);
     }
 
-    default void selectCandidate(CandidateWindow window, int index, boolean keepOpen) {
-        onKeyChanged(window, index, keepOpen);
+    /** Selects (or, with forget, forgets) the candidate at index of a candidate window. */
+    default void selectCandidate(CandidateWindow window, int index, boolean forget) {
+        onKeyChanged(window, index, forget);
     }
 
-    default void requestCandidates(CandidateWindow window, int index, boolean keepOpen) {
-        onKeyChanged(window, index, keepOpen);
+    default void requestCandidates(CandidateWindow window, int index, boolean forget) {
+        onKeyChanged(window, index, forget);
     }
 
-    default void openCandidateWindow(CandidateWindow window, int index, boolean keepOpen) {
-        onKeyChanged(window, index, keepOpen);
+    default void openCandidateWindow(CandidateWindow window, int index, boolean forget) {
+        onKeyChanged(window, index, forget);
     }
 
     default void handleKeyTap(long syllableId, long downTime, long eventTime) {

@@ -4,13 +4,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles one key string for a query input session. Mode 0 types a key, mode 1 switches the
  * layout, and any other mode commits the key as text.
  */
-public final class KeyInputAction extends Lambda implements Function1, app.functions.Callback1 {
+public final class KeyInputAction extends kb.j_2 implements Function1, app.functions.Callback1 {
 
     public final int mode;
     public final QueryInputSession owner;

@@ -5,14 +5,13 @@ import android.widget.Button;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
 /**
  * Deferred key action. Mode 0 resets input after the syllable picker check, and mode 1 reports the
  * key to the colour scheme after the nine-key check. Which constructor is called decides the mode.
  */
-public final class KeyPressAction extends Lambda implements Function0 {
+public final class KeyPressAction extends kb.j_2 implements Function0 {
 
     public final int mode;
     public final Ref.ObjectRef buttonRef;

@@ -6,14 +6,13 @@ import android.widget.Button;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
 /**
  * Two tasks share this class. The constructor's argument order picks the kind. Kind 0 answers
  * whether the symbol panel is current. Kind 1 handles a back press.
  */
-public final class LayoutButtonTask extends Lambda implements Function0 {
+public final class LayoutButtonTask extends kb.j_2 implements Function0 {
             public final int kind;
             public final long generation;
             public final CandidateBar editor;

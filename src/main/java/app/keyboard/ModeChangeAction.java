@@ -4,12 +4,11 @@ import app.core.SettingsCallbackLambda;
 import app.ime.session.MsimeSnapshot;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards a count change only while the cached session still matches the captured range.
  */
-public final class ModeChangeAction extends Lambda implements Function1 {
+public final class ModeChangeAction extends kb.j_2 implements Function1 {
 
     public final long fromValue;
 

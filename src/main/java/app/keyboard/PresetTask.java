@@ -5,9 +5,8 @@ import android.graphics.Paint;
 import java.util.concurrent.TimeUnit;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 
-public final class PresetTask extends Lambda implements Function0, app.functions.Callback0 {
+public final class PresetTask extends kb.j_2 implements Function0, app.functions.Callback0 {
     public static final PresetTask TRUE_TASK = new PresetTask(0, 0);
     public static final PresetTask UNIT_TASK_1 = new PresetTask(0, 1);
     public static final PresetTask UNIT_TASK_2 = new PresetTask(0, 2);

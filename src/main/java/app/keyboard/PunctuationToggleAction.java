@@ -8,13 +8,12 @@ import app.keyboard.settings.FeatureFlagStore;
 import kotlin.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * mode 0：切换并保存标点设置，保存失败时提示；
  * mode 1：重置候选相关的临时状态并按需重新布局。
  */
-public final class PunctuationToggleAction extends Lambda implements Function0 {
+public final class PunctuationToggleAction extends kb.j_2 implements Function0 {
     public final int mode;
     public final CandidateBar keyboard;
     public final boolean enabled;

@@ -15,14 +15,13 @@ import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
 import org.json.JSONObject;
 
 /**
  * Two tasks share this class. Kind 0 handles a captured bitmap for a CaptureJob. Kind 1 fills a
  * report request JSONObject. The constructor sets the kind.
  */
-public final class ReportRequestTask extends Lambda implements Function1, app.functions.Callback1 {
+public final class ReportRequestTask extends kb.j_2 implements Function1, app.functions.Callback1 {
             public final int kind;
             public final Object subject;
             public final Serializable reportType;

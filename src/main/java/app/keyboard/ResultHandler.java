@@ -5,9 +5,8 @@ import app.ime.session.EngineSnapshot;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Lambda;
 
-public final class ResultHandler extends Lambda implements jb.p_2 {
+public final class ResultHandler extends kb.j_2 implements jb.p_2 {
     public final QueryInputSession owner;
     public final Object entry;
     public final Function0 onDone;

@@ -9,14 +9,13 @@ import app.task.WechatShareAction;
 import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
 /**
  * Handles one finished item, at index, of a multi-item job. All callbacks in the job share the
  * condition, results, keys and lists.
  */
-public final class SearchCallback extends Lambda implements Function1 {
+public final class SearchCallback extends kb.j_2 implements Function1 {
     public final kb.l_2 condition;
     public final FileIndex results;
     public final ArrayList keys;

@@ -2,9 +2,8 @@ package app.keyboard;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 
-public final class ShownCheckAction extends Lambda implements Function0 {
+public final class ShownCheckAction extends kb.j_2 implements Function0 {
 
     public final int mode;
 

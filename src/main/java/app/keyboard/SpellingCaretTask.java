@@ -10,7 +10,6 @@ import dev.octopus.ime.engine.NativeBridge;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 import app.state.Logger2;
 
 import java.util.ArrayList;
@@ -21,7 +20,7 @@ import java.util.List;
  * 1 moves the engine's raw caret and returns the resulting snapshot bytes, or null if any check
  * fails.
  */
-public final class SpellingCaretTask extends Lambda implements Function0, app.functions.Callback0 {
+public final class SpellingCaretTask extends kb.j_2 implements Function0, app.functions.Callback0 {
             public final int kind;
             public final Object owner;
             public final int offset;

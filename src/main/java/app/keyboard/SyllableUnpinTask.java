@@ -4,13 +4,12 @@ import app.ime.session.SessionController;
 import dev.octopus.ime.engine.NativeBridge;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 refreshes a CandidateBar's candidates and span colors. Any other kind unpins a syllable
  * in the native engine and returns that result.
  */
-public final class SyllableUnpinTask extends Lambda implements Function0, app.functions.Callback0 {
+public final class SyllableUnpinTask extends kb.j_2 implements Function0, app.functions.Callback0 {
             public final int kind;
             public final Object owner;
             public final long start;

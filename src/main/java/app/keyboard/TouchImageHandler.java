@@ -7,12 +7,11 @@ import app.task.ContinuationWrapper;
 import app.task.ImportCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Starts a touch gesture on a lookup image once all the shared holders are ready.
  */
-public final class TouchImageHandler extends Lambda implements Function0 {
+public final class TouchImageHandler extends kb.j_2 implements Function0 {
 
     public final ProductLookupView gestureHandler;
     public final LookupImageView imageView;

@@ -458,11 +458,14 @@ public final class CustomerData {
                 JSONObject reply = (JSONObject) ((Ready) result).value;
                 JSONObject payload = reply.optJSONObject("payload");
                 android.content.Context context = dispatcher.context;
-                if (payload == null || !WechatShare.canShare(context, payload.optString("kind"), payload.optString("target"))) {
+                // The share is made under the account's epoch for this panel's extension (its key and revision), for the card's store
+                // (startShare takes the epoch first and the extension key second: see DalbeRelManager.signPayload).
+                app.ime.input.ImeScope scope = dispatcher.imeBinding != null ? dispatcher.imeBinding.session : null;
+                if (payload == null || scope == null || !WechatShare.canShare(context, payload.optString("kind"), payload.optString("target"))) {
                     callback.invoke(LookupStatus.UNSUPPORTED);
                     return null;
                 }
-                WechatShare.startShare(context, payload, context.getPackageName(), "1", generation, String.valueOf(dispatcher.token),
+                WechatShare.startShare(context, payload, scope.epoch, scope.settingsKey, scope.version, reply.optString("storeId", null),
                         new jb.a_2() {
                             @Override
                             public Object invoke() {

@@ -7,12 +7,11 @@ import app.keyboard.ImageDragSession;
 import app.model.ContentRequest;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * kind is fixed by the constructor used: 0 runs a share action, 1 completes a content request.
  */
-public final class DeferredAction2 extends Lambda implements Function0 {
+public final class DeferredAction2 extends kb.j_2 implements Function0 {
     public final int kind;
     public final Serializable source;
     public final kb.p_2 resultRef;

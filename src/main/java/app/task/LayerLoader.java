@@ -6,13 +6,12 @@ import app.customer.SwitchingLambda;
 import app.keyboard.ImageDragSession;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * For each drag session it builds a kind-0 DeferredAction2 from the captured state. It then hands
  * that action to CustomerData.scheduleLoad together with the load inputs.
  */
-public final class LayerLoader extends Lambda implements Function1 {
+public final class LayerLoader extends kb.j_2 implements Function1 {
     public final CustomerData data;
     public final WechatShareAction action;
     public final kb.p_2 resultRef;

@@ -29,7 +29,6 @@ import org.json.JSONObject;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 import kotlin.text.Charsets;
 
 /**
@@ -37,7 +36,7 @@ import kotlin.text.Charsets;
  * return a Boolean that is true only while the captured token still matches the live session or
  * request. Kind 2 saves phrases, and any other kind reports a phrase selection.
  */
-public final class PhraseSaveTask extends Lambda implements Function0, app.functions.Callback0 {
+public final class PhraseSaveTask extends kb.j_2 implements Function0, app.functions.Callback0 {
     public final int kind;
     public final Object target;
     public final Object argument;

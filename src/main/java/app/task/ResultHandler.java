@@ -4,13 +4,12 @@ import app.customer.SwitchingLambda;
 import app.octopus.ImageError;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * The step that reports an original-image failure: the error goes to the panel's error callback
  * only while the lookup it belongs to is still current. A throwing callback fails the session.
  */
-public final class ResultHandler extends Lambda implements Function0 {
+public final class ResultHandler extends kb.j_2 implements Function0 {
     public final Candidate candidate;
     public final ActionListener stamp;
     public final CustomerData session;

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles the result of a share request for its session. Results that no longer match the request
  * that started them are ignored completely, and next is not called.
  */
-public final class ShareResultCallback extends Lambda implements Function1 {
+public final class ShareResultCallback extends kb.j_2 implements Function1 {
     public final Lambda next;
     public final CustomerData owner;
     public final long deadline;

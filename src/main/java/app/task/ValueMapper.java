@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Lambda whose mode picks the behaviour: 0 formats a byte as hex, 1 returns an extension's default
  * order, and any other mode returns its key (the id); the extension list is sorted by both.
  */
-public final class ValueMapper extends Lambda implements Function1 {
+public final class ValueMapper extends kb.j_2 implements Function1 {
     public static final ValueMapper HEX_FORMATTER = new ValueMapper(1, 0);
     public static final ValueMapper ENTRY_VALUE = new ValueMapper(1, 1);
     public static final ValueMapper ENTRY_KEY = new ValueMapper(1, 2);

@@ -48,6 +48,18 @@ public class NineKeyJobTest {
         assertEquals(" ", keyboard.field.getText().toString());
     }
 
+    /** The digit keys go to the engine, which spells by the keypad's letter groups: 64426 gives 你好. */
+    @Test
+    public void digitKeysSpellAWordThatCommits() {
+        for (String keys : new String[]{"MNO", "GHI", "GHI", "ABC", "MNO"}) {
+            tap(keys);
+        }
+        assertTrue(Host.settle(5000, () -> Host.viewWithText(bar.candidateRow, "\u4f60\u597d") != null));
+        assertEquals("64426", keyboard.service.currentSnapshot.getDisplayPreedit());
+        Host.viewWithText(bar.candidateRow, "\u4f60\u597d").performClick();
+        assertTrue(Host.settle(5000, () -> "\u4f60\u597d".contentEquals(keyboard.field.getText())));
+    }
+
     @Test
     public void itsKeysLeadToNumbersSymbolsAndEnglishAndBack() {
         tap("123");

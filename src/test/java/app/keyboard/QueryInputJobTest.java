@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.TextView;
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +37,7 @@ public class QueryInputJobTest {
         assertTrue(Host.clickText(keyboard.service.pendingRequest.panelView, "\u8f93\u5165\u540d\u79f0/\u624b\u673a\u53f7\u641c\u7d22"));
         query = keyboard.service.pendingRequest.outline.currentSession.queryInput;
         assertTrue(query != null && query.started);
+        assertTrue("the query keyboard on screen", query.container.isShown());
     }
 
     @After
@@ -45,9 +45,9 @@ public class QueryInputJobTest {
         keyboard.close();
     }
 
-    /** A key of the query keyboard (nothing puts that keyboard on screen yet, so keys are clicked directly). */
+    /** A key of the query keyboard as shown under the panel. */
     private void tap(String key) {
-        ((View) query.keyboardView.buttonsByTag.get(key)).performClick();
+        assertTrue(key, Host.clickText(query.keyboardView.board, key));
     }
 
     @Test

@@ -21,10 +21,9 @@ import dev.octopus.ime.service.OctopusInputMethodService;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Lambda;
 
 /** Apply a candidate update to the still-current candidate bar. */
-public final class CandidateUpdateFunction extends Lambda implements Function2 {
+public final class CandidateUpdateFunction extends kb.j_2 implements Function2 {
 
     public final OctopusInputMethodService service;
     public final long sessionId;

@@ -9,13 +9,12 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Completes a pending edit: it clears the matching composition range, applies the engine result,
  * and resets the typing stage only if the result still belongs to the current request.
  */
-public final class ClearPendingLambda extends Lambda implements Function2 {
+public final class ClearPendingLambda extends kb.j_2 implements Function2 {
     public final OctopusInputMethodService service;
     public final Pair pending;
     public final long generation;

@@ -13,13 +13,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles an engine commit result. Results for an inactive editor or a changed session id are
  * rejected.
  */
-public final class CommitCandidateLambda extends Lambda implements Function2, app.functions.Function2 {
+public final class CommitCandidateLambda extends kb.j_2 implements Function2, app.functions.Function2 {
     public final OctopusInputMethodService service;
     public final long generation;
     public final Function1 done;

@@ -7,13 +7,12 @@ import dev.octopus.ime.service.OctopusInputMethodService;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Engine callback that hands the snapshot and error to restartCandidates, together with the
  * session id, bar and request sequence captured at creation.
  */
-public final class DispatchCommitFunction extends Lambda implements Function2 {
+public final class DispatchCommitFunction extends kb.j_2 implements Function2 {
     public final CandidateBar candidateBar;
     public final OctopusInputMethodService service;
     public final long sessionId;

@@ -10,7 +10,6 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
 import org.json.JSONObject;
@@ -19,7 +18,7 @@ import org.json.JSONObject;
  * Two-argument callback whose behaviour depends on variant. Variant 0 handles a selection result
  * for the service; any other value forwards a retry unless the shared flag in target is set.
  */
-public final class SelectCandidateCallback extends Lambda implements Function2 {
+public final class SelectCandidateCallback extends kb.j_2 implements Function2 {
     public final int variant;
     public final Object target;
     public final Object source;

@@ -6,13 +6,12 @@ import dev.octopus.ime.service.OctopusInputMethodService;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Action 0 sends a key press, 1 picks a candidate and 2 commits text. Any other value records the
  * text.
  */
-public final class SessionActionLambda extends Lambda implements Function0 {
+public final class SessionActionLambda extends kb.j_2 implements Function0 {
     public final int action;
     public final OctopusInputMethodService service;
     public final String text;

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import app.keyboard.ItemCarousel;
+import app.keyboard.LookupImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -76,6 +77,16 @@ public class ProductJobTest {
         assertEquals(null, panel.findViewWithTag("lookup-stock.516"));
         find(panel, ItemCarousel.class).scrollView.scrollTo(0, 10000);
         assertTrue("second page", Host.settle(5000, () -> panel.findViewWithTag("lookup-stock.516") != null));
+        keyboard.close();
+    }
+
+    @Test
+    public void productImagesLoadFromTheBackEnd() throws Exception {
+        Host.Keyboard keyboard = DocumentsJobTest.open("commerce.product");
+        View panel = keyboard.service.pendingRequest.panelView;
+        assertTrue("products", Host.settle(5000, () -> panel.findViewWithTag("lookup-stock.501") != null));
+        LookupImageView thumbnail = find((View) panel.findViewWithTag("lookup-stock.501").getParent().getParent(), LookupImageView.class);
+        assertTrue("thumbnail", Host.settle(5000, thumbnail::getHasImage));
         keyboard.close();
     }
 }

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import app.account.AccountParser;
 import app.account.SspdAuthClient;
 import app.customer.CustomerListView;
+import app.keyboard.CursorTextView;
 import app.keyboard.ExtensionEntry;
+import app.keyboard.QueryInputSession;
 import backend.BackendTls;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import java.lang.reflect.Field;
@@ -30,8 +33,9 @@ import testsupport.Host;
 /**
  * C3 and C4 with an SSPD account: the hand-off of the back end's sessions.json is authorized at the
  * SSPD issuer (its host reached through the back end's tunnel) and handed to the keyboard with
- * setAccount. The customer panel lists the shop's customers and shows a picked one's portrait; the
- * coupon panel needs WeChat to send its cards, so without it the keyboard does not offer it.
+ * setAccount. The customer panel lists the shop's customers, narrows them to a typed query and
+ * shows a picked one's portrait; the coupon panel needs WeChat to send its cards, so without it the
+ * keyboard does not offer it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SspdPanelsJobTest {
@@ -49,10 +53,13 @@ public class SspdPanelsJobTest {
     public void sspdAccount() throws Exception {
         dart = Host.dart(Host.startMain());
         int port = URI.create(Host.Shop.url()).getPort();
-        tunnel = BackendTls.Tunnel.start(port, Set.of(URI.create(parserConstant("PROD_ISSUER")).getHost(),
-                URI.create(parserConstant("PROD_CID_BASE")).getHost()));
-        System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", String.valueOf(tunnel.port()));
+        if (System.getProperty("https.proxyHost") == null) {
+            // The SSPD hosts, opened on the back end through a tunnel behind the JVM's https proxy setting.
+            tunnel = BackendTls.Tunnel.start(port, Set.of(URI.create(parserConstant("PROD_ISSUER")).getHost(),
+                    URI.create(parserConstant("PROD_CID_BASE")).getHost()));
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(tunnel.port()));
+        }
         JSONObject handoff = new JSONObject().put("scheme", "sspd").put("sessionId", "sspd-handoff-1").put("issuer", parserConstant("PROD_ISSUER"))
                 .put("guid", "100000002").put("enterpriseSn", "E5001").put("bizTenantUrl", parserConstant("PROD_CID_BASE") + "/slh/?_cid=shop5001")
                 .put("accountSetId", "1").put("shopId", "11");
@@ -70,9 +77,25 @@ public class SspdPanelsJobTest {
     @After
     public void close() {
         keyboard.close();
-        System.clearProperty("https.proxyHost");
-        System.clearProperty("https.proxyPort");
-        tunnel.stop();
+        if (tunnel != null) {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+            tunnel.stop();
+        }
+    }
+
+    /** The panel's search field (the first CursorTextView under root). */
+    private static View searchField(View root) {
+        if (root instanceof CursorTextView) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = searchField(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private View openCustomers() {
@@ -91,6 +114,23 @@ public class SspdPanelsJobTest {
             assertNotNull(name, Host.viewWithText(panel, name));
         }
         assertNotNull(Host.viewWithText(panel, "138 0000 1001"));
+    }
+
+    @Test
+    public void aQueryTypedInTheSearchFieldNarrowsTheList() {
+        View panel = openCustomers();
+        searchField(panel).performClick();
+        QueryInputSession query = keyboard.service.pendingRequest.outline.currentSession.queryInput;
+        for (char letter : "xiao".toCharArray()) {
+            // Nothing puts the query keyboard on screen yet, so its keys are clicked directly.
+            ((View) query.keyboardView.buttonsByTag.get(String.valueOf(letter))).performClick();
+            Host.settle(50, () -> false);
+        }
+        assertTrue(Host.settle(3000, () -> Host.viewWithText(query.keyboardView.candidateRow, "\u5c0f") != null));
+        Host.viewWithText(query.keyboardView.candidateRow, "\u5c0f").performClick();
+        Host.viewWithText(query.keyboardView, "\u641c\u7d22").performClick();
+        assertTrue("only 李小红", Host.settle(5000, () -> Host.viewWithText(panel, "\u674e\u5c0f\u7ea2") != null
+                && Host.viewWithText(panel, "\u9648\u9759") == null && Host.viewWithText(panel, "\u674e\u5a1c") == null));
     }
 
     @Test
