@@ -80,7 +80,7 @@ public final class OriginalImageTask extends kb.j_2 implements jb.a_2 {
     this.session = lookupView;
     this.productHandle = candidate;
     this.requestHandle = imageView;
-    this.loaderHandle = (kb.g_2) visibilityCheck;
+    this.loaderHandle = visibilityCheck;
     this.callback = summaryRef;
     this.loadState = doneFlag;
     this.pageState = pageRef;
@@ -152,7 +152,7 @@ public final class OriginalImageTask extends kb.j_2 implements jb.a_2 {
         Set loadingTiles = searchCommandRef.loadingTiles;
         LinkedHashSet ruleUrlSet = (LinkedHashSet) ownerRef;
         LookupImageView dataSessionRef = (LookupImageView) request;
-        kb.g_2 layerKeyRef = (kb.g_2) loader;
+        jb.a_2 layerKeyRef = (jb.a_2) loader;
         // Nothing is done unless the image view is visible at this moment.
         if (ProductLookupView.isVisibleNow(dataSessionRef, (jb.a_2) layerKeyRef)) {
           kb.p_2 layerSpecRef = this.cancelSignal;
