@@ -136,6 +136,7 @@ public class ProgramStart {
         MainActivity activity = main.get();
         snap(activity.getWindow().getDecorView(), "main-activity");
         DartExecutor dart = activity.getFlutterEngine().getDartExecutor();
+        MainActivityHolder.dart = dart;
         for (String channel : dart.getRegisteredChannels()) {
             print("channel " + channel);
         }
@@ -432,10 +433,40 @@ public class ProgramStart {
         print("committed: \"" + field.getText() + "\"");
         snap(input, "keyboard-committed");
         snap(activity.getWindow().getDecorView(), "text-field-committed");
+        step("extensions", () -> openExtensions(service, input));
         service.onFinishInputView(true);
         service.onFinishInput();
         ime.destroy();
         host.pause().stop().destroy();
+    }
+
+    /** Opens each keyboard extension that the account is offered (as the strip's entries do), draws its panel and closes it with back. */
+    private void openExtensions(OctopusInputMethodService service, View input) throws Exception {
+        DartExecutor dart = MainActivityHolder.dart;
+        for (Object entry : (List<?>) ((Map<?, ?>) callChannel(dart, CONTROL_CHANNEL, "getExtensions", null)).get("entries")) {
+            Map<?, ?> fields = (Map<?, ?>) entry;
+            String id = (String) fields.get("id");
+            if (!Boolean.TRUE.equals(fields.get("available"))) {
+                print("extension " + id + " not offered: " + fields.get("unavailableReason"));
+                continue;
+            }
+            step("extension " + id, () -> {
+                service.openExtension(id, null);
+                settle(3000, () -> false);
+                if (service.pendingRequest == null || service.pendingRequest.panelView == null) {
+                    throw new IllegalStateException("no panel for " + id);
+                }
+                snap(input, "extension-" + id);
+                print("opened extension " + id);
+                service.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+                settle(500, () -> false);
+            });
+        }
+    }
+
+    /** The engine's Dart side of MainActivity, for the steps that call a channel. */
+    private static final class MainActivityHolder {
+        static DartExecutor dart;
     }
 
     /** Opens each settings activity the manifest declares (the Octopus_Settings theme). */
@@ -460,10 +491,10 @@ public class ProgramStart {
         }
     }
 
-    /** Draws a view into target/start/NAME.png; a view that was never laid out gets the screen's size. */
+    /** Draws a view into target/start/NAME.png; a view outside a window is laid out at the screen's size first. */
     private void snap(View view, String name) throws Exception {
         DisplayMetrics metrics = view.getResources().getDisplayMetrics();
-        if (view.getWidth() == 0 || view.getHeight() == 0) {
+        if (view.getWidth() == 0 || view.getHeight() == 0 || !view.isAttachedToWindow()) {
             boolean attached = view.isAttachedToWindow();
             view.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
                     attached ? View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY)

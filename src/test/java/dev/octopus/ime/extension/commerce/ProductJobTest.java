@@ -89,4 +89,16 @@ public class ProductJobTest {
         assertTrue("thumbnail", Host.settle(5000, thumbnail::getHasImage));
         keyboard.close();
     }
+
+    @Test
+    public void aSelectedImageCountsForSending() throws Exception {
+        Host.Keyboard keyboard = DocumentsJobTest.open("commerce.product");
+        View panel = openFirst(keyboard);
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        panel.findViewsWithText(found, "\u9009\u62e9\u56fe\u72471", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.get(0).performClick();
+        assertTrue("selected", Host.settle(2000, () -> "\u53d1\u9001\u56fe\u7247(1)".equals(
+                ((TextView) panel.findViewWithTag("lookup-footer-primary")).getText().toString())));
+        keyboard.close();
+    }
 }
