@@ -1,27 +1,38 @@
 package comparison;
 
-import android.view.inputmethod.InputConnection;
+import android.content.ClipData;
+import android.content.Context;
+import android.net.Uri;
 
+import app.ime.input.ClipboardLambda;
 import app.ime.input.ImeScope;
 import app.ime.session.EditorState;
+import app.images.ImageRefs;
+import app.keyboard.ImageDragSession;
+import app.keyboard.ImageFetcher;
 import app.octopus.LabelSource;
 import dev.octopus.ime.service.OctopusInputMethodService;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The card share session of one keyboard scope. start runs on the service's main thread: while
- * the live check holds and the scope is still open, it writes each payload (title, then the
- * subtitle when it differs) as a line into the scope's editor, then reads the text before the
- * cursor back and reports true only when it ends with what was written. dismiss stops a share
- * that has not run yet; the callback then gets false.
+ * The image copy of one keyboard scope: start downloads each payload's image (the first usable
+ * https source of the app.octopus.LabelSource) off the main thread into the share provider's
+ * image directory, then, on the service's main thread and while the live check holds and the
+ * scope is still open, puts the images' content URIs on the clipboard and reports true to the
+ * callback. A failed download or a dismissed copy reports false.
  */
 public final class ImeBinding implements ComparisonSession {
     public final OctopusInputMethodService service;
     public final jb.a_2 live;
     public final ImeScope scope;
     public final String key;
-    /** The editor state of the scope when the share ran (null before). */
+    /** The editor state of the scope when the copy ran (null before). */
     public EditorState editorState;
     public boolean dismissed;
     public boolean started;
@@ -41,11 +52,44 @@ public final class ImeBinding implements ComparisonSession {
             }
             started = true;
         }
-        service.mainHandler.post(() -> callback.invoke(Boolean.valueOf(write(payloads))));
+        Context context = service.getApplicationContext();
+        ImageDragSession.executor.execute(() -> {
+            ArrayList<Uri> uris = download(context, payloads);
+            service.mainHandler.post(() -> callback.invoke(Boolean.valueOf(uris != null && copy(uris))));
+        });
     }
 
-    /** Writes the payloads into the scope's editor; true when the editor holds them afterwards. */
-    final boolean write(List payloads) {
+    /** The content URIs of the downloaded images, in payload order; null when one fails. */
+    static ArrayList<Uri> download(Context context, List payloads) {
+        ArrayList<Uri> uris = new ArrayList<>();
+        try {
+            File dir = dev.octopus.ime.resources.CustomerJsonUtils.getImageDir(context);
+            dir.mkdirs();
+            for (Object payload : payloads) {
+                LabelSource item = (LabelSource) payload;
+                String url = ImageRefs.isUsable(item.getTitle()) ? item.getTitle() : item.getSubtitle();
+                if (!ImageRefs.isUsable(url)) {
+                    return null;
+                }
+                b0.z_2 request = new b0.z_2(2);
+                request.J(url);
+                byte[] bytes = ImageFetcher.readImageBytes(new fc.h_2(ImageFetcher.httpClient, request.k()));
+                String name = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(url.getBytes("UTF-8"))));
+                File file = new File(dir, name + ".jpg");
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    out.write(bytes);
+                }
+                uris.add(new Uri.Builder().scheme("content").authority(context.getPackageName() + ".octopus.product.images")
+                        .appendPath(file.getName()).build());
+            }
+        } catch (Exception e) {
+            return null;
+        }
+        return uris.isEmpty() ? null : uris;
+    }
+
+    /** Puts the images on the clipboard; true when the copy still belongs to an open scope. */
+    final boolean copy(ArrayList<Uri> uris) {
         synchronized (this) {
             if (dismissed) {
                 return false;
@@ -55,36 +99,12 @@ public final class ImeBinding implements ComparisonSession {
             return false;
         }
         editorState = scope.editorState;
-        InputConnection connection = scope.connection;
-        if (connection == null || payloads == null || payloads.isEmpty()) {
-            return false;
+        ClipData clip = new ClipData("\u8d27\u54c1\u56fe", new String[]{"image/jpeg"}, new ClipData.Item(uris.get(0)));
+        for (int i = 1; i < uris.size(); i++) {
+            clip.addItem(new ClipData.Item(uris.get(i)));
         }
-        StringBuilder text = new StringBuilder();
-        for (Object payload : payloads) {
-            LabelSource item = (LabelSource) payload;
-            String title = item.getTitle();
-            String subtitle = item.getSubtitle();
-            if (text.length() > 0) {
-                text.append('\n');
-            }
-            text.append(title == null ? "" : title);
-            if (subtitle != null && !subtitle.isEmpty() && !subtitle.equals(title)) {
-                text.append(' ').append(subtitle);
-            }
-        }
-        String written = text.toString();
-        connection.beginBatchEdit();
-        boolean committed;
-        try {
-            committed = connection.commitText(written, 1);
-        } finally {
-            connection.endBatchEdit();
-        }
-        if (!committed) {
-            return false;
-        }
-        CharSequence before = connection.getTextBeforeCursor(written.length(), 0);
-        return before != null && before.toString().equals(written);
+        new ClipboardLambda(service, 1).a(clip);
+        return true;
     }
 
     @Override

@@ -987,7 +987,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
          if ((orderDetail != null ? orderDetail.tab : null) != type) {
             MediaSourceRegistry registry = commerce.activeDetail;
             if ((registry != null ? (OrderType)registry.dataSource : null) != type
-                  && (commerce.tab != type || commerce.pendingKey == null)) {
+                  && (commerce.tab != type || commerce.errorMessage == null)) {
                commerce.rebuild();
                return;
             }
@@ -996,7 +996,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
          // The queued jobs are cleared before the detail fields are nulled, so that no queued job
          // acts on the detail being discarded.
          commerce.jobQueue.reset();
-         commerce.pendingKey = null;
+         commerce.errorMessage = null;
          commerce.filter = null;
          commerce.order = null;
          commerce.compact = false;
@@ -1036,7 +1036,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             commerce.tabStates.clear();
             commerce.analysis = null;
             commerce.order = null;
-            commerce.pendingKey = null;
+            commerce.errorMessage = null;
             commerce.filter = null;
             commerce.logistics = false;
             commerce.placeholderData = null;
@@ -1257,10 +1257,10 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             query = this.stateForCurrentType().owner;
          }
 
-         String detailKey = this.pendingKey;
+         String detailKey = this.errorMessage;
          if (detailKey != null) {
             if (this.logistics) {
-               // In logistics mode the detail key is prefixed. For example, pendingKey "S1"
+               // In logistics mode the detail key is prefixed. For example, errorMessage "S1"
                // becomes "logistics:S1".
                detailKey = "logistics:".concat(detailKey);
             }
@@ -1343,9 +1343,9 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
          // Only key 0 stays opened for the new sale.
          set.add(0);
          this.filter = null;
-         // pendingKey and compact are set before rebuild, so the pending detail is drawn before
+         // errorMessage and compact are set before rebuild, so the pending detail is drawn before
          // loadDetail returns.
-         this.pendingKey = orderId;
+         this.errorMessage = orderId;
          this.compact = true;
          this.customerId = null;
          this.order = null;

@@ -56,7 +56,7 @@ public final class SaleDocumentView extends android.widget.LinearLayout {
     public final BusinessDocumentDetail document;
     public final Action trackingAction;
     public final Action headerSource;
-    public final AdaptedFunction itemLayoutSource;
+    public final FunctionBase itemLayoutSource;
     public final Set<Integer> expandedRows;
     public final int backgroundColor;
     public final UiFactory uiBuilder;
@@ -65,14 +65,14 @@ public final class SaleDocumentView extends android.widget.LinearLayout {
 
     /**
      * action2 is only used as the header when document sharing is enabled. action3 and consumer
-     * are cast without checks, so they must be an AdaptedFunction and a FunctionBase that is also
+     * are cast without checks, so they must be FunctionBase (a function reference, a lambda), the second also
      * a Consumer. Otherwise construction or image loading fails with ClassCastException.
      */
     public SaleDocumentView(Context context, BusinessDocumentDetail detail, Action action, Action action2, Action action3, Set<Integer> set, Consumer consumer) {
         super(context);
         this.document = detail;
         this.trackingAction = action;
-        this.itemLayoutSource = (AdaptedFunction) action3;
+        this.itemLayoutSource = (FunctionBase) action3;
         this.expandedRows = set;
         this.imageLoader = (FunctionBase) consumer;
         this.uiBuilder = new UiFactory(context);

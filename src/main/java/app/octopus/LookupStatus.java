@@ -4,13 +4,14 @@ package app.octopus;
  * The outcome of a commerce lookup step or share (a card handed to WeChat, an image copied, a
  * reply that failed), with the lookup status code it stands for where it has one. The first
  * three ordinals are read directly by the card handlers: 0 the share was handed on and WeChat is
- * opening, 2 the host has no mini-program card share.
+ * opening, 2 the host has no mini-program card share; the product image handler reads 3 as the
+ * images copied.
  */
 public enum LookupStatus {
     ACCEPTED_UNCONFIRMED(null),
-    COPIED(null),
-    UNSUPPORTED(null),
     STALE(null),
+    UNSUPPORTED(null),
+    COPIED(null),
     FAILED(null),
     INVALID_RESPONSE(null),
     REJECTED_OR_UNKNOWN(null),

@@ -3,15 +3,15 @@ package app.task;
 import app.octopus.LabelSource;
 
 /**
- * Labels an account record: the title is its id and the subtitle its name.
+ * The image source of a picked record: the original image first, then the thumbnail.
  */
 public final class PluginInfo implements LabelSource {
     public final String id;
     public final String name;
 
     public PluginInfo(AccountRecord record) {
-        this.id = record.id;
-        this.name = record.name;
+        this.id = record.url;
+        this.name = record.thumbnail;
     }
 
     @Override

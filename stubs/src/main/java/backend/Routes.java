@@ -533,7 +533,7 @@ final class Routes {
             case "backorder_styles":
             case "reconciliation_products": {
                 boolean backorders = op.equals("backorder_styles");
-                String shop = body.has("shop") ? id(body, "shop") : null;
+                String shop = body.has("shop") ? id(body, "shop") : backorders ? null : customer(id(body, "customer")).getString("shopId");
                 Map<String, int[]> quantities = new LinkedHashMap<>();
                 Map<String, BigDecimal> amounts = new LinkedHashMap<>();
                 for (JSONObject document : documents(id(body, "customer"), backorders ? "order" : "sale", date(body, "from"),
@@ -560,7 +560,8 @@ final class Routes {
                             .put("thumbnailUrl", image(product, product.getJSONArray("colors").getString(0))));
                 }
                 int size = body.optInt("page_size", backorders ? 10 : 1000);
-                return ok(0L, page(rows, body.has("page") ? page(body) : 1, Math.max(1, Math.min(size, 1000))));
+                return ok(0L, page(rows, body.has("page") ? page(body) : 1, Math.max(1, Math.min(size, 1000))).put("customerId", id(body, "customer"))
+                        .put("shopId", shop).put("from", body.opt("from")).put("to", body.opt("to")));
             }
             case "backorder_specifications":
             case "reconciliation_product_detail":
