@@ -3,9 +3,8 @@ package comparison;
 import java.util.List;
 
 /**
- * A card share that compares the editor before and after it writes: start hands the payloads
- * (app.octopus.LabelSource items) to the editor and reports to callback, as a Boolean, whether
- * the editor now holds them.
+ * An image copy: start hands the payloads (app.octopus.LabelSource image sources) to the
+ * clipboard and reports to callback, as a Boolean, whether the images were copied.
  */
 public interface ComparisonSession extends CopySession {
     void start(List payloads, jb.l_2 callback);

@@ -1,8 +1,7 @@
 package comparison;
 
 /**
- * A share into the keyboard's editor that is under way; dismiss ends it and drops whatever it
- * has not yet delivered.
+ * An image copy that is under way; dismiss ends it and drops whatever it has not yet delivered.
  */
 public interface CopySession {
     void dismiss();

@@ -2,6 +2,8 @@ package comparison;
 
 import android.content.ClipData;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 
 import app.ime.input.ClipboardLambda;
@@ -9,7 +11,6 @@ import app.ime.input.ImeScope;
 import app.ime.session.EditorState;
 import app.images.ImageRefs;
 import app.keyboard.ImageDragSession;
-import app.keyboard.ImageFetcher;
 import app.octopus.LabelSource;
 import dev.octopus.ime.service.OctopusInputMethodService;
 
@@ -22,10 +23,10 @@ import java.util.List;
 
 /**
  * The image copy of one keyboard scope: start downloads each payload's image (the first usable
- * https source of the app.octopus.LabelSource) off the main thread into the share provider's
- * image directory, then, on the service's main thread and while the live check holds and the
- * scope is still open, puts the images' content URIs on the clipboard and reports true to the
- * callback. A failed download or a dismissed copy reports false.
+ * https source of the app.octopus.LabelSource) off the main thread and stores it as a JPEG in the
+ * share provider's image directory, then, on the service's main thread and while the live check
+ * holds and the scope is still open, puts the images' content URIs on the clipboard and reports
+ * true to the callback. A failed download or a dismissed copy reports false.
  */
 public final class ImeBinding implements ComparisonSession {
     public final OctopusInputMethodService service;
@@ -71,13 +72,19 @@ public final class ImeBinding implements ComparisonSession {
                 if (!ImageRefs.isUsable(url)) {
                     return null;
                 }
-                b0.z_2 request = new b0.z_2(2);
-                request.J(url);
-                byte[] bytes = ImageFetcher.readImageBytes(new fc.h_2(ImageFetcher.httpClient, request.k()));
+                byte[] bytes;
+                try (okhttp3.Response response = app.task.CustomerData.IMAGE_CLIENT.newCall(
+                        new okhttp3.Request.Builder().url(url).get().build()).execute()) {
+                    bytes = response.isSuccessful() && response.body() != null ? response.body().bytes() : null;
+                }
+                Bitmap bitmap = bytes == null ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                if (bitmap == null) {
+                    return null;
+                }
                 String name = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(url.getBytes("UTF-8"))));
                 File file = new File(dir, name + ".jpg");
                 try (FileOutputStream out = new FileOutputStream(file)) {
-                    out.write(bytes);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
                 }
                 uris.add(new Uri.Builder().scheme("content").authority(context.getPackageName() + ".octopus.product.images")
                         .appendPath(file.getName()).build());

@@ -1849,13 +1849,13 @@ public final class KeyboardPanel implements
                 JSONObject readyTo = galdeZoSession.readBase();
                 PhraseSnapshot base = null;
                 if (readyTo.has("base")) {
-                    base = PluginUtils.parseDocumentJson(readyTo.getString("base"));
+                    base = app.camerax.PluginUtils.parseDocumentJson(readyTo.getString("base"));
                 }
                 JSONObject pendingEntry = readyTo.optJSONObject("pending");
                 if (pendingEntry != null) {
                     // A push from an earlier run is still pending: finish it first.
                     ensureActive();
-                    PhraseSnapshot local = PluginUtils.parseDocumentJson(readyTo.getString("localBefore"));
+                    PhraseSnapshot local = app.camerax.PluginUtils.parseDocumentJson(readyTo.getString("localBefore"));
                     galdeZoSession.currentSnapshot();
                     PhraseSnapshot remote;
                     try {
@@ -1932,8 +1932,8 @@ public final class KeyboardPanel implements
                 }
 
                 JSONObject payload = new JSONObject()
-                        .put("base", PluginUtils.toJsonString(base))
-                        .put("localBefore", PluginUtils.toJsonString(snapshot));
+                        .put("base", app.camerax.PluginUtils.toJsonString(base))
+                        .put("localBefore", app.camerax.PluginUtils.toJsonString(snapshot));
                 JSONObject body = syncPlanner.buildPush(remote, merged, payload);
 
                 try {
@@ -1967,7 +1967,7 @@ public final class KeyboardPanel implements
                             // The replacement record keeps only the base and has no "pending"
                             // entry, so the next round takes the normal fetch path. Eight failed
                             // writes in a row end in SyncStateException.
-                            JSONObject fallback = new JSONObject().put("base", PluginUtils.toJsonString(base));
+                            JSONObject fallback = new JSONObject().put("base", app.camerax.PluginUtils.toJsonString(base));
                             galdeZoSession.writeBase(fallback);
                             continue l_1;
                         } catch (SyncSkippedException ignored) {

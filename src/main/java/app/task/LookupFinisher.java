@@ -6,7 +6,7 @@ import comparison.ComparisonSession;
 import java.util.ArrayList;
 
 /**
- * Ends an image share on the main thread once the editor has answered: shown (the editor now
+ * Ends an image copy on the main thread once the copy has answered: shown (the clipboard now
  * holds the images) counts as COPIED, anything else as FAILED, and the status goes through
  * CopyResultHandler, which checks that the lookup is still current.
  */

@@ -4,14 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import app.keyboard.ItemCarousel;
 import app.keyboard.LookupImageView;
+import java.io.InputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import testsupport.Host;
 
 /** C6: the product lookup panel, opened from the keyboard's extension strip, against the SLH back-end stand-in. */
@@ -99,6 +105,43 @@ public class ProductJobTest {
         found.get(0).performClick();
         assertTrue("selected", Host.settle(2000, () -> "\u53d1\u9001\u56fe\u7247(1)".equals(
                 ((TextView) panel.findViewWithTag("lookup-footer-primary")).getText().toString())));
+        keyboard.close();
+    }
+
+    @Test
+    public void sendCopiesTheSelectedImagesToTheClipboard() throws Exception {
+        Host.Keyboard keyboard = DocumentsJobTest.open("commerce.product");
+        View panel = openFirst(keyboard);
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        panel.findViewsWithText(found, "\u9009\u62e9\u56fe\u72471", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.get(0).performClick();
+        Host.settle(300, () -> false);
+        panel.findViewWithTag("lookup-footer-primary").performClick();
+        assertTrue("copied", Host.settle(5000, () -> "\u2713 \u590d\u5236\u6210\u529f \u00b7 1 \u5f20\u56fe\u7247".equals(
+                ((TextView) panel.findViewWithTag("lookup-footer-primary")).getText().toString())));
+        // The image goes to the clipboard as the share provider's JPEG; nothing is typed into the field.
+        assertEquals("", keyboard.field.getText().toString());
+        ClipData clip = ((ClipboardManager) keyboard.service.getSystemService("clipboard")).getPrimaryClip();
+        assertEquals(1, clip.getItemCount());
+        Uri uri = clip.getItemAt(0).getUri();
+        assertEquals(keyboard.service.getPackageName() + ".octopus.product.images", uri.getAuthority());
+        try (InputStream in = keyboard.service.getContentResolver().openInputStream(uri)) {
+            assertNotNull(BitmapFactory.decodeStream(in));
+        }
+        keyboard.close();
+    }
+
+    @Test
+    public void theProductsLargerImagesLoadOnceOnScreen() throws Exception {
+        Host.Keyboard keyboard = DocumentsJobTest.open("commerce.product");
+        View panel = openFirst(keyboard);
+        // The images load only in a window that counts as visible, as the system shows the keyboard's.
+        ReflectionHelpers.callInstanceMethod(panel.getRootView().getParent(), "handleAppVisibility",
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        View body = panel.findViewWithTag("lookup-body-scroll");
+        LookupImageView large = find(body, LookupImageView.class);
+        body.scrollTo(0, 10000);
+        assertTrue("large image", Host.settle(5000, large::getHasImage));
         keyboard.close();
     }
 }
