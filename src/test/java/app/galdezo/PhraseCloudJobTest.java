@@ -84,8 +84,7 @@ public class PhraseCloudJobTest {
             assertFalse(back.getBoolean("cloudMode"));
             assertEquals(java.util.List.of("p1"), back.getStringArrayList("ids"));
         } finally {
-            System.clearProperty("octopus.phrasecloud.url");
-            cloud.stop();
+            dev.octopus.ime.settings.UcPhraseJobTest.stopCloud(cloud);
         }
     }
 }

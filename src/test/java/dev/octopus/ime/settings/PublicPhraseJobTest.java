@@ -25,9 +25,8 @@ public class PublicPhraseJobTest {
     }
 
     @After
-    public void stopCloud() {
-        System.clearProperty("octopus.phrasecloud.url");
-        cloud.stop();
+    public void stopCloud() throws Exception {
+        UcPhraseJobTest.stopCloud(cloud);
     }
 
     @Test

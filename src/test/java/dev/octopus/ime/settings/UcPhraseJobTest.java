@@ -4,17 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentProviderClient;
+import android.content.Context;
 import android.view.View;
+import dev.octopus.ime.localphrases.store.LocalPhraseProvider;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import phrasecloud.PhraseCloudServer;
 import testsupport.Host;
 
@@ -28,6 +34,21 @@ public class UcPhraseJobTest {
         PhraseCloudServer cloud = PhraseCloudServer.start(0, null, List.of("uc-bearer-1:100000001:29"));
         System.setProperty("octopus.phrasecloud.url", "http://127.0.0.1:" + cloud.port() + "/");
         return cloud;
+    }
+
+    /**
+     * Stops the phrase cloud, then waits for the phrase provider's background syncs to end: one left running would
+     * call the account providers after this test and have Robolectric make them for this test's application.
+     */
+    public static void stopCloud(PhraseCloudServer cloud) throws InterruptedException {
+        System.clearProperty("octopus.phrasecloud.url");
+        cloud.stop();
+        Context context = RuntimeEnvironment.getApplication();
+        try (ContentProviderClient client = context.getContentResolver().acquireContentProviderClient(context.getPackageName() + ".octopus.local.phrases")) {
+            ExecutorService syncs = ((LocalPhraseProvider) client.getLocalContentProvider()).phraseStore.executor;
+            syncs.shutdown();
+            syncs.awaitTermination(5, TimeUnit.SECONDS);
+        }
     }
 
     /** The shop stand-in's SLH account with the keyboard's cloud grant (keyboardCloudUc), as Dart sets it. */
@@ -55,9 +76,8 @@ public class UcPhraseJobTest {
     }
 
     @After
-    public void stop() {
-        System.clearProperty("octopus.phrasecloud.url");
-        cloud.stop();
+    public void stop() throws Exception {
+        stopCloud(cloud);
     }
 
     @Test
