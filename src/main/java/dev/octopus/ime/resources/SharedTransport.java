@@ -23,7 +23,9 @@ import org.json.JSONObject;
  * SharedWorkphoneCustomers): posts a JSON body to base + path + route and reads the envelope
  * {"status": "OK" | code, "snapshot": n, "data": {...}} back. Calls are numbered by the caller's
  * generation; cancel(g) aborts every call at or below g and keeps later ones from starting.
- * Replies carry the int statuses the callers switch on (2 is OK).
+ * Replies carry the int statuses the callers switch on (2 is OK). A cancelled or closed call
+ * answers UPSTREAM_UNAVAILABLE, not SCOPE_CHANGED: that one is the server's word, on which the
+ * lookups drop their cached scope.
  */
 final class SharedTransport {
     static final int OK = 2;
@@ -125,7 +127,7 @@ final class SharedTransport {
         Call call;
         synchronized (this) {
             if (closed || generation <= cancelledThrough) {
-                return new Result(SCOPE_CHANGED, 0L, null);
+                return new Result(UPSTREAM_UNAVAILABLE, 0L, null);
             }
             if (current != null && !current.getAsBoolean()) {
                 return new Result(SCOPE_CHANGED, 0L, null);
@@ -155,14 +157,14 @@ final class SharedTransport {
             }
             synchronized (this) {
                 if (closed || generation <= cancelledThrough) {
-                    return new Result(SCOPE_CHANGED, 0L, null);
+                    return new Result(UPSTREAM_UNAVAILABLE, 0L, null);
                 }
             }
             return new Result(status, envelope.optLong("snapshot", 0L), envelope.optJSONObject("data"));
         } catch (IOException e) {
             synchronized (this) {
                 if (closed || generation <= cancelledThrough) {
-                    return new Result(SCOPE_CHANGED, 0L, null);
+                    return new Result(UPSTREAM_UNAVAILABLE, 0L, null);
                 }
             }
             return new Result(UPSTREAM_UNAVAILABLE, 0L, null);
