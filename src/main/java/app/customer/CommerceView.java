@@ -2872,7 +2872,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
     /**
      * Builds the customer analysis page in order: the metric card with its range and shop header,
      * the goods-sales card, the trend card and the category-preference card. Each card reads the
-     * current businessAnalysis and businessQuery, and shows placeholders while analysisLoading is
+     * current analysis and defaultQuery, and shows placeholders while analysisRequested is
      * set.
      */
     public final void renderAnalysisCards(PanelValidityTask task) {
@@ -2892,8 +2892,8 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         LinearLayout headerRow = ui.createHorizontalLayout(16);
         int accentColor = ui.accentColor;
         int primaryTextColor = ui.primaryTextColor;
-        CustomerBusinessQuery rangeQuery = this.businessQuery;
-        CustomerBusinessAnalysis rangeAnalysis = this.businessAnalysis;
+        CustomerBusinessQuery rangeQuery = this.defaultQuery;
+        CustomerBusinessAnalysis rangeAnalysis = this.analysis;
         TextView rangeLabel = this.buildDateOption("customer.analysis.range", rangeQuery, rangeAnalysis != null ? rangeAnalysis.window : null, task, true);
         rangeLabel.setSingleLine(false);
         rangeLabel.setMaxLines(2);
@@ -2901,7 +2901,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         // Zero width with weight 1 lets the range label take whatever width the shop button
         // leaves. It wraps to at most two lines inside the fixed 36dp height.
         headerRow.addView(rangeLabel, new LinearLayout.LayoutParams(0, rangeHeight, 1.0f));
-        CustomerBusinessAnalysis shopAnalysis = this.businessAnalysis;
+        CustomerBusinessAnalysis shopAnalysis = this.analysis;
         BusinessShopScope shopScope;
         if (shopAnalysis != null) {
             shopScope = shopAnalysis.shops;
@@ -2909,14 +2909,14 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             shopScope = null;
         }
         String shopLabel;
-        // businessQuery is dereferenced without a null check, so it must be set before this
+        // defaultQuery is dereferenced without a null check, so it must be set before this
         // render. Each shop's id must be non-null for equals. When no shop matches the query, the
         // label falls back to "全部门店".
         if (shopScope != null && shopScope.canSelect) {
             BusinessShop selectedShop = null;
             for (Object shopItem : shopScope.shops) {
                 BusinessShop shop = (BusinessShop) shopItem;
-                if (shop.id.equals(this.businessQuery.shopId)) {
+                if (shop.id.equals(this.defaultQuery.shopId)) {
                     selectedShop = shop;
                     break;
                 }
@@ -2972,7 +2972,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                 // looked up in the metrics map. Any missing link yields null, which shows as "-"
                 // in the hint color.
                 if (Intrinsics.areEqual(metricKey, "frequency")) {
-                    CustomerBusinessAnalysis current = this.businessAnalysis;
+                    CustomerBusinessAnalysis current = this.analysis;
                     BusinessGoodsReport summary;
                     if (current != null && (summary = current.totals) != null) {
                         metricValue = summary.frequency;
@@ -2981,7 +2981,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                     }
                 } else {
                     boolean isAmount = Intrinsics.areEqual(metricKey, "amount");
-                    CustomerBusinessAnalysis current = this.businessAnalysis;
+                    CustomerBusinessAnalysis current = this.analysis;
                     if (isAmount) {
                         BusinessGoodsReport summary;
                         if (current != null && (summary = current.totals) != null) {
@@ -3001,7 +3001,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                 View metricValueView;
                 // While loading, a 48×16dp skeleton sits inside a frame at least 24dp tall, so the
                 // row keeps roughly the height of a value.
-                if (this.analysisLoading) {
+                if (this.analysisRequested) {
                     Context context = getContext();
                     FrameLayout skeletonFrame = new FrameLayout(context);
                     metricValueView = skeletonFrame;
@@ -3030,7 +3030,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         }
         // The error row goes below the metrics and re-runs readAnalysis, so the figures that did
         // load stay visible.
-        String error = this.analysisError;
+        String error = this.analysisKey;
         if (error != null) {
             addRetryButton(this, analysisCard, error, new ActionDispatcher(0, this, CommerceView.class, "readAnalysis", "readAnalysis()V", 0, 0, 5), task, 16);
         }
@@ -3046,9 +3046,9 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         for (Pair modeEntry : modeList) {
             String modeKey = (String) modeEntry.getFirst();
             TextDrawableButton modeButton = this.createPlainButton((String) modeEntry.getSecond(), Utils.concatPair("customer.analysis.dimension.", modeKey), task, new ResetFilterAction(this, modeKey, 1));
-            // The button is selected when businessQuery.dimension equals its key, and the selected
+            // The button is selected when defaultQuery.dimension equals its key, and the selected
             // one gets the accent fill and medium typeface.
-            modeButton.setSelected(Intrinsics.areEqual(this.businessQuery.dimension, modeKey));
+            modeButton.setSelected(Intrinsics.areEqual(this.defaultQuery.dimension, modeKey));
             int fillColor = modeButton.isSelected() ? accentColor : unselectedColor;
             modeButton.setBackground(UiFactory.createDefaultDrawable(this.styler, fillColor, 6, 0, 0, 12));
             modeButton.setTextSize(13.0f);
@@ -3062,7 +3062,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         int dimensionHeight = ui.dpToPx(28);
         goodsHeaderRow.addView(dimensionRow, new LinearLayout.LayoutParams(dimensionWidth, dimensionHeight));
         goodsCard.addView(goodsHeaderRow);
-        CustomerBusinessAnalysis goodsAnalysis = this.businessAnalysis;
+        CustomerBusinessAnalysis goodsAnalysis = this.analysis;
         BusinessGoodsReport goodsData;
         if (goodsAnalysis != null) {
             goodsData = goodsAnalysis.goods;
@@ -3071,7 +3071,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         }
         // Order matters: loading first, then an empty list ("no records"), then a null section
         // ("not returned", named by the current dimension), and only then the table.
-        if (this.analysisLoading) {
+        if (this.analysisRequested) {
             this.addPlaceholderRow(goodsCard, 52);
         } else if (goodsData != null && goodsData.rows.isEmpty()) {
             Context context = getContext();
@@ -3080,7 +3080,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             emptyParams.topMargin = ui.dpToPx(12);
             goodsCard.addView(emptyStateView, emptyParams);
         } else if (goodsData == null) {
-            String dimension = this.businessQuery.dimension;
+            String dimension = this.defaultQuery.dimension;
             this.addTextRow(goodsCard,
                     Utils.concatThree("当前业务区未返回",
                     Intrinsics.areEqual(dimension, "class") ? "类别" : Intrinsics.areEqual(dimension, "color") ? "颜色" : "货品",
@@ -3092,7 +3092,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             // through the load-more button below.
             List rows = CollectionsKt.take(CollectionsKt.sortedWith(goodsItems, new SortComparator2(1, sortKey)), this.goodsShowRows);
             Context context = getContext();
-            String dimension = this.businessQuery.dimension;
+            String dimension = this.defaultQuery.dimension;
             String highlighted = this.highlightedGoods;
             TextChangeHandler rowCallback = new TextChangeHandler(task, this);
             TextChangeHandler rowCallback2 = new TextChangeHandler(this, task);
@@ -3136,7 +3136,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             int chipIndex = chipPosition + 1;
             String chipId = (String) chipEntry.getFirst();
             TextDrawableButton chipButton = this.createPlainButton((String) chipEntry.getSecond(), Utils.concatPair("customer.analysis.metric.", chipId), task, new ResetFilterAction(this, chipId, 0));
-            chipButton.setSelected(Intrinsics.areEqual(this.businessQuery.metric, chipId));
+            chipButton.setSelected(Intrinsics.areEqual(this.defaultQuery.metric, chipId));
             // A fill of 0 leaves unselected chips transparent over the row's track background.
             int fillColor = chipButton.isSelected() ? accentColor : 0;
             chipButton.setBackground(UiFactory.createDefaultDrawable(this.styler, fillColor, 6, 0, 0, 12));
@@ -3156,14 +3156,14 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         int chipRowHeight = ui.dpToPx(28);
         trendHeaderRow.addView(chipRow, new LinearLayout.LayoutParams(chipRowWidth, chipRowHeight));
         trendCard.addView(trendHeaderRow);
-        CustomerBusinessAnalysis trendAnalysis = this.businessAnalysis;
+        CustomerBusinessAnalysis trendAnalysis = this.analysis;
         List trendData;
         if (trendAnalysis != null) {
             trendData = trendAnalysis.trend;
         } else {
             trendData = null;
         }
-        if (this.analysisLoading) {
+        if (this.analysisRequested) {
             this.addPlaceholderRow(trendCard, 208);
         } else {
             // The chart is drawn only when at least one point carries a value
@@ -3179,7 +3179,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             if (hasTrendValue) {
                 Context context = getContext();
                 int chartColor = ui.chartColor;
-                boolean byMoney = Intrinsics.areEqual(this.businessQuery.metric, "money");
+                boolean byMoney = Intrinsics.areEqual(this.defaultQuery.metric, "money");
                 ArrayList<MonthlyTrendPoint> trendEntries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(trendData, 10));
                 for (Object pointItem : trendData) {
                     BusinessTrendPoint point = (BusinessTrendPoint) pointItem;
@@ -3212,7 +3212,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         LinearLayout categoryCard = this.createCard();
         categoryCard.setBackground(UiFactory.createDefaultDrawable(ui, ui.surfaceColor, 8, 0, 0, 12));
         categoryCard.addView(newTextView(this, "类别偏好", 14.0f, 0, 8));
-        CustomerBusinessAnalysis categoryAnalysis = this.businessAnalysis;
+        CustomerBusinessAnalysis categoryAnalysis = this.analysis;
         List categoryStats;
         if (categoryAnalysis != null) {
             categoryStats = categoryAnalysis.categories;
@@ -3286,7 +3286,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         }
         // Order matters here: loading wins; an empty list with stats present means there is no
         // preference yet; null stats means the business area returned none.
-        if (this.analysisLoading) {
+        if (this.analysisRequested) {
             this.addPlaceholderRow(categoryCard, 128);
         } else if (categoryPreferenceItems.isEmpty() && categoryStats != null) {
             Context context = getContext();
@@ -3410,9 +3410,9 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                 // Whenever customerId is set, the retry button takes priority over tracking and
                 // the order document.
                 addRetryButton(this, createCardLayout2, str5, new ScreenAction(this, 14), validity, 16);
-            } else if (trackingEnabled) {
+            } else if (logistics) {
                 Context context = getContext();
-                createCardLayout2.addView(new TrackingPanelView(context, shipment));
+                createCardLayout2.addView(new TrackingPanelView(context, placeholderData));
             } else if (order != null) {
                 BusinessDocumentDetail cachedItem = order;
                 // When set, the extra actions move out of the card into the footer bar.
@@ -3460,7 +3460,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             addRetryButton(this, body, str2, new ActionDispatcher(0, this, CommerceView.class, "readProducts", "readProducts()V", 0, 0, 7), validity, 16);
             return;
         }
-        ReconciliationProducts reconciliationProducts = products;
+        ReconciliationProducts reconciliationProducts = dataSource;
         if (reconciliationProducts != null) {
             Map map = reconciliationProducts.totals;
             if (map != null) {
@@ -3499,7 +3499,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                 body.addView(createCardLayout, summaryParams);
             }
         }
-        ReconciliationProducts reconciliationProducts2 = products;
+        ReconciliationProducts reconciliationProducts2 = dataSource;
         Collection list = reconciliationProducts2 != null ? reconciliationProducts2.items : null;
         // The empty message also appears under a summary card. Returning here means no "more"
         // button shows for an empty list.
@@ -3507,7 +3507,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             body.addView(new CommerceStateView(Objects.requireNonNull(getContext()), PanelState.ORDERS, "该日期范围暂无货品对账记录", null, 24), new LinearLayout.LayoutParams(-1, -2));
             return;
         }
-        ReconciliationProducts reconciliationProducts3 = products;
+        ReconciliationProducts reconciliationProducts3 = dataSource;
         if (reconciliationProducts3 != null) {
             // Only the first columnCount products are listed; the rest sit behind the "more" button.
             Iterator it2 = ((Iterable) app.collections.CollectionUtils.take(reconciliationProducts3.items, columnCount)).iterator();
@@ -3573,7 +3573,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                 addSpecificationSection(body, str4, true, validity);
             }
         }
-        ReconciliationProducts reconciliationProducts4 = products;
+        ReconciliationProducts reconciliationProducts4 = dataSource;
         // The button shows only when the items outnumber columnCount. For example, with
         // columnCount 5 and 7 items, 5 rows are listed and then the button.
         if ((reconciliationProducts4 != null ? reconciliationProducts4.items.size() : 0) > columnCount) {

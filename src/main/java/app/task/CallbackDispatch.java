@@ -132,15 +132,15 @@ public final class CallbackDispatch extends kb.j_2 implements jb.l_2, app.functi
                     return Boolean.valueOf(lookupState.scope == ((app.customer.LookupState) this.target).scope && (lookupState.loaded = true));
                 case 2:
                     Result outcome = (Result) result;
-                    ResultHandler resultHandler = (ResultHandler) this.target;
+                    kotlin.jvm.functions.Function1 resultHandler = (kotlin.jvm.functions.Function1) this.target;
                     outcome.getClass();
                     // Only Ready and FailedResult reach the handler; any other result kind is
                     // dropped.
                     if (outcome instanceof Ready) {
                         Ready ready = (Ready) outcome;
-                        resultHandler.accept(new Ready(xa.k_2.w0((List) ready.value), ready.result));
+                        resultHandler.invoke(new Ready(xa.k_2.w0((List) ready.value), ready.result));
                     } else if (outcome instanceof FailedResult) {
-                        resultHandler.accept(outcome);
+                        resultHandler.invoke(outcome);
                     }
                     return wa.k_2.a;
                 case 3:

@@ -18,7 +18,8 @@ import testsupport.Host;
 /**
  * C1: the customer business panel (CommerceView) opened from the keyboard's extension strip with
  * the SLH account: a query typed on its search keyboard finds the back end's matching customers,
- * and picking one opens the customer with its business tabs, each listing its own records.
+ * and picking one opens the customer with its business tabs, each listing its own records: a sale's document and
+ * shipment trace, the debts, the month's analysis, reconciliation by product, and the date menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerPanelJobTest {
@@ -96,6 +97,79 @@ public class CustomerPanelJobTest {
         assertTrue("receipt", Host.settle(5000, () -> Host.viewWithText(panel, "#XS20251212005") != null));
         assertNotNull(Host.viewWithText(panel, "\u6536\u6b3e\u5355(1)"));
         assertNotNull(Host.viewWithText(panel, "\u5237\u5361"));
+    }
+
+    /** Finds a customer by number on the query keyboard's digit page and picks it. */
+    private void pickNumber(String id, String name) {
+        assertTrue(Host.clickText(panel, "\u8f93\u5165\u540d\u79f0/\u624b\u673a\u53f7\u641c\u7d22"));
+        QueryInputSession query = keyboard.service.pendingRequest.outline.currentSession.queryInput;
+        Host.viewWithText(query.keyboardView, "123").performClick();
+        for (char digit : id.toCharArray()) {
+            Host.viewWithText(query.keyboardView, String.valueOf(digit)).performClick();
+        }
+        Host.viewWithText(query.keyboardView, "\u641c\u7d22").performClick();
+        assertTrue(name, Host.settle(5000, () -> Host.clickText(panel, name)));
+        assertTrue("customer opened", Host.settle(5000, () -> panel.customer != null && id.equals(panel.customer.id)));
+    }
+
+    /** Waits until text is on the panel. */
+    private void shows(String text) {
+        assertTrue(text, Host.settle(10000, () -> Host.viewWithText(panel, text) != null));
+    }
+
+    /** Tapping a sale shows its document (lines, remark); its logistics button shows the carrier's trace. */
+    @Test
+    public void aSaleOpensItsDocumentAndItsShipmentTrace() {
+        pickNumber("1003", "\u5f20\u4f1f\u670d\u9970");
+        shows("#XS20251203003");
+        assertTrue(Host.clickText(panel, "#XS20251203003"));
+        shows("\u7eaf\u68c9T\u6064");
+        assertNotNull(Host.viewWithText(panel, "\u5907\u6ce8\uff1a\u6708\u7ed3"));
+        assertTrue(Host.clickText(panel, "\u67e5\u770b\u7269\u6d41\u8f68\u8ff9"));
+        shows("\u5b81\u6ce2\u6d77\u66d9\u7f51\u70b9\u5df2\u63fd\u6536");
+    }
+
+    /** 欠货 lists each ordered style with what was ordered, sent and is still owed. */
+    @Test
+    public void theDebtsTabListsTheStylesStillOwed() {
+        pickNumber("1003", "\u5f20\u4f1f\u670d\u9970");
+        assertTrue(Host.clickText(panel, "\u6b20\u8d27"));
+        shows("\u7f8a\u6bdb\u5927\u8863");
+        assertNotNull(Host.viewWithText(panel, "\u8ba2\u8d2d 6 \u00b7 \u5df2\u53d1 2"));
+        assertNotNull(Host.viewWithText(panel, "\u6b204"));
+    }
+
+    /** 数据 opens the analysis of this month at the staff's shop: the buying summary and the category shares. */
+    @Test
+    public void theAnalysisTabSummarisesTheMonthsBuying() {
+        pickNumber("1002", "\u738b\u82b3");
+        assertTrue(Host.clickText(panel, "\u6570\u636e"));
+        shows("100% \u534a\u8eab\u88d9");
+        assertNotNull(Host.viewWithText(panel, "\u672c\u6708 " + java.time.LocalDate.now().withDayOfMonth(1).toString().substring(2)
+                + " \u81f3 " + java.time.YearMonth.now().atEndOfMonth().toString().substring(2)));
+        assertNotNull(Host.viewWithText(panel, "169"));
+    }
+
+    /** 对账 按货品对 totals the bills' lines per style. */
+    @Test
+    public void reconciliationByProductTotalsEachStyle() {
+        pickCustomer();
+        assertTrue(Host.clickText(panel, "\u5bf9\u8d26"));
+        // The bills come first (her one bill is paid, so none is unsettled).
+        shows("\u8be5\u65e5\u671f\u8303\u56f4\u6682\u65e0\u672a\u7ed3\u6e05\u5355\u636e\u3002");
+        assertTrue(Host.clickText(panel, "\u6309\u8d27\u54c1\u5bf9"));
+        shows("DR2405  \u9488\u7ec7\u8fde\u8863\u88d9");
+        assertNotNull(Host.viewWithText(panel, "\u9500\u552e 1 \u4ef6 \u00b7 \u00a5359"));
+    }
+
+    /** The date menu: 今天 leaves out the sale of three days ago. */
+    @Test
+    public void theDateMenuNarrowsTheSales() {
+        pickCustomer();
+        shows("#XS20251212005");
+        assertTrue(Host.clickText(panel, "\u8fd130\u5929"));
+        assertTrue(Host.clickText(panel.menuPopup.getContentView(), "\u4eca\u5929"));
+        shows("\u6682\u65e0\u9500\u552e\u5355");
     }
 
     /** Whether a text under root starts with prefix (a list's title with its count). */

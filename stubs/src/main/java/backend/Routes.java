@@ -546,7 +546,10 @@ final class Routes {
                             continue;
                         }
                         String styleId = line.getString("styleId");
-                        quantities.computeIfAbsent(styleId, k -> new int[1])[0] += quantity;
+                        int[] counts = quantities.computeIfAbsent(styleId, k -> new int[3]);
+                        counts[0] += quantity;
+                        counts[1] += line.getInt("quantity");
+                        counts[2] += line.optInt("delivered");
                         amounts.merge(styleId, money(line.get("price")).multiply(BigDecimal.valueOf(quantity)), BigDecimal::add);
                     }
                 }
@@ -557,6 +560,9 @@ final class Routes {
                             .put("name", product.getString("styleName")).put("quantity", entry.getValue()[0])
                             .put("amount", text(amounts.get(entry.getKey())))
                             .put(backorders ? "outstandingQuantity" : "saleQuantity", entry.getValue()[0])
+                            .put("ordered", entry.getValue()[1]).put("delivered", entry.getValue()[2]).put("outstanding", entry.getValue()[0])
+                            .put("totals", new JSONObject().put(backorders ? "outstandingQuantity" : "saleQuantity", entry.getValue()[0])
+                                    .put(backorders ? "outstandingAmount" : "saleAmount", text(amounts.get(entry.getKey()))))
                             .put("thumbnailUrl", image(product, product.getJSONArray("colors").getString(0))));
                 }
                 int size = body.optInt("page_size", backorders ? 10 : 1000);
@@ -658,7 +664,7 @@ final class Routes {
         for (Map.Entry<String, BigDecimal> month : months.entrySet()) {
             trend.put(new JSONObject().put("month", month.getKey()).put("value", text(month.getValue())));
         }
-        return new JSONObject().put("trend", trend);
+        return new JSONObject().put("items", trend);
     }
 
     private JSONObject goods(JSONObject body) throws JSONException {
@@ -996,7 +1002,7 @@ final class Routes {
                 JSONObject colors = goods(new JSONObject().put("customer", customerId).put("dimension", "color"));
                 // The portrait's sales trend: per month the amount and the number of sales ({date, buyMoney, buyNum}).
                 JSONArray salesTrend = new JSONArray();
-                JSONArray months = trend(new JSONObject().put("customer", customerId)).getJSONArray("trend");
+                JSONArray months = trend(new JSONObject().put("customer", customerId)).getJSONArray("items");
                 for (int i = 0; i < months.length(); i++) {
                     String month = months.getJSONObject(i).getString("month");
                     int count = 0;
