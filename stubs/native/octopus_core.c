@@ -50,6 +50,8 @@ typedef struct {
     int nlearned;
     int continuation;
     int nine; /* the nine-key schema: digits 2-9 spell */
+    char chosen[MAX_INPUT + 1]; /* the spelling picked for the digits in chosenFor */
+    char chosenFor[MAX_INPUT + 1];
 } Engine;
 
 /* A small built-in word table: pinyin spelling (letters only) and the words it gives. */
@@ -146,6 +148,7 @@ static void push_cand(Engine *e, const char *text, const char *comment) {
     if (e->ncands >= MAX_CANDS || text[0] == 0 || has_cand(e, text)) return;
     Learned *l = find_learned(e, e->input, text);
     if (l != NULL && l->kind == -1) return;
+    if (e->chosen[0] && strcmp(e->chosenFor, e->input) == 0 && strcmp(comment, e->chosen) != 0) return;
     Cand *c = &e->cands[e->ncands++];
     snprintf(c->text, sizeof c->text, "%s", text);
     snprintf(c->comment, sizeof c->comment, "%s", comment);
@@ -166,6 +169,19 @@ static const char *spelling_key(const Engine *e, const char *spelling, char out[
     for (; *spelling && n < MAX_INPUT; spelling++) out[n++] = e->nine ? KEYPAD[*spelling - 'a'] : *spelling;
     out[n] = 0;
     return out;
+}
+
+/* On the nine-key schema, the table spellings whose keypad digits are exactly the input. */
+static int spellings_of(Engine *e, const char *out[], int cap) {
+    char sk[MAX_INPUT + 1];
+    int n = 0;
+    for (size_t i = 0; i < sizeof WORDS / sizeof WORDS[0] && n < cap; i++) {
+        if (strcmp(spelling_key(e, WORDS[i][0], sk), e->input) != 0) continue;
+        int seen = 0;
+        for (int j = 0; j < n; j++) seen |= strcmp(out[j], WORDS[i][0]) == 0;
+        if (!seen) out[n++] = WORDS[i][0];
+    }
+    return n;
 }
 
 static void rebuild(Engine *e) {
@@ -276,7 +292,13 @@ static jbyteArray snapshot_json(JNIEnv *env, Engine *e, const char *commit, int 
     buf_str(&b, commit);
     buf_printf(&b, ",\"handled\":%s,\"page\":0,\"lastPage\":true,\"learningEnabled\":true,", handled ? "true" : "false");
     buf_printf(&b, "\"msimeSpellings\":[");
-    if (len > 0) buf_str(&b, e->input);
+    const char *spellings[8];
+    int nspellings = e->nine && len > 0 ? spellings_of(e, spellings, 8) : 0;
+    for (int i = 0; i < nspellings; i++) {
+        if (i) buf_put(&b, ",", 1);
+        buf_str(&b, spellings[i]);
+    }
+    if (len > 0 && nspellings == 0) buf_str(&b, e->input);
     buf_printf(&b, "],\"neuralStatus\":\"off\",\"nineCharacterFilterAvailable\":false,\"nineSingleCharacterOnly\":false,"
                    "\"neuralScoredCandidates\":0,\"neuralPromoted\":false,\"neuralContextBytes\":0,"
                    "\"continuationAvailable\":false,\"continuationEnabled\":%s,\"canInsertSeparator\":%s,"
@@ -583,9 +605,17 @@ JNIEXPORT jbyteArray JNICALL FN(select)(JNIEnv *env, jobject self, jlong handle,
 }
 
 JNIEXPORT jbyteArray JNICALL FN(chooseSpelling)(JNIEnv *env, jobject self, jlong handle, jlong session, jlong revision, jint index) {
-    (void) self; (void) index;
+    (void) self;
     Engine *e = enter(env, handle, session);
     if (e == NULL || !check_revision(env, e, revision)) return NULL;
+    const char *spellings[8];
+    if (index >= 0 && index < (e->nine ? spellings_of(e, spellings, 8) : 0)) {
+        /* the candidates narrow to the words of the picked spelling */
+        snprintf(e->chosen, sizeof e->chosen, "%s", spellings[index]);
+        snprintf(e->chosenFor, sizeof e->chosenFor, "%s", e->input);
+        e->revision++;
+        rebuild(e);
+    }
     return plain_reply(env, e, 1);
 }
 

@@ -613,6 +613,14 @@ public final class CandidateBar extends LinearLayout {
         candidateViews2.clear();
         long id = activeCandidateId;
         List list = !candidates2.isEmpty() ? candidates2 : candidates;
+        // K5: the nine-key syllable picker, the engine's spellings of the digits; a tap picks one.
+        List spellings = "nine".equals(candidateConfig.layout) && candidateState != null ? candidateState.spellings : Collections.emptyList();
+        for (int i = 0; i < spellings.size(); i++) {
+            kb.p_2 key = new kb.p_2(false);
+            key.b = createKey(this, (String) spellings.get(i), boardColor, 16.0f, false, false, false,
+                    new ButtonAction2(key, this, i, anchor, composeCursor, id, i), 0);
+            candidateRow.addView((View) key.b, new LinearLayout.LayoutParams(-2, -1));
+        }
         for (int i = 0; i < list.size(); i++) {
             Object item = list.get(i);
             String text = item instanceof Candidate ? ((Candidate) item).text : String.valueOf(item);
@@ -795,8 +803,8 @@ public final class CandidateBar extends LinearLayout {
         return bar.isAttachedToWindow() && revision == bar.composeCursor && start == bar.anchor && end == bar.activeCandidateId;
     }
 
-    public static final boolean isSyllablePickerReady(CandidateBar bar, long id, long revision, long gen, int index, Button button) {
-        return id == bar.activeCandidateId && revision == bar.composeCursor && gen == bar.anchor
+    public static final boolean isSyllablePickerReady(CandidateBar bar, long id, long gen, long revision, int index, Button button) {
+        return id == bar.activeCandidateId && gen == bar.anchor && revision == bar.composeCursor
                 && index >= 0 && button.isAttachedToWindow() && button.isShown();
     }
 

@@ -60,6 +60,18 @@ public class NineKeyJobTest {
         assertTrue(Host.settle(5000, () -> "\u4f60\u597d".contentEquals(keyboard.field.getText())));
     }
 
+    /** The syllable picker shows the engine's spellings of the digits (53: ke, le); picking le leaves 了, not 可. */
+    @Test
+    public void theSyllablePickerNarrowsTheCandidatesToThePickedSpelling() {
+        tap("JKL");
+        tap("DEF");
+        assertTrue(Host.settle(5000, () -> Host.viewWithText(bar.candidateRow, "\u53ef") != null));
+        assertTrue(Host.viewWithText(bar.candidateRow, "ke").isShown());
+        Host.viewWithText(bar.candidateRow, "le").performClick();
+        assertTrue(Host.settle(5000, () -> Host.viewWithText(bar.candidateRow, "\u53ef") == null));
+        assertTrue(Host.viewWithText(bar.candidateRow, "\u4e86").isShown());
+    }
+
     @Test
     public void itsKeysLeadToNumbersSymbolsAndEnglishAndBack() {
         tap("123");
