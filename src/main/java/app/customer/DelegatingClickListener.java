@@ -52,7 +52,7 @@ public final class DelegatingClickListener implements View.OnClickListener {
                 CursorTextView cursorTextView = (CursorTextView) this.target;
                 // Coupon clicks are ignored while the extension is inactive or busy. The customer
                 // kind below checks only isActive.
-                if (!couponExtension.isSessionActive() || couponExtension.searching) {
+                if (!couponExtension.isSessionActive() || couponExtension.loadingMore) {
                     return;
                 }
                 ActionDispatch.dispatchAction(cursorTextView, UiAction.SEARCH_OPEN);

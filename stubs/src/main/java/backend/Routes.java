@@ -944,7 +944,7 @@ final class Routes {
         }
         return new JSONObject().put("id", coupon.getString("id")).put("couponId", coupon.getString("id"))
                 .put("title", coupon.getString("title")).put("subTitle", coupon.optString("subTitle"))
-                .put("sendType", coupon.optString("sendType")).put("expiresDate", coupon.getString("expiresDate"))
+                .put("sendType", coupon.getInt("sendType")).put("expiresDate", coupon.getString("expiresDate"))
                 .put("execDto", new JSONObject().put("threshold", coupon.getString("threshold")).put("discount", coupon.getString("discount")))
                 .put("shops", shops).put("products", products);
     }
@@ -1055,8 +1055,20 @@ final class Routes {
                 if (coupon == null) {
                     throw new Failure("LOOKUP_RESULTS_CHANGED");
                 }
-                return ok(body.getLong("snapshot"), new JSONObject().put("id", coupon.getString("id")).put("couponId", coupon.getString("id"))
-                        .put("coupon", couponItem(coupon)));
+                JSONObject item = couponItem(coupon);
+                if (kind.equals("selectCoupon")) {
+                    return ok(body.getLong("snapshot"), new JSONObject().put("id", coupon.getString("id")).put("couponId", coupon.getString("id"))
+                            .put("coupon", item));
+                }
+                // The rules: the shops and the products (3: only the listed ones) where the coupon is good.
+                JSONArray products = new JSONArray();
+                for (int i = 0; i < item.getJSONArray("products").length(); i++) {
+                    JSONObject product = item.getJSONArray("products").getJSONObject(i);
+                    products.put(new JSONObject().put("id", product.getString("styleId")).put("name", product.getString("styleName"))
+                            .put("code", product.getString("styleCode")));
+                }
+                return ok(body.getLong("snapshot"), new JSONObject().put("couponId", coupon.getString("id")).put("shops", item.getJSONArray("shops"))
+                        .put("products", products).put("productRange", products.length() > 0 ? 3 : 0));
             }
             case "couponRecipients": {
                 known(body);
@@ -1087,7 +1099,11 @@ final class Routes {
                     throw new Failure("LOOKUP_RESULTS_CHANGED");
                 }
                 String storeId = loginShop(shop);
+                // A mini-program card of the store's program, sent to a chat.
+                JSONObject program = miniProgram(storeId);
                 return ok(body.getLong("snapshot"), new JSONObject().put("storeId", storeId).put("payload", new JSONObject()
+                        .put("kind", "miniProgram").put("target", "session").put("userName", program.getString("userName"))
+                        .put("url", program.getString("webPageUrl")).put("miniProgramType", program.getInt("miniProgramType"))
                         .put("title", coupon.getString("title")).put("description", coupon.optString("subTitle"))
                         .put("path", "pages/coupon/index?id=" + coupon.getString("id") + "&store=" + storeId)));
             }
@@ -1110,7 +1126,9 @@ final class Routes {
         } else {
             for (int i = 0; i < data.coupons.length(); i++) {
                 JSONObject coupon = data.coupons.getJSONObject(i);
-                if (keyword.isEmpty() || contains(coupon.getString("title"), keyword) || contains(coupon.optString("subTitle"), keyword)) {
+                // The keyboard lists the coupons that staff hand out (send type 2).
+                if (coupon.getInt("sendType") == 2 && (keyword.isEmpty() || contains(coupon.getString("title"), keyword)
+                        || contains(coupon.optString("subTitle"), keyword))) {
                     rows.add(couponItem(coupon));
                 }
             }

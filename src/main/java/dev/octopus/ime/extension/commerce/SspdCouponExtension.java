@@ -376,7 +376,7 @@ public final class SspdCouponExtension extends PanelController {
         // is not blocked.
         if (!isSessionActive()) return;
         requestSeq++;
-        if (session != null) session.close();
+        if (session != null) session.cancelRequest();
         if (session != null) session.clearSelection(false, false);
         entries.clear();
         query = null;

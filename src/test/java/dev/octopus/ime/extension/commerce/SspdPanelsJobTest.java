@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import app.account.AccountParser;
 import app.account.SspdAuthClient;
+import app.customer.CouponPanel;
 import app.customer.CustomerListView;
 import app.keyboard.CursorTextView;
 import app.keyboard.ExtensionEntry;
@@ -28,6 +30,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
 import testsupport.Host;
 
 /**
@@ -35,7 +40,8 @@ import testsupport.Host;
  * SSPD issuer (its host reached through the back end's tunnel) and handed to the keyboard with
  * setAccount. The customer panel lists the shop's customers, narrows them to a typed query and
  * shows a picked one's portrait; the coupon panel needs WeChat to send its cards, so without it the
- * keyboard does not offer it.
+ * keyboard does not offer it. With a package record under WeChat's name it searches coupons, shows
+ * their rules and hands a card to the OpenSDK, which finds no WeChat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SspdPanelsJobTest {
@@ -156,5 +162,47 @@ public class SspdPanelsJobTest {
             ExtensionEntry extension = (ExtensionEntry) entry;
             assertEquals(extension.id, !extension.id.equals("sspd.coupons") && extension.id.startsWith("sspd."), extension.available);
         }
+    }
+
+    @Test
+    public void theCouponPanelSearchesSharesACardAndShowsTheRules() {
+        // A bare package record under WeChat's name (not WeChat) makes the host offer its coupon cards.
+        PackageInfo record = new PackageInfo();
+        record.packageName = "com.tencent.mm";
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(record);
+        // The host binds its share authorization to the account's epoch and the shop's store, as Dart does.
+        String epoch = (String) ((Map<?, ?>) Host.call(dart, "dev.octopus.ime/control", "getDalbeRelAuthorization", null)).get("epoch");
+        Host.call(dart, "dev.octopus.ime/control", "bindDalbeRelAuthorization",
+                Map.of("epoch", epoch, "storeId", "11", "expiresAtMs", System.currentTimeMillis() + 600000));
+        keyboard.service.openExtension("sspd.coupons", null);
+        assertTrue("coupon panel", Host.settle(2000, () -> keyboard.service.pendingRequest != null
+                && keyboard.service.pendingRequest.panelView instanceof CouponPanel));
+        CouponPanel panel = (CouponPanel) keyboard.service.pendingRequest.panelView;
+        // The hand-out coupons are listed at once (7003, a sign-up gift, is not one).
+        assertTrue("coupons listed", Host.settle(5000, () -> panel.findViewWithTag("sspd.coupons.card.7001") != null));
+        assertNull(panel.findViewWithTag("sspd.coupons.card.7003"));
+        searchField(panel).performClick();
+        QueryInputSession query = keyboard.service.pendingRequest.outline.currentSession.queryInput;
+        for (char letter : "kuan".toCharArray()) {
+            ((View) query.keyboardView.buttonsByTag.get(String.valueOf(letter))).performClick();
+            Host.settle(50, () -> false);
+        }
+        assertTrue(Host.settle(3000, () -> Host.viewWithText(query.keyboardView.candidateRow, "\u6b3e") != null));
+        Host.viewWithText(query.keyboardView.candidateRow, "\u6b3e").performClick();
+        Host.viewWithText(query.keyboardView, "\u641c\u7d22").performClick();
+        assertTrue("only 7002 (指定款)", Host.settle(5000, () -> panel.findViewWithTag("sspd.coupons.card.7001") == null
+                && panel.findViewWithTag("sspd.coupons.card.7002") != null));
+        // Its card goes to WeChat, which is not there: the SDK refuses it and the panel says so.
+        panel.findViewWithTag("sspd.coupons.share.7002").performClick();
+        assertTrue("the panel shows the share's answer", Host.settle(5000,
+                () -> Host.viewWithText(panel, "\u6682\u65f6\u65e0\u6cd5\u51c6\u5907\u4f18\u60e0\u5238\u5361\u7247\uff0c\u8bf7\u91cd\u8bd5\u3002") != null));
+        assertTrue(ShadowLog.getLogsForTag("OctopusWechatShare").stream().anyMatch(log -> log.msg.equals("dispatch_rejected")));
+        // The share moved the results on: a new search, then the coupon's rules.
+        searchField(panel).performClick();
+        Host.viewWithText(keyboard.service.pendingRequest.outline.currentSession.queryInput.keyboardView, "\u641c\u7d22").performClick();
+        assertTrue(Host.settle(5000, () -> panel.findViewWithTag("sspd.coupons.rules.7002") != null && !panel.extension.loadingMore));
+        panel.findViewWithTag("sspd.coupons.rules.7002").performClick();
+        assertTrue("its two products", Host.settle(5000, () -> panel.findViewWithTag("sspd.coupons.ruleProducts") != null
+                && panel.findViewWithTag("sspd.coupons.ruleProduct.505") != null));
     }
 }
