@@ -343,7 +343,7 @@ public final class CustomerLookupFunction extends Lambda implements Function1 {
                     view.rebuild();
                 }
             } else {
-                expectedSession.fetchCard(candidate, "couponCard", new CouponCardCallback(extension, expectedSession, sequence, 1));
+                expectedSession.fetchCard(candidate, "couponCard", new CouponLookupCallback(extension, expectedSession, sequence, 1));
             }
         }
         return unit;

@@ -1078,17 +1078,27 @@ final class Routes {
                 }
                 String order = body.getString("order");
                 boolean ascending = body.getBoolean("ascending");
-                List<JSONObject> rows = new ArrayList<>();
+                // One row per customer: the coupons received, used and still valid; the orders name these counts.
+                String field = Map.of("couponNum", "received", "usedQuantity", "used", "validQuantity", "remaining").get(order);
+                if (field == null) {
+                    throw new Failure("LOOKUP_REQUEST_INVALID");
+                }
+                Map<String, JSONObject> byCustomer = new LinkedHashMap<>();
                 JSONArray recipients = coupon.getJSONArray("recipients");
                 for (int i = 0; i < recipients.length(); i++) {
                     JSONObject recipient = recipients.getJSONObject(i);
                     JSONObject customer = customer(recipient.getString("customerId"));
+                    JSONObject row = byCustomer.get(customer.getString("customerId"));
+                    if (row == null) {
+                        row = new JSONObject().put("id", customer.getString("customerId")).put("name", customer.getString("name"))
+                                .put("mobile", customer.optString("mobile", null)).put("received", 0).put("used", 0).put("remaining", 0);
+                        byCustomer.put(customer.getString("customerId"), row);
+                    }
                     boolean used = recipient.getBoolean("used");
-                    rows.add(new JSONObject().put("customerId", customer.getString("customerId")).put("name", customer.getString("name"))
-                            .put("receivedAt", recipient.getString("receivedAt")).put("couponNum", 1).put("usedQuantity", used ? 1 : 0)
-                            .put("validQuantity", used ? 0 : 1));
+                    row.put("received", row.getInt("received") + 1).put(used ? "used" : "remaining", row.getInt(used ? "used" : "remaining") + 1);
                 }
-                Comparator<JSONObject> comparator = Comparator.comparingInt((JSONObject row) -> row.optInt(order));
+                List<JSONObject> rows = new ArrayList<>(byCustomer.values());
+                Comparator<JSONObject> comparator = Comparator.comparingInt((JSONObject row) -> row.optInt(field));
                 rows.sort(ascending ? comparator : comparator.reversed());
                 return ok(body.getLong("snapshot"), page(rows, page(body), PAGE_SIZE).put("couponId", coupon.getString("id")).put("order", order));
             }

@@ -1,6 +1,7 @@
 package dev.octopus.ime.extension.commerce;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import backend.BackendTls;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import java.lang.reflect.Field;
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,8 +42,9 @@ import testsupport.Host;
  * SSPD issuer (its host reached through the back end's tunnel) and handed to the keyboard with
  * setAccount. The customer panel lists the shop's customers, narrows them to a typed query and
  * shows a picked one's portrait; the coupon panel needs WeChat to send its cards, so without it the
- * keyboard does not offer it. With a package record under WeChat's name it searches coupons, shows
- * their rules and hands a card to the OpenSDK, which finds no WeChat.
+ * keyboard does not offer it. With a package record under WeChat's name it lists a coupon's
+ * recipients in the order asked for, searches coupons, hands a card to the OpenSDK, which finds no
+ * WeChat, and shows a coupon's rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SspdPanelsJobTest {
@@ -102,6 +105,19 @@ public class SspdPanelsJobTest {
             }
         }
         return null;
+    }
+
+    /** The customer ids of the recipients table's rows, top to bottom. */
+    private static List<String> recipientRows(View panel) {
+        List<String> ids = new ArrayList<>();
+        ViewGroup table = (ViewGroup) panel.findViewWithTag("sspd.coupons.recipients.table");
+        for (int i = 0; table != null && i < table.getChildCount(); i++) {
+            Object tag = table.getChildAt(i).getTag();
+            if (tag instanceof String && ((String) tag).startsWith("sspd.coupons.recipient.")) {
+                ids.add(((String) tag).substring("sspd.coupons.recipient.".length()));
+            }
+        }
+        return ids;
     }
 
     private View openCustomers() {
@@ -165,7 +181,7 @@ public class SspdPanelsJobTest {
     }
 
     @Test
-    public void theCouponPanelSearchesSharesACardAndShowsTheRules() {
+    public void theCouponPanelListsRecipientsSearchesSharesACardAndShowsTheRules() {
         // A bare package record under WeChat's name (not WeChat) makes the host offer its coupon cards.
         PackageInfo record = new PackageInfo();
         record.packageName = "com.tencent.mm";
@@ -181,6 +197,16 @@ public class SspdPanelsJobTest {
         // The hand-out coupons are listed at once (7003, a sign-up gift, is not one).
         assertTrue("coupons listed", Host.settle(5000, () -> panel.findViewWithTag("sspd.coupons.card.7001") != null));
         assertNull(panel.findViewWithTag("sspd.coupons.card.7003"));
+        // 7001's recipients, one row a customer (李娜 got two, one used), most received first; 剩余 sorts them down, then up.
+        panel.findViewWithTag("sspd.coupons.recipients.7001").performClick();
+        assertTrue("recipients", Host.settle(5000, () -> List.of("1001", "1002", "1005").equals(recipientRows(panel))));
+        assertNotNull(Host.viewWithText(panel, "\u9886\u53d64\u5f20 \u00b7 \u4f7f\u75282\u5f20"));
+        panel.findViewWithTag("sspd.coupons.recipients.sort.validQuantity").performClick();
+        assertTrue(Host.settle(5000, () -> List.of("1001", "1005", "1002").equals(recipientRows(panel))));
+        panel.findViewWithTag("sspd.coupons.recipients.sort.validQuantity").performClick();
+        assertTrue(Host.settle(5000, () -> List.of("1002", "1001", "1005").equals(recipientRows(panel))));
+        panel.findViewWithTag("plugin.back").performClick();
+        assertTrue(Host.settle(2000, () -> panel.findViewWithTag("sspd.coupons.card.7001") != null));
         searchField(panel).performClick();
         QueryInputSession query = keyboard.service.pendingRequest.outline.currentSession.queryInput;
         for (char letter : "kuan".toCharArray()) {
@@ -192,15 +218,15 @@ public class SspdPanelsJobTest {
         Host.viewWithText(query.keyboardView, "\u641c\u7d22").performClick();
         assertTrue("only 7002 (指定款)", Host.settle(5000, () -> panel.findViewWithTag("sspd.coupons.card.7001") == null
                 && panel.findViewWithTag("sspd.coupons.card.7002") != null));
-        // Its card goes to WeChat, which is not there: the SDK refuses it and the panel says so.
+        // Its card goes to WeChat, which is not there: the SDK refuses it and the panel says so. The share moved the
+        // results on, so the rules wait for a refresh.
         panel.findViewWithTag("sspd.coupons.share.7002").performClick();
         assertTrue("the panel shows the share's answer", Host.settle(5000,
-                () -> Host.viewWithText(panel, "\u6682\u65f6\u65e0\u6cd5\u51c6\u5907\u4f18\u60e0\u5238\u5361\u7247\uff0c\u8bf7\u91cd\u8bd5\u3002") != null));
+                () -> Host.viewWithText(panel, "\u6682\u65f6\u65e0\u6cd5\u51c6\u5907\u4f18\u60e0\u5238\uff0c\u8bf7\u5237\u65b0\u540e\u91cd\u8bd5") != null));
         assertTrue(ShadowLog.getLogsForTag("OctopusWechatShare").stream().anyMatch(log -> log.msg.equals("dispatch_rejected")));
-        // The share moved the results on: a new search, then the coupon's rules.
-        searchField(panel).performClick();
-        Host.viewWithText(keyboard.service.pendingRequest.outline.currentSession.queryInput.keyboardView, "\u641c\u7d22").performClick();
-        assertTrue(Host.settle(5000, () -> panel.findViewWithTag("sspd.coupons.rules.7002") != null && !panel.extension.loadingMore));
+        assertFalse(panel.findViewWithTag("sspd.coupons.rules.7002").isEnabled());
+        assertTrue(Host.clickText(panel, "\u5237\u65b0"));
+        assertTrue(Host.settle(5000, () -> panel.findViewWithTag("sspd.coupons.rules.7002") != null && panel.findViewWithTag("sspd.coupons.rules.7002").isEnabled()));
         panel.findViewWithTag("sspd.coupons.rules.7002").performClick();
         assertTrue("its two products", Host.settle(5000, () -> panel.findViewWithTag("sspd.coupons.ruleProducts") != null
                 && panel.findViewWithTag("sspd.coupons.ruleProduct.505") != null));
