@@ -17,7 +17,7 @@ import java.util.Objects;
 /**
  * kind 0 handles the card-load status, and any other kind handles the preparation result.
  */
-public final class CardResultHandler extends Lambda implements Consumer {
+public final class CardResultHandler extends Lambda implements Consumer, app.functions.Callback1 {
     public final int kind;
     public final CardState receiver;
     public final ChannelDispatcher session;

@@ -1044,7 +1044,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             commerce.dataSource = null;
             commerce.emptyState = false;
             commerce.analysisRequested = false;
-            commerce.searching = false;
+            commerce.searching2 = false;
             commerce.loadingMore = false;
             commerce.loadedAll = false;
             commerce.cancelled = true;

@@ -966,6 +966,11 @@ public final class SaleDocumentsView extends LinearLayout implements ResultCallb
                     Set expandedIds = this.expandedIds;
                     contentParent.addView(new SaleDocumentView(context3, detail3, onAction, footerOrNull,
                             detailValid, expandedIds, listener));
+                    // A sale whose back end offers its receipt opens it in RECEIPT mode.
+                    if (detail3.ticketAvailable) {
+                        contentParent.addView(createButton("查看电子小票", "documents.ticket", detailValid, new PresenterAction(this, 1)),
+                                new LinearLayout.LayoutParams(-1, uiHelper.dp(40)));
+                    }
                 }
             }
         }

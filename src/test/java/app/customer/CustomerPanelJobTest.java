@@ -4,31 +4,44 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.pm.PackageInfo;
 import android.view.View;
 import app.keyboard.CandidateBar;
 import app.keyboard.ExtensionEntry;
 import app.keyboard.QueryInputSession;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
 import testsupport.Host;
 
 /**
  * C1: the customer business panel (CommerceView) opened from the keyboard's extension strip with
  * the SLH account: a query typed on its search keyboard finds the back end's matching customers,
  * and picking one opens the customer with its business tabs, each listing its own records: a sale's document and
- * shipment trace, the debts, the month's analysis, reconciliation by product, and the date menu.
+ * shipment trace and receipt card, the debts, the month's analysis and its shop filter, reconciliation by product, and the
+ * date menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerPanelJobTest {
     private Host.Keyboard keyboard;
     private CommerceView panel;
+    private DartExecutor dart;
 
     @Before
     public void openThePanel() throws Exception {
-        Host.Shop.slhAccount(Host.dart(Host.startMain()));
+        // A package under WeChat's name (a bare record, not WeChat) makes the panel offer its cards.
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        dart = Host.dart(Host.startMain());
+        Host.Shop.slhAccount(dart);
         keyboard = new Host.Keyboard();
         keyboard.show();
         CandidateBar bar = keyboard.service.candidateView;
@@ -150,6 +163,21 @@ public class CustomerPanelJobTest {
         assertNotNull(Host.viewWithText(panel, "169"));
     }
 
+    /** The analysis's shop filter asks for one shop's figures: 王芳 bought her 169 at 旗舰店, none at 东门店. */
+    @Test
+    public void theShopFilterShowsThatShopsFigures() {
+        pickNumber("1002", "\u738b\u82b3");
+        assertTrue(Host.clickText(panel, "\u6570\u636e"));
+        shows("169");
+        assertTrue(Host.clickText(panel, "\u5168\u90e8\u95e8\u5e97"));
+        assertTrue(Host.clickText(panel.menuPopup.getContentView(), "\u4e1c\u95e8\u5e97"));
+        assertTrue("东门店's figures", Host.settle(10000, () -> "12".equals(panel.defaultQuery.shopId)
+                && Host.viewWithText(panel, "\u4e1c\u95e8\u5e97") != null && Host.viewWithText(panel, "169") == null));
+        assertTrue(Host.clickText(panel, "\u4e1c\u95e8\u5e97"));
+        assertTrue(Host.clickText(panel.menuPopup.getContentView(), "\u65d7\u8230\u5e97"));
+        shows("169");
+    }
+
     /** 对账 按货品对 totals the bills' lines per style. */
     @Test
     public void reconciliationByProductTotalsEachStyle() {
@@ -183,5 +211,21 @@ public class CustomerPanelJobTest {
             }
         }
         return false;
+    }
+
+    /** 发送小票到微信 on a sale's document hands its receipt card to the WeChat OpenSDK, which finds no WeChat. */
+    @Test
+    public void aSalesReceiptCardGoesToWechat() {
+        // The host binds its share authorization to the account's epoch and the receipt's shop, as Dart does.
+        String epoch = (String) ((Map<?, ?>) Host.call(dart, "dev.octopus.ime/control", "getDalbeRelAuthorization", null)).get("epoch");
+        Host.call(dart, "dev.octopus.ime/control", "bindDalbeRelAuthorization",
+                Map.of("epoch", epoch, "storeId", "12", "expiresAtMs", System.currentTimeMillis() + 600000));
+        pickNumber("1003", "\u5f20\u4f1f\u670d\u9970");
+        shows("#XS20251203003");
+        assertTrue(Host.clickText(panel, "#XS20251203003"));
+        assertTrue("card offered", Host.settle(10000, () -> panel.findViewWithTag("customer.receipt") != null));
+        panel.findViewWithTag("customer.receipt").performClick();
+        shows("\u6682\u65f6\u65e0\u6cd5\u51c6\u5907\u5c0f\u7968\u5361\u7247\uff0c\u8bf7\u91cd\u8bd5\u3002");
+        assertTrue(ShadowLog.getLogsForTag("OctopusWechatShare").stream().anyMatch(log -> log.msg.equals("dispatch_rejected")));
     }
 }
