@@ -44,20 +44,4 @@ public final class b_2 {
         builder.append(end);
         return builder.toString();
     }
-
-    public static StringBuilder p(String first, int second, String third, int fourth, String fifth) {
-        StringBuilder builder = new StringBuilder(first);
-        builder.append(second);
-        builder.append(third);
-        builder.append(fourth);
-        builder.append(fifth);
-        return builder;
-    }
-
-    public static StringBuilder B(StringBuilder builder, String label, long value, String next) {
-        builder.append(label);
-        builder.append(value);
-        builder.append(next);
-        return builder;
-    }
 }

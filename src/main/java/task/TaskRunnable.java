@@ -28,7 +28,6 @@ import camerautil.AnalysisRequest;
 import camerautil.CameraLog;
 import app.analysis.BridgeState;
 import app.analysis.DispatchTask;
-import camerautil.StateOrdinals;
 import collections.ArrayUtils;
 import collections.CollectionUtils;
 import collections.CollectionUtils2;
@@ -70,7 +69,7 @@ import functions.Action;
 import functions.Consumer;
 import futures.FutureHolder;
 import app.ime.input.PendingAction;
-import instances.DefaultStepHooks;
+import app.instances.IgnoringCallback;
 import instances.InstanceRegistry;
 import intervals.RangeUtils;
 import app.keyboard.ActionType;
@@ -241,7 +240,7 @@ public final class TaskRunnable implements Runnable {
                 final AudioSource audioSource = (AudioSource) this.first;
                 final Executor executor = (Executor) this.second;
                 final PlatformChannelHandler callback = (PlatformChannelHandler) this.third;
-                final int check = StateOrdinals.ordinalOf(audioSource.state);
+                final int check = b0.x_2.b(audioSource.state);
                 if (check != 0) {
                     if (check == 1 || check == 2) {
                         Checks.fail("The audio recording callback must be registered before the audio source is started.");
@@ -761,7 +760,7 @@ public final class TaskRunnable implements Runnable {
                 final WebView webView = (WebView) this.second;
                 final ClientCertRequest clientCertRequest = (ClientCertRequest) this.third;
                 final ClientHolder holder = client.holder;
-                final DefaultStepHooks hooks = new DefaultStepHooks(11);
+                final IgnoringCallback hooks = new IgnoringCallback(11);
                 holder.getClass();
                 webView.getClass();
                 clientCertRequest.getClass();
@@ -786,7 +785,7 @@ public final class TaskRunnable implements Runnable {
                 final WebView webView2 = (WebView) this.second;
                 final WebResourceRequest webResourceRequest = (WebResourceRequest) this.third;
                 final ClientHolder holder2 = client2.holder;
-                final DefaultStepHooks hooks2 = new DefaultStepHooks(11);
+                final IgnoringCallback hooks2 = new IgnoringCallback(11);
                 holder2.getClass();
                 webView2.getClass();
                 webResourceRequest.getClass();

@@ -105,7 +105,7 @@ import app.strings.BlankStrings;
 
 import app.text.BuilderAppends;
 
-import app.format.StringFormats;
+import app.text.StringFormat;
 
 import app.messages.MessageFormats;
 
@@ -672,7 +672,7 @@ public abstract class PluginUtils {
         if (volume.equals("primary")) {
             String path = split[1];
 
-            return StringFormats.concat3(
+            return StringFormat.concat(
                     android.os.Environment.getExternalStorageDirectory().getPath(), "/", path);
         } else {
             throw new UnsupportedOperationException(
@@ -1293,7 +1293,7 @@ public abstract class PluginUtils {
                 encodeRate = captureRate;
             }
         }
-        StringBuilder builder = StringFormats.builderOf("Resolved capture/encode sample rate ", captureRate, "Hz/",
+        StringBuilder builder = StringFormat.startBuilder("Resolved capture/encode sample rate ", captureRate, "Hz/",
                 encodeRate, "Hz, [target sample rate: ");
         BuilderAppends.appendIntPair(builder, targetRate, ", channel count: ", channelCount,
                 ", source format: 2, capture to encode sample rate ratio: ");
@@ -1314,7 +1314,7 @@ public abstract class PluginUtils {
         int bitrate = (int) (sampleRateRatio.doubleValue() * channelScaled);
         String message;
         if (DebugLogger.isDebugEnabled("AudioConfigUtil")) {
-            StringBuilder builder = StringFormats.builderOf("Base Bitrate(", baseBitrate,
+            StringBuilder builder = StringFormat.startBuilder("Base Bitrate(", baseBitrate,
                     "bps) * Channel Count Ratio(", channelCount, " / ");
             BuilderAppends.appendIntPair(builder, baseChannelCount, ") * Sample Rate Ratio(", sampleRate, " / ");
             message = builder.append(baseSampleRate).append(") = ").append(bitrate).toString();
@@ -1353,7 +1353,7 @@ public abstract class PluginUtils {
                 }
             }
             DebugLogger.logDebug("AudioConfigUtil",
-                    StringFormats.concat5("Sample rate ", sampleRate,
+                    StringFormat.buildMessage("Sample rate ", sampleRate,
                             " Hz is not supported by audio source with channel count ", channelCount,
                             " and source format 2"));
             if (candidates == null) {
@@ -1413,7 +1413,7 @@ public abstract class PluginUtils {
                     (DynamicRangeProfiles) ((CameraCharacteristicsImpl) characteristics).get(key);
             if (profiles != null) {
                 if (sdkInt < 33) {
-                    androidx.lifecycle.s_2.f(StringFormats.surroundInt(sdkInt,
+                    androidx.lifecycle.s_2.f(StringFormat.format(sdkInt,
                             "DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher. is not supported on API ",
                             " (requires API 33)"));
                     return null;

@@ -41,7 +41,7 @@ import app.contracts.VideoContract;
 import app.encoder.EncoderListener;
 import app.holders.FlagHolder;
 import app.holders.IntHolder;
-import app.holders.ObjectHolder;
+import app.runtime.ObjectHolder;
 import app.io.TextBuffer;
 import app.keyboard.ColorStockGridView;
 import app.keyboard.ShopStock;

@@ -46,7 +46,7 @@ import app.account.AccountSession;
 import app.task.CustomerData;
 import app.task.Candidate;
 import app.task.ControllerTask;
-import app.util.StringFormat;
+import app.text.StringFormat;
 import dev.octopus.ime.account.AccountProvider;
 import dev.octopus.ime.extension.commerce.SspdCouponExtension;
 import dev.octopus.ime.resources.UcPhraseClient;

@@ -3,7 +3,7 @@ package app.customer;
 import java.util.ArrayList;
 
 import app.camera2.Utils;
-import app.format.StringFormat;
+import app.text.StringFormat;
 
 /**
  * Page of customer results. Equality and hashing cover page, total, hasMore and the items list's

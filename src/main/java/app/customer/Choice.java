@@ -3,7 +3,7 @@ package app.customer;
 import app.bridge.PluginUtils;
 import app.camera2.Utils;
 import app.task.DelayedAction;
-import hashing.StringFormat;
+import app.text.StringFormat;
 
 /**
  * A menu entry. Equality and hashCode cover all four fields, so entries with the same id but

@@ -25,7 +25,7 @@ import app.camera2.Utils;
 import app.collections.CollectionUtils;
 import app.collections.CollectionUtils2;
 import app.collections.ListUtils;
-import app.format.StringFormat;
+import app.text.StringFormat;
 import app.keyboard.ButtonStyle;
 import app.keyboard.DateNormalizer;
 import app.keyboard.PanelState;
@@ -276,7 +276,7 @@ public final class CustomerDetailView extends LinearLayout {
                     // A negative count, including the -1 sentinel, shows the fixed "unknown" text
                     // instead of a number.
                     String unconsumedDaysStr = (unconsumedDays >= 0) 
-                        ? StringFormat.surround(unconsumedDays, "•  ", "天未消费") 
+                        ? StringFormat.format(unconsumedDays, "•  ", "天未消费") 
                         : "未消费天数 -";
 
                     PluginUtils.addWeightedView(0, -2, 1.0f, lastPurchaseCard, createTextView(this, unconsumedDaysStr, 13, triangleColor, 8));

@@ -20,7 +20,7 @@ import app.collections.CollectionUtils;
 import app.collections.EmptyListHolder;
 import app.collections.EmptySetHolder;
 import app.collections.ListUtils;
-import app.format.StringFormat;
+import app.text.StringFormat;
 import app.functions.Action;
 import app.keyboard.ButtonStyle;
 import app.keyboard.CursorTextView;

@@ -3,7 +3,7 @@ package app.customer;
 import app.bridge.PluginUtils;
 import app.camera2.Utils;
 import app.keyboard.CustomerInfo;
-import app.util.StringFormat;
+import app.text.StringFormat;
 import java.util.List;
 
 /**

@@ -11,7 +11,7 @@ import app.keyboard.TextDrawableButton;
 import app.octopus.ActionDispatch;
 import app.octopus.UiAction;
 import jb.Action;
-import kb.AdaptedFunction;
+import app.runtime.AdaptedFunction;
 import xa.CollectionUtils2;
 
 /**

@@ -21,7 +21,7 @@ import app.util2.CommonUtils;
 import app.iterators.IterableCursor;
 import app.functions.Action;
 import app.functions.Consumer;
-import app.lambdas.AdaptedFunction;
+import app.runtime.AdaptedFunction;
 import kotlin.jvm.internal.FunctionBase;
 import app.collections.ArrayUtils;
 import app.collections.CollectionUtils;
@@ -31,7 +31,7 @@ import app.collections.IndexedItem;
 import app.collections.ListUtils;
 import app.collections.MapUtils;
 import app.tuples.Pair2;
-import app.strings.StringFormat;
+import app.text.StringFormat;
 import app.text.StringUtils;
 
 import java.math.BigDecimal;
@@ -544,7 +544,7 @@ public final class SaleDocumentView extends android.widget.LinearLayout {
                     new Pair2("件", primaryTextColor)), summaryParts);
         }
         if (styleCount != null) {
-            summaryParts.add(new Pair2(StringFormat.surround(styleCount.intValue(), " (", "款)"), secondaryTextColor));
+            summaryParts.add(new Pair2(StringFormat.format(styleCount.intValue(), " (", "款)"), secondaryTextColor));
         }
         Amount docAmount = docData.amount;
         if (docAmount.value != null) {

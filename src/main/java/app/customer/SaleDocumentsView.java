@@ -57,7 +57,7 @@ import app.util2.CommonUtils;
 import app.util3.AppUtils;
 import app.text.StringChecks;
 import app.text.StringUtils;
-import app.format.StringFormat;
+import app.text.StringFormat;
 import app.ranges.IntRange;
 import app.ranges.IntRangeIterator;
 import app.collections.CollectionUtils;
@@ -71,7 +71,7 @@ import app.collections.SetOps;
 import app.functions.Action;
 import kotlin.jvm.internal.Intrinsics;
 import app.tuples.Pair;
-import v4.Unreachable;
+import app.errors.Errors;
 
 public final class SaleDocumentsView extends LinearLayout implements ResultCallback {
     public final CustomerData host;
@@ -547,7 +547,7 @@ public final class SaleDocumentsView extends LinearLayout implements ResultCallb
                 } else if (modeOrdinal == 3) {
                     title = "物流轨迹";
                 } else {
-                    Unreachable.fail();
+                    Errors.fail();
                     return;
                 }
             } else {

@@ -2,7 +2,7 @@ package app.customer;
 
 import java.math.BigDecimal;
 
-import ic.StringFormat;
+import app.text.StringFormat;
 
 public final class Slice {
     public final String name;

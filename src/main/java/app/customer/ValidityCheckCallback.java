@@ -1,7 +1,7 @@
 package app.customer;
 
 import app.functions.Action;
-import app.lambdas.AdaptedFunction;
+import app.runtime.AdaptedFunction;
 import app.lambdas.LiveChecks;
 
 public final class ValidityCheckCallback extends AdaptedFunction implements Action {

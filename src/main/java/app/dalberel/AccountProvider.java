@@ -5,6 +5,7 @@ import app.lookup.LookupHandler;
 import app.media.MediaHub;
 import app.octopus.AccountException;
 import app.octopus.JsonCaller;
+import dev.octopus.ime.resources.SharedTransport;
 import dev.octopus.ime.resources.SharedWorkphoneCustomers;
 
 import java.nio.charset.StandardCharsets;
@@ -48,35 +49,11 @@ public final class AccountProvider implements JsonCaller {
             SharedWorkphoneCustomers.Reply reply = client.d(requestId,
                     route, (body == null ? new JSONObject() : body).toString());
             if (reply.a != 2) {
-                throw sneakyThrow(new AccountException(codeOf(reply.a)));
+                throw sneakyThrow(new AccountException(SharedTransport.codeOf(reply.a)));
             }
             return reply.c == null ? new JSONObject() : new JSONObject(new String(reply.c, StandardCharsets.UTF_8));
         } catch (JSONException e) {
             throw sneakyThrow(new AccountException("LOOKUP_INVALID_RESPONSE"));
-        }
-    }
-
-    /** The lookup code for a reply status of the shared clients (2 is OK). */
-    static String codeOf(int status) {
-        switch (status) {
-            case 4:
-                return "LOOKUP_SESSION_INVALID";
-            case 3:
-            case 6:
-            case 10:
-                return "LOOKUP_SCOPE_CHANGED";
-            case 7:
-                return "LOOKUP_RESULTS_CHANGED";
-            case 8:
-                return "LOOKUP_INVALID_RESPONSE";
-            case 9:
-                return "LOOKUP_ACCESS_DENIED";
-            case 11:
-                return "LOOKUP_IDENTITY_UNAVAILABLE";
-            case 12:
-                return "LOOKUP_REQUEST_INVALID";
-            default:
-                return "LOOKUP_UPSTREAM_UNAVAILABLE";
         }
     }
 

@@ -13,7 +13,6 @@ import app.task.PluginContextWrapper;
 import app.task.RunnableTask;
 import app.observers.AccountChangeObserver;
 import app.state.Logger2;
-import util.StringFormat;
 
 import java.util.ArrayList;
 import java.util.concurrent.ArrayBlockingQueue;

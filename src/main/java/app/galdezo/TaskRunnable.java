@@ -12,7 +12,6 @@ import jb.a_2;
 import app.ime.session.TimeoutScheduler;
 import app.state.Logger2;
 import syncresult.PhraseResult;
-import util.StringFormat;
 
 /**
  * Runnable carrying one of three kinds of work; {@link #kind} selects the branch taken by {@link #run()}.

@@ -25,7 +25,7 @@ import app.norvorix.NorvoRixSession;
 import app.platform2.PlatformChannelHandler;
 import app.plugin.util.SdkHelper;
 import app.task.Cancellation;
-import app.text.StringConcat;
+import app.text.StringFormat;
 import app.util.Digests;
 import dalberel.DalbeRelManager;
 import app.state.Logger2;
@@ -378,7 +378,7 @@ public final class IdentityTask implements app.function.Action {
                                                                                 new wa.d_2("accountSetId", bizUnitId),
                                                                                 new wa.d_2("shopId", shopId),
                                                                                 new wa.d_2("nativeTenantId", nativeTenantId),
-                                                                                new wa.d_2("bizTenantUrl", StringConcat.concat(bizTenantUrl, "/slh/?_cid=", cluster))});
+                                                                                new wa.d_2("bizTenantUrl", StringFormat.concat(bizTenantUrl, "/slh/?_cid=", cluster))});
                                                                         // The stage names the step that failed in the log line below
                                                                         String stage = "shopRecheck";
                                                                         // Kept outside the try, so the log can report the

@@ -37,7 +37,7 @@ public final class CandidateViewport {
     }
     @Override
     public final String toString() {
-        return ic.b_2.p("CandidateViewport(offset=", offset, ", scrollY=", scrollY, ", width=").append(width)
+        return app.text.StringFormat.newPairBuilder("CandidateViewport(offset=", offset, ", scrollY=", scrollY, ", width=").append(width)
                 .append(", nine=").append(nine).append(")").toString();
     }
 }

@@ -3,7 +3,7 @@ package app.keyboard;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import kb.BoolHolder;
+import app.runtime.BoolHolder;
 import kb.Intrinsics;
 
 /**

@@ -2,23 +2,17 @@ package app.keyboard;
 
 import android.content.res.Resources;
 import android.graphics.Canvas;
-import android.graphics.ColorFilter;
 import android.graphics.Paint;
-import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.graphics.drawable.Drawable;
 
 /**
  * The layout key of the toolbar ("八爪鱼布局"): a rounded head with eight short arms, in the tint
  * the bar gives (accent in Chinese mode).
  */
-public final class LogoDrawable extends Drawable {
-    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    public final int size;
-
+public final class LogoDrawable extends PaintedIconDrawable {
     public LogoDrawable(Resources resources, boolean dark, int tint) {
-        this.size = (int) (24 * resources.getDisplayMetrics().density + 0.5f);
+        super((int) (24 * resources.getDisplayMetrics().density + 0.5f));
         paint.setColor(tint);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeWidth(Math.max(1.0f, size / 14.0f));
@@ -40,32 +34,5 @@ public final class LogoDrawable extends Drawable {
             float bend = (i < 4 ? -1 : 1) * w * 0.05f;
             canvas.drawLine(x, y0, x + bend, b.top + h * 0.86f, paint);
         }
-    }
-
-    @Override
-    public int getIntrinsicWidth() {
-        return size;
-    }
-
-    @Override
-    public int getIntrinsicHeight() {
-        return size;
-    }
-
-    @Override
-    public void setAlpha(int alpha) {
-        paint.setAlpha(alpha);
-        invalidateSelf();
-    }
-
-    @Override
-    public void setColorFilter(ColorFilter colorFilter) {
-        paint.setColorFilter(colorFilter);
-        invalidateSelf();
-    }
-
-    @Override
-    public int getOpacity() {
-        return PixelFormat.TRANSLUCENT;
     }
 }

@@ -35,6 +35,6 @@ public final class Position {
     }
 
     public final String toString() {
-        return ic.b_2.m(ic.b_2.p("Position(row=", this.row, ", top=", this.top, ", horizontal="), this.horizontal, ")");
+        return ic.b_2.m(app.text.StringFormat.newPairBuilder("Position(row=", this.row, ", top=", this.top, ", horizontal="), this.horizontal, ")");
     }
 }

@@ -3,7 +3,7 @@ package app.keyboard;
 import android.view.MotionEvent;
 import android.view.View;
 
-import kb.BoolHolder;
+import app.runtime.BoolHolder;
 import kb.Ref;
 
 /**

@@ -1,20 +1,14 @@
 package app.keyboard;
 
 import android.graphics.Canvas;
-import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.PixelFormat;
 import android.graphics.Rect;
-import android.graphics.drawable.Drawable;
 
 /** The 更换客户 icon: two opposite arrows, stroked in one colour. */
-public final class SwapDrawable extends Drawable {
-    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    public final int size;
-
+public final class SwapDrawable extends PaintedIconDrawable {
     public SwapDrawable(int color, int size) {
-        this.size = size;
+        super(size);
         paint.setColor(color);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
@@ -44,32 +38,5 @@ public final class SwapDrawable extends Drawable {
         path.lineTo(left, bottom);
         path.lineTo(left + head, bottom + head);
         canvas.drawPath(path, paint);
-    }
-
-    @Override
-    public int getIntrinsicWidth() {
-        return size;
-    }
-
-    @Override
-    public int getIntrinsicHeight() {
-        return size;
-    }
-
-    @Override
-    public void setAlpha(int alpha) {
-        paint.setAlpha(alpha);
-        invalidateSelf();
-    }
-
-    @Override
-    public void setColorFilter(ColorFilter colorFilter) {
-        paint.setColorFilter(colorFilter);
-        invalidateSelf();
-    }
-
-    @Override
-    public int getOpacity() {
-        return PixelFormat.TRANSLUCENT;
     }
 }

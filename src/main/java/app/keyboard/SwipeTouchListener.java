@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.keyboard.settings.NineKeyFlickSettings;
 import collections.CollectionUtils;
-import lang.BoolHolder;
+import app.runtime.BoolHolder;
 import lang.Equality;
 import lang.ScrollPosition;
 import lang.TouchState;

@@ -2,7 +2,7 @@ package app.lookup;
 
 import app.bridge.PluginUtils;
 import app.camera2.Utils;
-import ic.StringFormat;
+import app.text.StringFormat;
 import java.util.Map;
 
 /**

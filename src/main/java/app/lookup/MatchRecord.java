@@ -2,7 +2,7 @@ package app.lookup;
 
 import app.bridge.PluginUtils;
 import app.camera2.Utils;
-import ic.StringFormat;
+import app.text.StringFormat;
 
 /**
  * All three fields must be non-null; equals and hashCode dereference each one.
@@ -39,6 +39,6 @@ public final class MatchRecord {
 
     @Override
     public final String toString() {
-        return StringFormat.finish(Utils.builderOfFive("Match(id=", matchId, ", customer=", customer, ", number="), number, ")");
+        return StringFormat.appendAndBuild(Utils.builderOfFive("Match(id=", matchId, ", customer=", customer, ", number="), number, ")");
     }
 }

@@ -1,6 +1,6 @@
 package app.lookup;
 
-import format.StringFormat;
+import app.text.StringFormat;
 import app.camera2.Utils;
 
 import java.util.LinkedHashMap;

@@ -2,7 +2,7 @@ package app.lookup;
 
 import app.bridge.PluginUtils;
 import app.camera2.Utils;
-import app.format.StringFormat;
+import app.text.StringFormat;
 
 /**
  * Identifies a published page by scope, result token, snapshot, page number and more flag. equals
@@ -48,7 +48,7 @@ public final class PublishedPage {
    public final String toString() {
       StringBuilder builder = Utils.builderOfFive("PublishedPage(scope=", this.scope, ", result=", this.result, ", snapshot=");
       builder.append(this.snapshot);
-      StringFormat.appendField(builder, ", number=", this.number, ", more=");
+      StringFormat.appendLong(builder, ", number=", this.number, ", more=");
       return builder.append(this.more).append(")").toString();
    }
 

@@ -1,6 +1,6 @@
 package app.lookup;
 
-import app.format.StringFormat;
+import app.text.StringFormat;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;

@@ -2,7 +2,7 @@ package app.lookup;
 
 import app.bridge.PluginUtils;
 import app.camera2.Utils;
-import ic.StringFormat;
+import app.text.StringFormat;
 import kb.Intrinsics;
 
 /**
@@ -56,6 +56,6 @@ public final class SearchQuery {
     public final String toString() {
         StringBuilder builder = Utils.builderOfFive("Query(keyword=", keyword, ", customer=", customer, ", range=");
         Utils.appendFour(builder, range, ", sort=", sort, ", oldest=");
-        return StringFormat.finish(builder.append(oldest).append(", from=").append(from).append(", to="), to, ")");
+        return StringFormat.appendAndBuild(builder.append(oldest).append(", from=").append(from).append(", to="), to, ")");
     }
 }

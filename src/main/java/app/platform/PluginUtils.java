@@ -21,7 +21,7 @@ import app.task.JsonFieldPath;
 import app.task.LayerSpec;
 import app.task.Paging;
 import app.task.ResultCodeTable;
-import app.text.StringConcat;
+import app.text.StringFormat;
 import app.util3.AppUtils;
 
 import android.content.Context;
@@ -1481,7 +1481,7 @@ public abstract class PluginUtils {
                     }
                     // The ESP count in this message is always 0.
                     Log.i("MigrationBackup",
-                            StringConcat.concat("Backup complete: ", dataCount, " data items, ", keyCount,
+                            StringFormat.buildMessage("Backup complete: ", dataCount, " data items, ", keyCount,
                             " wrapped keys, 0 ESP items - originals preserved until migration succeeds"));
                     return;
                 }
@@ -1727,7 +1727,7 @@ public abstract class PluginUtils {
             return;
         }
         Log.d("MigrationBackup",
-                StringConcat.concatBuilder("Deleted ", dataCount, " data _BACKUP entries, ", keyCount,
+                StringFormat.startBuilder("Deleted ", dataCount, " data _BACKUP entries, ", keyCount,
                 " key _BACKUP entries, ").append(0).append(" ESP _BACKUP entries").toString());
     }
 
@@ -1793,7 +1793,7 @@ public abstract class PluginUtils {
                     "Preserving keyStorage originals (new wrapped AES key) \u2014 already-migrated keys exist");
         }
         Log.d("MigrationBackup",
-                StringConcat.concatBuilder("Deleted ", dataCount, " original data entries (preserved ", preservedCount,
+                StringFormat.startBuilder("Deleted ", dataCount, " original data entries (preserved ", preservedCount,
                 " already-migrated), ").append(keyCount).append(" original key entries").toString());
     }
 
@@ -2089,7 +2089,7 @@ public abstract class PluginUtils {
             }
             return 31 - Integer.numberOfLeadingZeros(value);
         }
-        Logger2.error(StringConcat.surround(value, "x (", ") must be > 0"));
+        Logger2.error(StringFormat.format(value, "x (", ") must be > 0"));
         return 0;
     }
 

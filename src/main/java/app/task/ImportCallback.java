@@ -85,7 +85,7 @@ import org.json.JSONObject;
 
 import pb.StringsKt__StringsKt;
 
-import v4.WhenErrors;
+import app.errors.Errors;
 
 import wa.Failure;
 import wa.Result;
@@ -703,7 +703,7 @@ public final class ImportCallback extends Lambda implements Function1 {
                         action = "ordersMore";
                         break;
                     default:
-                        WhenErrors.noBranchMatched();
+                        Errors.noBranchMatched();
                         return null;
                 }
                 // The payload is rebuilt from the string stored in the PendingRequest, so the

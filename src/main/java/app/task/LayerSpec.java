@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.bridge.PluginUtils;
 import app.camera2.Utils;
-import app.format.StringFormat;
+import app.text.StringFormat;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -14,7 +14,6 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.analysis.AnalysisPipeline;
 import app.analysis.AnalysisSession;
-import app.analysis.AudioStates;
 import app.analysis.BridgeState;
 import app.analysis.DebugFlags;
 import app.analysis.PendingFrame;
@@ -56,8 +55,8 @@ import collections.CollectionUtils;
 import collections.CollectionUtils2;
 
 import functions.Action;
-import runtime.BoolHolder;
-import runtime.Ref;
+import app.runtime.BoolHolder;
+import app.lang.Ref;
 
 import fontload.FontRequestTask;
 import fontconfig.FontConfig;
@@ -240,7 +239,7 @@ public final class RunnableTask implements Runnable {
                 AudioRecorder recorder = (AudioRecorder) this.target;
                 // Only state 1 leads to release; state 2 only logs a warning, and any other state
                 // does nothing.
-                int state = AudioStates.stateOf(recorder.state);
+                int state = b0.x_2.b(recorder.state);
                 if (state == 1) {
                     recorder.setState(1);
                     recorder.release();

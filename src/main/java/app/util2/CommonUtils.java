@@ -910,7 +910,7 @@ public abstract class CommonUtils {
         builder.append(importance);
         builder.append(" pss_kb=");
         builder.append(pss);
-        ic.b_2.B(builder, " rss_kb=", rss, " trace_status=");
+        app.text.StringFormat.appendLong(builder, " rss_kb=", rss, " trace_status=");
         String header = builder.append(trace.status).append("\n").append(memoryExit).append(hintLine).toString();
         wa.d_2 nativeIdPair = new wa.d_2("native_id", "android:" + applicationExitInfo.getTimestamp() + ":" + applicationExitInfo.getReason());
         wa.d_2 kindPair = new wa.d_2("kind", kind);

@@ -24,7 +24,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.AudioDeviceInfoBuilder;
 import testsupport.Host;
 
-/** M4: the record plugin's channel records to a file (start, amplitude, pause, resume, stop), over a Bluetooth headset once its SCO link is up. */
+/** M4: the record plugin's channel records to a file (start, amplitude, pause, resume, stop; cancel drops it), over a Bluetooth headset once its SCO link is up. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordJobTest {
     private static final String CHANNEL = "com.llfbandit.record/messages";
@@ -48,6 +48,19 @@ public class RecordJobTest {
         // the call's sample rate and channel count reach the recording (the WAV header)
         ByteBuffer header = ByteBuffer.wrap(Files.readAllBytes(out.toPath())).order(ByteOrder.LITTLE_ENDIAN);
         assertEquals(List.of(1, 16000), List.of((int) header.getShort(22), header.getInt(24)));
+    }
+
+    @Test
+    public void cancelDropsTheRecording() {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        DartExecutor dart = Host.dart(Host.startMain());
+        File out = new File(app.getCacheDir(), "dropped.wav");
+        Host.call(dart, CHANNEL, "create", Map.of("recorderId", "r3"));
+        Host.call(dart, CHANNEL, "start", Map.of("recorderId", "r3", "path", out.getPath(), "encoder", "wav"));
+        assertTrue(Host.settle(3000, () -> (Boolean) Host.call(dart, CHANNEL, "isRecording", Map.of("recorderId", "r3"))));
+        Host.call(dart, CHANNEL, "cancel", Map.of("recorderId", "r3"));
+        assertEquals(List.of(false, false), List.of(out.exists(), Host.call(dart, CHANNEL, "isRecording", Map.of("recorderId", "r3"))));
     }
 
     @Test

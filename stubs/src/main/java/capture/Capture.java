@@ -4,6 +4,7 @@ package capture;
 
 import app.audio2.AudioRecordConfig;
 
+import java.io.File;
 import java.util.Map;
 
 public interface Capture {
@@ -12,7 +13,13 @@ public interface Capture {
     /** Stops and returns the output path (null when recording to a stream). */
     String stop();
 
-    void cancel();
+    /** Stops and deletes what was recorded. */
+    default void cancel() {
+        String out = stop();
+        if (out != null) {
+            new File(out).delete();
+        }
+    }
 
     void pause();
 
@@ -25,5 +32,7 @@ public interface Capture {
     /** "current" and "max" in dBFS. */
     Map<String, Object> getAmplitude();
 
-    void dispose();
+    default void dispose() {
+        stop();
+    }
 }

@@ -11,7 +11,6 @@ import app.audio2.AudioRecordConfig;
 import app.config.RecordState;
 import cache.Cache;
 
-import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -100,14 +99,6 @@ public final class RecognitionCapture implements Capture {
     }
 
     @Override
-    public void cancel() {
-        String out = stop();
-        if (out != null) {
-            new File(out).delete();
-        }
-    }
-
-    @Override
     public void pause() {
         if (recorder != null && !paused) {
             recorder.pause();
@@ -151,10 +142,5 @@ public final class RecognitionCapture implements Capture {
         amplitude.put("current", current);
         amplitude.put("max", maxAmplitude);
         return amplitude;
-    }
-
-    @Override
-    public void dispose() {
-        stop();
     }
 }

@@ -11,7 +11,6 @@ import app.capture.RecordLoop;
 import app.capture.RecordSession;
 import cache.Cache;
 
-import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -63,14 +62,6 @@ public final class RecordingCapture implements Capture {
     }
 
     @Override
-    public void cancel() {
-        String out = stop();
-        if (out != null) {
-            new File(out).delete();
-        }
-    }
-
-    @Override
     public void pause() {
         if (loop != null) {
             loop.pause();
@@ -105,10 +96,5 @@ public final class RecordingCapture implements Capture {
         amplitude.put("current", current);
         amplitude.put("max", maxAmplitude);
         return amplitude;
-    }
-
-    @Override
-    public void dispose() {
-        stop();
     }
 }

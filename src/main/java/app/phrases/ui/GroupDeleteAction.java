@@ -16,7 +16,7 @@ import app.keyboard.ReadingFrame;
 import app.keyboard.ReadingStrip;
 import app.task.DispatchTask;
 
-import ic.StringFormat;
+import app.text.StringFormat;
 
 import kb.Intrinsics;
 import kb.Lambda;
@@ -76,7 +76,7 @@ public final class GroupDeleteAction extends Lambda implements Function0 {
                 // A positive count produces the message that its phrases will move to ungrouped. A
                 // count of zero or less produces the empty-group message.
                 activity.showConfirmDialog(title, root > 0
-                        ? StringFormat.concat(root, "删除分组后，其中的话术将移至未分组。\n将移动 ", " 条话术，话术本身不会被删除。")
+                        ? StringFormat.format(root, "删除分组后，其中的话术将移至未分组。\n将移动 ", " 条话术，话术本身不会被删除。")
                         : "这是一个空分组。", "删除分组", true,
                         new DispatchTask(activity, (UserPhrases) this.$yourData$delegate, group, 23));
                 return Unit.INSTANCE;

@@ -3,7 +3,7 @@ package app.phrases.ui;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import format.StringFormat;
+import app.text.StringFormat;
 
 /**
  * Caps title or body length in code points, so a surrogate pair counts as one.

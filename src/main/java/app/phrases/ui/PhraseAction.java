@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.runtime.Lambda;
 import app.task.DispatchTask;
 import app.text.StringUtils;
-import app.util.StringFormat;
+import app.text.StringFormat;
 import app.util2.CommonUtils;
 import app.widget.ViewTask;
 

@@ -6,7 +6,7 @@ import app.bridge.PluginUtils;
 
 import app.camera2.Utils;
 
-import format.StringFormat;
+import app.text.StringFormat;
 
 /**
  * Value type for a phrase group. Equality and hash use id, name and order together.

@@ -11,7 +11,7 @@ import text.StringUtils;
 
 import app.camera2.Utils;
 
-import format.StringFormat;
+import app.text.StringFormat;
 
 /**
  * Value type for a phrase. Equality and hash cover all six fields, version included.
@@ -124,7 +124,7 @@ public final class UserPhrase {
 
     @Override 
     public final int hashCode() {
-        int hash = Long.hashCode(this.version) + StringFormat.mix(this.order, PluginUtils.hashCombineWithString(
+        int hash = Long.hashCode(this.version) + StringFormat.mixInt(this.order, PluginUtils.hashCombineWithString(
             PluginUtils.hashCombineWithString(PluginUtils.hashCombineWithString(this.phraseId.hashCode() * 31, 31, this.text), 31, this.title), 31, this.groupId), 31);
         return hash;
     }

@@ -218,15 +218,15 @@ public final class UserPhrases {
     h0 = app.bridge.PluginUtils.hashCombineWithString(h0, 31, identity);
     h0 = app.bridge.PluginUtils.hashCombineWithString(h0, 31, ownerKey);
     h0 = app.bridge.PluginUtils.hashCombineWithString(h0, 31, writeToken);
-    h0 = app.util.StringFormat.hashCombineWithBoolean(h0, 31, available);
-    h0 = app.util.StringFormat.hashCombineWithBoolean(h0, 31, cloudMode);
+    h0 = app.text.StringFormat.hashCombineWithBoolean(h0, 31, available);
+    h0 = app.text.StringFormat.hashCombineWithBoolean(h0, 31, cloudMode);
     h0 = app.bridge.PluginUtils.hashCombineWithString(h0, 31, syncState);
     h0 = app.bridge.PluginUtils.hashCombineWithString(h0, 31, syncMessage);
-    h0 = app.util.StringFormat.hashCombineWithInt(maxTitle, h0, 31);
-    h0 = app.util.StringFormat.hashCombineWithInt(maxGroupName, h0, 31);
-    h0 = app.util.StringFormat.hashCombineWithInt(maxGroups, h0, 31);
-    h0 = app.util.StringFormat.hashCombineWithBoolean(h0, 31, writesEnabled);
-    h0 = app.util.StringFormat.hashCombineWithInt(maxBody, h0, 31);
+    h0 = app.text.StringFormat.hashCombineWithInt(maxTitle, h0, 31);
+    h0 = app.text.StringFormat.hashCombineWithInt(maxGroupName, h0, 31);
+    h0 = app.text.StringFormat.hashCombineWithInt(maxGroups, h0, 31);
+    h0 = app.text.StringFormat.hashCombineWithBoolean(h0, 31, writesEnabled);
+    h0 = app.text.StringFormat.hashCombineWithInt(maxBody, h0, 31);
     return Boolean.hashCode(preserveUnchangedText) + h0;
   }
 

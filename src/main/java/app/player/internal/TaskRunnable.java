@@ -29,7 +29,7 @@ import media.MediaInfo;
 import media.MediaTimeline;
 import media.SymbolStyle;
 
-import instances.DefaultStepHooks;
+import app.instances.IgnoringCallback;
 import helpers.DownloadProgress;
 import helpers.InstanceRegistry;
 
@@ -544,7 +544,7 @@ public final class TaskRunnable implements Runnable {
          ScriptChannel channel = (ScriptChannel)this.target;
          String message = (String)this.argument;
          SslCertificateHolder holder = channel.holder;
-         DefaultStepHooks hooks = new DefaultStepHooks(9);
+         IgnoringCallback hooks = new IgnoringCallback(9);
          message.getClass();
          ApiRegistrar view = holder.view;
          view.getClass();

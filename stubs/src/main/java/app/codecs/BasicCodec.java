@@ -1,5 +1,5 @@
 // Stand-in for the record plugin's AAC / PCM / WAV format module (the app names it app.codecs.BasicCodec; kind picks the
-// format: 0 AAC, 1 PCM 16-bit, 2 WAV). A subclass of the app's merged app.octopus.util.OctopusUtils, whose record-codec part
+// format: 0 AAC, 1 PCM 16-bit, 2 WAV). A FormatModule (of the app's merged app.octopus.util.OctopusUtils), whose record-codec part
 // (getMimeType, toMediaFormat) it fills in.
 package app.codecs;
 
@@ -7,17 +7,10 @@ import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 
 import app.audio2.AudioRecordConfig;
-import app.octopus.util.OctopusUtils;
-import codec.MediaDecoder;
 
-import java.util.ArrayList;
-import java.util.List;
-
-public class BasicCodec extends OctopusUtils {
-    public final int kind;
-
+public class BasicCodec extends FormatModule {
     public BasicCodec(int kind) {
-        this.kind = kind;
+        super(kind);
     }
 
     @Override
@@ -47,23 +40,5 @@ public class BasicCodec extends OctopusUtils {
             format.setInteger(MediaFormat.KEY_PCM_ENCODING, android.media.AudioFormat.ENCODING_PCM_16BIT);
         }
         return format;
-    }
-
-    /** Keeps the candidate encoder names that serve this module's MIME type. */
-    @Override
-    public List filterCandidates(String mimeType, List candidates) {
-        return getMimeType().equals(mimeType) ? candidates : new ArrayList();
-    }
-
-    /** A format module encodes only; it has no decoder. */
-    @Override
-    public MediaDecoder createDecoder(MediaFormat mediaFormat, String name) throws IllegalAccessException {
-        throw new IllegalAccessException("The " + getMimeType() + " record format has no decoder.");
-    }
-
-    /** A format module is not a pseudo-random function. */
-    @Override
-    public byte[] compute(int outputLengthBytes, byte[] input) {
-        throw new UnsupportedOperationException("not a PRF");
     }
 }

@@ -1,25 +1,9 @@
-// Stand-in for a pigeon runtime reply lambda of webview_flutter_android (WebViewClient.onReceivedHttpError) (the app names it app.replies.ReplyAdapter): reads the Dart
-// side's reply to a message sent from here and hands the outcome (kotlin.Unit, or the error) to its
-// callback; kind is the lambda group's index.
+// Stand-in for a pigeon runtime reply lambda of webview_flutter_android (WebViewClient.onReceivedHttpError) (the app names it app.replies.ReplyAdapter): an app.bridge2.PigeonReply
+// for this message.
 package app.replies;
 
-import io.flutter.plugin.common.BasicMessageChannel;
-
-public final class ReplyAdapter implements BasicMessageChannel.Reply<Object> {
-    public final int kind;
-    public final Object callback;
-
+public final class ReplyAdapter extends app.bridge2.PigeonReply {
     public ReplyAdapter(int kind, Object callback) {
-        this.kind = kind;
-        this.callback = callback;
-    }
-
-    @Override
-    @SuppressWarnings("unchecked")
-    public void reply(Object reply) {
-        app.bridge2.PigeonError error = ia.v_2.replyError(reply, "webview_flutter_android (WebViewClient.onReceivedHttpError)");
-        if (callback instanceof kotlin.jvm.functions.Function1) {
-            ((kotlin.jvm.functions.Function1<Object, Object>) callback).invoke(error == null ? kotlin.Unit.INSTANCE : error);
-        }
+        super(kind, callback, "webview_flutter_android (WebViewClient.onReceivedHttpError)");
     }
 }

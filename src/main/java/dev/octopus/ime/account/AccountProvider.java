@@ -1,9 +1,5 @@
 package dev.octopus.ime.account;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 
 import app.account.AccountClient;
@@ -18,7 +14,7 @@ import app.customer.BridgeTask;
  * (read, set, begin, clear, epoch, invalidate, complete, completeBusiness, pluginAnalytics, served
  * by BridgeTask kind 10) and notifies observers of its uri after each change.
  */
-public final class AccountProvider extends ContentProvider {
+public final class AccountProvider extends CallOnlyProvider {
     public static int stability;
     public AccountStorage vault;
     public AccountSession cachedSession;
@@ -56,30 +52,5 @@ public final class AccountProvider extends ContentProvider {
         if (provider.getContext() != null) {
             provider.getContext().getContentResolver().notifyChange(AccountClient.accountUri(provider.getContext()), null);
         }
-    }
-
-    @Override
-    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        return null;
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        return null;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return 0;
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return 0;
     }
 }

@@ -1,9 +1,5 @@
 package dev.octopus.ime.account;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 
 import java.nio.charset.StandardCharsets;
@@ -26,7 +22,7 @@ import dev.octopus.ime.resources.SharedCloudPhrases;
  * snapshot or close a read session on the account's personal phrase library, read from the phrase
  * cloud with the account's cloud grant). Failures throw with a RESOURCE_* code as the message.
  */
-public final class AccountResourceProvider extends ContentProvider {
+public final class AccountResourceProvider extends CallOnlyProvider {
     /** Open phrase sessions: session id to the epoch it was opened under. */
     public final Map<String, String> sessions = new HashMap<>();
 
@@ -140,30 +136,5 @@ public final class AccountResourceProvider extends ContentProvider {
         result.putString("epoch", epoch);
         result.putByteArray("bodyUtf8", ((String) reply.data).getBytes(StandardCharsets.UTF_8));
         return result;
-    }
-
-    @Override
-    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        return null;
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-        return null;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return 0;
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return 0;
     }
 }

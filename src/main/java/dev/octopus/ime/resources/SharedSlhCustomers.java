@@ -11,23 +11,7 @@ import org.json.JSONObject;
  * session id, and comes back as a Reply with an int status (2 is OK), the server's snapshot and
  * the JSON body.
  */
-public final class SharedSlhCustomers implements AutoCloseable {
-
-    /** a: status (2 is OK), b: snapshot, c: the data object as UTF-8 JSON. */
-    public static final class Reply {
-        public final int a;
-        public final long b;
-        public final byte[] c;
-
-        public Reply(int a, long b, byte[] c) {
-            this.a = a;
-            this.b = b;
-            this.c = c;
-        }
-    }
-
-    private final SharedTransport transport;
-
+public final class SharedSlhCustomers extends SharedClient {
     public SharedSlhCustomers(String base, String path, String sessionId, BooleanSupplier current) {
         this.transport = new SharedTransport(base, path, Collections.singletonMap("X-Session-Id", sessionId), current);
     }
@@ -45,15 +29,5 @@ public final class SharedSlhCustomers implements AutoCloseable {
         } catch (org.json.JSONException e) {
             return new Reply(12, 0L, null);
         }
-    }
-
-    /** Cancels every call at or below the request id. */
-    public void c(long requestId) {
-        transport.cancel(requestId);
-    }
-
-    @Override
-    public void close() {
-        transport.close();
     }
 }

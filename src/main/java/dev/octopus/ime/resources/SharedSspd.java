@@ -12,22 +12,7 @@ import org.json.JSONObject;
  * and comes back as a Reply with an int status (2 is OK), the snapshot the server issued for the
  * result, and the JSON body.
  */
-public final class SharedSspd implements AutoCloseable {
-
-    /** a: status (2 is OK), b: snapshot, c: the data object as UTF-8 JSON. */
-    public static final class Reply {
-        public final int a;
-        public final long b;
-        public final byte[] c;
-
-        public Reply(int a, long b, byte[] c) {
-            this.a = a;
-            this.b = b;
-            this.c = c;
-        }
-    }
-
-    private final SharedTransport transport;
+public final class SharedSspd extends SharedClient {
     private long lastGeneration = Long.MIN_VALUE;
     private long lastSnapshot;
 
@@ -83,15 +68,5 @@ public final class SharedSspd implements AutoCloseable {
             }
         }
         return !transport.isCancelled(generation);
-    }
-
-    /** Cancels every call at or below the generation. */
-    public void c(long generation) {
-        transport.cancel(generation);
-    }
-
-    @Override
-    public void close() {
-        transport.close();
     }
 }

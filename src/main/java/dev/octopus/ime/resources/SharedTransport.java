@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * answers UPSTREAM_UNAVAILABLE, not SCOPE_CHANGED: that one is the server's word, on which the
  * lookups drop their cached scope.
  */
-final class SharedTransport {
+public final class SharedTransport {
     static final int OK = 2;
     static final int SCOPE_CHANGED = 6;
     static final int UPSTREAM_UNAVAILABLE = 5;
@@ -98,7 +98,7 @@ final class SharedTransport {
     }
 
     /** The code for an int status, the reverse of statusOf. */
-    static String codeOf(int status) {
+    public static String codeOf(int status) {
         switch (status) {
             case OK:
                 return "OK";

@@ -11,23 +11,7 @@ import org.json.JSONObject;
  * account's serverUrl gives (the part before "/workphone/"), with the session and phone ids, and
  * returns the status, the snapshot and the body as a Reply.
  */
-public final class SharedWorkphoneCustomers implements AutoCloseable {
-
-    /** a: status (2 is OK), b: snapshot, c: the data object as UTF-8 JSON. */
-    public static final class Reply {
-        public final int a;
-        public final long b;
-        public final byte[] c;
-
-        public Reply(int a, long b, byte[] c) {
-            this.a = a;
-            this.b = b;
-            this.c = c;
-        }
-    }
-
-    private final SharedTransport transport;
-
+public final class SharedWorkphoneCustomers extends SharedClient {
     public SharedWorkphoneCustomers(String host, String sessionId, String phoneSn, BooleanSupplier current) {
         Map<String, String> headers = new LinkedHashMap<>();
         headers.put("X-Session-Id", sessionId);
@@ -43,14 +27,5 @@ public final class SharedWorkphoneCustomers implements AutoCloseable {
         } catch (org.json.JSONException e) {
             return new Reply(12, 0L, null);
         }
-    }
-
-    public void c(long requestId) {
-        transport.cancel(requestId);
-    }
-
-    @Override
-    public void close() {
-        transport.close();
     }
 }

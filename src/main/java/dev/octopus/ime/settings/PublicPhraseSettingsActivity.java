@@ -52,8 +52,8 @@ import app.util2.CommonUtils;
 
 import scroll.ScrollRestoreTask;
 
-import text.StringFormat;
-import common.Ref;
+import app.text.StringFormat;
+import app.lang.Ref;
 
 import collections.CollectionUtils;
 import collections.EmptyList;

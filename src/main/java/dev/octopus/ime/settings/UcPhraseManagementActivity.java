@@ -35,7 +35,7 @@ import dev.octopus.ime.resources.UcPhraseClient;
 import dev.octopus.ime.resources.UcPhraseException;
 import dev.octopus.ime.resources.VersionedRef;
 
-import format.StringFormat;
+import app.text.StringFormat;
 
 import app.camera2.Utils;
 

@@ -9,12 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import io.flutter.embedding.engine.plugins.FlutterPlugin;
-import io.flutter.embedding.engine.plugins.activity.ActivityAware;
-import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 import io.flutter.plugin.common.BasicMessageChannel;
-import io.flutter.plugin.common.PluginRegistry;
 import io.flutter.plugin.common.StandardMessageCodec;
+import io.flutter.plugins.ActivityResultPlugin;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -23,7 +20,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-public final class FileSelectorAndroidPlugin implements FlutterPlugin, ActivityAware, PluginRegistry.ActivityResultListener {
+public final class FileSelectorAndroidPlugin extends ActivityResultPlugin {
     static final int REQUEST_OPEN_FILE = 221;
 
     /** A picked file as the Dart side reads it. */
@@ -52,8 +49,6 @@ public final class FileSelectorAndroidPlugin implements FlutterPlugin, ActivityA
         }
     }
 
-    private BasicMessageChannel<Object> channel;
-    private ActivityPluginBinding activityBinding;
     private BasicMessageChannel.Reply<Object> pending;
 
     @Override
@@ -61,11 +56,6 @@ public final class FileSelectorAndroidPlugin implements FlutterPlugin, ActivityA
         channel = new BasicMessageChannel<>(binding.getBinaryMessenger(),
                 "dev.flutter.pigeon.file_selector_android.FileSelectorApi.openFile", new Codec());
         channel.setMessageHandler((message, reply) -> openFile((List<?>) message, reply));
-    }
-
-    @Override
-    public void onDetachedFromEngine(FlutterPluginBinding binding) {
-        channel.setMessageHandler(null);
     }
 
     private void openFile(List<?> args, BasicMessageChannel.Reply<Object> reply) {
@@ -107,29 +97,5 @@ public final class FileSelectorAndroidPlugin implements FlutterPlugin, ActivityA
             reply.reply(Arrays.asList("IOException", String.valueOf(e.getMessage()), null));
         }
         return true;
-    }
-
-    @Override
-    public void onAttachedToActivity(ActivityPluginBinding binding) {
-        activityBinding = binding;
-        binding.addActivityResultListener(this);
-    }
-
-    @Override
-    public void onDetachedFromActivityForConfigChanges() {
-        onDetachedFromActivity();
-    }
-
-    @Override
-    public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
-        onAttachedToActivity(binding);
-    }
-
-    @Override
-    public void onDetachedFromActivity() {
-        if (activityBinding != null) {
-            activityBinding.removeActivityResultListener(this);
-        }
-        activityBinding = null;
     }
 }

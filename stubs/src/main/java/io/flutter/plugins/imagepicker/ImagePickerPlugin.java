@@ -15,19 +15,16 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import c2.OctopusMethodHandler;
-import io.flutter.embedding.engine.plugins.FlutterPlugin;
-import io.flutter.embedding.engine.plugins.activity.ActivityAware;
-import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 import io.flutter.plugin.common.BasicMessageChannel;
-import io.flutter.plugin.common.PluginRegistry;
 import io.flutter.plugin.common.StandardMessageCodec;
+import io.flutter.plugins.ActivityResultPlugin;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public final class ImagePickerPlugin implements FlutterPlugin, ActivityAware, PluginRegistry.ActivityResultListener {
+public final class ImagePickerPlugin extends ActivityResultPlugin {
     static final int REQUEST_PICK_IMAGES = 2342;
 
     /** A pigeon data class of this API: its type and fields. */
@@ -49,8 +46,6 @@ public final class ImagePickerPlugin implements FlutterPlugin, ActivityAware, Pl
         }
     }
 
-    private BasicMessageChannel<Object> channel;
-    private ActivityPluginBinding activityBinding;
     /** The pick waiting for the picker's result: its reply and image options. */
     private BasicMessageChannel.Reply<Object> pending;
     private List<?> pendingOptions;
@@ -60,11 +55,6 @@ public final class ImagePickerPlugin implements FlutterPlugin, ActivityAware, Pl
         channel = new BasicMessageChannel<>(binding.getBinaryMessenger(),
                 "dev.flutter.pigeon.image_picker_android.ImagePickerApi.pickImages", new Codec());
         channel.setMessageHandler((message, reply) -> pickImages((List<?>) message, reply));
-    }
-
-    @Override
-    public void onDetachedFromEngine(FlutterPluginBinding binding) {
-        channel.setMessageHandler(null);
     }
 
     private void pickImages(List<?> args, BasicMessageChannel.Reply<Object> reply) {
@@ -135,29 +125,5 @@ public final class ImagePickerPlugin implements FlutterPlugin, ActivityAware, Pl
 
     private static List<Object> error(String code, String message) {
         return Arrays.asList(code, message, null);
-    }
-
-    @Override
-    public void onAttachedToActivity(ActivityPluginBinding binding) {
-        activityBinding = binding;
-        binding.addActivityResultListener(this);
-    }
-
-    @Override
-    public void onDetachedFromActivityForConfigChanges() {
-        onDetachedFromActivity();
-    }
-
-    @Override
-    public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
-        onAttachedToActivity(binding);
-    }
-
-    @Override
-    public void onDetachedFromActivity() {
-        if (activityBinding != null) {
-            activityBinding.removeActivityResultListener(this);
-        }
-        activityBinding = null;
     }
 }
