@@ -89,21 +89,18 @@ import android.os.Build;
 import app.collections.CollectionUtils2;
 import app.compat.ApiTypefaces;
 import app.task.TrackingPanelView;
-import app.text.Texts;
 import app.util2.CommonUtils;
 import app.keyboard.ActionCallback;
 import app.keyboard.ButtonStyle;
 import app.keyboard.LookupImageView;
-import builders.TextBuilders;
 import chars.CharKinds;
 import collections.ArrayItems;
 import collections.IterableText;
 import collections.ListChecks;
 import collections.NoItems;
 import collections.RingDeque;
-import errors.Failures;
+import app.errors.Errors;
 import functions.Action;
-import joins.Joining;
 import lang.Equality;
 import lang.LambdaBase;
 import lang.ValueHolder;
@@ -3535,7 +3532,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                 for (wa.d_2 pair2 : buildSummaryItems) {
                     Object obj = pair2.first;
                     Object obj2 = pair2.second;
-                    TextView newTextView2 = newTextView(this, Texts.concat((String) obj, " ", (String) obj2), 12.0f, uiFactory.secondaryTextColor, 4);
+                    TextView newTextView2 = newTextView(this, StringFormat.concat((String) obj, " ", (String) obj2), 12.0f, uiFactory.secondaryTextColor, 4);
                     LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
                     layoutParams2.topMargin = uiFactory.dpToPx(4);
                     createVerticalLayout.addView(newTextView2, layoutParams2);
@@ -3548,7 +3545,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                 MediaSourceRegistry mediaSourceRegistry = activeDetail;
                 // All three must match: the product id, the current tab, and the loader against
                 // the shown customer's id. A null customer never matches, so the row reads 展开.
-                if (mediaSourceRegistry != null && app.lang.StringFormat.areEqual((String) mediaSourceRegistry.dataSource, str4) && ((OrderType) mediaSourceRegistry.config) == tab) {
+                if (mediaSourceRegistry != null && StringFormat.areEqual((String) mediaSourceRegistry.dataSource, str4) && ((OrderType) mediaSourceRegistry.config) == tab) {
                     String loader = (String) mediaSourceRegistry.loader;
                     BusinessCustomer businessCustomer = customer;
                     str = loader.equals(businessCustomer != null ? businessCustomer.id : null) ? "收起" : "展开";
@@ -4325,7 +4322,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                                 } else {
                                     ViewGroup rowGroup = ui.createHorizontalLayout(16);
                                     ViewGroup textColumn = ui.createVerticalLayout(0);
-                                    textColumn.addView(newTextView(this, Joining.concat(color, " / ", size1), 14.0F, 0, 12));
+                                    textColumn.addView(newTextView(this, StringFormat.concat(color, " / ", size1), 14.0F, 0, 12));
                                     Amount inventory = (Amount) quantities.get("inventory");
                                     // An em dash stands in for any quantity absent from the map.
                                     String outstandingText = "\u2014";
@@ -4335,7 +4332,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                                     Amount incoming = (Amount) quantities.get("incoming");
                                     String incomingText = incoming != null ? incoming.display() : "\u2014";
                                     TextView view = newTextView(this,
-                                            TextBuilders.start("\u5e93\u5b58 ", inventoryText, " \u00b7 \u53ef\u7528 ", availableText,
+                                            app.text.TextHelper.startBuilder("\u5e93\u5b58 ", inventoryText, " \u00b7 \u53ef\u7528 ", availableText,
                                             " \u00b7 \u5f85\u5165\u5e93 ").append(incomingText).toString(), 12.0F, summaryColor, 4);
                                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
                                     params.topMargin = ui.dpToPx(4);
@@ -4395,7 +4392,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                     if (!TextChecks.isBlank(text) && text.length() <= 128) {
                         for (; i < text.length(); i++) {
                             if (Character.isISOControl(text.charAt(i))) {
-                                Failures.fail("Failed requirement.");
+                                Errors.fail("Failed requirement.");
                                 return;
                             }
                         }
@@ -4410,7 +4407,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                                 new ActivityCallback(holder, tasks, client, text, callback), null, false, true));
                         return;
                     }
-                    Failures.fail("Failed requirement.");
+                    Errors.fail("Failed requirement.");
                     return;
                 }
                 client.selectCustomer(text, callback);
@@ -4801,7 +4798,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         // shown as the absolute value "1,234.57", and 1200 as "1,200".
         DecimalFormat format = new DecimalFormat("#,##0.##", new DecimalFormatSymbols(Locale.US));
         format.setRoundingMode(RoundingMode.HALF_UP);
-        View valueView = newTextView(this, TextBuilders.concat("\u00a5", format.format(balance.abs())), 13.0F,
+        View valueView = newTextView(this, app.text.Strings.concat("\u00a5", format.format(balance.abs())), 13.0F,
                 inDebt != 0 ? ui.negativeColor : ui.positiveColor, 4);
         valueView.setTag("customer.balance.value");
         LinearLayout.LayoutParams valueParams = new LinearLayout.LayoutParams(-2, -1);

@@ -59,7 +59,7 @@ import collections.CollectionUtils2;
 import collections.ListUtils;
 import collections.MapUtils;
 import compat.ChannelInitializer;
-import format.StringFormat;
+import app.text.StringFormat;
 import functions.Action;
 import lang.Checks;
 import lang.LambdaBase;
@@ -435,7 +435,7 @@ public final class CouponPanel extends LinearLayout implements ResultCallback {
                                     String shopTitle = allShops
                                             ? "\u53ef\u7528\u5e97\u94fa\uff08\u5168\u90e8\uff09"
                                             : shops.length() > 0
-                                            ? StringFormat.wrapCount(shops.length(), "\u53ef\u7528\u5e97\u94fa\uff08",
+                                            ? StringFormat.format(shops.length(), "\u53ef\u7528\u5e97\u94fa\uff08",
                                             "\uff09")
                                             : "\u53ef\u7528\u5e97\u94fa";
                                     String shopLine;
@@ -479,7 +479,7 @@ public final class CouponPanel extends LinearLayout implements ResultCallback {
                                     if (productRange != 1) {
                                         if (productRange != 2) {
                                             if (productRange == 3 && products.length() > 0) {
-                                                extraText = StringFormat.wrapCount(products.length(), "\uff08",
+                                                extraText = StringFormat.format(products.length(), "\uff08",
                                                         "\uff09");
                                             }
                                         } else {
@@ -881,7 +881,7 @@ public final class CouponPanel extends LinearLayout implements ResultCallback {
                     if (exec != null) {
                         int execType = exec.optInt("execType");
                         String prefix = execType == 5 ? "\u00a5 " : "";
-                        valueText = StringFormat.joinParts(prefix, exec.optString("execNum"),
+                        valueText = StringFormat.concat(prefix, exec.optString("execNum"),
                                 execType == 1 ? "\u6298" : "");
                     } else {
                         valueText = "\u4f18\u60e0\u5238";
@@ -987,7 +987,7 @@ public final class CouponPanel extends LinearLayout implements ResultCallback {
                     int limit = coupon.optInt("getLimit");
                     // A limit of 0, negative, or a missing key shows no per-person limit.
                     if (limit > 0) {
-                        String limitText = StringFormat.wrapCount(limit, "\u6bcf\u4eba\u9650\u9886", "\u5f20 \u00b7");
+                        String limitText = StringFormat.format(limit, "\u6bcf\u4eba\u9650\u9886", "\u5f20 \u00b7");
                         int limitColor = ui.secondaryTextColor;
                         TextView limitView = UiFactory.createTextView(this.uiBuilder, limitText, 11.0F, limitColor,
                                 false, false, 0, 56);
@@ -1048,7 +1048,7 @@ public final class CouponPanel extends LinearLayout implements ResultCallback {
                             ? spuRange != 2
                             ? spuRange != 3 ? "\u8d27\u54c1\u8303\u56f4\u6682\u4e0d\u53ef\u7528"
                             : productCount < 0 ? "\u90e8\u5206\u8d27\u54c1"
-                            : StringFormat.wrapCount(productCount,
+                            : StringFormat.format(productCount,
                             coupon.optBoolean("spuInclude", true) ? "\u90e8\u5206\u8d27\u54c1\uff08"
                                     : "\u90e8\u5206\u8d27\u54c1\uff08\u6392\u9664", "\uff09")
                             : "\u90e8\u5206\u8d27\u54c1\uff08\u975e\u7279\u4ef7\uff09" : "\u5168\u90e8\u8d27\u54c1";

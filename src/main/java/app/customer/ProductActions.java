@@ -146,8 +146,8 @@ public final class ProductActions extends kb.j_2 implements jb.l_2 {
             case 4:
                 ((CustomerData) obj).getClass();
                 ProductExtension productExtension5 = this.$extension;
-                // Unless the tracker is both active and editing, only loading is set. No post is
-                // sent in that case.
+                // Unless the tracker is both active and editing, the back leaves the panel
+                // (setLoading dismisses the session). No post is sent in that case.
                 if (!productExtension5.tracker.active || !productExtension5.tracker.editing) {
                     ((CustomerData) obj).setLoading(true);
                     return wa.k_2.a;

@@ -549,7 +549,7 @@ public final class ProductLoadingLambda extends kb.j_2 implements jb.l_2, app.fu
                                     lookupCallback.onOutcome(rejected);
                                     return wa.k_2.a;
                                 }
-                                String packageName = lookupDispatcher.imeBinding.session.packageName;
+                                String packageName = lookupDispatcher.imeBinding.session.epoch;
                                 boolean tryAcquire = insertion.tryAcquire();
                                 ActionOutcome actionOutcome = tryAcquire ? ActionOutcome.SUCCESS : ActionOutcome.FAILURE;
                                 // Analytics are logged only when retries are off and the session

@@ -112,7 +112,7 @@ public final class CustomerData {
     public boolean sharePending;
     /** The product panel may not write into the host field while set (nothing in the first commit sets it). */
     public boolean insertBlocked;
-    /** The package of the host app the last confirmed product insert went into. */
+    /** The account epoch the last confirmed insert was made under (the epoch its analytics event carries). */
     public String insertedInto;
     /** The layers of results committed under the extension's result contract (null until start). */
     public SnapshotController snapshots;
@@ -1019,12 +1019,16 @@ public final class CustomerData {
 
     /**
      * A copy that failed, or whose request went stale: logged as a failed image copy, the copy
-     * session dismissed, and the status handed to the share's callback.
+     * session dismissed, the share ended while it is still the current one (as the success path's
+     * follow-up does), so a new copy may start, and the status handed to the share's callback.
      */
     public static void handleFailure(comparison.CopySession session, CustomerData controller, long requestId, Candidate request,
             ActionListener stamp, app.customer.CommerceHandler callback, LookupStatus status) {
         controller.notifyAction(app.octopus.UiAction.IMAGE_COPY, app.octopus.ActionOutcome.FAILURE);
         session.dismiss();
+        if (isCurrent(controller, requestId, request, stamp)) {
+            controller.complete(true);
+        }
         try {
             callback.a(status);
         } catch (Exception | LinkageError e) {
@@ -1042,9 +1046,9 @@ public final class CustomerData {
         ensureDraft();
     }
 
-    /** The product panel waits for its page: the session counts as busy. */
-    public final void setLoading(boolean loading) {
-        busy = loading;
+    /** The product panel's back at its top (no customer search being edited): the panel is left, as dismiss does. */
+    public final void setLoading(boolean byUser) {
+        dismissPanel(byUser);
     }
 
     /** With a back end the product load ends in IDLE (ProductExtension.markIdle); without one it stays LEGACY. */
@@ -1057,9 +1061,9 @@ public final class CustomerData {
         return getScene();
     }
 
-    /** Notes that a product insert into packageName's field was confirmed. */
-    public final void recordInsert(String packageName) {
-        insertedInto = packageName;
+    /** Notes that an insert made under the account's epoch was confirmed. */
+    public final void recordInsert(String epoch) {
+        insertedInto = epoch;
     }
 
     /** The keyboard's query composer of this session, or null while none runs. */
