@@ -1,7 +1,7 @@
 package app.customer;
 
 import app.core.Unit;
-import app.functions.Consumer;
+import app.functions.Callback1;
 import app.lambdas.Lambda;
 import app.octopus.DraftState;
 import app.task.Candidate;
@@ -13,7 +13,7 @@ import java.util.Objects;
 /**
  * Each kind acts only while entry is still the extension's session, compared by identity.
  */
-public final class CustomerEventHandler extends Lambda implements Consumer {
+public final class CustomerEventHandler extends Lambda implements Callback1 {
     public final int kind;
     public final CustomerExtension accessListener;
     public final CustomerData entry;

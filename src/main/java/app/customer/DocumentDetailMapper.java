@@ -12,7 +12,7 @@ import app.util2.CommonUtils;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Iterator;
-import kotlin.Pair;
+import wa.d_2;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -84,7 +84,7 @@ public final class DocumentDetailMapper extends kb.j_2 implements Function1, app
                         OrderDetail detail = new OrderDetail(summary.number, summary.date, null, null, summary.amount, summary.pieces, null, arrayList2, summary.key, 512);
                         // optBoolean yields false when the field is missing or not a boolean.
                         Boolean valueOf = jSONObject2.optBoolean("ticketPreviewAvailable");
-                        return new Pair(detail, valueOf);
+                        return new d_2(detail, valueOf);
                     }
                     return null;
                 }

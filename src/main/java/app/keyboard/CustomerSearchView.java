@@ -494,7 +494,7 @@ public final class CustomerSearchView extends LinearLayout implements ResultCall
             view.visible = panelEnabled;
             view.bottomSheet = changeFlagListener;
             RenderAllowedTask renderAllowedTask = new RenderAllowedTask(4, j, presentCustomerQuery, this);
-            GuardedCallback keyboardAction = new GuardedCallback(0, j, presentCustomerQuery, this);
+            ClearSuggestionsTask keyboardAction = new ClearSuggestionsTask(0, j, presentCustomerQuery, this);
             TextDrawableButton keyboardButton = UiFactory.createButtonDefault(uiFactory, "键盘", ButtonStyle.PLAIN, false, 11.0f, PresetTask.TRUE_TASK, keyboardAction, 4);
             int keyboardColor = uiFactory.secondaryTextColor;
             keyboardButton.setTextColor(keyboardColor);
@@ -503,7 +503,7 @@ public final class CustomerSearchView extends LinearLayout implements ResultCall
             keyboardButton.setCompoundDrawablePadding(uiFactory.dpToPx(1));
             keyboardButton.setContentDescription("返回普通键盘");
             keyboardButton.setCompoundDrawables(null, uiFactory.createIconDrawable(IconType.KEYBOARD, keyboardColor, 20, 2.4f), null, null);
-            GuardedCallback backAction = new GuardedCallback(1, j, presentCustomerQuery, this);
+            ClearSuggestionsTask backAction = new ClearSuggestionsTask(1, j, presentCustomerQuery, this);
             view.renderContent(customerInfo, headerLayout, contentLayout, footerLayout, this.imagePool, imageLoader, renderAllowedTask, keyboardButton, backAction);
             // The panel's cacheKey is read again after view.bind because binding can change it.
             // The previous key's offset was already stored above, so only the new offset is loaded
@@ -525,7 +525,7 @@ public final class CustomerSearchView extends LinearLayout implements ResultCall
         String str3 = customerInfo == null ? "客户" : "客户详情";
         boolean z8 = this.enabled;
         RenderAllowedTask titleTask = new RenderAllowedTask(5, j, presentCustomerQuery, this);
-        TitleBarAction titleBarAction = new TitleBarAction(bindSearch, this, customerInfo, 0);
+        app.keyboard.ActionLambda titleBarAction = new app.keyboard.ActionLambda(bindSearch, this, customerInfo, 0);
         ChangeFlagListener changeFlagListener = new ChangeFlagListener(this, 0);
         headerLayout.addView(this.styler.createTitleBar(str3, z8, titleTask, titleBarAction, changeFlagListener));
         LinearLayout createHorizontalLayout = uiFactory.createHorizontalLayout(48);

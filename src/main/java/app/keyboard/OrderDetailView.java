@@ -726,10 +726,10 @@ public final class OrderDetailView {
                     return;
                 }
                 if (analysisState instanceof ReadyState) {
-                    CustomerStats stats = (CustomerStats) ((ReadyState) analysisState).value;
+                    Analysis stats = (Analysis) ((ReadyState) analysisState).value;
                     LinearLayout statsCard = createCard();
                     statsCard.setPadding(ui.dpToPx(12), ui.dpToPx(12), ui.dpToPx(12), ui.dpToPx(12));
-                    List overviewList = stats.overview;
+                    List overviewList = stats.stats;
                     if (overviewList == null) {
                         statsCard.addView(UiFactory.createTextView(ui, "交易概览未返回，暂时无法确认成交情况。", 14.0f, ui.secondaryTextColor, false, false, 2, 24));
                     } else {

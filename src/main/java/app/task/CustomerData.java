@@ -190,9 +190,12 @@ public final class CustomerData {
         return extension != null && extension.backend != null ? extension.backend.className : null;
     }
 
-    /** The SLH customer back end is shown in the business panel popup (CommerceView). */
+    /**
+     * The SLH customer back end with statements (CustomerLookup's statement setup) is shown in the business panel
+     * popup (CommerceView); the plain SLH customer back end in the keyboard's customer search (CustomerSearchView).
+     */
     public final boolean usesPopup() {
-        return "dev.octopus.ime.extension.commerce.backend.slh.SlhCustomerBackend".equals(backendClass());
+        return dispatcher.extension != null && app.lookup.CustomerLookup.slhPhotoBackend.equals(dispatcher.extension.backend);
     }
 
     /** The SLH document back end is shown in the sales document view. */

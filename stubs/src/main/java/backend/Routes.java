@@ -445,6 +445,7 @@ final class Routes {
             case "shops":
                 return ok(0L, shops(body));
             case "stats":
+                return ok(0L, salesData(body));
             case "insight_summary":
                 return ok(0L, stats(body));
             case "insight_trend":
@@ -653,6 +654,17 @@ final class Routes {
         return new JSONObject().put("quantity", quantity).put("amount", text(amount)).put("frequency", sales.size())
                 .put("returnQuantity", returns).put("returnAmount", text(returnAmount)).put("averageAmount", text(average))
                 .put("from", body.opt("from")).put("to", body.opt("to"));
+    }
+
+    /** The keyboard's customer analysis (op stats): the range's orders, amounts and pieces, the last pickup and the debt. */
+    private JSONObject salesData(JSONObject body) throws JSONException {
+        JSONObject stats = stats(body);
+        List<JSONObject> sales = documents(id(body, "customer"), "sale", date(body, "from"), date(body, "to"), null);
+        return new JSONObject().put("totalOrderCount", stats.getInt("frequency")).put("totalAmount", stats.get("amount"))
+                .put("avgAmount", stats.get("averageAmount")).put("pickupQuantity", stats.get("quantity"))
+                .put("returnQuantity", stats.get("returnQuantity")).put("returnAmount", stats.get("returnAmount"))
+                .put("lastOrderDate", sales.isEmpty() ? null : sales.get(0).getString("saleDate"))
+                .put("debt", text(balance(id(body, "customer"))));
     }
 
     private JSONObject trend(JSONObject body) throws JSONException {
