@@ -937,7 +937,7 @@ public final class CandidateBar extends LinearLayout {
         candidateRow.removeAllViews();
         for (Object symbol : symbols) {
             String text = String.valueOf(symbol);
-            LegendButton key = createKey(this, text, boardColor, 18.0f, false, false, false, new KeyInput(this, text, 1), 0);
+            LegendButton key = createKey(this, text, boardColor, 18.0f, false, false, false, new KeyInputTask(this, text, 1), 0);
             key.setBackground(null);
             key.setTextColor(textColor);
             candidateRow.addView(key, new LinearLayout.LayoutParams(dpToPx(44), -1));
@@ -1124,7 +1124,7 @@ public final class CandidateBar extends LinearLayout {
 
     private LegendButton letterKey(String letter) {
         String shown = highlighted || capsLockOn ? letter.toUpperCase() : letter;
-        LegendButton key = createKey(this, shown, keyColor, 20.0f, false, false, true, new KeyInput(this, shown, 0), 0);
+        LegendButton key = createKey(this, shown, keyColor, 20.0f, false, false, true, new KeyInputTask(this, shown, 0), 0);
         key.setOnTouchListener(new KeyTouchListener(new Ref.LongRef(), this, layoutGeneration, key, shown));
         buttonsByTag.put(shown, key);
         return key;
@@ -1289,7 +1289,7 @@ public final class CandidateBar extends LinearLayout {
             String line = page[r];
             for (int i = 0; i < line.length(); i++) {
                 String symbol = String.valueOf(line.charAt(i));
-                addKey(row, createKey(this, symbol, keyColor, 18.0f, false, false, false, new KeyInput(this, symbol, 1), 0), 1.0f);
+                addKey(row, createKey(this, symbol, keyColor, 18.0f, false, false, false, new KeyInputTask(this, symbol, 1), 0), 1.0f);
             }
             if (r == 2) {
                 LegendButton delete = createKey(this, "\u5220\u9664", keyBackgroundColor, 15.0f, false, true, false, command(this, 4), 0);
@@ -1470,38 +1470,6 @@ public final class CandidateBar extends LinearLayout {
         @Override
         public Object b() {
             return command.invoke();
-        }
-    }
-
-    /** A key that types its text: kind 0 letters to the engine, 1 text directly, 2 nine-key digits. */
-    static final class KeyInput implements jb.a_2 {
-        final CandidateBar bar;
-        final String text;
-        final int kind;
-
-        KeyInput(CandidateBar bar, String text, int kind) {
-            this.bar = bar;
-            this.text = text;
-            this.kind = kind;
-        }
-
-        @Override
-        public Object b() {
-            CandidateBar bar = this.bar;
-            if (!bar.editingAllowed && !bar.queryDraftMode && bar.service == null && kind == 1) {
-                return wa.k_2.a;
-            }
-            if (kind == 1) {
-                bar.colorScheme.commitText(text);
-            } else {
-                bar.colorScheme.onKeyPressed(text);
-            }
-            if (kind == 0 && bar.highlighted && !bar.capsLockOn) {
-                bar.highlighted = false;
-                bar.lastDrawTime = 0L;
-                bar.rebuildBoard();
-            }
-            return wa.k_2.a;
         }
     }
 

@@ -7,9 +7,11 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 import org.robolectric.RuntimeEnvironment;
+import com.ralvevia.cockpit_mobile.MainActivity;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -21,10 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.AudioDeviceInfoBuilder;
 import testsupport.Host;
 
-/** M4: the record plugin's channel records to a file (start, amplitude, pause, resume, stop; cancel drops it), over a Bluetooth headset once its SCO link is up. */
+/** M4: the record plugin's channel records to a file (start, amplitude, pause, resume, stop; cancel drops it), over a Bluetooth headset once its SCO link is up; it asks for the microphone. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordJobTest {
     private static final String CHANNEL = "com.llfbandit.record/messages";
@@ -80,5 +83,23 @@ public class RecordJobTest {
         app.sendBroadcast(new Intent(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED).putExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, AudioManager.SCO_AUDIO_STATE_CONNECTED));
         assertTrue(Host.settle(3000, () -> started.answered() && (Boolean) Host.call(dart, CHANNEL, "isRecording", Map.of("recorderId", "r2"))));
         Host.call(dart, CHANNEL, "stop", Map.of("recorderId", "r2"));
+    }
+
+    @Test
+    public void hasPermissionAsksTheUser() {
+        ActivityController<MainActivity> main = Host.startMain();
+        DartExecutor dart = Host.dart(main);
+        String[] mic = {Manifest.permission.RECORD_AUDIO};
+        Host.call(dart, CHANNEL, "create", Map.of("recorderId", "r4"));
+        Host.Reply granted = Host.send(dart, CHANNEL, "hasPermission", Map.of("recorderId", "r4"));
+        assertEquals(1001, Shadows.shadowOf(main.get()).getLastRequestedPermission().requestCode);
+        assertEquals(false, granted.answered());
+        main.get().onRequestPermissionsResult(1001, mic, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(true, granted.get());
+        // only the first result counts, and a refusal answers false
+        Host.Reply denied = Host.send(dart, CHANNEL, "hasPermission", Map.of("recorderId", "r4"));
+        main.get().onRequestPermissionsResult(1001, mic, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(false, denied.get());
+        main.pause().stop().destroy();
     }
 }

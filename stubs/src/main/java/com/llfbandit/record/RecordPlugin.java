@@ -1,10 +1,13 @@
 // Stand-in for the record plugin (FlutterPlugin and its method-call handler): the method channel
 // "com.llfbandit.record/messages" creates one task.InputEngine per Dart recorder id (with its state and
 // bytes event channels) and drives it: start to a file, start to a stream, pause, resume, stop,
-// cancel, amplitude, input devices, permission and encoder checks.
+// cancel, amplitude, input devices, permission and encoder checks. hasPermission asks the host activity for
+// RECORD_AUDIO (request code 1001) when it is not granted yet; the app's ui.permission.PermissionResultHandler,
+// registered on the activity binding, answers the call with the result.
 package com.llfbandit.record;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.media.AudioDeviceInfo;
@@ -15,10 +18,14 @@ import android.media.MediaCodecList;
 import app.audio2.AudioCodec;
 import app.audio2.AudioRecordConfig;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.activity.ActivityAware;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
+import task.CallbackKey;
 import task.InputEngine;
+import ui.permission.PermissionResultHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,8 +33,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class RecordPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler {
+public final class RecordPlugin implements FlutterPlugin, ActivityAware, MethodChannel.MethodCallHandler {
     private final Map<String, InputEngine> recorders = new ConcurrentHashMap<>();
+    private final PermissionResultHandler permissions = new PermissionResultHandler();
+    private ActivityPluginBinding activityBinding;
     private MethodChannel channel;
     private BinaryMessenger messenger;
     private Context context;
@@ -48,6 +57,45 @@ public final class RecordPlugin implements FlutterPlugin, MethodChannel.MethodCa
             engine.dispose();
         }
         recorders.clear();
+    }
+
+    @Override
+    public void onAttachedToActivity(ActivityPluginBinding binding) {
+        activityBinding = binding;
+        permissions.activity = binding.getActivity();
+        binding.addRequestPermissionsResultListener(permissions);
+    }
+
+    @Override
+    public void onDetachedFromActivityForConfigChanges() {
+        onDetachedFromActivity();
+    }
+
+    @Override
+    public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
+        onAttachedToActivity(binding);
+    }
+
+    @Override
+    public void onDetachedFromActivity() {
+        if (activityBinding != null) {
+            activityBinding.removeRequestPermissionsResultListener(permissions);
+        }
+        activityBinding = null;
+        permissions.activity = null;
+    }
+
+    /** Answers true when RECORD_AUDIO is granted; otherwise asks for it and answers when the result comes. */
+    private void hasPermission(MethodChannel.Result result) {
+        Activity activity = permissions.activity;
+        if (activity == null) {
+            result.success(false);
+        } else if (activity.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+            result.success(true);
+        } else {
+            permissions.pendingCallback = new CallbackKey(result);
+            activity.requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 1001);
+        }
     }
 
     @Override
@@ -122,8 +170,7 @@ public final class RecordPlugin implements FlutterPlugin, MethodChannel.MethodCa
                     }
                     break;
                 case "hasPermission":
-                    result.success(context.checkSelfPermission(Manifest.permission.RECORD_AUDIO)
-                            == PackageManager.PERMISSION_GRANTED);
+                    hasPermission(result);
                     break;
                 case "isEncoderSupported":
                     result.success(isEncoderSupported(call.argument("encoder")));
