@@ -32,7 +32,9 @@ public final class ProductActions extends kb.j_2 implements jb.l_2 {
                 ProductExtension productExtension = this.$extension;
                 // Nothing happens unless a lookup session exists.
                 if (productExtension.lookupHandle != null) {
-                    productExtension.tracker = CustomerSearchState.copy(productExtension.tracker, null, true, null, false, false, false, null, null, 507);
+                    // The customer search opens (active) with its query being edited.
+                    CustomerSearchState closed = productExtension.tracker;
+                    productExtension.tracker = new CustomerSearchState(true, closed.display, true, closed.items, closed.loading, closed.hasMore, closed.searched, closed.failure, closed.selection);
                     if (productExtension.hasResults) {
                         ChannelDispatcher current = ((CustomerData) obj).getDispatcher();
                         if (current != null) {

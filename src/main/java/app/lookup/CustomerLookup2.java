@@ -849,14 +849,14 @@ public final class CustomerLookup2 implements LookupService {
                     next = requireScope(verified, customerId);
                     AbstractCollection productIds = new LinkedHashSet();
                     HashSet saleIds = new HashSet();
-                    kb.n_2 page = new kb.n_2();
+                    stdlib.jvm.IntRef page = new stdlib.jvm.IntRef();
                     JSONObject response;
                     // Walks every sales page and fetches each sale's detail, one request per sale.
                     do {
                         response = sendRequest(this, handle, counter, version, current, action, "sale_search", new SwitchingLambda(28, page, customerId));
                         JSONArray sales = response.getJSONArray("items");
                         int pageNo = response.getInt("pageNo");
-                        int expectedPage = page.a;
+                        int expectedPage = page.element;
                         // The page number must follow the tracked page counter, and paging stops
                         // with a failure past 10000.
                         if (pageNo != expectedPage || expectedPage > 10000) {

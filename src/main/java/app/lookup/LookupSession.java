@@ -21,7 +21,6 @@ import lang.Checks;
 import app.media.MediaHub;
 import app.octopus.CustomerNavigationSelection;
 import app.octopus.ProductCustomerPage;
-import parsing.CustomerParser;
 import app.task.CallbackTask;
 import app.task.NamedThreadFactory;
 import app.task.ScopeValidator;
@@ -87,7 +86,7 @@ public final class LookupSession implements AutoCloseable {
         Pair2 namePair = new Pair2("name", nameText == null ? "\u672a\u547d\u540d\u5ba2\u6237" : nameText);
         Object mobile = object.opt("mobile");
         String mobileText = mobile instanceof String ? (String) mobile : null;
-        CustomerNavigationSelection customer = CustomerParser.parse(customerId, MapUtils.mapOf(namePair, new Pair2("mobile", mobileText)));
+        CustomerNavigationSelection customer = util.AppUtils.parseContact(customerId, MapUtils.mapOf(namePair, new Pair2("mobile", mobileText)));
         // When the parser rejects the fields, the failure is reported and null is returned, so
         // callers must handle null.
         if (customer != null) {

@@ -215,7 +215,17 @@ public final class CustomerData {
         guard = snapshotGuard = new SnapshotGuard(String.valueOf(dispatcher.token), new ServiceLambda(dispatcher, this, 1));
         remoteCall = (RemoteCallSession) remote;
         ExtensionFactory extension = dispatcher.extension;
-        snapshots = scopes = new SnapshotController(guard, extension != null ? extension.resultContract : null, false, new java.util.LinkedHashMap(), false);
+        // The customer a select answers with keeps its name and mobile: the record of the recent customers (bindCustomer).
+        java.util.Map metadataKeys = new java.util.LinkedHashMap();
+        for (Object spec : extension != null && extension.resultContract != null ? extension.resultContract.fields : new ArrayList()) {
+            if ("select".equals(((LayerSpec) spec).action) && "customerId".equals(((LayerSpec) spec).idField)) {
+                metadataKeys.put(((LayerSpec) spec).id, new java.util.LinkedHashSet(java.util.Arrays.asList("name", "mobile")));
+            }
+        }
+        snapshots = scopes = new SnapshotController(guard, extension != null ? extension.resultContract : null, false, metadataKeys, false);
+        // A panel of the account starts on the customer the editor's panels locked on last.
+        SessionResultStore store = settings.accountBound ? shortcutStore() : null;
+        customerSelection = store != null ? store.selection() : null;
         transport = sessionController = new SessionController(guard, (RemoteCallSession) remote, new RequestCallback(dispatcher, this));
         lifecycle.active = !transport.closed;
         // The draft channel the panels edit the query through (createEngineContext and its aliases).
@@ -755,7 +765,25 @@ public final class CustomerData {
         if (customerId == null || !isInScope(candidate)) {
             return false;
         }
-        customerSelection = new CustomerNavigationSelection(customerId, customerId, null);
+        // The committed answer's item names the customer (name, mobile); it then leads the recent customers and the
+        // editor's later panels start on it.
+        CustomerNavigationSelection contact = null;
+        Candidate resolved = snapshots != null ? snapshots.resolve(candidate) : null;
+        for (Object token : resolved != null && resolved.nodes != null ? resolved.nodes.values() : new ArrayList()) {
+            Object item = ((AccountToken) token).items.get(customerId);
+            if (contact == null && item instanceof BindingHelper) {
+                contact = util.AppUtils.parseContact(customerId, ((BindingHelper) item).metadata);
+            }
+        }
+        customerSelection = contact != null ? contact : new CustomerNavigationSelection(customerId, customerId, null);
+        SessionResultStore store = contact != null ? shortcutStore() : null;
+        if (store != null) {
+            ArrayList recent = new ArrayList();
+            recent.add(contact);
+            recent.addAll(store.current().recent);
+            store.update(new CustomerShortcuts(recent, store.current().favorites));
+            store.select(contact);
+        }
         return true;
     }
 
@@ -803,6 +831,10 @@ public final class CustomerData {
     /** Drops the selected customer; with cancel the request in flight is dropped too. */
     public final void clearSelection(boolean cancel, boolean notify) {
         customerSelection = null;
+        SessionResultStore store = settings.accountBound ? shortcutStore() : null;
+        if (store != null) {
+            store.select(null);
+        }
         if (cancel) {
             cancelRequest();
         }
@@ -823,10 +855,11 @@ public final class CustomerData {
 
     /**
      * Whether a customer lookup's result may still be applied: the caller has matched lookupId
-     * against its pending lookup, the candidate must still be held by this session.
+     * against its pending lookup, the candidate must still be held by this session. The session
+     * is then locked on that customer (bindCustomer).
      */
     public final boolean isCurrentLookup(Candidate candidate, String lookupId) {
-        return lookupId != null && holds(candidate);
+        return lookupId != null && holds(candidate) && bindCustomer(candidate, lookupId);
     }
 
     /** The document search was cleared: a deferred lookup of the old query no longer runs. */
@@ -913,6 +946,7 @@ public final class CustomerData {
             return;
         }
         lifecycle.active = false;
+        closing = true;
         SessionController controllerRef = transport;
         transport = null;
         if (controllerRef != null) {
@@ -1044,8 +1078,12 @@ public final class CustomerData {
         resetPaging();
     }
 
-    /** The product panel took its query back from the draft: a lookup queued for the old query no longer runs. */
+    /**
+     * The product panel dropped its customer filter and took its query back from the draft: the
+     * session is no longer locked on a customer, and a lookup queued for the old query no longer runs.
+     */
     public final void resetInput() {
+        clearSelection(false, false);
         ensureDraft();
     }
 

@@ -9,6 +9,9 @@ package app.task;
 public final class SessionResultStore {
     public final RecentListCache cache;
     public Binding session;
+    /** The customer the panels of the binding locked on last, and that binding: a new panel session starts on it. */
+    private app.octopus.CustomerNavigationSelection selection;
+    private Binding selectionBinding;
 
     public SessionResultStore(RecentListCache cache) {
         this.cache = cache;
@@ -30,5 +33,17 @@ public final class SessionResultStore {
         if (binding != null) {
             cache.save(binding.scope, shortcuts);
         }
+    }
+
+    /** The customer the bound editor's panels are locked on, or null. */
+    public final synchronized app.octopus.CustomerNavigationSelection selection() {
+        Binding binding = this.session;
+        return binding != null && binding.equals(selectionBinding) ? selection : null;
+    }
+
+    /** Locks the bound editor's panels on customer (null: on none). */
+    public final synchronized void select(app.octopus.CustomerNavigationSelection customer) {
+        this.selection = customer;
+        this.selectionBinding = this.session;
     }
 }

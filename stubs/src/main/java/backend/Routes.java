@@ -377,7 +377,7 @@ final class Routes {
             BigDecimal price = money(line.get("price"));
             BigDecimal amount = price.multiply(BigDecimal.valueOf(line.getInt("quantity")));
             lines.put(new JSONObject().put("styleId", product.getString("styleId")).put("code", product.getString("styleCode"))
-                    .put("flat", new JSONObject().put("num", line.getInt("quantity")).put("totalSmall", text(amount)))
+                    .put("flat", new JSONObject().put("num", String.valueOf(line.getInt("quantity"))).put("totalSmall", text(amount)))
                     .put("name", product.getString("styleName")).put("color", line.getString("color")).put("size", line.getString("size"))
                     .put("quantity", line.getInt("quantity")).put("price", text(price))
                     .put("amount", text(price.multiply(BigDecimal.valueOf(line.getInt("quantity")))))

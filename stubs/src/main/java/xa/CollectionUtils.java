@@ -1,4 +1,4 @@
-/* Stand-in: kotlin.collections.CollectionsKt (toList, first, drop) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
+/* Stand-in: kotlin.collections.CollectionsKt (toSet under the name toList, first, drop) (only the members the code calls; each hands on to the Kotlin library where it has the function). */
 // generated-members
 package xa;
 
@@ -7,8 +7,9 @@ public final class CollectionUtils {
     private CollectionUtils() {
     }
 
-    public static java.util.List toList(Iterable items) {
-        return kotlin.collections.CollectionsKt.toList(items);
+    /** Kotlin's toSet under the name RequestValidator calls it by: its reader (CustomerLoadAction) keeps the ids as a Set. */
+    public static java.util.Set toList(Iterable items) {
+        return kotlin.collections.CollectionsKt.toSet(items);
     }
 
     public static Object first(java.util.List items) {

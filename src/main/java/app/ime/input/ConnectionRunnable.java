@@ -184,11 +184,11 @@ public final class ConnectionRunnable implements Runnable {
                         JSONObject jsonObject = data.json.getJSONObject("data");
                         Intrinsics.checkNotNullExpressionValue(jsonObject, "getJSONObject(...)");
                         Object value = ((Function1) firstLambda).invoke(jsonObject);
-                        result = new Pair(data, value);
+                        result = new wa.Pair(data, value);
                     } catch (Throwable th2) {
                         // Every throwable, including one from forward, becomes Result.Failure, so
                         // threadPolicy always receives exactly one task.
-                        result = new Result.Failure(th2);
+                        result = new wa.e_2(th2);
                     }
                     Function1 consumer = lookup.threadPolicy;
                     Serializable obj = (Serializable) result;

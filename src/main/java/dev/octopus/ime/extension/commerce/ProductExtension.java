@@ -552,10 +552,10 @@ public final class ProductExtension extends PanelController {
         while (iterator.hasNext()) {
             Object next = iterator.next();
             Product product = (Product) next;
-            // SSPD sources match on product id; any other source matches on the product name
-            // passed through h_2.E0.
+            // SSPD sources match on product id; any other source matches on the product code
+            // passed through h_2.E0 (the codes the customer's sale lines carry).
             String key = i_2.a(extension.headerState.state.providerType, "SSPD") ? product.productId
-                    : h_2.E0(product.name).toString();
+                    : h_2.E0(product.code).toString();
             if (allowed.contains(key)) dest.add(next);
         }
         return dest;

@@ -2,6 +2,7 @@ package dev.octopus.ime.extension.commerce;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipData;
@@ -11,9 +12,12 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import app.customer.ShortcutsJobTest;
+import app.keyboard.CustomerLockView;
 import app.keyboard.ItemCarousel;
 import app.keyboard.LookupImageView;
 import java.io.InputStream;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +27,12 @@ import testsupport.Host;
 /** C6: the product lookup panel, opened from the keyboard's extension strip, against the SLH back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductJobTest {
+    /** The shortcut files picking a customer writes (RecentListCache's one thread) are written before the next test. */
+    @After
+    public void waitForShortcutWrites() throws Exception {
+        app.task.RecentListCache.executor.submit(() -> { }).get(10, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
     @Test
     public void searchShowsShopStockAndOpensAProduct() throws Exception {
         Host.Keyboard keyboard = DocumentsJobTest.open("commerce.product");
@@ -142,6 +152,34 @@ public class ProductJobTest {
         LookupImageView large = find(body, LookupImageView.class);
         body.scrollTo(0, 10000);
         assertTrue("large image", Host.settle(5000, large::getHasImage));
+        keyboard.close();
+    }
+
+    @Test
+    public void aCustomerPickedInTheCustomerPanelLocksTheGoodsToWhatSheBought() throws Exception {
+        Host.Shop.slhAccount(Host.dart(Host.startMain()));
+        Host.Keyboard keyboard = new Host.Keyboard();
+        keyboard.show();
+        ShortcutsJobTest.pickLiXiaohong(keyboard);
+        keyboard.service.openExtension("commerce.product", null);
+        View panel = keyboard.service.pendingRequest.panelView;
+        // 李小红 (1004) bought 505 and 506 only.
+        assertTrue("her goods", Host.settle(8000, () -> panel.findViewWithTag("lookup-customer-lock") != null
+                && panel.findViewWithTag("lookup-stock.505") != null && panel.findViewWithTag("lookup-stock.506") != null));
+        assertNull(panel.findViewWithTag("lookup-stock.501"));
+        // 更换客户 opens the customer search in the panel; 小 finds 李小红 again, her row locked.
+        CustomerLockView[] lock = new CustomerLockView[1];
+        assertTrue("menu", Host.settle(3000, () -> {
+            // The panel may draw again meanwhile: the lock on screen opens the menu.
+            lock[0] = (CustomerLockView) panel.findViewWithTag("lookup-customer-lock");
+            lock[0].findViewWithTag("customer.lock.name").performClick();
+            return lock[0].popup != null;
+        }));
+        lock[0].popup.getContentView().findViewWithTag("customer.lock.menu.\u66f4\u6362\u5ba2\u6237").performClick();
+        assertTrue("customer search", Host.settle(3000, () -> Host.viewWithText(panel, "\u8f93\u5165\u540d\u79f0/\u624b\u673a\u53f7\u641c\u7d22") != null));
+        ShortcutsJobTest.searchXiao(keyboard);
+        assertTrue("found", Host.settle(5000, () -> panel.findViewWithTag("lookup.customer.1004") != null));
+        assertTrue(((android.view.ViewGroup) panel.findViewWithTag("lookup.customer.1004")).getChildAt(1).isSelected());
         keyboard.close();
     }
 }
