@@ -94,7 +94,8 @@ public final class CandidateBar extends LinearLayout {
     // layout state
     public String layoutName;
     public String activePanel;
-    public boolean chineseMode = true;
+    /** Set in English mode: the first commit's readers (the nine-key key 1, the punctuation long-press) take it so. */
+    public boolean chineseMode;
     public boolean highlighted;
     public boolean capsLockOn;
     public boolean capsOn;
@@ -174,6 +175,7 @@ public final class CandidateBar extends LinearLayout {
     public String clipboardFallback;
     public Snapshot compositionAnimator;
     public Rect keyBounds;
+    public KeypadPanel nineKeypad;
     public scheme actionHandler;
     public final PluginCallbackRegistry registry = new PluginCallbackRegistry(this);
     public SelectionTracker selectionTracker = new IndexSelection(this);
@@ -329,10 +331,10 @@ public final class CandidateBar extends LinearLayout {
     }
 
     public final void setEnglish(boolean english) {
-        if (chineseMode == !english) {
+        if (chineseMode == english) {
             return;
         }
-        chineseMode = !english;
+        chineseMode = english;
         rebuildBoard();
     }
 
@@ -368,7 +370,7 @@ public final class CandidateBar extends LinearLayout {
     }
 
     public static final int logoTint(CandidateBar bar) {
-        return bar.chineseMode ? bar.accentColor2 : bar.textColor2;
+        return bar.chineseMode ? bar.textColor2 : bar.accentColor2;
     }
 
     public static final String formatCandidateLabel(ExtensionEntry entry) {
@@ -599,6 +601,10 @@ public final class CandidateBar extends LinearLayout {
         rebuildCandidateStrip();
         if (autoCommit) {
             rebuildBoard();
+        } else if (nineKeypad != null) {
+            // The keypad's 重输 and key 1 (分词 / @#) follow the composition without a rebuild.
+            nineKeypad.setSecondaryEnabled(hasComposingText());
+            nineKeypad.setWordMode(hasComposingText());
         }
         updateLayout();
     }
@@ -1060,6 +1066,7 @@ public final class CandidateBar extends LinearLayout {
     /** Rebuilds the board for the current layout or panel; the main keys make the toolbar act again (inputActive). */
     public final void rebuildBoard() {
         board.removeAllViews();
+        nineKeypad = null;
         layoutTimestamp = SystemClock.uptimeMillis();
         layoutGeneration++;
         buttonsByTag.clear();
@@ -1084,7 +1091,7 @@ public final class CandidateBar extends LinearLayout {
             content = buildCandidateWindow();
         } else if (composing2) {
             content = buildNumericPad();
-        } else if ("nine".equals(candidateConfig.layout) && chineseMode) {
+        } else if ("nine".equals(candidateConfig.layout) && !chineseMode) {
             content = buildNineKeys();
             inputActive = true;
         } else if (composing) {
@@ -1144,7 +1151,7 @@ public final class CandidateBar extends LinearLayout {
     }
 
     private LegendButton spaceKey() {
-        String label = chineseMode ? "\u7a7a\u683c" : "space";
+        String label = chineseMode ? "space" : "\u7a7a\u683c";
         LegendButton key = createKey(this, "\u7a7a\u683c", keyColor, 15.0f, false, false, false, command(this, 7), 0);
         key.setText(label);
         styleSpaceKey(key);
@@ -1152,7 +1159,7 @@ public final class CandidateBar extends LinearLayout {
     }
 
     private LegendButton modeSwitchKey() {
-        LegendButton key = createKey(this, chineseMode ? "\u4e2d/\u82f1" : "\u82f1/\u4e2d", keyBackgroundColor, 15.0f, false, false, false,
+        LegendButton key = createKey(this, chineseMode ? "\u82f1/\u4e2d" : "\u4e2d/\u82f1", keyBackgroundColor, 15.0f, false, false, false,
                 new ModeToggle(this), 0);
         key.setOnLongClickListener(new ToolbarLongClickListener(this, 3));
         modeKey = key;
@@ -1192,10 +1199,10 @@ public final class CandidateBar extends LinearLayout {
         addKey(row, functionKey("\u7b26\u53f7", 15.0f, command(this, 18)), 1.3f);
         addKey(row, functionKey("123", 15.0f, command(this, 24)), 1.2f);
         addKey(row, modeSwitchKey(), 1.2f);
-        String comma = chineseMode && punctuationEnabled ? "\uff0c" : ",";
+        String comma = !chineseMode && punctuationEnabled ? "\uff0c" : ",";
         addKey(row, letterKey(comma), 1.0f);
         addKey(row, spaceKey(), 3.6f);
-        String period = chineseMode && punctuationEnabled ? "\u3002" : ".";
+        String period = !chineseMode && punctuationEnabled ? "\u3002" : ".";
         addKey(row, letterKey(period), 1.0f);
         addKey(row, enterKeyView(), 1.8f);
         return row;
@@ -1211,12 +1218,13 @@ public final class CandidateBar extends LinearLayout {
                 new KeyboardCallback(this, 4), keys, actionLabel != null ? actionLabel : "\u786e\u5b9a", height);
         keypad.setSecondaryEnabled(hasComposingText());
         keypad.setWordMode(hasComposingText());
+        nineKeypad = keypad;
         View root = (View) keypad.root;
         root.setPadding(dpToPx(4), dpToPx(4), dpToPx(4), dpToPx(4));
         return root;
     }
 
-    /** A digit key of the nine-key keypad: 2..9 go to the engine, 1 is the syllable separator. */
+    /** A digit key of the nine-key keypad: 2..9 go to the engine; 1 (分词 / @#) is DeferredAction kind 1, the separator or the shortcut row. */
     static final class NineKey implements jb.l_2 {
         final CandidateBar bar;
 
@@ -1228,11 +1236,7 @@ public final class CandidateBar extends LinearLayout {
         public Object a(Object number) {
             int key = ((Number) number).intValue();
             if (key == 1) {
-                if (bar.hasComposingText()) {
-                    bar.colorScheme.onKeyPressed("'");
-                } else {
-                    bar.colorScheme.commitText("@");
-                }
+                new DeferredAction(0, bar, CandidateBar.class, "nineKeyOne", "nineKeyOne()V", 0, 0, 1).invoke();
             } else {
                 bar.colorScheme.onKeyPressed(String.valueOf(key));
             }
@@ -1318,7 +1322,7 @@ public final class CandidateBar extends LinearLayout {
                 new KeyboardCallback(this, 7));
         ArrayList bottom = new ArrayList();
         Collections.addAll(bottom, "\u8fd4\u56de", "\u7a7a\u683c", "\u5220\u9664");
-        KeyboardPanel panel = new KeyboardPanel(getContext(), keyHeight(), dpToPx(6), false, chineseMode && punctuationEnabled,
+        KeyboardPanel panel = new KeyboardPanel(getContext(), keyHeight(), dpToPx(6), false, !chineseMode && punctuationEnabled,
                 "\u8fd4\u56de", "123", actionLabel != null ? actionLabel : "\u6362\u884c", bottom, keyboardMode, new KeyButtonFactory(this, false),
                 new KeyboardCallback(this, 4), new KeyboardCallback(this, 6), dpToPx(6), actions, dirty,
                 keyHeight() * 4 + dpToPx(6) * 3);
@@ -1533,7 +1537,7 @@ public final class CandidateBar extends LinearLayout {
             KeyboardSettings next = new KeyboardSettings(old.theme, layout, old.keyHeightDp, old.sound, old.haptics, old.revision);
             bar.settings = next;
             bar.candidateConfig = next;
-            bar.chineseMode = !"english".equals(layout);
+            bar.chineseMode = "english".equals(layout);
             bar.colorScheme.onLayoutSelected(layout);
             bar.closePanel();
         }

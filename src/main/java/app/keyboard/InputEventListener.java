@@ -165,8 +165,9 @@ public interface InputEventListener {
     default void toggleLanguage() {
     }
 
+    /** Text typed as a key (the nine-key separator "'" goes to the engine). */
     default void insertText(String text) {
-        commitText(text);
+        onKeyPressed(text);
     }
 
     default void sendKey(String key) {

@@ -72,6 +72,20 @@ public class NineKeyJobTest {
         assertTrue(Host.viewWithText(bar.candidateRow, "\u4e86").isShown());
     }
 
+    /** Key 1 (DeferredAction kind 1): @# opens the shortcut row, whose symbols commit; while composing, 分词 separates the digits. */
+    @Test
+    public void keyOneOpensTheShortcutRowOrSeparatesTheSyllables() {
+        tap("@#");
+        assertTrue(Host.clickText(bar.candidateRow, "#"));
+        assertTrue(Host.settle(5000, () -> "#".contentEquals(keyboard.field.getText())));
+        tap("MNO");
+        tap("GHI");
+        assertTrue(Host.settle(5000, () -> Host.viewWithText(bar.board, "\u5206\u8bcd") != null));
+        tap("\u5206\u8bcd");
+        tap("GHI");
+        assertTrue(Host.settle(5000, () -> "64'4".equals(keyboard.service.currentSnapshot.getDisplayPreedit())));
+    }
+
     @Test
     public void itsKeysLeadToNumbersSymbolsAndEnglishAndBack() {
         tap("123");
