@@ -3697,7 +3697,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                     FrameLayout.LayoutParams badgeParams = new FrameLayout.LayoutParams(-2, styler.dpToPx(12));
                     badgeParams.topMargin = styler.dpToPx(4);
                     frameLayout.addView(badge, badgeParams);
-                    frameLayout.addOnLayoutChangeListener(new BadgePositioner(badge, frameLayout, tabButton, label, this));
+                    frameLayout.addOnLayoutChangeListener(new LabelOffsetListener(badge, frameLayout, tabButton, label, this));
                     tabButton.setContentDescription("\u6b20\u8d27\uff0c\u6c47\u603b\u6570\u91cf".concat(displayText));
                 }
             }

@@ -50,7 +50,7 @@ import app.octopus.util.OctopusUtils;
 import app.concurrent.PendingResult;
 
 import app.audio2.AudioRecordConfig;
-import app.config.RecordState;
+import app.audio2.RecordMode;
 
 import app.encoder.Encoder;
 
@@ -240,7 +240,7 @@ public final class TaskRunnable implements Runnable {
                                             // blocks on resumeSignal until it is released. It then
                                             // rechecks isRecording before reading again.
                                             if ((loop.pauseRequest != null && loop.paused.get() ? 1 : 0) != 0) {
-                                                loop.listener.stateSink.emit(RecordState.PAUSE);
+                                                loop.listener.stateSink.emit(RecordMode.PAUSE);
                                                 loop.resumeSignal.acquire();
                                                 continue;
                                             }
@@ -606,7 +606,7 @@ public final class TaskRunnable implements Runnable {
                 case 18:
                     {
                         LiveValueHolder holder = (LiveValueHolder) this.target;
-                        RecordState state = (RecordState) payload;
+                        RecordMode state = (RecordMode) payload;
                         // Reports the state's code. Nothing happens when no callback is set.
                         ResultCallback callback = (ResultCallback) holder.target;
                         if (callback != null) {

@@ -446,12 +446,16 @@ public final class CustomerData {
      * took the card, FAILED when it refused it.
      */
     public final void loadCard(Candidate candidate, String shareAction, Function1 callback) {
+        // The share's answer reaches callback only while it is still this session's current share.
+        sharePending = true;
+        Function1 done = new ShareResultCallback(this, shareAction.equals("couponCard"), shareAction.equals("receiptCard"), lookupSeq,
+                candidate, snapshots != null ? snapshots.getStamp(candidate) : null, callback);
         JSONObject body;
         try {
             // A statement goes with the tokens alone: its back end (lookupRemote) takes no other key.
             body = shareAction.equals("reconciliationCard") ? new JSONObject() : new JSONObject().put("shareAction", shareAction);
         } catch (JSONException e) {
-            callback.invoke(LookupStatus.REQUEST_INVALID);
+            done.invoke(LookupStatus.REQUEST_INVALID);
             return;
         }
         request("prepareBusinessShare", body, candidate, new Function1() {
@@ -465,7 +469,7 @@ public final class CustomerData {
                             matched = value;
                         }
                     }
-                    callback.invoke(matched);
+                    done.invoke(matched);
                     return null;
                 }
                 JSONObject reply = (JSONObject) ((Ready) result).value;
@@ -475,7 +479,7 @@ public final class CustomerData {
                 // (startShare takes the epoch first and the extension key second: see DalbeRelManager.signPayload).
                 app.ime.input.ImeScope scope = dispatcher.imeBinding != null ? dispatcher.imeBinding.session : null;
                 if (payload == null || scope == null || !WechatShare.canShare(context, payload.optString("kind"), payload.optString("target"))) {
-                    callback.invoke(LookupStatus.UNSUPPORTED);
+                    done.invoke(LookupStatus.UNSUPPORTED);
                     return null;
                 }
                 WechatShare.startShare(context, payload, scope.epoch, scope.settingsKey, scope.version, reply.optString("storeId", null),
@@ -485,7 +489,7 @@ public final class CustomerData {
                                 return isActive();
                             }
                         },
-                        new CallbackDispatch(17, callback));
+                        new CallbackDispatch(17, done));
                 return null;
             }
         });

@@ -142,7 +142,7 @@ public class CustomerPanelJobTest {
         shows("\u5b81\u6ce2\u6d77\u66d9\u7f51\u70b9\u5df2\u63fd\u6536");
     }
 
-    /** 欠货 lists each ordered style with what was ordered, sent and is still owed. */
+    /** 欠货 lists each ordered style with what was ordered, sent and is still owed; its tab's badge, after the title, totals what is owed. */
     @Test
     public void theDebtsTabListsTheStylesStillOwed() {
         pickNumber("1003", "\u5f20\u4f1f\u670d\u9970");
@@ -150,6 +150,11 @@ public class CustomerPanelJobTest {
         shows("\u7f8a\u6bdb\u5927\u8863");
         assertNotNull(Host.viewWithText(panel, "\u8ba2\u8d2d 6 \u00b7 \u5df2\u53d1 2"));
         assertNotNull(Host.viewWithText(panel, "\u6b204"));
+        // The tab's quantity badge stands just after its centred title (LabelOffsetListener).
+        View badge = panel.findViewWithTag("customer.backorders.quantity.badge");
+        View tab = (View) badge.getParent();
+        int left = ((android.widget.FrameLayout.LayoutParams) badge.getLayoutParams()).leftMargin;
+        assertTrue("badge after the title", left > tab.getWidth() / 2 && left < tab.getWidth());
     }
 
     /** 数据 opens the analysis of this month at the staff's shop: the buying summary and the category shares. */

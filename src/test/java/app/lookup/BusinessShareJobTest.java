@@ -26,19 +26,26 @@ import testsupport.Host;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessShareJobTest {
+    private analytics.AnalyticsServer collector;
+
+    @org.junit.After
+    public void stop() {
+        collector.stop();
+    }
+
     @Test
-    public void statementCardGoesToWechatWhichIsNotThere() {
+    public void statementCardGoesToWechatWhichIsNotThere() throws Exception {
+        collector = analytics.AnalyticsServer.start(0);
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).applicationInfo.metaData
+                .putString(dev.octopus.ime.resources.SharedPhoneAnalytics.BASE_KEY, "http://127.0.0.1:" + collector.port() + "/");
         // A package under WeChat's name (a bare record, not WeChat: unsigned, no code) makes the panel offer the share;
         // the SDK itself then finds no WeChat.
         PackageInfo record = new PackageInfo();
         record.packageName = "com.tencent.mm";
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(record);
         DartExecutor dart = Host.dart(Host.startMain());
-        try {
-            Host.Shop.slhAccount(dart);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        Host.Shop.slhAccount(dart);
         // The host binds its share authorization to the account's epoch and the card's store, as Dart does.
         String epoch = (String) ((Map<?, ?>) Host.call(dart, "dev.octopus.ime/control", "getDalbeRelAuthorization", null)).get("epoch");
         Host.call(dart, "dev.octopus.ime/control", "bindDalbeRelAuthorization",
@@ -80,6 +87,9 @@ public class BusinessShareJobTest {
         // The card reached the OpenSDK, which answered that WeChat is not there.
         assertNotNull(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().findFirst().orElse(null));
         assertTrue(ShadowLog.getLogsForTag("OctopusWechatShare").stream().anyMatch(log -> log.msg.equals("dispatch_rejected")));
+        // The refused share is counted as a failed statement share (ShareResultCallback).
+        assertTrue("share counted", Host.settle(5000, () -> collector.events().stream().anyMatch(e -> "statement_share".equals(e.optString("action"))
+                && "failure".equals(e.optString("outcome")))));
         keyboard.close();
     }
 }

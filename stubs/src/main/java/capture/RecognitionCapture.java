@@ -8,7 +8,7 @@ import android.media.MediaRecorder;
 import android.os.Build;
 
 import app.audio2.AudioRecordConfig;
-import app.config.RecordState;
+import app.audio2.RecordMode;
 import cache.Cache;
 
 import java.util.HashMap;
@@ -77,7 +77,7 @@ public final class RecognitionCapture implements Capture {
         path = config.name;
         paused = false;
         maxAmplitude = -160.0;
-        state.sink.emit(RecordState.RECORD);
+        state.sink.emit(RecordMode.RECORD);
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class RecognitionCapture implements Capture {
         }
         r.release();
         paused = false;
-        state.sink.emit(RecordState.STOP);
+        state.sink.emit(RecordMode.STOP);
         return path;
     }
 
@@ -103,7 +103,7 @@ public final class RecognitionCapture implements Capture {
         if (recorder != null && !paused) {
             recorder.pause();
             paused = true;
-            state.sink.emit(RecordState.PAUSE);
+            state.sink.emit(RecordMode.PAUSE);
         }
     }
 
@@ -112,7 +112,7 @@ public final class RecognitionCapture implements Capture {
         if (recorder != null && paused) {
             recorder.resume();
             paused = false;
-            state.sink.emit(RecordState.RECORD);
+            state.sink.emit(RecordMode.RECORD);
         }
     }
 

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.audio2.AudioRecordConfig;
-import app.config.RecordState;
+import app.audio2.RecordMode;
 import app.encoder.Encoder;
 import app.encoder.EncoderListener;
 import io.flutter.plugin.common.EventChannel;
@@ -57,7 +57,7 @@ public class RecordLoop implements EncoderListener {
         if (paused.compareAndSet(true, false)) {
             pauseRequest = null;
             resumeSignal.release();
-            listener.stateSink.emit(RecordState.RECORD);
+            listener.stateSink.emit(RecordMode.RECORD);
         }
     }
 
@@ -80,7 +80,7 @@ public class RecordLoop implements EncoderListener {
     }
 
     public void notifyStarted() {
-        listener.stateSink.emit(RecordState.RECORD);
+        listener.stateSink.emit(RecordMode.RECORD);
     }
 
     /** Releases the reader and the encoder once the loop ends. */
@@ -92,7 +92,7 @@ public class RecordLoop implements EncoderListener {
         if (session != null) {
             session.release();
         }
-        listener.stateSink.emit(RecordState.STOP);
+        listener.stateSink.emit(RecordMode.STOP);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class RecordLoop implements EncoderListener {
                 main.post(new app.recorder.TaskRunnable(17, stream, value));
                 return;
             }
-            final Object event = value instanceof RecordState ? ((RecordState) value).code : value;
+            final Object event = value instanceof RecordMode ? ((RecordMode) value).code : value;
             main.post(() -> {
                 if (sink != null) {
                     sink.success(event);
