@@ -28,7 +28,7 @@ import app.customer.SortComparator2;
 import app.customer.BridgeTask;
 
 import app.audio.CaptureEncodeRates;
-import app.audio.RateDistance;
+import comparison.DistanceComparator;
 
 import app.audiodefaults.AudioDefaults;
 
@@ -1362,7 +1362,7 @@ public abstract class PluginUtils {
                 // Built and sorted only on the first miss, so a supported target never costs a
                 // sort.
                 candidates = new ArrayList<>((Collection) AudioDefaults.COMMON_SAMPLE_RATES);
-                RateDistance distance = new RateDistance(targetRate);
+                DistanceComparator distance = new DistanceComparator(targetRate);
                 SortComparator2 comparator = new SortComparator2(2, distance);
                 if (candidates.size() > 1) {
                     Collections.sort(candidates, comparator);

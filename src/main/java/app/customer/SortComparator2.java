@@ -29,7 +29,7 @@ public final class SortComparator2 implements Comparator {
             case 1:
                 return ((Number) ((NaturalSortComparator) this.delegate).g(obj, obj2)).intValue();
             case 2:
-                return ((Number) ((e1.a_2) this.delegate).g(obj, obj2)).intValue();
+                return ((Number) ((comparison.DistanceComparator) this.delegate).g(obj, obj2)).intValue();
             case 3: {
                 ia.j_2 ordering = (ia.j_2) this.delegate;
                 h0.l_2 first = (h0.l_2) obj;

@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import testsupport.Host;
 
 /**
@@ -21,6 +22,8 @@ import testsupport.Host;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CandidateActionsJobTest {
+    /** The notice a forgotten candidate gets once the engine has dropped it. */
+    private static final String FORGOTTEN = "\u5df2\u53d6\u6d88\u5b66\u4e60\u4f18\u5148\u7ea7\uff0c\u57fa\u7840\u8bcd\u5e93\u4e2d\u4ecd\u53ef\u80fd\u51fa\u73b0\u6b64\u8bcd";
     private Host.Keyboard keyboard;
     private CandidateBar bar;
 
@@ -65,6 +68,7 @@ public class CandidateActionsJobTest {
         assertEquals(third, candidate(2));
         ((View) bar.candidateViews2.get(2)).performLongClick();
         act("\u53d6\u6d88\u5b66\u4e60\u4f18\u5148\u7ea7");
+        assertEquals(FORGOTTEN, ShadowToast.getTextOfLatestToast());
         assertFalse(bar.candidates3.contains(third));
         assertEquals("forgetting leaves the composition", "shi", bar.composingText);
     }
@@ -105,6 +109,7 @@ public class CandidateActionsJobTest {
         bar.findViewWithTag("window-candidate-" + last).performLongClick();
         assertTrue(Host.settle(5000, () -> "candidateControl".equals(bar.layoutName)));
         act("\u53d6\u6d88\u5b66\u4e60\u4f18\u5148\u7ea7");
+        assertEquals(FORGOTTEN, ShadowToast.getTextOfLatestToast());
         assertFalse(bar.candidates3.contains(text));
         assertEquals("forgetting leaves the composition", "shi", bar.composingText);
     }

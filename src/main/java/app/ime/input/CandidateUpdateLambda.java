@@ -9,14 +9,13 @@ import app.keyboard.CandidateBar;
 import dev.octopus.ime.service.OctopusInputMethodService;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
 
 /**
  * One callback class serves two cases, chosen by label: 0 when built with a requested candidate
  * id, 1 when built with a CandidateWindow. input holds a Long for label 0 and a CandidateWindow
  * for label 1.
  */
-public final class CandidateUpdateLambda extends kb.j_2 implements Function2 {
+public final class CandidateUpdateLambda extends kb.j_2 implements jb.p_2 {
     public final int label;
     public final OctopusInputMethodService service;
     public final long generation;

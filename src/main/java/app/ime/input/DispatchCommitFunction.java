@@ -6,13 +6,12 @@ import app.keyboard.CandidateBar;
 import dev.octopus.ime.service.OctopusInputMethodService;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
 
 /**
  * Engine callback that hands the snapshot and error to restartCandidates, together with the
  * session id, bar and request sequence captured at creation.
  */
-public final class DispatchCommitFunction extends kb.j_2 implements Function2 {
+public final class DispatchCommitFunction extends kb.j_2 implements jb.p_2 {
     public final CandidateBar candidateBar;
     public final OctopusInputMethodService service;
     public final long sessionId;

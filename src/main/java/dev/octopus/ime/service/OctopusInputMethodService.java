@@ -27,6 +27,9 @@ import app.galdezo.PhraseRunnable;
 import app.editor.InputEventKeys;
 import app.ime.input.AlbumFactoryProvider;
 import app.ime.input.CandidateTask;
+import app.ime.input.CandidateUpdateHandler;
+import app.ime.input.CandidateUpdateLambda;
+import app.ime.input.DispatchCommitFunction;
 import app.ime.input.CandidateUpdateFunction;
 import app.ime.input.ConfigurationResume;
 import app.ime.input.CursorTextCheck;
@@ -927,11 +930,12 @@ public final class OctopusInputMethodService extends InputMethodService implemen
 
     /** Forgets candidate index of the strip shown for (generation, revision). */
     public final void forgetCandidate(int index, long generation, long revision) {
-        if (!inputActive || generation != sessionId2) {
+        CandidateBar view = candidateView;
+        if (!inputActive || generation != sessionId2 || view == null) {
             return;
         }
-        SessionController.dispatch(controller, generation, new StateUpdateCallback(1, generation, this), null, null, null,
-                new NativeBridgeCall(controller, generation, revision, index, 1), 252);
+        SessionController.dispatch(controller, generation, new CandidateUpdateLambda(this, generation, view, Long.valueOf(view.getActiveCandidateId())),
+                null, null, null, new NativeBridgeCall(controller, generation, revision, index, 1), 252);
     }
 
     /** Loads one page (16) of the expanded candidate window into the keyboard view. */
@@ -948,11 +952,13 @@ public final class OctopusInputMethodService extends InputMethodService implemen
 
     /** Selects, forgets or acts on a candidate of the expanded window. */
     public final void onWindowCandidate(CandidateWindow window, int index, boolean forget, Span rebind) {
-        if (!inputActive || window == null) {
+        CandidateBar view = candidateView;
+        if (!inputActive || window == null || view == null) {
             return;
         }
-        long generation = sessionId2;
-        controller.requestCandidateRevision(window, index, forget, new StateUpdateCallback(1, generation, this), rebind);
+        long candidateId = view.getActiveCandidateId();
+        controller.requestCandidateRevision(window, index, forget, rebind != null ? new CandidateUpdateLambda(this, window, view, candidateId)
+                : new CandidateUpdateHandler(this, window, forget, Long.valueOf(candidateId), view), rebind);
     }
 
     // ---- the listener of the keyboard view ----
@@ -1175,10 +1181,11 @@ public final class OctopusInputMethodService extends InputMethodService implemen
 
     @Override
     public final void onTouchRecorded(int index, long generation, long revision, Span span) {
-        if (!inputActive || generation != sessionId2) {
+        CandidateBar view = candidateView;
+        if (!inputActive || generation != sessionId2 || view == null) {
             return;
         }
-        SessionController.dispatch(controller, generation, new StateUpdateCallback(1, generation, this), null, null, null,
+        SessionController.dispatch(controller, generation, new DispatchCommitFunction(this, generation, view, view.getActiveCandidateId()), null, null, null,
                 new app.keyboard.ImeDeferredAction(controller, generation, revision, index, span), 252);
     }
 
