@@ -157,7 +157,7 @@ import platform.ChannelCallback;
 import platform.ConfigEntry;
 import platform.MethodResult;
 import platform.OverlayKind;
-import plugin.PluginUtils;
+import app.camerax.PluginUtils;
 import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding;
 import plugins.PluginHost;
 import props.CameraSizes;

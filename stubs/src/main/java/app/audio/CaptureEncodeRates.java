@@ -1,11 +1,9 @@
-// androidx-part:generated
-// Stand-in for CameraX AudioSettings capture/encode sample rates.
-// Only the members the code calls; no state is kept and values are neutral (null, 0, false).
+// Stand-in for CameraX AudioSettings capture/encode sample rates: the two rates resolveSampleRates found.
 package app.audio;
 
-public class CaptureEncodeRates {
-    public CaptureEncodeRates(int p0) {
-    }
-    public CaptureEncodeRates(int p0, int p1) {
+public class CaptureEncodeRates extends rates.SampleRates {
+    public CaptureEncodeRates(int capture, int encode) {
+        this.capture = capture;
+        this.encode = encode;
     }
 }
