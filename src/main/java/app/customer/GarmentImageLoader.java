@@ -5,9 +5,9 @@ import android.graphics.Canvas;
 
 import java.util.List;
 
-import app.keyboard.GarmentDrawable;
 import app.keyboard.GarmentStyles;
 import app.keyboard.ImageLoader2;
+import app.keyboard.PlaceholderDrawable;
 import app.task.Candidate;
 import app.task.CustomerData;
 
@@ -31,7 +31,7 @@ public final class GarmentImageLoader implements ImageLoader2 {
       if (controller.connection.isOpen() && controller.supports(endpoint)) {
         // In demo mode mock addresses are drawn locally instead of being fetched.
         if (controller.settings.demoMode && pb.p_2.e0(url, "mock://garment/", false)) {
-          GarmentDrawable drawable;
+          PlaceholderDrawable drawable;
           if (pb.p_2.e0(url, "mock://garment/", false) && !url.equals("mock://garment/failed")) {
             // The text after the prefix is split on '/' into at most 6 parts. Part 0 names the
             // style and part 1 the variant.
@@ -48,7 +48,7 @@ public final class GarmentImageLoader implements ImageLoader2 {
             } else {
               variant = 0;
             }
-            drawable = new GarmentDrawable(color, variant);
+            drawable = new PlaceholderDrawable(color, variant);
           } else {
             drawable = null;
           }

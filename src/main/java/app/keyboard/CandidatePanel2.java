@@ -38,7 +38,7 @@ public final class CandidatePanel2 extends FrameLayout {
     public final kotlin.jvm.functions.Function0 loadMore;
     public final int rowHeight;
     public final LinearLayout candidateColumn;
-    public final CandidateAdapter adapter;
+    public final ButtonGridBuilder adapter;
     public final ScrollView candidateScroll;
     public final ScrollView readingScroll;
     public final DispatchTask scrollTask;
@@ -74,7 +74,7 @@ public final class CandidatePanel2 extends FrameLayout {
         linearLayout.setOrientation(1);
         linearLayout.setPadding(0, 0, 0, bottomPadding);
         this.candidateColumn = linearLayout;
-        this.adapter = new CandidateAdapter(context, max, rowHeight, dpToPx(2), 5);
+        this.adapter = new ButtonGridBuilder(context, max, rowHeight, dpToPx(2), 5);
         Resources resources = context.getResources();
         // Bits 48 of uiMode are the night-mode field, and 32 means night, so this picks the dark
         // surface color.
@@ -148,7 +148,7 @@ public final class CandidatePanel2 extends FrameLayout {
         this.candidateScroll.setOnScrollChangeListener(new ScrollListener(this, 2));
         this.candidateScroll.addOnLayoutChangeListener(new LayoutChangeListener(this, 0));
         this.candidateColumn.addOnLayoutChangeListener(new LayoutChangeListener(this, 1));
-        this.candidateColumn.addView(this.adapter.view);
+        this.candidateColumn.addView(this.adapter.container);
         loadCandidates();
     }
 
@@ -245,7 +245,7 @@ public final class CandidatePanel2 extends FrameLayout {
                     throw null;
                 }
             }
-            Collection<Button> visibleButtons = new ArrayList<>();
+            ArrayList<Button> visibleButtons = new ArrayList<>();
             for (Button item : buttons) {
                 if (item != null) {
                     visibleButtons.add(item);

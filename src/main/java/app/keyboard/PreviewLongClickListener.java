@@ -4,8 +4,10 @@ import android.view.View;
 
 /**
  * Long press on a product image: while the image is shown and its render current, the hold
- * starts (the original image is fetched and the summary line tells its progress) and lasts until
- * the finger lifts (PreviewTouchListener runs the hold's end action).
+ * starts on it. With the originals ready (previewRef holds their drag source) the drag starts
+ * (TouchImageHandler in dismissRef); otherwise the originals are fetched (taskRef), and the drag
+ * starts once they are ready while the hold lasts. Lifting the finger ends the hold
+ * (ResetTouchListener).
  */
 public final class PreviewLongClickListener implements View.OnLongClickListener {
     public final LookupImageView image;
@@ -42,12 +44,10 @@ public final class PreviewLongClickListener implements View.OnLongClickListener 
             return false;
         }
         holding.a = true;
-        previewRef.b = image;
-        previewKeyRef.b = image.getTag();
-        holdRef.b = dismissRef.b;
-        jb.a_2 task = (jb.a_2) taskRef.b;
+        holdRef.b = image;
+        kotlin.jvm.functions.Function0 task = (kotlin.jvm.functions.Function0) (previewRef.b != null ? dismissRef.b : taskRef.b);
         if (task != null) {
-            task.b();
+            task.invoke();
         }
         return true;
     }

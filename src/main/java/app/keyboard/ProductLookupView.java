@@ -224,7 +224,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
         float resolvedSize = (defaults & 0x40) != 0 ? 15.0F : textSize;
         boolean ignoreBusy = (defaults & 0x80) != 0;
         return view.viewStyler.createStyledButton(text, style, resolvedEnabled, resolvedSize,
-                new TokenGuardedAction(view, token, ignoreBusy, check, 0), action);
+                new ViewCheckTask(view, token, ignoreBusy, (app.functions.Action) check, 0), action);
     }
 
     public static final void renderStatus(ProductSearchState state, AccessState error, ProductLookupView view,
@@ -346,7 +346,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
             // "commerce.state.artwork". findViewWithTag returns null otherwise and this line
             // throws.
             statePanel.findViewWithTag("commerce.state.artwork").setTag("lookup-state-icon");
-            card.addView(new StatePlaceholderView(context, message, retry, openHost, searched, null, false, statePanel, 2016),
+            card.addView(new EditorPanel(context, message, retry, openHost, searched, null, false, statePanel, 2016),
                     new LinearLayout.LayoutParams(MATCH_PARENT, 0, 1.0F));
         }
         view.detailPanel = card;
@@ -437,7 +437,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
         }
         UiFactory styler = view.viewStyler;
         boolean isActive = view.active;
-        TokenGuardedAction backAction = new TokenGuardedAction(view, token, loginRequired, check, 1);
+        ViewCheckTask backAction = new ViewCheckTask(view, token, loginRequired, (app.functions.Action) check, 1);
         BackRenderAction closeAction = new BackRenderAction(loginRequired, view, state, image, product, check, loader, 1);
         ResultHandler headerAction = new ResultHandler(loginRequired, view);
         // A TextView title gets -1 as its height and other content gets 32.
@@ -615,14 +615,14 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
         // The task is stored in a reference it already holds, so it can reach itself through
         // taskRef.
         taskRef.b = task;
-        first.addOnAttachStateChangeListener(new PreviewAttachListener(previewRef, previewKeyRef, touchRef, holdRef,
+        first.addOnAttachStateChangeListener(new AttachStateListener(previewRef, previewKeyRef, touchRef, holdRef,
                 holding, pendingRef, summaryRef, this, previews));
-        dismissRef.b = new PreviewHoldAction(holdRef, previewRef, holding, touchRef, pendingRef, first, check, this);
+        dismissRef.b = new TouchImageHandler(holdRef, previewRef, holding, touchRef, pendingRef, first, check, this);
         // Every preview gets its own touch and long-click listeners, but all share the same
         // references. A hold on one image is therefore seen by the others.
         for (wa.d_2 pair : (List<wa.d_2>) previews) {
             LookupImageView image = (LookupImageView) pair.b;
-            image.setOnTouchListener(new PreviewTouchListener(touchRef, holdRef, holding, pendingRef));
+            image.setOnTouchListener(new ResetTouchListener(touchRef, holdRef, holding, pendingRef));
             image.setOnLongClickListener(new PreviewLongClickListener(image, holdRef, holding, previewRef, this,
                     previewKeyRef, taskRef, summaryRef, dismissRef, first, check));
         }
@@ -1220,7 +1220,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
                 } else {
                     orderedSelectedImages = CommonUtils.singletonList(selectedKey);
                 }
-                loadThumbnails(thumbnailPairs, listIdentity, orderedSelectedImages, new ConditionCheck(this, token, check, 0));
+                loadThumbnails(thumbnailPairs, listIdentity, orderedSelectedImages, new GridConfig(this, token, check, 0));
             }
             FrameLayout imageRow = new FrameLayout(getContext());
             imageRow.setTag("lookup-large-image");
@@ -1580,7 +1580,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
                     }
                 }
                 loadThumbnails(previewPairs, listIdentity, xa.k_2.z0(visibleGalleryKeys, new KeyComparator(1)),
-                        new ConditionCheck(this, token, check, 2));
+                        new GridConfig(this, token, check, 2));
             }
             // The send footer is added only when the product has images.
             if (!((Collection) detailProduct.getImages()).isEmpty()) {
@@ -1814,7 +1814,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
             String pickerTitle = StringFormat.formatCount(points.size(), "\u9009\u62e9\u5e93\u5b58\u70b9 \u00b7 \u5171 ", " \u4e2a");
             TextView pickerTitleView = UiFactory.createTextView(viewStyler, pickerTitle, 14.0F, 0, true, false, 0, 52);
             pickerHeader.addView(pickerTitleView, new LinearLayout.LayoutParams(0, dp(44), 1.0F));
-            PickerToggle closePicker = new PickerToggle(this, refresh, 0);
+            FlagToggleAction closePicker = new FlagToggleAction(this, refresh, 0);
             TextDrawableButton collapseButton = UiFactory.createButtonDefault(viewStyler, "\u6536\u8d77", ButtonStyle.LINK, false,
                     14.0F, collapse, closePicker, 4);
             pickerHeader.addView(collapseButton, new LinearLayout.LayoutParams(WRAP_CONTENT, dp(44)));
@@ -1926,7 +1926,7 @@ public final class ProductLookupView extends LinearLayout implements ResultCallb
                 tabScrollParams.rightMargin = dp(6);
                 tabRow.addView(tabScroll, tabScrollParams);
                 String allLabel = Utils.appendInt(points.size(), "\u5168\u90e8\n");
-                PickerToggle openPicker = new PickerToggle(this, refresh, 1);
+                FlagToggleAction openPicker = new FlagToggleAction(this, refresh, 1);
                 TextDrawableButton allButton = UiFactory.createButtonDefault(viewStyler, allLabel, ButtonStyle.PLAIN, false, 12.0F,
                         collapse, openPicker, 4);
                 allButton.setTextColor(muted);

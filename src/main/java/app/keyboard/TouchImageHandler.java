@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Starts a touch gesture on a lookup image once all the shared holders are ready.
  */
-public final class TouchImageHandler extends kb.j_2 implements Function0 {
+public final class TouchImageHandler extends kb.j_2 implements jb.a_2 {
 
     public final ProductLookupView gestureHandler;
     public final LookupImageView imageView;
