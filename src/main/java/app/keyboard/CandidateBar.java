@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -173,7 +172,7 @@ public final class CandidateBar extends LinearLayout {
     public Object clipboardState;
     public String clipboardText;
     public String clipboardFallback;
-    public Snapshot compositionAnimator;
+    public DispatchSnapshot compositionAnimator;
     public Rect keyBounds;
     public KeypadPanel nineKeypad;
     public scheme actionHandler;
@@ -362,11 +361,8 @@ public final class CandidateBar extends LinearLayout {
         return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public final GradientDrawable roundedBackground(float radiusDp, int color) {
-        GradientDrawable drawable = new GradientDrawable();
-        drawable.setColor(color);
-        drawable.setCornerRadius(dpToPx(radiusDp));
-        return drawable;
+    public final Drawable roundedBackground(float radiusDp, int color) {
+        return new RoundedRectDrawable(dpToPx(radiusDp), color);
     }
 
     public static final int logoTint(CandidateBar bar) {
@@ -979,8 +975,8 @@ public final class CandidateBar extends LinearLayout {
         @Override
         public void run() {
             bar.rebuildToolbar();
-            if (focus && bar.actionButton != null) {
-                bar.actionButton.requestFocus();
+            if (focus) {
+                bar.toolbar.getViewTreeObserver().addOnPreDrawListener(new FocusOnPreDraw(bar.toolbar, bar.extensionTick, bar));
             }
         }
     }
@@ -1455,6 +1451,8 @@ public final class CandidateBar extends LinearLayout {
         pane.b = panel;
         candidatePanelView = panel;
         panel.getCandidateScroll().getViewTreeObserver().addOnPreDrawListener(new CandidateScrollRestorer(panel, savedScrollY, 0));
+        candidateScroll2 = panel.getCandidateScroll();
+        candidateScroll2.getViewTreeObserver().addOnScrollChangedListener(new ScrollPositionListener(this, candidateScroll2));
         frame.addView(panel, new FrameLayout.LayoutParams(-1, height));
         return frame;
     }

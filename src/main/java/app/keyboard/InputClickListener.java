@@ -78,7 +78,7 @@ public final class InputClickListener implements View.OnClickListener {
                     arrayOfInt[0], arrayOfInt[1],
                     view.getWidth() + arrayOfInt[0],
                     arrayOfInt[1] + view.getHeight()).flattenToString();
-            bar.compositionAnimator = new Snapshot(uptimeMillis, bounds, this.position);
+            bar.compositionAnimator = new DispatchSnapshot(uptimeMillis, bounds, this.position);
         }
         this.controlClick.b();
     }
