@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import dev.octopus.ime.learning.LearningSettingsActivity;
 
-import jb.Function2;
+import app.function.Function2;
 
 import kb.Intrinsics;
 import kb.Lambda;

@@ -1,5 +1,6 @@
 package app.exec;
 
+import app.bridge3.DispatchRunnable;
 import app.ime.session.SessionController;
 import learning.LearningSettingsResultHandler;
 
@@ -31,8 +32,6 @@ public final class CallbackRunnable implements Runnable {
             result = null;
             error = message != null && message.matches("[A-Z_]+") ? message : "LEARNING_STORAGE_UNAVAILABLE";
         }
-        final Object value = result;
-        final String code = error;
-        controller.mainHandler.post(() -> handler.invoke(value, code));
+        controller.mainHandler.post(error == null ? new DispatchRunnable(result, handler) : new DispatchRunnable(handler, error));
     }
 }

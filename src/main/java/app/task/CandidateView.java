@@ -26,6 +26,7 @@ import java.util.concurrent.Executors;
 import app.analysis.BridgeState;
 import app.analysis.TaskRunnable;
 import app.bridge3.ApiCompatHelper35;
+import app.channel.MethodResult;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.EventChannel;
 import io.flutter.plugin.common.MethodCall;
@@ -164,7 +165,7 @@ public final class CandidateView implements MethodChannel.MethodCallHandler {
                 Integer sessionNumber = session instanceof Number ? ((Number) session).intValue() : null;
                 String path = call.argument("path");
                 ((ExecutorService) executor).execute(new TaskRunnable(this, call.method, buildNumber, current, path,
-                        sessionNumber, result));
+                        sessionNumber, new MethodResult(result)));
         }
     }
 

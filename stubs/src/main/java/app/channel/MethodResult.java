@@ -31,7 +31,7 @@ public final class MethodResult implements MethodChannel.Result {
 
     @Override
     public void success(Object result) {
-        MAIN.post(() -> deliver(result));
+        MAIN.post(new app.bridge3.DispatchRunnable(0, this, result));
     }
 
     @Override
@@ -41,6 +41,6 @@ public final class MethodResult implements MethodChannel.Result {
 
     @Override
     public void notImplemented() {
-        MAIN.post(this::resolve);
+        MAIN.post(new app.state.DispatchTask(26, this));
     }
 }
