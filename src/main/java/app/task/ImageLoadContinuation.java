@@ -143,7 +143,7 @@ public final class ImageLoadContinuation extends Lambda implements Function1 {
                 ProductLookupView.updateSummary(target, host, items, message);
 
                 // Each pair's second value is the view to update.
-                for (Pair pair : (List<Pair>) items) {
+                for (wa.d_2 pair : (List<wa.d_2>) items) {
                     ((LookupImageView) pair.second).showProgress(message, percent, cancel);
                 }
                 return Unit.INSTANCE;

@@ -119,6 +119,26 @@ public class ProductJobTest {
     }
 
     @Test
+    public void holdingASelectedImageFetchesItsOriginalAndShowsTheFailure() throws Exception {
+        Host.Keyboard keyboard = DocumentsJobTest.open("commerce.product");
+        View panel = openFirst(keyboard);
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        panel.findViewsWithText(found, "\u9009\u62e9\u56fe\u72471", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.get(0).performClick();
+        Host.settle(300, () -> false);
+        found.clear();
+        panel.findViewsWithText(found, "\u9884\u89c8\u56fe\u72471", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        LookupImageView image = find(found.get(0), LookupImageView.class);
+        assertTrue(image.performLongClick());
+        // The original is being prepared. The image client resolves its host itself and takes public addresses only,
+        // so the stand-in's image host (reached only through the test's tunnel) fails the download.
+        assertTrue("preparing", String.valueOf(image.getContentDescription()).contains("\u539f\u56fe\u51c6\u5907\u4e2d"));
+        assertTrue("failed", Host.settle(8000, () -> String.valueOf(image.getContentDescription())
+                .endsWith("\u539f\u56fe\u4e0b\u8f7d\u5931\u8d25\uff0c\u70b9\u51fb\u91cd\u8bd5")));
+        keyboard.close();
+    }
+
+    @Test
     public void sendCopiesTheSelectedImagesToTheClipboard() throws Exception {
         Host.Keyboard keyboard = DocumentsJobTest.open("commerce.product");
         View panel = openFirst(keyboard);
