@@ -245,6 +245,33 @@ public final class Host {
             settle(100, () -> false);
         }
 
+        /** Taps the extension's button on the strip (or under its "more" button) and answers the panel it opens. */
+        public View openExtension(String id) {
+            View bar = service.candidateView;
+            if (entry(bar, id) == null) {
+                bar.findViewWithTag("extension-more").performClick();
+                settle(300, () -> false);
+            }
+            entry(bar, id).performClick();
+            if (!settle(2000, () -> service.pendingRequest != null && service.pendingRequest.panelView != null)) {
+                throw new AssertionError("panel of " + id);
+            }
+            return service.pendingRequest.panelView;
+        }
+
+        private static View entry(View view, String id) {
+            if (view.getTag() instanceof app.keyboard.ExtensionEntry && ((app.keyboard.ExtensionEntry) view.getTag()).id.equals(id)) {
+                return view;
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = entry(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+            return null;
+        }
+
         public void close() {
             service.onFinishInputView(true);
             service.onFinishInput();

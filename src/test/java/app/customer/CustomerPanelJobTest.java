@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.pm.PackageInfo;
 import android.view.View;
-import app.keyboard.CandidateBar;
-import app.keyboard.ExtensionEntry;
 import app.keyboard.QueryInputSession;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import java.util.Map;
@@ -44,15 +42,7 @@ public class CustomerPanelJobTest {
         Host.Shop.slhAccount(dart);
         keyboard = new Host.Keyboard();
         keyboard.show();
-        CandidateBar bar = keyboard.service.candidateView;
-        for (Object entry : bar.allCandidates) {
-            if (((ExtensionEntry) entry).id.equals("commerce.customer")) {
-                bar.toolbar.findViewWithTag(entry).performClick();
-            }
-        }
-        assertTrue("customer panel", Host.settle(2000, () -> keyboard.service.pendingRequest != null
-                && keyboard.service.pendingRequest.panelView instanceof CommerceView));
-        panel = (CommerceView) keyboard.service.pendingRequest.panelView;
+        panel = (CommerceView) keyboard.openExtension("commerce.customer");
     }
 
     @After

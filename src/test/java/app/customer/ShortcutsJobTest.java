@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import app.keyboard.CandidateBar;
-import app.keyboard.ExtensionEntry;
 import app.keyboard.QueryInputSession;
 import org.junit.After;
 import org.junit.Test;
@@ -25,15 +23,7 @@ public class ShortcutsJobTest {
 
     /** Opens the customer panel from the strip. */
     public static CommerceView openPanel(Host.Keyboard keyboard) {
-        CandidateBar bar = keyboard.service.candidateView;
-        for (Object entry : bar.allCandidates) {
-            if (((ExtensionEntry) entry).id.equals("commerce.customer")) {
-                bar.toolbar.findViewWithTag(entry).performClick();
-            }
-        }
-        assertTrue(Host.settle(2000, () -> keyboard.service.pendingRequest != null
-                && keyboard.service.pendingRequest.panelView instanceof CommerceView));
-        return (CommerceView) keyboard.service.pendingRequest.panelView;
+        return (CommerceView) keyboard.openExtension("commerce.customer");
     }
 
     /** Types "xiao" on the open panel's query keyboard, takes the candidate 小 and presses 搜索. */

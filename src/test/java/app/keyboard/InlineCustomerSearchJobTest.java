@@ -36,15 +36,7 @@ public class InlineCustomerSearchJobTest {
         Host.Shop.slhAccount(Host.dart(Host.startMain()));
         keyboard = new Host.Keyboard();
         keyboard.show();
-        CandidateBar bar = keyboard.service.candidateView;
-        for (Object entry : bar.allCandidates) {
-            if (((ExtensionEntry) entry).id.equals("commerce.customer")) {
-                bar.toolbar.findViewWithTag(entry).performClick();
-            }
-        }
-        assertTrue("customer search", Host.settle(2000, () -> keyboard.service.pendingRequest != null
-                && keyboard.service.pendingRequest.panelView instanceof CustomerSearchView));
-        panel = (CustomerSearchView) keyboard.service.pendingRequest.panelView;
+        panel = (CustomerSearchView) keyboard.openExtension("commerce.customer");
     }
 
     @After

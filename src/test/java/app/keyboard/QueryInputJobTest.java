@@ -26,15 +26,7 @@ public class QueryInputJobTest {
         Host.Shop.slhAccount(Host.dart(Host.startMain()));
         keyboard = new Host.Keyboard();
         keyboard.show();
-        CandidateBar bar = keyboard.service.candidateView;
-        for (Object entry : bar.allCandidates) {
-            if (((ExtensionEntry) entry).id.equals("commerce.customer")) {
-                bar.toolbar.findViewWithTag(entry).performClick();
-            }
-        }
-        assertTrue("customer panel", Host.settle(2000, () -> keyboard.service.pendingRequest != null
-                && keyboard.service.pendingRequest.panelView != null));
-        assertTrue(Host.clickText(keyboard.service.pendingRequest.panelView, "\u8f93\u5165\u540d\u79f0/\u624b\u673a\u53f7\u641c\u7d22"));
+        assertTrue(Host.clickText(keyboard.openExtension("commerce.customer"), "\u8f93\u5165\u540d\u79f0/\u624b\u673a\u53f7\u641c\u7d22"));
         query = keyboard.service.pendingRequest.outline.currentSession.queryInput;
         assertTrue(query != null && query.started);
         assertTrue("the query keyboard on screen", query.container.isShown());

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import app.customer.CommerceView;
-import app.keyboard.CandidateBar;
-import app.keyboard.ExtensionEntry;
-import app.keyboard.QueryInputSession;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import java.util.Map;
 import org.junit.Test;
@@ -52,23 +49,9 @@ public class BusinessShareJobTest {
                 Map.of("epoch", epoch, "storeId", "12", "expiresAtMs", System.currentTimeMillis() + 600000));
         Host.Keyboard keyboard = new Host.Keyboard();
         keyboard.show();
-        CandidateBar bar = keyboard.service.candidateView;
-        for (Object entry : bar.allCandidates) {
-            if (((ExtensionEntry) entry).id.equals("commerce.customer")) {
-                bar.toolbar.findViewWithTag(entry).performClick();
-            }
-        }
-        CommerceView panel = (CommerceView) keyboard.service.pendingRequest.panelView;
+        CommerceView panel = (CommerceView) keyboard.openExtension("commerce.customer");
         assertTrue(Host.clickText(panel, "\u8f93\u5165\u540d\u79f0/\u624b\u673a\u53f7\u641c\u7d22"));
-        QueryInputSession query = keyboard.service.pendingRequest.outline.currentSession.queryInput;
-        for (char letter : "xiao".toCharArray()) {
-            ((View) query.keyboardView.buttonsByTag.get(String.valueOf(letter))).performClick();
-            Host.settle(50, () -> false);
-        }
-        assertTrue(Host.settle(3000, () -> Host.viewWithText(query.keyboardView.candidateRow, "\u5c0f") != null));
-        Host.viewWithText(query.keyboardView.candidateRow, "\u5c0f").performClick();
-        Host.settle(300, () -> false);
-        Host.viewWithText(query.keyboardView, "\u641c\u7d22").performClick();
+        app.customer.ShortcutsJobTest.searchXiao(keyboard);
         assertTrue("李小红 picked", Host.settle(10000, () -> Host.clickText(panel, "\u674e\u5c0f\u7ea2")));
         assertTrue(Host.settle(10000, () -> panel.customer != null));
         // Reconciliation tab, all bills, then 分享对账单.

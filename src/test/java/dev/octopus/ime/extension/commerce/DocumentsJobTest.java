@@ -5,11 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import app.customer.BlankWebViewClient;
 import app.customer.SaleDocumentsView;
-import app.keyboard.ExtensionEntry;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,32 +17,12 @@ import testsupport.Host;
 /** C5: the sales documents panel, opened from the keyboard's extension strip, against the SLH back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsJobTest {
-    /** The strip's button for an extension (its tag is the entry). */
-    static View entry(View view, String id) {
-        if (view.getTag() instanceof ExtensionEntry && ((ExtensionEntry) view.getTag()).id.equals(id)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = entry(((ViewGroup) view).getChildAt(i), id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
+    /** With the SLH account, the keyboard with the extension id open. */
     static Host.Keyboard open(String id) throws Exception {
         Host.Shop.slhAccount(Host.dart(Host.startMain()));
         Host.Keyboard keyboard = new Host.Keyboard();
         keyboard.show();
-        View bar = keyboard.service.candidateView;
-        // The entries that don't fit the strip are under its "more" button.
-        if (entry(bar, id) == null) {
-            bar.findViewWithTag("extension-more").performClick();
-            Host.settle(300, () -> false);
-        }
-        entry(bar, id).performClick();
-        assertNotNull("panel of " + id, keyboard.service.pendingRequest.panelView);
+        keyboard.openExtension(id);
         return keyboard;
     }
 

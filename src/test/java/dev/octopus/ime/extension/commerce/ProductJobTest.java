@@ -106,27 +106,22 @@ public class ProductJobTest {
         keyboard.close();
     }
 
-    @Test
-    public void aSelectedImageCountsForSending() throws Exception {
-        Host.Keyboard keyboard = DocumentsJobTest.open("commerce.product");
+    /** Opens the first style and selects its image 1: the footer counts it for sending. */
+    private static View selectFirstImage(Host.Keyboard keyboard) {
         View panel = openFirst(keyboard);
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         panel.findViewsWithText(found, "\u9009\u62e9\u56fe\u72471", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         found.get(0).performClick();
         assertTrue("selected", Host.settle(2000, () -> "\u53d1\u9001\u56fe\u7247(1)".equals(
                 ((TextView) panel.findViewWithTag("lookup-footer-primary")).getText().toString())));
-        keyboard.close();
+        return panel;
     }
 
     @Test
     public void holdingASelectedImageFetchesItsOriginalAndShowsTheFailure() throws Exception {
         Host.Keyboard keyboard = DocumentsJobTest.open("commerce.product");
-        View panel = openFirst(keyboard);
+        View panel = selectFirstImage(keyboard);
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        panel.findViewsWithText(found, "\u9009\u62e9\u56fe\u72471", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        found.get(0).performClick();
-        Host.settle(300, () -> false);
-        found.clear();
         panel.findViewsWithText(found, "\u9884\u89c8\u56fe\u72471", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         LookupImageView image = find(found.get(0), LookupImageView.class);
         assertTrue(image.performLongClick());
@@ -141,11 +136,7 @@ public class ProductJobTest {
     @Test
     public void sendCopiesTheSelectedImagesToTheClipboard() throws Exception {
         Host.Keyboard keyboard = DocumentsJobTest.open("commerce.product");
-        View panel = openFirst(keyboard);
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        panel.findViewsWithText(found, "\u9009\u62e9\u56fe\u72471", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        found.get(0).performClick();
-        Host.settle(300, () -> false);
+        View panel = selectFirstImage(keyboard);
         panel.findViewWithTag("lookup-footer-primary").performClick();
         assertTrue("copied", Host.settle(5000, () -> "\u2713 \u590d\u5236\u6210\u529f \u00b7 1 \u5f20\u56fe\u7247".equals(
                 ((TextView) panel.findViewWithTag("lookup-footer-primary")).getText().toString())));
