@@ -1227,9 +1227,7 @@ public final class OctopusMethodHandler implements h_2, HonorPushCallback, ICall
 
     public final File saveScaledBitmap(Bitmap bitmap, Double d, Double d2, int i, String str) throws IOException {
         Bitmap bitmapCreateScaledBitmap = Bitmap.createScaledBitmap(bitmap, d.intValue(), d2.intValue(), false);
-        // The output name depends only on the source file name, so resizing two files with the
-        // same name overwrites the earlier result in the cache directory.
-        String strU = q.b_2.u("/scaled_", str);
+        String strU = q.b_2.u("/" + UUID.randomUUID() + "/scaled_", str);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         boolean zHasAlpha = bitmapCreateScaledBitmap.hasAlpha();
         if (zHasAlpha) {

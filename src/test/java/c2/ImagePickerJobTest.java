@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -30,30 +31,44 @@ import testsupport.Pigeon;
 public class ImagePickerJobTest {
     private static final String PICK = "dev.flutter.pigeon.image_picker_android.ImagePickerApi.pickImages";
 
-    @Test
-    public void aPickedPhotoIsScaledWithItsExif() throws Exception {
-        ActivityController<MainActivity> main = Host.startMain();
-        File photo = new File(main.get().getFilesDir(), "photo.jpg");
+    private static Uri photo(File dir, int width, int height) throws Exception {
+        File photo = new File(dir, "photo.jpg");
+        dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(900, 600, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         ExifInterface exif = new ExifInterface(photo.getPath());
         exif.setAttribute(ExifInterface.TAG_MAKE, "Octopus");
         exif.saveAttributes();
+        return Uri.fromFile(photo);
+    }
 
-        AtomicReference<List<?>> reply = Pigeon.send(Host.dart(main), PICK, new Pigeon.Data(131, 1, 0),
-                new Pigeon.Data(130, 300.0, null, 80), new Pigeon.Data(129, false, false, null));
-        Host.settle(100, () -> false);
-        Intent picker = Shadows.shadowOf(main.get()).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        Shadows.shadowOf(main.get()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        assertTrue(Host.settle(5000, () -> reply.get() != null));
-
-        String path = (String) ((List<?>) reply.get().get(0)).get(0);
+    private static List<Integer> size(String path) {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, bounds);
-        assertEquals(Arrays.asList(300, 200), Arrays.asList(bounds.outWidth, bounds.outHeight));
-        assertEquals("Octopus", new ExifInterface(path).getAttribute(ExifInterface.TAG_MAKE));
+        return Arrays.asList(bounds.outWidth, bounds.outHeight);
+    }
+
+    @Test
+    public void twoPickedPhotosOfOneNameAreScaledWithTheirExif() throws Exception {
+        ActivityController<MainActivity> main = Host.startMain();
+        ClipData photos = ClipData.newRawUri("photos", photo(new File(main.get().getFilesDir(), "a"), 900, 600));
+        photos.addItem(new ClipData.Item(photo(new File(main.get().getFilesDir(), "b"), 600, 900)));
+
+        AtomicReference<List<?>> reply = Pigeon.send(Host.dart(main), PICK, new Pigeon.Data(131, 1, 0),
+                new Pigeon.Data(130, 300.0, null, 80), new Pigeon.Data(129, true, false, null));
+        Host.settle(100, () -> false);
+        Intent picker = Shadows.shadowOf(main.get()).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        Intent picked = new Intent();
+        picked.setClipData(photos);
+        Shadows.shadowOf(main.get()).receiveResult(picker, Activity.RESULT_OK, picked);
+        assertTrue(Host.settle(5000, () -> reply.get() != null));
+
+        List<?> paths = (List<?>) reply.get().get(0);
+        assertEquals(Arrays.asList(300, 200), size((String) paths.get(0)));
+        assertEquals(Arrays.asList(300, 450), size((String) paths.get(1)));
+        assertEquals("Octopus", new ExifInterface((String) paths.get(0)).getAttribute(ExifInterface.TAG_MAKE));
     }
 }

@@ -26,6 +26,7 @@ import app.bridge3.SpeechRecognitionListener;
 import app.bridge3.UrlValueCallback;
 import app.camera2.Utils;
 import app.camerax.CandidateAdapter;
+import app.channel.MethodResult;
 import app.keyboard.KeyboardPanel;
 import app.state.DispatchTask;
 import app.util2.CommonUtils;
@@ -147,7 +148,7 @@ public final class ChannelHandler implements MethodChannel.MethodCallHandler, Re
                                 // is kept in pendingResult and is not answered on this path.
                                 speechSession.reset();
                                 speechSession.activeId = num;
-                                speechSession.pendingResult = result;
+                                speechSession.pendingResult = new MethodResult(result);
                                 try {
                                     SpeechRecognizer recognizer;
                                     // isOnDeviceRecognitionAvailable and

@@ -298,6 +298,7 @@ public final class CandidateView implements MethodChannel.MethodCallHandler {
         payload.value = (long) id;
         player.setOnPreparedListener(prepared -> callback.onSuccess(payload));
         player.setOnErrorListener((failed, what, extra) -> {
+            releasePlayer(id);
             callback.onError(new app.channel.UnmatchedBranch("MediaPlayer error " + what + "/" + extra));
             return true;
         });
@@ -305,6 +306,7 @@ public final class CandidateView implements MethodChannel.MethodCallHandler {
             player.setDataSource(input.uri);
             player.prepareAsync();
         } catch (IOException | RuntimeException e) {
+            releasePlayer(id);
             callback.onError(new app.channel.UnmatchedBranch(e));
         }
     }
@@ -332,8 +334,12 @@ public final class CandidateView implements MethodChannel.MethodCallHandler {
 
     /** Releases the player and its surface. */
     public void dispose(app.pigeon.SessionState input) {
-        int id = (int) input.id.longValue();
-        player(input.id).release();
+        player(input.id);
+        releasePlayer((int) input.id.longValue());
+    }
+
+    private void releasePlayer(int id) {
+        ((android.util.SparseArray<android.media.MediaPlayer>) players).get(id).release();
         ((android.util.SparseArray) players).remove(id);
         io.flutter.view.TextureRegistry.SurfaceProducer producer =
                 ((android.util.SparseArray<io.flutter.view.TextureRegistry.SurfaceProducer>) producers).get(id);
@@ -343,19 +349,24 @@ public final class CandidateView implements MethodChannel.MethodCallHandler {
         }
     }
 
+    /** The player's state as strings; the codec writes it as the map it is. */
+    static final class PlayerState extends LinkedHashMap<String, String> implements app.registry.StringLookup {
+        @Override
+        public String getString(String key, String defaultValue) {
+            return getOrDefault(key, defaultValue);
+        }
+    }
+
     /** Replies with the player's state read as strings: position, duration, width, height, playing. */
     public void prepare(app.pigeon.AuthorTypeSnapshot input, app.pigeon.ReplyCallback2 callback) {
         android.media.MediaPlayer player = player(input.id);
-        callback.onSuccess((app.registry.StringLookup) (key, defaultValue) -> {
-            switch (key) {
-                case "position": return String.valueOf(player.getCurrentPosition());
-                case "duration": return String.valueOf(player.getDuration());
-                case "width": return String.valueOf(player.getVideoWidth());
-                case "height": return String.valueOf(player.getVideoHeight());
-                case "playing": return String.valueOf(player.isPlaying());
-                default: return defaultValue;
-            }
-        });
+        PlayerState state = new PlayerState();
+        state.put("position", String.valueOf(player.getCurrentPosition()));
+        state.put("duration", String.valueOf(player.getDuration()));
+        state.put("width", String.valueOf(player.getVideoWidth()));
+        state.put("height", String.valueOf(player.getVideoHeight()));
+        state.put("playing", String.valueOf(player.isPlaying()));
+        callback.onSuccess(state);
     }
 
     /** Replies with the player's id and video size. */

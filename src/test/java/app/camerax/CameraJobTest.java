@@ -4,18 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import com.ralvevia.cockpit_mobile.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import testsupport.Host;
 import testsupport.Pigeon;
@@ -63,5 +70,18 @@ public class CameraJobTest {
         Pigeon.call(dart, API + "CameraControl.setZoomRatio", control, 1.5);
         Pigeon.call(dart, API + "CameraControl.enableTorch", control, false);
         assertEquals(false, Shadows.shadowOf(manager).getTorchMode("0"));
+    }
+
+    @Test
+    public void cameraPermissionIsAskedAndAnsweredFromTheResult() {
+        ActivityController<MainActivity> main = Host.startMain();
+        DartExecutor dart = Host.dart(main);
+        Pigeon.call(dart, API + "SystemServicesManager.pigeon_defaultConstructor", 8L);
+        AtomicReference<List<?>> granted = Pigeon.send(dart, API + "SystemServicesManager.requestCameraPermissions", new Pigeon.Ref(8), false);
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(main.get()).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA), Arrays.asList(asked.requestedPermissions));
+        main.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(Host.settle(2000, () -> granted.get() != null));
+        assertEquals(Arrays.asList((Object) null), granted.get());
     }
 }

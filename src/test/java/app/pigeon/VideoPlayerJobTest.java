@@ -52,6 +52,9 @@ public class VideoPlayerJobTest {
         result(dart, "seekTo", new Pigeon.Data(131, id, 3000));
         assertEquals(3000L, ((Number) ((Pigeon.Data) result(dart, "position", new Pigeon.Data(132, id))).fields.get(1)).longValue());
         assertEquals(8000L, ((Number) ((Pigeon.Data) result(dart, "duration", new Pigeon.Data(132, id))).fields.get(1)).longValue());
+        Map<?, ?> state = (Map<?, ?>) result(dart, "getState", new Pigeon.Data(134, id));
+        assertEquals("3000", state.get("position"));
+        assertEquals("8000", state.get("duration"));
         assertEquals(id, ((Number) ((Pigeon.Data) result(dart, "getVideoSize", new Pigeon.Data(135, id))).fields.get(0)).longValue());
         result(dart, "setSize", new Pigeon.Data(130, id, 320, 180));
         result(dart, "pause", new Pigeon.Data(133, id));
@@ -66,5 +69,8 @@ public class VideoPlayerJobTest {
         assertTrue(String.valueOf(unknown), unknown.get("error") instanceof Map);
         Map<?, ?> missing = call(dart, "pause", null);
         assertTrue(String.valueOf(missing), missing.get("error") instanceof Map);
+        Map<?, ?> failed = call(dart, "create", new Pigeon.Data(129, "/no/such/clip.mp4"));
+        assertTrue(String.valueOf(failed), failed.get("error") instanceof Map);
+        assertEquals(0L, result(dart, "playerCount", null));
     }
 }

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.os.Looper;
 import android.speech.SpeechRecognizer;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.StandardMethodCodec;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -74,6 +76,16 @@ public class SpeechJobTest {
         Host.settle(2000, reply::answered);
         assertEquals("denied", reply.get());
         assertTrue(events(dart).isEmpty());
+    }
+
+    @Test
+    public void startNoRecognizerAnswersIn4sIsUnavailable() {
+        DartExecutor dart = Host.dart(Host.startMain());
+        Host.Reply reply = start(dart, 5);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Host.settle(2000, reply::answered);
+        assertEquals("unavailable", reply.get());
+        assertTrue(Shadows.shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).isDestroyed());
     }
 
     @Test

@@ -1,6 +1,7 @@
-// Stand-in for flutter_secure_storage's storage options under the minified name p5.a_2: b the
-// preferences holding the configuration (backup status, migration markers), c the second preferences
-// that are checked for markers too; a is the option set's mode.
+// Stand-in for flutter_secure_storage's storage configuration under the minified name p5.a_2, made from
+// the app's app.platform2.PlatformChannelHandler(context, name): b the preferences holding the
+// configuration (backup status, migration markers), c the second preferences that are checked for
+// markers too; a is the handler's type.
 package p5;
 
 public final class a_2 {
@@ -8,9 +9,9 @@ public final class a_2 {
     public final Object b;
     public final Object c;
 
-    public a_2(int mode, android.content.SharedPreferences configuration, android.content.SharedPreferences keys) {
-        this.a = mode;
-        this.b = configuration;
-        this.c = keys;
+    public a_2(app.platform2.PlatformChannelHandler configuration) {
+        this.a = configuration.getHandlerType();
+        this.b = configuration.primaryState;
+        this.c = configuration.secondaryState;
     }
 }

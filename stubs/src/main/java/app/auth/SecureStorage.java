@@ -1,23 +1,41 @@
 // Stand-in for flutter_secure_storage's FlutterSecureStorage (the app names it app.auth.SecureStorage):
-// key/value pairs in the plugin's shared preferences, each value AES-GCM encrypted by the storage
-// cipher. The cipher factory makes the cipher from the options; after a biometric prompt it is made
-// again once the prompt succeeded (the stand-in's key lives in preferences of its own, not in a keystore).
+// key/value pairs in the plugin's shared preferences, each value encrypted by the storage cipher. The
+// cipher's key is an AES-GCM keyset in the key storage preferences, encrypted by a key of the device's
+// key store and read and written by the app's app.camerax.PluginUtils.readKeyset / writeKeyset; the
+// configuration preferences are the app's app.platform2.PlatformChannelHandler(context, name). A keyset
+// that no longer opens is replaced once the values are backed up and the originals dropped
+// (app.platform.PluginUtils.createBackup / migrateEntries). After a biometric prompt the cipher is
+// made again once the prompt succeeded.
 package app.auth;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
+import app.camerax.PluginUtils;
+import app.crypto.AeadCipher;
+import app.handles.KeysetHandleRef;
+import app.keyboard.KeysetPrefs;
+import app.keysetio.KeysetInput;
+import app.platform2.PlatformChannelHandler;
+import app.proto.KeysetProto;
+
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.CleartextKeysetHandle;
+import com.google.crypto.tink.KeysetHandle;
+import com.google.crypto.tink.RegistryConfiguration;
+import com.google.crypto.tink.aead.AeadConfig;
+import com.google.crypto.tink.aead.PredefinedAeadParameters;
+import com.google.crypto.tink.integration.android.AndroidKeystoreKmsClient;
+
+import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
-import java.security.SecureRandom;
+import java.security.GeneralSecurityException;
+import java.security.InvalidKeyException;
 import java.util.HashMap;
 import java.util.Map;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
-import javax.crypto.SecretKey;
-import javax.crypto.spec.GCMParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 
 public class SecureStorage {
     private static final String PREFIX = "VGhpcyBpcyB0aGUgcHJlZml4IGZvciBhIHNlY3VyZSBzdG9yYWdlCg";
@@ -32,12 +50,12 @@ public class SecureStorage {
         this.context = context.getApplicationContext();
         this.config = config;
         Object name = config.get("sharedPreferencesName");
-        this.preferences = this.context.getSharedPreferences(
-                name instanceof String && !((String) name).isEmpty() ? (String) name : "FlutterSecureStorage",
-                Context.MODE_PRIVATE);
-        // the key stays apart from the values, so readAll and deleteAll see values only
-        this.cipherFactory = new CipherFactory(
-                this.context.getSharedPreferences("FlutterSecureKeyStorage", Context.MODE_PRIVATE));
+        String file = name instanceof String && !((String) name).isEmpty() ? (String) name : "FlutterSecureStorage";
+        this.preferences = this.context.getSharedPreferences(file, Context.MODE_PRIVATE);
+        // the keyset stays apart from the values, so readAll and deleteAll see values only
+        this.cipherFactory = new CipherFactory(preferences,
+                this.context.getSharedPreferences("FlutterSecureKeyStorage", Context.MODE_PRIVATE),
+                new p5.a_2(new PlatformChannelHandler(this.context, file)));
     }
 
     private StorageCipher cipher() throws Exception {
@@ -61,7 +79,7 @@ public class SecureStorage {
     public Map<String, String> readAll() throws Exception {
         Map<String, String> all = new HashMap<>();
         for (Map.Entry<String, ?> entry : preferences.getAll().entrySet()) {
-            if (entry.getKey().startsWith(PREFIX + "_")) {
+            if (entry.getKey().startsWith(PREFIX + "_") && !entry.getKey().endsWith("_BACKUP")) {
                 String key = entry.getKey().substring(PREFIX.length() + 1);
                 all.put(key, read(key));
             }
@@ -94,50 +112,69 @@ public class SecureStorage {
         byte[] decrypt(byte[] input) throws Exception;
     }
 
-    /** Makes the storage cipher: AES-GCM with the key kept in the preferences. */
+    /** Makes the storage cipher: the keyset's AES-GCM, the keyset encrypted by the key store's master key. */
     public static class CipherFactory {
-        private static final String KEY = PREFIX + "_aes_key";
-        private final SharedPreferences preferences;
+        private static final String MASTER_KEY = AndroidKeystoreKmsClient.PREFIX + "FlutterSecureStorage";
+        private static final String KEYSET = PREFIX + "_keyset";
+        private static final byte[] NO_DATA = new byte[0];
+        private final SharedPreferences data;
+        private final SharedPreferences keys;
+        private final p5.a_2 configuration;
 
-        CipherFactory(SharedPreferences preferences) {
-            this.preferences = preferences;
+        CipherFactory(SharedPreferences data, SharedPreferences keys, p5.a_2 configuration) {
+            this.data = data;
+            this.keys = keys;
+            this.configuration = configuration;
         }
 
         public StorageCipher create(Map<String, Object> options, Cipher authenticated) throws Exception {
-            final SecretKey key = key();
+            AeadConfig.register();
+            Aead master = AndroidKeystoreKmsClient.getOrGenerateNewAeadKey(MASTER_KEY);
+            AeadCipher wrapping = new AeadCipher() {
+                @Override
+                public byte[] encrypt(byte[] plaintext, byte[] associatedData) throws InvalidKeyException {
+                    try {
+                        return master.encrypt(plaintext, associatedData);
+                    } catch (GeneralSecurityException e) {
+                        throw new InvalidKeyException(e);
+                    }
+                }
+
+                @Override
+                public byte[] decrypt(byte[] ciphertext, byte[] associatedData) throws GeneralSecurityException {
+                    return master.decrypt(ciphertext, associatedData);
+                }
+            };
+            String stored = keys.getString(KEYSET, null);
+            KeysetHandleRef keyset = null;
+            if (stored != null) {
+                try {
+                    keyset = PluginUtils.readKeyset(new KeysetInput(new ByteArrayInputStream(
+                            app.platform.PluginUtils.hexToBytes(stored))), wrapping, NO_DATA);
+                } catch (GeneralSecurityException e) {
+                    // the values of a keyset that no longer opens are backed up, then dropped with it
+                    app.platform.PluginUtils.createBackup(data, keys, configuration, new v7.f(options), PREFIX);
+                    app.platform.PluginUtils.migrateEntries(data, keys, configuration, PREFIX);
+                }
+            }
+            if (keyset == null) {
+                keyset = KeysetHandleRef.fromKeyset(KeysetProto.of(CleartextKeysetHandle.getKeyset(
+                        KeysetHandle.generateNew(PredefinedAeadParameters.AES256_GCM))));
+                PluginUtils.writeKeyset(keyset, new KeysetPrefs(keys.edit(), KEYSET), wrapping, NO_DATA);
+            }
+            Aead aead = CleartextKeysetHandle.fromKeyset(keyset.getKeyset().real())
+                    .getPrimitive(RegistryConfiguration.get(), Aead.class);
             return new StorageCipher() {
                 @Override
                 public byte[] encrypt(byte[] input) throws Exception {
-                    byte[] iv = new byte[12];
-                    new SecureRandom().nextBytes(iv);
-                    Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-                    cipher.init(Cipher.ENCRYPT_MODE, key, new GCMParameterSpec(128, iv));
-                    byte[] body = cipher.doFinal(input);
-                    byte[] out = new byte[iv.length + body.length];
-                    System.arraycopy(iv, 0, out, 0, iv.length);
-                    System.arraycopy(body, 0, out, iv.length, body.length);
-                    return out;
+                    return aead.encrypt(input, NO_DATA);
                 }
 
                 @Override
                 public byte[] decrypt(byte[] input) throws Exception {
-                    Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-                    cipher.init(Cipher.DECRYPT_MODE, key, new GCMParameterSpec(128, input, 0, 12));
-                    return cipher.doFinal(input, 12, input.length - 12);
+                    return aead.decrypt(input, NO_DATA);
                 }
             };
-        }
-
-        private SecretKey key() throws Exception {
-            String stored = preferences.getString(KEY, null);
-            if (stored != null) {
-                return new SecretKeySpec(Base64.decode(stored, Base64.DEFAULT), "AES");
-            }
-            KeyGenerator generator = KeyGenerator.getInstance("AES");
-            generator.init(256);
-            SecretKey key = generator.generateKey();
-            preferences.edit().putString(KEY, Base64.encodeToString(key.getEncoded(), Base64.DEFAULT)).apply();
-            return key;
         }
     }
 }

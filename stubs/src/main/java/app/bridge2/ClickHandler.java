@@ -1,12 +1,10 @@
-// Stand-in for a webview_flutter_android native instance that the Dart side creates through a
-// pigeon_defaultConstructor call of app.bridge2.ChannelHandler (the app names it
-// app.bridge2.ClickHandler); it keeps the proxy API that made it.
+// Stand-in for webview_flutter_android's WebViewClientProxyApi.WebViewClientImpl as the
+// pigeon_defaultConstructor call of app.bridge2.ChannelHandler names it (app.bridge2.ClickHandler):
+// the client whose callbacks reach the Dart side through the app's dispatch tasks (o0_2).
 package app.bridge2;
 
-public class ClickHandler {
-    public final KeyBinding api;
-
+public class ClickHandler extends o0_2 {
     public ClickHandler(KeyBinding api) {
-        this.api = api;
+        super(api);
     }
 }

@@ -3,7 +3,7 @@
 // bytes event channels) and drives it: start to a file, start to a stream, pause, resume, stop,
 // cancel, amplitude, input devices, permission and encoder checks. hasPermission asks the host activity for
 // RECORD_AUDIO (request code 1001) when it is not granted yet; the app's ui.permission.PermissionResultHandler,
-// registered on the activity binding, answers the call with the result.
+// registered on the activity binding (PermissionPlugin), answers the call with the result.
 package com.llfbandit.record;
 
 import android.Manifest;
@@ -17,15 +17,12 @@ import android.media.MediaCodecList;
 
 import app.audio2.AudioCodec;
 import app.audio2.AudioRecordConfig;
-import io.flutter.embedding.engine.plugins.FlutterPlugin;
-import io.flutter.embedding.engine.plugins.activity.ActivityAware;
-import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugins.PermissionPlugin;
 import task.CallbackKey;
 import task.InputEngine;
-import ui.permission.PermissionResultHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,10 +30,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class RecordPlugin implements FlutterPlugin, ActivityAware, MethodChannel.MethodCallHandler {
+public final class RecordPlugin extends PermissionPlugin implements MethodChannel.MethodCallHandler {
     private final Map<String, InputEngine> recorders = new ConcurrentHashMap<>();
-    private final PermissionResultHandler permissions = new PermissionResultHandler();
-    private ActivityPluginBinding activityBinding;
     private MethodChannel channel;
     private BinaryMessenger messenger;
     private Context context;
@@ -57,32 +52,6 @@ public final class RecordPlugin implements FlutterPlugin, ActivityAware, MethodC
             engine.dispose();
         }
         recorders.clear();
-    }
-
-    @Override
-    public void onAttachedToActivity(ActivityPluginBinding binding) {
-        activityBinding = binding;
-        permissions.activity = binding.getActivity();
-        binding.addRequestPermissionsResultListener(permissions);
-    }
-
-    @Override
-    public void onDetachedFromActivityForConfigChanges() {
-        onDetachedFromActivity();
-    }
-
-    @Override
-    public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
-        onAttachedToActivity(binding);
-    }
-
-    @Override
-    public void onDetachedFromActivity() {
-        if (activityBinding != null) {
-            activityBinding.removeRequestPermissionsResultListener(permissions);
-        }
-        activityBinding = null;
-        permissions.activity = null;
     }
 
     /** Answers true when RECORD_AUDIO is granted; otherwise asks for it and answers when the result comes. */

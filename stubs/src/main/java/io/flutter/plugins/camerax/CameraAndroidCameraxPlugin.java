@@ -1,16 +1,17 @@
 // Stand-in for camera_android_camerax's CameraAndroidCameraxPlugin: on attach it makes the plugin's
 // instance manager and registrar (app.camera.CameraApiCodecs, the camera stand-in) and registers the host
 // APIs that the app carries (with app.bridge.DispatchingCallback as the Analyzer's
-// pigeon_defaultConstructor); on detach it clears their channels.
+// pigeon_defaultConstructor); on detach it clears their channels. On an activity, the app's
+// ui.permission.PermissionResultHandler answers the camera permission requests (PermissionPlugin).
 package io.flutter.plugins.camerax;
 
 import app.camera.CameraApiCodecs;
 import app.support.ReferenceTracker;
-import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugins.PermissionPlugin;
 
-public final class CameraAndroidCameraxPlugin implements FlutterPlugin {
+public final class CameraAndroidCameraxPlugin extends PermissionPlugin {
     private ReferenceTracker instanceManager;
 
     @Override
@@ -29,7 +30,7 @@ public final class CameraAndroidCameraxPlugin implements FlutterPlugin {
         instanceManager = null;
     }
 
-    private static void register(BinaryMessenger messenger, CameraApiCodecs r) {
+    private void register(BinaryMessenger messenger, CameraApiCodecs r) {
         boolean on = r != null;
         app.camerax.PluginUtils.setUpInstanceManager(messenger, on ? new app.camera.InstanceManagerApi(r) : null);
         app.camerax.PluginUtils.setUpCameraProvider(messenger, on ? new app.camera.CameraProviderApi(r) : null);
@@ -43,7 +44,7 @@ public final class CameraAndroidCameraxPlugin implements FlutterPlugin {
         }
         app.bridge.DataUtils.registerFocusMeteringChannels(messenger, focusMetering);
         app.octopus.util.OctopusUtils.registerResolutionStrategyMessages(messenger, on ? new camerax.Recording(r) : null);
-        util.AppUtils.setUpSystemServicesChannels(messenger, on ? new pigeon.Recording(r) : null);
+        util.AppUtils.setUpSystemServicesChannels(messenger, on ? new pigeon.Recording(r, permissions) : null);
         util.AppUtils.setUpCameraSelectorChannels(messenger, on ? new pigeon.LiveDataApi(r) : null);
         app.platform.PluginUtils.setUpDeviceOrientationManager(messenger, api(r, 0));
         app.util2.CommonUtils.setUpRecordingChannels(messenger, api(r, 1));
