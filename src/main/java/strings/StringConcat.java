@@ -8,6 +8,6 @@ public final class StringConcat {
     }
 
     public static String prefixed(Object first, Object second) {
-        return String.valueOf(first) + second;
+        return String.valueOf(second) + first;
     }
 }

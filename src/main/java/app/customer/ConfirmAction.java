@@ -86,7 +86,7 @@ public final class ConfirmAction extends kb.j_2 implements app.functions.Callbac
             // runs.
             if (draft != null) {
               String label = ((PhraseGroup) payload).groupId;
-              updated = Draft.copy$default(draft, label, 0L, 23);
+              updated = Draft.copy$default(draft, label, editor.state.revision, 7);
             } else {
               updated = null;
             }

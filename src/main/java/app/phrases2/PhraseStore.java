@@ -73,7 +73,9 @@ public final class PhraseStore {
                     ListUtils.indexOverflow();
                     throw null;
                 }
-                items.add(new UserPhrase(StringConcat.prefixed(index, "builtin-"), (String) text));
+                if (!((String) text).isEmpty()) {
+                    items.add(new UserPhrase(StringConcat.prefixed(index, "builtin-"), (String) text));
+                }
                 index = next;
             }
             return new UserPhrases(0L, items);
@@ -98,7 +100,7 @@ public final class PhraseStore {
                 Iterator iterator = indices.iterator();
                 while (((IntRangeIterator) iterator).hasNext) {
                     JSONObject item = array.getJSONObject(((IntRangeIterator) iterator).nextInt());
-                    items.add(new UserPhrase(item.getString(""), item.getString("text")));
+                    items.add(new UserPhrase(item.getString("id"), item.getString("text")));
                 }
                 validate(items);
                 return new UserPhrases(revision, items);
@@ -174,7 +176,7 @@ public final class PhraseStore {
         }
         String text = "";
         for (UserPhrase userPhrase : phrases) {
-            if (!Pattern.compile("").matcher(userPhrase.id).matches()) {
+            if (!Pattern.compile("builtin-[0-9]+|[0-9a-f]{8}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{4}-[0-9a-f]{12}").matcher(userPhrase.id).matches()) {
                 Logger2.error("PHRASE_INVALID_ID");
                 return;
             }

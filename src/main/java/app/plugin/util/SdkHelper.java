@@ -953,10 +953,10 @@ public abstract class SdkHelper {
             ArrayList<JSONObject> itemJsons = parseObjectArray(root.getJSONArray("items"), 100);
             if (datasetId.length() == 36 && !groupJsons.isEmpty()) {
                 for (JSONObject object : groupJsons) {
-                    if (kb.i_2.a(object.getString(""), "")) {
+                    if (kb.i_2.a(object.getString("id"), "00000000-0000-4000-8000-000000000000")) {
                         ArrayList<JSONObject> arrayList = new ArrayList<>();
                         for (JSONObject it : groupJsons) {
-                            if (!kb.i_2.a(it.getString(""), "")) {
+                            if (!kb.i_2.a(it.getString("id"), "00000000-0000-4000-8000-000000000000")) {
                                 arrayList.add(it);
                             }
                         }
@@ -970,7 +970,7 @@ public abstract class SdkHelper {
                                 throw null;
                             }
                             JSONObject it2 = (JSONObject) next;
-                            arrayList2.add(new PhraseGroup(position, it2.getString(""), it2.getString("name")));
+                            arrayList2.add(new PhraseGroup(position, it2.getString("id"), it2.getString("name")));
                             index = position;
                         }
                         Iterable sortedWith2 = (Iterable) xa.k_2.z0(itemJsons, new FieldComparator(7));
@@ -984,11 +984,11 @@ public abstract class SdkHelper {
                             }
                             JSONObject object2 = (JSONObject) obj;
                             String string = object2.getString("groupId");
-                            String string2 = object2.getString("");
+                            String string2 = object2.getString("id");
                             String string3 = object2.getString("title");
                             String string4 = object2.getString("text");
 
-                            if (kb.i_2.a(string, "")) {
+                            if (kb.i_2.a(string, "00000000-0000-4000-8000-000000000000")) {
                                 string = "ungrouped";
                             }
                             arrayList3.add(new PhraseEntry(string2, string3, string4, i2, object2.getLong("version"), string));

@@ -135,6 +135,7 @@ public final class AccountResourceProvider extends CallOnlyProvider {
         result.putString("session", session);
         result.putString("epoch", epoch);
         result.putByteArray("bodyUtf8", ((String) reply.data).getBytes(StandardCharsets.UTF_8));
+        result.putBoolean("readOnly", true);
         return result;
     }
 }

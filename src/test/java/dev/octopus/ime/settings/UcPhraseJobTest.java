@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import phrasecloud.PhraseCloudServer;
 import testsupport.Host;
 
-/** P3: the personal cloud phrase library of an account with the keyboard's cloud grant, kept by the phrase cloud. */
+/** P3: the personal cloud phrase library of an account with the keyboard's cloud grant, kept by the phrase cloud and read by the strip's panel. */
 @RunWith(RobolectricTestRunner.class)
 public class UcPhraseJobTest {
     private PhraseCloudServer cloud;
@@ -37,10 +37,10 @@ public class UcPhraseJobTest {
     }
 
     /**
-     * Stops the phrase cloud, then waits for the phrase provider's background syncs to end: one left running would
+     * Stops the phrase cloud, then waits for the phrase provider's background syncs and the panel's reads to end: one left running would
      * call the account providers after this test and have Robolectric make them for this test's application.
      */
-    public static void stopCloud(PhraseCloudServer cloud) throws InterruptedException {
+    public static void stopCloud(PhraseCloudServer cloud) throws Exception {
         System.clearProperty("octopus.phrasecloud.url");
         cloud.stop();
         Context context = RuntimeEnvironment.getApplication();
@@ -49,6 +49,7 @@ public class UcPhraseJobTest {
             syncs.shutdown();
             syncs.awaitTermination(5, TimeUnit.SECONDS);
         }
+        app.phrases.PhraseLookup.executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
     }
 
     /** The shop stand-in's SLH account with the keyboard's cloud grant (keyboardCloudUc), as Dart sets it. */
@@ -95,5 +96,11 @@ public class UcPhraseJobTest {
         assertTrue("read back from the cloud", Host.settle(5000, () -> again.state != null && again.state.items.size() == 1));
         assertEquals("您的货已到，欢迎来店试穿。", ((app.phrases.ui.UserPhrase) again.state.items.get(0)).text);
         assertNotNull(Host.viewWithText(again.getWindow().getDecorView(), "到货通知"));
+        Host.Keyboard keyboard = new Host.Keyboard();
+        keyboard.show();
+        View panel = keyboard.openExtension("quick.phrases");
+        assertTrue("listed on the strip's 话术 panel", Host.settle(5000, () -> Host.viewWithText(panel, "全部话术(1)") != null));
+        assertNotNull(Host.viewWithText(panel, "到货通知"));
+        keyboard.close();
     }
 }

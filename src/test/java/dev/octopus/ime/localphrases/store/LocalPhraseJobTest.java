@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import testsupport.Host;
 
-/** P2: the local phrase manager and its provider: add, group, move and delete phrases, and the store's rules. */
+/** P2: the local phrase manager and its provider: add, group (also from the editor's group picker), move and delete phrases, and the store's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalPhraseJobTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -34,14 +34,24 @@ public class LocalPhraseJobTest {
         Host.settle(300, () -> false);
         activity.titleInput.setText("问候");
         activity.bodyInput.setText("您好，有什么可以帮您？");
+        assertTrue(Host.clickText(root, "所属分组"));
+        Host.settle(300, () -> false);
+        assertTrue(Host.clickText(root, "新建"));
+        Host.settle(300, () -> false);
+        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ArrayList<View> name = new ArrayList<>();
+        dialog.findViewsWithText(name, "分组名称", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        ((android.widget.EditText) name.get(0)).setText("活动");
+        assertTrue(Host.clickText(dialog, "创建"));
+        assertTrue("group created, back in the editor", Host.settle(3000, () -> !activity.busy && "edit".equals(activity.screen) && activity.state.groups.size() == 3));
         activity.saveButton.performClick();
         assertTrue("saved", Host.settle(3000, () -> "list".equals(activity.screen) && activity.state.items.size() == 1));
         UserPhrases stored = PluginPhraseSettings.read(context);
         UserPhrase phrase = (UserPhrase) stored.items.get(0);
         assertEquals("您好，有什么可以帮您？", phrase.text);
-        assertEquals("ungrouped", phrase.groupId);
+        assertEquals("活动", stored.groupName(phrase.groupId));
         assertEquals("售前", ((PhraseGroup) stored.groups.get(0)).name);
-        assertEquals("1 条 · 2 个分组", new PluginPhraseSettings().summary(context));
+        assertEquals("1 条 · 3 个分组", new PluginPhraseSettings().summary(context));
     }
 
     /** Through the host's settings entry: a phrase moves into a group, then is deleted; a stale token writes nothing. */
