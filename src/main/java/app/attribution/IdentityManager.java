@@ -56,7 +56,7 @@ public final class IdentityManager implements MethodChannel.MethodCallHandler {
     public final OctopusMethodHandler accounts;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final ExecutorService worker = Executors.newCachedThreadPool();
-    public final AtomicLong sessionIds = new AtomicLong();
+    public static final AtomicLong sessionIds = new AtomicLong();
     public PlatformChannelHandler owner;
     public IdentityFlow activeFlow;
     public String runtimeHandle;
@@ -295,7 +295,7 @@ public final class IdentityManager implements MethodChannel.MethodCallHandler {
                             ActiveSessions.getLong("sequence", args), (String) args.get("storeId"), (String) args.get("digest")), 1));
                     break;
                 case "deactivate":
-                    future = runOnMain(new StateTask(this, getActiveFlow(identity, key, null), 1));
+                    future = runOnMain(new StateTask(this, getActiveFlow(identity, key, null), 1)).thenApply(done -> null);
                     break;
                 case "revoke":
                     future = revoke(identity, key, args);
@@ -315,7 +315,7 @@ public final class IdentityManager implements MethodChannel.MethodCallHandler {
     /** A new host session: it takes the manager over, with its own store slot and event channel. */
     private Map openSession() {
         requireMainThread();
-        SessionKey session = new SessionKey(String.valueOf(this.sessionIds.incrementAndGet()));
+        SessionKey session = new SessionKey(String.valueOf(sessionIds.incrementAndGet()));
         PlatformChannelHandler identity = new PlatformChannelHandler(4, session, null);
         SlotKey slot = this.store.acquireSlot(identity);
         identity.secondaryState = slot;

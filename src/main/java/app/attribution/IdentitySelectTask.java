@@ -105,7 +105,7 @@ public final class IdentitySelectTask implements Action {
           }
           throw new NorvoRixException(CachedItem.BAD_RESPONSE);
         }
-        RequestState request = telemetry.beginRequest(env, s2, new StateTask(owner, flow, 3));
+        RequestState request = telemetry.beginRequest(env, s1, new StateTask(owner, flow, 3));
         // The handle is written under owner.lock, in the same critical section as checkFlow.
         synchronized (owner.lock) {
           owner.checkFlow(flow, true);

@@ -1049,7 +1049,7 @@ public abstract class SdkHelper {
                                     }
                                     String baseUrl = pb.h_2.v0(getRequiredString("userCenterBaseUrl", section), "/");
                                     long productType = getPositiveLong("bizProductType", tenant);
-                                    if (xa.i_2.Y(new Long[]{}).contains(productType)) {
+                                    if (xa.i_2.Y(new Long[]{2L, 30L, 77L, 8L}).contains(productType)) {
                                         boolean requiresAuthentication = root.getBoolean("customerRequiresAuthentication");
                                         String cluster = optTrimmedString("", session);
                                         Number numericId = optNonNegativeLong("", session);
