@@ -433,6 +433,10 @@ public class ProgramStart {
         print("committed: \"" + field.getText() + "\"");
         snap(input, "keyboard-committed");
         snap(activity.getWindow().getDecorView(), "text-field-committed");
+        // The panels draw only while shown (CommerceView.isReady): the input view goes into the window under the field, as the system shows it.
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.addView(input, new LinearLayout.LayoutParams(-1, -2));
+        settle(100, () -> false);
         step("extensions", () -> openExtensions(service, input));
         service.onFinishInputView(true);
         service.onFinishInput();

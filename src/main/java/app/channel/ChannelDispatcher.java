@@ -299,6 +299,7 @@ public final class ChannelDispatcher implements DeferredRunnable, ImageReaderSou
          QueryInputSession composer = customer.queryInput;
          if (composer != null) {
             composer.clearSession();
+            customer.detachQueryInput(composer);
          }
 
          customer.queryInput = null;
@@ -995,6 +996,7 @@ public final class ChannelDispatcher implements DeferredRunnable, ImageReaderSou
          QueryInputSession composer = customer.queryInput;
          if (composer != null) {
             composer.clearSession();
+            customer.detachQueryInput(composer);
          }
 
          customer.queryInput = null;

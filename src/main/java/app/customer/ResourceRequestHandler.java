@@ -18,12 +18,13 @@ public final class ResourceRequestHandler implements ImageLoader2 {
         final SalesLookupController controller = owner.saleRepository;
         final CustomerData session = controller.session;
         final Candidate env = controller.scope;
-        // With no scope, or when the session reports it unavailable, a fixed Outcome is returned
-        // and imageReady is never handed on.
+        // With no scope, or when the session reports it unavailable, a fixed Outcome is returned.
         if (env == null) {
+            imageReady.a(null);
             return Outcome.NO_SCOPE_RESULT;
         }
         if (!session.isAvailable(env)) {
+            imageReady.a(null);
             return Outcome.UNAVAILABLE_RESULT;
         }
         return session.loadImage(env, key, new RecordsTask(controller, env, imageReady));

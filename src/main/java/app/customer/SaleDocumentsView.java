@@ -394,13 +394,13 @@ public final class SaleDocumentsView extends LinearLayout implements ResultCallb
     }
 
     public final void clearSearch() {
-        // The search text is always reset. The dispatcher is only closed when a session was open.
+        // The search text is always reset. The search is only restored when a session was open.
         boolean hadSearch = searchSession != null;
         searchSession = null;
         searchText = "";
         if (hadSearch) {
             ChannelDispatcher dispatcher = host.getDispatcher();
-            if (dispatcher != null) dispatcher.close();
+            if (dispatcher != null) dispatcher.restoreSearch();
         }
     }
 

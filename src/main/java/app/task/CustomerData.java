@@ -630,11 +630,7 @@ public final class CustomerData {
         QueryInputSession composer = queryInput;
         if (composer != null && !composer.active) {
             queryInput = null;
-            app.ime.input.CustomerLookup binding = dispatcher.imeBinding;
-            if (binding != null && binding.session.keyView == composer.container && composer.container.getParent() instanceof android.view.ViewGroup) {
-                ((android.view.ViewGroup) composer.container.getParent()).removeView(composer.container);
-                binding.session.keyView = null;
-            }
+            detachQueryInput(composer);
             if (state.editing && draft == null) {
                 state = DraftState.copyWith(state, null, null, false, false, 7);
             }
@@ -642,6 +638,15 @@ public final class CustomerData {
         if (force || state != before) {
             notifyListeners();
             publishState();
+        }
+    }
+
+    /** Takes a dropped composer's keys off the panel (the scope's keyView that resetCache put there). */
+    public final void detachQueryInput(QueryInputSession composer) {
+        app.ime.input.CustomerLookup binding = dispatcher.imeBinding;
+        if (binding != null && binding.session.keyView == composer.container && composer.container.getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) composer.container.getParent()).removeView(composer.container);
+            binding.session.keyView = null;
         }
     }
 

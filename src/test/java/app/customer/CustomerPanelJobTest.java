@@ -1,11 +1,14 @@
 package app.customer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import app.keyboard.QueryInputSession;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import java.util.Map;
@@ -50,8 +53,8 @@ public class CustomerPanelJobTest {
         keyboard.close();
     }
 
-    /** Taps the search field, types pinyin on the query keyboard, picks word and taps its search key. */
-    private void search(String pinyin, String word) {
+    /** Taps the search field, types pinyin on the query keyboard, picks word and taps its search key; answers that keyboard. */
+    private QueryInputSession search(String pinyin, String word) {
         assertTrue(Host.clickText(panel, "\u8f93\u5165\u540d\u79f0/\u624b\u673a\u53f7\u641c\u7d22"));
         QueryInputSession query = keyboard.service.pendingRequest.outline.currentSession.queryInput;
         for (char letter : pinyin.toCharArray()) {
@@ -63,14 +66,17 @@ public class CustomerPanelJobTest {
         Host.viewWithText(query.keyboardView.candidateRow, word).performClick();
         assertTrue(Host.settle(3000, () -> word.equals(query.composition)));
         Host.viewWithText(query.keyboardView, "\u641c\u7d22").performClick();
+        return query;
     }
 
     @Test
     public void aTypedQueryListsTheMatchingCustomersOnly() {
-        search("xiao", "\u5c0f");
+        QueryInputSession query = search("xiao", "\u5c0f");
         assertTrue("李小红 listed", Host.settle(5000, () -> Host.viewWithText(panel, "\u674e\u5c0f\u7ea2") != null));
         assertNull(Host.viewWithText(panel, "\u674e\u5a1c"));
         assertNotNull(Host.viewWithText(panel, "137 0000 1004"));
+        // The search's query keyboard has left the panel with it.
+        assertNull(query.container.getParent());
     }
 
     /** Finds 李小红 and picks her. */
@@ -156,6 +162,15 @@ public class CustomerPanelJobTest {
         assertNotNull(Host.viewWithText(panel, "\u672c\u6708 " + java.time.LocalDate.now().withDayOfMonth(1).toString().substring(2)
                 + " \u81f3 " + java.time.YearMonth.now().atEndOfMonth().toString().substring(2)));
         assertNotNull(Host.viewWithText(panel, "169"));
+        // Her sale's count and amount, from the totals of the month's goods.
+        assertEquals("1", metric("\u62ff\u8d27\u6b21\u6570"));
+        assertEquals("169", metric("\u62ff\u8d27\u989d"));
+    }
+
+    /** The figure the analysis shows under a metric's title. */
+    private String metric(String title) {
+        ViewGroup cell = (ViewGroup) Host.viewWithText(panel, title).getParent();
+        return ((TextView) cell.getChildAt(1)).getText().toString();
     }
 
     /** The analysis's shop filter asks for one shop's figures: 王芳 bought her 169 at 旗舰店, none at 东门店. */

@@ -723,7 +723,9 @@ final class Routes {
         for (JSONObject row : sorted) {
             array.put(row);
         }
-        return new JSONObject().put("rows", array).put("dimension", dimension).put("metric", metric);
+        JSONObject stats = stats(body);
+        return new JSONObject().put("rows", array).put("dimension", dimension).put("metric", metric)
+                .put("amount", stats.get("amount")).put("frequency", stats.get("frequency"));
     }
 
     private JSONObject specifications(JSONObject body, boolean backorders) throws JSONException {
@@ -945,7 +947,7 @@ final class Routes {
         JSONArray shops = new JSONArray();
         JSONArray shopIds = coupon.getJSONArray("shops");
         for (int i = 0; i < shopIds.length(); i++) {
-            shops.put(new JSONObject().put("id", shopIds.getString(i)).put("name", shopName(shopIds.getString(i))));
+            shops.put(shopName(shopIds.getString(i)));
         }
         JSONArray products = new JSONArray();
         JSONArray productIds = coupon.getJSONArray("products");
@@ -954,11 +956,19 @@ final class Routes {
             products.put(new JSONObject().put("styleId", product.getString("styleId")).put("styleCode", product.getString("styleCode"))
                     .put("styleName", product.getString("styleName")));
         }
+        // 剩余: the handed-out coupons not used yet.
+        int remaining = 0;
+        JSONArray recipients = coupon.getJSONArray("recipients");
+        for (int i = 0; i < recipients.length(); i++) {
+            remaining += recipients.getJSONObject(i).getBoolean("used") ? 0 : 1;
+        }
         return new JSONObject().put("id", coupon.getString("id")).put("couponId", coupon.getString("id"))
                 .put("title", coupon.getString("title")).put("subTitle", coupon.optString("subTitle"))
                 .put("sendType", coupon.getInt("sendType")).put("expiresDate", coupon.getString("expiresDate"))
                 .put("execDto", new JSONObject().put("threshold", coupon.getString("threshold")).put("discount", coupon.getString("discount")))
-                .put("shops", shops).put("products", products);
+                .put("shops", shops).put("allShops", shopIds.length() == data.shops.length()).put("shopCount", shopIds.length())
+                .put("products", products).put("spuRange", products.length() > 0 ? 3 : 1).put("productCount", products.length())
+                .put("inventory", remaining);
     }
 
     private JSONObject sspd(String kind, JSONObject body, String shop) throws JSONException {
@@ -1080,7 +1090,7 @@ final class Routes {
                             .put("code", product.getString("styleCode")));
                 }
                 return ok(body.getLong("snapshot"), new JSONObject().put("couponId", coupon.getString("id")).put("shops", item.getJSONArray("shops"))
-                        .put("products", products).put("productRange", products.length() > 0 ? 3 : 0));
+                        .put("products", products).put("productRange", item.getInt("spuRange")));
             }
             case "couponRecipients": {
                 known(body);

@@ -1,4 +1,4 @@
-/* Stand-in for kotlin.Triple under a renamed name whose components the code reads as key, label, icon: a wa.i_2. */
+/* Stand-in for kotlin.Triple under a renamed name whose components the code reads as label, key, icon: a wa.i_2. */
 package app.tuples;
 
 public class ErrorInfo extends wa.i_2 {
@@ -9,8 +9,8 @@ public class ErrorInfo extends wa.i_2 {
 
     public ErrorInfo(Object first, Object second, Object third) {
         super(first, second, third);
-        this.key = first;
-        this.label = second;
+        this.label = first;
+        this.key = second;
         this.icon = third;
     }
 }

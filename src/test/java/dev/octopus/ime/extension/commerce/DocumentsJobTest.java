@@ -1,13 +1,21 @@
 package dev.octopus.ime.extension.commerce;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import app.customer.BlankWebViewClient;
 import app.customer.SaleDocumentsView;
+import app.keyboard.LookupImageView;
+import app.keyboard.QueryInputSession;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,14 +54,66 @@ public class DocumentsJobTest {
         keyboard.close();
     }
 
-    /** A sale's 查看电子小票 shows the back end's receipt in a WebView that loads nothing from the network. */
+    /** A bill number typed on the search's query keyboard (its digit page) lists that sale only. */
     @Test
-    public void aSalesReceiptShowsInALockedDownWebView() throws Exception {
+    public void aTypedBillNumberListsThatSale() throws Exception {
         Host.Keyboard keyboard = open("commerce.documents");
+        View panel = keyboard.service.pendingRequest.panelView;
+        assertTrue("first page", Host.settle(5000, () -> panel.findViewWithTag("documents.row.9002") != null));
+        panel.findViewWithTag("documents.search").performClick();
+        QueryInputSession query = keyboard.service.pendingRequest.outline.currentSession.queryInput;
+        Host.viewWithText(query.keyboardView, "123").performClick();
+        for (char digit : "1101001".toCharArray()) {
+            Host.viewWithText(query.keyboardView, String.valueOf(digit)).performClick();
+        }
+        Host.viewWithText(query.keyboardView, "\u641c\u7d22").performClick();
+        assertTrue("XS20251101001 alone", Host.settle(5000, () -> panel.findViewWithTag("documents.row.9001") != null
+                && panel.findViewWithTag("documents.row.9002") == null));
+        assertSame(panel, keyboard.service.pendingRequest.panelView);
+        keyboard.close();
+    }
+
+    /** Shown again after its input restarted, a sale's detail no longer holds its session's scope: its thumbnails stop loading. */
+    @Test
+    public void thumbnailsOutsideTheSessionsScopeStopLoading() throws Exception {
+        Host.Keyboard keyboard = open("commerce.documents");
+        SaleDocumentsView panel = saleDetail(keyboard);
+        EditorInfo editorInfo = new EditorInfo();
+        editorInfo.packageName = keyboard.host.get().getPackageName();
+        keyboard.service.onStartInputView(editorInfo, true);
+        ViewGroup window = (ViewGroup) keyboard.service.insetsLayout.getParent();
+        window.removeView(keyboard.service.insetsLayout);
+        window.addView(keyboard.service.insetsLayout);
+        List<LookupImageView> thumbnails = new ArrayList<>();
+        thumbnails(panel, thumbnails);
+        assertFalse(thumbnails.isEmpty());
+        assertTrue("no skeleton left", Host.settle(3000, () -> thumbnails.stream().allMatch(view -> view.skeleton.getVisibility() != View.VISIBLE)));
+        keyboard.close();
+    }
+
+    /** The open documents panel showing the detail of sale 9001, picked from its first page. */
+    private static SaleDocumentsView saleDetail(Host.Keyboard keyboard) {
         SaleDocumentsView panel = (SaleDocumentsView) keyboard.service.pendingRequest.panelView;
         assertTrue("first page", Host.settle(5000, () -> panel.findViewWithTag("documents.row.9001") != null));
         panel.findViewWithTag("documents.row.9001").performClick();
         assertTrue("detail", Host.settle(5000, () -> panel.findViewWithTag("documents.ticket") != null));
+        return panel;
+    }
+
+    private static void thumbnails(View view, List<LookupImageView> found) {
+        if (view instanceof LookupImageView) {
+            found.add((LookupImageView) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            thumbnails(((ViewGroup) view).getChildAt(i), found);
+        }
+    }
+
+    /** A sale's 查看电子小票 shows the back end's receipt in a WebView that loads nothing from the network. */
+    @Test
+    public void aSalesReceiptShowsInALockedDownWebView() throws Exception {
+        Host.Keyboard keyboard = open("commerce.documents");
+        SaleDocumentsView panel = saleDetail(keyboard);
         panel.findViewWithTag("documents.ticket").performClick();
         assertTrue("receipt", Host.settle(5000, () -> panel.webView != null));
         WebView page = panel.webView;

@@ -161,6 +161,10 @@ public class SspdPanelsJobTest {
         assertTrue(Host.clickText(panel, "\u674e\u5a1c"));
         assertTrue("portrait", Host.settle(5000, () -> Host.viewWithText(panel, "\u6d88\u8d39\u8868\u73b0") != null));
         assertNull(Host.viewWithText(panel, "\u9648\u9759"));
+        // Its figures under their titles (余额, 积分, 优惠券), not their keys.
+        assertNotNull(Host.viewWithText(panel, "\u4f59\u989d"));
+        assertNotNull(Host.viewWithText(panel, "\u4f18\u60e0\u5238"));
+        assertNull(Host.viewWithText(panel, "balance"));
         // The analysis: two sales of 1764.00 in all, 882 a sale.
         assertTrue("analysis", Host.settle(5000, () -> Host.viewWithText(panel, "\u00a5882") != null));
     }
@@ -197,6 +201,11 @@ public class SspdPanelsJobTest {
         // The hand-out coupons are listed at once (7003, a sign-up gift, is not one).
         assertTrue("coupons listed", Host.settle(5000, () -> panel.findViewWithTag("sspd.coupons.card.7001") != null));
         assertNull(panel.findViewWithTag("sspd.coupons.card.7003"));
+        // 7001 is good at every shop on every product; two of those handed out are left.
+        View card = panel.findViewWithTag("sspd.coupons.card.7001");
+        for (String text : new String[]{"\u9002\u7528\u95e8\u5e97\uff1a\u6240\u6709\u95e8\u5e97", "\u9002\u7528\u8d27\u54c1\uff1a\u5168\u90e8\u8d27\u54c1", "\u5269\u4f592\u5f20"}) {
+            assertNotNull(text, Host.viewWithText(card, text));
+        }
         // 7001's recipients, one row a customer (李娜 got two, one used), most received first; 剩余 sorts them down, then up.
         panel.findViewWithTag("sspd.coupons.recipients.7001").performClick();
         assertTrue("recipients", Host.settle(5000, () -> List.of("1001", "1002", "1005").equals(recipientRows(panel))));
@@ -218,6 +227,8 @@ public class SspdPanelsJobTest {
         Host.viewWithText(query.keyboardView, "\u641c\u7d22").performClick();
         assertTrue("only 7002 (指定款)", Host.settle(5000, () -> panel.findViewWithTag("sspd.coupons.card.7001") == null
                 && panel.findViewWithTag("sspd.coupons.card.7002") != null));
+        assertNotNull(Host.viewWithText(panel, "\u9002\u7528\u95e8\u5e97\uff1a\u6307\u5b9a\u95e8\u5e97"));
+        assertNotNull(Host.viewWithText(panel, "\u9002\u7528\u8d27\u54c1\uff1a\u90e8\u5206\u8d27\u54c1\uff082\uff09"));
         // Its card goes to WeChat, which is not there: the SDK refuses it and the panel says so. The share moved the
         // results on, so the rules wait for a refresh.
         panel.findViewWithTag("sspd.coupons.share.7002").performClick();
@@ -230,5 +241,6 @@ public class SspdPanelsJobTest {
         panel.findViewWithTag("sspd.coupons.rules.7002").performClick();
         assertTrue("its two products", Host.settle(5000, () -> panel.findViewWithTag("sspd.coupons.ruleProducts") != null
                 && panel.findViewWithTag("sspd.coupons.ruleProduct.505") != null));
+        assertNotNull("its shop by name", Host.viewWithText(panel, "\u65d7\u8230\u5e97"));
     }
 }
