@@ -4,7 +4,9 @@
  * engine: typed letters form the preedit, candidates are built from the preedit (the typed text
  * first, then the words of a small built-in table), select or space commits, BackSpace deletes.
  * With the nine-key schema (octopus_pinyin_t9) the digits 2-9 form the preedit and match the
- * table's spellings by the keypad's letter groups.
+ * table's spellings by the keypad's letter groups. With continuation mode on, a commit whose text the
+ * loaded continuation table holds (lines "text<TAB>continuation<TAB>score") offers that table's
+ * continuations, and selectContinuation commits the one chosen.
  * Every reply is UTF-8 JSON in the form app.ime.session.InputSnapshotCodec reads (backend "msime").
  */
 #include <jni.h>
@@ -20,6 +22,7 @@
 #define MAX_CANDS 48
 #define MAX_LEARNED 64
 #define CAND_LEN 192
+#define MAX_CONTS 8
 
 enum { CAP_MSIME = 2, CAP_SYMBOLS = 0x400, CAP_CANDIDATE_ACTION = 0x800 };
 
@@ -37,6 +40,11 @@ typedef struct {
 } Cand;
 
 typedef struct {
+    char text[CAND_LEN];
+    char next[CAND_LEN];
+} Continuation;
+
+typedef struct {
     pthread_mutex_t lock;
     long long session;
     long long revision;
@@ -49,6 +57,10 @@ typedef struct {
     Learned learned[MAX_LEARNED];
     int nlearned;
     int continuation;
+    Continuation *table; /* the loaded continuation table */
+    int ntable;
+    char conts[MAX_CONTS][CAND_LEN]; /* the continuations offered after the last commit */
+    int nconts;
     int nine; /* the nine-key schema: digits 2-9 spell */
     char chosen[MAX_INPUT + 1]; /* the spelling picked for the digits in chosenFor */
     char chosenFor[MAX_INPUT + 1];
@@ -299,11 +311,19 @@ static jbyteArray snapshot_json(JNIEnv *env, Engine *e, const char *commit, int 
         buf_str(&b, spellings[i]);
     }
     if (len > 0 && nspellings == 0) buf_str(&b, e->input);
+    buf_put(&b, "],\"continuations\":[", 19);
+    for (int i = 0; i < e->nconts; i++) {
+        if (i) buf_put(&b, ",", 1);
+        buf_put(&b, "{\"text\":", 8);
+        buf_str(&b, e->conts[i]);
+        buf_put(&b, "}", 1);
+    }
     buf_printf(&b, "],\"neuralStatus\":\"off\",\"nineCharacterFilterAvailable\":false,\"nineSingleCharacterOnly\":false,"
                    "\"neuralScoredCandidates\":0,\"neuralPromoted\":false,\"neuralContextBytes\":0,"
-                   "\"continuationAvailable\":false,\"continuationEnabled\":%s,\"canInsertSeparator\":%s,"
+                   "\"continuationAvailable\":%s,\"continuationEnabled\":%s,\"canInsertSeparator\":%s,"
                    "\"editorWriteRevision\":%lld}",
-               e->continuation ? "true" : "false", len > 0 && len < MAX_INPUT ? "true" : "false", e->revision);
+               e->ntable > 0 ? "true" : "false", e->continuation ? "true" : "false",
+               len > 0 && len < MAX_INPUT ? "true" : "false", e->revision);
     return to_bytes(env, &b);
 }
 
@@ -323,6 +343,7 @@ static Engine *enter(JNIEnv *env, jlong handle, jlong session) {
         e->session = session;
         e->input[0] = 0;
         e->ncands = 0;
+        e->nconts = 0;
         e->windowToken = 0;
         e->revision++;
     }
@@ -334,6 +355,10 @@ static void leave(Engine *e) { pthread_mutex_unlock(&e->lock); }
 static jbyteArray commit_and_reply(JNIEnv *env, Engine *e, const char *text) {
     char commit[CAND_LEN + 2];
     snprintf(commit, sizeof commit, "%s", text);
+    /* the table's continuations of the committed text */
+    e->nconts = 0;
+    for (int i = 0; e->continuation && i < e->ntable && e->nconts < MAX_CONTS; i++)
+        if (strcmp(e->table[i].text, commit) == 0) snprintf(e->conts[e->nconts++], CAND_LEN, "%s", e->table[i].next);
     e->input[0] = 0;
     e->ncands = 0;
     e->windowToken = 0;
@@ -381,6 +406,7 @@ JNIEXPORT void JNICALL FN(destroy)(JNIEnv *env, jobject self, jlong handle) {
     Engine *e = (Engine *) (intptr_t) handle;
     if (e == NULL) return;
     pthread_mutex_destroy(&e->lock);
+    free(e->table);
     free(e);
 }
 
@@ -413,6 +439,7 @@ JNIEXPORT jbyteArray JNICALL FN(clear)(JNIEnv *env, jobject self, jlong handle, 
     if (e == NULL) return NULL;
     e->input[0] = 0;
     e->ncands = 0;
+    e->nconts = 0;
     e->windowToken = 0;
     e->revision++;
     return plain_reply(env, e, 1);
@@ -471,6 +498,7 @@ JNIEXPORT jbyteArray JNICALL FN(key)(JNIEnv *env, jobject self, jlong handle, jl
     (void) self; (void) flags;
     Engine *e = enter(env, handle, session);
     if (e == NULL) return NULL;
+    e->nconts = 0;
     size_t len = strlen(e->input);
     if ((keysym >= 'a' && keysym <= 'z') || (keysym >= 'A' && keysym <= 'Z') || (keysym == '\'' && len > 0)
         || (e->nine && keysym >= '2' && keysym <= '9')) {
@@ -742,27 +770,58 @@ JNIEXPORT jbyteArray JNICALL FN(continuationMode)(JNIEnv *env, jobject self, jlo
 }
 
 JNIEXPORT jbyteArray JNICALL FN(selectContinuation)(JNIEnv *env, jobject self, jlong handle, jlong session, jlong revision, jint index) {
-    (void) self; (void) index;
+    (void) self;
     Engine *e = enter(env, handle, session);
     if (e == NULL || !check_revision(env, e, revision)) return NULL;
-    return plain_reply(env, e, 1);
+    if (index < 0 || index >= e->nconts) {
+        leave(e);
+        throw_state(env, "INVALID_CANDIDATE");
+        return NULL;
+    }
+    return commit_and_reply(env, e, e->conts[index]);
 }
 
-/* The stand-in has no glide model and no continuation table: a path is accepted and not read. */
+/* The stand-in has no glide model: a path is accepted and not read. */
 JNIEXPORT jint JNICALL FN(loadGlide)(JNIEnv *env, jobject self, jlong handle, jbyteArray path) {
     (void) env; (void) self; (void) path;
     return handle != 0 ? 0 : 1;
 }
 
+/* Reads the continuation table at path (a null path clears it); nonzero when the file can't be read. */
 JNIEXPORT jint JNICALL FN(loadContinuations)(JNIEnv *env, jobject self, jlong handle, jbyteArray path) {
-    (void) env; (void) self; (void) path;
-    return handle != 0 ? 0 : 1;
+    (void) self;
+    Engine *e = (Engine *) (intptr_t) handle;
+    if (e == NULL) return 1;
+    char *name = dup_bytes(env, path);
+    FILE *f = name != NULL ? fopen(name, "r") : NULL;
+    free(name);
+    pthread_mutex_lock(&e->lock);
+    e->ntable = 0;
+    e->nconts = 0;
+    char line[2 * CAND_LEN + 32];
+    while (f != NULL && fgets(line, sizeof line, f) != NULL) {
+        char *next = strchr(line, '\t');
+        if (next == NULL) continue;
+        *next++ = 0;
+        next[strcspn(next, "\t\r\n")] = 0;
+        Continuation *grown = realloc(e->table, sizeof(Continuation) * (size_t) (e->ntable + 1));
+        if (grown == NULL) break;
+        e->table = grown;
+        snprintf(e->table[e->ntable].text, CAND_LEN, "%.*s", CAND_LEN - 1, line);
+        snprintf(e->table[e->ntable].next, CAND_LEN, "%.*s", CAND_LEN - 1, next);
+        e->ntable++;
+    }
+    pthread_mutex_unlock(&e->lock);
+    if (f == NULL) return path != NULL;
+    fclose(f);
+    return 0;
 }
 
 JNIEXPORT jbyteArray JNICALL FN(invalidateContinuation)(JNIEnv *env, jobject self, jlong handle, jlong session) {
     (void) self;
     Engine *e = enter(env, handle, session);
     if (e == NULL) return NULL;
+    e->nconts = 0;
     return plain_reply(env, e, 1);
 }
 

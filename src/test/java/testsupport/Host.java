@@ -245,14 +245,16 @@ public final class Host {
             settle(100, () -> false);
         }
 
-        /** Taps the extension's button on the strip (or under its "more" button) and answers the panel it opens. */
+        /** Taps the extension's button on the strip (or in the panel of its "more" button) and answers the panel it opens. */
         public View openExtension(String id) {
             View bar = service.candidateView;
-            if (entry(bar, id) == null) {
+            View button = entry(bar, id);
+            if (button == null) {
                 bar.findViewWithTag("extension-more").performClick();
                 settle(300, () -> false);
+                button = (View) service.candidateView.buttonsById.get(id);
             }
-            entry(bar, id).performClick();
+            button.performClick();
             if (!settle(2000, () -> service.pendingRequest != null && service.pendingRequest.panelView != null)) {
                 throw new AssertionError("panel of " + id);
             }

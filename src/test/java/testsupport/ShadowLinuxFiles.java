@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileDescriptor;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.LinkOption;
 import java.nio.file.StandardCopyOption;
 import java.util.Collections;
 import java.util.Map;
@@ -17,8 +18,8 @@ import org.robolectric.shadows.ShadowLinux;
 
 /**
  * The Android host's file calls that Robolectric leaves as no-ops or can't do: rename and remove act on the real
- * files, and a directory opened to be synced (open, fstat) is known by its path, as the phrase stores (their
- * staging file and journal) need. The rest is Robolectric's own ShadowLinux.
+ * files, lstat fails for a missing path, and a directory opened to be synced (open, fstat) is known by its path, as
+ * the phrase stores (their staging file and journal) need. The rest is Robolectric's own ShadowLinux.
  */
 @Implements(className = "libcore.io.Linux", minSdk = 26, isInAndroidSdk = false)
 public class ShadowLinuxFiles extends ShadowLinux {
@@ -38,6 +39,16 @@ public class ShadowLinuxFiles extends ShadowLinux {
         if (!new File(path).delete()) {
             throw new ErrnoException("remove", OsConstants.ENOENT);
         }
+    }
+
+    /** A missing path is ENOENT, as on the device (Robolectric's lstat answers for any path). */
+    @Override
+    @Implementation
+    protected StructStat lstat(String path) throws ErrnoException {
+        if (!Files.exists(new File(path).toPath(), LinkOption.NOFOLLOW_LINKS)) {
+            throw new ErrnoException("lstat", OsConstants.ENOENT);
+        }
+        return super.lstat(path);
     }
 
     @Override

@@ -44,7 +44,7 @@ import java.util.Set;
  * to bottom it holds the composition line (reading text, or the MSIME composition with its caret),
  * the candidate strip, the toolbar with the extension strip, and the board. The board shows the
  * key rows of the configured layout (qwerty, shuangpin, english or nine), or one of the panels
- * named by layoutName: symbols, numeric keypad, extension overflow, layout chooser, expanded
+ * named by layoutName: symbols, emoji, numeric keypad, extension overflow, layout chooser, expanded
  * candidates or clipboard. Keys and panels report to the listener (colorScheme); the
  * engine state comes back through updateState, setCandidates and setReadingText.
  *
@@ -196,6 +196,8 @@ public final class CandidateBar extends LinearLayout {
         }
     }
     public List allCandidates = Collections.emptyList();
+    /** The entries the 更多 panel lists: the strip's overflow, or every entry. */
+    public List overflowCandidates = Collections.emptyList();
 
     // views
     public final TextView readingView;
@@ -609,7 +611,7 @@ public final class CandidateBar extends LinearLayout {
         rebuildCandidateStrip();
     }
 
-    /** Rebuilds the candidate strip: engine candidates, else English suggestions, else nothing. */
+    /** Rebuilds the candidate strip: engine candidates (or continuations after a commit), else English suggestions, else nothing. */
     public final void rebuildCandidateStrip() {
         candidateRow.removeAllViews();
         candidateViews2.clear();
@@ -641,7 +643,7 @@ public final class CandidateBar extends LinearLayout {
             candidateViews2.add(view);
         }
         // The window's pages come from the input method service (the query panel's keys have none).
-        if (!candidates2.isEmpty() && candidateWindowsEnabled && service != null) {
+        if (hasComposingText() && !candidates2.isEmpty() && candidateWindowsEnabled && service != null) {
             LegendButton expand = createKey(this, autoCommit ? "\u2227" : "\u2228", boardColor, 18.0f, false, false, false, new WindowToggle(this), 0);
             expand.setBackground(null);
             expand.setTag("candidate-window-toggle");
@@ -1041,7 +1043,7 @@ public final class CandidateBar extends LinearLayout {
     }
 
     public final void openOverflow(List entries, boolean focused) {
-        allCandidates = entries == null ? allCandidates : entries;
+        overflowCandidates = entries == null ? allCandidates : entries;
         setLayoutType("extensionOverflow");
         if (focused && backButton != null) {
             backButton.requestFocus();
@@ -1067,14 +1069,11 @@ public final class CandidateBar extends LinearLayout {
         layoutGeneration++;
         buttonsByTag.clear();
         View content;
-        if ("emoji".equals(layoutName)) {
-            // No emoji panel stands in this program: the name closes again, so the toolbar is not left hidden.
-            layoutName = null;
-            activePanel = null;
-        }
         String name = layoutName;
         if ("symbols".equals(name)) {
             content = buildSymbolPanel();
+        } else if ("emoji".equals(name)) {
+            content = buildEmojiPanel();
         } else if ("extensionOverflow".equals(name)) {
             content = buildOverflowPanel();
         } else if ("layout".equals(name)) {
@@ -1272,6 +1271,30 @@ public final class CandidateBar extends LinearLayout {
         return panel;
     }
 
+    /** The emoji panel (表情): the engine catalog's emoticons as keys that type them, with a back key. */
+    private View buildEmojiPanel() {
+        List entries;
+        try {
+            entries = ((app.ime.session.Page) SymbolCatalogLoader.INSTANCE.invoke("emoticons", "", 0)).entries;
+        } catch (Exception e) {
+            entries = Collections.emptyList();
+        }
+        LinearLayout panel = column();
+        LinearLayout row = null;
+        for (int i = 0; i < entries.size(); i++) {
+            String text = ((app.ime.session.Entry) entries.get(i)).text;
+            if (i % 4 == 0) {
+                row = row();
+                panel.addView(row);
+            }
+            addKey(row, createKey(this, text, keyColor, 18.0f, false, false, false, new KeyInputTask(this, text, 1), 0), 1.0f);
+        }
+        LinearLayout bottom = row();
+        backButton = panelKey(bottom, "\u8fd4\u56de\u952e\u76d8", new PanelClose(this));
+        panel.addView(bottom);
+        return panel;
+    }
+
     /** Punctuation pages of the qwerty board (columnCount picks the page). */
     private View buildSymbolPage() {
         String[][] pages = {
@@ -1325,14 +1348,14 @@ public final class CandidateBar extends LinearLayout {
         return (View) panel.holder;
     }
 
-    /** K6 overflow: every extension as a button, with a back key. */
+    /** K6 overflow: the entries under 更多 (overflowCandidates) as buttons, with a back key. */
     private View buildOverflowPanel() {
         LinearLayout panel = column();
         panel.setTag("extension-overflow-panel");
         long tick = overflowCounter;
         LinearLayout row = null;
         int index = 0;
-        for (Object item : allCandidates) {
+        for (Object item : overflowCandidates) {
             ExtensionEntry entry = (ExtensionEntry) item;
             if (index % 4 == 0) {
                 row = row();

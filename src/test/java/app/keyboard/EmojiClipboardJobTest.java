@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import testsupport.Host;
 
-/** K6: the clipboard panel from the layout chooser, and the numeric keypad's 表情 key (the program holds no emoji panel). */
+/** K6: the clipboard panel from the layout chooser, and the emoji panel behind the numeric keypad's 表情 key. */
 @RunWith(RobolectricTestRunner.class)
 public class EmojiClipboardJobTest {
     private Host.Keyboard keyboard;
@@ -51,10 +51,16 @@ public class EmojiClipboardJobTest {
         assertNull(bar.layoutName);
     }
 
+    /** The emoji panel lists the engine catalog's emoticons; a tap types one, 返回键盘 goes back to the keypad. */
     @Test
-    public void theKeypadsEmojiKeyLeavesTheToolbarWorkingAfterBack() {
+    public void theKeypadsEmojiKeyOpensThePanelThatTypesAnEmoticon() {
         ((View) bar.buttonsByTag.get("123")).performClick();
         assertTrue(Host.clickText(bar.board, "\u8868\u60c5"));
+        assertEquals("emoji", bar.layoutName);
+        assertTrue(Host.clickText(bar.board, "(^_^)"));
+        assertTrue(Host.settle(3000, () -> "(^_^)".contentEquals(keyboard.field.getText())));
+        assertTrue(Host.clickText(bar.board, "\u8fd4\u56de\u952e\u76d8"));
+        assertNull(bar.layoutName);
         assertTrue(Host.clickText(bar.board, "\u8fd4\u56de"));
         assertTrue(bar.buttonsByTag.containsKey("q"));
         assertTrue(Host.settle(1000, () -> bar.toolbar.findViewWithTag("extension-more") != null && bar.toolbar.isShown()));

@@ -13,6 +13,7 @@ import dev.octopus.ime.settings.KeyboardSettingsActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import testsupport.Host;
@@ -48,25 +49,34 @@ public class ToolbarJobTest {
         assertTrue(Host.clickText(bar.board, "\u8bbe\u7f6e"));
         Intent started = Shadows.shadowOf(keyboard.service).getNextStartedActivity();
         assertEquals(KeyboardSettingsActivity.class.getName(), started.getComponent().getClassName());
+        // A section the keyboard asks for (EditActionCallback's last kind) opens on the settings screen.
+        new app.ime.input.EditActionCallback(keyboard.service, keyboard.service.sessionId2, "advanced", 4).g(null, null);
+        View advanced = Robolectric.buildActivity(KeyboardSettingsActivity.class, Shadows.shadowOf(keyboard.service).getNextStartedActivity())
+                .setup().get().getWindow().getDecorView();
+        assertTrue(Host.settle(5000, () -> Host.viewWithText(advanced, "\u66f4\u591a\u8bbe\u7f6e") != null));
         assertTrue(Host.clickText(bar.board, "\u8fd4\u56de\u952e\u76d8"));
         assertNull(bar.layoutName);
         assertTrue(bar.buttonsByTag.containsKey("q"));
         assertTrue(Host.settle(1000, () -> bar.toolbar.findViewWithTag("toolbar-hide") != null));
     }
 
+    /** 更多 lists the entries the strip has no room for; back to the keys, the strip keeps every entry and its 更多. */
     @Test
-    public void withoutAnAccountMoreListsEveryExtensionButNoneOpens() {
+    public void withoutAnAccountMoreListsTheRestOfTheStripButNoneOpens() {
         showKeyboard();
         assertEquals(7, bar.allCandidates.size());
         tagged("extension-more").performClick();
         assertEquals("extensionOverflow", bar.layoutName);
-        for (Object entry : bar.allCandidates) {
+        assertFalse(bar.overflowCandidates.isEmpty());
+        for (Object entry : bar.overflowCandidates) {
             View button = (View) bar.buttonsById.get(((ExtensionEntry) entry).id);
             assertTrue(entry + " shown", button != null && button.isShown());
             assertFalse(entry + " needs an account", button.isEnabled());
         }
         assertTrue(Host.clickText(bar.board, "\u8fd4\u56de\u952e\u76d8"));
         assertNull(bar.layoutName);
+        assertEquals(7, bar.allCandidates.size());
+        assertTrue(Host.settle(1000, () -> bar.toolbar.findViewWithTag("extension-more") != null));
     }
 
     @Test

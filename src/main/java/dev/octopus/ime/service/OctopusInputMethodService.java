@@ -600,7 +600,9 @@ public final class OctopusInputMethodService extends InputMethodService implemen
             CandidateBar.resetComposing(3900, 0L, 0L, view);
             return;
         }
-        view.updateState(snapshot.getDisplayPreedit(), snapshot.candidates, snapshot.page, snapshot.lastPage, snapshot.syllableOptions,
+        // After a commit the strip offers the engine's continuations (上屏联想) in place of candidates.
+        java.util.List shown = snapshot.candidates.isEmpty() ? snapshot.continuations : snapshot.candidates;
+        view.updateState(snapshot.getDisplayPreedit(), shown, snapshot.page, snapshot.lastPage, snapshot.syllableOptions,
                 snapshot.fixedSyllables, snapshot.revision, snapshot.generation, snapshot.syllableTargetDigits, snapshot.rawLiteral,
                 snapshot.canInsertSeparator, snapshot.msime);
     }
@@ -919,13 +921,15 @@ public final class OctopusInputMethodService extends InputMethodService implemen
 
     // ---- candidates ----
 
-    /** Picks candidate index of the strip shown for (generation, revision). */
+    /** Picks candidate index of the strip shown for (generation, revision): a candidate, or a continuation where the strip shows those. */
     public final void selectCandidate(int index, long generation, long revision) {
         if (!inputActive || generation != sessionId2) {
             return;
         }
+        EngineSnapshot snapshot = currentSnapshot;
+        boolean continuation = snapshot != null && snapshot.candidates.isEmpty() && !snapshot.continuations.isEmpty();
         SessionController.dispatch(controller, generation, new StateUpdateCallback(1, generation, this), null, null, null,
-                new NativeBridgeCall(controller, generation, revision, index, 3), 252);
+                new NativeBridgeCall(controller, generation, revision, index, continuation ? 4 : 3), 252);
     }
 
     /** Forgets candidate index of the strip shown for (generation, revision). */
@@ -1293,6 +1297,7 @@ public final class OctopusInputMethodService extends InputMethodService implemen
      */
     public final void loadSettings(boolean restart) {
         PinyinScheme previousScheme = scheme;
+        String previousLayout = layoutName;
         try {
             SettingsStore store = new SettingsStore(this);
             Object loaded = store.loadSettings().a;
@@ -1315,7 +1320,7 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         if (view != null) {
             view.initCandidateSettings(settings, scheme);
         }
-        if (restart && inputActive && (previousScheme != scheme || restarting)) {
+        if (restart && inputActive && (previousScheme != scheme || !layoutName.equals(previousLayout) || restarting)) {
             EditorInfo info = getCurrentInputEditorInfo();
             beginEditorSession(this, info, getCursorRange(this, getCurrentInputConnection()), 8);
         }
@@ -1357,7 +1362,7 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         Intent intent = new Intent(service, KeyboardSettingsActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (section != null) {
-            intent.putExtra("section", section);
+            intent.putExtra("octopus.settings.section", section);
         }
         service.startActivity(intent);
     }

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import testsupport.Host;
 
-/** K1: letters typed on the keyboard's keys form the preedit and candidates; a candidate commits into the field; delete and enter. */
+/** K1: letters typed on the keyboard's keys form the preedit and candidates; a candidate commits into the field, then its continuation; delete and enter. */
 @RunWith(RobolectricTestRunner.class)
 public class TypingJobTest {
     @Test
@@ -33,6 +33,10 @@ public class TypingJobTest {
         chosen.performClick();
         Host.settle(5000, () -> "你好".contentEquals(keyboard.field.getText()));
         assertEquals("你好", keyboard.field.getText().toString());
+        // 上屏联想: the continuation table holds 你好, so the strip offers its continuation, which commits after it.
+        assertTrue("continuation offered", Host.settle(5000, () -> Host.viewWithText(bar.candidateRow, "请问") != null));
+        Host.viewWithText(bar.candidateRow, "请问").performClick();
+        assertTrue(Host.settle(5000, () -> "你好请问".contentEquals(keyboard.field.getText())));
         keyboard.close();
     }
 

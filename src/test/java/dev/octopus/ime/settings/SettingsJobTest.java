@@ -31,15 +31,21 @@ public class SettingsJobTest {
         return Robolectric.buildActivity(screen).setup().get().getWindow().getDecorView();
     }
 
-    /** K10: a setting chosen on the screen is written to settings.json and the broadcast reloads the shown keyboard. */
+    /** K10: a setting chosen on the screen is written to settings.json and the broadcast reloads the shown keyboard, whose engine session follows the new layout. */
     @Test
     public void layoutChoiceIsSavedAndReloadsTheRunningKeyboard() throws Exception {
         Host.Keyboard keyboard = new Host.Keyboard();
+        keyboard.show();
         View root = open(KeyboardSettingsActivity.class);
         assertTrue(Host.settle(5000, () -> Host.clickText(root, "\u4e5d\u5bab\u683c")));
         assertTrue("keyboard reloaded", Host.settle(5000, () -> "nine".equals(keyboard.service.settings.layout)));
         File saved = new File(keyboard.service.getNoBackupFilesDir(), "octopus/config/settings.json");
         assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).contains("nine"));
+        for (String keys : new String[]{"WXYZ", "MNO", "MNO", "DEF", "MNO"}) {
+            assertTrue(keys, Host.clickText(keyboard.service.candidateView.board, keys));
+            Host.settle(50, () -> false);
+        }
+        assertTrue("96636 spells on the nine-key schema", Host.settle(5000, () -> Host.viewWithText(keyboard.service.candidateView.candidateRow, "\u6211\u4eec") != null));
         keyboard.close();
     }
 
