@@ -936,11 +936,22 @@ final class Routes {
     // ---- SSPD (sspd/native/<kind>) -------------------------------------------------------------
 
     private JSONObject sspdCustomer(JSONObject customer) throws JSONException {
+        // 优惠券: the coupons handed to the customer and not used yet (as the recipients' 剩余 counts them).
+        int coupons = 0;
+        for (int i = 0; i < data.coupons.length(); i++) {
+            JSONArray recipients = data.coupons.getJSONObject(i).getJSONArray("recipients");
+            for (int j = 0; j < recipients.length(); j++) {
+                JSONObject recipient = recipients.getJSONObject(j);
+                coupons += recipient.getString("customerId").equals(customer.getString("customerId")) && !recipient.getBoolean("used") ? 1 : 0;
+            }
+        }
         return new JSONObject().put("customerId", customer.getString("customerId"))
                 .put("name", customer.getString("name")).put("mobile", customer.getString("mobile"))
                 .put("profile", new JSONObject().put("name", customer.getString("name")).put("mobile", customer.getString("mobile"))
                         .put("customerType", customer.optString("customerType")).put("birthday", customer.opt("birthday"))
-                        .put("bodySize", customer.opt("bodySize")).put("shopName", shopName(customer.getString("shopId"))));
+                        .put("bodySize", customer.opt("bodySize")).put("shopName", shopName(customer.getString("shopId")))
+                        // The member's stored value and points.
+                        .put("balance", customer.getString("balance")).put("score", customer.getInt("score")).put("coupNum", coupons));
     }
 
     private JSONObject couponItem(JSONObject coupon) throws JSONException {
@@ -965,7 +976,9 @@ final class Routes {
         return new JSONObject().put("id", coupon.getString("id")).put("couponId", coupon.getString("id"))
                 .put("title", coupon.getString("title")).put("subTitle", coupon.optString("subTitle"))
                 .put("sendType", coupon.getInt("sendType")).put("expiresDate", coupon.getString("expiresDate"))
-                .put("execDto", new JSONObject().put("threshold", coupon.getString("threshold")).put("discount", coupon.getString("discount")))
+                // The value: execType 5 an amount off (execNum yuan), 1 a discount (execNum 折); groupValueLimit the spend it needs.
+                .put("execDto", new JSONObject().put("execType", coupon.getInt("execType")).put("execNum", coupon.getString("execNum")))
+                .put("groupValueLimit", coupon.getString("groupValueLimit"))
                 .put("shops", shops).put("allShops", shopIds.length() == data.shops.length()).put("shopCount", shopIds.length())
                 .put("products", products).put("spuRange", products.length() > 0 ? 3 : 1).put("productCount", products.length())
                 .put("inventory", remaining);

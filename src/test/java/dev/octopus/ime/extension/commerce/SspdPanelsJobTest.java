@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import app.account.AccountParser;
 import app.account.SspdAuthClient;
 import app.customer.CouponPanel;
@@ -161,9 +162,10 @@ public class SspdPanelsJobTest {
         assertTrue(Host.clickText(panel, "\u674e\u5a1c"));
         assertTrue("portrait", Host.settle(5000, () -> Host.viewWithText(panel, "\u6d88\u8d39\u8868\u73b0") != null));
         assertNull(Host.viewWithText(panel, "\u9648\u9759"));
-        // Its figures under their titles (余额, 积分, 优惠券), not their keys.
-        assertNotNull(Host.viewWithText(panel, "\u4f59\u989d"));
-        assertNotNull(Host.viewWithText(panel, "\u4f18\u60e0\u5238"));
+        // Its figures under their titles (余额, 积分, 优惠券), not their keys: the member's balance and points, and the one
+        // coupon handed to it that is not used yet.
+        Map.of("\u4f59\u989d", "\u00a5320", "\u79ef\u5206", "1280", "\u4f18\u60e0\u5238", "1").forEach((title, value) -> assertEquals(title, value,
+                ((TextView) ((ViewGroup) Host.viewWithText(panel, title).getParent().getParent()).getChildAt(1)).getText().toString()));
         assertNull(Host.viewWithText(panel, "balance"));
         // The analysis: two sales of 1764.00 in all, 882 a sale.
         assertTrue("analysis", Host.settle(5000, () -> Host.viewWithText(panel, "\u00a5882") != null));
@@ -201,9 +203,9 @@ public class SspdPanelsJobTest {
         // The hand-out coupons are listed at once (7003, a sign-up gift, is not one).
         assertTrue("coupons listed", Host.settle(5000, () -> panel.findViewWithTag("sspd.coupons.card.7001") != null));
         assertNull(panel.findViewWithTag("sspd.coupons.card.7003"));
-        // 7001 is good at every shop on every product; two of those handed out are left.
+        // 7001 takes 50 off a spend of 300, at every shop on every product; two of those handed out are left.
         View card = panel.findViewWithTag("sspd.coupons.card.7001");
-        for (String text : new String[]{"\u9002\u7528\u95e8\u5e97\uff1a\u6240\u6709\u95e8\u5e97", "\u9002\u7528\u8d27\u54c1\uff1a\u5168\u90e8\u8d27\u54c1", "\u5269\u4f592\u5f20"}) {
+        for (String text : new String[]{"\u00a5 50", "\u6ee1 300 \u53ef\u7528", "\u9002\u7528\u95e8\u5e97\uff1a\u6240\u6709\u95e8\u5e97", "\u9002\u7528\u8d27\u54c1\uff1a\u5168\u90e8\u8d27\u54c1", "\u5269\u4f592\u5f20"}) {
             assertNotNull(text, Host.viewWithText(card, text));
         }
         // 7001's recipients, one row a customer (李娜 got two, one used), most received first; 剩余 sorts them down, then up.
@@ -228,6 +230,7 @@ public class SspdPanelsJobTest {
         assertTrue("only 7002 (指定款)", Host.settle(5000, () -> panel.findViewWithTag("sspd.coupons.card.7001") == null
                 && panel.findViewWithTag("sspd.coupons.card.7002") != null));
         assertNotNull(Host.viewWithText(panel, "\u9002\u7528\u95e8\u5e97\uff1a\u6307\u5b9a\u95e8\u5e97"));
+        assertNotNull("its discount", Host.viewWithText(panel, "8\u6298"));
         assertNotNull(Host.viewWithText(panel, "\u9002\u7528\u8d27\u54c1\uff1a\u90e8\u5206\u8d27\u54c1\uff082\uff09"));
         // Its card goes to WeChat, which is not there: the SDK refuses it and the panel says so. The share moved the
         // results on, so the rules wait for a refresh.
