@@ -94,6 +94,7 @@ public class ProgramStart {
     private static final String SESSION_ID = "tenant-session-1";
     private static final String GUID = "100000001";
     private static final String SAAS_ID = "29";
+    private static final String UC_BEARER = "uc-bearer-1";
     /** The SSPD hand-off the back end's sessions.json knows: its session, person and tenant client. */
     private static final String SSPD_HANDOFF_SESSION = "sspd-handoff-1";
     private static final String SSPD_GUID = "100000002";
@@ -201,7 +202,7 @@ public class ProgramStart {
         print("server user centre " + userCenter.baseUrl());
 
         List<String> grants = new ArrayList<>();
-        grants.add(SESSION_ID + ":" + GUID + ":" + SAAS_ID);
+        grants.add(UC_BEARER + ":" + GUID + ":" + SAAS_ID);
         phrasecloud.PhraseCloudServer cloud = phrasecloud.PhraseCloudServer.start(0, null, grants);
         stops.add(cloud::stop);
         System.setProperty("octopus.phrasecloud.url", "http://127.0.0.1:" + cloud.port() + "/");
@@ -350,11 +351,13 @@ public class ProgramStart {
         account.put("serverUrl", backendUrl + "slh/");
         account.put("slhDirectBase", backendUrl + "slh/");
         account.put("authorizationIssuer", backendUrl);
-        account.put("issuer", backendUrl);
+        account.put("issuer", "https://accounts.example/confc");
         account.put("guid", GUID);
         account.put("phoneSn", "start-phone");
         account.put("staffId", "1");
         account.put("scope", scope);
+        // the keyboard's cloud grant from the user centre (production issuer; the phrase cloud above knows its bearer), so the strip offers 话术
+        account.put("keyboardCloudUc", Map.of("bearer", UC_BEARER, "guid", GUID, "saasId", Integer.valueOf(SAAS_ID), "environment", "production"));
         print("setAccount -> " + callChannel(dart, CONTROL_CHANNEL, "setAccount", account));
         print("getStatus -> " + callChannel(dart, CONTROL_CHANNEL, "getStatus", null));
     }
