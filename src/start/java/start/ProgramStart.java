@@ -104,6 +104,7 @@ public class ProgramStart {
     private final List<String> lines = new ArrayList<>();
     private final List<String> failures = new ArrayList<>();
     private final List<Runnable> stops = new ArrayList<>();
+    private final Map<String, Object> sspdAccount = new LinkedHashMap<>();
 
     @Test
     public void start() throws Exception {
@@ -325,7 +326,11 @@ public class ProgramStart {
         if (authorized.has("error")) {
             throw new IllegalStateException("SSPD authorize refused: " + authorized);
         }
-        AccountCredential sspd = AccountParser.toAccount(new JSONObject(handoff.toString()).put("sessionId", authorized.getString("sessionId")));
+        handoff.put("sessionId", authorized.getString("sessionId"));
+        for (String key : (Iterable<String>) handoff::keys) {
+            sspdAccount.put(key, handoff.get(key));
+        }
+        AccountCredential sspd = AccountParser.toAccount(new JSONObject(handoff.toString()));
         print("sspd account " + sspd.providerType + " " + sspd.scope + " issuer " + sspd.authorizationIssuer);
         try (SharedSspd client = SharedSspd.f(sspd.authorizationIssuer, SSPD_CLIENT_ID, sspd.sessionId, null, "E5001", "1", "11", () -> true)) {
             SharedSspd.Reply reply = client.d(1L, new JSONObject().put("kind", "customers").put("keyword", "").toString());
@@ -441,6 +446,11 @@ public class ProgramStart {
         content.addView(input, new LinearLayout.LayoutParams(-1, -2));
         settle(100, () -> false);
         step("extensions", () -> openExtensions(service, input));
+        // then the SSPD account the back-end probe had authorized, and its panels
+        step("sspd extensions", () -> {
+            print("setAccount (sspd) -> " + callChannel(MainActivityHolder.dart, CONTROL_CHANNEL, "setAccount", sspdAccount));
+            openExtensions(service, input);
+        });
         service.onFinishInputView(true);
         service.onFinishInput();
         ime.destroy();
