@@ -1167,7 +1167,11 @@ final class Routes {
                 }
             }
         } else if (list.equals("products")) {
-            rows = matchingProducts(keyword, loginShop(shop));
+            // The rows as the keyboard's product list reads them: the login shop's stock, at the general sale price.
+            for (JSONObject item : matchingProducts(keyword, loginShop(shop))) {
+                rows.add(item.put("priceKind", "GENERAL_SALE_PRICE").put("inventoryScope", "CURRENT_LOGIN_SHOP").put("inventoryScopeVerified", true)
+                        .put("inventoryCoverageComplete", false).put("inventoryPoints", new JSONArray()).put("skus", new JSONArray()).put("imagesComplete", true));
+            }
         } else {
             for (int i = 0; i < data.coupons.length(); i++) {
                 JSONObject coupon = data.coupons.getJSONObject(i);

@@ -42,10 +42,10 @@ import testsupport.Host;
  * C3 and C4 with an SSPD account: the hand-off of the back end's sessions.json is authorized at the
  * SSPD issuer (its host reached through the back end's tunnel) and handed to the keyboard with
  * setAccount. The customer panel lists the shop's customers, narrows them to a typed query and
- * shows a picked one's portrait; the coupon panel needs WeChat to send its cards, so without it the
- * keyboard does not offer it. With a package record under WeChat's name it lists a coupon's
- * recipients in the order asked for, searches coupons, hands a card to the OpenSDK, which finds no
- * WeChat, and shows a coupon's rules.
+ * shows a picked one's portrait; the product panel lists the shop's styles; the coupon panel needs
+ * WeChat to send its cards, so without it the keyboard does not offer it. With a package record
+ * under WeChat's name it lists a coupon's recipients in the order asked for, searches coupons,
+ * hands a card to the OpenSDK, which finds no WeChat, and shows a coupon's rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SspdPanelsJobTest {
@@ -169,6 +169,14 @@ public class SspdPanelsJobTest {
         assertNull(Host.viewWithText(panel, "balance"));
         // The analysis: two sales of 1764.00 in all, 882 a sale.
         assertTrue("analysis", Host.settle(5000, () -> Host.viewWithText(panel, "\u00a5882") != null));
+    }
+
+    @Test
+    public void theProductPanelListsTheShopsProducts() {
+        View panel = keyboard.openExtension("sspd.product");
+        // A page of fifteen styles, each with the login shop's (11) stock.
+        assertTrue("products", Host.settle(5000, () -> panel.findViewWithTag("lookup-stock.515") != null));
+        assertEquals("\u5e93\u5b58 15", ((TextView) panel.findViewWithTag("lookup-stock.501")).getText().toString());
     }
 
     @Test
