@@ -168,6 +168,8 @@ public final class Host {
      */
     public static final class Shop {
         private static backend.BackendServer server;
+        /** The server's TLS (its certificate is the one the JVM trusts), for a test's own back end from other data files. */
+        public static javax.net.ssl.SSLContext tls;
 
         public static synchronized String url() throws Exception {
             if (server == null) {
@@ -178,7 +180,7 @@ public final class Host {
                     field.setAccessible(true);
                     hosts.add(java.net.URI.create((String) field.get(null)).getHost());
                 }
-                server = backend.BackendServer.startTls(0, null, backend.BackendTls.serverContext(new File(CHANNEL, "backend"), hosts));
+                server = backend.BackendServer.startTls(0, null, tls = backend.BackendTls.serverContext(new File(CHANNEL, "backend"), hosts));
                 // The product images name one of those hosts (the app loads https on 443 only); a tunnel behind the
                 // JVM's https proxy setting opens those hosts on this server.
                 server.setImageHost(hosts.iterator().next());

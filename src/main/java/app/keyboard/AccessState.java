@@ -44,17 +44,4 @@ public enum AccessState {
         this.identityRequired = identityRequired;
         this.resetsSession = resetsSession;
     }
-
-    /** Maps a back-end error code (the constant's name, any case) to its state; null for none. */
-    public static AccessState fromCode(String code) {
-        if (code == null || code.isEmpty()) {
-            return null;
-        }
-        for (AccessState state : values()) {
-            if (state.name().equalsIgnoreCase(code)) {
-                return state;
-            }
-        }
-        return DEFAULT;
-    }
 }

@@ -884,14 +884,16 @@ public final class CustomerData {
 
     /**
      * The extension has dropped what it showed for this session: with scopeChanged the results
-     * of the old scope are forgotten too, and unless silent the panel is rendered again.
+     * of the old scope are forgotten too, and unless silent the panel gets the state if it
+     * changed. An unchanged state is not sent again: the product panel's state listener opens
+     * its first search on an idle draft, so after a failed load it would ask again at once.
      */
     public final void applyScopeState(boolean silent, boolean scopeChanged) {
         if (scopeChanged) {
             clear();
         }
         if (!silent) {
-            requestRefresh(true);
+            requestRefresh(false);
         }
     }
 

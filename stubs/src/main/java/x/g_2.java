@@ -1,6 +1,6 @@
 /* Stand-in for kotlin.ranges.RangesKt (until, coerceIn) under its minified name; the minifier merged two more
    helpers into it: b(source) closes a data source without throwing (media3 DataSourceUtil.closeQuietly) and
-   t(code) is the app's AccessState.fromCode. */
+   t(code) is the app's AppUtils.toLookupError. */
 package x;
 
 public final class g_2 {
@@ -39,6 +39,6 @@ public final class g_2 {
 
     /** the lookup error of a back-end error code */
     public static app.keyboard.AccessState t(String code) {
-        return app.keyboard.AccessState.fromCode(code);
+        return app.util3.AppUtils.toLookupError(code);
     }
 }

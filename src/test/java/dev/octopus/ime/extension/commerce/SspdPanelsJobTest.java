@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.pm.PackageInfo;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,10 +18,15 @@ import app.customer.CustomerListView;
 import app.keyboard.CursorTextView;
 import app.keyboard.ExtensionEntry;
 import app.keyboard.QueryInputSession;
+import backend.BackendServer;
 import backend.BackendTls;
 import io.flutter.embedding.engine.dart.DartExecutor;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -177,6 +183,41 @@ public class SspdPanelsJobTest {
         // A page of fifteen styles, each with the login shop's (11) stock.
         assertTrue("products", Host.settle(5000, () -> panel.findViewWithTag("lookup-stock.515") != null));
         assertEquals("\u5e93\u5b58 15", ((TextView) panel.findViewWithTag("lookup-stock.501")).getText().toString());
+    }
+
+    @Test
+    public void anUnreadableProductListShowsItsErrorAndIsAskedForOnce() throws Exception {
+        // A back end of the shipped data files where style 501's id has a leading zero, which the keyboard's list
+        // refuses, and the hand-off session serves the keyboard. The account names the test hosts, opened on this back end
+        // alone (no pooled connection of another test goes there).
+        Path data = Files.createTempDirectory("backend");
+        for (String name : new String[]{"shops", "customers", "products", "documents", "coupons", "sessions"}) {
+            try (InputStream in = BackendServer.class.getResourceAsStream("/backend/" + name + ".json")) {
+                Files.writeString(data.resolve(name + ".json"), new String(in.readAllBytes(), StandardCharsets.UTF_8)
+                        .replace("\"styleId\": \"501\"", "\"styleId\": \"0501\"").replace("\"handoff\": true", "\"handoff\": false"));
+            }
+        }
+        BackendServer server = BackendServer.startTls(0, data, Host.Shop.tls);
+        BackendTls.Tunnel own = BackendTls.Tunnel.start(server.port(), Set.of(URI.create(parserConstant("TEST_ISSUER")).getHost(),
+                URI.create(parserConstant("TEST_CID_BASE")).getHost()));
+        String proxyPort = System.getProperty("https.proxyPort");
+        System.setProperty("https.proxyPort", String.valueOf(own.port()));
+        try {
+            Host.call(dart, "dev.octopus.ime/control", "setAccount", Map.of("scheme", "sspd", "sessionId", "sspd-handoff-1",
+                    "issuer", parserConstant("TEST_ISSUER"), "guid", "100000002", "enterpriseSn", "E5001", "accountSetId", "1", "shopId", "11",
+                    "bizTenantUrl", parserConstant("TEST_CID_BASE") + "/slh/?_cid=shop5001"));
+            ShadowLog.setLoggable("OctopusSlhPerf", Log.DEBUG);
+            keyboard.service.openExtension("sspd.product", null);
+            View panel = keyboard.service.pendingRequest.panelView;
+            // 服务返回异常，请稍后重试, and the list is asked for once, not again on each redraw.
+            assertTrue(Host.settle(5000, () -> Host.viewWithText(panel, "\u670d\u52a1\u8fd4\u56de\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5") != null));
+            Host.settle(1000, () -> false);
+            assertEquals(1, ShadowLog.getLogsForTag("OctopusSlhPerf").stream().filter(log -> log.msg.startsWith("backend_search_")).count());
+        } finally {
+            System.setProperty("https.proxyPort", proxyPort);
+            own.stop();
+            server.stop();
+        }
     }
 
     @Test
