@@ -181,7 +181,7 @@ public final class PhraseStore {
                 return;
             }
             text = userPhrase.text;
-            if (StringUtils.isEmpty(text) || StringUtils.containsChar(text, '\0')) {
+            if (StringUtils.isBlank(text) || StringUtils.containsChar(text, '\0')) {
                 Logger2.error("PHRASE_EMPTY_OR_INVALID");
                 return;
             }

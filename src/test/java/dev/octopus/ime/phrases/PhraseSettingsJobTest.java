@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import testsupport.Host;
 
-/** P5: the common-phrase settings screen lists the store's phrases, one row each, and adds, edits and deletes one; an edited draft is dropped only after asking. */
+/** P5: the common-phrase settings screen lists the store's phrases, one row each, and adds, edits and deletes one, and refuses a blank one; an edited draft is dropped only after asking. */
 @RunWith(RobolectricTestRunner.class)
 public class PhraseSettingsJobTest {
     @Test
@@ -49,6 +49,12 @@ public class PhraseSettingsJobTest {
         choose(root, "您好，马上为您查询", 2);
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue("deleted", Host.settle(3000, () -> !activity.busy && activity.phraseStore.items.size() == count));
+        assertTrue(Host.clickText(root, "新建常用语"));
+        Host.settle(300, () -> activity.phraseInput != null);
+        activity.phraseInput.setText("   ");
+        assertTrue(Host.clickText(root, "保存"));
+        assertTrue("blank refused", Host.settle(3000, () -> !activity.busy && Host.viewWithText(root, "请输入有效内容，不能只含空白。") != null));
+        assertEquals(count, activity.phraseStore.items.size());
     }
 
     /** Taps the phrase's row and picks an action of its menu (0 编辑, 1 移到首位, 2 删除). */
