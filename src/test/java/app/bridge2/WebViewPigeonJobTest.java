@@ -1,17 +1,31 @@
 package app.bridge2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
+import android.net.Uri;
 import android.os.Message;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import app.support.ReferenceTracker;
+import com.sun.net.httpserver.HttpServer;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugins.webviewflutter.WebViewFlutterPlugin;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,10 +50,7 @@ public class WebViewPigeonJobTest {
         assertEquals(3, taken.size());
         assertEquals("IllegalArgumentException", taken.get(0));
         // The webview the client is set on calls it; the callback goes to Dart naming the client.
-        Field field = WebViewFlutterPlugin.class.getDeclaredField("instanceManager");
-        field.setAccessible(true);
-        Object plugin = main.get().getFlutterEngine().getPlugins().get(WebViewFlutterPlugin.class);
-        WebViewClient client = (WebViewClient) ((ReferenceTracker) field.get(plugin)).getInstance(6L);
+        WebViewClient client = (WebViewClient) instance(main, 6L);
         client.onFormResubmission(new WebView(main.get()), Message.obtain(), Message.obtain());
         List<Object> sent = new ArrayList<>();
         for (DartExecutor.SentMessage message : dart.getSentMessages()) {
@@ -49,5 +60,124 @@ public class WebViewPigeonJobTest {
         }
         assertEquals(4, sent.size());
         assertEquals(6L, ((Pigeon.Ref) sent.get(0)).id);
+    }
+
+    @Test
+    public void pageLoadsAnnounceEachObjectBeforeTheCallbackNamingIt() throws Exception {
+        ActivityController<MainActivity> main = Host.startMain();
+        DartExecutor dart = Host.dart(main);
+        Pigeon.call(dart, API + "WebViewClient.pigeon_defaultConstructor", 7L);
+        WebViewClient client = (WebViewClient) instance(main, 7L);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] page = "<html><body>page</body></html>".getBytes();
+            exchange.sendResponseHeaders(exchange.getRequestURI().getPath().equals("/") ? 200 : 404, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        server.start();
+        int refusedPort;
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            refusedPort = closed.getLocalPort();
+        }
+        String local = "http://127.0.0.1:" + server.getAddress().getPort();
+        String refused = "http://127.0.0.1:" + refusedPort + "/";
+        WebView view = new WebView(main.get());
+        try {
+            for (String url : Arrays.asList(local + "/", local + "/missing", refused)) {
+                load(view, client, url);
+            }
+        } finally {
+            server.stop(0);
+        }
+        // Each object a callback names was announced before it, with its fields (the first two shown here).
+        Map<Long, String> announced = new HashMap<>();
+        List<String> callbacks = new ArrayList<>();
+        for (DartExecutor.SentMessage message : dart.getSentMessages()) {
+            List<?> args = (List<?>) new Pigeon().decodeMessage(message.message.duplicate());
+            String name = message.channel.substring(API.length());
+            if (name.endsWith(".pigeon_newInstance")) {
+                announced.put((Long) args.get(0), name.substring(0, name.indexOf('.')) + args.subList(1, Math.min(3, args.size())));
+            } else if (name.startsWith("WebViewClient.")) {
+                StringBuilder line = new StringBuilder(name);
+                for (Object arg : args.subList(1, args.size())) {
+                    String object = announced.get(((Pigeon.Ref) arg).id);
+                    assertNotNull(name + " names an object not announced before it", object);
+                    line.append(' ').append(object);
+                }
+                callbacks.add(line.toString());
+            }
+        }
+        assertEquals(Arrays.asList(
+                "WebViewClient.requestLoading WebView[] WebResourceRequest[" + local + "/, true]",
+                "WebViewClient.requestLoading WebView[] WebResourceRequest[" + local + "/missing, true]",
+                "WebViewClient.onReceivedHttpError WebView[] WebResourceRequest[" + local + "/missing, true] WebResourceResponse[404]",
+                "WebViewClient.requestLoading WebView[] WebResourceRequest[" + refused + ", true]",
+                "WebViewClient.onReceivedRequestError WebView[] WebResourceRequest[" + refused + ", true]"
+                        + " WebResourceError[-6, net::ERR_CONNECTION_REFUSED]"), callbacks);
+    }
+
+    private static Object instance(ActivityController<MainActivity> main, long identifier) throws Exception {
+        Field field = WebViewFlutterPlugin.class.getDeclaredField("instanceManager");
+        field.setAccessible(true);
+        Object plugin = main.get().getFlutterEngine().getPlugins().get(WebViewFlutterPlugin.class);
+        return ((ReferenceTracker) field.get(plugin)).getInstance(identifier);
+    }
+
+    /** Loads a page as the WebView does with its client: asks the client, fetches, and reports an HTTP or a connection error. */
+    private static void load(WebView view, WebViewClient client, String url) {
+        WebResourceRequest request = new WebResourceRequest() {
+            @Override
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            @Override
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            @Override
+            public boolean isRedirect() {
+                return false;
+            }
+
+            @Override
+            public boolean hasGesture() {
+                return false;
+            }
+
+            @Override
+            public String getMethod() {
+                return "GET";
+            }
+
+            @Override
+            public Map<String, String> getRequestHeaders() {
+                return new HashMap<>();
+            }
+        };
+        client.shouldOverrideUrlLoading(view, request);
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            int status = connection.getResponseCode();
+            if (status >= 400) {
+                client.onReceivedHttpError(view, request, new WebResourceResponse("text/html", "utf-8", status,
+                        connection.getResponseMessage(), new HashMap<>(), connection.getErrorStream()));
+            }
+            connection.disconnect();
+        } catch (IOException refused) {
+            client.onReceivedError(view, request, new WebResourceError() {
+                @Override
+                public int getErrorCode() {
+                    return WebViewClient.ERROR_CONNECT;
+                }
+
+                @Override
+                public CharSequence getDescription() {
+                    return "net::ERR_CONNECTION_REFUSED";
+                }
+            });
+        }
     }
 }

@@ -46,8 +46,11 @@ public class CameraApiCodecs implements app.preview.CodecProvider {
                     if (value instanceof Camera && !instanceManager.containsInstance(value)) {
                         // a camera first handed to Dart comes with its control (Camera.pigeon_newInstance)
                         long identifier = instanceManager.addHostCreatedInstance(value);
+                        // its answer is read by the first commit's Camera reply kind; the plugin ignores its result
+                        app.bridge.DispatchingCallback reply = new app.bridge.DispatchingCallback(27, (ia.u_2) result -> { });
                         messenger.send("dev.flutter.pigeon.camera_android_camerax.Camera.pigeon_newInstance",
-                                encodeMessage(java.util.Arrays.asList(identifier, ((Camera) value).control)));
+                                encodeMessage(java.util.Arrays.asList(identifier, ((Camera) value).control)),
+                                bytes -> reply.f(decodeMessage(bytes)));
                     }
                     super.writeValue(stream, value);
                 }
