@@ -86,7 +86,7 @@ public final class ActionContinuation extends Lambda implements Function1 {
                         commerceView.hasData = keepState;
                         commerceView.scrollPositions.clear();
                         commerceView.pageIndex = 0;
-                        commerceView.badgeCount = 10;
+                        commerceView.goodsShowRows = 10;
                         commerceView.defaultQuery = new CustomerBusinessQuery(DateRange.CALENDAR_MONTH);
                         commerceView.summary = null;
                         commerceView.expanded = false;

@@ -85,6 +85,8 @@ public final class CouponPanel extends LinearLayout implements ResultCallback {
     public Integer pendingScrollY;
     public boolean enabled;
     public kotlin.jvm.internal.Lambda onAction;
+    /** What rebuild() rebuilds; the query keys the keyboard puts after it stay through rebuilds. */
+    public final LinearLayout body;
 
     public CouponPanel(SspdCouponExtension sspdCouponExtension) {
         super(checkHost(sspdCouponExtension));
@@ -96,6 +98,8 @@ public final class CouponPanel extends LinearLayout implements ResultCallback {
         setOrientation(1);
         setBackground(this.uiBuilder.createBackgroundDrawable());
         setTag("sspd.coupons.panel");
+        this.body = this.uiBuilder.createVerticalLayout(0);
+        addView(body, new LinearLayout.LayoutParams(-1, 0, 1.0F));
     }
 
     /**
@@ -293,7 +297,7 @@ public final class CouponPanel extends LinearLayout implements ResultCallback {
             }
             // The whole tree is rebuilt from extension state on every call, so any state kept only
             // in the old views (focus, partial scroll) is lost unless it is captured above.
-            removeAllViews();
+            body.removeAllViews();
             SspdCouponExtension extension = this.extension;
             ArrayList recipients = extension.recipients;
             ArrayList entries = extension.entries;
@@ -391,7 +395,7 @@ public final class CouponPanel extends LinearLayout implements ResultCallback {
                     backAction, closeAction, false, showBack);
             int headerBarHeight = ui.dpToPx(56);
             int textColor = ui.primaryTextColor;
-            addView(headerBar, new LinearLayout.LayoutParams(-1, headerBarHeight));
+            body.addView(headerBar, new LinearLayout.LayoutParams(-1, headerBarHeight));
             int horizontalPadding = ui.dpToPx(8);
             LinearLayout content = ui.createVerticalLayout(0);
             // The coupon list has no top padding because the search field header sits directly
@@ -408,7 +412,7 @@ public final class CouponPanel extends LinearLayout implements ResultCallback {
             scrollView.setVerticalScrollBarEnabled(false);
             scrollView.addView(content);
             this.scrollView = scrollView;
-            addView(scrollView, new LinearLayout.LayoutParams(-1, 0, 1.0F));
+            body.addView(scrollView, new LinearLayout.LayoutParams(-1, 0, 1.0F));
             CouponListMode listMode = extension.listKind;
             if (listMode != null) {
                 switch (listMode) {

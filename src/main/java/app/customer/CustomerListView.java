@@ -79,6 +79,8 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
     public boolean loadingFirstPage;
     public boolean rendered;
     public PopupWindow popupWindow;
+    /** What render() rebuilds; the query keys the keyboard puts after it stay through re-renders. */
+    public final LinearLayout body;
 
     private static PluginContextWrapper contextOf(SspdCustomerExtension extension) {
         PluginContextWrapper context = extension.context;
@@ -105,6 +107,8 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
         // 1 is VERTICAL, so the header sits above the scroll pane.
         setOrientation(1);
         setBackground(this.viewFactory.createPanelBackground());
+        this.body = this.viewFactory.createVerticalLayout(0);
+        addView(body, new LinearLayout.LayoutParams(-1, 0, 1.0f));
     }
 
     public static TextDrawableButton createLinkText(CustomerListView view, String text, Action action) {
@@ -222,7 +226,7 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
             loadingFirstPage = extension.requestPending && (customerData == null && items.isEmpty() || extension.pageCount == 1 && extension.detailData == null);
             // Every render rebuilds the whole tree. If anything after this throws, the panel is
             // left with only part of its views.
-            removeAllViews();
+            body.removeAllViews();
             JSONObject customer = extension.customerData;
             int inDetail;
             // inDetail is 0 or 1 and is used as a boolean. A pending customerId alone counts as
@@ -342,7 +346,7 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
             // would throw here, even when the back button is hidden.
             contentView.findViewWithTag("plugin.back").setContentDescription(inDetail != 0 ? "返回客户列表" : "返回键盘");
             UiFactory ui;
-            addView(contentView, new LinearLayout.LayoutParams(-1, (ui = factory).dpToPx(56)));
+            body.addView(contentView, new LinearLayout.LayoutParams(-1, (ui = factory).dpToPx(56)));
             LinearLayout layout = ui.createVerticalLayout(0);
             // Top padding is 0 in detail mode and 8dp in the list. Bottom padding is 0 while a
             // detail loads without error, because the loading hint fills to the edge. Otherwise it
@@ -457,7 +461,7 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 0, 1.0f);
             params.leftMargin = margin;
             params.rightMargin = margin;
-            addView(scrollPane, params);
+            body.addView(scrollPane, params);
             // The error row with retry only appears in list mode, with no customer loaded or
             // pending.
             if (extension.customerId == null && customer == null) {

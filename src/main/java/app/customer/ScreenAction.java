@@ -57,7 +57,7 @@ public final class ScreenAction extends kb.j_2 implements Function0, app.functio
             }
             case 7: {
                 CommerceView commerceView2 = this.model;
-                commerceView2.badgeCount += 30;
+                commerceView2.goodsShowRows += 30;
                 commerceView2.rebuild();
                 return Unit.INSTANCE;
             }

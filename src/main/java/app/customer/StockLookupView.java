@@ -302,7 +302,7 @@ public final class StockLookupView extends LinearLayout {
             GroupItem gridItem = ((rowIndex >= 0) && index >= 0) ? cellMap.get(new d_2(colors.get(rowIndex).getColorCode(), sizes.get(index).getSizeCode())) : null;
             String text = rowIndex < 0 ? index < 0 ? "" : sizes.get(index).getSizeName() != null ? sizes.get(index).getSizeName() : "均码" : index < 0 ? colors.get(rowIndex).getColorName() != null ? colors.get(rowIndex).getColorName() : "未命名颜色" : stockText(hasTransit, gridItem);
             float textSize = ((rowIndex >= 0) && index >= 0) ? 13.0f : 11.0f;
-            TextView cell = UiFactory.createTextView$default(ui, text, textSize, new ThemeColors(ui.getDark()).surface, false, false, 0, 56);
+            TextView cell = UiFactory.createTextView$default(ui, text, textSize, ui.getPrimaryTextColor(), false, false, 0, 56);
             cell.setGravity(17);
             cell.setBackgroundColor(ui.getStrokeColor());
             if ((rowIndex >= 0) && index >= 0) {

@@ -58,8 +58,7 @@ public class CustomerPanelJobTest {
         assertTrue(Host.clickText(panel, "\u8f93\u5165\u540d\u79f0/\u624b\u673a\u53f7\u641c\u7d22"));
         QueryInputSession query = keyboard.service.pendingRequest.outline.currentSession.queryInput;
         for (char letter : pinyin.toCharArray()) {
-            // Nothing puts the query keyboard on screen yet, so its keys are clicked directly.
-            ((View) query.keyboardView.buttonsByTag.get(String.valueOf(letter))).performClick();
+            assertTrue(letter + " on screen", Host.clickText(panel, String.valueOf(letter)));
             Host.settle(50, () -> false);
         }
         assertTrue(Host.settle(3000, () -> Host.viewWithText(query.keyboardView.candidateRow, word) != null));
@@ -165,6 +164,10 @@ public class CustomerPanelJobTest {
         // Her sale's count and amount, from the totals of the month's goods.
         assertEquals("1", metric("\u62ff\u8d27\u6b21\u6570"));
         assertEquals("169", metric("\u62ff\u8d27\u989d"));
+        // 货品销售情况 lists her goods: the one style she bought.
+        View goods = panel.findViewWithTag("customer.analysis.goods.row.0");
+        assertNotNull("goods row", goods);
+        assertNotNull(Host.viewWithText(goods, "\u767e\u8936\u534a\u8eab\u88d9"));
     }
 
     /** The figure the analysis shows under a metric's title. */

@@ -1,6 +1,7 @@
 package dev.octopus.ime.extension.commerce;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +66,10 @@ public class ProductJobTest {
         panel.findViewWithTag("lookup-inventory").performClick();
         assertTrue("stock", Host.settle(3000, () -> panel.findViewWithTag("lookup-stock-cell.0.1") != null));
         // 红 × M: 5 at the flagship shop, none at 东门店.
-        assertEquals("5", ((TextView) panel.findViewWithTag("lookup-stock-cell.0.1")).getText().toString());
+        TextView cell = (TextView) panel.findViewWithTag("lookup-stock-cell.0.1");
+        assertEquals("5", cell.getText().toString());
+        // The figure reads: its colour is not its cell's.
+        assertNotEquals(((ColorDrawable) cell.getBackground()).getColor(), cell.getCurrentTextColor());
         panel.findViewWithTag("lookup-stock-tab.1").performClick();
         assertTrue("second shop", Host.settle(3000,
                 () -> "0".equals(((TextView) panel.findViewWithTag("lookup-stock-cell.0.1")).getText().toString())));

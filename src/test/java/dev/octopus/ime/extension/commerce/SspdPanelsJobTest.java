@@ -17,7 +17,6 @@ import app.customer.CouponPanel;
 import app.customer.CustomerListView;
 import app.keyboard.CursorTextView;
 import app.keyboard.ExtensionEntry;
-import app.keyboard.QueryInputSession;
 import backend.BackendServer;
 import backend.BackendTls;
 import io.flutter.embedding.engine.dart.DartExecutor;
@@ -145,19 +144,24 @@ public class SspdPanelsJobTest {
         assertNotNull(Host.viewWithText(panel, "138 0000 1001"));
     }
 
+    /**
+     * Taps the panel's search field and, on the query keys it then shows under its list (they stay there through the
+     * panel's redraws), types pinyin, picks word and taps 搜索.
+     */
+    private static void search(View panel, String pinyin, String word) {
+        searchField(panel).performClick();
+        for (char letter : pinyin.toCharArray()) {
+            assertTrue(letter + " on screen", Host.clickText(panel, String.valueOf(letter)));
+            Host.settle(50, () -> false);
+        }
+        assertTrue(word, Host.settle(3000, () -> Host.clickText(panel, word)));
+        assertTrue(Host.clickText(panel, "\u641c\u7d22"));
+    }
+
     @Test
     public void aQueryTypedInTheSearchFieldNarrowsTheList() {
         View panel = openCustomers();
-        searchField(panel).performClick();
-        QueryInputSession query = keyboard.service.pendingRequest.outline.currentSession.queryInput;
-        for (char letter : "xiao".toCharArray()) {
-            // Nothing puts the query keyboard on screen yet, so its keys are clicked directly.
-            ((View) query.keyboardView.buttonsByTag.get(String.valueOf(letter))).performClick();
-            Host.settle(50, () -> false);
-        }
-        assertTrue(Host.settle(3000, () -> Host.viewWithText(query.keyboardView.candidateRow, "\u5c0f") != null));
-        Host.viewWithText(query.keyboardView.candidateRow, "\u5c0f").performClick();
-        Host.viewWithText(query.keyboardView, "\u641c\u7d22").performClick();
+        search(panel, "xiao", "\u5c0f");
         assertTrue("only 李小红", Host.settle(5000, () -> Host.viewWithText(panel, "\u674e\u5c0f\u7ea2") != null
                 && Host.viewWithText(panel, "\u9648\u9759") == null && Host.viewWithText(panel, "\u674e\u5a1c") == null));
     }
@@ -267,15 +271,7 @@ public class SspdPanelsJobTest {
         assertTrue(Host.settle(5000, () -> List.of("1002", "1001", "1005").equals(recipientRows(panel))));
         panel.findViewWithTag("plugin.back").performClick();
         assertTrue(Host.settle(2000, () -> panel.findViewWithTag("sspd.coupons.card.7001") != null));
-        searchField(panel).performClick();
-        QueryInputSession query = keyboard.service.pendingRequest.outline.currentSession.queryInput;
-        for (char letter : "kuan".toCharArray()) {
-            ((View) query.keyboardView.buttonsByTag.get(String.valueOf(letter))).performClick();
-            Host.settle(50, () -> false);
-        }
-        assertTrue(Host.settle(3000, () -> Host.viewWithText(query.keyboardView.candidateRow, "\u6b3e") != null));
-        Host.viewWithText(query.keyboardView.candidateRow, "\u6b3e").performClick();
-        Host.viewWithText(query.keyboardView, "\u641c\u7d22").performClick();
+        search(panel, "kuan", "\u6b3e");
         assertTrue("only 7002 (指定款)", Host.settle(5000, () -> panel.findViewWithTag("sspd.coupons.card.7001") == null
                 && panel.findViewWithTag("sspd.coupons.card.7002") != null));
         assertNotNull(Host.viewWithText(panel, "\u9002\u7528\u95e8\u5e97\uff1a\u6307\u5b9a\u95e8\u5e97"));
