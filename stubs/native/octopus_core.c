@@ -1,8 +1,8 @@
 /*
  * Stand-in for the native input engine library "octopus_core" (the product's own JNI engine, which
  * the source tree does not hold). It serves dev.octopus.ime.engine.NativeBridge with a plain
- * engine: typed letters form the preedit, candidates are built from the preedit (the typed text
- * first, then the words of a small built-in table), select or space commits, BackSpace deletes.
+ * engine: typed letters form the preedit, candidates are built from the preedit (the words of a
+ * small built-in table, then the typed text), select or space commits, BackSpace deletes.
  * With the nine-key schema (octopus_pinyin_t9) the digits 2-9 form the preedit and match the
  * table's spellings by the keypad's letter groups. With continuation mode on, a commit whose text the
  * loaded continuation table holds (lines "text<TAB>continuation<TAB>score") offers that table's
@@ -202,8 +202,6 @@ static void rebuild(Engine *e) {
     char key[MAX_INPUT + 1];
     char sk[MAX_INPUT + 1];
     letters_of(e->input, key, sizeof key, e->nine);
-    /* the typed text first (typed digits last) */
-    if (!e->nine) push_cand(e, e->input, "");
     /* exact words, then words whose spelling starts with the input */
     size_t nwords = sizeof WORDS / sizeof WORDS[0];
     for (size_t i = 0; i < nwords; i++) if (strcmp(spelling_key(e, WORDS[i][0], sk), key) == 0) push_cand(e, WORDS[i][1], WORDS[i][0]);
@@ -223,7 +221,8 @@ static void rebuild(Engine *e) {
         p += best;
     }
     push_cand(e, joined, key);
-    if (e->nine) push_cand(e, e->input, "");
+    /* the typed text after the words, so that space commits the first word */
+    push_cand(e, e->input, "");
     if (islower((unsigned char) e->input[0])) {
         char cap[MAX_INPUT + 1];
         snprintf(cap, sizeof cap, "%s", e->input);
@@ -414,6 +413,7 @@ JNIEXPORT jint JNICALL FN(start)(JNIEnv *env, jobject self, jlong handle, jlong 
     (void) self; (void) first;
     Engine *e = enter(env, handle, session);
     if (e == NULL) return 1;
+    e->continuation = 0; /* a new session starts with the mode off; the caller turns it on */
     leave(e);
     return 0;
 }

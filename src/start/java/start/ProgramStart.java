@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethod;
@@ -437,7 +438,8 @@ public class ProgramStart {
             throw new IllegalStateException("no candidates for nihao");
         }
         ((View) bar.candidateViews2.get(0)).performClick();
-        settle(2000, () -> field.getText().length() > 0);
+        // the typed letters stand in the field as its composition until the candidate replaces them
+        settle(2000, () -> field.getText().length() > 0 && BaseInputConnection.getComposingSpanStart(field.getText()) < 0);
         print("committed: \"" + field.getText() + "\"");
         snap(input, "keyboard-committed");
         snap(activity.getWindow().getDecorView(), "text-field-committed");

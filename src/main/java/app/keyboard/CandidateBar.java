@@ -1208,7 +1208,7 @@ public final class CandidateBar extends LinearLayout {
         int gap = dpToPx(6);
         int height = keyHeight() * 4 + gap * 3;
         DelegateHolder keys = new DelegateHolder(new NineKey(this), command(this, 18), command(this, 24), command(this, 7),
-                new ModeToggle(this), command(this, 4), command(this, 6), command(this, 13));
+                new ModeToggle(this), command(this, 4), command(this, 6), new KeyInputTask(this, "\u91cd\u8f93", 2));
         KeypadPanel keypad = new KeypadPanel(getContext(), gap, new ActionDispatcher(0, this), new BindingAction(this, 2),
                 new KeyboardCallback(this, 4), keys, actionLabel != null ? actionLabel : "\u786e\u5b9a", height);
         keypad.setSecondaryEnabled(hasComposingText());

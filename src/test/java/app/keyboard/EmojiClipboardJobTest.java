@@ -51,14 +51,21 @@ public class EmojiClipboardJobTest {
         assertNull(bar.layoutName);
     }
 
-    /** The emoji panel lists the engine catalog's emoticons; a tap types one, 返回键盘 goes back to the keypad. */
+    /** The emoji panel lists the engine catalog's emoticons; a tap types one straight into the field, which withdraws the continuation the word before offered; 返回键盘 goes back to the keypad. */
     @Test
     public void theKeypadsEmojiKeyOpensThePanelThatTypesAnEmoticon() {
+        for (char letter : "kehu".toCharArray()) {
+            ((View) bar.buttonsByTag.get(String.valueOf(letter))).performClick();
+            Host.settle(50, () -> false);
+        }
+        Host.viewWithText(bar, "\u7a7a\u683c").performClick();
+        assertTrue("continuation offered", Host.settle(5000, () -> !keyboard.service.currentSnapshot.continuations.isEmpty()));
         ((View) bar.buttonsByTag.get("123")).performClick();
         assertTrue(Host.clickText(bar.board, "\u8868\u60c5"));
         assertEquals("emoji", bar.layoutName);
         assertTrue(Host.clickText(bar.board, "(^_^)"));
-        assertTrue(Host.settle(3000, () -> "(^_^)".contentEquals(keyboard.field.getText())));
+        assertTrue(Host.settle(3000, () -> "\u5ba2\u6237(^_^)".contentEquals(keyboard.field.getText())));
+        assertTrue("offer withdrawn", Host.settle(3000, () -> keyboard.service.currentSnapshot.continuations.isEmpty()));
         assertTrue(Host.clickText(bar.board, "\u8fd4\u56de\u952e\u76d8"));
         assertNull(bar.layoutName);
         assertTrue(Host.clickText(bar.board, "\u8fd4\u56de"));

@@ -60,6 +60,20 @@ public class NineKeyJobTest {
         assertTrue(Host.settle(5000, () -> "\u4f60\u597d".contentEquals(keyboard.field.getText())));
     }
 
+    /** 重输 clears the composition in the engine and the field, as the keyboard's clear does: the next digit starts anew. */
+    @Test
+    public void retypeClearsTheCompositionInTheEngineAndTheField() {
+        for (int i = 0; i < 4; i++) {
+            tap("PQRS");
+        }
+        assertTrue(Host.settle(5000, () -> "7777".contentEquals(keyboard.field.getText())));
+        tap("\u91cd\u8f93");
+        assertTrue(Host.settle(5000, () -> keyboard.field.getText().length() == 0));
+        tap("ABC");
+        assertTrue(Host.settle(5000, () -> "2".equals(keyboard.service.currentSnapshot.getDisplayPreedit())));
+        assertEquals("2", keyboard.field.getText().toString());
+    }
+
     /** The syllable picker shows the engine's spellings of the digits (53: ke, le); picking le leaves 了, not 可. */
     @Test
     public void theSyllablePickerNarrowsTheCandidatesToThePickedSpelling() {

@@ -658,6 +658,17 @@ public final class OctopusInputMethodService extends InputMethodService implemen
             }
         }
         commitCount++;
+        invalidateContinuation();
+    }
+
+    /** The field changed outside the engine: the continuations it offered after its last commit go. */
+    final void invalidateContinuation() {
+        EngineSnapshot snapshot = currentSnapshot;
+        if (snapshot != null && !snapshot.continuations.isEmpty()) {
+            long generation = sessionId2;
+            SessionController.dispatch(controller, generation, new StateUpdateCallback(1, generation, this), null, null, null,
+                    new app.ime.session.NativeKeyCall(controller, generation, 6), 252);
+        }
     }
 
     @Override
@@ -726,6 +737,7 @@ public final class OctopusInputMethodService extends InputMethodService implemen
             connection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
             connection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
         }
+        invalidateContinuation();
     }
 
     @Override
@@ -825,6 +837,7 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         CharSequence before = connection.getTextBeforeCursor(4096, 0);
         if (before != null && before.length() > 0 && connection.deleteSurroundingText(before.length(), 0)) {
             swipeClearedText = before.toString();
+            invalidateContinuation();
         }
     }
 

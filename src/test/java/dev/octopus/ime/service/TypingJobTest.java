@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import testsupport.Host;
 
-/** K1: letters typed on the keyboard's keys form the preedit and candidates; a candidate commits into the field, then its continuation; delete and enter. */
+/** K1: letters typed on the keyboard's keys form the preedit and candidates; a candidate or space commits into the field, then its continuation; delete and enter. */
 @RunWith(RobolectricTestRunner.class)
 public class TypingJobTest {
     @Test
@@ -57,6 +57,25 @@ public class TypingJobTest {
         Host.viewWithText(bar, "\u5220\u9664").performClick();
         Host.settle(5000, () -> "n".contentEquals(keyboard.field.getText()));
         assertEquals("n", keyboard.field.getText().toString());
+        keyboard.close();
+    }
+
+    /** Space commits the first word, not the letters; a delete in the field, outside the engine, withdraws the word's continuation. */
+    @Test
+    public void spaceCommitsTheFirstWordAndDeleteWithdrawsItsContinuation() {
+        Host.Keyboard keyboard = new Host.Keyboard();
+        keyboard.show();
+        CandidateBar bar = keyboard.service.candidateView;
+        for (char letter : "kehu".toCharArray()) {
+            ((View) bar.buttonsByTag.get(String.valueOf(letter))).performClick();
+            Host.settle(50, () -> false);
+        }
+        Host.viewWithText(bar, "\u7a7a\u683c").performClick();
+        assertTrue(Host.settle(5000, () -> "\u5ba2\u6237".contentEquals(keyboard.field.getText())));
+        assertTrue("continuation offered", Host.settle(5000, () -> Host.viewWithText(bar.candidateRow, "\u60a8\u597d") != null));
+        Host.viewWithText(bar, "\u5220\u9664").performClick();
+        assertTrue("offer withdrawn", Host.settle(5000, () -> Host.viewWithText(bar.candidateRow, "\u60a8\u597d") == null));
+        assertEquals("\u5ba2", keyboard.field.getText().toString());
         keyboard.close();
     }
 }

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import app.keyboard.CandidateBar;
+import app.keyboard.settings.FeatureFlagStore;
 import channelstub.DictionaryChannelServer;
 import dev.octopus.ime.resources.DictionaryPackLoader;
 import dev.octopus.ime.resources.DictionaryState;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import testsupport.Host;
 
 /** K10 keyboard settings, K11 dictionary update, K13 licence notices: the settings screens the manifest declares. */
@@ -46,6 +49,31 @@ public class SettingsJobTest {
             Host.settle(50, () -> false);
         }
         assertTrue("96636 spells on the nine-key schema", Host.settle(5000, () -> Host.viewWithText(keyboard.service.candidateView.candidateRow, "\u6211\u4eec") != null));
+        keyboard.close();
+    }
+
+    /** 上屏联想 set to 关闭 on the screen is saved; the keyboard shown next offers no continuation after a commit (订单 would offer 已发货). */
+    @Test
+    public void continuationsTurnedOffAreNotOfferedByTheNextKeyboard() {
+        Host.Keyboard keyboard = new Host.Keyboard();
+        keyboard.show();
+        View root = open(KeyboardSettingsActivity.class);
+        assertTrue(Host.settle(5000, () -> Host.clickText(root, "\u4e0a\u5c4f\u8054\u60f3")));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(Host.settle(5000, () -> dialog.isShown() && Host.clickText(dialog, "\u5173\u95ed")));
+        assertTrue("saved", Host.settle(5000, () -> !new FeatureFlagStore(root.getContext(), 1).isEnabled()));
+        keyboard.service.onFinishInputView(true);
+        keyboard.service.onStartInputView(keyboard.service.getCurrentInputEditorInfo(), false);
+        Host.settle(300, () -> false);
+        CandidateBar bar = keyboard.service.candidateView;
+        for (char letter : "dingdan".toCharArray()) {
+            ((View) bar.buttonsByTag.get(String.valueOf(letter))).performClick();
+            Host.settle(50, () -> false);
+        }
+        Host.viewWithText(bar, "\u7a7a\u683c").performClick();
+        assertTrue(Host.settle(5000, () -> "\u8ba2\u5355".contentEquals(keyboard.field.getText())));
+        Host.settle(500, () -> false);
+        assertNull(Host.viewWithText(bar.candidateRow, "\u5df2\u53d1\u8d27"));
         keyboard.close();
     }
 
