@@ -8,9 +8,11 @@ import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Pattern;
@@ -1067,21 +1069,18 @@ final class Routes {
                 known(body);
                 String customerId = id(body, "id");
                 customer(customerId);
-                Map<String, JSONObject> bought = new LinkedHashMap<>();
+                // The styles the customer's sales sold her (a line of a positive quantity), once each, as the product
+                // panel's customer lock reads them (customerId, productIds).
+                Set<String> bought = new LinkedHashSet<>();
                 for (JSONObject document : documents(customerId, "sale", null, null, null)) {
                     JSONArray lines = document.getJSONArray("lines");
                     for (int i = 0; i < lines.length(); i++) {
-                        String styleId = lines.getJSONObject(i).getString("styleId");
-                        if (!bought.containsKey(styleId)) {
-                            bought.put(styleId, productItem(product(styleId), loginShop(shop)));
+                        if (lines.getJSONObject(i).getInt("quantity") > 0) {
+                            bought.add(lines.getJSONObject(i).getString("styleId"));
                         }
                     }
                 }
-                JSONArray items = new JSONArray();
-                for (JSONObject item : bought.values()) {
-                    items.put(item);
-                }
-                return ok(body.getLong("snapshot"), new JSONObject().put("items", items).put("hasMore", false));
+                return ok(body.getLong("snapshot"), new JSONObject().put("customerId", customerId).put("productIds", new JSONArray(bought)));
             }
             case "selectCoupon":
             case "couponRules": {

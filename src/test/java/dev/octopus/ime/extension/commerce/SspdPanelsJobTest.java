@@ -47,7 +47,8 @@ import testsupport.Host;
  * C3 and C4 with an SSPD account: the hand-off of the back end's sessions.json is authorized at the
  * SSPD issuer (its host reached through the back end's tunnel) and handed to the keyboard with
  * setAccount. The customer panel lists the shop's customers, narrows them to a typed query and
- * shows a picked one's portrait; the product panel lists the shop's styles; the coupon panel needs
+ * shows a picked one's portrait; the product panel lists the shop's styles, or with a picked customer locked only the
+ * goods she bought; the coupon panel needs
  * WeChat to send its cards, so without it the keyboard does not offer it. With a package record
  * under WeChat's name it lists a coupon's recipients in the order asked for, searches coupons,
  * hands a card to the OpenSDK, which finds no WeChat, and shows a coupon's rules.
@@ -57,6 +58,8 @@ public class SspdPanelsJobTest {
     private BackendTls.Tunnel tunnel;
     private DartExecutor dart;
     private Host.Keyboard keyboard;
+    /** The account handed to the keyboard (setAccount), as Dart hands it. */
+    private final Map<String, Object> account = new LinkedHashMap<>();
 
     private static String parserConstant(String name) throws Exception {
         Field field = AccountParser.class.getDeclaredField(name);
@@ -80,7 +83,6 @@ public class SspdPanelsJobTest {
                 .put("accountSetId", "1").put("shopId", "11");
         JSONObject authorized = new JSONObject((String) SspdAuthClient.INSTANCE.authorize(AccountParser.parseSession(handoff, true), (BooleanSupplier) () -> true));
         handoff.put("sessionId", authorized.getString("sessionId"));
-        Map<String, Object> account = new LinkedHashMap<>();
         for (String key : (Iterable<String>) handoff::keys) {
             account.put(key, handoff.get(key));
         }
@@ -90,8 +92,10 @@ public class SspdPanelsJobTest {
     }
 
     @After
-    public void close() {
+    public void close() throws Exception {
         keyboard.close();
+        // The shortcut files a customer lock writes (RecentListCache's one thread) are written before the next test.
+        app.task.RecentListCache.executor.submit(() -> { }).get(10, java.util.concurrent.TimeUnit.SECONDS);
         if (tunnel != null) {
             System.clearProperty("https.proxyHost");
             System.clearProperty("https.proxyPort");
@@ -179,6 +183,29 @@ public class SspdPanelsJobTest {
         assertNull(Host.viewWithText(panel, "balance"));
         // The analysis: two sales of 1764.00 in all, 882 a sale.
         assertTrue("analysis", Host.settle(5000, () -> Host.viewWithText(panel, "\u00a5882") != null));
+    }
+
+    @Test
+    public void aCustomerPickedInTheCustomerPanelLocksTheProductsToWhatSheBought() {
+        // With the shop's native tenant the account's panels share the customer locked last.
+        account.put("nativeTenantId", "5001");
+        Host.call(dart, "dev.octopus.ime/control", "setAccount", account);
+        View customers = openCustomers();
+        assertTrue(Host.clickText(customers, "\u674e\u5a1c"));
+        assertTrue("portrait", Host.settle(5000, () -> Host.viewWithText(customers, "\u6d88\u8d39\u8868\u73b0") != null));
+        keyboard.service.openExtension("sspd.product", null);
+        View panel = keyboard.service.pendingRequest.panelView;
+        ProductExtension products = (ProductExtension) keyboard.service.pendingRequest.controller;
+        // 李娜 (1001) bought 501, 502 and 503 (a return of 501 aside): three of the first page's fifteen styles, so the
+        // panel reads the second page too, and shows hers alone.
+        assertTrue("her goods", Host.settle(8000, () -> panel.findViewWithTag("lookup-stock.503") != null
+                && products.headerState.state.page == 2 && !products.headerState.state.more));
+        assertEquals("\u674e\u5a1c", ((TextView) panel.findViewWithTag("customer.lock.name")).getText().toString());
+        assertNotNull(Host.viewWithText(panel, "\u7f8a\u6bdb\u5927\u8863"));
+        assertEquals("\u00a5899", ((TextView) panel.findViewWithTag("lookup-price.502")).getText().toString());
+        assertEquals("\u5e93\u5b58 15", ((TextView) panel.findViewWithTag("lookup-stock.501")).getText().toString());
+        assertNull(panel.findViewWithTag("lookup-stock.504"));
+        assertNull(panel.findViewWithTag("lookup-stock.516"));
     }
 
     @Test
