@@ -216,7 +216,7 @@ public final class PlatformMethodHandler implements ChannelCallHandler {
                 if (!methodCall.method.equals("getPhoneSn")) {
                     methodResult.notImplemented();
                     break;
-                } else if (!Equality.areEqual(context.getPackageName(), "")) {
+                } else if (!Equality.areEqual(context.getPackageName(), "com.ralvevia.bazhuayu")) {
                     methodResult.success(null);
                     break;
                 } else {

@@ -892,7 +892,7 @@ public abstract class PluginUtils {
             return;
         }
 
-        if (TingjiUploadService.pending.add(filePath)) {
+        if (TingjiUploadService.activeLeases.add(filePath)) {
             try {
                 Intent intent = new Intent(context, TingjiUploadService.class);
 
@@ -907,7 +907,7 @@ public abstract class PluginUtils {
             } catch (Exception e) {
                 // Removing the path on failure lets a later call with the same path try again; the
                 // exception is then rethrown.
-                TingjiUploadService.pending.remove(filePath);
+                TingjiUploadService.activeLeases.remove(filePath);
                 throw e;
             }
         }

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import testsupport.Host;
 
-/** H10: a direct call is placed only when the passed serial is the one the device's companion provider publishes; the CALL_PHONE request answers through MainActivity. */
+/** H10: a direct call is placed only when the passed serial is the one the device's companion provider publishes (which the device channel hands to Dart); the CALL_PHONE request answers through MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class DirectCallJobTest {
     static final String PHONE = "com.ralvevia.octopus/phone_call";
@@ -88,6 +88,14 @@ public class DirectCallJobTest {
         Shadows.shadowOf(main.get()).grantPermissions("android.permission.CALL_PHONE");
         main.get().onRequestPermissionsResult(48274, new String[]{"android.permission.CALL_PHONE"}, new int[]{0});
         assertEquals(true, reply.get());
+        main.pause().stop().destroy();
+    }
+
+    @Test
+    public void deviceChannelAnswersTheCompanionProvidersSerial() {
+        companionApp("com.ecsalemanage");
+        ActivityController<MainActivity> main = Host.startMain();
+        assertEquals("SN-4711", Host.call(Host.dart(main), "com.ralvevia.octopus/device", "getPhoneSn", null));
         main.pause().stop().destroy();
     }
 

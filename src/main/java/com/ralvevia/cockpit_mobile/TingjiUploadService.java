@@ -16,12 +16,11 @@ import app.bridge3.NotificationHelper;
 
 /**
  * Keeps the process in the foreground while recordings upload. Each upload holds a lease id:
- * acquireUploadService queues it in pending and starts the service, which takes the queued ids
- * into activeLeases; releaseUploadService drops one and stops the service after the last.
+ * acquireUploadService adds it to activeLeases and starts the service; releaseUploadService drops
+ * one and stops the service after the last.
  */
 public final class TingjiUploadService extends Service {
     public static final LinkedHashSet<String> activeLeases = new LinkedHashSet<>();
-    public static final LinkedHashSet<String> pending = new LinkedHashSet<>();
     public static TingjiUploadService instance;
     public PowerManager.WakeLock wakeLock;
 
@@ -43,7 +42,6 @@ public final class TingjiUploadService extends Service {
             instance = null;
         }
         activeLeases.clear();
-        pending.clear();
         PowerManager.WakeLock lock = this.wakeLock;
         if (lock != null && lock.isHeld()) {
             lock.release();
@@ -55,8 +53,6 @@ public final class TingjiUploadService extends Service {
 
     @Override // android.app.Service
     public final int onStartCommand(Intent intent, int flags, int startId) {
-        activeLeases.addAll(pending);
-        pending.clear();
         Notification notification = buildNotification();
         if (Build.VERSION.SDK_INT >= 29) {
             startForeground(3704, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);

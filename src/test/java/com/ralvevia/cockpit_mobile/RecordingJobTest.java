@@ -87,6 +87,11 @@ public class RecordingJobTest {
         Host.call(dart, RECORDING, "releaseUploadService", Collections.singletonMap("leaseId", "b"));
         assertEquals(TingjiUploadService.class.getName(), app.getNextStoppedService().getComponent().getClassName());
         service.destroy();
+        // an upload released before its service starts leaves no service behind
+        Host.call(dart, RECORDING, "acquireUploadService", Collections.singletonMap("leaseId", "c"));
+        Host.call(dart, RECORDING, "releaseUploadService", Collections.singletonMap("leaseId", "c"));
+        service = Robolectric.buildService(TingjiUploadService.class, app.getNextStartedService()).create().startCommand(0, 1);
+        assertTrue(Shadows.shadowOf(service.get()).isStoppedBySelf());
         main.pause().stop().destroy();
     }
 
