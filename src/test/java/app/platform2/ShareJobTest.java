@@ -7,6 +7,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import com.ralvevia.cockpit_mobile.MainActivity;
 import dev.fluttercommunity.plus.share.SharePlusPendingIntent;
+import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +20,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import testsupport.Host;
 
-/** M3: share_plus's "share" opens the chooser with the text and answers with the app the user picked. */
+/** M3: share_plus's "share" opens the chooser with the text or files and answers with the app the user picked. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobTest {
     private static final String CHANNEL = "dev.fluttercommunity.plus/share";
@@ -35,6 +40,20 @@ public class ShareJobTest {
                 .putExtra(Intent.EXTRA_CHOSEN_COMPONENT, picked));
         Host.settle(2000, reply::answered);
         assertEquals(picked.flattenToString(), reply.get());
+    }
+
+    @Test
+    public void aSharedFileIsReadableByThePickedApp() throws Exception {
+        ActivityController<MainActivity> main = Host.startMain();
+        File bill = new File(main.get().getFilesDir(), "bill.pdf");
+        Files.write(bill.toPath(), new byte[]{'%', 'P', 'D', 'F'});
+        Host.send(Host.dart(main), CHANNEL, "share", Map.of("files", List.of(bill.getPath()), "mimeTypes", List.of("application/pdf")));
+        Host.settle(100, () -> false);
+        Intent send = Shadows.shadowOf(main.get()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", send.getType());
+        try (InputStream in = main.get().getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            assertEquals("%PDF", new String(in.readAllBytes(), StandardCharsets.US_ASCII));
+        }
     }
 
     @Test

@@ -3,44 +3,71 @@ package app.octopus.util;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
-import com.ralvevia.cockpit_mobile.MainActivity;
+import app.account.AccountHandoffJobTest;
+import app.dalberel.ShareHostBridge;
+import dev.octopus.ime.dalberel.AlbumShareActivity;
+import io.flutter.embedding.engine.dart.DartExecutor;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 import testsupport.Host;
 
-/** Files the app shares leave as host-share media leases: served by the lease provider for five minutes, images only. */
+/** The album's "more" share hands its images on as host-share media leases: served for five minutes, images only. */
 @RunWith(RobolectricTestRunner.class)
 public class HostShareLeaseJobTest {
-    /** Shares the file through share_plus's channel; the URI the chooser hands on. */
-    private static Uri share(File file) {
-        ActivityController<MainActivity> main = Host.startMain();
-        Host.send(Host.dart(main), "dev.fluttercommunity.plus/share", "share",
-                Map.of("files", List.of(file.getPath()), "mimeTypes", List.of("image/png")));
-        Host.settle(100, () -> false);
-        Intent chooser = Shadows.shadowOf(main.get()).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        return send.getParcelableExtra(Intent.EXTRA_STREAM);
+    /**
+     * Shares the file as the keyboard's album "more" request (signed under the account's epoch), which
+     * AlbumShareActivity, started with the request, takes up; the URI its chooser hands on.
+     */
+    private static Uri share(File file) throws Exception {
+        keystore.AndroidKeyStoreStandIn.install();
+        DartExecutor dart = Host.dart(Host.startMain());
+        Host.call(dart, "dev.octopus.ime/control", "setAccount", AccountHandoffJobTest.slhAccount());
+        String epoch = (String) ((Map<?, ?>) Host.call(dart, "dev.octopus.ime/control", "getDalbeRelAuthorization", null)).get("epoch");
+        // A first start announces the album capability, as the activity does on each start.
+        Robolectric.buildActivity(AlbumShareActivity.class).create().destroy();
+        JSONObject album = new JSONObject().put("kind", "album").put("target", "session").put("action", "more")
+                .put("imagePaths", new JSONArray(List.of(file.getPath())));
+        Application app = RuntimeEnvironment.getApplication();
+        ShareHostBridge.INSTANCE.sharePayload(app, album, epoch, "octopus.album", 0, new jb.a_2() {
+            @Override
+            public Object b() {
+                return true;
+            }
+        });
+        Intent launch = Shadows.shadowOf(app).getNextStartedActivity();
+        AlbumShareActivity activity = Robolectric.buildActivity(AlbumShareActivity.class,
+                new Intent(app, AlbumShareActivity.class).putExtras(launch)).create().get();
+        Host.settle(5000, () -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        Intent send = Shadows.shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        return send.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0);
     }
 
-    private static File file(String name, byte[] bytes) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+    /** A file of the host-share media folder, where the keyboard puts what it shares. */
+    private static File file(String extension, byte[] bytes) throws Exception {
+        File media = new File(RuntimeEnvironment.getApplication().getNoBackupFilesDir(), "octopus/host-share/media");
+        media.mkdirs();
+        File file = new File(media, UUID.randomUUID() + "." + extension);
         Files.write(file.toPath(), bytes);
         return file;
     }
@@ -56,7 +83,7 @@ public class HostShareLeaseJobTest {
     public void aSharedImageIsServedUntilItsLeaseEnds() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         byte[] image = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
-        Uri uri = share(file("photo.png", image));
+        Uri uri = share(file("png", image));
         assertEquals(app.getPackageName() + ".octopus.dalberel.media", uri.getAuthority());
         assertEquals(Long.valueOf(image.length), servedSize(uri));
         try (InputStream in = app.getContentResolver().openInputStream(uri)) {
@@ -68,7 +95,7 @@ public class HostShareLeaseJobTest {
 
     @Test
     public void onlyImagesAreServed() throws Exception {
-        Uri uri = share(file("notes.txt", new byte[] {'h', 'i'}));
-        assertNull("a text file served", servedSize(uri));
+        File text = file("txt", new byte[] {'h', 'i'});
+        assertEquals("HOST_SHARE_INVALID", assertThrows(IllegalStateException.class, () -> share(text)).getMessage());
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for share_plus's Share (the app names it app.share.ShareService): builds the ACTION_SEND
 // intent from the Dart arguments (text, subject, title, files as paths with their MIME types) and
 // starts the system chooser, whose pick comes back through SharePlusPendingIntent. Files leave the app
-// as content URIs of the app's own host-share media leases (OctopusUtils.createDalbeRelLease).
+// as content URIs of the app's FileProvider (<package>.provider), copied into the cache first.
 package app.share;
 
 import android.app.Activity;
@@ -10,10 +10,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.core.content.FileProvider;
 import app.sharing.ShareState;
 import dev.fluttercommunity.plus.share.SharePlusPendingIntent;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -38,7 +42,7 @@ public class ShareService {
         }
     }
 
-    public void share(Map<String, Object> args) {
+    public void share(Map<String, Object> args) throws IOException {
         Intent send = new Intent();
         List<?> files = (List<?>) args.get("files");
         List<?> mimeTypes = (List<?>) args.get("mimeTypes");
@@ -50,10 +54,12 @@ public class ShareService {
         String mime = "text/plain";
         if (files != null && !files.isEmpty()) {
             ArrayList<Uri> uris = new ArrayList<>();
-            for (Object path : files) {
-                String lease = java.util.UUID.randomUUID().toString();
-                app.octopus.util.OctopusUtils.createDalbeRelLease(context, lease, new File((String) path));
-                uris.add(app.octopus.util.OctopusUtils.dalbeRelUri(context, lease));
+            for (int i = 0; i < files.size(); i++) {
+                File source = new File((String) files.get(i));
+                File copy = new File(context.getCacheDir(), "share_plus/" + i + "/" + source.getName());
+                copy.getParentFile().mkdirs();
+                Files.copy(source.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                uris.add(FileProvider.d(context, context.getPackageName() + ".provider", copy));
             }
             mime = mimeTypes != null && mimeTypes.size() == 1 ? (String) mimeTypes.get(0) : "*/*";
             if (uris.size() == 1) {
