@@ -126,7 +126,7 @@ public final class SaleDocumentsView extends LinearLayout implements ResultCallb
         this.headerBar = new FrameLayout(context);
         this.filterRow = uiHelper.verticalLayout(0);
         LinearLayout tip = uiHelper.verticalLayout(0);
-        // 8 is View.GONE. The bar is only shown for a full-bleed detail on a large screen.
+        // 8 is View.GONE. The bar is only shown for a full-bleed detail that can be shared.
         tip.setVisibility(8);
         int m = uiHelper.dp(12);
         tip.setPadding(m, uiHelper.dp(8), m, m);
@@ -947,10 +947,10 @@ public final class SaleDocumentsView extends LinearLayout implements ResultCallb
                             new ValidityCheckCallback(this, renderGeneration, 3));
                 } else if (this.selectedDetail != null) {
                     LearningStore footer = new LearningStore(this, fullBleed, renderGeneration);
-                    // Full-bleed details on large screens show the footer in the message bar instead.
+                    // Full-bleed details show the footer in the message bar instead, where sharing is possible.
                     if (fullBleed) {
                         Context context = getContext();
-                        if (CommonUtils.isLargeScreen(context)) {
+                        if (sc.a_2.k(context)) {
                             msgParent.setVisibility(0);
                             msgParent.addView((View) footer.invoke());
                         }
@@ -958,8 +958,8 @@ public final class SaleDocumentsView extends LinearLayout implements ResultCallb
                     Context context3 = getContext();
                     BusinessDocumentDetail detail3 = this.selectedDetail;
                     PresenterAction onAction = new PresenterAction(this, 3);
-                    // A full-bleed detail gets no footer inside the detail view. On large screens
-                    // it is placed in the message bar above.
+                    // A full-bleed detail gets no footer inside the detail view. Where sharing is
+                    // possible it is placed in the message bar above.
                     LearningStore footerOrNull = fullBleed ? null : footer;
                     ValidityCheckCallback detailValid = new ValidityCheckCallback(this, renderGeneration, 4);
                     CaseLambda listener = new CaseLambda(0, renderGeneration, this);

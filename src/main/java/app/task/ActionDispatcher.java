@@ -169,8 +169,10 @@ public final class ActionDispatcher extends kb.g_2 implements Function0, app.fun
                     commerceView.customerId = null;
                     commerceView.placeholderData = null;
                     commerceView.rebuild();
-                } else if (commerceView.filter != null) {
+                } else if (commerceView.errorMessage != null) {
+                    // An open record (a sale, or a payment with its filter) goes back to the record list.
                     commerceView.cancelPendingRequests();
+                    commerceView.errorMessage = null;
                     commerceView.filter = null;
                     commerceView.order = null;
                     commerceView.dateFilter = null;

@@ -721,11 +721,6 @@ public abstract class CommonUtils {
         return obj.hashCode();
     }
 
-    /** True on a large screen (smallest width of at least 600dp), where there is room for more than the panel. */
-    public static boolean isLargeScreen(Context context) {
-        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
-    }
-
     public static final boolean isDocumentShareEnabled(Context context) {
         try {
             BaseBundle bundle = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;

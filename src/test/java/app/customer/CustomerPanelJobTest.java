@@ -137,7 +137,29 @@ public class CustomerPanelJobTest {
         shows("\u5b81\u6ce2\u6d77\u66d9\u7f51\u70b9\u5df2\u63fd\u6536");
     }
 
-    /** 欠货 lists each ordered style with what was ordered, sent and is still owed; its tab's badge, after the title, totals what is owed. */
+    /** A customer with unpaid bills shows what she owes as 欠款 on her page. */
+    @Test
+    public void aCustomerWithUnpaidBillsShowsHerDebt() {
+        pickNumber("1003", "\u5f20\u4f1f\u670d\u9970");
+        assertEquals("\u6b20\u6b3e", ((TextView) panel.findViewWithTag("customer.balance.kind")).getText().toString());
+        assertEquals("\u00a51,200", ((TextView) panel.findViewWithTag("customer.balance.value")).getText().toString());
+    }
+
+    /** 返回 on an open sale goes back to the customer's sales list; from there 返回 leaves the customer. */
+    @Test
+    public void backFromASaleReturnsToTheCustomersRecords() {
+        pickCustomer();
+        shows("#XS20251212005");
+        assertTrue(Host.clickText(panel, "#XS20251212005"));
+        shows("\u9488\u7ec7\u8fde\u8863\u88d9");
+        panel.findViewWithTag("customer.back").performClick();
+        assertTrue("sales list", Host.settle(5000, () -> titled(panel, "\u9500\u552e\u5355(")));
+        assertEquals("1004", panel.customer.id);
+        panel.findViewWithTag("customer.back").performClick();
+        assertTrue("customer list", Host.settle(5000, () -> panel.customer == null));
+    }
+
+    /** 欠货 lists each ordered style with what was ordered, sent and is still owed, and a style's colours and sizes; its tab's badge, after the title, totals what is owed. */
     @Test
     public void theDebtsTabListsTheStylesStillOwed() {
         pickNumber("1003", "\u5f20\u4f1f\u670d\u9970");
@@ -150,9 +172,13 @@ public class CustomerPanelJobTest {
         View tab = (View) badge.getParent();
         int left = ((android.widget.FrameLayout.LayoutParams) badge.getLayoutParams()).leftMargin;
         assertTrue("badge after the title", left > tab.getWidth() / 2 && left < tab.getWidth());
+        // A style opens its colours and sizes still owed, each with its stock.
+        assertTrue(Host.clickText(panel, "\u7f8a\u6bdb\u5927\u8863"));
+        shows("\u9ed1 / L");
+        assertNotNull(Host.viewWithText(panel, "\u5e93\u5b58 2 \u00b7 \u53ef\u7528 0 \u00b7 \u5f85\u5165\u5e93 0"));
     }
 
-    /** 数据 opens the analysis of this month at the staff's shop: the buying summary and the category shares. */
+    /** 数据 opens the analysis of this month over all shops: the buying summary, the category shares and the monthly trend. */
     @Test
     public void theAnalysisTabSummarisesTheMonthsBuying() {
         pickNumber("1002", "\u738b\u82b3");
@@ -168,6 +194,13 @@ public class CustomerPanelJobTest {
         View goods = panel.findViewWithTag("customer.analysis.goods.row.0");
         assertNotNull("goods row", goods);
         assertNotNull(Host.viewWithText(goods, "\u767e\u8936\u534a\u8eab\u88d9"));
+        // 拿货次数 turns the monthly trend into her number of sales: one this month.
+        panel.findViewWithTag("customer.analysis.metric.frequency").performClick();
+        assertTrue("frequency trend", Host.settle(10000, () -> {
+            View chart = panel.findViewWithTag("customer.analysis.trend.chart");
+            String trend = chart == null ? "" : String.valueOf(chart.getContentDescription());
+            return trend.startsWith("\u62ff\u8d27\u6b21\u6570") && trend.endsWith("\uff0c1");
+        }));
     }
 
     /** The figure the analysis shows under a metric's title. */
@@ -189,6 +222,16 @@ public class CustomerPanelJobTest {
         assertTrue(Host.clickText(panel, "\u4e1c\u95e8\u5e97"));
         assertTrue(Host.clickText(panel.menuPopup.getContentView(), "\u65d7\u8230\u5e97"));
         shows("169");
+    }
+
+    /** Under 全部门店 the analysis counts what 李小红 bought at any shop: her sale of this month at 东门店. */
+    @Test
+    public void allShopsCountsTheSalesOfEveryShop() {
+        pickCustomer();
+        assertTrue(Host.clickText(panel, "\u6570\u636e"));
+        shows("\u5168\u90e8\u95e8\u5e97");
+        assertTrue(Host.settle(10000, () -> Host.viewWithText(panel, "\u62ff\u8d27\u989d") != null && "528".equals(metric("\u62ff\u8d27\u989d"))));
+        assertEquals("1", metric("\u62ff\u8d27\u6b21\u6570"));
     }
 
     /** 对账 按货品对 totals the bills' lines per style. */

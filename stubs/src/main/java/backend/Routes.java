@@ -327,11 +327,12 @@ final class Routes {
     private JSONObject customerSummary(JSONObject customer) throws JSONException {
         String customerId = customer.getString("customerId");
         List<JSONObject> sales = documents(customerId, "sale", null, null, null);
+        // What the customer owes on her bills is a debt: a balance below zero.
         JSONObject summary = new JSONObject().put("customerId", customerId).put("name", customer.getString("name"))
                 .put("mobile", customer.getString("mobile")).put("address", customer.optString("address"))
                 .put("shopId", customer.getString("shopId")).put("shopName", shopName(customer.getString("shopId")))
                 .put("customerType", customer.optString("customerType")).put("createdDate", customer.optString("createdDate"))
-                .put("lastBalance", text(balance(customerId)));
+                .put("lastBalance", text(balance(customerId).negate()));
         if (!sales.isEmpty()) {
             LocalDate last = LocalDate.parse(sales.get(0).getString("saleDate"));
             summary.put("lastBuyDays", ChronoUnit.DAYS.between(last, LocalDate.now()));
@@ -627,8 +628,9 @@ final class Routes {
             shops.put(data.shops.getJSONObject(i));
         }
         String current = body.has("customer") ? customer(id(body, "customer")).getString("shopId") : data.shops.getJSONObject(0).getString("id");
+        // A session that may pick among the shops has no current one: asked without a shop, its figures cover them all.
         return new JSONObject().put("shops", shops).put("canSelect", shops.length() > 1)
-                .put("currentShop", current);
+                .put("currentShop", shops.length() > 1 ? null : current);
     }
 
     private JSONObject stats(JSONObject body) throws JSONException {
@@ -670,9 +672,12 @@ final class Routes {
     }
 
     private JSONObject trend(JSONObject body) throws JSONException {
+        // Each month's amount, or its number of sales for the metric frequency, at the shop asked for.
+        boolean frequency = body.optString("metric").equals("frequency");
         Map<String, BigDecimal> months = new java.util.TreeMap<>();
-        for (JSONObject document : documents(id(body, "customer"), "sale", date(body, "from"), date(body, "to"), null)) {
-            months.merge(document.getString("saleDate").substring(0, 7), total(document), BigDecimal::add);
+        for (JSONObject document : documents(id(body, "customer"), "sale", date(body, "from"), date(body, "to"),
+                body.has("shop") ? id(body, "shop") : null)) {
+            months.merge(document.getString("saleDate").substring(0, 7), frequency ? BigDecimal.ONE : total(document), BigDecimal::add);
         }
         JSONArray trend = new JSONArray();
         for (Map.Entry<String, BigDecimal> month : months.entrySet()) {
@@ -754,12 +759,40 @@ final class Routes {
             }
         }
         JSONArray items = new JSONArray();
+        JSONObject product = product(styleId);
         for (Map.Entry<String, JSONObject> cell : cells.entrySet()) {
             String[] parts = cell.getKey().split("/", 2);
-            items.put(new JSONObject().put("color", parts[0]).put("size", parts[1]).put("totals", cell.getValue()));
+            JSONObject item = new JSONObject().put("color", parts[0]).put("size", parts[1]).put("totals", cell.getValue());
+            if (backorders) {
+                // A backorder line's stock: the pieces in stock at the shops (the one asked for, else all), what is left
+                // of them once the owed pieces are served, none incoming, and what is owed.
+                int inventory = 0;
+                int color = indexOf(product.getJSONArray("colors"), parts[0]);
+                int size = indexOf(product.getJSONArray("sizes"), parts[1]);
+                JSONObject stock = product.getJSONObject("stock");
+                for (java.util.Iterator<String> shops = stock.keys(); shops.hasNext() && color >= 0 && size >= 0; ) {
+                    String shop = shops.next();
+                    if (!body.has("shop") || shop.equals(id(body, "shop"))) {
+                        inventory += stock.getJSONArray(shop).getJSONArray(color).getInt(size);
+                    }
+                }
+                int outstanding = cell.getValue().optInt("outstandingQuantity");
+                item.put("inventory", inventory).put("available", Math.max(0, inventory - outstanding)).put("incoming", 0)
+                        .put("outstanding", outstanding);
+            }
+            items.put(item);
         }
         return new JSONObject().put("customerId", customerId).put("styleId", styleId).put("from", body.opt("from"))
                 .put("to", body.opt("to")).put("shopId", body.opt("shop")).put("items", items);
+    }
+
+    private static int indexOf(JSONArray values, String value) throws JSONException {
+        for (int i = 0; i < values.length(); i++) {
+            if (value.equals(values.getString(i))) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private String receiptHtml(JSONObject document) throws JSONException {

@@ -109,6 +109,30 @@ public class DocumentsJobTest {
         }
     }
 
+    /** Where WeChat is there, a sale's detail offers 发送小票到微信: the OpenSDK, which finds no WeChat, refuses the card. */
+    @Test
+    public void aSalesReceiptCardGoesToWechat() throws Exception {
+        // A package under WeChat's name (a bare record, not WeChat) makes the panel offer the card.
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        io.flutter.embedding.engine.dart.DartExecutor dart = Host.dart(Host.startMain());
+        Host.Shop.slhAccount(dart);
+        // The host binds its share authorization to the account's epoch and the sale's shop, as Dart does.
+        String epoch = (String) ((java.util.Map<?, ?>) Host.call(dart, "dev.octopus.ime/control", "getDalbeRelAuthorization", null)).get("epoch");
+        Host.call(dart, "dev.octopus.ime/control", "bindDalbeRelAuthorization",
+                java.util.Map.of("epoch", epoch, "storeId", "11", "expiresAtMs", System.currentTimeMillis() + 600000));
+        Host.Keyboard keyboard = new Host.Keyboard();
+        keyboard.show();
+        keyboard.openExtension("commerce.documents");
+        SaleDocumentsView panel = saleDetail(keyboard);
+        assertTrue("card offered", Host.settle(5000, () -> panel.findViewWithTag("documents.receipt") != null));
+        panel.findViewWithTag("documents.receipt").performClick();
+        assertTrue("refused", Host.settle(10000, () -> Host.viewWithText(panel, "\u6682\u65f6\u65e0\u6cd5\u51c6\u5907\u5c0f\u7968\u5361\u7247\uff0c\u8bf7\u91cd\u8bd5\u3002") != null));
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("OctopusWechatShare").stream().anyMatch(log -> log.msg.equals("dispatch_rejected")));
+        keyboard.close();
+    }
+
     /** A sale's 查看电子小票 shows the back end's receipt in a WebView that loads nothing from the network. */
     @Test
     public void aSalesReceiptShowsInALockedDownWebView() throws Exception {
