@@ -65,7 +65,7 @@ public final class OctopusToggleAction extends kb.j_2 implements jb.a_2 {
                         // Nothing opens unless state is loaded, the input method is reported
                         // enabled and no save is running.
                         if (settingsState != null && settingsState.status.enabled && !keyboardSettingsActivity.busy) {
-                            Dialog dialog = new SettingsDialog(keyboardSettingsActivity);
+                            Dialog dialog = new ImeFocusDialog(keyboardSettingsActivity);
                             int padding = keyboardSettingsActivity.dp(16);
                             LinearLayout layout = new LinearLayout(keyboardSettingsActivity);
                             layout.setOrientation(1);

@@ -1174,6 +1174,7 @@ public final class CandidateBar extends LinearLayout {
                 LegendButton shift = functionKey(shiftLabel, 18.0f, command(this, 12));
                 shift.setSelected(highlighted);
                 shift.setContentDescription(capsLockOn ? "\u5927\u5199\u9501\u5b9a" : "\u5927\u5199");
+                shift.setOnLongClickListener(new ToolbarLongClickListener(this, 0));
                 addKey(row, shift, 1.5f);
             }
             for (char c : letters[r].toCharArray()) {
@@ -1213,6 +1214,17 @@ public final class CandidateBar extends LinearLayout {
                 new KeyboardCallback(this, 4), keys, actionLabel != null ? actionLabel : "\u786e\u5b9a", height);
         keypad.setSecondaryEnabled(hasComposingText());
         keypad.setWordMode(hasComposingText());
+        // The column over 符号 lists the side symbols of the settings (九键左侧符号), scrolling past one screen; a tap types one.
+        LinearLayout symbols = new LinearLayout(getContext());
+        symbols.setOrientation(VERTICAL);
+        for (Object symbol : new app.keyboard.settings.SettingsStore(getContext()).getNineKeySymbols()) {
+            String text = String.valueOf(symbol);
+            symbols.addView(createKey(this, text, keyColor, 16.0f, false, false, false, new KeyInputTask(this, text, 1), 0),
+                    new LinearLayout.LayoutParams(-1, dpToPx(40)));
+        }
+        ScrollView side = new ScrollView(getContext());
+        side.addView(symbols);
+        ((LinearLayout) keypad.state).addView(side, new LinearLayout.LayoutParams(-1, -1));
         nineKeypad = keypad;
         View root = (View) keypad.root;
         root.setPadding(dpToPx(4), dpToPx(4), dpToPx(4), dpToPx(4));
@@ -1262,7 +1274,7 @@ public final class CandidateBar extends LinearLayout {
                 accentColor2, keyBackgroundColor, new ActionButtonFactory(this, 0), new LayoutButtonTask(this, ref, id),
                 new EditorCommand(this, 0), new ItemLoadAction(this, anchor), new ToolbarVisibilityAction(this, anchor),
                 new DeferredAction(0, this, CandidateBar.class, "resetInput", "resetInput()V", 0, 0, 4),
-                boardColor, accentColor2, keyColor);
+                boardColor, accentColor2, accentColor2);
         if (symbolPanel != null) {
             panel.locked = symbolPanel.locked;
         }

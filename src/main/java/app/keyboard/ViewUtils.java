@@ -267,7 +267,7 @@ public final class ViewUtils implements bc.j_2 {
         background.setColor(colors.surface);
         background.setCornerRadius(6 * button.getResources().getDisplayMetrics().density);
         button.setBackground(background);
-        button.setTextColor(colors.onSurface);
+        button.setTextColor(colors.primary);
         button.setAllCaps(false);
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import app.keyboard.settings.SettingsStore;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +47,14 @@ public class NineKeyJobTest {
         tap("\u7a7a\u683c");
         tap("\u5220\u9664");
         assertEquals(" ", keyboard.field.getText().toString());
+    }
+
+    /** The column over 符号 lists the side symbols the settings keep (九键左侧符号); a tap types one. */
+    @Test
+    public void theSideColumnTypesTheSettingsSymbols() {
+        String symbol = String.valueOf(new SettingsStore(keyboard.service).getNineKeySymbols().get(1));
+        tap(symbol);
+        assertEquals(symbol, keyboard.field.getText().toString());
     }
 
     /** The digit keys go to the engine, which spells by the keypad's letter groups: 64426 gives 你好. */

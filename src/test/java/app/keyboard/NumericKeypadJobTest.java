@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.widget.Button;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +64,9 @@ public class NumericKeypadJobTest {
     public void theReferenceLayoutHasAnOperatorColumnAndItsOwnActionKey() {
         tap("\u6570\u5b57\u952e\u76d8");
         assertTrue(bar.dirty);
+        Button plus = (Button) Host.viewWithText(bar.board, "+");
+        int back = ((GradientDrawable) plus.getBackground()).getColor().getDefaultColor();
+        assertTrue("the operators read on their keys", Math.abs(Color.luminance(plus.getCurrentTextColor()) - Color.luminance(back)) > 0.5f);
         tap("1");
         tap("+");
         tap("2");

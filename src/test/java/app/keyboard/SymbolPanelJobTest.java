@@ -57,6 +57,7 @@ public class SymbolPanelJobTest {
         assertEquals(20, panel.categoryContainer.getChildCount());
         panel.letterButtons.get("arrows").performClick();
         assertTrue(Host.settle(3000, () -> panel.resultCount == 5));
+        assertEquals("the chosen category reads in the accent colour, not its key's", bar.accentColor2, panel.letterButtons.get("arrows").getCurrentTextColor());
         symbol("\u2192").performClick();
         assertTrue(typed("\u2192"));
         assertNull("panel closed", bar.layoutName);

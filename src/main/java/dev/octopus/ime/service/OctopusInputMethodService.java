@@ -146,6 +146,8 @@ public final class OctopusInputMethodService extends InputMethodService implemen
     public String layoutName = "qwerty";
     /** The user's choice of English typing (settings.json msimeEnglish or the language key). */
     public boolean englishPreferred;
+    /** 按键弹出预览 of the settings; the keyboard view reads it as its preview flag (debugMode). */
+    public boolean keyPreviewEnabled = true;
     public boolean updateScheduled;
     public final Runnable updateTask = new Runnable() {
         @Override
@@ -204,6 +206,7 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         frame.addView(bar, new FrameLayout.LayoutParams(-1, -2));
         rootLayout = frame;
         insetsLayout = new InsetsAwareLayout(this, frame);
+        bar.debugMode = keyPreviewEnabled;
         bar.initCandidateSettings(settings, scheme);
         publishExtensions();
         refreshUi();
@@ -1121,9 +1124,10 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         closeSession(true, CloseReason.CLOSED);
     }
 
+    /** The long press on 中/英 (ToolbarLongClickListener's default kind): the system's input method picker. */
     @Override
     public final void onDetach() {
-        closeSession(false, CloseReason.CLOSED);
+        showInputMethodPicker();
     }
 
     @Override
@@ -1322,6 +1326,7 @@ public final class OctopusInputMethodService extends InputMethodService implemen
                 scheme = stored;
             }
             englishPreferred = store.isMsimeEnglish();
+            keyPreviewEnabled = store.isKeyPreviewEnabled();
             englishMode = englishPreferred || (inputActive && !isPlainTextField());
         } catch (Throwable e) {
             note("settingsFailure", e.getClass().getSimpleName());
@@ -1331,6 +1336,7 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         }
         CandidateBar view = candidateView;
         if (view != null) {
+            view.debugMode = keyPreviewEnabled;
             view.initCandidateSettings(settings, scheme);
         }
         if (restart && inputActive && (previousScheme != scheme || !layoutName.equals(previousLayout) || restarting)) {
@@ -1676,7 +1682,7 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         return store;
     }
 
-    /** The system's input method picker, for the globe key. */
+    /** The system's input method picker, for the long press on the 中/英 key. */
     public final void showInputMethodPicker() {
         InputMethodManager manager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         if (manager != null) {

@@ -1,12 +1,17 @@
 package dev.octopus.ime.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import app.keyboard.CandidateBar;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import testsupport.Host;
 
 /** K8: English typing completes the word before the caret from the pack's english_words table, following its casing. */
@@ -27,6 +32,32 @@ public class EnglishWordsJobTest {
         keyboard.service.onUpdateSelection(0, 0, 3, 3, -1, -1);
         assertTrue("Helpful offered", Host.settle(5000, () -> Host.clickText(bar, "Helpful")));
         assertTrue(Host.settle(2000, () -> "Helpful".contentEquals(keyboard.field.getText())));
+        keyboard.close();
+    }
+
+    /** A long press on ⇧ locks the capitals (a tap unlocks them); one on 中/英 asks the system for its input method picker. */
+    @Test
+    public void longPressesLockCapitalsAndOpenThePicker() throws Exception {
+        Host.Keyboard keyboard = new Host.Keyboard();
+        keyboard.show();
+        CandidateBar bar = keyboard.service.candidateView;
+        assertTrue(Host.viewWithText(bar.board, "\u21e7").performLongClick());
+        assertTrue(Host.clickText(bar.board, "O"));
+        assertNotNull("still capitals after a letter", Host.viewWithText(bar.board, "K"));
+        assertTrue(Host.clickText(bar.board, "\u21ea"));
+        assertNotNull(Host.viewWithText(bar.board, "q"));
+        List<String> calls = new ArrayList<>();
+        Class<?> manager = Class.forName("com.android.internal.view.IInputMethodManager");
+        Class<?> invoker = Class.forName("android.view.inputmethod.IInputMethodManagerGlobalInvoker");
+        Object system = ReflectionHelpers.getStaticField(invoker, "sServiceCache");
+        ReflectionHelpers.setStaticField(invoker, "sServiceCache", Proxy.newProxyInstance(manager.getClassLoader(), new Class<?>[] {manager},
+                (proxy, method, args) -> calls.add(method.getName()) && method.getReturnType() == boolean.class ? false : null));
+        try {
+            Host.viewWithText(bar.board, "\u4e2d/\u82f1").performLongClick();
+        } finally {
+            ReflectionHelpers.setStaticField(invoker, "sServiceCache", system);
+        }
+        assertEquals(List.of("showInputMethodPickerFromClient"), calls);
         keyboard.close();
     }
 }

@@ -6,8 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
 import app.keyboard.CandidateBar;
 import app.keyboard.settings.FeatureFlagStore;
 import channelstub.DictionaryChannelServer;
@@ -18,6 +25,7 @@ import dev.octopus.ime.resources.ResourcePackLocator;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,6 +83,49 @@ public class SettingsJobTest {
         Host.settle(500, () -> false);
         assertNull(Host.viewWithText(bar.candidateRow, "\u5df2\u53d1\u8d27"));
         keyboard.close();
+    }
+
+    /** With the keyboard enabled, 试一试 opens the trial field, which 完成 clears and closes. */
+    @Test
+    public void trialDialogClosesOnDone() {
+        Context context = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).setEnabledInputMethodInfoList(
+                List.of(new InputMethodInfo(context.getPackageName(), "dev.octopus.ime.service.OctopusInputMethodService", "Octopus", null)));
+        KeyboardSettingsActivity screen = Robolectric.buildActivity(KeyboardSettingsActivity.class).setup().get();
+        assertTrue(Host.settle(5000, () -> Host.clickText(screen.getWindow().getDecorView(), "\u8bd5\u4e00\u8bd5")));
+        Dialog trial = ShadowDialog.getLatestDialog();
+        screen.inputField.setText("\u4f60\u597d");
+        assertTrue("closed", Host.settle(5000, () -> Host.clickText(trial.getWindow().getDecorView(), "\u5b8c\u6210") && !trial.isShowing()));
+        assertNull(screen.inputField);
+    }
+
+    /** A pressed key shows its preview above it; 按键弹出预览 turned off under 更多设置 stops the previews of the shown keyboard. */
+    @Test
+    public void keyPreviewFollowsItsSetting() {
+        Host.Keyboard keyboard = new Host.Keyboard();
+        keyboard.show();
+        CandidateBar bar = keyboard.service.candidateView;
+        assertEquals("q", press(bar));
+        Intent advanced = new Intent(RuntimeEnvironment.getApplication(), KeyboardSettingsActivity.class).putExtra("octopus.settings.section", "advanced");
+        View root = Robolectric.buildActivity(KeyboardSettingsActivity.class, advanced).setup().get().getWindow().getDecorView();
+        assertTrue(Host.settle(5000, () -> Host.clickText(root, "\u66f4\u591a\u8bbe\u7f6e")));
+        assertTrue(Host.settle(5000, () -> Host.clickText(root, "\u6309\u952e\u5f39\u51fa\u9884\u89c8")));
+        assertTrue("saved", Host.settle(5000, () -> !new app.keyboard.settings.SettingsStore(root.getContext()).isKeyPreviewEnabled()));
+        keyboard.service.onFinishInputView(true);
+        keyboard.service.onStartInputView(keyboard.service.getCurrentInputEditorInfo(), false);
+        Host.settle(300, () -> false);
+        assertNull(press(keyboard.service.candidateView));
+        keyboard.close();
+    }
+
+    /** Touches q down and up; returns the preview shown while it was down. */
+    private static String press(CandidateBar bar) {
+        View key = Host.viewWithText(bar.board, "q");
+        long now = SystemClock.uptimeMillis();
+        key.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        TextView preview = bar.inputDispatcher.hintView;
+        key.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        return preview == null ? null : preview.getText().toString();
     }
 
     /** A plugin entry of the meta-data that is not a settings plugin is dropped alone; the page and the other entries stay. */
