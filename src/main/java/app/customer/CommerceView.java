@@ -440,10 +440,10 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         ui = styler;
         dispatcher = lookupManager;
         textColor = styler.primaryTextColor;
-        secondaryColor = accentColor2;
+        secondaryColor = styler.secondaryTextColor;
         secondaryAccentColor = accentColor2;
-        chipColor = colors.chip;
-        alertColor = colors.alert;
+        chipColor = accentColor;
+        alertColor = highlightColor;
         densityScale = density;
         spacing = styler.dpToPx(12);
         expandedIds = new java.util.LinkedHashSet();

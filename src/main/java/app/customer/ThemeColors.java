@@ -9,15 +9,11 @@ import app.keyboard.UiFactory;
 public final class ThemeColors {
     public final int accent;
     public final int accentSecondary;
-    public final int chip;
-    public final int alert;
     public final int density;
 
     public ThemeColors(UiFactory styler) {
-        this.accent = styler.accentColor;
-        this.accentSecondary = styler.highlightColor;
-        this.chip = styler.surfaceColor;
-        this.alert = styler.dangerColor;
+        this.accent = styler.primaryColor;
+        this.accentSecondary = styler.borderColor;
         this.density = styler.dpToPx(1);
     }
 }

@@ -1,11 +1,14 @@
 package app.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -244,6 +247,25 @@ public class CustomerPanelJobTest {
         assertTrue(Host.clickText(panel, "\u6309\u8d27\u54c1\u5bf9"));
         shows("DR2405  \u9488\u7ec7\u8fde\u8863\u88d9");
         assertNotNull(Host.viewWithText(panel, "\u9500\u552e 1 \u4ef6 \u00b7 \u00a5359"));
+    }
+
+    /** The unselected 数据 tab reads on the panel; the selected 按单对 stands out from 按货品对 and carries readable text. */
+    @Test
+    public void theCustomersSwitchesReadOnTheirBackgrounds() {
+        pickCustomer();
+        reads(((TextView) Host.viewWithText(panel, "\u6570\u636e")).getCurrentTextColor(), panel.styler.backgroundColor);
+        assertTrue(Host.clickText(panel, "\u5bf9\u8d26"));
+        assertTrue(Host.settle(5000, () -> Host.viewWithText(panel, "\u6309\u5355\u5bf9") != null));
+        TextView byBill = (TextView) Host.viewWithText(panel, "\u6309\u5355\u5bf9");
+        int selected = ((GradientDrawable) byBill.getBackground()).getColor().getDefaultColor();
+        assertNotEquals(((GradientDrawable) Host.viewWithText(panel, "\u6309\u8d27\u54c1\u5bf9").getBackground()).getColor().getDefaultColor(), selected);
+        reads(byBill.getCurrentTextColor(), selected);
+    }
+
+    /** Text reads on a background when their luminances lie well apart. */
+    private static void reads(int text, int background) {
+        assertTrue(Integer.toHexString(text) + " on " + Integer.toHexString(background),
+                Math.abs(Color.luminance(text) - Color.luminance(background)) > 0.3f);
     }
 
     /** The date menu: 今天 leaves out the sale of three days ago. */
