@@ -87,4 +87,24 @@ public class PhraseCloudJobTest {
             dev.octopus.ime.settings.UcPhraseJobTest.stopCloud(cloud);
         }
     }
+
+    /** Signing in with the cloud grant while the screen is open: the screen takes up the new account, so 连接个人云话术 connects its library. */
+    @Test
+    public void connectAfterSigningInWhileTheScreenIsOpen() throws Exception {
+        phrasecloud.PhraseCloudServer cloud = dev.octopus.ime.settings.UcPhraseJobTest.startCloud();
+        try {
+            io.flutter.embedding.engine.dart.DartExecutor dart = Host.dart(Host.startMain());
+            LocalPhraseManagementActivity activity = Robolectric.buildActivity(LocalPhraseManagementActivity.class).setup().get();
+            assertTrue("loaded", Host.settle(3000, () -> activity.state != null && !activity.busy));
+            dev.octopus.ime.settings.UcPhraseJobTest.grantedAccount(dart);
+            Host.settle(500, () -> false);
+            assertTrue("reloaded", Host.settle(3000, () -> !activity.busy));
+            View root = activity.getWindow().getDecorView();
+            assertTrue(Host.clickText(root, "连接个人云话术"));
+            assertTrue("connected", Host.settle(5000, () -> Host.viewWithText(root, "同步话术") != null));
+            assertTrue(call("read", null).getBoolean("cloudMode"));
+        } finally {
+            dev.octopus.ime.settings.UcPhraseJobTest.stopCloud(cloud);
+        }
+    }
 }

@@ -43,7 +43,7 @@ public final class AccountProvider extends CallOnlyProvider {
         return session;
     }
 
-    /** The stored account changed: refresh the cached session and tell the observers. */
+    /** The stored account changed: refresh the cached session and tell the observers (of the account and of its resources). */
     public static void reload(AccountProvider provider) {
         AccountStorage vault = provider.vault;
         if (vault != null) {
@@ -51,6 +51,7 @@ public final class AccountProvider extends CallOnlyProvider {
         }
         if (provider.getContext() != null) {
             provider.getContext().getContentResolver().notifyChange(AccountClient.accountUri(provider.getContext()), null);
+            provider.getContext().getContentResolver().notifyChange(app.octopus.AccountResources.getResourceUri(provider.getContext()), null);
         }
     }
 }
