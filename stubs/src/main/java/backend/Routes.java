@@ -980,13 +980,22 @@ final class Routes {
                 coupons += recipient.getString("customerId").equals(customer.getString("customerId")) && !recipient.getBoolean("used") ? 1 : 0;
             }
         }
-        return new JSONObject().put("customerId", customer.getString("customerId"))
-                .put("name", customer.getString("name")).put("mobile", customer.getString("mobile"))
+        JSONObject size = customer.optJSONObject("bodySize");
+        JSONObject row = new JSONObject().put("customerId", customer.getString("customerId"))
+                .put("name", customer.getString("name")).put("mobile", customer.getString("mobile")).put("address", customer.optString("address"))
                 .put("profile", new JSONObject().put("name", customer.getString("name")).put("mobile", customer.getString("mobile"))
                         .put("customerType", customer.optString("customerType")).put("birthday", customer.opt("birthday"))
-                        .put("bodySize", customer.opt("bodySize")).put("shopName", shopName(customer.getString("shopId")))
+                        // The body sizes the archive shows (bodyHeight in cm, bodyWeight in kg).
+                        .put("bodyHeight", size != null ? size.opt("height") : null).put("bodyWeight", size != null ? size.opt("weight") : null)
+                        .put("shopName", shopName(customer.getString("shopId")))
                         // The member's stored value and points.
                         .put("balance", customer.getString("balance")).put("score", customer.getInt("score")).put("coupNum", coupons));
+        // The days since the customer's last sale, where she has one.
+        List<JSONObject> sales = documents(customer.getString("customerId"), "sale", null, null, null);
+        if (!sales.isEmpty()) {
+            row.getJSONObject("profile").put("unConsumeDays", ChronoUnit.DAYS.between(LocalDate.parse(sales.get(0).getString("saleDate")), LocalDate.now()));
+        }
+        return row;
     }
 
     private JSONObject couponItem(JSONObject coupon) throws JSONException {
@@ -1062,14 +1071,36 @@ final class Routes {
                 customer(customerId);
                 JSONObject stats = stats(new JSONObject().put("customer", customerId));
                 List<JSONObject> sales = documents(customerId, "sale", null, null, null);
-                JSONObject custStat = new JSONObject().put("buyMoney", stats.get("amount")).put("buyNum", stats.get("frequency"))
-                        .put("buyQuantity", stats.get("quantity"));
+                // The portrait's totals: the amount, the pieces and the number of sales.
+                JSONObject custStat = new JSONObject().put("totalMoney", stats.get("amount")).put("buySum", stats.get("quantity"))
+                        .put("buyCount", stats.get("frequency"));
                 if (!sales.isEmpty()) {
-                    String last = sales.get(0).getString("saleDate");
-                    custStat.put("lastDate", last).put("unConsumeDays", ChronoUnit.DAYS.between(LocalDate.parse(last), LocalDate.now()));
+                    custStat.put("lastDate", sales.get(0).getString("saleDate"));
                 }
-                JSONObject goods = goods(new JSONObject().put("customer", customerId).put("dimension", "class"));
-                JSONObject colors = goods(new JSONObject().put("customer", customerId).put("dimension", "color"));
+                // The portrait's preferences: the pieces bought per colour, size and category ({name, count}).
+                Map<String, Map<String, Integer>> preferred = new LinkedHashMap<>();
+                for (String key : new String[]{"colorPreference", "sizePreference", "classPreference"}) {
+                    preferred.put(key, new LinkedHashMap<>());
+                }
+                for (JSONObject sale : sales) {
+                    JSONArray lines = sale.getJSONArray("lines");
+                    for (int i = 0; i < lines.length(); i++) {
+                        JSONObject line = lines.getJSONObject(i);
+                        if (line.getInt("quantity") > 0) {
+                            preferred.get("colorPreference").merge(line.getString("color"), line.getInt("quantity"), Integer::sum);
+                            preferred.get("sizePreference").merge(line.getString("size"), line.getInt("quantity"), Integer::sum);
+                            preferred.get("classPreference").merge(product(line.getString("styleId")).getString("category"), line.getInt("quantity"), Integer::sum);
+                        }
+                    }
+                }
+                JSONObject preferences = new JSONObject();
+                for (Map.Entry<String, Map<String, Integer>> preference : preferred.entrySet()) {
+                    JSONArray items = new JSONArray();
+                    for (Map.Entry<String, Integer> item : preference.getValue().entrySet()) {
+                        items.put(new JSONObject().put("name", item.getKey()).put("count", item.getValue()));
+                    }
+                    preferences.put(preference.getKey(), items);
+                }
                 // The portrait's sales trend: per month the amount and the number of sales ({date, buyMoney, buyNum}).
                 JSONArray salesTrend = new JSONArray();
                 JSONArray months = trend(new JSONObject().put("customer", customerId)).getJSONArray("items");
@@ -1096,7 +1127,7 @@ final class Routes {
                 return ok(body.getLong("snapshot"), new JSONObject().put("customerId", customerId).put("item", new JSONObject()
                         .put("customerId", customerId).put("analysis", new JSONObject()
                         .put("custStat", custStat).put("salesTrend", salesTrend).put("salesIndex", salesIndex)
-                        .put("preferences", new JSONObject().put("categories", goods.get("rows")).put("colors", colors.get("rows"))))));
+                        .put("preferences", preferences))));
             }
             case "customerProducts": {
                 known(body);

@@ -181,8 +181,29 @@ public class SspdPanelsJobTest {
         Map.of("\u4f59\u989d", "\u00a5320", "\u79ef\u5206", "1280", "\u4f18\u60e0\u5238", "1").forEach((title, value) -> assertEquals(title, value,
                 ((TextView) ((ViewGroup) Host.viewWithText(panel, title).getParent().getParent()).getChildAt(1)).getText().toString()));
         assertNull(Host.viewWithText(panel, "balance"));
-        // The analysis: two sales of 1764.00 in all, 882 a sale.
+        // The analysis: two sales of 1764.00 in all (six pieces), 882 a sale, and the days since her last sale.
         assertTrue("analysis", Host.settle(5000, () -> Host.viewWithText(panel, "\u00a5882") != null));
+        Map.of("\u603b\u9500\u552e\u989d", "\u00a51,764", "\u603b\u9500\u552e\u6570", "6", "\u603b\u8ba2\u5355\u6570", "2").forEach((title, value) -> assertEquals(title, value,
+                ((TextView) ((ViewGroup) Host.viewWithText(panel, title).getParent().getParent()).getChildAt(1)).getText().toString()));
+        assertNull(Host.viewWithText(panel, "\u672a\u6d88\u8d39\u5929\u6570 -"));
+    }
+
+    @Test
+    public void thePortraitsTabsShowHerPreferencesAndArchive() {
+        View panel = openCustomers();
+        assertTrue(Host.clickText(panel, "\u674e\u5a1c"));
+        assertTrue("portrait", Host.settle(5000, () -> Host.viewWithText(panel, "\u00a5882") != null));
+        // 消费偏好: the pieces she bought by colour (3 white of 6), category (T恤) and size (all six M).
+        panel.findViewWithTag("sspd.customer.tab.1").performClick();
+        assertTrue("colours", Host.settle(2000, () -> panel.findViewWithTag("sspd.preferences.color.band") != null
+                && Host.viewWithText(panel, "\u767d") != null));
+        assertNotNull(Host.viewWithText(panel.findViewWithTag("sspd.preferences.category.treemap"), "T\u6064"));
+        assertNotNull(Host.viewWithText(panel, "6\u4ef6"));
+        // 客户档案: her address and body sizes.
+        panel.findViewWithTag("sspd.customer.tab.2").performClick();
+        assertTrue("archive", Host.settle(2000, () -> Host.viewWithText(panel, "\u676d\u5dde\u5e02\u897f\u6e56\u533a\u6587\u4e09\u8def 88 \u53f7") != null));
+        assertNotNull(Host.viewWithText(panel, "165cm"));
+        assertNotNull(Host.viewWithText(panel, "52kg"));
     }
 
     @Test
