@@ -2,6 +2,7 @@ package app.bridge2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 import android.os.Message;
@@ -45,13 +46,17 @@ public class WebViewPigeonJobTest {
         DartExecutor dart = Host.dart(main);
         assertEquals(Arrays.asList((Object) null), Pigeon.call(dart, API + "WebStorage.instance", 5L));
         assertEquals(Arrays.asList((Object) null), Pigeon.call(dart, API + "WebViewClient.pigeon_defaultConstructor", 6L));
-        // An identifier already in use is refused with pigeon's error triple.
+        // An identifier already in use, and a WebView never made, are refused with pigeon's error triple.
         List<?> taken = Pigeon.call(dart, API + "WebViewClient.pigeon_defaultConstructor", 5L);
         assertEquals(3, taken.size());
         assertEquals("IllegalArgumentException", taken.get(0));
+        List<?> unknown = Pigeon.call(dart, API + "WebView.setWebViewClient", new Pigeon.Ref(99L), new Pigeon.Ref(6L));
+        assertEquals(3, unknown.size());
+        assertEquals("NullPointerException", unknown.get(0));
         // The webview the client is set on calls it; the callback goes to Dart naming the client.
+        assertEquals(Arrays.asList((Object) null), Pigeon.call(dart, API + "WebView.pigeon_defaultConstructor", 4L));
         WebViewClient client = (WebViewClient) instance(main, 6L);
-        client.onFormResubmission(new WebView(main.get()), Message.obtain(), Message.obtain());
+        client.onFormResubmission((WebView) instance(main, 4L), Message.obtain(), Message.obtain());
         List<Object> sent = new ArrayList<>();
         for (DartExecutor.SentMessage message : dart.getSentMessages()) {
             if (message.channel.equals(API + "WebViewClient.onFormResubmission")) {
@@ -66,8 +71,14 @@ public class WebViewPigeonJobTest {
     public void pageLoadsAnnounceEachObjectBeforeTheCallbackNamingIt() throws Exception {
         ActivityController<MainActivity> main = Host.startMain();
         DartExecutor dart = Host.dart(main);
+        // Dart makes the WebView and its clients and sets them on it; the clients are the WebView's.
+        Pigeon.call(dart, API + "WebView.pigeon_defaultConstructor", 8L);
         Pigeon.call(dart, API + "WebViewClient.pigeon_defaultConstructor", 7L);
-        WebViewClient client = (WebViewClient) instance(main, 7L);
+        Pigeon.call(dart, API + "WebChromeClient.pigeon_defaultConstructor", 9L);
+        Pigeon.call(dart, API + "WebView.setWebViewClient", new Pigeon.Ref(8L), new Pigeon.Ref(7L));
+        assertEquals(Arrays.asList((Object) null), Pigeon.call(dart, API + "WebView.setWebChromeClient", new Pigeon.Ref(8L), new Pigeon.Ref(9L)));
+        WebView view = (WebView) instance(main, 8L);
+        assertEquals(instance(main, 9L), shadowOf(view).getWebChromeClient());
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             byte[] page = "<html><body>page</body></html>".getBytes();
@@ -82,16 +93,21 @@ public class WebViewPigeonJobTest {
         }
         String local = "http://127.0.0.1:" + server.getAddress().getPort();
         String refused = "http://127.0.0.1:" + refusedPort + "/";
-        WebView view = new WebView(main.get());
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Accept-Language", "zh-CN");
         try {
             for (String url : Arrays.asList(local + "/", local + "/missing", refused)) {
-                load(view, client, url);
+                assertEquals(Arrays.asList((Object) null), Pigeon.call(dart, API + "WebView.loadUrl", new Pigeon.Ref(8L), url, headers));
+                load(view);
             }
         } finally {
             server.stop(0);
         }
-        // Each object a callback names was announced before it, with its fields (the first two shown here).
+        assertEquals(headers, shadowOf(view).getLastAdditionalHttpHeaders());
+        // Each object a callback names was announced before it, with its fields (the first two shown here);
+        // Dart made the WebView, so it knows it by its identifier.
         Map<Long, String> announced = new HashMap<>();
+        announced.put(8L, "WebView#8");
         List<String> callbacks = new ArrayList<>();
         for (DartExecutor.SentMessage message : dart.getSentMessages()) {
             List<?> args = (List<?>) new Pigeon().decodeMessage(message.message.duplicate());
@@ -109,11 +125,11 @@ public class WebViewPigeonJobTest {
             }
         }
         assertEquals(Arrays.asList(
-                "WebViewClient.requestLoading WebView[] WebResourceRequest[" + local + "/, true]",
-                "WebViewClient.requestLoading WebView[] WebResourceRequest[" + local + "/missing, true]",
-                "WebViewClient.onReceivedHttpError WebView[] WebResourceRequest[" + local + "/missing, true] WebResourceResponse[404]",
-                "WebViewClient.requestLoading WebView[] WebResourceRequest[" + refused + ", true]",
-                "WebViewClient.onReceivedRequestError WebView[] WebResourceRequest[" + refused + ", true]"
+                "WebViewClient.requestLoading WebView#8 WebResourceRequest[" + local + "/, true]",
+                "WebViewClient.requestLoading WebView#8 WebResourceRequest[" + local + "/missing, true]",
+                "WebViewClient.onReceivedHttpError WebView#8 WebResourceRequest[" + local + "/missing, true] WebResourceResponse[404]",
+                "WebViewClient.requestLoading WebView#8 WebResourceRequest[" + refused + ", true]",
+                "WebViewClient.onReceivedRequestError WebView#8 WebResourceRequest[" + refused + ", true]"
                         + " WebResourceError[-6, net::ERR_CONNECTION_REFUSED]"), callbacks);
     }
 
@@ -124,8 +140,10 @@ public class WebViewPigeonJobTest {
         return ((ReferenceTracker) field.get(plugin)).getInstance(identifier);
     }
 
-    /** Loads a page as the WebView does with its client: asks the client, fetches, and reports an HTTP or a connection error. */
-    private static void load(WebView view, WebViewClient client, String url) {
+    /** Loads the page loadUrl gave the WebView as it does with its client: asks the client, fetches, and reports an HTTP or a connection error. */
+    private static void load(WebView view) {
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        String url = shadowOf(view).getLastLoadedUrl();
         WebResourceRequest request = new WebResourceRequest() {
             @Override
             public Uri getUrl() {

@@ -2,12 +2,20 @@
 // manager and registrar and registers the host APIs that the app carries (instance manager,
 // WebChromeClient, CookieManager, ClientCertRequest, SslCertificate, SslCertificateDName,
 // FlutterAssetManager, View, and app.bridge2.ChannelHandler's SslError.hasError, WebStorage.instance and
-// WebViewClient.pigeon_defaultConstructor); on detach it clears their channels.
+// WebViewClient.pigeon_defaultConstructor) and, since the app carries no WebView host API, the plugin's
+// WebView.pigeon_defaultConstructor, setWebViewClient, setWebChromeClient and loadUrl; on detach it clears
+// their channels.
 package io.flutter.plugins.webviewflutter;
 
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import app.support.ReferenceTracker;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.BinaryMessenger;
+
+import java.util.List;
+import java.util.Map;
 
 public final class WebViewFlutterPlugin implements FlutterPlugin {
     private a9.e_2 registrar;
@@ -53,5 +61,29 @@ public final class WebViewFlutterPlugin implements FlutterPlugin {
             app.messaging.AppMessageChannel.setHandler(messenger, "dev.flutter.pigeon.webview_flutter_android." + methods[i],
                     on ? registrar.v() : null, handler == null ? null : handler::onPigeonCall);
         }
+        // The WebView host API: the instances come through the codec; an unknown WebView is answered with the error.
+        String[] calls = {"pigeon_defaultConstructor", "setWebViewClient", "setWebChromeClient", "loadUrl"};
+        for (int i = 0; i < calls.length; i++) {
+            int call = i;
+            app.messaging.AppMessageChannel.setHandler(messenger, "dev.flutter.pigeon.webview_flutter_android.WebView." + calls[i],
+                    on ? registrar.v() : null, on ? (message, reply) -> ia.v_2.answer(reply::onResult,
+                            () -> webView(call, (List<?>) message, registrar, instanceManager)) : null);
+        }
+    }
+
+    private static Object webView(int call, List<?> args, a9.e_2 registrar, ReferenceTracker instanceManager) {
+        if (call == 0) {
+            instanceManager.addInstance((Long) args.get(0), new WebView(registrar.context));
+            return null;
+        }
+        WebView view = (WebView) args.get(0);
+        if (call == 1) {
+            view.setWebViewClient((WebViewClient) args.get(1));
+        } else if (call == 2) {
+            view.setWebChromeClient((WebChromeClient) args.get(1));
+        } else {
+            view.loadUrl((String) args.get(1), (Map<String, String>) args.get(2));
+        }
+        return null;
     }
 }
