@@ -27,7 +27,11 @@ import app.ime.session.CandidateWindowBuffer;
 import app.ime.session.MsimeSnapshot;
 import app.keyboard.settings.KeyboardSettings;
 import app.keyboard.settings.NineKeyFlickSettings;
+import app.phrases2.UserPhrase;
+import app.phrases2.UserPhrases;
 import app.task.KeypadPanel;
+import app.util2.CommonUtils;
+import dev.octopus.ime.phrases.PhraseSettingsActivity;
 import dev.octopus.ime.service.OctopusInputMethodService;
 import kotlin.Pair;
 import kotlin.jvm.internal.Ref;
@@ -45,7 +49,7 @@ import java.util.Set;
  * the candidate strip, the toolbar with the extension strip, and the board. The board shows the
  * key rows of the configured layout (qwerty, shuangpin, english or nine), or one of the panels
  * named by layoutName: symbols, emoji, numeric keypad, extension overflow, layout chooser, expanded
- * candidates or clipboard. Keys and panels report to the listener (colorScheme); the
+ * candidates, clipboard or phrases (常用语). Keys and panels report to the listener (colorScheme); the
  * engine state comes back through updateState, setCandidates and setReadingText.
  *
  * Many small long fields are tokens: every rebuild or state change bumps one, and the posted
@@ -172,6 +176,8 @@ public final class CandidateBar extends LinearLayout {
     public Object clipboardState;
     public String clipboardText;
     public String clipboardFallback;
+    /** The 常用语 store as the phrase panel last read it: null while it is read, its UserPhrases, or the read's failure (wa.e_2). */
+    public Object phraseStore;
     public DispatchSnapshot compositionAnimator;
     public Rect keyBounds;
     public KeypadPanel nineKeypad;
@@ -1080,6 +1086,8 @@ public final class CandidateBar extends LinearLayout {
             content = buildLayoutChooser();
         } else if ("clipboard".equals(name)) {
             content = buildClipboardPanel();
+        } else if ("phrases".equals(name)) {
+            content = buildPhrasePanel();
         } else if ("candidateControl".equals(name)) {
             content = buildCandidateControl();
         } else if (autoCommit) {
@@ -1418,6 +1426,7 @@ public final class CandidateBar extends LinearLayout {
         panel.addView(row);
         LinearLayout bottom = row();
         panelKey(bottom, "\u526a\u8d34\u677f", new CommandClick(new ToolbarCommand(this, 4)));
+        panelKey(bottom, "\u5e38\u7528\u8bed", new PhrasesOpen(this));
         panelKey(bottom, "\u8bbe\u7f6e", new CommandClick(new ToolbarCommand(this, 5)));
         panelKey(bottom, "\u6536\u8d77\u952e\u76d8", new CommandClick(new ToolbarCommand(this, 8)));
         backButton = panelKey(bottom, "\u8fd4\u56de\u952e\u76d8", new PanelClose(this));
@@ -1440,6 +1449,36 @@ public final class CandidateBar extends LinearLayout {
         for (int i = 0; i < labels.length; i++) {
             panelKey(bottom, labels[i], commands[i] < 0 ? new PanelClose(this) : new CommandClick(new ToolbarCommand(this, commands[i])));
         }
+        panel.addView(bottom);
+        return panel;
+    }
+
+    /** The 常用语 panel: the phrases of the 常用语 settings' store in its order, or its empty hint; a tap types one and goes back to the keys. */
+    private View buildPhrasePanel() {
+        LinearLayout list = column();
+        Object store = phraseStore;
+        List items = store instanceof UserPhrases ? ((UserPhrases) store).items : Collections.emptyList();
+        for (Object item : items) {
+            LinearLayout row = row();
+            String text = ((UserPhrase) item).text;
+            TextDrawableButton key = panelKey(row, text, new PhrasePick(this, text));
+            key.setSingleLine(true);
+            key.setEllipsize(TextUtils.TruncateAt.END);
+            list.addView(row);
+        }
+        if (store != null && items.isEmpty()) {
+            TextView hint = new TextView(getContext());
+            hint.setText(store instanceof UserPhrases ? PhraseSettingsActivity.EMPTY_HINT : "\u5e38\u7528\u8bed\u6682\u65f6\u65e0\u6cd5\u8bfb\u53d6");
+            hint.setTextColor(textColor2);
+            hint.setPadding(dpToPx(12), dpToPx(8), dpToPx(12), dpToPx(8));
+            list.addView(hint);
+        }
+        ScrollView scroll = new ScrollView(getContext());
+        scroll.addView(list);
+        LinearLayout panel = column();
+        panel.addView(scroll, new LinearLayout.LayoutParams(-1, keyHeight() * 3 + dpToPx(6) * 2));
+        LinearLayout bottom = row();
+        backButton = panelKey(bottom, "\u8fd4\u56de\u952e\u76d8", new PanelClose(this));
         panel.addView(bottom);
         return panel;
     }
@@ -1551,6 +1590,56 @@ public final class CandidateBar extends LinearLayout {
         @Override
         public void onClick(View view) {
             command.invoke();
+        }
+    }
+
+    /** 常用语 of the layout chooser: opens the phrase panel and reads the 常用语 store on the panels' fetch thread (SymbolPanel's). */
+    static final class PhrasesOpen implements View.OnClickListener, Runnable {
+        final CandidateBar bar;
+        Object store;
+
+        PhrasesOpen(CandidateBar bar) {
+            this.bar = bar;
+        }
+
+        @Override
+        public void onClick(View view) {
+            bar.phraseStore = null;
+            bar.setLayoutType("phrases");
+            SymbolPanel.executor.execute(new PhrasesOpen(bar));
+        }
+
+        /** On the fetch thread: reads the store and posts itself; on the main thread: shows what it read while the panel is open. */
+        @Override
+        public void run() {
+            if (store == null) {
+                try {
+                    store = CommonUtils.getPhraseStore(bar.getContext());
+                } catch (Throwable e) {
+                    store = new wa.e_2(e);
+                }
+                SymbolPanel.mainHandler.post(this);
+            } else if ("phrases".equals(bar.layoutName)) {
+                bar.phraseStore = store;
+                bar.rebuildBoard();
+            }
+        }
+    }
+
+    /** A phrase of the 常用语 panel: typed into the field through the listener, then back to the keys. */
+    static final class PhrasePick implements View.OnClickListener {
+        final CandidateBar bar;
+        final String text;
+
+        PhrasePick(CandidateBar bar, String text) {
+            this.bar = bar;
+            this.text = text;
+        }
+
+        @Override
+        public void onClick(View view) {
+            bar.colorScheme.commitText(text);
+            bar.closePanel();
         }
     }
 

@@ -8,14 +8,19 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
+import dev.octopus.ime.phrases.PhraseSettingsActivity;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import testsupport.Host;
 
-/** K6: the clipboard panel from the layout chooser, and the emoji panel behind the numeric keypad's 表情 key. */
+/** K6: the clipboard and 常用语 panels from the layout chooser, and the emoji panel behind the numeric keypad's 表情 key. */
 @RunWith(RobolectricTestRunner.class)
 public class EmojiClipboardJobTest {
     private Host.Keyboard keyboard;
@@ -73,5 +78,41 @@ public class EmojiClipboardJobTest {
         assertTrue(Host.settle(1000, () -> bar.toolbar.findViewWithTag("extension-more") != null && bar.toolbar.isShown()));
         bar.toolbar.findViewWithTag("extension-more").performClick();
         assertEquals("extensionOverflow", bar.layoutName);
+    }
+
+    /** The chooser's 常用语 lists the phrases saved on the 常用语 settings screen, in the store's order (the settings' hint while there are none); a tap types one into the field and goes back to the keys. */
+    @Test
+    public void theChoosersPhrasePanelTypesAPhraseSavedInTheSettings() {
+        bar.toolbar.findViewWithTag("extension-layout").performClick();
+        assertTrue(Host.clickText(bar.board, "\u5e38\u7528\u8bed"));
+        assertEquals("phrases", bar.layoutName);
+        assertTrue("empty hint", Host.settle(3000, () -> Host.viewWithText(bar.board, PhraseSettingsActivity.EMPTY_HINT) != null));
+        assertTrue(Host.clickText(bar.board, "\u8fd4\u56de\u952e\u76d8"));
+        PhraseSettingsActivity settings = Robolectric.buildActivity(PhraseSettingsActivity.class).setup().get();
+        View root = settings.getWindow().getDecorView();
+        for (String phrase : new String[]{"\u60a8\u597d\uff0c\u8bf7\u7a0d\u7b49", "\u9a6c\u4e0a\u4e3a\u60a8\u67e5\u8be2"}) {
+            assertTrue(Host.settle(3000, () -> settings.phraseStore != null && !settings.busy) && Host.clickText(root, "\u65b0\u5efa\u5e38\u7528\u8bed"));
+            Host.settle(300, () -> settings.phraseInput != null);
+            settings.phraseInput.setText(phrase);
+            assertTrue(Host.clickText(root, "\u4fdd\u5b58"));
+            assertTrue("saved", Host.settle(3000, () -> Host.viewWithText(root, "\u5df2\u4fdd\u5b58\uff0c\u8fd4\u56de\u8f93\u5165\u540e\u6253\u5f00\u5e38\u7528\u8bed\u5373\u53ef\u4f7f\u7528\u3002") != null));
+        }
+        List<String> stored = new ArrayList<>();
+        for (Object item : settings.phraseStore.items) {
+            stored.add(((app.phrases2.UserPhrase) item).text);
+        }
+        bar.toolbar.findViewWithTag("extension-layout").performClick();
+        assertTrue(Host.clickText(bar.board, "\u5e38\u7528\u8bed"));
+        assertTrue("listed", Host.settle(3000, () -> Host.viewWithText(bar.board, "\u9a6c\u4e0a\u4e3a\u60a8\u67e5\u8be2") != null));
+        ViewGroup list = (ViewGroup) ((ViewGroup) ((ViewGroup) bar.board.getChildAt(0)).getChildAt(0)).getChildAt(0);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            shown.add(((android.widget.TextView) ((ViewGroup) list.getChildAt(i)).getChildAt(0)).getText().toString());
+        }
+        assertEquals(stored, shown);
+        assertTrue(Host.clickText(bar.board, "\u9a6c\u4e0a\u4e3a\u60a8\u67e5\u8be2"));
+        assertTrue(Host.settle(3000, () -> "\u9a6c\u4e0a\u4e3a\u60a8\u67e5\u8be2".contentEquals(keyboard.field.getText())));
+        assertNull(bar.layoutName);
+        assertTrue(bar.buttonsByTag.containsKey("q"));
     }
 }

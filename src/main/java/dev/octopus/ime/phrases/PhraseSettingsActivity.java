@@ -37,6 +37,8 @@ public class PhraseSettingsActivity extends SettingsActivity {
     public static final int flags = 0;
     /** At most this many code points per phrase, as the store checks. */
     public static final int MAX_LENGTH = 300;
+    /** The hint of an empty list, here and in the keyboard's 常用语 panel. */
+    public static final String EMPTY_HINT = "新建后，在键盘的常用语面板中点按即可填入。";
 
     public UserPhrases phraseStore;
     public String draftId;
@@ -176,7 +178,7 @@ public class PhraseSettingsActivity extends SettingsActivity {
             SettingsActivity.addSpacing$default(this, null, 12, 1);
         }
         if (items.isEmpty()) {
-            SettingsActivity.addCard$default(this, "还没有常用语", "新建后，在键盘的常用语面板中点按即可填入。", false, null, null, 28);
+            SettingsActivity.addCard$default(this, "还没有常用语", EMPTY_HINT, false, null, null, 28);
             return;
         }
         LinearLayout card = SettingsActivity.newCard$default(this, 0, 1);
