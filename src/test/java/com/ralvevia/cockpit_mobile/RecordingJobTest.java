@@ -36,6 +36,13 @@ public class RecordingJobTest {
         return Shadows.shadowOf(service.get()).getLastForegroundNotification();
     }
 
+    /** The platform refuses a foreground service type the manifest does not declare for the service. */
+    private static void assertDeclaredType(ServiceController<?> service) throws Exception {
+        int type = service.get().getForegroundServiceType();
+        assertEquals(type, type & service.get().getPackageManager().getServiceInfo(
+                new android.content.ComponentName(service.get(), service.get().getClass()), 0).getForegroundServiceType());
+    }
+
     @Test
     public void recordingNotificationFollowsPauseAndItsButtonsReachDart() throws Exception {
         ActivityController<MainActivity> main = Host.startMain();
@@ -45,6 +52,7 @@ public class RecordingJobTest {
         ServiceController<TingjiRecordingService> service = Robolectric.buildService(TingjiRecordingService.class,
                 app.getNextStartedService()).create().startCommand(0, 1);
         assertEquals("云帆听记录音中", foreground(service).extras.getString(Notification.EXTRA_TITLE));
+        assertDeclaredType(service);
         PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
         assertTrue(lock.isHeld());
         Host.call(dart, RECORDING, "recordingState", Collections.singletonMap("paused", true));
@@ -70,7 +78,7 @@ public class RecordingJobTest {
     }
 
     @Test
-    public void uploadServiceStaysUntilTheLastLeaseIsReleased() {
+    public void uploadServiceStaysUntilTheLastLeaseIsReleased() throws Exception {
         ActivityController<MainActivity> main = Host.startMain();
         DartExecutor dart = Host.dart(main);
         ShadowApplication app = Shadows.shadowOf(main.get().getApplication());
@@ -79,6 +87,7 @@ public class RecordingJobTest {
         ServiceController<TingjiUploadService> service = Robolectric.buildService(TingjiUploadService.class,
                 app.getNextStartedService()).create().startCommand(0, 1);
         assertEquals("2 个录音上传中，请保持网络连接", foreground(service).extras.getString(Notification.EXTRA_TEXT));
+        assertDeclaredType(service);
         Host.call(dart, RECORDING, "releaseUploadService", Collections.singletonMap("leaseId", "a"));
         Host.call(dart, RECORDING, "releaseUploadService", Collections.singletonMap("leaseId", "unknown"));
         assertEquals(null, app.getNextStoppedService());
