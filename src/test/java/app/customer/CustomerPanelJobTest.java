@@ -110,6 +110,18 @@ public class CustomerPanelJobTest {
         assertNotNull(Host.viewWithText(panel, "\u5237\u5361"));
     }
 
+    /** A receipt opens the document it was taken on: 张伟服饰's deposit on her order DH20251205001 shows that order's staff, remark and payment. */
+    @Test
+    public void aReceiptOpensItsDocument() {
+        pickNumber("1003", "\u5f20\u4f1f\u670d\u9970");
+        assertTrue(Host.clickText(panel, "\u6536\u6b3e"));
+        shows("#DH20251205001");
+        assertTrue(Host.clickText(panel, "#DH20251205001"));
+        shows("\u5907\u6ce8\uff1a\u5e74\u524d\u5230\u8d27");
+        assertNotNull(Host.viewWithText(panel, "\u5e97\u5458\uff1a\u963f\u5f3a"));
+        assertNotNull(Host.viewWithText(panel, "\u603b\u989d\uff1a\u517110\u4ef6 (2\u6b3e)  5400\u5143 (\u6c47\u6b3e:2000)"));
+    }
+
     /** Finds a customer by number on the query keyboard's digit page and picks it. */
     private void pickNumber(String id, String name) {
         assertTrue(Host.clickText(panel, "\u8f93\u5165\u540d\u79f0/\u624b\u673a\u53f7\u641c\u7d22"));
@@ -204,6 +216,19 @@ public class CustomerPanelJobTest {
             String trend = chart == null ? "" : String.valueOf(chart.getContentDescription());
             return trend.startsWith("\u62ff\u8d27\u6b21\u6570") && trend.endsWith("\uff0c1");
         }));
+    }
+
+    /** 按颜色 counts the sales of each colour: 张伟服饰's one sale of black T-shirts and black trousers is one 拿货次数 of 黑. */
+    @Test
+    public void theColourTableCountsASaleOnce() {
+        pickNumber("1003", "\u5f20\u4f1f\u670d\u9970");
+        assertTrue(Host.clickText(panel, "\u6570\u636e"));
+        shows("\u6309\u989c\u8272");
+        panel.findViewWithTag("customer.analysis.dimension.color").performClick();
+        shows("\u9ed1");
+        ViewGroup values = (ViewGroup) ((ViewGroup) ((ViewGroup) panel.findViewWithTag("customer.analysis.goods.metrics")).getChildAt(0)).getChildAt(1);
+        assertEquals("30", ((TextView) values.getChildAt(0)).getText().toString());
+        assertEquals("1", ((TextView) values.getChildAt(2)).getText().toString());
     }
 
     /** The figure the analysis shows under a metric's title. */

@@ -371,7 +371,7 @@ final class Routes {
                         .put("printed", document.optBoolean("printed")).put("payments", payments));
     }
 
-    private JSONObject documentDetail(JSONObject document) throws JSONException {
+    private JSONObject documentDetail(JSONObject document, boolean order) throws JSONException {
         JSONArray lines = new JSONArray();
         JSONArray source = document.getJSONArray("lines");
         for (int i = 0; i < source.length(); i++) {
@@ -390,8 +390,8 @@ final class Routes {
         }
         JSONObject logistics = document.optJSONObject("logistics");
         JSONObject detail = documentRow(document);
-        // An order's header is "header" (customerName, paidAmount); a sale's is "orderHeader" (compName, paid).
-        boolean order = document.getString("kind").equals("order");
+        // An order's header (sale_order) is "header" (customerName, paidAmount); a sale's (sale, also for the order of a
+        // payment) is "orderHeader" (compName, paid).
         String name = customer(document.getString("customerId")).getString("name");
         return detail.put(order ? "header" : "orderHeader", new JSONObject().put("shopName", shopName(document.getString("shopId")))
                         .put(order ? "customerName" : "compName", name).put(order ? "paidAmount" : "paid", detail.get("paid"))
@@ -578,7 +578,7 @@ final class Routes {
                 return ok(0L, specifications(body, op.equals("backorder_specifications")));
             case "sale":
             case "sale_order":
-                return ok(0L, documentDetail(ownDocument(body)));
+                return ok(0L, documentDetail(ownDocument(body), op.equals("sale_order")));
             case "sale_logistics": {
                 JSONObject document = ownDocument(body);
                 JSONObject logistics = document.optJSONObject("logistics");
@@ -693,6 +693,8 @@ final class Routes {
         }
         String metric = body.optString("metric", "money");
         Map<String, JSONObject> rows = new LinkedHashMap<>();
+        // The sales that bought each row's goods: a sale of two lines of one row counts once.
+        Map<String, Set<String>> sales = new java.util.HashMap<>();
         for (JSONObject document : documents(id(body, "customer"), "sale", date(body, "from"), date(body, "to"),
                 body.has("shop") ? id(body, "shop") : null)) {
             JSONArray lines = document.getJSONArray("lines");
@@ -716,7 +718,8 @@ final class Routes {
                             .put("returnAmount", text(money(row.get("returnAmount")).subtract(value)));
                 } else {
                     row.put("quantity", row.getInt("quantity") + quantity).put("amount", text(money(row.get("amount")).add(value)))
-                            .put("frequency", row.getInt("frequency") + 1);
+                            .put("frequency", row.getInt("frequency") + (sales.computeIfAbsent(key, k -> new java.util.HashSet<>())
+                                    .add(document.getString("saleId")) ? 1 : 0));
                 }
                 if (document.getString("saleDate").compareTo(row.getString("lastDate")) > 0) {
                     row.put("lastDate", document.getString("saleDate"));
@@ -985,6 +988,7 @@ final class Routes {
                 .put("name", customer.getString("name")).put("mobile", customer.getString("mobile")).put("address", customer.optString("address"))
                 .put("profile", new JSONObject().put("name", customer.getString("name")).put("mobile", customer.getString("mobile"))
                         .put("customerType", customer.optString("customerType")).put("birthday", customer.opt("birthday"))
+                        .put("createdDate", customer.optString("createdDate"))
                         // The body sizes the archive shows (bodyHeight in cm, bodyWeight in kg).
                         .put("bodyHeight", size != null ? size.opt("height") : null).put("bodyWeight", size != null ? size.opt("weight") : null)
                         .put("shopName", shopName(customer.getString("shopId")))
@@ -1071,9 +1075,10 @@ final class Routes {
                 customer(customerId);
                 JSONObject stats = stats(new JSONObject().put("customer", customerId));
                 List<JSONObject> sales = documents(customerId, "sale", null, null, null);
-                // The portrait's totals: the amount, the pieces and the number of sales.
+                // The portrait's totals: the amount, the pieces and the number of sales, and the pieces a sale (连带率).
                 JSONObject custStat = new JSONObject().put("totalMoney", stats.get("amount")).put("buySum", stats.get("quantity"))
-                        .put("buyCount", stats.get("frequency"));
+                        .put("buyCount", stats.get("frequency")).put("buySumAvg", text(BigDecimal.valueOf(stats.getInt("quantity"))
+                                .divide(BigDecimal.valueOf(Math.max(1, stats.getInt("frequency"))), 2, java.math.RoundingMode.HALF_UP)));
                 if (!sales.isEmpty()) {
                     custStat.put("lastDate", sales.get(0).getString("saleDate"));
                 }
@@ -1158,7 +1163,7 @@ final class Routes {
                     return ok(body.getLong("snapshot"), new JSONObject().put("id", coupon.getString("id")).put("couponId", coupon.getString("id"))
                             .put("coupon", item));
                 }
-                // The rules: the shops and the products (3: only the listed ones) where the coupon is good.
+                // The rules: the shops (all of them, as the list says) and the products (3: only the listed ones) where the coupon is good.
                 JSONArray products = new JSONArray();
                 for (int i = 0; i < item.getJSONArray("products").length(); i++) {
                     JSONObject product = item.getJSONArray("products").getJSONObject(i);
@@ -1166,7 +1171,7 @@ final class Routes {
                             .put("code", product.getString("styleCode")));
                 }
                 return ok(body.getLong("snapshot"), new JSONObject().put("couponId", coupon.getString("id")).put("shops", item.getJSONArray("shops"))
-                        .put("products", products).put("productRange", item.getInt("spuRange")));
+                        .put("allShops", item.getBoolean("allShops")).put("products", products).put("productRange", item.getInt("spuRange")));
             }
             case "couponRecipients": {
                 known(body);

@@ -125,6 +125,19 @@ public class h_2 extends AbstractList {
         return old;
     }
 
+    /** removeAt (removeAll with a predicate removes through the iterator): the later elements move up one. */
+    @Override
+    public Object remove(int index) {
+        Object old = get(index);
+        for (int i = index; i < c - 1; i++) {
+            b[j(a + i)] = b[j(a + i + 1)];
+        }
+        b[j(a + c - 1)] = null;
+        c--;
+        modCount++;
+        return old;
+    }
+
     @Override
     public void clear() {
         for (int i = 0; i < c; i++) {

@@ -183,9 +183,12 @@ public class SspdPanelsJobTest {
         assertNull(Host.viewWithText(panel, "balance"));
         // The analysis: two sales of 1764.00 in all (six pieces), 882 a sale, and the days since her last sale.
         assertTrue("analysis", Host.settle(5000, () -> Host.viewWithText(panel, "\u00a5882") != null));
-        Map.of("\u603b\u9500\u552e\u989d", "\u00a51,764", "\u603b\u9500\u552e\u6570", "6", "\u603b\u8ba2\u5355\u6570", "2").forEach((title, value) -> assertEquals(title, value,
+        Map.of("\u603b\u9500\u552e\u989d", "\u00a51,764", "\u603b\u9500\u552e\u6570", "6", "\u603b\u8ba2\u5355\u6570", "2", "\u8fde\u5e26\u7387", "3").forEach((title, value) -> assertEquals(title, value,
                 ((TextView) ((ViewGroup) Host.viewWithText(panel, title).getParent().getParent()).getChildAt(1)).getText().toString()));
         assertNull(Host.viewWithText(panel, "\u672a\u6d88\u8d39\u5929\u6570 -"));
+        // Her number and the day she signed up (the data's days, moved as the back end moves them).
+        assertNotNull(Host.viewWithText(panel, "138 0000 1001 \u00b7 \u6ce8\u518c\u4e8e " + java.time.LocalDate.of(2024, 3, 2)
+                .plusDays(java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.of(2025, 12, 15), java.time.LocalDate.now())).toString().substring(2)));
     }
 
     @Test
@@ -309,6 +312,12 @@ public class SspdPanelsJobTest {
         for (String text : new String[]{"\u00a5 50", "\u6ee1 300 \u53ef\u7528", "\u9002\u7528\u95e8\u5e97\uff1a\u6240\u6709\u95e8\u5e97", "\u9002\u7528\u8d27\u54c1\uff1a\u5168\u90e8\u8d27\u54c1", "\u5269\u4f592\u5f20"}) {
             assertNotNull(text, Host.viewWithText(card, text));
         }
+        // Its rules say so too.
+        panel.findViewWithTag("sspd.coupons.rules.7001").performClick();
+        assertTrue("rules", Host.settle(5000, () -> Host.viewWithText(panel, "\u6240\u6709\u95e8\u5e97\u5747\u53ef\u4f7f\u7528") != null));
+        assertNotNull(Host.viewWithText(panel, "\u53ef\u7528\u5e97\u94fa\uff08\u5168\u90e8\uff09"));
+        panel.findViewWithTag("plugin.back").performClick();
+        assertTrue(Host.settle(2000, () -> panel.findViewWithTag("sspd.coupons.recipients.7001") != null));
         // 7001's recipients, one row a customer (李娜 got two, one used), most received first; 剩余 sorts them down, then up.
         panel.findViewWithTag("sspd.coupons.recipients.7001").performClick();
         assertTrue("recipients", Host.settle(5000, () -> List.of("1001", "1002", "1005").equals(recipientRows(panel))));
