@@ -241,7 +241,7 @@ public final class CustomerLookupFunction extends Lambda implements Function1 {
                         extension.analysisAttempts = 0;
                         ChannelDispatcher dispatcher = expectedSession.dispatcher();
                         if (dispatcher != null)
-                            dispatcher.refreshComposition();
+                            dispatcher.restoreSearch();
                         break;
                     }
                     case "analysis":

@@ -38,7 +38,7 @@ public final class ProductActions extends kb.j_2 implements jb.l_2 {
                     if (productExtension.hasResults) {
                         ChannelDispatcher current = ((CustomerData) obj).getDispatcher();
                         if (current != null) {
-                            current.refreshComposition();
+                            current.restoreSearch();
                         }
                         ProductExtension.postPending(productExtension);
                     } else {

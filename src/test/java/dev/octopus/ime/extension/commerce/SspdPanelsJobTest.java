@@ -176,6 +176,8 @@ public class SspdPanelsJobTest {
         assertTrue(Host.clickText(panel, "\u674e\u5a1c"));
         assertTrue("portrait", Host.settle(5000, () -> Host.viewWithText(panel, "\u6d88\u8d39\u8868\u73b0") != null));
         assertNull(Host.viewWithText(panel, "\u9648\u9759"));
+        // The pick ends the search: no query keys take the portrait's room.
+        assertNull(Host.viewWithText(panel, "q"));
         // Its figures under their titles (余额, 积分, 优惠券), not their keys: the member's balance and points, and the one
         // coupon handed to it that is not used yet.
         Map.of("\u4f59\u989d", "\u00a5320", "\u79ef\u5206", "1280", "\u4f18\u60e0\u5238", "1").forEach((title, value) -> assertEquals(title, value,
