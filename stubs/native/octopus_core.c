@@ -4,9 +4,12 @@
  * engine: typed letters form the preedit, candidates are built from the preedit (the words of a
  * small built-in table, then the typed text), select or space commits, BackSpace deletes.
  * With the nine-key schema (octopus_pinyin_t9) the digits 2-9 form the preedit and match the
- * table's spellings by the keypad's letter groups. With continuation mode on, a commit whose text the
+ * table's spellings by the keypad's letter groups; with the Xiaohe shuangpin schema
+ * (octopus_shuangpin_xiaohe) each two keys spell a syllable. With continuation mode on, a commit whose text the
  * loaded continuation table holds (lines "text<TAB>continuation<TAB>score") offers that table's
- * continuations, and selectContinuation commits the one chosen.
+ * continuations, and selectContinuation commits the one chosen. Candidate actions reorder later
+ * candidates and are kept in the learning directory; a session started with learning off (paused, or
+ * a sensitive field) keeps the plain order.
  * Every reply is UTF-8 JSON in the form app.ime.session.InputSnapshotCodec reads (backend "msime").
  */
 #include <jni.h>
@@ -56,12 +59,15 @@ typedef struct {
     int windowOffset;
     Learned learned[MAX_LEARNED];
     int nlearned;
+    int learning; /* the session learns and uses the learned order (start's flag: learning on, field not sensitive) */
+    char *learnedFile; /* the learned entries, kept in the engine's learning directory */
     int continuation;
     Continuation *table; /* the loaded continuation table */
     int ntable;
     char conts[MAX_CONTS][CAND_LEN]; /* the continuations offered after the last commit */
     int nconts;
     int nine; /* the nine-key schema: digits 2-9 spell */
+    int xiaohe; /* the Xiaohe shuangpin schema: each two keys spell a syllable */
     char chosen[MAX_INPUT + 1]; /* the spelling picked for the digits in chosenFor */
     char chosenFor[MAX_INPUT + 1];
 } Engine;
@@ -151,6 +157,29 @@ static Learned *add_learned(Engine *e, const char *key, const char *text) {
     return l;
 }
 
+/* The learned entries outlive the engine in its learning directory (one "kind rank key<TAB>text" line each). */
+static void save_learned(Engine *e) {
+    FILE *f = e->learnedFile != NULL ? fopen(e->learnedFile, "w") : NULL;
+    if (f == NULL) return;
+    for (int i = 0; i < e->nlearned; i++)
+        fprintf(f, "%d %d %s\t%s\n", e->learned[i].kind, e->learned[i].rank, e->learned[i].key, e->learned[i].text);
+    fclose(f);
+}
+
+static void load_learned(Engine *e) {
+    FILE *f = e->learnedFile != NULL ? fopen(e->learnedFile, "r") : NULL;
+    char line[MAX_INPUT + CAND_LEN + 32];
+    while (f != NULL && e->nlearned < MAX_LEARNED && fgets(line, sizeof line, f) != NULL) {
+        Learned *l = &e->learned[e->nlearned];
+        char *tab = strchr(line, '\t');
+        if (tab == NULL || sscanf(line, "%d %d %64s", &l->kind, &l->rank, l->key) != 3) continue;
+        tab[strcspn(tab, "\n")] = 0;
+        snprintf(l->text, sizeof l->text, "%s", tab + 1);
+        e->nlearned++;
+    }
+    if (f != NULL) fclose(f);
+}
+
 static int has_cand(Engine *e, const char *text) {
     for (int i = 0; i < e->ncands; i++) if (strcmp(e->cands[i].text, text) == 0) return 1;
     return 0;
@@ -196,12 +225,45 @@ static int spellings_of(Engine *e, const char *out[], int cap) {
     return n;
 }
 
+/* Xiaohe shuangpin: each pair of keys (an initial, v zh i ch u sh, then a final) in full pinyin; a lone key stays an initial. */
+static void xiaohe_spell(const char *in, char *out, size_t cap) {
+    static const char *FINALS[26] = {"a", "in", "ao", "ai", "e", "en", "eng", "ang", "i", "an", "ing", "iang", "ian",
+                                     "iao", "uo", "ie", "iu", "uan", "ong", "ue", "u", "ui", "ei", "ia", "un", "ou"};
+    size_t n = 0;
+    out[0] = 0;
+    for (; in[0] && n + 8 < cap; in += in[1] ? 2 : 1) {
+        char c = in[0], f = in[1], one[2] = {in[0], 0}, syl[8];
+        const char *ini = c == 'v' ? "zh" : c == 'i' ? "ch" : c == 'u' ? "sh" : NULL;
+        if (f == 0) {
+            snprintf(syl, sizeof syl, "%s", ini ? ini : one);
+        } else if (strchr("aeo", c) != NULL) { /* no initial: aa a, ah ang, eg eng, else the two keys (ai an ao ei en er ou) */
+            snprintf(syl, sizeof syl, f == c ? "%c" : c == 'a' && f == 'h' ? "ang" : c == 'e' && f == 'g' ? "eng" : "%c%c", c, f);
+        } else {
+            int gkh = ini != NULL || strchr("gkh", c) != NULL;
+            const char *fin = FINALS[f - 'a'];
+            if (gkh && f == 'k') fin = "uai";
+            else if (gkh && f == 'l') fin = "uang";
+            else if (gkh && f == 'x') fin = "ua";
+            else if (f == 's' && strchr("jqx", c) != NULL) fin = "iong";
+            else if (f == 'o' && strchr("bpmfwy", c) != NULL) fin = "o";
+            else if ((f == 't' || f == 'v') && strchr("nl", c) != NULL) fin = f == 't' ? "ve" : "v";
+            snprintf(syl, sizeof syl, "%s%s", ini ? ini : one, fin);
+        }
+        n += (size_t) snprintf(out + n, cap - n, "%s", syl);
+    }
+}
+
 static void rebuild(Engine *e) {
     e->ncands = 0;
     if (e->input[0] == 0) return;
-    char key[MAX_INPUT + 1];
+    char key[3 * MAX_INPUT + 1];
     char sk[MAX_INPUT + 1];
     letters_of(e->input, key, sizeof key, e->nine);
+    if (e->xiaohe) {
+        char keys[sizeof key];
+        memcpy(keys, key, sizeof key);
+        xiaohe_spell(keys, key, sizeof key);
+    }
     /* exact words, then words whose spelling starts with the input */
     size_t nwords = sizeof WORDS / sizeof WORDS[0];
     for (size_t i = 0; i < nwords; i++) if (strcmp(spelling_key(e, WORDS[i][0], sk), key) == 0) push_cand(e, WORDS[i][1], WORDS[i][0]);
@@ -229,8 +291,8 @@ static void rebuild(Engine *e) {
         cap[0] = (char) toupper((unsigned char) cap[0]);
         push_cand(e, cap, "");
     }
-    /* learned order: promoted words go first, fixed words to their rank */
-    for (int i = e->nlearned - 1; i >= 0; i--) {
+    /* learned order: promoted words go first, fixed words to their rank; none while learning is paused */
+    for (int i = e->learning ? e->nlearned - 1 : -1; i >= 0; i--) {
         Learned *l = &e->learned[i];
         if (strcmp(l->key, e->input) != 0 || l->kind != 1) continue;
         for (int j = 0; j < e->ncands; j++) if (strcmp(e->cands[j].text, l->text) == 0) {
@@ -240,7 +302,7 @@ static void rebuild(Engine *e) {
             break;
         }
     }
-    for (int i = 0; i < e->nlearned; i++) {
+    for (int i = 0; e->learning && i < e->nlearned; i++) {
         Learned *l = &e->learned[i];
         if (strcmp(l->key, e->input) != 0 || l->kind != 2) continue;
         for (int j = 0; j < e->ncands; j++) if (strcmp(e->cands[j].text, l->text) == 0) {
@@ -301,7 +363,7 @@ static jbyteArray snapshot_json(JNIEnv *env, Engine *e, const char *commit, int 
     }
     buf_put(&b, "],\"commit\":", 11);
     buf_str(&b, commit);
-    buf_printf(&b, ",\"handled\":%s,\"page\":0,\"lastPage\":true,\"learningEnabled\":true,", handled ? "true" : "false");
+    buf_printf(&b, ",\"handled\":%s,\"page\":0,\"lastPage\":true,\"learningEnabled\":%s,", handled ? "true" : "false", e->learning ? "true" : "false");
     buf_printf(&b, "\"msimeSpellings\":[");
     const char *spellings[8];
     int nspellings = e->nine && len > 0 ? spellings_of(e, spellings, 8) : 0;
@@ -385,12 +447,17 @@ static char *dup_bytes(JNIEnv *env, jbyteArray a) {
 #define FN(name) Java_dev_octopus_ime_engine_NativeBridge_##name
 
 JNIEXPORT jlong JNICALL FN(create)(JNIEnv *env, jobject self, jbyteArray pack, jbyteArray learning, jbyteArray resources, jbyteArray schema) {
-    (void) self; (void) pack; (void) learning; (void) resources;
+    (void) self; (void) pack; (void) resources;
     Engine *e = calloc(1, sizeof(Engine));
     if (e == NULL) return 0;
     char *name = dup_bytes(env, schema);
     e->nine = name != NULL && strstr(name, "t9") != NULL;
+    e->xiaohe = name != NULL && strstr(name, "shuangpin_xiaohe") != NULL;
     free(name);
+    char *dir = dup_bytes(env, learning);
+    if (dir != NULL && (e->learnedFile = malloc(strlen(dir) + 16)) != NULL) sprintf(e->learnedFile, "%s/learned.txt", dir);
+    free(dir);
+    load_learned(e);
     pthread_mutex_init(&e->lock, NULL);
     return (jlong) (intptr_t) e;
 }
@@ -405,14 +472,16 @@ JNIEXPORT void JNICALL FN(destroy)(JNIEnv *env, jobject self, jlong handle) {
     Engine *e = (Engine *) (intptr_t) handle;
     if (e == NULL) return;
     pthread_mutex_destroy(&e->lock);
+    free(e->learnedFile);
     free(e->table);
     free(e);
 }
 
 JNIEXPORT jint JNICALL FN(start)(JNIEnv *env, jobject self, jlong handle, jlong session, jboolean first) {
-    (void) self; (void) first;
+    (void) self;
     Engine *e = enter(env, handle, session);
     if (e == NULL) return 1;
+    e->learning = first;
     e->continuation = 0; /* a new session starts with the mode off; the caller turns it on */
     leave(e);
     return 0;
@@ -696,6 +765,7 @@ JNIEXPORT jbyteArray JNICALL FN(candidateAction)(JNIEnv *env, jobject self, jlon
             throw_state(env, "UNSUPPORTED");
             return NULL;
     }
+    save_learned(e);
     e->windowToken = 0;
     e->revision++;
     rebuild(e);
@@ -741,6 +811,7 @@ static jbyteArray forget_index(JNIEnv *env, Engine *e, int index) {
         return NULL;
     }
     add_learned(e, e->input, e->cands[index].text)->kind = -1;
+    save_learned(e);
     e->windowToken = 0;
     e->revision++;
     rebuild(e);

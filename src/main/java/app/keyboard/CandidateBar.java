@@ -1204,10 +1204,15 @@ public final class CandidateBar extends LinearLayout {
         addKey(row, functionKey("123", 15.0f, command(this, 24)), 1.2f);
         addKey(row, modeSwitchKey(), 1.2f);
         String comma = !chineseMode && punctuationEnabled ? "\uff0c" : ",";
-        addKey(row, letterKey(comma), 1.0f);
+        LegendButton commaKey = letterKey(comma);
+        // A long press on a punctuation key offers the mode's other punctuation (ToolbarLongClickListener kind 2).
+        commaKey.setOnLongClickListener(new ToolbarLongClickListener(this, 2));
+        addKey(row, commaKey, 1.0f);
         addKey(row, spaceKey(), 3.6f);
         String period = !chineseMode && punctuationEnabled ? "\u3002" : ".";
-        addKey(row, letterKey(period), 1.0f);
+        LegendButton periodKey = letterKey(period);
+        periodKey.setOnLongClickListener(new ToolbarLongClickListener(this, 2));
+        addKey(row, periodKey, 1.0f);
         addKey(row, enterKeyView(), 1.8f);
         return row;
     }

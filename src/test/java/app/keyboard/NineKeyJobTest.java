@@ -49,6 +49,25 @@ public class NineKeyJobTest {
         assertEquals(" ", keyboard.field.getText().toString());
     }
 
+    /** The chosen layout and the 中/英 choice are saved in the settings: the keyboard shown next keeps them. */
+    @Test
+    public void theChoicesOnTheKeyboardAreKeptForTheNextKeyboard() {
+        tap("\u4e2d/\u82f1");
+        reopen();
+        assertEquals("nine", keyboard.service.layoutName);
+        assertTrue("still English", keyboard.service.englishMode);
+        tap("\u82f1/\u4e2d");
+        reopen();
+        assertTrue(Host.viewWithText(bar.board, "WXYZ").isShown());
+    }
+
+    private void reopen() {
+        keyboard.close();
+        keyboard = new Host.Keyboard();
+        keyboard.show();
+        bar = keyboard.service.candidateView;
+    }
+
     /** The column over 符号 lists the side symbols the settings keep (九键左侧符号); a tap types one. */
     @Test
     public void theSideColumnTypesTheSettingsSymbols() {

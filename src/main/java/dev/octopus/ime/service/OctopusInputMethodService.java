@@ -64,7 +64,9 @@ import app.keyboard.InputEventListener;
 import app.keyboard.KeyType;
 import app.keyboard.UiFactory;
 import app.keyboard.settings.KeyboardSettings;
+import app.keyboard.settings.LayoutOrExtensionUpdate;
 import app.keyboard.settings.PinyinScheme;
+import app.keyboard.settings.SettingToggleAction;
 import app.keyboard.settings.SettingsStore;
 import app.octopus.CloseReason;
 import app.task.SessionResultStore;
@@ -1022,11 +1024,24 @@ public final class OctopusInputMethodService extends InputMethodService implemen
     }
 
     public final void toggleLanguage() {
+        SettingsStore store = new SettingsStore(this);
+        saveChoice(store, new SettingToggleAction(store, !englishMode, 0));
         onCandidate(englishMode ? layoutName : "english");
     }
 
     public final void onLayoutSelected(String layout) {
+        SettingsStore store = new SettingsStore(this);
+        saveChoice(store, new LayoutOrExtensionUpdate(layout, store));
         onCandidate(layout);
+    }
+
+    /** Keeps a choice made on the keyboard (layout, 中/英) in settings.json, so the next keyboard and the settings screen show it. */
+    private void saveChoice(SettingsStore store, jb.a_2 update) {
+        try {
+            store.loadCached(update);
+        } catch (Throwable e) {
+            note("settingsFailure", e.getClass().getSimpleName());
+        }
     }
 
     public final void openSettings() {
@@ -1332,7 +1347,8 @@ public final class OctopusInputMethodService extends InputMethodService implemen
             note("settingsFailure", e.getClass().getSimpleName());
         }
         if (settings.layout != null && !settings.layout.isEmpty()) {
-            layoutName = settings.layout;
+            // settings.json keeps 双拼 as the qwerty layout with the Xiaohe scheme
+            layoutName = "qwerty".equals(settings.layout) && scheme == PinyinScheme.XIAOHE ? "shuangpin" : settings.layout;
         }
         CandidateBar view = candidateView;
         if (view != null) {

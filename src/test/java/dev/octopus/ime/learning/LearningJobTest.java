@@ -1,8 +1,11 @@
 package dev.octopus.ime.learning;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import app.ime.session.Candidate;
+import app.keyboard.CandidateBar;
 import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +41,45 @@ public class LearningJobTest {
         assertTrue("refused", Host.settle(5000, () -> Host.viewWithText(root, "\u8bf7\u5148\u6536\u8d77\u952e\u76d8\uff0c\u518d\u91cd\u8bd5\u3002\u8bbe\u7f6e\u5c1a\u672a\u6539\u53d8\u3002") != null));
         assertTrue(learned.exists());
         keyboard.close();
+    }
+
+    /** Paused, the keyboard shown next keeps the plain order: the candidate pinned first is back in its place; resumed, it is first again. */
+    @Test
+    public void pausedLearningLeavesTheLearnedOrderUnused() {
+        Host.Keyboard keyboard = new Host.Keyboard();
+        keyboard.show();
+        CandidateBar bar = typeShi(keyboard);
+        String third = ((Candidate) bar.candidates2.get(2)).text;
+        ((View) bar.candidateViews2.get(2)).performLongClick();
+        assertTrue(Host.clickText(bar.board, "\u56fa\u5b9a\u5230\u9996\u4f4d"));
+        assertTrue("pinned", Host.settle(5000, () -> third.equals(((Candidate) bar.candidates2.get(0)).text)));
+        // the keyboard is put away while the setting changes
+        keyboard.service.onFinishInputView(true);
+        keyboard.service.onFinishInput();
+        View root = Robolectric.buildActivity(LearningSettingsActivity.class).setup().get().getWindow().getDecorView();
+        assertTrue(Host.settle(5000, () -> Host.clickText(root, "\u6682\u505c\u5b66\u4e60")));
+        assertTrue("paused", Host.settle(5000, () -> Host.viewWithText(root, "\u4e2a\u4eba\u5b66\u4e60\uff1a\u5df2\u6682\u505c") != null));
+        assertEquals(third, ((Candidate) typeShi(keyboard).candidates2.get(2)).text);
+        keyboard.service.onFinishInputView(true);
+        keyboard.service.onFinishInput();
+        assertTrue(Host.settle(5000, () -> Host.clickText(root, "\u6062\u590d\u5b66\u4e60")));
+        assertTrue("resumed", Host.settle(5000, () -> Host.viewWithText(root, "\u4e2a\u4eba\u5b66\u4e60\uff1a\u5f00\u542f\u4e2d") != null));
+        assertEquals(third, ((Candidate) typeShi(keyboard).candidates2.get(0)).text);
+        keyboard.close();
+    }
+
+    /** Shows the keyboard anew on its field and types shi; returns the keyboard with its candidates. */
+    private static CandidateBar typeShi(Host.Keyboard keyboard) {
+        keyboard.service.onFinishInputView(true);
+        keyboard.service.onStartInputView(keyboard.service.getCurrentInputEditorInfo(), false);
+        Host.settle(300, () -> false);
+        CandidateBar bar = keyboard.service.candidateView;
+        for (char letter : "shi".toCharArray()) {
+            ((View) bar.buttonsByTag.get(String.valueOf(letter))).performClick();
+            Host.settle(50, () -> false);
+        }
+        assertTrue(Host.settle(5000, () -> bar.candidates2.size() > 16));
+        return bar;
     }
 
     /** Puts a learned-data file in place, then clears all learned data on the screen and confirms. */

@@ -3,12 +3,18 @@ package dev.octopus.ime.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MenuItem;
 import android.view.View;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 import app.keyboard.CandidateBar;
+import app.keyboard.settings.KeyboardSettingsPatch;
+import app.util2.CommonUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowPopupMenu;
 import testsupport.Host;
 
 /** K1: letters typed on the keyboard's keys form the preedit and candidates; a candidate or space commits into the field, then its continuation; delete and enter. */
@@ -76,6 +82,42 @@ public class TypingJobTest {
         Host.viewWithText(bar, "\u5220\u9664").performClick();
         assertTrue("offer withdrawn", Host.settle(5000, () -> Host.viewWithText(bar.candidateRow, "\u60a8\u597d") == null));
         assertEquals("\u5ba2", keyboard.field.getText().toString());
+        keyboard.close();
+    }
+
+    /** A long press on ， offers the other punctuation of the mode; the one picked is typed. */
+    @Test
+    public void longPressOnPunctuationOffersTheOthers() {
+        Host.Keyboard keyboard = new Host.Keyboard();
+        keyboard.show();
+        assertTrue(Host.viewWithText(keyboard.service.candidateView.board, "\uff0c").performLongClick());
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        MenuItem question = menu.getMenu().getItem(2);
+        assertEquals("\uff1f", question.getTitle().toString());
+        Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(question);
+        assertTrue(Host.settle(5000, () -> "\uff1f".contentEquals(keyboard.field.getText())));
+        keyboard.close();
+    }
+
+    /** 双拼 picked in the layout chooser spells a syllable with two keys (Xiaohe), also after a settings change reloads the keyboard and after 中/英 and back: nihc offers 你好. */
+    @Test
+    public void shuangpinSpellsASyllableWithTwoKeys() {
+        Host.Keyboard keyboard = new Host.Keyboard();
+        keyboard.show();
+        CandidateBar bar = keyboard.service.candidateView;
+        bar.toolbar.findViewWithTag("extension-layout").performClick();
+        assertTrue(Host.clickText(bar.board, "\u53cc\u62fc"));
+        // 按键声音 turned on in the settings
+        CommonUtils.applySettings(keyboard.service, new KeyboardSettingsPatch(null, null, null, true, null, 23));
+        assertTrue(Host.settle(5000, () -> keyboard.service.settings.sound));
+        assertTrue(Host.clickText(bar.board, "\u4e2d/\u82f1"));
+        assertTrue(Host.clickText(bar.board, "\u82f1/\u4e2d"));
+        Host.settle(300, () -> false);
+        for (char letter : "nihc".toCharArray()) {
+            ((View) bar.buttonsByTag.get(String.valueOf(letter))).performClick();
+            Host.settle(50, () -> false);
+        }
+        assertTrue(Host.settle(5000, () -> Host.viewWithText(bar.candidateRow, "\u4f60\u597d") != null));
         keyboard.close();
     }
 }
