@@ -589,8 +589,8 @@ public final class UiFactory {
         iconTint = hintColor;
         sendButtonColor = accentColor;
         sendIconColor = selectedTextColor;
-        badgeColor = dangerColor;
-        badgeTextColor = pickColor(0xFFFFFFFFL, 0xFFFFFFFFL);
+        badgeColor = themeColors.badge;
+        badgeTextColor = accentColor;
         unknownBadgeColor = surfaceColor;
         negativeColor = iconColor;
         negativeTextColor = negativeColor;

@@ -1618,6 +1618,8 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
             || kb.i_2.a(this.screen, "groups") && library != null && library.preserveUnchangedText
             || kb.i_2.a(this.screen, "list") && selectionMode,
         kb.i_2.a(this.screen, "list") && !selectionMode && library != null && library.preserveUnchangedText);
+    // In selection mode the header title is the selected count that the check boxes and the search keep up to date.
+    selectedCountText = selectionMode ? titleView : null;
     content().setPadding(dp(16), 0, dp(16), dp(24));
     content().setClipToPadding(!(library != null && library.preserveUnchangedText));
     if (kb.i_2.a(this.screen, "list")) {
@@ -2539,6 +2541,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
   public boolean updatingSelection;
   /** Set once a load has delivered the library. */
   public boolean ready;
+  /** The header title while selecting, set by render. */
   public TextView selectedCountText;
 
   public final boolean isUiReady() {

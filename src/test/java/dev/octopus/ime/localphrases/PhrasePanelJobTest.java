@@ -73,6 +73,12 @@ public class PhrasePanelJobTest {
         assertTrue(add.getBooleanExtra("dev.octopus.ime.phrases.ADD", false));
         described(root, "填入话术：稍等").performClick();
         assertTrue("inserted", Host.settle(3000, () -> "请稍等，我帮您查一下".contentEquals(keyboard.field.getText())));
+        android.widget.TextView badge = (android.widget.TextView) Host.viewWithText(root, "刚填入");
+        int text = badge.getCurrentTextColor();
+        int pill = ((android.graphics.drawable.GradientDrawable) badge.getBackground()).getColor().getDefaultColor();
+        double contrast = (Math.max(android.graphics.Color.luminance(text), android.graphics.Color.luminance(pill)) + 0.05)
+                / (Math.min(android.graphics.Color.luminance(text), android.graphics.Color.luminance(pill)) + 0.05);
+        assertTrue("the badge reads on its pill: " + contrast, contrast >= 4.5);
         keyboard.close();
     }
 

@@ -84,6 +84,26 @@ public class LocalPhraseJobTest {
         assertTrue(PluginPhraseSettings.read(context).items.isEmpty());
     }
 
+    /** 批量: the header counts the ticked phrases, and 移动分组 moves them into the chosen group. */
+    @Test
+    public void batchSelectionCountsAndMovesPhrases() {
+        UserPhrases empty = PluginPhraseSettings.read(context);
+        PluginPhraseSettings.replace(context, with(empty, List.of(new UserPhrase("p1", "请稍等", "稍等", -1, 0L, "ungrouped"),
+                new UserPhrase("p2", "欢迎再来", "道别", -1, 0L, "ungrouped")), List.of(new PhraseGroup(-1, "g1", "售后"))));
+        LocalPhraseManagementActivity activity = Robolectric.buildActivity(LocalPhraseManagementActivity.class).setup().get();
+        assertTrue("loaded", Host.settle(3000, () -> activity.state != null && !activity.busy));
+        View root = activity.getWindow().getDecorView();
+        assertTrue(Host.clickText(root, "批量"));
+        Host.settle(300, () -> false);
+        root.findViewWithTag("phrases.select.p2").performClick();
+        assertTrue("counted", Host.settle(1000, () -> Host.viewWithText(root, "已选 1 条") != null));
+        assertTrue(Host.clickText(root, "移动分组"));
+        Host.settle(300, () -> false);
+        assertTrue(Host.clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "售后"));
+        assertTrue("moved", Host.settle(3000, () -> !activity.busy && PluginPhraseSettings.read(context).itemsInGroup("g1").size() == 1));
+        assertEquals("p2", ((UserPhrase) PluginPhraseSettings.read(context).itemsInGroup("g1").get(0)).phraseId);
+    }
+
     /** The store's limits: 100 phrases, 30 groups besides "未分组". */
     @Test
     public void storeLimitsAreKept() {
