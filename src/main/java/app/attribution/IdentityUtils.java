@@ -36,7 +36,10 @@ public final class IdentityUtils {
         throw new IllegalStateException("IDENTITY_" + code);
     }
 
-    /** What the host learns of an acknowledgement: the outcome and, when known, revision and epoch. */
+    /**
+     * What the host learns of an acknowledgement: the outcome and, when known, revision, epoch and
+     * the store operation it answers (under the keys acknowledge reads it back).
+     */
     public static Map<String, Object> resultMap(IdentityAck ack) {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("ack", ack.outcome.name());
@@ -45,6 +48,11 @@ public final class IdentityUtils {
         }
         if (ack.epoch != null) {
             result.put("epoch", ack.epoch);
+        }
+        if (ack.operation != null) {
+            result.put("storeId", ack.operation.storeId);
+            result.put("sequence", ack.operation.sequence);
+            result.put("digest", ack.operation.digest);
         }
         return result;
     }

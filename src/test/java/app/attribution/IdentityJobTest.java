@@ -163,7 +163,10 @@ public class IdentityJobTest {
         assertEquals("a user centre outside the listed ones binds no keyboard query", false, completed.get("queryReady"));
         Map<?, ?> status = (Map<?, ?>) Host.call(dart, IDENTITY, "status", Map.of("session", session));
         assertEquals(List.of("COMMITTED", 1L, chosen), List.of(status.get("provenance"), ((Number) status.get("revision")).longValue(), status.get("association")));
-        assertEquals("another store's operation", Map.of("ack", "STALE"), Host.call(dart, IDENTITY, "acknowledge", Map.of("session", session, "sequence", 1, "storeId", "store-1", "digest", "0".repeat(64))));
+        assertEquals("another store's operation", "STALE", ((Map<?, ?>) Host.call(dart, IDENTITY, "acknowledge", Map.of("session", session, "sequence", 1, "storeId", "store-1", "digest", "0".repeat(64)))).get("ack"));
+        // the save's operation, as the host learnt it, is acknowledged
+        Map<?, ?> acknowledged = (Map<?, ?>) Host.call(dart, IDENTITY, "acknowledge", Map.of("session", session, "sequence", saved.get("sequence"), "storeId", saved.get("storeId"), "digest", saved.get("digest")));
+        assertEquals(List.of("ACK", 1L), List.of(acknowledged.get("ack"), ((Number) acknowledged.get("revision")).longValue()));
 
         assertEquals(null, Host.call(dart, IDENTITY, "deactivate", Map.of("session", session, "flow", "flow-3")));
         assertTrue("a new control handle", !status.get("controlHandle").equals(((Map<?, ?>) Host.call(dart, IDENTITY, "status", Map.of("session", session))).get("controlHandle")));

@@ -51,11 +51,19 @@ public class CameraJobTest {
         DartExecutor dart = Host.dart(Host.startMain());
         List<Object> announced = new ArrayList<>();
         dart.setDartMessageHandler(API + "Camera.pigeon_newInstance", (message, reply) -> announced.add(message));
+        // every instance the host hands to Dart is announced first, with its fields
+        List<String> known = new ArrayList<>();
+        for (String type : List.of("ProcessCameraProvider", "CameraInfo", "ExposureState", "CameraIntegerRange", "CameraControl", "ResolutionInfo", "CameraSize")) {
+            dart.setDartMessageHandler(API + type + ".pigeon_newInstance", (message, reply) ->
+                    known.add(type + ((List<?>) new Pigeon().decodeMessage(message.rewind())).get(0)));
+        }
 
         assertNull(Pigeon.call(dart, API + "CameraSelector.defaultBackCamera", 7L).get(0));
         Object provider = Pigeon.call(dart, API + "ProcessCameraProvider.getInstance").get(0);
         List<?> infos = (List<?>) Pigeon.call(dart, API + "ProcessCameraProvider.getAvailableCameraInfos", provider).get(0);
         assertEquals(2, infos.size());
+        assertEquals(List.of("ProcessCameraProvider" + id(provider), "CameraIntegerRange" + (id(infos.get(0)) + 2), "ExposureState" + (id(infos.get(0)) + 1),
+                "CameraInfo" + id(infos.get(0))), known.subList(0, 4));
         List<?> back = (List<?>) Pigeon.call(dart, API + "CameraSelector.filter", new Pigeon.Ref(7), infos).get(0);
         assertEquals(List.of(id(infos.get(0))), List.of(id(back.get(0))));
 
@@ -65,11 +73,16 @@ public class CameraJobTest {
         List<?> fields = (List<?>) new Pigeon().decodeMessage(((ByteBuffer) announced.get(0)).rewind());
         assertEquals(id(camera), ((Number) fields.get(0)).longValue());
         Object control = fields.get(1);
+        assertEquals("CameraControl" + id(control), known.get(known.size() - 1));
         assertEquals(1, Pigeon.call(dart, API + "CameraControl.enableTorch", control, true).size());
         assertTrue(Shadows.shadowOf(manager).getTorchMode("0"));
         Pigeon.call(dart, API + "CameraControl.setZoomRatio", control, 1.5);
         Pigeon.call(dart, API + "CameraControl.enableTorch", control, false);
         assertEquals(false, Shadows.shadowOf(manager).getTorchMode("0"));
+
+        Pigeon.call(dart, API + "Preview.pigeon_defaultConstructor", 11L, null, null);
+        Object resolution = Pigeon.call(dart, API + "Preview.getResolutionInfo", new Pigeon.Ref(11)).get(0);
+        assertEquals(List.of("CameraSize" + (id(resolution) + 1), "ResolutionInfo" + id(resolution)), known.subList(known.size() - 2, known.size()));
     }
 
     @Test
@@ -83,5 +96,14 @@ public class CameraJobTest {
         main.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(Host.settle(2000, () -> granted.get() != null));
         assertEquals(Arrays.asList((Object) null), granted.get());
+
+        // a refusal answers with a permissions error Dart has been told of
+        AtomicReference<List<?>> error = new AtomicReference<>();
+        dart.setDartMessageHandler(API + "CameraPermissionsError.pigeon_newInstance", (message, reply) -> error.set((List<?>) new Pigeon().decodeMessage(message.rewind())));
+        AtomicReference<List<?>> refused = Pigeon.send(dart, API + "SystemServicesManager.requestCameraPermissions", new Pigeon.Ref(8), false);
+        asked = Shadows.shadowOf(main.get()).getLastRequestedPermission();
+        main.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(Host.settle(2000, () -> refused.get() != null));
+        assertEquals(List.of(id(refused.get().get(0)), "CameraAccessDenied"), List.of(((Number) error.get().get(0)).longValue(), error.get().get(1)));
     }
 }

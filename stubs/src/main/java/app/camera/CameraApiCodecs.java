@@ -2,7 +2,8 @@
 // app names the registrar app.camera.CameraApiCodecs; CODEC is the instance manager channels' codec).
 // A small camera stand-in in place of CameraX: cameras are those android.hardware.camera2 lists, a
 // bound camera's control switches the torch through CameraManager and keeps zoom, exposure and focus
-// settings, recordings keep their state. A camera handed to Dart is announced with its control.
+// settings, recordings keep their state. A camera, its control, the provider, a camera info (with its
+// exposure state), a resolution info and a permissions error handed to Dart are announced with their fields.
 package app.camera;
 
 import android.content.Context;
@@ -43,14 +44,31 @@ public class CameraApiCodecs implements app.preview.CodecProvider {
             codec = new ReferenceTracker.Codec(instanceManager) {
                 @Override
                 protected void writeValue(java.io.ByteArrayOutputStream stream, Object value) {
-                    if (value instanceof Camera && !instanceManager.containsInstance(value)) {
-                        // a camera first handed to Dart comes with its control (Camera.pigeon_newInstance)
-                        long identifier = instanceManager.addHostCreatedInstance(value);
-                        // its answer is read by the first commit's Camera reply kind; the plugin ignores its result
+                    String type = value instanceof Camera ? "Camera" : value instanceof Control ? "CameraControl"
+                            : value instanceof Provider ? "ProcessCameraProvider" : value instanceof CameraInfo ? "CameraInfo"
+                            : value instanceof Value && ((Value) value).kind.matches("ExposureState|CameraIntegerRange|ResolutionInfo|CameraSize|CameraPermissionsError") ? ((Value) value).kind : null;
+                    if (type != null && !instanceManager.containsInstance(value)) {
+                        // an instance first handed to Dart is announced with its fields (<Type>.pigeon_newInstance);
+                        // encoding the fields announces the instances among them first
+                        List<Object> fields = new ArrayList<>();
+                        fields.add(instanceManager.addHostCreatedInstance(value));
+                        if (value instanceof Camera) {
+                            fields.add(((Camera) value).control);
+                        } else if (value instanceof CameraInfo) {
+                            CameraCharacteristics characteristics = ((CameraInfo) value).characteristics;
+                            android.util.Range<Integer> range = characteristics.get(CameraCharacteristics.CONTROL_AE_COMPENSATION_RANGE);
+                            android.util.Rational step = characteristics.get(CameraCharacteristics.CONTROL_AE_COMPENSATION_STEP);
+                            fields.add((long) ((CameraInfo) value).sensorRotationDegrees);
+                            fields.add(new Value("ExposureState", java.util.Arrays.asList(new Value("CameraIntegerRange",
+                                    java.util.Arrays.asList(range == null ? 0L : (long) range.getLower(), range == null ? 0L : (long) range.getUpper())),
+                                    step == null ? 0.0 : step.doubleValue())));
+                        } else if (value instanceof Value) {
+                            fields.addAll(((Value) value).values);
+                        }
+                        // a camera's answer is read by the first commit's Camera reply kind; the plugin ignores its result
                         app.bridge.DispatchingCallback reply = new app.bridge.DispatchingCallback(27, (ia.u_2) result -> { });
-                        messenger.send("dev.flutter.pigeon.camera_android_camerax.Camera.pigeon_newInstance",
-                                encodeMessage(java.util.Arrays.asList(identifier, ((Camera) value).control)),
-                                bytes -> reply.f(decodeMessage(bytes)));
+                        messenger.send("dev.flutter.pigeon.camera_android_camerax." + type + ".pigeon_newInstance",
+                                encodeMessage(fields), value instanceof Camera ? bytes -> reply.f(decodeMessage(bytes)) : null);
                     }
                     super.writeValue(stream, value);
                 }

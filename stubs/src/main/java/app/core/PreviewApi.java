@@ -39,7 +39,7 @@ public class PreviewApi {
                 preview.output = null;
                 return null;
             case 3:
-                return new CameraApiCodecs.Value("ResolutionInfo", Arrays.asList(1280L, 720L));
+                return new CameraApiCodecs.Value("ResolutionInfo", Arrays.asList(new CameraApiCodecs.Value("CameraSize", Arrays.asList(1280L, 720L))));
             case 4:
                 preview.targetRotation = ((Number) args.get(1)).longValue();
                 return null;
