@@ -30,6 +30,17 @@ public final class Pigeon extends StandardMessageCodec {
         }
     }
 
+    /** A pigeon enum value (type 129 and up): its index. */
+    public static final class Enum {
+        public final int type;
+        public final int index;
+
+        public Enum(int type, int index) {
+            this.type = type;
+            this.index = index;
+        }
+    }
+
     private static final Pigeon CODEC = new Pigeon();
 
     @Override
@@ -40,6 +51,9 @@ public final class Pigeon extends StandardMessageCodec {
         } else if (value instanceof Data) {
             stream.write(((Data) value).type);
             writeValue(stream, ((Data) value).fields);
+        } else if (value instanceof Enum) {
+            stream.write(((Enum) value).type);
+            writeValue(stream, ((Enum) value).index);
         } else {
             super.writeValue(stream, value);
         }
@@ -50,7 +64,11 @@ public final class Pigeon extends StandardMessageCodec {
         if ((type & 0xff) == 128) {
             return new Ref(((Number) readValue(buffer)).longValue());
         }
-        return (type & 0xff) > 128 ? new Data(type & 0xff, ((List<?>) readValue(buffer)).toArray()) : super.readValueOfType(type, buffer);
+        if ((type & 0xff) > 128) {
+            Object value = readValue(buffer);
+            return value instanceof List ? new Data(type & 0xff, ((List<?>) value).toArray()) : new Enum(type & 0xff, ((Number) value).intValue());
+        }
+        return super.readValueOfType(type, buffer);
     }
 
     /** The wrapped reply of a call on channel (a one-element list on success). */

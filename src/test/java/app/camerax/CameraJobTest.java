@@ -53,7 +53,7 @@ public class CameraJobTest {
         dart.setDartMessageHandler(API + "Camera.pigeon_newInstance", (message, reply) -> announced.add(message));
         // every instance the host hands to Dart is announced first, with its fields
         List<String> known = new ArrayList<>();
-        for (String type : List.of("ProcessCameraProvider", "CameraInfo", "ExposureState", "CameraIntegerRange", "CameraControl", "ResolutionInfo", "CameraSize")) {
+        for (String type : List.of("ProcessCameraProvider", "CameraInfo", "ExposureState", "CameraIntegerRange", "CameraControl", "ResolutionInfo", "CameraSize", "FocusMeteringAction")) {
             dart.setDartMessageHandler(API + type + ".pigeon_newInstance", (message, reply) ->
                     known.add(type + ((List<?>) new Pigeon().decodeMessage(message.rewind())).get(0)));
         }
@@ -79,6 +79,15 @@ public class CameraJobTest {
         Pigeon.call(dart, API + "CameraControl.setZoomRatio", control, 1.5);
         Pigeon.call(dart, API + "CameraControl.enableTorch", control, false);
         assertEquals(false, Shadows.shadowOf(manager).getTorchMode("0"));
+        // a quality, a fallback rule and a metering mode come as Dart sends enums: their pigeon type byte and index
+        assertEquals(1, Pigeon.call(dart, API + "FallbackStrategy.higherQualityThan", 21L, new Pigeon.Enum(133, 3)).size());
+        Pigeon.call(dart, API + "ResolutionStrategy.pigeon_defaultConstructor", 22L, null, new Pigeon.Enum(137, 2));
+        Pigeon.Enum rule = (Pigeon.Enum) Pigeon.call(dart, API + "ResolutionStrategy.getFallbackRule", new Pigeon.Ref(22)).get(0);
+        assertEquals(List.of(137, 2), List.of(rule.type, rule.index));
+        // a focus metering action is announced before its identifier goes out
+        Pigeon.call(dart, API + "FocusMeteringActionBuilder.withMode", 23L, new Pigeon.Ref(24), new Pigeon.Enum(134, 1));
+        Object action = Pigeon.call(dart, API + "FocusMeteringActionBuilder.build", new Pigeon.Ref(23)).get(0);
+        assertEquals("FocusMeteringAction" + id(action), known.get(known.size() - 1));
 
         Pigeon.call(dart, API + "Preview.pigeon_defaultConstructor", 11L, null, null);
         Object resolution = Pigeon.call(dart, API + "Preview.getResolutionInfo", new Pigeon.Ref(11)).get(0);

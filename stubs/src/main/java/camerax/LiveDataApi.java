@@ -46,7 +46,7 @@ public class LiveDataApi {
             case 0:
             case 1:
                 registrar.add(args.get(0), new CameraApiCodecs.Value("FocusMeteringActionBuilder",
-                        new java.util.ArrayList<>(args.subList(1, args.size()))));
+                        java.util.List.of(args.subList(1, args.size()))));
                 return null;
             case 2:
             case 3:
@@ -55,8 +55,22 @@ public class LiveDataApi {
             case 4:
                 ((CameraApiCodecs.Value) args.get(0)).values.add("disableAutoCancel");
                 return null;
-            default:
-                return new CameraApiCodecs.Value("FocusMeteringAction", ((CameraApiCodecs.Value) args.get(0)).values);
+            default: {
+                // the action's fields: its AE, AF and AWB points (a point added without a metering mode is in all
+                // three; the mode is the index of ae, af, awb) and whether it cancels itself
+                List<List<Object>> points = java.util.Arrays.asList(new java.util.ArrayList<>(), new java.util.ArrayList<>(), new java.util.ArrayList<>());
+                boolean autoCancel = true;
+                for (Object entry : ((CameraApiCodecs.Value) args.get(0)).values) {
+                    List<?> point = entry instanceof List ? (List<?>) entry : null;
+                    autoCancel &= point != null;
+                    for (int mode = 0; mode < 3 && point != null; mode++) {
+                        if (point.size() < 2 || ((Number) ((CameraApiCodecs.Value) point.get(1)).values.get(0)).intValue() == mode) {
+                            points.get(mode).add(point.get(0));
+                        }
+                    }
+                }
+                return new CameraApiCodecs.Value("FocusMeteringAction", java.util.Arrays.asList(points.get(0), points.get(1), points.get(2), autoCancel));
+            }
         }
     }
 }

@@ -3,7 +3,9 @@
 // A small camera stand-in in place of CameraX: cameras are those android.hardware.camera2 lists, a
 // bound camera's control switches the torch through CameraManager and keeps zoom, exposure and focus
 // settings, recordings keep their state. A camera, its control, the provider, a camera info (with its
-// exposure state), a resolution info and a permissions error handed to Dart are announced with their fields.
+// exposure state), a resolution info, a focus metering action and result and a permissions error handed to
+// Dart are announced with their fields. An enum or data class Dart sends under pigeon's type bytes (129 and
+// up: a quality, a fallback rule, a metering mode...) is kept as a Value of that type and goes back as it came.
 package app.camera;
 
 import android.content.Context;
@@ -44,9 +46,14 @@ public class CameraApiCodecs implements app.preview.CodecProvider {
             codec = new ReferenceTracker.Codec(instanceManager) {
                 @Override
                 protected void writeValue(java.io.ByteArrayOutputStream stream, Object value) {
+                    if (value instanceof Value && ((Value) value).kind.matches("\\d+")) {
+                        stream.write(Integer.parseInt(((Value) value).kind));
+                        writeValue(stream, ((Value) value).values.get(0));
+                        return;
+                    }
                     String type = value instanceof Camera ? "Camera" : value instanceof Control ? "CameraControl"
                             : value instanceof Provider ? "ProcessCameraProvider" : value instanceof CameraInfo ? "CameraInfo"
-                            : value instanceof Value && ((Value) value).kind.matches("ExposureState|CameraIntegerRange|ResolutionInfo|CameraSize|CameraPermissionsError") ? ((Value) value).kind : null;
+                            : value instanceof Value && ((Value) value).kind.matches("ExposureState|CameraIntegerRange|ResolutionInfo|CameraSize|FocusMeteringAction|FocusMeteringResult|CameraPermissionsError") ? ((Value) value).kind : null;
                     if (type != null && !instanceManager.containsInstance(value)) {
                         // an instance first handed to Dart is announced with its fields (<Type>.pigeon_newInstance);
                         // encoding the fields announces the instances among them first
@@ -71,6 +78,12 @@ public class CameraApiCodecs implements app.preview.CodecProvider {
                                 encodeMessage(fields), value instanceof Camera ? bytes -> reply.f(decodeMessage(bytes)) : null);
                     }
                     super.writeValue(stream, value);
+                }
+
+                @Override
+                protected Object readValueOfType(byte type, java.nio.ByteBuffer buffer) {
+                    return (type & 0xff) > 128 ? new Value(String.valueOf(type & 0xff), java.util.Collections.singletonList(readValue(buffer)))
+                            : super.readValueOfType(type, buffer);
                 }
             };
         }
