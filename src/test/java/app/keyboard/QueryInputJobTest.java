@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.widget.TextView;
 import org.junit.After;
 import org.junit.Before;
@@ -72,5 +73,20 @@ public class QueryInputJobTest {
         assertEquals(128, query.composition.length());
         assertNull(query.errorMessage);
         assertEquals("", keyboard.field.getText().toString());
+    }
+
+    /** The query keys ran their own engine session; back on the keyboard, pinyin typed there composes in the field again. */
+    @Test
+    public void backFromTheQueryLeavesTheKeyboardTypingPinyin() {
+        tap("n");
+        assertTrue(keyboard.service.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        CandidateBar bar = keyboard.service.candidateView;
+        for (char letter : "nihao".toCharArray()) {
+            assertTrue(Host.clickText(bar.board, String.valueOf(letter)));
+            Host.settle(50, () -> false);
+        }
+        assertTrue(Host.settle(3000, () -> Host.viewWithText(bar.candidateRow, "\u4f60\u597d") != null));
+        Host.viewWithText(bar.candidateRow, "\u4f60\u597d").performClick();
+        assertTrue(Host.settle(3000, () -> "\u4f60\u597d".contentEquals(keyboard.field.getText())));
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import dev.octopus.ime.settings.KeyboardSettingsActivity;
@@ -95,5 +96,21 @@ public class ToolbarJobTest {
         assertNull(keyboard.service.pendingRequest);
         assertFalse(panel.isShown());
         assertEquals(View.VISIBLE, bar.getVisibility());
+    }
+
+    /** An extension open when the field loses the keyboard closes with it; the next field shows the keys. */
+    @Test
+    public void theNextFieldShowsTheKeysNotAClosedExtension() throws Exception {
+        Host.Shop.slhAccount(Host.dart(Host.startMain()));
+        showKeyboard();
+        keyboard.openExtension("commerce.documents");
+        keyboard.service.onFinishInputView(true);
+        keyboard.service.onFinishInput();
+        EditorInfo info = new EditorInfo();
+        keyboard.service.onCreateInputMethodInterface().startInput(keyboard.field.onCreateInputConnection(info), info);
+        keyboard.service.onStartInputView(info, false);
+        assertNull(keyboard.service.pendingRequest);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertTrue(((View) bar.buttonsByTag.get("q")).isShown());
     }
 }

@@ -401,7 +401,8 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         if (generation > 0) {
             controller.invalidateGeneration(generation);
         }
-        closeSession(false, CloseReason.CLOSED);
+        // The panel goes with the editor; the keys are what the next editor shows.
+        closeSession(true, CloseReason.CLOSED);
     }
 
     /** True for fields that take free text, where the pinyin engine may compose. */
@@ -1175,13 +1176,18 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         if (!english && !layout.equals("qwerty") && !layout.equals("nine") && !layout.equals("shuangpin")) {
             return;
         }
+        EngineSnapshot snapshot = currentSnapshot;
+        if (inputActive && snapshot != null && snapshot.getDisplayPreedit().length() > 0) {
+            // What was typed goes into the field first; the layout changes once it is there (saveInputScheme).
+            controller.requestDelivery(sessionId2, new EditActionCallback(this, sessionId2, layout, 0));
+            return;
+        }
         englishMode = english;
         englishPreferred = english;
         if (!english) {
             layoutName = layout;
             scheme = layout.equals("shuangpin") ? PinyinScheme.XIAOHE : PinyinScheme.QUANPIN;
         }
-        clearComposition2();
         EditorInfo info = getCurrentInputEditorInfo();
         if (info != null && inputActive) {
             beginEditorSession(this, info, getCursorRange(this, getCurrentInputConnection()), 8);
@@ -1682,6 +1688,10 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         }
         if (restoreKeyboard && candidateView != null) {
             candidateView.setVisibility(View.VISIBLE);
+        }
+        // A panel's query keys ran their own engine session: the keys get theirs back.
+        if (restoreKeyboard && inputActive && controller.generation.get() != sessionId2) {
+            beginEditorSession(this, getCurrentInputEditorInfo(), getCursorRange(this, getCurrentInputConnection()), 8);
         }
         if (historyManager != null) {
             historyManager.setSession(null);

@@ -35,6 +35,23 @@ public class EnglishWordsJobTest {
         keyboard.close();
     }
 
+    /** 中/英 pressed while pinyin is composed puts the letters typed into the field before the keys turn English. */
+    @Test
+    public void theLanguageKeyKeepsTheLettersComposed() {
+        Host.Keyboard keyboard = new Host.Keyboard();
+        keyboard.show();
+        CandidateBar bar = keyboard.service.candidateView;
+        for (String letter : new String[] {"n", "i", "h"}) {
+            assertTrue(Host.clickText(bar.board, letter));
+            Host.settle(50, () -> false);
+        }
+        assertTrue(Host.settle(3000, () -> keyboard.service.currentSnapshot != null && "nih".equals(keyboard.service.currentSnapshot.getDisplayPreedit())));
+        assertTrue(Host.clickText(bar.board, "\u4e2d/\u82f1"));
+        assertTrue(Host.settle(3000, () -> keyboard.service.englishMode && Host.clickText(bar.board, "a")));
+        assertEquals("niha", keyboard.field.getText().toString());
+        keyboard.close();
+    }
+
     /** A long press on ⇧ locks the capitals (a tap unlocks them); one on 中/英 asks the system for its input method picker. */
     @Test
     public void longPressesLockCapitalsAndOpenThePicker() throws Exception {
