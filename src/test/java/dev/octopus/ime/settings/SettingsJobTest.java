@@ -107,9 +107,11 @@ public class SettingsJobTest {
         CandidateBar bar = keyboard.service.candidateView;
         assertEquals("q", press(bar));
         Intent advanced = new Intent(RuntimeEnvironment.getApplication(), KeyboardSettingsActivity.class).putExtra("octopus.settings.section", "advanced");
-        View root = Robolectric.buildActivity(KeyboardSettingsActivity.class, advanced).setup().get().getWindow().getDecorView();
+        KeyboardSettingsActivity screen = Robolectric.buildActivity(KeyboardSettingsActivity.class, advanced).setup().get();
+        View root = screen.getWindow().getDecorView();
         assertTrue(Host.settle(5000, () -> Host.clickText(root, "\u66f4\u591a\u8bbe\u7f6e")));
-        assertTrue(Host.settle(5000, () -> Host.clickText(root, "\u6309\u952e\u5f39\u51fa\u9884\u89c8")));
+        // the screen drops a tap on the row while it is still loading its state (SettingsActionLambda kind 4)
+        assertTrue(Host.settle(5000, () -> screen.settingsState != null && !screen.loading && Host.clickText(root, "\u6309\u952e\u5f39\u51fa\u9884\u89c8")));
         assertTrue("saved", Host.settle(5000, () -> !new app.keyboard.settings.SettingsStore(root.getContext()).isKeyPreviewEnabled()));
         keyboard.service.onFinishInputView(true);
         keyboard.service.onStartInputView(keyboard.service.getCurrentInputEditorInfo(), false);
