@@ -1103,7 +1103,8 @@ public final class CandidateBar extends LinearLayout {
             content = buildQwerty();
             inputActive = true;
         }
-        board.addView(content, new FrameLayout.LayoutParams(-1, -2));
+        // a panel that asks for its own height (the symbol panel's, the keys' room) keeps it
+        board.addView(content, new FrameLayout.LayoutParams(-1, content.getLayoutParams() != null ? content.getLayoutParams().height : -2));
         hasCandidates2 = punctuationEnabled;
     }
 
@@ -1409,6 +1410,7 @@ public final class CandidateBar extends LinearLayout {
         TextDrawableButton button = new TextDrawableButton(this, getContext());
         button.setText(label);
         button.setTextColor(textColor);
+        button.setPadding(0, 0, 0, 0);
         button.setBackground(roundedBackground(8.0f, keyBackgroundColor));
         button.setOnClickListener(action);
         addKey(row, button, 1.0f);

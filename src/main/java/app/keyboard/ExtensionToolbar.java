@@ -379,7 +379,7 @@ public final class ExtensionToolbar extends LinearLayout {
         button.setTypeface(Typeface.DEFAULT);
         ThemeColors colors = new ThemeColors(bar.isDarkTheme);
         // Settings never uses the selected text color.
-        int textColor = (!selected || isSettings) ? colors.background : colors.selectedText;
+        int textColor = (!selected || isSettings) ? colors.primary : colors.selectedText;
         button.setTextColor(textColor);
         button.setCompoundDrawablePadding(iconOnly ? 0 : bar.dpToPx(4));
         Integer valueOf = isSettings ? Integer.valueOf((int) R.drawable.keyboard_logo) : iconType == IconType.ALBUM ? Integer.valueOf((int) R.drawable.octopus_album_toolbar) : iconType == IconType.DOCUMENT ? Integer.valueOf((int) R.drawable.keyboard_document) : (iconType == IconType.SEARCH || iconType == IconType.IMAGE) ? Integer.valueOf((int) R.drawable.keyboard_product) : iconType == IconType.PERSON ? Integer.valueOf((int) R.drawable.keyboard_customer) : (iconType == IconType.CHAT || iconType == IconType.CLIPBOARD) ? Integer.valueOf((int) R.drawable.keyboard_phrases) : null;

@@ -19,12 +19,14 @@ import testsupport.Host;
 public class SymbolPanelJobTest {
     private Host.Keyboard keyboard;
     private CandidateBar bar;
+    private int keysHeight;
 
     @Before
     public void openSymbols() {
         keyboard = new Host.Keyboard();
         keyboard.show();
         bar = keyboard.service.candidateView;
+        keysHeight = bar.board.getHeight();
         ((View) bar.buttonsByTag.get("\u7b26\u53f7")).performClick();
         assertTrue("common symbols shown", Host.settle(3000, () -> bar.symbolPanel != null && bar.symbolPanel.resultCount > 0));
     }
@@ -55,6 +57,7 @@ public class SymbolPanelJobTest {
     public void aSymbolOfAChosenCategoryIsTypedAndClosesThePanel() {
         SymbolPanel panel = bar.symbolPanel;
         assertEquals(20, panel.categoryContainer.getChildCount());
+        assertTrue("the panel takes the keys' room, no more", panel.getHeight() > 0 && panel.getHeight() <= keysHeight);
         panel.letterButtons.get("arrows").performClick();
         assertTrue(Host.settle(3000, () -> panel.resultCount == 5));
         assertEquals("the chosen category reads in the accent colour, not its key's", bar.accentColor2, panel.letterButtons.get("arrows").getCurrentTextColor());

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import dev.octopus.ime.settings.KeyboardSettingsActivity;
 import org.junit.After;
 import org.junit.Test;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import testsupport.Host;
 
 /** K6: the toolbar over the keys: the layout chooser, settings, the extension strip with 更多, and its hide key. */
@@ -43,10 +46,13 @@ public class ToolbarJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theLogoKeyOpensTheLayoutChooserWhoseSettingsKeyStartsTheSettings() {
         showKeyboard();
         tagged("extension-layout").performClick();
         assertEquals("layout", bar.layoutName);
+        // the chooser's bottom keys show their words whole, on one line
+        assertTrue(Host.settle(1000, () -> ((TextView) Host.viewWithText(bar.board, "\u6536\u8d77\u952e\u76d8")).getLineCount() == 1));
         assertTrue(Host.clickText(bar.board, "\u8bbe\u7f6e"));
         Intent started = Shadows.shadowOf(keyboard.service).getNextStartedActivity();
         assertEquals(KeyboardSettingsActivity.class.getName(), started.getComponent().getClassName());
@@ -66,6 +72,9 @@ public class ToolbarJobTest {
     public void withoutAnAccountMoreListsTheRestOfTheStripButNoneOpens() {
         showKeyboard();
         assertEquals(7, bar.allCandidates.size());
+        // the strip's words stand out from its keys' grey (WCAG 4.5:1)
+        double text = Color.luminance(((TextView) tagged("extension-more")).getCurrentTextColor()) + 0.05, key = Color.luminance(bar.keyBackgroundColor) + 0.05;
+        assertTrue("更多 readable", Math.max(text, key) / Math.min(text, key) >= 4.5);
         tagged("extension-more").performClick();
         assertEquals("extensionOverflow", bar.layoutName);
         assertFalse(bar.overflowCandidates.isEmpty());
