@@ -4016,7 +4016,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             if (summaryPage != null) {
                 Map summaryValues = summaryPage.summary;
                 // A null summary map is replaced by xa.u_2.a.
-                m.y_2.o(-1, -2, linearLayout, createSummaryView(summaryValues == null ? xa.u_2.a : summaryValues));
+                m.y_2.o(-1, -2, linearLayout, buildSummaryCard(summaryValues == null ? xa.u_2.a : summaryValues));
             }
             LinearLayout titleRow = styler.createHorizontalLayout(16);
             m.y_2.m(0, -2, 1.0F, titleRow, newTextView(this, "\u5355\u636e\u660e\u7ec6", 14.0F, 0, 12));
@@ -4891,24 +4891,6 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
 
     public final void refreshLayout(boolean compact) {
         updateLayout(compact);
-    }
-
-    /** One row per summary entry, label on the left and the figures on the right. */
-    public final View createSummaryView(Map values) {
-        LinearLayout column = styler.createVerticalLayout(0);
-        LinkedHashMap ordered = values instanceof LinkedHashMap ? (LinkedHashMap) values : new LinkedHashMap(values);
-        for (Object item : buildSummaryItems(ordered)) {
-            wa.d_2 pair = (wa.d_2) item;
-            LinearLayout row = styler.createHorizontalLayout(16);
-            row.addView(newTextView(this, (String) pair.a, 13.0F, styler.secondaryTextColor, 4), new LinearLayout.LayoutParams(0, -2, 1.0F));
-            TextView value = newTextView(this, (String) pair.b, 13.0F, 0, 8);
-            value.setGravity(8388613);
-            row.addView(value, new LinearLayout.LayoutParams(-2, -2));
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-            params.topMargin = styler.dpToPx(4);
-            column.addView(row, params);
-        }
-        return column;
     }
 
     /** The drawable of resId tinted with color. */

@@ -152,12 +152,17 @@ public class CustomerPanelJobTest {
         shows("\u5b81\u6ce2\u6d77\u66d9\u7f51\u70b9\u5df2\u63fd\u6536");
     }
 
-    /** A customer with unpaid bills shows what she owes as 欠款 on her page. */
+    /** A customer with unpaid bills shows what she owes as 欠款 on her page, and her details the day she last paid. */
     @Test
     public void aCustomerWithUnpaidBillsShowsHerDebt() {
         pickNumber("1003", "\u5f20\u4f1f\u670d\u9970");
         assertEquals("\u6b20\u6b3e", ((TextView) panel.findViewWithTag("customer.balance.kind")).getText().toString());
         assertEquals("\u00a51,200", ((TextView) panel.findViewWithTag("customer.balance.value")).getText().toString());
+        // Her last payment is the deposit on her order of ten days ago, after the sale of twelve days ago.
+        panel.findViewWithTag("customer.profile.row").performClick();
+        assertTrue(Host.settle(5000, () -> panel.findViewWithTag("customer.profile.field.\u6700\u8fd1\u8fd8\u6b3e\u65e5\u671f") != null));
+        assertNotNull(Host.viewWithText(panel.findViewWithTag("customer.profile.field.\u6700\u8fd1\u8fd8\u6b3e\u65e5\u671f"),
+                java.time.LocalDate.now().minusDays(10).toString().substring(2)));
     }
 
     /** 返回 on an open sale goes back to the customer's sales list; from there 返回 leaves the customer. */
@@ -172,6 +177,30 @@ public class CustomerPanelJobTest {
         assertEquals("1004", panel.customer.id);
         panel.findViewWithTag("customer.back").performClick();
         assertTrue("customer list", Host.settle(5000, () -> panel.customer == null));
+    }
+
+    /** A bill's row tells what is still owed on it; an order's row also what was sent and is owed; the order reads 未结清. */
+    @Test
+    public void theRecordRowsShowWhatIsOwedAndSent() {
+        pickNumber("1003", "\u5f20\u4f1f\u670d\u9970");
+        shows("\u6c47\u6b3e\u00a51500 \u00b7 \u6b20\u00a51200");
+        assertTrue(Host.clickText(panel, "\u8ba2\u8d27"));
+        shows("10\u4ef6\uff08\u5df2\u53d12\uff0c\u6b208\uff09");
+        assertNotNull(Host.viewWithText(panel, "\u6c47\u6b3e\u00a52000 \u00b7 \u6b20\u00a53400"));
+        assertTrue(Host.clickText(panel, "#DH20251205001"));
+        shows("\u672a\u7ed3\u6e05");
+    }
+
+    /** 对账 opens on the statement's totals at her shop: what she owes, what the range's sales come to and what was paid. */
+    @Test
+    public void theStatementTotalsWhatIsOwed() {
+        pickNumber("1003", "\u5f20\u4f1f\u670d\u9970");
+        assertTrue(Host.clickText(panel, "\u5bf9\u8d26"));
+        assertTrue("statement", Host.settle(10000, () -> panel.findViewWithTag("customer.reconciliation.summary") != null));
+        View summary = panel.findViewWithTag("customer.reconciliation.summary");
+        assertNotNull(Host.viewWithText(summary, "\u00a51200"));
+        assertNotNull(Host.viewWithText(summary, "\u5e94\u4ed8 \u00a52700   \u5df2\u4ed8 \u00a51500"));
+        assertNotNull(Host.viewWithText(summary, "30\u4ef6 \u00a52700"));
     }
 
     /** 欠货 lists each ordered style with what was ordered, sent and is still owed, and a style's colours and sizes; its tab's badge, after the title, totals what is owed. */

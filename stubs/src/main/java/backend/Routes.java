@@ -336,7 +336,13 @@ final class Routes {
         if (!sales.isEmpty()) {
             LocalDate last = LocalDate.parse(sales.get(0).getString("saleDate"));
             summary.put("lastBuyDays", ChronoUnit.DAYS.between(last, LocalDate.now()));
-            summary.put("lastPaidDate", sales.get(0).getString("saleDate"));
+        }
+        // The last day she paid: the newest document (a sale, or an order with its deposit) that carries a payment.
+        for (JSONObject document : documents(customerId, null, null, null, null)) {
+            if (document.getJSONArray("payments").length() > 0) {
+                summary.put("lastPaidDate", document.getString("saleDate"));
+                break;
+            }
         }
         return summary;
     }
@@ -366,6 +372,8 @@ final class Routes {
                 .put("orderDate", document.getString("saleDate")).put("customerId", document.getString("customerId"))
                 .put("amount", text(total)).put("quantity", quantity(document)).put("paid", text(paid))
                 .put("balance", text(total.subtract(paid))).put("outstanding", text(total.subtract(paid))).put("methods", methods)
+                // The list row's header, as the sales and orders tabs read it: what is left to pay is a balance below zero.
+                .put("header", new JSONObject().put("balance", text(paid.subtract(total))).put("paidAmount", text(paid)).put("totalAmount", text(total)))
                 .put("card", new JSONObject().put("shop", shopName(document.getString("shopId"))).put("staff", document.optString("staff"))
                         .put("operatedAt", document.getString("saleDate")).put("remark", document.optString("remark"))
                         .put("printed", document.optBoolean("printed")).put("payments", payments));
@@ -397,7 +405,7 @@ final class Routes {
                         .put(order ? "customerName" : "compName", name).put(order ? "paidAmount" : "paid", detail.get("paid"))
                         .put("balance", detail.get("balance")).put("payments", document.getJSONArray("payments"))
                         .put("staff", document.optString("staff")).put("remark", document.optString("remark"))
-                        .put("status", total(document).compareTo(paid(document)) > 0 ? "unpaid" : "paid")
+                        .put("status", total(document).compareTo(paid(document)) > 0 ? "未结清" : "已结清")
                         .put("logistics", logistics == null ? new JSONArray() : new JSONArray().put(logistics.getString("number"))))
                 .put("payments", document.getJSONArray("payments")).put("lines", lines).put("ticketPreviewAvailable", true);
     }
@@ -490,8 +498,9 @@ final class Routes {
                                 .put("operatedAt", document.getString("saleDate")).put("shop", shopName(document.getString("shopId"))));
                     }
                 }
-                return ok(0L, page(rows, page(body), PAGE_SIZE).put("customerId", customerId).put("shopId", shop)
-                        .put("from", body.opt("from")).put("to", body.opt("to")));
+                JSONObject result = page(rows, page(body), PAGE_SIZE).put("customerId", customerId).put("shopId", shop)
+                        .put("from", body.opt("from")).put("to", body.opt("to"));
+                return ok(0L, op.equals("sales") ? result : result.put("summary", statement(customerId, body, shop)));
             }
             case "sale_orders": {
                 List<JSONObject> rows = new ArrayList<>();
@@ -502,7 +511,8 @@ final class Routes {
                     for (int i = 0; i < lines.length(); i++) {
                         delivered += lines.getJSONObject(i).optInt("delivered");
                     }
-                    rows.add(row.put("ordered", quantity(document)).put("delivered", delivered));
+                    row.getJSONObject("header").put("delivered", delivered).put("outstanding", quantity(document) - delivered);
+                    rows.add(row);
                 }
                 return ok(0L, page(rows, page(body), PAGE_SIZE));
             }
@@ -620,6 +630,32 @@ final class Routes {
             default:
                 throw new Failure("LOOKUP_REQUEST_INVALID");
         }
+    }
+
+    /**
+     * A statement's totals at the shop: the range's sales and returns (pieces, amounts), what they come to (due), what was
+     * paid on them, and what is owed at the range's end.
+     */
+    private JSONObject statement(String customerId, JSONObject body, String shop) throws JSONException {
+        int[] pieces = new int[2];
+        BigDecimal[] sums = {BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO};
+        for (JSONObject document : documents(customerId, "sale", date(body, "from"), date(body, "to"), shop)) {
+            JSONArray lines = document.getJSONArray("lines");
+            for (int i = 0; i < lines.length(); i++) {
+                int quantity = lines.getJSONObject(i).getInt("quantity");
+                BigDecimal value = money(lines.getJSONObject(i).get("price")).multiply(BigDecimal.valueOf(Math.abs(quantity)));
+                pieces[quantity < 0 ? 1 : 0] += Math.abs(quantity);
+                sums[quantity < 0 ? 1 : 0] = sums[quantity < 0 ? 1 : 0].add(value);
+            }
+            sums[2] = sums[2].add(paid(document));
+        }
+        BigDecimal owed = BigDecimal.ZERO;
+        for (JSONObject document : documents(customerId, "sale", null, date(body, "to"), shop)) {
+            owed = owed.add(total(document)).subtract(paid(document));
+        }
+        return new JSONObject().put("saleNum", pieces[0]).put("salesSum", text(sums[0])).put("backNum", pieces[1])
+                .put("backSum", text(sums[1])).put("dueSum", text(sums[0].subtract(sums[1]))).put("paySum", text(sums[2]))
+                .put("otherSum", "0.00").put("adjustSum", "0.00").put("currentBalance", text(owed));
     }
 
     private JSONObject shops(JSONObject body) throws JSONException {
