@@ -832,11 +832,6 @@ public final class CustomerData {
         return customerSelection;
     }
 
-    /** Whether a reply for candidate may still be shown for query: the candidate is in scope and the draft still asks for that query. */
-    public final boolean matchesQuery(Candidate candidate, String query) {
-        return isInScope(candidate) && query.equals(state.query);
-    }
-
     /** Drops the selected customer; with cancel the request in flight is dropped too. */
     public final void clearSelection(boolean cancel, boolean notify) {
         customerSelection = null;

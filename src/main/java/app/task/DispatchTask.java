@@ -245,15 +245,15 @@ public final class DispatchTask extends kb.j_2 implements jb.a_2, app.functions.
             case 8: {
                 final SspdCustomerExtension extension = (SspdCustomerExtension) targetValue;
                 final Candidate request = extension.request;
-                // Rendering needs a pending request, a host view, and a host view that matches the
-                // request to the query.
+                // The favourite star: needs a pending request and a host view, which toggles the
+                // customer among the favourites; the panel renders once that is stored.
                 if (request != null) {
                     final CustomerData session = extension.hostView;
                     if (session != null) {
                         final String query = (String) firstValue;
-                        // Throws NullPointerException if the query is null.
+                        // Throws NullPointerException if the customer id is null.
                         query.getClass();
-                        if (session.matchesQuery(request, query)) {
+                        if (session.filterMatches(request, query)) {
                             ((CustomerListView) secondValue).render();
                         }
                     }

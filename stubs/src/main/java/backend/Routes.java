@@ -1142,22 +1142,29 @@ final class Routes {
                     }
                     preferences.put(preference.getKey(), items);
                 }
-                // The portrait's sales trend: per month the amount and the number of sales ({date, buyMoney, buyNum}).
-                JSONArray salesTrend = new JSONArray();
-                JSONArray months = trend(new JSONObject().put("customer", customerId)).getJSONArray("items");
-                for (int i = 0; i < months.length(); i++) {
-                    String month = months.getJSONObject(i).getString("month");
-                    int count = 0;
-                    for (JSONObject sale : sales) {
-                        count += sale.getString("saleDate").startsWith(month) ? 1 : 0;
+                // The portrait's sales trend: per month the amount and the pieces sold (消费额, 消费件数), counted as custStat
+                // counts them ({date, buyMoney, buyNum}).
+                Map<String, BigDecimal[]> months = new java.util.TreeMap<>();
+                for (JSONObject sale : sales) {
+                    JSONArray lines = sale.getJSONArray("lines");
+                    for (int i = 0; i < lines.length(); i++) {
+                        JSONObject line = lines.getJSONObject(i);
+                        if (line.getInt("quantity") > 0) {
+                            BigDecimal[] month = months.computeIfAbsent(sale.getString("saleDate").substring(0, 7), m -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
+                            month[0] = month[0].add(money(line.get("price")).multiply(BigDecimal.valueOf(line.getInt("quantity"))));
+                            month[1] = month[1].add(BigDecimal.valueOf(line.getInt("quantity")));
+                        }
                     }
-                    salesTrend.put(new JSONObject().put("date", month).put("buyMoney", months.getJSONObject(i).get("value")).put("buyNum", count));
+                }
+                JSONArray salesTrend = new JSONArray();
+                for (Map.Entry<String, BigDecimal[]> month : months.entrySet()) {
+                    salesTrend.put(new JSONObject().put("date", month.getKey()).put("buyMoney", text(month.getValue()[0])).put("buyNum", month.getValue()[1].intValue()));
                 }
                 // Averages per sale, per piece and per month of buying.
                 BigDecimal money = new BigDecimal(stats.getString("amount"));
                 BigDecimal count = BigDecimal.valueOf(Math.max(1, stats.getInt("frequency")));
                 BigDecimal pieces = BigDecimal.valueOf(Math.max(1, stats.getInt("quantity")));
-                BigDecimal monthCount = BigDecimal.valueOf(Math.max(1, months.length()));
+                BigDecimal monthCount = BigDecimal.valueOf(Math.max(1, months.size()));
                 JSONObject salesIndex = new JSONObject()
                         .put("avgTransValue", text(money.divide(count, 2, java.math.RoundingMode.HALF_UP)))
                         .put("buySumAvg", text(pieces.divide(count, 2, java.math.RoundingMode.HALF_UP)))

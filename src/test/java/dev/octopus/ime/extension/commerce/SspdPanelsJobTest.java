@@ -15,6 +15,8 @@ import app.account.AccountParser;
 import app.account.SspdAuthClient;
 import app.customer.CouponPanel;
 import app.customer.CustomerListView;
+import app.customer.MonthlyTrendPoint;
+import app.customer.TrendChartView;
 import app.keyboard.CursorTextView;
 import app.keyboard.ExtensionEntry;
 import backend.BackendServer;
@@ -188,6 +190,13 @@ public class SspdPanelsJobTest {
         Map.of("\u603b\u9500\u552e\u989d", "\u00a51,764", "\u603b\u9500\u552e\u6570", "6", "\u603b\u8ba2\u5355\u6570", "2", "\u8fde\u5e26\u7387", "3").forEach((title, value) -> assertEquals(title, value,
                 ((TextView) ((ViewGroup) Host.viewWithText(panel, title).getParent().getParent()).getChildAt(1)).getText().toString()));
         assertNull(Host.viewWithText(panel, "\u672a\u6d88\u8d39\u5929\u6570 -"));
+        // 消费趋势: her one month of buying, by amount (all of 总销售额) and, under 消费件数, by pieces (all six).
+        Map.of("\u6d88\u8d39\u989d", "1764", "\u6d88\u8d39\u4ef6\u6570", "6").forEach((toggle, value) -> {
+            assertTrue(Host.clickText(panel, toggle));
+            assertTrue(toggle, Host.settle(2000, () -> ((TrendChartView) panel.findViewWithTag("sspd.customer.trend")).title.equals(toggle)));
+            List<?> months = ((TrendChartView) panel.findViewWithTag("sspd.customer.trend")).entries;
+            assertEquals(toggle, "1:" + value, months.size() + ":" + ((MonthlyTrendPoint) months.get(0)).display);
+        });
         // Her number and the day she signed up (the data's days, moved as the back end moves them).
         assertNotNull(Host.viewWithText(panel, "138 0000 1001 \u00b7 \u6ce8\u518c\u4e8e " + java.time.LocalDate.of(2024, 3, 2)
                 .plusDays(java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.of(2025, 12, 15), java.time.LocalDate.now())).toString().substring(2)));
@@ -219,6 +228,9 @@ public class SspdPanelsJobTest {
         View customers = openCustomers();
         assertTrue(Host.clickText(customers, "\u674e\u5a1c"));
         assertTrue("portrait", Host.settle(5000, () -> Host.viewWithText(customers, "\u6d88\u8d39\u8868\u73b0") != null));
+        // The star keeps her among the account's favourites.
+        customers.findViewWithTag("sspd.customer.favorite").performClick();
+        assertTrue("favourite", Host.settle(2000, () -> "\u53d6\u6d88\u6536\u85cf\u5ba2\u6237".equals(customers.findViewWithTag("sspd.customer.favorite").getContentDescription())));
         keyboard.service.openExtension("sspd.product", null);
         View panel = keyboard.service.pendingRequest.panelView;
         ProductExtension products = (ProductExtension) keyboard.service.pendingRequest.controller;
