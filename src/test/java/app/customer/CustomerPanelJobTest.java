@@ -108,6 +108,10 @@ public class CustomerPanelJobTest {
         assertTrue("receipt", Host.settle(5000, () -> Host.viewWithText(panel, "#XS20251212005") != null));
         assertNotNull(Host.viewWithText(panel, "\u6536\u6b3e\u5355(1)"));
         assertNotNull(Host.viewWithText(panel, "\u5237\u5361"));
+        // The row names who took the money (阿强).
+        java.util.ArrayList<View> staff = new java.util.ArrayList<>();
+        panel.findViewsWithText(staff, " \u00b7 \u963f\u5f3a", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, staff.size());
     }
 
     /** A receipt opens the document it was taken on: 张伟服饰's deposit on her order DH20251205001 shows that order's staff, remark and payment. */

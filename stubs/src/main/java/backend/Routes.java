@@ -525,7 +525,7 @@ final class Routes {
                         rows.add(new JSONObject().put("kind", "sale").put("id", document.getString("saleId"))
                                 .put("saleId", document.getString("saleId")).put("billNo", document.getString("billNo"))
                                 .put("saleDate", document.getString("saleDate")).put("date", document.getString("saleDate"))
-                                .put("amount", text(money(payment.get("amount"))))
+                                .put("staff", document.optString("staff")).put("amount", text(money(payment.get("amount"))))
                                 .put("methods", new JSONArray().put(new JSONObject().put("method", payment.getString("method"))
                                         .put("amount", text(money(payment.get("amount"))))))
                                 .put("received", text(money(payment.get("amount")))));
