@@ -2,10 +2,16 @@ package app.bridge2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
 import android.os.Message;
+import android.webkit.ClientCertRequest;
+import android.webkit.HttpAuthHandler;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
@@ -22,6 +28,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URL;
+import java.security.Principal;
+import java.security.PrivateKey;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -65,6 +74,61 @@ public class WebViewPigeonJobTest {
         }
         assertEquals(4, sent.size());
         assertEquals(6L, ((Pigeon.Ref) sent.get(0)).id);
+        assertEquals("AndroidMessage", read(dart, 4L, 6L).get(((Pigeon.Ref) sent.get(3)).id).get(0));
+    }
+
+    @Test
+    public void dartReadsTheCertificateOfAnSslErrorAndCancelsAClientCertRequest() throws Exception {
+        ActivityController<MainActivity> main = Host.startMain();
+        DartExecutor dart = Host.dart(main);
+        Pigeon.call(dart, API + "WebView.pigeon_defaultConstructor", 4L);
+        Pigeon.call(dart, API + "WebViewClient.pigeon_defaultConstructor", 6L);
+        WebViewClient client = (WebViewClient) instance(main, 6L);
+        WebView view = (WebView) instance(main, 4L);
+        // The WebView meets a certificate it does not trust, a page asking for a client certificate and one asking for a password.
+        SslCertificate certificate = new SslCertificate("CN=127.0.0.1", "CN=Octopus Test CA", "20240101000000Z", "20990101000000Z");
+        client.onReceivedSslError(view, new SslErrorHandler(), new SslError(SslError.SSL_UNTRUSTED, certificate, "https://127.0.0.1/"));
+        boolean[] cancelled = {false};
+        client.onReceivedClientCertRequest(view, new ClientCertRequest() {
+            public String[] getKeyTypes() { return null; }
+            public Principal[] getPrincipals() { return null; }
+            public String getHost() { return "127.0.0.1"; }
+            public int getPort() { return 443; }
+            public void proceed(PrivateKey key, X509Certificate[] chain) { }
+            public void ignore() { }
+            public void cancel() { cancelled[0] = true; }
+        });
+        client.onReceivedHttpAuthRequest(view, new HttpAuthHandler(), "127.0.0.1", "octopus");
+        Map<Long, List<Object>> known = read(dart, 4L, 6L);
+        long error = known.keySet().stream().filter(id -> known.get(id).get(0).equals("SslError")).findFirst().get();
+        List<?> issuer = Pigeon.call(dart, API + "SslCertificate.getIssuedBy", known.get(error).get(1));
+        assertEquals("SslCertificateDName", read(dart, 4L, 6L).get(((Pigeon.Ref) issuer.get(0)).id).get(0));
+        assertEquals(Arrays.asList("Octopus Test CA"), Pigeon.call(dart, API + "SslCertificateDName.getCName", issuer.get(0)));
+        long request = known.keySet().stream().filter(id -> known.get(id).get(0).equals("ClientCertRequest")).findFirst().get();
+        assertEquals(Arrays.asList((Object) null), Pigeon.call(dart, API + "ClientCertRequest.cancel", new Pigeon.Ref(request)));
+        assertTrue(cancelled[0]);
+    }
+
+    /** Reads the messages sent to Dart as Dart does: the instances it made, then each announced one (its type and fields); a message naming another fails. */
+    private static Map<Long, List<Object>> read(DartExecutor dart, Long... made) {
+        Map<Long, List<Object>> known = new HashMap<>();
+        for (Long id : made) {
+            known.put(id, Arrays.asList((Object) "Dart"));
+        }
+        for (DartExecutor.SentMessage message : dart.getSentMessages()) {
+            List<?> args = (List<?>) new Pigeon().decodeMessage(message.message.duplicate());
+            String name = message.channel.substring(API.length());
+            boolean announcement = name.endsWith(".pigeon_newInstance");
+            for (Object arg : args.subList(announcement ? 1 : 0, args.size())) {
+                assertTrue(name + " names an instance Dart never heard of", !(arg instanceof Pigeon.Ref) || known.containsKey(((Pigeon.Ref) arg).id));
+            }
+            if (announcement) {
+                List<Object> instance = new ArrayList<>(args);
+                instance.set(0, name.substring(0, name.indexOf('.')));
+                known.put((Long) args.get(0), instance);
+            }
+        }
+        return known;
     }
 
     @Test

@@ -82,8 +82,8 @@ public class NineKeyJobTest {
         for (String keys : new String[]{"MNO", "GHI", "GHI", "ABC", "MNO"}) {
             tap(keys);
         }
-        assertTrue(Host.settle(5000, () -> Host.viewWithText(bar.candidateRow, "\u4f60\u597d") != null));
-        assertEquals("64426", keyboard.service.currentSnapshot.getDisplayPreedit());
+        assertTrue(Host.settle(5000, () -> "64426".equals(keyboard.service.currentSnapshot.getDisplayPreedit())
+                && Host.viewWithText(bar.candidateRow, "\u4f60\u597d") != null));
         Host.viewWithText(bar.candidateRow, "\u4f60\u597d").performClick();
         assertTrue(Host.settle(5000, () -> "\u4f60\u597d".contentEquals(keyboard.field.getText())));
     }

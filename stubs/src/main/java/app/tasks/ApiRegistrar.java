@@ -2,13 +2,18 @@
 // app.tasks.ApiRegistrar): the messenger, the instance manager and the codec shared by the plugin's
 // proxy APIs. The codec announces each instance created here before its identifier first goes to the
 // Dart side (<Type>.pigeon_newInstance with the type's fields); the answer is read through
-// app.bridge2.ChannelHandler's reply kind for that type.
+// app.bridge2.ChannelHandler's reply kind for that type. SslCertificate, its DName, ClientCertRequest,
+// HttpAuthHandler and Message (AndroidMessage), which have no reply kind, are announced with no reply handler.
 package app.tasks;
 
 import android.graphics.Point;
+import android.net.http.SslCertificate;
 import android.net.http.SslError;
+import android.os.Message;
 import android.util.Log;
 import android.view.View;
+import android.webkit.ClientCertRequest;
+import android.webkit.HttpAuthHandler;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -30,14 +35,16 @@ import java.util.Arrays;
 import java.util.List;
 
 public class ApiRegistrar implements app.registrar.ApiRegistrar {
-    /** The types announced to Dart (subclasses before their bases) and ChannelHandler's reply kind of each. */
+    /** The types announced to Dart (subclasses before their bases) and ChannelHandler's reply kind of each (null: none). */
     private static final Object[][] ANNOUNCED = {
             {SslError.class, "SslError", 0}, {SslErrorHandler.class, "SslErrorHandler", 2},
             {WebView.class, "WebView", 10}, {View.class, "View", 3}, {WebResourceError.class, "WebResourceError", 4},
             {WebResourceRequest.class, "WebResourceRequest", 5}, {WebResourceResponse.class, "WebResourceResponse", 6},
             {WebSettings.class, "WebSettings", 7}, {WebStorage.class, "WebStorage", 8},
             {WebViewClient.class, "WebViewClient", 11}, {Point.class, "WebViewPoint", 13},
-            {X509Certificate.class, "X509Certificate", 14}};
+            {X509Certificate.class, "X509Certificate", 14}, {SslCertificate.class, "SslCertificate", null},
+            {SslCertificate.DName.class, "SslCertificateDName", null}, {ClientCertRequest.class, "ClientCertRequest", null},
+            {HttpAuthHandler.class, "HttpAuthHandler", null}, {Message.class, "AndroidMessage", null}};
 
     public final Object messenger;
     public final Object instanceManager;
@@ -76,10 +83,10 @@ public class ApiRegistrar implements app.registrar.ApiRegistrar {
                 message.add(tracker.addHostCreatedInstance(value));
                 message.addAll(fields(value));
                 String name = (String) type[1];
-                app.bridge2.ChannelHandler reply = new app.bridge2.ChannelHandler((Integer) type[2], new Answer(name));
+                app.bridge2.ChannelHandler reply = type[2] == null ? null : new app.bridge2.ChannelHandler((Integer) type[2], new Answer(name));
                 new BasicMessageChannel<>((BinaryMessenger) messenger,
                         "dev.flutter.pigeon.webview_flutter_android." + name + ".pigeon_newInstance", getCodec())
-                        .send(message, reply::onMessage);
+                        .send(message, reply == null ? null : reply::onMessage);
                 return;
             }
         }
