@@ -2,12 +2,15 @@ package dev.octopus.ime.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentProviderClient;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import dev.octopus.ime.localphrases.store.LocalPhraseProvider;
+import dev.octopus.ime.resources.PhraseStateException;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -28,6 +31,7 @@ import testsupport.Host;
 @RunWith(RobolectricTestRunner.class)
 public class UcPhraseJobTest {
     private PhraseCloudServer cloud;
+    private DartExecutor dart;
 
     /** The phrase cloud stand-in granting BEARER:GUID:SAAS of the account below. */
     public static PhraseCloudServer startCloud() throws Exception {
@@ -73,7 +77,8 @@ public class UcPhraseJobTest {
     @Before
     public void start() throws Exception {
         cloud = startCloud();
-        grantedAccount(Host.dart(Host.startMain()));
+        dart = Host.dart(Host.startMain());
+        grantedAccount(dart);
     }
 
     @After
@@ -102,5 +107,18 @@ public class UcPhraseJobTest {
         assertTrue("listed on the strip's 话术 panel", Host.settle(5000, () -> Host.viewWithText(panel, "全部话术(1)") != null));
         assertNotNull(Host.viewWithText(panel, "到货通知"));
         keyboard.close();
+    }
+
+    /** A read for the epoch of an earlier sign-in is refused by the account resources' ResourceSessionManager with its own code. */
+    @Test
+    public void aStaleEpochIsRefused() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Bundle open = new Bundle();
+        open.putString("operation", "open");
+        open.putString("expectedEpoch", app.account.AccountClient.currentScope(context).epoch);
+        grantedAccount(dart);
+        PhraseStateException refused = assertThrows(PhraseStateException.class, () -> context.getContentResolver()
+                .call(app.octopus.AccountResources.getResourceUri(context), "quick.phrases", null, open));
+        assertEquals("RESOURCE_SCOPE_CHANGED", refused.code);
     }
 }
