@@ -606,10 +606,18 @@ JNIEXPORT jbyteArray JNICALL FN(key)(JNIEnv *env, jobject self, jlong handle, jl
     }
 }
 
+/* The session of editorId goes on, with its composition, under the new binding windowId. */
 JNIEXPORT jbyteArray JNICALL FN(rebind)(JNIEnv *env, jobject self, jlong handle, jlong editorId, jlong token, jlong windowId) {
-    (void) self; (void) token; (void) windowId;
-    Engine *e = enter(env, handle, editorId);
+    (void) self; (void) token;
+    Engine *e = engine_of(env, handle);
     if (e == NULL) return NULL;
+    pthread_mutex_lock(&e->lock);
+    if (e->session != editorId || windowId <= 0) {
+        leave(e);
+        throw_state(env, "STALE_EDITOR");
+        return NULL;
+    }
+    e->session = windowId;
     return plain_reply(env, e, 1);
 }
 

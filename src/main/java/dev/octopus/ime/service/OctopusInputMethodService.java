@@ -270,14 +270,48 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         inputSuspended = false;
         // Fields that don't take free text (numbers, passwords …) are typed in English.
         englishMode = englishPreferred || !isPlainTextField();
+        // The editor that had the keyboard when it hid (or the configuration changed) gets its
+        // composition back; any other editor begins a new session.
+        ConfigurationResume resume = pendingResume;
+        if (resume != null && inputActive && resume.permit.tryAccept(info, getCurrentInputConnection(), sessionId2,
+                new EditorPolicy(info.packageName, info.inputType, info.imeOptions, info.fieldId, info.fieldName), false)) {
+            resume.newGeneration = resume.adoptedSerial = EngineHolder.nextGeneration();
+            new app.dalberel.ShareTask(new kb.p_2(), this, resume, resume.adoptedSerial).b();
+            return;
+        }
+        pendingResume = null;
         beginEditorSession(this, info, new wa.d_2(Integer.valueOf(info.initialSelStart), Integer.valueOf(info.initialSelEnd)), 8);
     }
 
     @Override
     public void onFinishInputView(boolean finishingInput) {
         this.finishingInput = true;
-        clearComposition2();
+        InputConnection connection = getCurrentInputConnection();
+        // A hidden keyboard keeps the composition for the editor's return; the field loses the
+        // composing text meanwhile.
+        if (!finishingInput && captureResume(0) && connection != null) {
+            connection.setComposingText("", 1);
+            connection.finishComposingText();
+        } else {
+            clearComposition2();
+        }
         super.onFinishInputView(finishingInput);
+    }
+
+    /** Captures the composition of the live editor as a resume of the given kind (ConfigurationResume's flags). */
+    final boolean captureResume(int flags) {
+        EngineSnapshot snapshot = currentSnapshot;
+        EditorInfo info = getCurrentInputEditorInfo();
+        InputConnection connection = getCurrentInputConnection();
+        RebindState position = composingTracker.captureSnapshot(sessionId2, connection);
+        if (snapshot == null || snapshot.getDisplayPreedit().length() == 0 || info == null || position == null) {
+            return false;
+        }
+        android.view.inputmethod.InputBinding binding = getCurrentInputBinding();
+        pendingResume = new ConfigurationResume(new app.ime.session.EditorState(info, connection, sessionId2, (int) sessionId2, 0, editorPolicy), info,
+                connection, sessionId2, binding == null ? null : binding.getConnectionToken(), binding == null ? 0 : binding.getUid(),
+                binding == null ? 0 : binding.getPid(), snapshot, position, englishMode, layoutName, scheme, englishPreferred, flags);
+        return true;
     }
 
     @Override
@@ -342,6 +376,8 @@ public final class OctopusInputMethodService extends InputMethodService implemen
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
+        // Captured before the framework starts the input view again for the new configuration.
+        captureResume(0x40000);
         super.onConfigurationChanged(newConfig);
         scheduleUpdate();
     }
@@ -1430,7 +1466,7 @@ public final class OctopusInputMethodService extends InputMethodService implemen
             return false;
         }
         if (resume.permit != null && resume.permit.timedOut) {
-            beginEdit(resume);
+            handleRebindRequest(resume);
             return false;
         }
         pendingResume = resume;
@@ -1442,20 +1478,29 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         if (resume == null || !inputActive) {
             return;
         }
-        beginEdit(resume);
-    }
-
-    /** Begins the editor session at the selection the resume carries. */
-    public final void beginEdit(ConfigurationResume resume) {
-        if (resume == null) {
-            return;
-        }
         EditorInfo info = resume.info != null ? resume.info : getCurrentInputEditorInfo();
         beginEditorSession(this, info, getCursorRange(this, getCurrentInputConnection()), 8);
         resume.applying = false;
         if (pendingResume == resume) {
             pendingResume = null;
         }
+    }
+
+    /**
+     * Begins editing at the selection the resume carries: the engine session of the old
+     * generation is rebound, with its composition, to the new one (RebindCallback ends it).
+     */
+    public final void beginEdit(ConfigurationResume resume) {
+        long generation = resume.newGeneration;
+        resume.applying = true;
+        sessionId2 = generation;
+        sessionId = generation;
+        activeInputId = generation;
+        composingTracker.attach(generation, resume.connection, resume.position.start, resume.position.end, resume.position.composingStart);
+        controller.generation.set(generation);
+        SessionController.dispatch(controller, generation, new app.ime.input.RebindCallback(resume, generation, this), null, null, null,
+                new app.ime.session.RebindTask(controller, !isSensitive(resume.info.inputType), resume.value.learningEnabled, resume.oldGeneration,
+                        resume.permit.token, generation, resume.fallbackGeneration), 188);
     }
 
     /** Ends a rebind with the engine's snapshot for the new generation. */
@@ -1472,23 +1517,16 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         }
     }
 
-    /** Retries the rebind until the editor is ready or the deadline passes. */
-    public final TimeoutScheduler scheduleReadinessRetry(ConfigurationResume resume, long deadline, jb.a_2 retry) {
-        long delay = Math.max(16L, Math.min(1000L, deadline - SystemClock.uptimeMillis()));
-        TimeoutScheduler scheduler = new TimeoutScheduler(mainHandler, delay);
-        long generation = scheduler.generation;
-        mainHandler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                // cancelPending moves the generation on, which drops this retry.
-                if (scheduler.generation == generation) {
-                    retry.b();
-                }
-            }
-        }, delay);
-        if (resume != null) {
-            resume.readinessRetry = scheduler;
-        }
+    /**
+     * Runs retry once the editor's start has returned, while the resume adopted under serial is
+     * still pending; one that waited 500 ms or more times out instead (TaskRunnable kind 2).
+     */
+    public final TimeoutScheduler scheduleReadinessRetry(ConfigurationResume resume, long serial, jb.a_2 retry) {
+        TimeoutScheduler scheduler = new TimeoutScheduler(mainHandler, SystemClock.uptimeMillis());
+        scheduler.pendingTask = new app.galdezo.TaskRunnable(scheduler, scheduler.generation, new app.task.PhraseSaveTask(this, serial, resume, 5),
+                new RebindTask(this, resume, 1), retry);
+        mainHandler.post(scheduler.pendingTask);
+        resume.readinessRetry = scheduler;
         return scheduler;
     }
 

@@ -3,8 +3,11 @@ package dev.octopus.ime.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.res.Configuration;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 import app.keyboard.CandidateBar;
@@ -82,6 +85,44 @@ public class TypingJobTest {
         Host.viewWithText(bar, "\u5220\u9664").performClick();
         assertTrue("offer withdrawn", Host.settle(5000, () -> Host.viewWithText(bar.candidateRow, "\u60a8\u597d") == null));
         assertEquals("\u5ba2", keyboard.field.getText().toString());
+        keyboard.close();
+    }
+
+    /** nihao being composed comes back when the keyboard hides and shows again on the same field, and after a configuration change; another field begins anew. */
+    @Test
+    public void compositionComesBackOnTheSameFieldOnly() {
+        Host.Keyboard keyboard = new Host.Keyboard();
+        keyboard.show();
+        CandidateBar bar = keyboard.service.candidateView;
+        EditorInfo info = keyboard.service.getCurrentInputEditorInfo();
+        for (int round = 0; round < 2; round++) {
+            for (char letter : "nihao".toCharArray()) {
+                ((View) bar.buttonsByTag.get(String.valueOf(letter))).performClick();
+                Host.settle(50, () -> false);
+            }
+            assertTrue(Host.settle(5000, () -> Host.viewWithText(bar.candidateRow, "\u4f60\u597d") != null));
+            if (round == 0) {
+                keyboard.service.onFinishInputView(false);
+            } else {
+                keyboard.service.onConfigurationChanged(new Configuration());
+            }
+            Host.settle(100, () -> false);
+            keyboard.service.onStartInputView(info, round == 1);
+            assertTrue(Host.settle(5000, () -> Host.viewWithText(bar.candidateRow, "\u4f60\u597d") != null
+                    && "nihao".equals(keyboard.service.currentSnapshot.getDisplayPreedit().replace(" ", ""))));
+            Host.viewWithText(bar, "\u7a7a\u683c").performClick();
+            String expected = round == 0 ? "\u4f60\u597d" : "\u4f60\u597d\u4f60\u597d";
+            assertTrue(Host.settle(5000, () -> expected.contentEquals(keyboard.field.getText())));
+        }
+        ((View) bar.buttonsByTag.get("n")).performClick();
+        assertTrue(Host.settle(5000, () -> Host.viewWithText(bar.candidateRow, "\u4f60") != null));
+        keyboard.service.onFinishInputView(false);
+        EditText other = new EditText(keyboard.field.getContext());
+        EditorInfo otherInfo = new EditorInfo();
+        keyboard.service.onCreateInputMethodInterface().startInput(other.onCreateInputConnection(otherInfo), otherInfo);
+        keyboard.service.onStartInputView(otherInfo, false);
+        Host.settle(300, () -> false);
+        assertTrue(Host.viewWithText(bar.candidateRow, "\u4f60") == null && keyboard.service.currentSnapshot.getDisplayPreedit().isEmpty());
         keyboard.close();
     }
 
