@@ -25,6 +25,7 @@ import app.ime.session.Candidate;
 import app.ime.session.CandidateWindow;
 import app.ime.session.CandidateWindowBuffer;
 import app.ime.session.MsimeSnapshot;
+import app.keyboard.settings.FeatureFlagStore;
 import app.keyboard.settings.KeyboardSettings;
 import app.keyboard.settings.NineKeyFlickSettings;
 import app.phrases2.UserPhrase;
@@ -243,6 +244,8 @@ public final class CandidateBar extends LinearLayout {
         this.settings = new KeyboardSettings();
         this.candidateConfig = this.settings;
         this.keyboardConfig = new NineKeyFlickSettings();
+        // the punctuation choice the layout chooser stored (PunctuationToggleAction)
+        this.punctuationEnabled = new FeatureFlagStore(context, 0).isEnabled();
         setOrientation(VERTICAL);
         applyTheme();
         setBackgroundColor(boardColor);
@@ -1189,6 +1192,9 @@ public final class CandidateBar extends LinearLayout {
             for (char c : letters[r].toCharArray()) {
                 addKey(row, letterKey(String.valueOf(c)), 1.0f);
             }
+            if (r == 1 && !chineseMode) {
+                addKey(row, separatorKey(), 1.0f);
+            }
             if (r == 2) {
                 LegendButton delete = createKey(this, "\u5220\u9664", keyBackgroundColor, 15.0f, false, true, false, command(this, 4), 0);
                 addKey(row, delete, 1.5f);
@@ -1197,6 +1203,38 @@ public final class CandidateBar extends LinearLayout {
         }
         rows.addView(bottomRow());
         return rows;
+    }
+
+    /** The pinyin separator key ( ' ): a tap is SeparatorTap, a long press shows its note (ToolbarLongClickListener kind 1). */
+    private LegendButton separatorKey() {
+        Ref.ObjectRef ref = new Ref.ObjectRef();
+        LegendButton key = functionKey("'", 18.0f, new SeparatorTap(this, ref));
+        key.setOnLongClickListener(new ToolbarLongClickListener(this, 1));
+        ref.element = key;
+        extensionKeyView = key;
+        return key;
+    }
+
+    /** Composed: separates the syllables as the nine-key 1 does (DeferredAction kind 1); else the posted tap check (ButtonCheckAction) types '. */
+    static final class SeparatorTap implements app.functions.Callback0 {
+        final CandidateBar bar;
+        final Ref.ObjectRef key;
+
+        SeparatorTap(CandidateBar bar, Ref.ObjectRef key) {
+            this.bar = bar;
+            this.key = key;
+        }
+
+        @Override
+        public Object b() {
+            long tap = ++bar.downTime;
+            if (bar.hasComposingText()) {
+                new DeferredAction(0, bar, CandidateBar.class, "nineKeyOne", "nineKeyOne()V", 0, 0, 1).invoke();
+            } else {
+                bar.post(new TaskRunner.RunFunction(new ButtonCheckAction(bar, key, tap, false, bar.anchor, bar.composeCursor)));
+            }
+            return wa.k_2.a;
+        }
     }
 
     private LinearLayout bottomRow() {
@@ -1417,7 +1455,7 @@ public final class CandidateBar extends LinearLayout {
         return button;
     }
 
-    /** K6 layout chooser: qwerty, nine, shuangpin, english. */
+    /** K6 layout chooser: qwerty, nine, shuangpin, english, the punctuation choice. */
     private View buildLayoutChooser() {
         LinearLayout panel = column();
         String[][] layouts = {{"qwerty", "\u5168\u952e\u62fc\u97f3"}, {"nine", "\u4e5d\u5bab\u683c"}, {"shuangpin", "\u53cc\u62fc"}, {"english", "\u82f1\u6587"}};
@@ -1430,6 +1468,8 @@ public final class CandidateBar extends LinearLayout {
             button.setOnClickListener(new LayoutPick(this, layout[0]));
             addKey(row, button, 1.0f);
         }
+        // the punctuation choice: shows the current one, a tap stores the other (PunctuationToggleAction mode 0)
+        panelKey(row, punctuationEnabled ? "\u4e2d\u6587\u6807\u70b9" : "\u82f1\u6587\u6807\u70b9", new CommandClick(new PunctuationToggleAction(punctuationEnabled, this)));
         panel.addView(row);
         LinearLayout bottom = row();
         panelKey(bottom, "\u526a\u8d34\u677f", new CommandClick(new ToolbarCommand(this, 4)));
@@ -1588,9 +1628,9 @@ public final class CandidateBar extends LinearLayout {
     }
 
     static final class CommandClick implements View.OnClickListener {
-        final ToolbarCommand command;
+        final kotlin.jvm.functions.Function0 command;
 
-        CommandClick(ToolbarCommand command) {
+        CommandClick(kotlin.jvm.functions.Function0 command) {
             this.command = command;
         }
 

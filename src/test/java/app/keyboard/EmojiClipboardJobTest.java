@@ -80,6 +80,24 @@ public class EmojiClipboardJobTest {
         assertEquals("extensionOverflow", bar.layoutName);
     }
 
+    /** The chooser's 中文标点 stores the other choice (its key then shows 英文标点): ，/。 become ,/. on this keyboard and on the next one. */
+    @Test
+    public void theChoosersPunctuationKeySwitchesCommaAndPeriodAlsoForTheNextKeyboard() {
+        bar.toolbar.findViewWithTag("extension-layout").performClick();
+        assertTrue(Host.clickText(bar.board, "\u4e2d\u6587\u6807\u70b9"));
+        assertTrue(Host.clickText(bar.board, "\u82f1\u6587\u6807\u70b9"));
+        assertTrue(Host.clickText(bar.board, "\u4e2d\u6587\u6807\u70b9"));
+        assertTrue(Host.clickText(bar.board, "\u8fd4\u56de\u952e\u76d8"));
+        assertNull(Host.viewWithText(bar.board, "\uff0c"));
+        keyboard.close();
+        keyboard = new Host.Keyboard();
+        keyboard.show();
+        bar = keyboard.service.candidateView;
+        assertNull(Host.viewWithText(bar.board, "\u3002"));
+        assertTrue(Host.clickText(bar.board, ","));
+        assertTrue(Host.settle(3000, () -> ",".contentEquals(keyboard.field.getText())));
+    }
+
     /** The chooser's 常用语 lists the phrases saved on the 常用语 settings screen, in the store's order (the settings' hint while there are none); a tap types one into the field and goes back to the keys. */
     @Test
     public void theChoosersPhrasePanelTypesAPhraseSavedInTheSettings() {

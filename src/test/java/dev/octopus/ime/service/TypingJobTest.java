@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 import testsupport.Host;
 
 /** K1: letters typed on the keyboard's keys form the preedit and candidates; a candidate or space commits into the field, then its continuation; delete and enter. */
@@ -137,6 +138,24 @@ public class TypingJobTest {
         assertEquals("\uff1f", question.getTitle().toString());
         Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(question);
         assertTrue(Host.settle(5000, () -> "\uff1f".contentEquals(keyboard.field.getText())));
+        keyboard.close();
+    }
+
+    /** The pinyin board's ' key: alone it types '; while pinyin is composed it separates the syllables (xian ' an); a long press shows its note. */
+    @Test
+    public void theSeparatorKeyTypesAnApostropheOrSeparatesTheSyllables() {
+        Host.Keyboard keyboard = new Host.Keyboard();
+        keyboard.show();
+        CandidateBar bar = keyboard.service.candidateView;
+        assertTrue(Host.clickText(bar.board, "'"));
+        assertTrue(Host.settle(3000, () -> "'".contentEquals(keyboard.field.getText())));
+        for (char letter : "xian'an".toCharArray()) {
+            ((View) bar.buttonsByTag.get(String.valueOf(letter))).performClick();
+            Host.settle(5000, () -> !bar.candidates2.isEmpty());
+        }
+        assertTrue(Host.settle(5000, () -> "xian'an".equals(keyboard.service.currentSnapshot.getDisplayPreedit())));
+        assertTrue(Host.viewWithText(bar.board, "'").performLongClick());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("\u53ea\u5206\u9694\u62fc\u97f3"));
         keyboard.close();
     }
 
