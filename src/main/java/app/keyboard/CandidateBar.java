@@ -574,7 +574,8 @@ public final class CandidateBar extends LinearLayout {
     }
 
     public final void cancelPress() {
-        inputDispatcher.dismissHint(null);
+        // the key preview only: a key of the long-press popup is clicked while its popup shows
+        KeyHintController.dismissIfTargetDefault(inputDispatcher, null, 1);
         if (anchorView != null) {
             anchorView.setPressed(false);
         }
@@ -840,9 +841,10 @@ public final class CandidateBar extends LinearLayout {
         return refValue(current) == bar.activeCandidateId && gen == bar.layoutGeneration && button.isAttachedToWindow() && button.isShown();
     }
 
-    public static final boolean bindKeyAlternativesCurrent(Object startRef, CandidateBar bar, Button button, long gen, Object pressRef, boolean longPress, String label) {
-        return gen == bar.layoutGeneration && refValue(startRef) == bar.activeCandidateId && button.isAttachedToWindow()
-                && (!longPress || refValue(pressRef) > 0);
+    /** A key press (its cursor and candidate id taken at the down) still holds: same board, candidate id and revision. */
+    public static final boolean bindKeyAlternativesCurrent(Object cursorRef, CandidateBar bar, Button button, long detachCount, Object candidateRef, boolean chineseMode, String layout) {
+        return isButtonPressValid(bar, button, detachCount, candidateRef, chineseMode, layout) && refValue(candidateRef) > 0
+                && refValue(candidateRef) == bar.activeCandidateId && refValue(cursorRef) == bar.composeCursor;
     }
 
     public static final boolean matchesLongPress(Object touchState, CandidateBar bar, Button button, long gen, Object touchState2, boolean longPress, String label) {
@@ -1258,6 +1260,8 @@ public final class CandidateBar extends LinearLayout {
 
     /** K5: the nine-key keypad (app.task.KeypadPanel); the digit keys go to the engine. */
     private View buildNineKeys() {
+        // the keys' swipes take the distance of the settings (九键滑动距离)
+        keyboardConfig = new app.keyboard.settings.SettingsStore(getContext()).getNineKeyFlick();
         int gap = dpToPx(6);
         int height = keyHeight() * 4 + gap * 3;
         DelegateHolder keys = new DelegateHolder(new NineKey(this), command(this, 18), command(this, 24), command(this, 7),
@@ -1744,53 +1748,25 @@ public final class CandidateBar extends LinearLayout {
         key.setBackground(roundedBackground(6.0f, keyColor));
     }
 
-    /** Long-press alternatives for a key (for example superscript digits). */
-    public static final void bindKeyTouchListeners(CandidateBar bar, Button button, List alternatives, Object unused, Integer digit, int mask) {
-        if (alternatives == null || alternatives.isEmpty()) {
-            return;
-        }
-        button.setOnLongClickListener(new AlternativesMenu(bar, button, alternatives));
-    }
-
-    static final class AlternativesMenu implements View.OnLongClickListener {
-        final CandidateBar bar;
-        final Button button;
-        final List alternatives;
-
-        AlternativesMenu(CandidateBar bar, Button button, List alternatives) {
-            this.bar = bar;
-            this.button = button;
-            this.alternatives = alternatives;
-        }
-
-        @Override
-        public boolean onLongClick(View view) {
-            PopupMenu menu = new PopupMenu(bar.getContext(), button);
-            for (int i = 0; i < alternatives.size(); i++) {
-                menu.getMenu().add(0, i, i, String.valueOf(alternatives.get(i)));
-            }
-            menu.setOnMenuItemClickListener(new AlternativePick(bar, alternatives));
-            menu.setOnDismissListener(new MenuDismissListener(bar, menu));
-            bar.overflowMenu = menu;
-            menu.show();
-            return true;
-        }
-    }
-
-    static final class AlternativePick implements PopupMenu.OnMenuItemClickListener {
-        final CandidateBar bar;
-        final List alternatives;
-
-        AlternativePick(CandidateBar bar, List alternatives) {
-            this.bar = bar;
-            this.alternatives = alternatives;
-        }
-
-        @Override
-        public boolean onMenuItemClick(android.view.MenuItem item) {
-            bar.colorScheme.commitText(String.valueOf(alternatives.get(item.getItemId())));
-            return true;
-        }
+    /**
+     * The touch handling of a key with alternatives (the original bindKeyAlternatives): the press, the swipe to
+     * the key's letters and its hint (SwipeTouchListener) and the long-press popup with slide-to-select
+     * (LongPressPopup) share the holders of one press.
+     */
+    public static final void bindKeyTouchListeners(CandidateBar bar, Button button, List alternatives, Object hint, Integer digit, int mask) {
+        long detachCount = bar.detachCount;
+        String layout = bar.candidateConfig.layout;
+        kb.l_2 pressed = new kb.l_2();
+        kb.l_2 consumed = new kb.l_2();
+        kb.m_2 downX = new kb.m_2();
+        kb.m_2 downY = new kb.m_2();
+        kb.o_2 candidateId = new kb.o_2();
+        kb.o_2 cursor = new kb.o_2();
+        button.setOnTouchListener(new SwipeTouchListener(pressed, downX, downY, new app.runtime.BoolHolder(), new lang.ValueRef(), consumed,
+                new app.runtime.BoolHolder(), bar, detachCount, candidateId, cursor, bar.chineseMode, layout, button, (Character) hint, true,
+                null, alternatives, digit));
+        button.setOnLongClickListener(new LongPressPopup(pressed, consumed, cursor, bar, button, detachCount, candidateId, bar.chineseMode,
+                layout, alternatives, (Character) hint, downX, downY));
     }
 
     // ---------------------------------------------------------------- view lifecycle

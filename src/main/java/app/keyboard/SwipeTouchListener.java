@@ -12,8 +12,6 @@ import app.keyboard.settings.NineKeyFlickSettings;
 import collections.CollectionUtils;
 import app.runtime.BoolHolder;
 import lang.Equality;
-import lang.ScrollPosition;
-import lang.TouchState;
 import lang.ValueRef;
 import ranges.EmptyRange;
 
@@ -22,17 +20,17 @@ import ranges.EmptyRange;
  * call and locals would not survive between them.
  */
 public final class SwipeTouchListener implements View.OnTouchListener {
-    public final BoolHolder pressed;
-    public final ScrollPosition downX;
-    public final ScrollPosition downY;
+    public final kb.l_2 pressed;
+    public final kb.m_2 downX;
+    public final kb.m_2 downY;
     public final BoolHolder swiping;
     public final ValueRef swipeText;
-    public final BoolHolder consumed;
+    public final kb.l_2 consumed;
     public final BoolHolder aborted;
     public final CandidateBar state;
     public final long detachCount;
-    public final TouchState candidateId;
-    public final TouchState cursor;
+    public final kb.o_2 candidateId;
+    public final kb.o_2 cursor;
     public final boolean chineseMode;
     public final String keyboardId;
     public final Button button;
@@ -42,7 +40,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
     public final List labels;
     public final Integer keyNumber;
 
-    public SwipeTouchListener(BoolHolder boolHolder, ScrollPosition scrollPosition, ScrollPosition scrollPosition2, BoolHolder boolHolder2, ValueRef objectRef, BoolHolder boolHolder3, BoolHolder boolHolder4, CandidateBar state, long j, TouchState touchState, TouchState touchState2, boolean z, String str, Button button, Character ch, boolean z2, String str2, List list, Integer num) {
+    public SwipeTouchListener(kb.l_2 boolHolder, kb.m_2 scrollPosition, kb.m_2 scrollPosition2, BoolHolder boolHolder2, ValueRef objectRef, kb.l_2 boolHolder3, BoolHolder boolHolder4, CandidateBar state, long j, kb.o_2 touchState, kb.o_2 touchState2, boolean z, String str, Button button, Character ch, boolean z2, String str2, List list, Integer num) {
         this.pressed = boolHolder;
         this.downX = scrollPosition;
         this.downY = scrollPosition2;
@@ -67,17 +65,17 @@ public final class SwipeTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent motionEvent) {
         ExitReason cancel = ExitReason.CANCEL;
-        BoolHolder pressed = this.pressed;
-        ScrollPosition downX = this.downX;
-        ScrollPosition downY = this.downY;
+        kb.l_2 pressed = this.pressed;
+        kb.m_2 downX = this.downX;
+        kb.m_2 downY = this.downY;
         BoolHolder swiping = this.swiping;
         ValueRef swipeText = this.swipeText;
-        BoolHolder consumed = this.consumed;
+        kb.l_2 consumed = this.consumed;
         BoolHolder aborted = this.aborted;
         CandidateBar state = this.state;
         long detachCount = this.detachCount;
-        TouchState candidateId = this.candidateId;
-        TouchState cursor = this.cursor;
+        kb.o_2 candidateId = this.candidateId;
+        kb.o_2 cursor = this.cursor;
         boolean chineseMode = this.chineseMode;
         String keyboardId = this.keyboardId;
         Button button = this.button;
@@ -92,14 +90,14 @@ public final class SwipeTouchListener implements View.OnTouchListener {
         // On ACTION_DOWN every gesture holder is reset, and the candidate id and compose cursor
         // are captured so later events can detect that the bar changed under the finger.
         if (motionEvent.getActionMasked() == 0) {
-            pressed.value = true;
-            candidateId.value = state.getActiveCandidateId();
-            cursor.value = state.composeCursor;
-            downX.value = motionEvent.getRawX();
-            downY.value = motionEvent.getRawY();
+            pressed.a = true;
+            candidateId.a = state.getActiveCandidateId();
+            cursor.a = state.composeCursor;
+            downX.a = motionEvent.getRawX();
+            downY.a = motionEvent.getRawY();
             swiping.value = false;
             swipeText.value = null;
-            consumed.value = false;
+            consumed.a = false;
             aborted.value = false;
             // Any hint still showing from an earlier press is dismissed before a new one may
             // appear.
@@ -109,9 +107,9 @@ public final class SwipeTouchListener implements View.OnTouchListener {
             boolean deleting = state.deleting;
             // These flags only feed the debug snapshot below and change no behaviour.
             boolean sameDetach = detachCount == state.detachCount;
-            long startId = candidateId.value;
+            long startId = candidateId.a;
             boolean sameCandidate = startId > 0L && startId == state.getActiveCandidateId();
-            boolean sameCursor = cursor.value == state.composeCursor;
+            boolean sameCursor = cursor.a == state.composeCursor;
             boolean sameLayout = state.chineseMode == chineseMode && Equality.areEqual(state.candidateConfig.layout, keyboardId)
                     && !state.composing && !state.committed && state.layoutName == null;
             boolean attached = button.isAttachedToWindow() && state.isAttachedToWindow();
@@ -125,13 +123,13 @@ public final class SwipeTouchListener implements View.OnTouchListener {
             // character or the label "0".
             if (state.debugMode && !state.deleting && (hintChar != null || Equality.areEqual(button.getText().toString(), "0"))) {
                 state.inputDispatcher.showHint(button, button.getText().toString(), state.keyBackgroundColor, state.textColor,
-                        new TextInputHandler(state, button, detachCount, candidateId, chineseMode, keyboardId));
+                        new SameTargetAction(state, button, detachCount, candidateId, chineseMode, keyboardId));
             }
         }
         // With swiping enabled, a second pointer or ACTION_CANCEL aborts the gesture; swiping is
         // set so later events stay consumed, and aborted blocks any commit on release.
         if (swipeEnabled && (motionEvent.getPointerCount() != 1 || motionEvent.getActionMasked() == 3)) {
-            pressed.value = false;
+            pressed.a = false;
             aborted.value = true;
             swipeText.value = null;
             swiping.value = true;
@@ -158,7 +156,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
             booleanValue = false;
         }
         if (motionEvent.getActionMasked() == 1 || motionEvent.getActionMasked() == 3) {
-            pressed.value = false;
+            pressed.a = false;
             // A release the popup consumed also cancels the button's own press.
             if (booleanValue) {
                 CandidateBar.cancelButtonPress(button, motionEvent);
@@ -170,7 +168,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
         }
         // Once a candidate was captured (id above zero), the gesture aborts when the press is no
         // longer valid, or, mid-swipe, when the long-press state no longer matches.
-        if (candidateId.value > 0L && (!CandidateBar.isButtonPressValid(state, button, detachCount, candidateId, chineseMode, keyboardId)
+        if (candidateId.a > 0L && (!CandidateBar.isButtonPressValid(state, button, detachCount, candidateId, chineseMode, keyboardId)
                 || swiping.value && !CandidateBar.matchesLongPress(cursor, state, button, detachCount, candidateId, chineseMode, keyboardId))) {
             aborted.value = true;
             swipeText.value = null;
@@ -189,13 +187,13 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                 }
             } else {
                 move: {
-                    if (!wasSwiping && !consumed.value && !aborted.value
+                    if (!wasSwiping && !consumed.a && !aborted.value
                             && CandidateBar.isButtonPressValid(state, button, detachCount, candidateId, chineseMode, keyboardId)) {
                         // Offsets are converted to dp: at density 2.75 a finger 55 px above the
                         // down point gives rawY = -20, past the 14 dp threshold.
                         float density = state.getResources().getDisplayMetrics().density;
-                        float rawX = (motionEvent.getRawX() - downX.value) / density;
-                        float rawY = (motionEvent.getRawY() - downY.value) / density;
+                        float rawX = (motionEvent.getRawX() - downX.a) / density;
+                        float rawY = (motionEvent.getRawY() - downY.a) / density;
                         // a fixed swipe text only needs an upward swipe of 14dp
                         if (upSwipeText != null ? rawY < -14.0F : state.keyboardConfig.exceedsDistance(rawX, rawY)) {
                             swiping.value = true;
@@ -262,7 +260,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                                     KeyHintController keyHintController8 = state.inputDispatcher;
                                     int keyBackgroundColor = state.keyBackgroundColor;
                                     int textColor = state.textColor;
-                                    SelectionPopupHandler onSelect = new SelectionPopupHandler(cursor, state, button, detachCount, candidateId, chineseMode, keyboardId);
+                                    KeyAlternativesAction onSelect = new KeyAlternativesAction(cursor, state, button, detachCount, candidateId, chineseMode, keyboardId);
                                     keyHintController8.getClass();
                                     int length = selected.length();
                                     latin: {
@@ -312,7 +310,7 @@ public final class SwipeTouchListener implements View.OnTouchListener {
                     if (state.candidateConfig.sound) {
                         button.playSoundEffect(0);
                     }
-                    state.colorScheme.commitSwipe(committedText, candidateId.value, cursor.value);
+                    state.colorScheme.commitSwipe(committedText, candidateId.a, cursor.a);
                 }
             }
         }

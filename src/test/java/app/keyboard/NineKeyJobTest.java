@@ -2,14 +2,23 @@ package app.keyboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+import app.keyboard.settings.NineKeyFlickSettings;
 import app.keyboard.settings.SettingsStore;
+import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import testsupport.Host;
 
 /** K5: the nine-key layout (app.task.KeypadPanel) picked in the layout chooser, and its function keys. */
@@ -126,6 +135,66 @@ public class NineKeyJobTest {
         tap("\u5206\u8bcd");
         tap("GHI");
         assertTrue(Host.settle(5000, () -> "64'4".equals(keyboard.service.currentSnapshot.getDisplayPreedit())));
+    }
+
+    /** A long press on a digit key shows its options (长按输入选项); sliding onto the second and lifting types it. */
+    @Test
+    public void longPressOnADigitKeyShowsItsOptionsAndASlideTypesOne() {
+        View key = Host.viewWithText(bar.board, "ABC");
+        touch(key, MotionEvent.ACTION_DOWN, key);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        PopupWindow popup = bar.inputDispatcher.popupWindow;
+        assertNotNull("the popup", popup);
+        assertEquals("\u957f\u6309\u8f93\u5165\u9009\u9879", popup.getContentView().getContentDescription());
+        View option = Host.viewWithText(popup.getContentView(), "a");
+        touch(key, MotionEvent.ACTION_MOVE, option);
+        touch(key, MotionEvent.ACTION_UP, option);
+        assertTrue(Host.settle(5000, () -> "a".contentEquals(keyboard.field.getText())));
+        assertFalse(popup.isShowing());
+    }
+
+    /**
+     * A swipe on a key types the letter of its direction (DEF: up d, left e, right f) once it passes the settings'
+     * 九键滑动距离; a shorter one is a tap and types the key.
+     */
+    @Test
+    public void aSwipePastTheSettingsDistanceTypesTheLetterOfItsDirection() {
+        SettingsStore store = new SettingsStore(keyboard.service);
+        store.loadCached(new ConfigTask(8, new NineKeyFlickSettings(40), store));
+        bar.toolbar.findViewWithTag("extension-layout").performClick();
+        tap("\u4e5d\u5bab\u683c");
+        swipe("DEF", -45);
+        assertTrue(Host.settle(5000, () -> "e".contentEquals(keyboard.field.getText())));
+        swipe("GHI", -30);
+        View key = Host.viewWithText(bar.board, "MNO");
+        touch(key, MotionEvent.ACTION_DOWN, key);
+        touch(key, MotionEvent.ACTION_UP, key);
+        assertTrue(Host.settle(5000, () -> "46".equals(keyboard.service.currentSnapshot.getDisplayPreedit())));
+        assertEquals("e46", keyboard.field.getText().toString());
+    }
+
+    private void swipe(String label, float dxDp) {
+        View key = Host.viewWithText(bar.board, label);
+        float dx = dxDp * key.getResources().getDisplayMetrics().density;
+        touch(key, MotionEvent.ACTION_DOWN, key);
+        touch(key, MotionEvent.ACTION_MOVE, key, dx);
+        touch(key, MotionEvent.ACTION_UP, key, dx);
+    }
+
+    private long downTime;
+
+    /** A finger's event in the touch stream of the key, at the centre of the view at (moved by dx px). */
+    private void touch(View key, int action, View at, float... dx) {
+        int[] screen = new int[2];
+        at.getLocationOnScreen(screen);
+        int[] window = new int[2];
+        key.getRootView().getLocationOnScreen(window);
+        long now = SystemClock.uptimeMillis();
+        downTime = action == MotionEvent.ACTION_DOWN ? now : downTime;
+        MotionEvent event = MotionEvent.obtain(downTime, now, action, screen[0] - window[0] + at.getWidth() / 2f + (dx.length > 0 ? dx[0] : 0),
+                screen[1] - window[1] + at.getHeight() / 2f, 0);
+        key.getRootView().dispatchTouchEvent(event);
+        event.recycle();
     }
 
     @Test

@@ -1319,9 +1319,10 @@ public final class OctopusInputMethodService extends InputMethodService implemen
     public final void onResultUpdated(long generation, ActionCallback callback) {
     }
 
+    /** Text a key picked (a long-press option, a swipe); the keyboard passes its candidate id, checked at the pick. */
     @Override
-    public final void onStringSet(String text, long generation, long revision) {
-        onTextRecorded(text, generation, revision);
+    public final void onStringSet(String text, long candidateId, long revision) {
+        onTextRecorded(text, sessionId2, revision);
     }
 
     @Override
