@@ -130,8 +130,6 @@ public final class CandidateBar extends LinearLayout {
     public long sessionId;
     public long lastTouch;
     public long downTime;
-    public long touchStartTime;
-    public long longPressStartTime;
     public long activeCandidateId;
     public long anchor;
     public long composeCursor;
@@ -227,7 +225,6 @@ public final class CandidateBar extends LinearLayout {
     public jb.a_2 actionListener;
     public final KeyHintController inputDispatcher;
     public SwipeTouchListener2 compositionState;
-    public SwipeTouchListener2 swipeTouchListener;
     public actions.ButtonLambda themeHelper;
     public final LinkedHashMap buttonsById = new LinkedHashMap();
     public final LinkedHashMap buttonsByTag = new LinkedHashMap();
@@ -1164,6 +1161,10 @@ public final class CandidateBar extends LinearLayout {
         LegendButton key = createKey(this, "\u7a7a\u683c", keyColor, 15.0f, false, false, false, command(this, 7), 0);
         key.setText(label);
         styleSpaceKey(key);
+        // A drag along the space key moves the caret a step per 24dp (the service's onSpaceCursorStart); a tap types a space.
+        key.setOnTouchListener(new SwipeTouchListener2(key, android.view.ViewConfiguration.get(getContext()).getScaledTouchSlop(), dpToPx(24),
+                new app.task.PhraseSaveTask(6, layoutTimestamp, key, this), new EditorCommand(this, 0), new KeyboardCallback(this, 0),
+                new BindingAction(this, 0), new BindingAction(this, 1), new KeyboardCallback(this, 1), new KeyboardCallback(this, 2)));
         return key;
     }
 
@@ -1326,9 +1327,10 @@ public final class CandidateBar extends LinearLayout {
         }
         long id = activeCandidateId;
         Ref.ObjectRef ref = new Ref.ObjectRef();
+        // the panel's keys read the revision shown (EditorCommand's default code); kind 0 is the space key's drag
         SymbolPanel panel = new SymbolPanel(getContext(), keyHeight() * 4 + dpToPx(6) * 3, textColor, textColor2,
                 accentColor2, keyBackgroundColor, new ActionButtonFactory(this, 0), new LayoutButtonTask(this, ref, id),
-                new EditorCommand(this, 0), new ItemLoadAction(this, anchor), new ToolbarVisibilityAction(this, anchor),
+                new EditorCommand(this, 29), new ItemLoadAction(this, anchor), new ToolbarVisibilityAction(this, anchor),
                 new DeferredAction(0, this, CandidateBar.class, "resetInput", "resetInput()V", 0, 0, 4),
                 boardColor, accentColor2, accentColor2);
         if (symbolPanel != null) {

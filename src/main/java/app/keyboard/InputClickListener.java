@@ -51,7 +51,7 @@ public final class InputClickListener implements View.OnClickListener {
             }
         }
 
-        SwipeTouchListener2 swipeTouchListener = bar.swipeTouchListener;
+        SwipeTouchListener2 swipeTouchListener = bar.compositionState;
         if (swipeTouchListener != null)
             swipeTouchListener.cancel(true);
 

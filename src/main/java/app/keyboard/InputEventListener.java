@@ -265,8 +265,9 @@ public interface InputEventListener {
         return createState();
     }
 
+    /** Whether a gesture's item (the space key's drag session) is still live: isAccepted. */
     default Object resolve(Object value) {
-        return value;
+        return Boolean.valueOf(isAccepted(value));
     }
 
     /** Key repeat while a key is held; the delete key repeats backspace. */

@@ -163,10 +163,11 @@ public final class PhraseSaveTask extends kb.j_2 implements Function0, app.funct
                     boolean visible;
                     if (view.isAttachedToWindow() && view.isShown() && view.isEnabled()) {
                         CandidateBar bar = (CandidateBar) this.argument;
-                        long sessionId = bar.sessionId;
-                        // The button counts only while the bar's session matches and a touch or
-                        // long press has started on it.
-                        if (this.token == sessionId && (bar.touchStartTime > 0L || bar.longPressStartTime > 0L)) {
+                        long sessionId = bar.layoutTimestamp;
+                        // The key counts only while it is on the board shown (the stamp
+                        // InputClickListener checks for 空格) and the bar shows an editor session
+                        // (the engine's state, or English words).
+                        if (this.token == sessionId && (bar.anchor > 0L || bar.sessionId > 0L)) {
                             visible = true;
                         } else {
                             visible = false;

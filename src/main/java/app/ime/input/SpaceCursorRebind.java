@@ -14,7 +14,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Zero-argument reference that re-runs isSpaceCursorCurrent with the values captured at
+ * Zero-argument reference that re-runs isSessionCurrent with the values captured at
  * construction. Each call checks again; nothing is cached.
  */
 public final class SpaceCursorRebind extends FunctionReferenceImpl implements Function0 {
@@ -45,6 +45,6 @@ public final class SpaceCursorRebind extends FunctionReferenceImpl implements Fu
 
     @Override
     public final Object invoke() {
-        return OctopusInputMethodService.isSpaceCursorCurrent(this.generation, this.info, this.connection, this.service, this.text, this.session, this.scheme, this.config, this.enabled);
+        return OctopusInputMethodService.isSessionCurrent(this.generation, this.info, this.connection, this.service, this.text, this.session, this.scheme, this.config, this.enabled);
     }
 }

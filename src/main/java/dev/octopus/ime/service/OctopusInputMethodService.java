@@ -286,14 +286,12 @@ public final class OctopusInputMethodService extends InputMethodService implemen
     @Override
     public void onFinishInputView(boolean finishingInput) {
         this.finishingInput = true;
-        InputConnection connection = getCurrentInputConnection();
         // A hidden keyboard keeps the composition for the editor's return; the field loses the
         // composing text meanwhile.
-        if (!finishingInput && captureResume(0) && connection != null) {
-            connection.setComposingText("", 1);
-            connection.finishComposingText();
-        } else {
+        if (!finishingInput && captureResume(0)) {
             clearComposition2();
+        } else {
+            dropComposition();
         }
         super.onFinishInputView(finishingInput);
     }
@@ -497,13 +495,6 @@ public final class OctopusInputMethodService extends InputMethodService implemen
             return false;
         }
         return range != null && kb.i_2.a(first, range.a) && kb.i_2.a(second, range.b);
-    }
-
-    public static boolean isSpaceCursorCurrent(long generation, EditorInfo info, InputConnection connection, OctopusInputMethodService service, String text,
-            CandidateBar view, PinyinScheme scheme, EditorPolicy policy, boolean enabled) {
-        EngineSnapshot snapshot = service.currentSnapshot;
-        return isSessionCurrent(generation, info, connection, service, text, view, scheme, policy, enabled)
-                && (snapshot == null || snapshot.getDisplayPreedit().length() == 0);
     }
 
     public static boolean isSelectionUnchanged(OctopusInputMethodService service, long sessionId, EngineSnapshot snapshot, CandidateBar view,
@@ -873,7 +864,7 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         }
         EngineSnapshot snapshot = currentSnapshot;
         if (snapshot != null && snapshot.getDisplayPreedit().length() > 0) {
-            clearComposition2();
+            dropComposition();
             return;
         }
         CharSequence before = connection.getTextBeforeCursor(4096, 0);
@@ -930,18 +921,23 @@ public final class OctopusInputMethodService extends InputMethodService implemen
     }
 
     /** Drops the composition without committing it. */
-    public final void clearComposition2() {
+    public final void dropComposition() {
         EngineSnapshot snapshot = currentSnapshot;
         if (snapshot == null || snapshot.getDisplayPreedit().length() == 0) {
             return;
         }
         long generation = sessionId2;
+        clearComposition2();
+        controller.requestState(generation, new StateUpdateCallback(1, generation, this));
+    }
+
+    /** Takes the composition out of the field; the engine keeps it (CommerceHandler kind 3 commits it next). */
+    public final void clearComposition2() {
         InputConnection connection = getCurrentInputConnection();
         if (connection != null) {
             connection.setComposingText("", 1);
             connection.finishComposingText();
         }
-        controller.requestState(generation, new StateUpdateCallback(1, generation, this));
     }
 
     public static void resetEditing(OctopusInputMethodService service) {
@@ -1146,9 +1142,10 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         }
     }
 
+    /** The space key's drag goes on while its session is the live one. */
     @Override
     public final boolean isAccepted(Object id) {
-        return id instanceof Long && inputActive && ((Long) id).longValue() == sessionId2;
+        return id != null && id == activeSession2;
     }
 
     @Override
@@ -1156,8 +1153,12 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         return inputActive ? Long.valueOf(sessionId2) : null;
     }
 
+    /** The space key is lifted: the drag's session ends once its queued steps are done. */
     @Override
     public final void onItemChanged(Object token, boolean superseded) {
+        CandidateSession session = (CandidateSession) token;
+        session.hasPendingActions = false;
+        session.flush();
     }
 
     @Override
@@ -1184,17 +1185,17 @@ public final class OctopusInputMethodService extends InputMethodService implemen
 
     @Override
     public final void onPause() {
-        clearComposition2();
+        dropComposition();
     }
 
     @Override
     public final void onReset() {
-        clearComposition2();
+        dropComposition();
     }
 
     @Override
     public final void onClear() {
-        clearComposition2();
+        dropComposition();
     }
 
     @Override
@@ -1249,8 +1250,22 @@ public final class OctopusInputMethodService extends InputMethodService implemen
     public final void onDataLoaded(long generation, long revision, ActionCallback callback) {
     }
 
+    /**
+     * A step of the space key's drag: 0 starts it (the composition is committed first, CommerceHandler
+     * kind 3), any other count queues that many arrow-key steps in its direction.
+     */
     @Override
     public final void onItemBound(int start, Object token) {
+        CandidateSession session = (CandidateSession) token;
+        if (start == 0) {
+            session.hasPendingCandidates = true;
+            session.sink.a(new app.task.CallbackDispatch(26, session));
+            return;
+        }
+        for (int i = 0; i < Math.abs(start); i++) {
+            session.pendingFixes.addLast(Integer.valueOf(Integer.signum(start)));
+        }
+        session.flush();
     }
 
     @Override
@@ -1297,11 +1312,38 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         }
     }
 
-    /** The state a keyboard panel's key acts on (symbol picks): the revision of the composition shown. */
+    /** The space key is pressed (EditorCommand kind 0): the session its drag would move the caret in. */
     @Override
     public final Object inputState() {
-        EngineSnapshot snapshot = currentSnapshot;
-        return Long.valueOf(snapshot != null ? snapshot.revision : 0L);
+        return onSpaceCursorStart();
+    }
+
+    public final CandidateSession onSpaceCursorStart() {
+        InputConnection connection = getCurrentInputConnection();
+        CandidateBar view = candidateView;
+        if (!inputActive || connection == null || view == null) {
+            return null;
+        }
+        CandidateSession previous = activeSession2;
+        if (previous != null) {
+            previous.reset();
+        }
+        long generation = sessionId2;
+        EditorInfo info = getCurrentInputEditorInfo();
+        EditorPolicy policy = editorPolicy;
+        String text = currentInputText;
+        boolean enabled = isComposingEnabled;
+        kb.p_2 gesture = new kb.p_2();
+        CandidateSession session = new CandidateSession(new app.ime.input.SpaceCursorRebind(generation, info, connection, this, text, view, scheme, policy, enabled),
+                new app.customer.CommerceHandler(this, generation, connection, info, policy, 3), new app.ime.input.PrepareFunctionRef(this, connection),
+                new app.customer.SwitchingLambda(22, this, connection), new app.ime.input.CursorRepeatAction(generation, info, connection, this, text, view, scheme, policy, enabled),
+                new app.ime.input.ClipboardLambda(this, 0), new app.ime.input.CursorPositionUpdater(generation, info, connection, this, text, view, scheme, policy, enabled),
+                new app.task.DelayedAction(27, this, gesture));
+        gesture.b = session;
+        // Steps are expected until the key is lifted.
+        session.hasPendingActions = true;
+        activeSession2 = session;
+        return session;
     }
 
     @Override

@@ -4,13 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.res.Configuration;
+import android.view.KeyEvent;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputConnectionWrapper;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 import app.keyboard.CandidateBar;
+import app.keyboard.SwipeTouchListener2;
 import app.keyboard.settings.KeyboardSettingsPatch;
 import app.util2.CommonUtils;
 import org.junit.Test;
@@ -179,5 +185,96 @@ public class TypingJobTest {
         }
         assertTrue(Host.settle(5000, () -> Host.viewWithText(bar.candidateRow, "\u4f60\u597d") != null));
         keyboard.close();
+    }
+
+    /** A drag along the space key moves the caret a step per pixelsPerStep, not past the start of the field; a tap types a space. */
+    @Test
+    public void draggingAlongSpaceMovesTheCaret() {
+        Host.Keyboard keyboard = systemBound(new Host.Keyboard());
+        keyboard.field.setText("\u5ba2\u6237\u8ba2\u5355");
+        keyboard.field.setSelection(4);
+        dragSpace(keyboard, -3);
+        assertEquals(1, keyboard.field.getSelectionStart());
+        assertEquals("\u5ba2\u6237\u8ba2\u5355", keyboard.field.getText().toString());
+        dragSpace(keyboard, -3);
+        // one arrow key moved it to the start; none was sent there
+        assertEquals(0, keyboard.field.getSelectionStart());
+        assertEquals(4, arrows);
+        dragSpace(keyboard, 0);
+        assertTrue(Host.settle(5000, () -> " \u5ba2\u6237\u8ba2\u5355".contentEquals(keyboard.field.getText())));
+        keyboard.close();
+    }
+
+    /** A drag while pinyin is composed commits the composition first, then moves the caret. */
+    @Test
+    public void draggingAlongSpaceCommitsTheCompositionFirst() {
+        Host.Keyboard keyboard = systemBound(new Host.Keyboard());
+        CandidateBar bar = keyboard.service.candidateView;
+        for (char letter : "kehu".toCharArray()) {
+            ((View) bar.buttonsByTag.get(String.valueOf(letter))).performClick();
+            Host.settle(50, () -> false);
+        }
+        assertTrue(Host.settle(5000, () -> keyboard.service.currentSnapshot != null && !keyboard.service.currentSnapshot.getDisplayPreedit().isEmpty()));
+        dragSpace(keyboard, -2);
+        assertEquals("kehu", keyboard.field.getText().toString());
+        assertEquals(2, keyboard.field.getSelectionStart());
+        keyboard.close();
+    }
+
+    /**
+     * The keyboard shown on the field through a connection that, as the system's does, says a key event was sent; an arrow
+     * key moves the caret a character, as the field does on a device (Robolectric's text layout has no glyph advances).
+     */
+    private static Host.Keyboard systemBound(Host.Keyboard keyboard) {
+        EditorInfo info = new EditorInfo();
+        InputConnection connection = keyboard.field.onCreateInputConnection(info);
+        info.packageName = keyboard.field.getContext().getPackageName();
+        keyboard.service.onCreateInputMethodInterface().startInput(new InputConnectionWrapper(connection, false) {
+            @Override
+            public boolean sendKeyEvent(KeyEvent event) {
+                int code = event.getAction() != KeyEvent.ACTION_DOWN ? 0 : event.getKeyCode();
+                int step = code == KeyEvent.KEYCODE_DPAD_LEFT ? -1 : code == KeyEvent.KEYCODE_DPAD_RIGHT ? 1 : 0;
+                arrows += Math.abs(step);
+                keyboard.field.setSelection(Math.max(0, Math.min(keyboard.field.length(), keyboard.field.getSelectionStart() + step)));
+                return true;
+            }
+        }, info);
+        keyboard.service.onStartInputView(info, false);
+        keyboard.show();
+        assertTrue(Host.settle(5000, () -> keyboard.service.currentSnapshot != null));
+        reported = new int[] {-1, -1};
+        arrows = 0;
+        return keyboard;
+    }
+
+    /** Touches the space key: down, steps moves of pixelsPerStep each (none is a tap), up; the system reports each new selection to the service. */
+    private static void dragSpace(Host.Keyboard keyboard, int steps) {
+        View space = Host.viewWithText(keyboard.service.candidateView.board, "\u7a7a\u683c");
+        SwipeTouchListener2 drag = (SwipeTouchListener2) Shadows.shadowOf(space).getOnTouchListener();
+        float x = space.getWidth() / 2f;
+        float y = space.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        space.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= Math.abs(steps); i++) {
+            float to = x + Integer.signum(steps) * (i + 0.5f) * drag.pixelsPerStep;
+            space.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, to, y, 0));
+            Host.settle(300, () -> report(keyboard));
+        }
+        space.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x + steps * drag.pixelsPerStep, y, 0));
+        Host.settle(300, () -> report(keyboard));
+    }
+
+    private static int[] reported = {-1, -1};
+    private static int arrows;
+
+    private static boolean report(Host.Keyboard keyboard) {
+        int start = keyboard.field.getSelectionStart();
+        int end = keyboard.field.getSelectionEnd();
+        if (start != reported[0] || end != reported[1]) {
+            keyboard.service.onUpdateSelection(reported[0], reported[1], start, end, BaseInputConnection.getComposingSpanStart(keyboard.field.getText()),
+                    BaseInputConnection.getComposingSpanEnd(keyboard.field.getText()));
+            reported = new int[] {start, end};
+        }
+        return false;
     }
 }
