@@ -1252,12 +1252,14 @@ public final class OctopusInputMethodService extends InputMethodService implemen
 
     /**
      * A step of the space key's drag: 0 starts it (the composition is committed first, CommerceHandler
-     * kind 3), any other count queues that many arrow-key steps in its direction.
+     * kind 3, and the last commit's continuations go, the caret leaving it), any other count queues
+     * that many arrow-key steps in its direction.
      */
     @Override
     public final void onItemBound(int start, Object token) {
         CandidateSession session = (CandidateSession) token;
         if (start == 0) {
+            invalidateContinuation();
             session.hasPendingCandidates = true;
             session.sink.a(new app.task.CallbackDispatch(26, session));
             return;

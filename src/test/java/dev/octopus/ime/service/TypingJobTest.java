@@ -221,6 +221,23 @@ public class TypingJobTest {
         keyboard.close();
     }
 
+    /** A drag after a commit withdraws the commit's continuation: it would go in where the caret went. */
+    @Test
+    public void draggingAlongSpaceWithdrawsTheContinuation() {
+        Host.Keyboard keyboard = systemBound(new Host.Keyboard());
+        CandidateBar bar = keyboard.service.candidateView;
+        for (char letter : "kehu".toCharArray()) {
+            ((View) bar.buttonsByTag.get(String.valueOf(letter))).performClick();
+            Host.settle(50, () -> false);
+        }
+        Host.viewWithText(bar, "\u7a7a\u683c").performClick();
+        assertTrue("continuation offered", Host.settle(5000, () -> Host.viewWithText(bar.candidateRow, "\u60a8\u597d") != null));
+        dragSpace(keyboard, -1);
+        assertTrue("offer withdrawn", Host.settle(5000, () -> Host.viewWithText(bar.candidateRow, "\u60a8\u597d") == null));
+        assertEquals(1, keyboard.field.getSelectionStart());
+        keyboard.close();
+    }
+
     /**
      * The keyboard shown on the field through a connection that, as the system's does, says a key event was sent; an arrow
      * key moves the caret a character, as the field does on a device (Robolectric's text layout has no glyph advances).
