@@ -323,8 +323,14 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         super.onUpdateSelection(oldSelStart, oldSelEnd, newSelStart, newSelEnd, candidatesStart, candidatesEnd);
         EditorWriteSession tracker = composingTracker;
         if (tracker.connection == getCurrentInputConnection()) {
+            // A report the tracker did not expect from its own writes is a caret the user moved.
+            if (!tracker.consumeMatchingEdit(newSelStart, newSelEnd)) {
+                invalidateContinuation();
+            }
             tracker.selectionStart = newSelStart;
             tracker.selectionEnd = newSelEnd;
+            // While composing, a commit goes where the composition starts (RebindState's composingStart).
+            tracker.pinnedCaret = candidatesStart >= 0 ? Integer.valueOf(candidatesStart) : null;
         }
         CandidateSession session = activeSession2;
         if (session != null) {

@@ -238,6 +238,24 @@ public class TypingJobTest {
         keyboard.close();
     }
 
+    /** The commit's own selection report keeps its continuation; a tap that moves the caret elsewhere withdraws it. */
+    @Test
+    public void movingTheCaretWithdrawsTheContinuation() {
+        Host.Keyboard keyboard = systemBound(new Host.Keyboard());
+        CandidateBar bar = keyboard.service.candidateView;
+        for (char letter : "kehu".toCharArray()) {
+            ((View) bar.buttonsByTag.get(String.valueOf(letter))).performClick();
+            Host.settle(50, () -> report(keyboard));
+        }
+        Host.viewWithText(bar, "\u7a7a\u683c").performClick();
+        assertTrue("continuation offered", Host.settle(5000, () -> report(keyboard) || Host.viewWithText(bar.candidateRow, "\u60a8\u597d") != null));
+        Host.settle(300, () -> report(keyboard));
+        assertTrue("offer kept", Host.viewWithText(bar.candidateRow, "\u60a8\u597d") != null);
+        keyboard.field.setSelection(1);
+        assertTrue("offer withdrawn", Host.settle(5000, () -> report(keyboard) || Host.viewWithText(bar.candidateRow, "\u60a8\u597d") == null));
+        keyboard.close();
+    }
+
     /**
      * The keyboard shown on the field through a connection that, as the system's does, says a key event was sent; an arrow
      * key moves the caret a character, as the field does on a device (Robolectric's text layout has no glyph advances).
