@@ -1218,7 +1218,7 @@ public final class CandidateBar extends LinearLayout {
         return key;
     }
 
-    /** Composed: separates the syllables as the nine-key 1 does (DeferredAction kind 1); else the posted tap check (ButtonCheckAction) types '. */
+    /** The posted tap check (ButtonCheckAction): while pinyin is composed it separates the syllables (onRangeSet), else it types '. */
     static final class SeparatorTap implements app.functions.Callback0 {
         final CandidateBar bar;
         final Ref.ObjectRef key;
@@ -1231,11 +1231,7 @@ public final class CandidateBar extends LinearLayout {
         @Override
         public Object b() {
             long tap = ++bar.downTime;
-            if (bar.hasComposingText()) {
-                new DeferredAction(0, bar, CandidateBar.class, "nineKeyOne", "nineKeyOne()V", 0, 0, 1).invoke();
-            } else {
-                bar.post(new TaskRunner.RunFunction(new ButtonCheckAction(bar, key, tap, false, bar.anchor, bar.composeCursor)));
-            }
+            bar.post(new TaskRunner.RunFunction(new ButtonCheckAction(bar, key, tap, bar.isQwertyTypingActive(), bar.anchor, bar.composeCursor)));
             return wa.k_2.a;
         }
     }

@@ -239,8 +239,9 @@ public interface InputEventListener {
         onQueryDone(text, key, value, consumer);
     }
 
+    /** The symbol panel's delete key (ToolbarVisibilityAction mode 0). */
     default void update(long key, long value) {
-        onRangeSet(key, value);
+        deleteBackward();
     }
 
     default void moveCursor(int delta) {

@@ -1314,10 +1314,20 @@ public final class OctopusInputMethodService extends InputMethodService implemen
 
     /** The symbol panel's delete key, for the editor session the panel was shown for. */
     @Override
-    public final void onRangeSet(long generation, long revision) {
+    public final void update(long generation, long revision) {
         if (inputActive && generation == sessionId2) {
             deleteBackward();
         }
+    }
+
+    /** The pinyin separator key while composing (ButtonCheckAction): a separator at the composition's revision, as the query session inserts it. */
+    @Override
+    public final void onRangeSet(long generation, long revision) {
+        if (!inputActive || generation != sessionId2) {
+            return;
+        }
+        SessionController.dispatch(controller, generation, new StateUpdateCallback(1, generation, this), null, null, null,
+                new app.ime.session.StaleCheckedKey(controller, generation, revision, 1), 252);
     }
 
     /** The space key is pressed (EditorCommand kind 0): the session its drag would move the caret in. */

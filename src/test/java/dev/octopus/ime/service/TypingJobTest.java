@@ -155,11 +155,12 @@ public class TypingJobTest {
         CandidateBar bar = keyboard.service.candidateView;
         assertTrue(Host.clickText(bar.board, "'"));
         assertTrue(Host.settle(3000, () -> "'".contentEquals(keyboard.field.getText())));
+        String typed = "";
         for (char letter : "xian'an".toCharArray()) {
             ((View) bar.buttonsByTag.get(String.valueOf(letter))).performClick();
-            Host.settle(5000, () -> !bar.candidates2.isEmpty());
+            String preedit = typed += letter;
+            assertTrue(preedit, Host.settle(5000, () -> preedit.equals(keyboard.service.currentSnapshot.getDisplayPreedit())));
         }
-        assertTrue(Host.settle(5000, () -> "xian'an".equals(keyboard.service.currentSnapshot.getDisplayPreedit())));
         assertTrue(Host.viewWithText(bar.board, "'").performLongClick());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("\u53ea\u5206\u9694\u62fc\u97f3"));
         keyboard.close();
