@@ -34,10 +34,7 @@ public class TypingJobTest {
     public void typedLettersCommitTheChosenCandidate() {
         Host.Keyboard keyboard = new Host.Keyboard();
         CandidateBar bar = keyboard.service.candidateView;
-        for (char letter : "nihao".toCharArray()) {
-            ((View) bar.buttonsByTag.get(String.valueOf(letter))).performClick();
-            Host.settle(50, () -> false);
-        }
+        type(bar, "nihao");
         assertTrue("candidates for nihao", Host.settle(5000, () -> !bar.candidateViews2.isEmpty()));
         View chosen = null;
         for (Object view : bar.candidateViews2) {
@@ -61,10 +58,7 @@ public class TypingJobTest {
     public void enterCommitsLettersAndDeleteEditsPreeditThenField() {
         Host.Keyboard keyboard = new Host.Keyboard();
         CandidateBar bar = keyboard.service.candidateView;
-        for (char letter : "nih".toCharArray()) {
-            ((View) bar.buttonsByTag.get(String.valueOf(letter))).performClick();
-            Host.settle(50, () -> false);
-        }
+        type(bar, "nih");
         Host.viewWithText(bar, "\u5220\u9664").performClick();
         Host.settle(5000, () -> "ni".equals(keyboard.service.currentSnapshot.getDisplayPreedit().replace(" ", "")));
         Host.viewWithText(bar, "\u6362\u884c").performClick();
@@ -82,10 +76,7 @@ public class TypingJobTest {
         Host.Keyboard keyboard = new Host.Keyboard();
         keyboard.show();
         CandidateBar bar = keyboard.service.candidateView;
-        for (char letter : "kehu".toCharArray()) {
-            ((View) bar.buttonsByTag.get(String.valueOf(letter))).performClick();
-            Host.settle(50, () -> false);
-        }
+        type(bar, "kehu");
         Host.viewWithText(bar, "\u7a7a\u683c").performClick();
         assertTrue(Host.settle(5000, () -> "\u5ba2\u6237".contentEquals(keyboard.field.getText())));
         assertTrue("continuation offered", Host.settle(5000, () -> Host.viewWithText(bar.candidateRow, "\u60a8\u597d") != null));
@@ -103,10 +94,7 @@ public class TypingJobTest {
         CandidateBar bar = keyboard.service.candidateView;
         EditorInfo info = keyboard.service.getCurrentInputEditorInfo();
         for (int round = 0; round < 2; round++) {
-            for (char letter : "nihao".toCharArray()) {
-                ((View) bar.buttonsByTag.get(String.valueOf(letter))).performClick();
-                Host.settle(50, () -> false);
-            }
+            type(bar, "nihao");
             assertTrue(Host.settle(5000, () -> Host.viewWithText(bar.candidateRow, "\u4f60\u597d") != null));
             if (round == 0) {
                 keyboard.service.onFinishInputView(false);
@@ -180,10 +168,7 @@ public class TypingJobTest {
         assertTrue(Host.clickText(bar.board, "\u4e2d/\u82f1"));
         assertTrue(Host.clickText(bar.board, "\u82f1/\u4e2d"));
         Host.settle(300, () -> false);
-        for (char letter : "nihc".toCharArray()) {
-            ((View) bar.buttonsByTag.get(String.valueOf(letter))).performClick();
-            Host.settle(50, () -> false);
-        }
+        type(bar, "nihc");
         assertTrue(Host.settle(5000, () -> Host.viewWithText(bar.candidateRow, "\u4f60\u597d") != null));
         keyboard.close();
     }
@@ -211,10 +196,7 @@ public class TypingJobTest {
     public void draggingAlongSpaceCommitsTheCompositionFirst() {
         Host.Keyboard keyboard = systemBound(new Host.Keyboard());
         CandidateBar bar = keyboard.service.candidateView;
-        for (char letter : "kehu".toCharArray()) {
-            ((View) bar.buttonsByTag.get(String.valueOf(letter))).performClick();
-            Host.settle(50, () -> false);
-        }
+        type(bar, "kehu");
         assertTrue(Host.settle(5000, () -> keyboard.service.currentSnapshot != null && !keyboard.service.currentSnapshot.getDisplayPreedit().isEmpty()));
         dragSpace(keyboard, -2);
         assertEquals("kehu", keyboard.field.getText().toString());
@@ -227,10 +209,7 @@ public class TypingJobTest {
     public void draggingAlongSpaceWithdrawsTheContinuation() {
         Host.Keyboard keyboard = systemBound(new Host.Keyboard());
         CandidateBar bar = keyboard.service.candidateView;
-        for (char letter : "kehu".toCharArray()) {
-            ((View) bar.buttonsByTag.get(String.valueOf(letter))).performClick();
-            Host.settle(50, () -> false);
-        }
+        type(bar, "kehu");
         Host.viewWithText(bar, "\u7a7a\u683c").performClick();
         assertTrue("continuation offered", Host.settle(5000, () -> Host.viewWithText(bar.candidateRow, "\u60a8\u597d") != null));
         dragSpace(keyboard, -1);
@@ -261,6 +240,14 @@ public class TypingJobTest {
      * The keyboard shown on the field through a connection that, as the system's does, says a key event was sent; an arrow
      * key moves the caret a character, as the field does on a device (Robolectric's text layout has no glyph advances).
      */
+    /** Taps the letter keys one after another, as a user types. */
+    private static void type(CandidateBar bar, String letters) {
+        for (char letter : letters.toCharArray()) {
+            ((View) bar.buttonsByTag.get(String.valueOf(letter))).performClick();
+            Host.settle(50, () -> false);
+        }
+    }
+
     private static Host.Keyboard systemBound(Host.Keyboard keyboard) {
         EditorInfo info = new EditorInfo();
         InputConnection connection = keyboard.field.onCreateInputConnection(info);
