@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.Uri;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.webkit.ClientCertRequest;
 import android.webkit.HttpAuthHandler;
@@ -50,7 +52,7 @@ public class WebViewPigeonJobTest {
     private static final String API = "dev.flutter.pigeon.webview_flutter_android.";
 
     @Test
-    public void dartCreatesWebStorageAndWebViewClient() throws Exception {
+    public void dartCreatesWebStorageAndWebViewClientAndAnswersAFormResubmission() throws Exception {
         ActivityController<MainActivity> main = Host.startMain();
         DartExecutor dart = Host.dart(main);
         assertEquals(Arrays.asList((Object) null), Pigeon.call(dart, API + "WebStorage.instance", 5L));
@@ -65,7 +67,9 @@ public class WebViewPigeonJobTest {
         // The webview the client is set on calls it; the callback goes to Dart naming the client.
         assertEquals(Arrays.asList((Object) null), Pigeon.call(dart, API + "WebView.pigeon_defaultConstructor", 4L));
         WebViewClient client = (WebViewClient) instance(main, 6L);
-        client.onFormResubmission((WebView) instance(main, 4L), Message.obtain(), Message.obtain());
+        List<Integer> delivered = new ArrayList<>();
+        Message dontResend = Message.obtain(new Handler(Looper.getMainLooper(), m -> delivered.add(m.what)), 7);
+        client.onFormResubmission((WebView) instance(main, 4L), dontResend, Message.obtain());
         List<Object> sent = new ArrayList<>();
         for (DartExecutor.SentMessage message : dart.getSentMessages()) {
             if (message.channel.equals(API + "WebViewClient.onFormResubmission")) {
@@ -75,10 +79,14 @@ public class WebViewPigeonJobTest {
         assertEquals(4, sent.size());
         assertEquals(6L, ((Pigeon.Ref) sent.get(0)).id);
         assertEquals("AndroidMessage", read(dart, 4L, 6L).get(((Pigeon.Ref) sent.get(3)).id).get(0));
+        // Dart answers with sendToTarget on the don't-resend message: it reaches its handler.
+        assertEquals(Arrays.asList((Object) null), Pigeon.call(dart, API + "AndroidMessage.sendToTarget", sent.get(2)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(7), delivered);
     }
 
     @Test
-    public void dartReadsTheCertificateOfAnSslErrorAndCancelsAClientCertRequest() throws Exception {
+    public void dartAnswersAnSslErrorAClientCertRequestAndAuthRequests() throws Exception {
         ActivityController<MainActivity> main = Host.startMain();
         DartExecutor dart = Host.dart(main);
         Pigeon.call(dart, API + "WebView.pigeon_defaultConstructor", 4L);
@@ -87,7 +95,10 @@ public class WebViewPigeonJobTest {
         WebView view = (WebView) instance(main, 4L);
         // The WebView meets a certificate it does not trust, a page asking for a client certificate and one asking for a password.
         SslCertificate certificate = new SslCertificate("CN=127.0.0.1", "CN=Octopus Test CA", "20240101000000Z", "20990101000000Z");
-        client.onReceivedSslError(view, new SslErrorHandler(), new SslError(SslError.SSL_UNTRUSTED, certificate, "https://127.0.0.1/"));
+        List<String> answers = new ArrayList<>();
+        client.onReceivedSslError(view, new SslErrorHandler() {
+            public void cancel() { answers.add("ssl cancel"); }
+        }, new SslError(SslError.SSL_UNTRUSTED, certificate, "https://127.0.0.1/"));
         boolean[] cancelled = {false};
         client.onReceivedClientCertRequest(view, new ClientCertRequest() {
             public String[] getKeyTypes() { return null; }
@@ -98,7 +109,12 @@ public class WebViewPigeonJobTest {
             public void ignore() { }
             public void cancel() { cancelled[0] = true; }
         });
-        client.onReceivedHttpAuthRequest(view, new HttpAuthHandler(), "127.0.0.1", "octopus");
+        for (int i = 0; i < 2; i++) {
+            client.onReceivedHttpAuthRequest(view, new HttpAuthHandler() {
+                public void proceed(String user, String password) { answers.add(user + ":" + password); }
+                public void cancel() { answers.add("auth cancel"); }
+            }, "127.0.0.1", "octopus");
+        }
         Map<Long, List<Object>> known = read(dart, 4L, 6L);
         long error = known.keySet().stream().filter(id -> known.get(id).get(0).equals("SslError")).findFirst().get();
         List<?> issuer = Pigeon.call(dart, API + "SslCertificate.getIssuedBy", known.get(error).get(1));
@@ -107,6 +123,19 @@ public class WebViewPigeonJobTest {
         long request = known.keySet().stream().filter(id -> known.get(id).get(0).equals("ClientCertRequest")).findFirst().get();
         assertEquals(Arrays.asList((Object) null), Pigeon.call(dart, API + "ClientCertRequest.cancel", new Pigeon.Ref(request)));
         assertTrue(cancelled[0]);
+        // hasError answers for the type the error has (untrusted, 5) and one it lacks (expired, 1); Dart answers each handler.
+        assertEquals(Arrays.asList(true), Pigeon.call(dart, API + "SslError.hasError", new Pigeon.Ref(error), new Pigeon.Enum(132, 5)));
+        assertEquals(Arrays.asList(false), Pigeon.call(dart, API + "SslError.hasError", new Pigeon.Ref(error), new Pigeon.Enum(132, 1)));
+        List<Object> handlers = new ArrayList<>();
+        for (DartExecutor.SentMessage message : dart.getSentMessages()) {
+            if (message.channel.matches(".*WebViewClient.onReceived(SslError|HttpAuthRequest)")) {
+                handlers.add(((List<?>) new Pigeon().decodeMessage(message.message.duplicate())).get(2));
+            }
+        }
+        Pigeon.call(dart, API + "SslErrorHandler.cancel", handlers.get(0));
+        Pigeon.call(dart, API + "HttpAuthHandler.proceed", handlers.get(1), "octo", "pus");
+        Pigeon.call(dart, API + "HttpAuthHandler.cancel", handlers.get(2));
+        assertEquals(Arrays.asList("ssl cancel", "octo:pus", "auth cancel"), answers);
     }
 
     /** Reads the messages sent to Dart as Dart does: the instances it made, then each announced one (its type and fields); a message naming another fails. */

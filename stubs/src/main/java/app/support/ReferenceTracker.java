@@ -116,7 +116,11 @@ public class ReferenceTracker implements app.instances.InstanceManager, helpers.
         closed = true;
     }
 
-    /** The pigeon proxy-API codec: instances known here travel as their identifiers (type 128). */
+    /**
+     * The pigeon proxy-API codec: instances known here travel as their identifiers (type 128); webview's enums
+     * as their index under 129 FileChooserMode, 130 ConsoleMessageLevel, 131 OverScrollMode (read as the index)
+     * and 132 SslErrorType (app.bridge2.DeferredRunnable).
+     */
     public static class Codec extends StandardMessageCodec {
         private final ReferenceTracker tracker;
 
@@ -134,6 +138,9 @@ public class ReferenceTracker implements app.instances.InstanceManager, helpers.
                 return;
             }
             if (value instanceof Enum) {
+                if (value instanceof app.bridge2.DeferredRunnable) {
+                    stream.write(132);
+                }
                 super.writeValue(stream, ((Enum<?>) value).ordinal());
                 return;
             }
@@ -146,6 +153,10 @@ public class ReferenceTracker implements app.instances.InstanceManager, helpers.
             if ((type & 0xff) == 128) {
                 Object id = readValue(buffer);
                 return id == null ? null : tracker.getInstance(((Number) id).longValue());
+            }
+            if ((type & 0xff) > 128 && (type & 0xff) <= 132) {
+                Object index = readValue(buffer);
+                return index == null || type != (byte) 132 ? index : app.bridge2.DeferredRunnable.values()[((Number) index).intValue()];
             }
             return super.readValueOfType(type, buffer);
         }

@@ -3,10 +3,14 @@
 // WebChromeClient, CookieManager, ClientCertRequest, SslCertificate, SslCertificateDName,
 // FlutterAssetManager, View, and app.bridge2.ChannelHandler's SslError.hasError, WebStorage.instance and
 // WebViewClient.pigeon_defaultConstructor) and, since the app carries no WebView host API, the plugin's
-// WebView.pigeon_defaultConstructor, setWebViewClient, setWebChromeClient and loadUrl; on detach it clears
-// their channels.
+// WebView.pigeon_defaultConstructor, setWebViewClient, setWebChromeClient and loadUrl, with HttpAuthHandler's
+// proceed, cancel and useHttpAuthUsernamePassword, SslErrorHandler's proceed and cancel and
+// AndroidMessage.sendToTarget; on detach it clears their channels.
 package io.flutter.plugins.webviewflutter;
 
+import android.os.Message;
+import android.webkit.HttpAuthHandler;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -61,17 +65,28 @@ public final class WebViewFlutterPlugin implements FlutterPlugin {
             app.messaging.AppMessageChannel.setHandler(messenger, "dev.flutter.pigeon.webview_flutter_android." + methods[i],
                     on ? registrar.v() : null, handler == null ? null : handler::onPigeonCall);
         }
-        // The WebView host API: the instances come through the codec; an unknown WebView is answered with the error.
-        String[] calls = {"pigeon_defaultConstructor", "setWebViewClient", "setWebChromeClient", "loadUrl"};
+        // The WebView host API and the handlers' and message's: the instances come through the codec; an unknown
+        // instance is answered with the error.
+        String[] calls = {"WebView.pigeon_defaultConstructor", "WebView.setWebViewClient", "WebView.setWebChromeClient",
+                "WebView.loadUrl", "HttpAuthHandler.proceed", "HttpAuthHandler.cancel", "HttpAuthHandler.useHttpAuthUsernamePassword",
+                "SslErrorHandler.proceed", "SslErrorHandler.cancel", "AndroidMessage.sendToTarget"};
         for (int i = 0; i < calls.length; i++) {
             int call = i;
-            app.messaging.AppMessageChannel.setHandler(messenger, "dev.flutter.pigeon.webview_flutter_android.WebView." + calls[i],
+            app.messaging.AppMessageChannel.setHandler(messenger, "dev.flutter.pigeon.webview_flutter_android." + calls[i],
                     on ? registrar.v() : null, on ? (message, reply) -> ia.v_2.answer(reply::onResult,
-                            () -> webView(call, (List<?>) message, registrar, instanceManager)) : null);
+                            () -> hostCall(call, (List<?>) message, registrar, instanceManager)) : null);
         }
     }
 
-    private static Object webView(int call, List<?> args, a9.e_2 registrar, ReferenceTracker instanceManager) {
+    private static Object hostCall(int call, List<?> args, a9.e_2 registrar, ReferenceTracker instanceManager) {
+        switch (call) {
+            case 4: ((HttpAuthHandler) args.get(0)).proceed((String) args.get(1), (String) args.get(2)); return null;
+            case 5: ((HttpAuthHandler) args.get(0)).cancel(); return null;
+            case 6: return ((HttpAuthHandler) args.get(0)).useHttpAuthUsernamePassword();
+            case 7: ((SslErrorHandler) args.get(0)).proceed(); return null;
+            case 8: ((SslErrorHandler) args.get(0)).cancel(); return null;
+            case 9: ((Message) args.get(0)).sendToTarget(); return null;
+        }
         if (call == 0) {
             instanceManager.addInstance((Long) args.get(0), new WebView(registrar.context));
             return null;
