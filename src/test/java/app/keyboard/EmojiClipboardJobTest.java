@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import testsupport.Host;
 
 /** K6: the clipboard and 常用语 panels from the layout chooser, and the emoji panel behind the numeric keypad's 表情 key. */
@@ -96,6 +97,17 @@ public class EmojiClipboardJobTest {
         assertNull(Host.viewWithText(bar.board, "\u3002"));
         assertTrue(Host.clickText(bar.board, ","));
         assertTrue(Host.settle(3000, () -> ",".contentEquals(keyboard.field.getText())));
+    }
+
+    /** With the punctuation store unwritable (a non-empty directory where its file goes: AtomicFile drops an empty one), a tap on 中文标点 tells 标点设置未保存 and the board keeps ，/。. */
+    @Test
+    public void anUnsavablePunctuationChoiceShowsANoticeAndKeepsThePunctuation() {
+        assertTrue(new java.io.File(keyboard.service.getNoBackupFilesDir(), "octopus/config/chinese-punctuation.json/x").mkdirs());
+        bar.toolbar.findViewWithTag("extension-layout").performClick();
+        assertTrue(Host.clickText(bar.board, "\u4e2d\u6587\u6807\u70b9"));
+        assertEquals("\u6807\u70b9\u8bbe\u7f6e\u672a\u4fdd\u5b58", ShadowToast.getTextOfLatestToast());
+        assertTrue(Host.clickText(bar.board, "\u8fd4\u56de\u952e\u76d8"));
+        assertTrue(Host.viewWithText(bar.board, "\uff0c") != null);
     }
 
     /** The chooser's 常用语 lists the phrases saved on the 常用语 settings screen, in the store's order (the settings' hint while there are none); a tap types one into the field and goes back to the keys. */

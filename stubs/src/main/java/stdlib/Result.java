@@ -2,7 +2,7 @@
 package stdlib;
 
 public class Result implements java.io.Serializable {
-    /** the raw result: the value, or a wa.e_2 failure */
+    /** the raw result: the value, or a wa.e_2 / kotlin.Result.Failure failure */
     public final Object value;
 
     public Result(Object value) {
@@ -11,7 +11,8 @@ public class Result implements java.io.Serializable {
 
     /** Result.exceptionOrNull of a raw result value */
     public static Throwable exceptionOrNull(Object value) {
-        return value instanceof wa.e_2 ? ((wa.e_2) value).a : null;
+        return value instanceof wa.e_2 ? ((wa.e_2) value).a
+                : value instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) value).exception : null;
     }
 
     /** exceptionOrNull */
