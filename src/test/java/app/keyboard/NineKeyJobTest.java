@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.BaseInputConnection;
 import android.widget.PopupWindow;
 import app.keyboard.settings.NineKeyFlickSettings;
 import app.keyboard.settings.SettingsStore;
@@ -153,9 +154,27 @@ public class NineKeyJobTest {
         assertFalse(popup.isShowing());
     }
 
+    /** A long-press pick while 94 is composed takes the composition's place: the field keeps its earlier text and adds c. */
+    @Test
+    public void aLongPressPickWhileComposingTakesTheCompositionsPlace() {
+        String symbol = String.valueOf(new SettingsStore(keyboard.service).getNineKeySymbols().get(1));
+        tap(symbol);
+        tap("WXYZ");
+        tap("GHI");
+        assertTrue(Host.settle(5000, () -> (symbol + "94").contentEquals(keyboard.field.getText())));
+        View key = Host.viewWithText(bar.board, "ABC");
+        touch(key, MotionEvent.ACTION_DOWN, key);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        View option = Host.viewWithText(bar.inputDispatcher.popupWindow.getContentView(), "c");
+        touch(key, MotionEvent.ACTION_MOVE, option);
+        touch(key, MotionEvent.ACTION_UP, option);
+        assertTrue(Host.settle(5000, () -> (symbol + "c").contentEquals(keyboard.field.getText())));
+        assertEquals(-1, BaseInputConnection.getComposingSpanStart(keyboard.field.getText()));
+    }
+
     /**
      * A swipe on a key types the letter of its direction (DEF: up d, left e, right f) once it passes the settings'
-     * 九键滑动距离; a shorter one is a tap and types the key.
+     * 九键滑动距离; a shorter one is a tap and types the key. While composing, the flick's letter takes the composition's place.
      */
     @Test
     public void aSwipePastTheSettingsDistanceTypesTheLetterOfItsDirection() {
@@ -171,6 +190,9 @@ public class NineKeyJobTest {
         touch(key, MotionEvent.ACTION_UP, key);
         assertTrue(Host.settle(5000, () -> "46".equals(keyboard.service.currentSnapshot.getDisplayPreedit())));
         assertEquals("e46", keyboard.field.getText().toString());
+        swipe("ABC", 45);
+        assertTrue("the flick takes the place of 46", Host.settle(5000, () -> "ec".contentEquals(keyboard.field.getText())));
+        assertEquals(-1, BaseInputConnection.getComposingSpanStart(keyboard.field.getText()));
     }
 
     private void swipe(String label, float dxDp) {

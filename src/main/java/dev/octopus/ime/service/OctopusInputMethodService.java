@@ -614,6 +614,7 @@ public final class OctopusInputMethodService extends InputMethodService implemen
 
     /** Adopts a snapshot: it becomes current and its preedit the editor's composing text. */
     public static void updateComposing(OctopusInputMethodService service, EngineSnapshot snapshot) {
+        EngineSnapshot previous = service.currentSnapshot;
         service.currentSnapshot = snapshot;
         InputConnection connection = service.getCurrentInputConnection();
         if (connection == null || !service.inputActive) {
@@ -623,6 +624,9 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         if (preedit.length() > 0) {
             connection.setComposingText(preedit, 1);
         } else {
+            if (previous != null && previous.getDisplayPreedit().length() > 0) {
+                connection.setComposingText("", 1);
+            }
             connection.finishComposingText();
         }
     }

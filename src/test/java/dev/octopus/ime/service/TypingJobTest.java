@@ -53,11 +53,15 @@ public class TypingJobTest {
         keyboard.close();
     }
 
-    /** With a composition, enter commits the typed letters and delete edits the preedit; without one, delete removes text. */
+    /** With a composition, enter commits the typed letters and delete edits the preedit (its last letter leaves the field empty); without one, delete removes text. */
     @Test
     public void enterCommitsLettersAndDeleteEditsPreeditThenField() {
         Host.Keyboard keyboard = new Host.Keyboard();
         CandidateBar bar = keyboard.service.candidateView;
+        type(bar, "n");
+        Host.viewWithText(bar, "\u5220\u9664").performClick();
+        Host.settle(5000, () -> keyboard.service.currentSnapshot.getDisplayPreedit().isEmpty());
+        assertEquals("", keyboard.field.getText().toString());
         type(bar, "nih");
         Host.viewWithText(bar, "\u5220\u9664").performClick();
         Host.settle(5000, () -> "ni".equals(keyboard.service.currentSnapshot.getDisplayPreedit().replace(" ", "")));
