@@ -166,10 +166,7 @@ public final class MultiStepCallback extends kb.j_2 implements Function1, app.fu
                     }
                     // Checked again because cancelSearch may have run after the first check.
                     if (octopusInputMethodService.pendingRequest == imeScope2 && octopusInputMethodService.isDisplayable(imeScope2)) {
-                        View view = imeScope2.keyView;
-                        if (view != null) {
-                            octopusInputMethodService.attachKeyView(imeScope2, view, this.index);
-                        }
+                        octopusInputMethodService.attachKeyView(imeScope2, imeScope2.keyView, this.index);
                     }
                 }
                 return Unit.INSTANCE;

@@ -4,9 +4,9 @@ import app.task.CustomerData;
 import dev.octopus.ime.localphrases.LocalPhraseExtension;
 
 /**
- * The phrase extension's hooks for one request: 0 shows the session's new state, 1 and 3 answer
+ * The phrase extension's hooks for one request: 0 shows the session's new state, 1 answers
  * whether the request is still the current one (the panel acts only then), 2 reads the phrases
- * again (the retry button).
+ * again (the retry button), 3 leaves the panel for the keyboard (the title bar's back button).
  */
 public final class ActionHandler extends kb.j_2 implements VisibilityCheck {
     public final LocalPhraseExtension extension;
@@ -33,6 +33,11 @@ public final class ActionHandler extends kb.j_2 implements VisibilityCheck {
                 }
                 return wa.k_2.a;
             }
+            case 3:
+                if (extension.isCurrent(request)) {
+                    request.dismiss(true);
+                }
+                return wa.k_2.a;
             default:
                 return extension.isCurrent(request);
         }

@@ -7,7 +7,7 @@ import dev.octopus.ime.localphrases.store.PluginPhraseSettings;
 
 /**
  * The panel's own buttons: 0 adds a phrase (opens the phrase settings on the editor), 1 and 2 open
- * the phrase settings ("去设置", "管理话术"), 3 expands or collapses the panel.
+ * the phrase settings ("去设置", "管理话术"), 3 is the title bar's gate: whether the panel may act now.
  */
 public final class ClickCallback extends kb.j_2 implements jb.a_2, app.functions.Callback0 {
     public final PhrasesPanel panel;
@@ -22,13 +22,7 @@ public final class ClickCallback extends kb.j_2 implements jb.a_2, app.functions
     @Override
     public Object b() {
         if (kind == 3) {
-            boolean next = !panel.expanded;
-            if (panel.resultCallback != null) {
-                panel.resultCallback.invoke(next);
-            } else {
-                panel.onResult(next, null);
-            }
-            return wa.k_2.a;
+            return !panel.disposed && panel.isAttachedToWindow() && panel.isShown() && (Boolean) panel.visibilityCheck.b();
         }
         Context context = panel.getContext();
         Intent intent = new PluginPhraseSettings().open(context);

@@ -1638,8 +1638,14 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         return action != null && candidateBar == action && inputActive;
     }
 
-    /** Puts a key view (the panel's own keys) into the panel at index. */
+    /**
+     * Puts a key view (the panel's own keys) into the panel at index. The state listener hands back the scope's own keys
+     * (or none): the panel first renders its new state, as the open handed it the first.
+     */
     public final void attachKeyView(ImeScope scope, View view, int index) {
+        if (isDisplayable(scope) && view == scope.keyView && scope.panelView instanceof app.keyboard.ResultCallback) {
+            ((app.keyboard.ResultCallback) scope.panelView).onResult(scope.active, new app.customer.MultiStepCallback(this, scope, index, 1));
+        }
         if (!isDisplayable(scope) || view == null) {
             return;
         }

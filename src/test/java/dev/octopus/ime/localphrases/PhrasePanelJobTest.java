@@ -79,6 +79,10 @@ public class PhrasePanelJobTest {
         double contrast = (Math.max(android.graphics.Color.luminance(text), android.graphics.Color.luminance(pill)) + 0.05)
                 / (Math.min(android.graphics.Color.luminance(text), android.graphics.Color.luminance(pill)) + 0.05);
         assertTrue("the badge reads on its pill: " + contrast, contrast >= 4.5);
+        described(root, "缩小面板").performClick();
+        assertTrue("the keyboard holds the panel collapsed", !keyboard.service.pendingRequest.active);
+        described(root, "展开面板").performClick();
+        assertTrue("expanded again", keyboard.service.pendingRequest.active && described(root, "缩小面板") != null);
         keyboard.close();
     }
 
@@ -96,6 +100,9 @@ public class PhrasePanelJobTest {
             described(root, "管理话术").performClick();
             Intent manage = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(dev.octopus.ime.settings.UcPhraseManagementActivity.class.getName(), manage.getComponent().getClassName());
+            described(root, "返回").performClick();
+            assertTrue("keyboard back", Host.settle(1000, () -> keyboard.service.pendingRequest == null
+                    && keyboard.service.candidateView.getVisibility() == View.VISIBLE));
             keyboard.close();
         } finally {
             System.clearProperty("octopus.phrasecloud.url");
