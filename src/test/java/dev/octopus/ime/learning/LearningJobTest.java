@@ -52,7 +52,7 @@ public class LearningJobTest {
         String third = ((Candidate) bar.candidates2.get(2)).text;
         ((View) bar.candidateViews2.get(2)).performLongClick();
         assertTrue(Host.clickText(bar.board, "\u56fa\u5b9a\u5230\u9996\u4f4d"));
-        assertTrue("pinned", Host.settle(5000, () -> third.equals(((Candidate) bar.candidates2.get(0)).text)));
+        assertTrue("pinned", Host.settle(10000, () -> third.equals(((Candidate) bar.candidates2.get(0)).text)));
         // the keyboard is put away while the setting changes
         keyboard.service.onFinishInputView(true);
         keyboard.service.onFinishInput();

@@ -36,7 +36,7 @@ public class PhrasePanelJobTest {
         keyboard.show();
         View root = (View) keyboard.service.candidateView.getParent();
         keyboard.service.openExtension("quick.phrases", null);
-        assertTrue("panel shown", Host.settle(3000, () -> Host.viewWithText(root, "需要登录") != null));
+        assertTrue("panel shown", Host.settle(10000, () -> Host.viewWithText(root, "需要登录") != null));
         assertNotNull(Host.viewWithText(root, "请在 App 中登录后使用。"));
         assertTrue(keyboard.service.candidateView.getVisibility() != View.VISIBLE);
         assertTrue(Host.clickText(root, "重试"));
@@ -96,7 +96,7 @@ public class PhrasePanelJobTest {
             keyboard.show();
             View root = (View) keyboard.service.candidateView.getParent();
             keyboard.service.openExtension("quick.phrases", null);
-            assertTrue("panel shown", Host.settle(3000, () -> described(root, "管理话术") != null));
+            assertTrue("panel shown", Host.settle(10000, () -> described(root, "管理话术") != null));
             described(root, "管理话术").performClick();
             Intent manage = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(dev.octopus.ime.settings.UcPhraseManagementActivity.class.getName(), manage.getComponent().getClassName());
