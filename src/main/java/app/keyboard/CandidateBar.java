@@ -1161,10 +1161,6 @@ public final class CandidateBar extends LinearLayout {
         LegendButton key = createKey(this, "\u7a7a\u683c", keyColor, 15.0f, false, false, false, command(this, 7), 0);
         key.setText(label);
         styleSpaceKey(key);
-        // A drag along the space key moves the caret a step per 24dp (the service's onSpaceCursorStart); a tap types a space.
-        key.setOnTouchListener(new SwipeTouchListener2(key, android.view.ViewConfiguration.get(getContext()).getScaledTouchSlop(), dpToPx(24),
-                new app.task.PhraseSaveTask(6, layoutTimestamp, key, this), new EditorCommand(this, 0), new KeyboardCallback(this, 0),
-                new BindingAction(this, 0), new BindingAction(this, 1), new KeyboardCallback(this, 1), new KeyboardCallback(this, 2)));
         return key;
     }
 
@@ -1744,6 +1740,10 @@ public final class CandidateBar extends LinearLayout {
     public final void styleSpaceKey(LegendButton key) {
         key.setTextColor(spaceTextColor);
         key.setBackground(roundedBackground(6.0f, keyColor));
+        // A drag along the space key moves the caret a step per 24dp (the service's onSpaceCursorStart); a tap types a space.
+        key.setOnTouchListener(new SwipeTouchListener2(key, android.view.ViewConfiguration.get(getContext()).getScaledTouchSlop(), dpToPx(24),
+                new app.task.PhraseSaveTask(6, layoutTimestamp, key, this), new EditorCommand(this, 0), new KeyboardCallback(this, 0),
+                new BindingAction(this, 0), new BindingAction(this, 1), new KeyboardCallback(this, 1), new KeyboardCallback(this, 2)));
     }
 
     /**

@@ -262,8 +262,9 @@ public interface InputEventListener {
         onResultReady(snapshot);
     }
 
+    /** The space key is pressed: the item its drag steps (onItemBound) and release (onItemChanged) act on. */
     default Object inputState() {
-        return createState();
+        return takeSnapshot();
     }
 
     /** Whether a gesture's item (the space key's drag session) is still live: isAccepted. */

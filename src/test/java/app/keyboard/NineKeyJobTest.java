@@ -9,10 +9,12 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.BaseInputConnection;
 import android.widget.PopupWindow;
 import app.keyboard.settings.NineKeyFlickSettings;
 import app.keyboard.settings.SettingsStore;
+import dev.octopus.ime.service.TypingJobTest;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
@@ -193,6 +195,19 @@ public class NineKeyJobTest {
         swipe("ABC", 45);
         assertTrue("the flick takes the place of 46", Host.settle(5000, () -> "ec".contentEquals(keyboard.field.getText())));
         assertEquals(-1, BaseInputConnection.getComposingSpanStart(keyboard.field.getText()));
+    }
+
+    /** A drag along 空格 moves the caret a step per 24dp, as on the qwerty board (TypingJobTest). */
+    @Test
+    public void draggingAlongSpaceMovesTheCaret() {
+        // shown again on a connection whose arrow keys move the caret
+        ((ViewGroup) keyboard.service.insetsLayout.getParent()).removeView(keyboard.service.insetsLayout);
+        TypingJobTest.systemBound(keyboard);
+        keyboard.field.setText("\u5ba2\u6237\u8ba2\u5355");
+        keyboard.field.setSelection(4);
+        TypingJobTest.dragSpace(keyboard, -3);
+        assertEquals(1, keyboard.field.getSelectionStart());
+        assertEquals("\u5ba2\u6237\u8ba2\u5355", keyboard.field.getText().toString());
     }
 
     private void swipe(String label, float dxDp) {

@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import testsupport.Host;
 
 /**
@@ -73,6 +77,24 @@ public class QueryInputJobTest {
         assertEquals(128, query.composition.length());
         assertNull(query.errorMessage);
         assertEquals("", keyboard.field.getText().toString());
+    }
+
+    /** A drag along the space key moves the query's cursor a step per 24dp: the next letter goes in there. */
+    @Test
+    public void draggingAlongSpaceMovesTheQueryCursor() {
+        query.keyboardView.modeKey.performClick();
+        assertTrue(Host.settle(3000, () -> query.englishLayout));
+        for (String letter : new String[] {"a", "b", "c"}) {
+            tap(letter);
+        }
+        View space = Host.viewWithText(query.keyboardView.board, "space");
+        float step = ((SwipeTouchListener2) Shadows.shadowOf(space).getOnTouchListener()).pixelsPerStep;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            space.dispatchTouchEvent(MotionEvent.obtain(now, now, action, action == MotionEvent.ACTION_DOWN ? 2 * step : step / 2, 1, 0));
+        }
+        tap("x");
+        assertEquals("abxc", query.composition);
     }
 
     /** The query keys ran their own engine session; back on the keyboard, pinyin typed there composes in the field again. */

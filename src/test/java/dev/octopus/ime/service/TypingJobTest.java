@@ -252,7 +252,7 @@ public class TypingJobTest {
         }
     }
 
-    private static Host.Keyboard systemBound(Host.Keyboard keyboard) {
+    public static Host.Keyboard systemBound(Host.Keyboard keyboard) {
         EditorInfo info = new EditorInfo();
         InputConnection connection = keyboard.field.onCreateInputConnection(info);
         info.packageName = keyboard.field.getContext().getPackageName();
@@ -275,7 +275,7 @@ public class TypingJobTest {
     }
 
     /** Touches the space key: down, steps moves of pixelsPerStep each (none is a tap), up; the system reports each new selection to the service. */
-    private static void dragSpace(Host.Keyboard keyboard, int steps) {
+    public static void dragSpace(Host.Keyboard keyboard, int steps) {
         View space = Host.viewWithText(keyboard.service.candidateView.board, "\u7a7a\u683c");
         SwipeTouchListener2 drag = (SwipeTouchListener2) Shadows.shadowOf(space).getOnTouchListener();
         float x = space.getWidth() / 2f;
