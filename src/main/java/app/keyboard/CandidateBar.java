@@ -1730,6 +1730,8 @@ public final class CandidateBar extends LinearLayout {
         key.setBackground(bar.roundedBackground(6.0f, highlighted ? bar.accentKeyColor : color));
         key.setPadding(0, 0, 0, 0);
         key.setOnClickListener(new InputClickListener(label, key, bar.layoutTimestamp, bar, 0, action));
+        // 按键声音: a tap clicks only with the setting on, as the toolbar's buttons (ExtensionToolbar)
+        key.setSoundEffectsEnabled(bar.candidateConfig.sound);
         return key;
     }
 

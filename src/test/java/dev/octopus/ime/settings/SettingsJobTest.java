@@ -120,6 +120,26 @@ public class SettingsJobTest {
         keyboard.close();
     }
 
+    /** 按键声音 under 更多设置: 开启 gives the next keyboard's key taps their click sound, 关闭 takes it away again. */
+    @Test
+    public void keySoundFollowsItsSetting() {
+        Host.Keyboard keyboard = new Host.Keyboard();
+        keyboard.show();
+        Intent advanced = new Intent(RuntimeEnvironment.getApplication(), KeyboardSettingsActivity.class).putExtra("octopus.settings.section", "advanced");
+        KeyboardSettingsActivity screen = Robolectric.buildActivity(KeyboardSettingsActivity.class, advanced).setup().get();
+        View root = screen.getWindow().getDecorView();
+        assertTrue(Host.settle(5000, () -> Host.clickText(root, "\u66f4\u591a\u8bbe\u7f6e")));
+        for (boolean sound : new boolean[]{true, false}) {
+            assertTrue(Host.settle(5000, () -> screen.settingsState != null && !screen.loading && !screen.busy && Host.clickText(root, "\u6309\u952e\u58f0\u97f3")));
+            assertTrue("saved", Host.settle(5000, () -> !screen.busy && screen.settingsState.settings.sound == sound));
+            keyboard.service.onFinishInputView(true);
+            keyboard.service.onStartInputView(keyboard.service.getCurrentInputEditorInfo(), false);
+            Host.settle(300, () -> false);
+            assertEquals(sound, Host.viewWithText(keyboard.service.candidateView.board, "q").isSoundEffectsEnabled());
+        }
+        keyboard.close();
+    }
+
     /** Touches q down and up; returns the preview shown while it was down. */
     private static String press(CandidateBar bar) {
         View key = Host.viewWithText(bar.board, "q");
