@@ -95,6 +95,22 @@ public class CameraJobTest {
     }
 
     @Test
+    public void availableCamerasTellEachCamerasLensDirection() {
+        CameraManager manager = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
+        addCamera(manager, "0", CameraCharacteristics.LENS_FACING_FRONT, false);
+        DartExecutor dart = Host.dart(Host.startMain());
+        Object provider = Pigeon.call(dart, API + "ProcessCameraProvider.getInstance").get(0);
+        Object info = ((List<?>) Pigeon.call(dart, API + "ProcessCameraProvider.getAvailableCameraInfos", provider).get(0)).get(0);
+        // as Dart's availableCameras asks: a selector per lens facing (pigeon type 135: front 0, back 1) filters the camera
+        List<Integer> matches = new ArrayList<>();
+        for (int facing = 1; facing >= 0; facing--) {
+            Pigeon.call(dart, API + "CameraSelector.pigeon_defaultConstructor", 30L + facing, new Pigeon.Enum(135, facing));
+            matches.add(((List<?>) Pigeon.call(dart, API + "CameraSelector.filter", new Pigeon.Ref(30 + facing), List.of(info)).get(0)).size());
+        }
+        assertEquals(List.of(0, 1), matches);
+    }
+
+    @Test
     public void cameraPermissionIsAskedAndAnsweredFromTheResult() {
         ActivityController<MainActivity> main = Host.startMain();
         DartExecutor dart = Host.dart(main);

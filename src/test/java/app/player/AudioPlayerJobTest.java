@@ -1,6 +1,7 @@
 package app.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.media.MediaPlayer;
@@ -9,6 +10,7 @@ import android.media.SoundPool;
 import app.audiopool.SoundHolder;
 import com.ralvevia.cockpit_mobile.MainActivity;
 import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.FlutterException;
 import io.flutter.plugin.common.StandardMethodCodec;
 import java.io.File;
 import java.util.ArrayList;
@@ -79,6 +81,26 @@ public class AudioPlayerJobTest {
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         Host.settle(200, () -> false);
         assertEquals(List.of("audio.onDuration", "audio.onPrepared", "audio.onComplete"), events(dart, "p1"));
+    }
+
+    @Test
+    public void aNewDartPlayerInitsThenPlaysPausesAndStops() {
+        String path = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tone.mp3").getPath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        DartExecutor dart = Host.dart(Host.startMain());
+        Host.call(dart, CHANNEL, "create", Map.of("playerId", "old"));
+        // Dart's AudioPlayer inits the global scope first, which drops an earlier Dart run's players
+        Host.call(dart, "xyz.luan/audioplayers.global", "init", Map.of());
+        assertThrows(FlutterException.class, () -> Host.call(dart, CHANNEL, "getDuration", Map.of("playerId", "old")));
+        Host.call(dart, CHANNEL, "create", Map.of("playerId", "p3"));
+        Host.call(dart, CHANNEL, "setSourceUrl", Map.of("playerId", "p3", "url", path, "isLocal", true));
+        Host.call(dart, CHANNEL, "resume", Map.of("playerId", "p3"));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        Host.call(dart, CHANNEL, "pause", Map.of("playerId", "p3"));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(1000, Host.call(dart, CHANNEL, "getCurrentPosition", Map.of("playerId", "p3")));
+        Host.call(dart, CHANNEL, "stop", Map.of("playerId", "p3"));
+        assertEquals(0, Host.call(dart, CHANNEL, "getCurrentPosition", Map.of("playerId", "p3")));
     }
 
     @Test

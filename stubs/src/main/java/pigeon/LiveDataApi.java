@@ -32,9 +32,9 @@ public class LiveDataApi {
         }
     }
 
-    /** The Dart LensFacing index (front, back, external, unknown) as a camera2 LENS_FACING value. */
+    /** The Dart LensFacing (front, back, external, unknown; its pigeon type byte and index) as a camera2 LENS_FACING value. */
     private static Integer lensFacing(Object value) {
-        int index = ((Number) value).intValue();
+        int index = ((Number) ((CameraApiCodecs.Value) value).values.get(0)).intValue();
         switch (index) {
             case 0:
                 return android.hardware.camera2.CameraCharacteristics.LENS_FACING_FRONT;

@@ -1,9 +1,10 @@
 // Stand-in for the audioplayers plugin (AudioplayersPlugin and its method-call handler): the method
 // channel "xyz.luan/audioplayers" creates one app.player.PlayerHost per Dart player id, with its event
 // channel "xyz.luan/audioplayers/events/<id>", and drives it: source, resume, pause, stop, seek,
-// volume, release mode, duration and position, release and dispose. A player in low-latency mode
-// plays through the SoundPool that app.platform2.PlatformChannelHandler (the sound pool manager)
-// keeps per audio context.
+// volume, release mode, duration and position, release and dispose; "init" on the global channel
+// "xyz.luan/audioplayers.global", which Dart's AudioPlayer calls first, disposes the players of an
+// earlier Dart run. A player in low-latency mode plays through the SoundPool that
+// app.platform2.PlatformChannelHandler (the sound pool manager) keeps per audio context.
 package xyz.luan.audioplayers;
 
 import android.media.MediaPlayer;
@@ -33,6 +34,7 @@ public final class AudioplayersPlugin implements FlutterPlugin, MethodChannel.Me
     /** The player mode Dart set for each player ("PlayerMode.lowLatency" plays through a sound pool). */
     private final Map<String, String> mode = new ConcurrentHashMap<>();
     private MethodChannel channel;
+    private MethodChannel globalChannel;
     private BinaryMessenger messenger;
     private PlayerHost.Owner owner;
     /** The sound pool manager: one pool per audio context. */
@@ -45,11 +47,23 @@ public final class AudioplayersPlugin implements FlutterPlugin, MethodChannel.Me
         soundPools = new PlatformChannelHandler(message -> Log.d("AudioplayersPlugin", message));
         channel = new MethodChannel(messenger, "xyz.luan/audioplayers");
         channel.setMethodCallHandler(this);
+        globalChannel = new MethodChannel(messenger, "xyz.luan/audioplayers.global");
+        globalChannel.setMethodCallHandler((call, result) -> {
+            if (!"init".equals(call.method)) {
+                result.notImplemented();
+                return;
+            }
+            for (String id : players.keySet()) {
+                dispose(id);
+            }
+            result.success(null);
+        });
     }
 
     @Override
     public void onDetachedFromEngine(FlutterPluginBinding binding) {
         channel.setMethodCallHandler(null);
+        globalChannel.setMethodCallHandler(null);
         for (String id : players.keySet()) {
             dispose(id);
         }
