@@ -132,7 +132,10 @@ public final class Host {
 
     /** Drops the process's one engine controller, which an earlier test bound to that test's application (and its files). */
     public static void freshEngine() {
-        app.ime.session.EngineHolder.instance = null;
+        // one engine per application, as on a device: a keyboard shown again in the same test keeps it (and its learning lock)
+        if (app.ime.session.EngineHolder.instance != null && app.ime.session.EngineHolder.instance.appContext != org.robolectric.RuntimeEnvironment.getApplication()) {
+            app.ime.session.EngineHolder.instance = null;
+        }
     }
 
     /** The first view under root that shows exactly this text, or null. */
