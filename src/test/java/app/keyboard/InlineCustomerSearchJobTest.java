@@ -101,6 +101,15 @@ public class InlineCustomerSearchJobTest {
         assertNull(Host.viewWithText(panel, "XS20251212005"));
     }
 
+    /** 缩小面板 and then 展开面板 leave the panel searching: a number typed afterwards finds 王芳. */
+    @Test
+    public void aCollapsedAndExpandedPanelStillSearches() {
+        tap("\u7f29\u5c0f\u9762\u677f");
+        tap("\u5c55\u5f00\u9762\u677f");
+        type("123", "1", "0", "0", "\u641c\u7d22");
+        shows("\u738b\u82b3");
+    }
+
     /** 订货单 lists the customer's sale orders; one opens as its order, with the styles ordered and sent. */
     @Test
     public void aSaleOrderOpensItsOrderDetail() {

@@ -1609,8 +1609,12 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         return isSessionValid(scope) && getCurrentInputConnection() == scope.connection;
     }
 
+    /**
+     * The gate of the panel session's guard (ServiceLambda kind 1). A collapsed panel (scope.active false) stays live: the
+     * collapse cancels its search through that guard, which once closed stays closed, and 展开面板 goes on with the session.
+     */
     public final boolean isScopeActive(ImeScope scope) {
-        return isSessionValid(scope) && scope.active;
+        return isSessionValid(scope);
     }
 
     public final boolean isEditorBound(ImeScope scope) {
