@@ -18,7 +18,7 @@ import testsupport.Host;
 
 /**
  * K2: a long press on a candidate opens its actions (CandidatePanel): pin first, clear position and
- * forget reach the engine; the expanded window (CandidatePanel2) pages the candidates by 16.
+ * forget reach the engine; the expanded window (CandidatePanel2) pages the candidates by 16 and its 删除 deletes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CandidateActionsJobTest {
@@ -112,5 +112,14 @@ public class CandidateActionsJobTest {
         assertEquals(FORGOTTEN, ShadowToast.getTextOfLatestToast());
         assertFalse(bar.candidates3.contains(text));
         assertEquals("forgetting leaves the composition", "shi", bar.composingText);
+    }
+
+    /** The window's 删除 takes the composition's last letter back. */
+    @Test
+    public void theWindowsDeleteKeyDeletesALetter() {
+        bar.candidateRow.findViewWithTag("candidate-window-toggle").performClick();
+        assertTrue(Host.settle(5000, () -> bar.findViewWithTag("window-candidate-15") != null));
+        assertTrue(Host.clickText(bar.board, "\u5220\u9664"));
+        assertTrue(Host.settle(5000, () -> "sh".equals(bar.composingText)));
     }
 }

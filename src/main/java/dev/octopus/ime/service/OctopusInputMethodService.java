@@ -155,7 +155,7 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         @Override
         public void run() {
             updateScheduled = false;
-            onUpdate();
+            reloadSettings();
         }
     };
 
@@ -1420,9 +1420,14 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         scheduleUpdate();
     }
 
-    /** Reloads the settings when they changed and redraws the keyboard. */
+    /** The 删除 of the expanded candidate window (PresenterUpdateTask phase 1): a backspace, as the query session takes it. */
     @Override
     public final void onUpdate() {
+        deleteBackward();
+    }
+
+    /** Reloads the settings when they changed and redraws the keyboard. */
+    public final void reloadSettings() {
         if (composingActive) {
             composingActive = false;
             loadSettings(true);
