@@ -3,6 +3,7 @@ package app.platform2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import com.ralvevia.cockpit_mobile.MainActivity;
@@ -40,6 +41,16 @@ public class ShareJobTest {
                 .putExtra(Intent.EXTRA_CHOSEN_COMPONENT, picked));
         Host.settle(2000, reply::answered);
         assertEquals(picked.flattenToString(), reply.get());
+    }
+
+    @Test
+    public void aDismissedShareSheetAnswersEmpty() {
+        ActivityController<MainActivity> main = Host.startMain();
+        Host.Reply reply = Host.send(Host.dart(main), CHANNEL, "share", Map.of("text", "今天的对账单"));
+        Host.settle(100, () -> false);
+        Shadows.shadowOf(main.get()).receiveResult(Shadows.shadowOf(main.get()).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        Host.settle(2000, reply::answered);
+        assertEquals("", reply.get());
     }
 
     @Test

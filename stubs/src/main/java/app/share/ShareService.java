@@ -1,7 +1,8 @@
 // Stand-in for share_plus's Share (the app names it app.share.ShareService): builds the ACTION_SEND
 // intent from the Dart arguments (text, subject, title, files as paths with their MIME types) and
-// starts the system chooser, whose pick comes back through SharePlusPendingIntent. Files leave the app
-// as content URIs of the app's FileProvider (<package>.provider), copied into the cache first.
+// starts the system chooser for a result (ShareState hears it), whose pick comes back through
+// SharePlusPendingIntent. Files leave the app as content URIs of the app's FileProvider
+// (<package>.provider), copied into the cache first.
 package app.share;
 
 import android.app.Activity;
@@ -88,7 +89,7 @@ public class ShareService {
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         Intent chooser = Intent.createChooser(send, null, callback.getIntentSender());
         if (activity != null) {
-            activity.startActivity(chooser);
+            activity.startActivityForResult(chooser, ShareState.ACTIVITY_CODE);
         } else {
             context.startActivity(chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }

@@ -1,6 +1,7 @@
 // Stand-in for share_plus's SharePlusPlugin: registers the method channel
 // "dev.fluttercommunity.plus/share", whose calls app.platform2.PlatformChannelHandler (the share handler
-// kind) answers, and gives the share service the current activity.
+// kind) answers, and gives the share service the current activity, whose share sheet results the
+// share state hears.
 package dev.fluttercommunity.plus.share;
 
 import app.share.ShareService;
@@ -32,6 +33,7 @@ public final class SharePlusPlugin implements FlutterPlugin, ActivityAware {
 
     @Override
     public void onAttachedToActivity(ActivityPluginBinding binding) {
+        binding.addActivityResultListener(service.state);
         service.activity = binding.getActivity();
     }
 
@@ -42,6 +44,7 @@ public final class SharePlusPlugin implements FlutterPlugin, ActivityAware {
 
     @Override
     public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
+        binding.addActivityResultListener(service.state);
         service.activity = binding.getActivity();
     }
 
