@@ -432,6 +432,10 @@ public final class CandidateBar extends LinearLayout {
             }
         }
         updateCandidates();
+        // the symbol panel acts for the candidate id it was built with: a new state builds it anew
+        if ("symbols".equals(layoutName)) {
+            rebuildBoard();
+        }
     }
 
     /** English word suggestions for the current word (no engine composition). */
@@ -506,7 +510,7 @@ public final class CandidateBar extends LinearLayout {
         stateVersion++;
         readingView.setText("");
         compositionView.setVisibility(GONE);
-        if (layoutName != null && !(symbolPanel != null && symbolPanel.locked && "symbols".equals(layoutName))) {
+        if (layoutName != null) {
             layoutName = null;
             activePanel = null;
         }
@@ -1310,8 +1314,8 @@ public final class CandidateBar extends LinearLayout {
 
     /**
      * K3: the symbol panel (categories, catalog pages from the engine, search by letters, lock).
-     * It stays while its generation is the current candidate id; 返回 resets the input, which
-     * closes it unless it is locked.
+     * It acts while its generation is the current candidate id; 返回 resets the input, which
+     * closes it (the lock keeps it open only after a symbol is typed).
      */
     private View buildSymbolPanel() {
         if (activeCandidateId <= 0) {

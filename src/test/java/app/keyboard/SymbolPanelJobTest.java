@@ -81,6 +81,29 @@ public class SymbolPanelJobTest {
     }
 
     @Test
+    public void backLeavesALockedPanel() {
+        bar.symbolPanel.lockButton.performClick();
+        ViewGroup bottom = (ViewGroup) bar.symbolPanel.getChildAt(bar.symbolPanel.getChildCount() - 1);
+        bottom.getChildAt(0).performClick();
+        assertNull(bar.layoutName);
+        assertTrue(bar.buttonsByTag.containsKey("q"));
+    }
+
+    /** 符号 while pinyin is composed puts the letters into the field first; the panel then types its symbols. */
+    @Test
+    public void theSymbolKeyWhileComposingCommitsTheLettersThenTypesTheSymbol() {
+        ((ViewGroup) bar.symbolPanel.getChildAt(bar.symbolPanel.getChildCount() - 1)).getChildAt(0).performClick();
+        for (char letter : "kehu".toCharArray()) {
+            ((View) bar.buttonsByTag.get(String.valueOf(letter))).performClick();
+            Host.settle(50, () -> false);
+        }
+        ((View) bar.buttonsByTag.get("\u7b26\u53f7")).performClick();
+        assertTrue(Host.settle(3000, () -> keyboard.service.currentSnapshot.getDisplayPreedit().isEmpty() && bar.symbolPanel.resultCount > 0));
+        symbol("\uff0c").performClick();
+        assertTrue(typed("kehu\uff0c"));
+    }
+
+    @Test
     public void lettersSearchTheCatalogInPagesOf64() {
         SymbolPanel panel = bar.symbolPanel;
         panel.searchButton.performClick();

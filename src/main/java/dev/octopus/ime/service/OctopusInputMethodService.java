@@ -843,6 +843,8 @@ public final class OctopusInputMethodService extends InputMethodService implemen
     public final void openSymbols() {
         CandidateBar view = candidateView;
         if (view != null) {
+            // what is composed goes into the field first: the panel types its symbols with nothing composed (onQueryDone)
+            commitComposing();
             view.setLayoutType("symbols");
         }
     }
