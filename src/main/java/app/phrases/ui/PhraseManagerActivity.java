@@ -2565,11 +2565,11 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
   }
 
   public final void attachDialog(Dialog dialog) {
-    trackDialog(dialog, NoOpAction.EMPTY);
+    dismissDialog(dialog);
   }
 
   public static void refresh(PhraseManagerActivity activity) {
-    activity.render();
+    closeEditor(activity);
   }
 
   public static GradientDrawable createCardBackground(PhraseManagerActivity activity) {

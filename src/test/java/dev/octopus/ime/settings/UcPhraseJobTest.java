@@ -12,6 +12,7 @@ import android.view.View;
 import dev.octopus.ime.localphrases.store.LocalPhraseProvider;
 import dev.octopus.ime.resources.PhraseStateException;
 import io.flutter.embedding.engine.dart.DartExecutor;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -107,6 +108,25 @@ public class UcPhraseJobTest {
         assertTrue("listed on the strip's 话术 panel", Host.settle(5000, () -> Host.viewWithText(panel, "全部话术(1)") != null));
         assertNotNull(Host.viewWithText(panel, "到货通知"));
         keyboard.close();
+    }
+
+    /** 取消编辑 on a typed draft asks first; 放弃修改 closes the dialog and drops the draft, back on the list. */
+    @Test
+    public void aDraftIsDiscardedOnRequest() {
+        UcPhraseManagementActivity activity = Robolectric.buildActivity(UcPhraseManagementActivity.class).setup().get();
+        assertTrue("loaded", Host.settle(5000, () -> activity.state != null && !activity.busy));
+        View root = activity.getWindow().getDecorView();
+        assertTrue(Host.clickText(root, "添加话术"));
+        Host.settle(300, () -> activity.titleInput != null);
+        activity.titleInput.setText("到货通知");
+        ArrayList<View> cancel = new ArrayList<>();
+        root.findViewsWithText(cancel, "取消编辑", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        cancel.get(0).performClick();
+        Host.settle(300, () -> false);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(Host.clickText(dialog.getWindow().getDecorView(), "放弃修改"));
+        assertTrue("back on the list", Host.settle(1000, () -> "list".equals(activity.screen) && activity.draft == null && !dialog.isShowing()));
+        assertTrue(activity.state.items.isEmpty());
     }
 
     /** A read for the epoch of an earlier sign-in is refused by the account resources' ResourceSessionManager with its own code. */
