@@ -6,8 +6,8 @@ import org.json.JSONObject;
 
 /**
  * Reads, under the install lock, which dictionary pack is in use: the pack's version from its
- * manifest, and whether it is the bundled basic pack or one downloaded from the channel (then with
- * the channel's revision). Null when no usable pack is installed.
+ * manifest, and whether it is the bundled basic pack or one downloaded from the channel (with the
+ * channel's revision when it is the latest download). Null when no usable pack is installed.
  */
 public final class ResourceProbe extends kb.j_2 implements jb.a_2 {
     public final ResourceInstaller store;
@@ -43,6 +43,9 @@ public final class ResourceProbe extends kb.j_2 implements jb.a_2 {
         }
         boolean downloaded = state.downloaded != null && state.downloaded.equals(pack.directory.getName())
                 && channelUri != null && channelUri.equals(state.channel);
-        return new DictionaryInfo(!downloaded, version, downloaded ? Long.valueOf(state.revision) : null);
+        // Basic is the bundled pack (its manifest hash, as BackgroundJob kind 3 installs it); a pack
+        // from the channel stays full while a newer download waits for the next keyboard start.
+        boolean basic = !downloaded && pack.identity.equals(ResourceInstaller.sha256Hex(ResourceInstaller.readManifestBytes(store)));
+        return new DictionaryInfo(basic, version, downloaded ? Long.valueOf(state.revision) : null);
     }
 }

@@ -198,6 +198,28 @@ public class SettingsJobTest {
         }
     }
 
+    /** A newer pack checked for while an earlier channel pack is in use: until the next keyboard start the page still shows that one as 完整词库, not as the bundled 基础词库. */
+    @Test
+    public void packInUseKeepsItsLabelWhenANewerOneIsInstalled() throws Exception {
+        DictionaryChannelServer channel = new DictionaryChannelServer(Host.CHANNEL, 7).start(0);
+        View root = checkForUpdate(channel);
+        assertTrue(Host.settle(15000, () -> Host.viewWithText(root, "\u8bcd\u5e93\u5df2\u66f4\u65b0\uff0c\u4e0b\u6b21\u6253\u5f00\u952e\u76d8\u65f6\u4f7f\u7528\u3002") != null));
+        int port = Integer.parseInt(channel.baseUrl().replaceAll(".*:", ""));
+        channel.stop();
+        Host.Keyboard keyboard = new Host.Keyboard();
+        keyboard.show();
+        keyboard.close();
+        channel = new DictionaryChannelServer(Host.CHANNEL, 9).start(port);
+        try {
+            View page = checkForUpdate(channel);
+            // the revision shown is the newest download's; the version row names the pack in use
+            assertTrue("updated", Host.settle(15000, () -> Host.viewWithText(page, "standin-7") != null));
+            assertNotNull(Host.viewWithText(page, "\u5b8c\u6574\u8bcd\u5e93"));
+        } finally {
+            channel.stop();
+        }
+    }
+
     /** An archive that does not match the channel's sha256 is refused: the screen reports the failure and no pack is taken. */
     @Test
     public void dictionaryArchiveFailingVerificationIsRefused() throws Exception {
