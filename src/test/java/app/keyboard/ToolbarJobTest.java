@@ -107,6 +107,23 @@ public class ToolbarJobTest {
         assertEquals(View.VISIBLE, bar.getVisibility());
     }
 
+    /** The host signing out closes the open extension and the strip offers it no more; signing in again offers it. */
+    @Test
+    public void signingOutClosesTheOpenExtensionAndSigningInAgainOffersIt() throws Exception {
+        io.flutter.embedding.engine.dart.DartExecutor dart = Host.dart(Host.startMain());
+        Host.Shop.slhAccount(dart);
+        showKeyboard();
+        View panel = keyboard.openExtension("commerce.documents");
+        Host.call(dart, "dev.octopus.ime/control", "clearAccount", null);
+        assertTrue("closed", Host.settle(2000, () -> keyboard.service.pendingRequest == null && !panel.isShown()));
+        tagged("extension-more").performClick();
+        assertFalse(((View) bar.buttonsById.get("commerce.documents")).isEnabled());
+        assertTrue(Host.clickText(bar.board, "\u8fd4\u56de\u952e\u76d8"));
+        Host.Shop.slhAccount(dart);
+        Host.settle(300, () -> false);
+        assertTrue(keyboard.openExtension("commerce.documents").isShown());
+    }
+
     /** An extension open when the field loses the keyboard closes with it; the next field shows the keys. */
     @Test
     public void theNextFieldShowsTheKeysNotAClosedExtension() throws Exception {

@@ -144,6 +144,8 @@ public final class OctopusInputMethodService extends InputMethodService implemen
     public EditorPolicy editorPolicy;
     public SettingsReceiver settingsReceiver;
     public SettingsReceiver extensionsReceiver;
+    /** The account provider's change watch (AccountResources): a sign-in, switch or sign-out refreshes the extensions. */
+    public app.octopus.Registration accountWatch;
     public SessionResultStore historyManager;
     public String layoutName = "qwerty";
     /** The user's choice of English typing (settings.json msimeEnglish or the language key). */
@@ -179,12 +181,14 @@ public final class OctopusInputMethodService extends InputMethodService implemen
             registerReceiver(settingsReceiver, filter);
             registerReceiver(extensionsReceiver, extensionsFilter);
         }
+        accountWatch = app.octopus.AccountResources.registerObserver(this, this::refreshAccountAndExtensions);
         loadSettings(false);
     }
 
     @Override
     public void onDestroy() {
         inputActive = false;
+        accountWatch.close();
         if (settingsReceiver != null) {
             unregisterReceiver(settingsReceiver);
             settingsReceiver = null;
@@ -1490,10 +1494,10 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         return height;
     }
 
-    /** The account or the extension list changed: panels bound to the old state close. */
+    /** The account or the extension list changed: panels bound to the old state (or the old account) close. */
     public final void refreshAccountAndExtensions() {
         ImeScope scope = pendingRequest;
-        if (scope != null && !isSessionValid(scope)) {
+        if (scope != null && (!isSessionValid(scope) || scope.epoch != null && !app.account.AccountClient.isCurrentEpoch(this, scope.epoch))) {
             closeSession(true, CloseReason.SCOPE_CHANGED);
         }
         publishExtensions();
