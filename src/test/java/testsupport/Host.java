@@ -194,7 +194,11 @@ public final class Host {
         }
 
         public static void slhAccount(DartExecutor dart) throws Exception {
-            String url = url();
+            slhAccount(dart, url());
+        }
+
+        /** The SLH account on the back end at url. */
+        public static void slhAccount(DartExecutor dart, String url) throws Exception {
             java.util.Map<String, Object> scope = new java.util.LinkedHashMap<>();
             scope.put("accountSetId", "1");
             scope.put("subject", "staff:100000001");

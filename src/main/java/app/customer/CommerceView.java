@@ -1671,6 +1671,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             this.loadedAll = false;
             this.resultText = null;
             this.errorCode = null;
+            this.errorCode2 = null;
             if (!more) {
                this.searchCandidate = null;
             }

@@ -81,6 +81,30 @@ public class CustomerPanelJobTest {
         assertNull(query.container.getParent());
     }
 
+    /** A search the back end could not answer shows its error; 重试, once the back end answers, lists the customers found. */
+    @Test
+    public void retryingAFailedSearchListsTheCustomers() throws Exception {
+        int port;
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        // The account names a back end on a free port, started only after the search failed.
+        keyboard.close();
+        Host.Shop.slhAccount(dart, "https://127.0.0.1:" + port + "/");
+        keyboard = new Host.Keyboard();
+        keyboard.show();
+        panel = (CommerceView) keyboard.openExtension("commerce.customer");
+        search("xiao", "\u5c0f");
+        shows("\u670d\u52a1\u6682\u4e0d\u53ef\u7528\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
+        backend.BackendServer server = backend.BackendServer.startTls(port, null, Host.Shop.tls);
+        try {
+            panel.findViewWithTag("customer.retry").performClick();
+            shows("\u674e\u5c0f\u7ea2");
+        } finally {
+            server.stop();
+        }
+    }
+
     /** Finds 李小红 and picks her. */
     private void pickCustomer() {
         search("xiao", "\u5c0f");
