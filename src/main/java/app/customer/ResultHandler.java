@@ -55,6 +55,7 @@ public final class ResultHandler extends kb.j_2 implements jb.l_2, app.functions
                         commerceView.customers = z ? xa.k_2.u0((Collection) commerceView.customers, businessCustomerPage.items) : businessCustomerPage.items;
                         commerceView.expanded2 = businessCustomerPage.hasMore;
                         commerceView.attached = false;
+                        commerceView.cancelled = false;
                     } else if (listener instanceof FailedResult) {
                         // On failure the status is kept in errorCode, and its text is cached into
                         // errorCode2 in the same step.

@@ -105,6 +105,44 @@ public class CustomerPanelJobTest {
         }
     }
 
+    /** After a failed 加载更多, a 重试 that loads offers 加载更多 again, not 重试加载更多. */
+    @Test
+    public void aLoadMoreThatWorksAfterAFailureOffersLoadMoreAgain() throws Exception {
+        int port;
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        // A back end with three pages of customers named 小.
+        java.nio.file.Path dir = java.nio.file.Files.createTempDirectory("backend");
+        for (String name : new String[]{"shops", "customers", "products", "documents", "coupons", "sessions"}) {
+            java.nio.file.Files.copy(getClass().getResourceAsStream("/backend/" + name + ".json"), dir.resolve(name + ".json"));
+        }
+        org.json.JSONArray customers = new org.json.JSONArray(new String(java.nio.file.Files.readAllBytes(dir.resolve("customers.json")), "UTF-8"));
+        for (int i = 0; i < 25; i++) {
+            customers.put(new org.json.JSONObject(customers.getJSONObject(3).toString()).put("customerId", String.valueOf(2000 + i)));
+        }
+        java.nio.file.Files.write(dir.resolve("customers.json"), customers.toString().getBytes("UTF-8"));
+        keyboard.close();
+        Host.Shop.slhAccount(dart, "https://127.0.0.1:" + port + "/");
+        backend.BackendServer server = backend.BackendServer.startTls(port, dir, Host.Shop.tls);
+        keyboard = new Host.Keyboard();
+        keyboard.show();
+        panel = (CommerceView) keyboard.openExtension("commerce.customer");
+        search("xiao", "\u5c0f");
+        shows("\u52a0\u8f7d\u66f4\u591a");
+        server.stop();
+        panel.findViewWithTag("customer.more").performClick();
+        shows("\u91cd\u8bd5\u52a0\u8f7d\u66f4\u591a");
+        server = backend.BackendServer.startTls(port, dir, Host.Shop.tls);
+        try {
+            panel.findViewWithTag("customer.more").performClick();
+            assertTrue(Host.settle(10000, () -> panel.customers.size() == 20));
+            assertEquals("\u52a0\u8f7d\u66f4\u591a", ((TextView) panel.findViewWithTag("customer.more")).getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
     /** Finds 李小红 and picks her. */
     private void pickCustomer() {
         search("xiao", "\u5c0f");
