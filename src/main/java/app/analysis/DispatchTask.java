@@ -132,7 +132,7 @@ public final class DispatchTask implements Runnable {
                     // files rather than a Failure.
                     if (activity.active && !(result instanceof wa.e_2)) {
                         ResultChecks.throwOnFailure(result);
-                        activity.cachedPaths = (List) result;
+                        activity.cleanupFiles = (List) result;
                         DalbeRelManager store = activity.store;
                         // The store must be set by now; a missing store throws instead of silently
                         // finishing.

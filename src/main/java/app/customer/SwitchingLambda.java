@@ -1036,7 +1036,7 @@ public final class SwitchingLambda extends kb.j_2 implements Function1, app.func
                     AlbumShareActivity activity = (AlbumShareActivity) r;
                     int index = 0;
                     // Before anything is shared, each cleanup file's SHA-256 must equal the hex
-                    // value stored under "imagePaths.<index>" for this request. One mismatch
+                    // value stored under "imagePaths:<index>" for this request. One mismatch
                     // returns null and skips the whole action.
                     for (Object entry : activity.cleanupFiles) {
                         // Guards the running index against int overflow.
@@ -1081,7 +1081,7 @@ public final class SwitchingLambda extends kb.j_2 implements Function1, app.func
                             Logger2.error("Required value was null.");
                             return null;
                         }
-                        String key = Utils.concatInt(index, "imagePaths.");
+                        String key = Utils.concatInt(index, "imagePaths:");
                         Object owner = store.runWithCache(new ShareRecordReader(store, requestId, key, 2));
                         owner.getClass();
                         if (!actual.equals((String) owner)) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 import testsupport.Host;
 
 /** The album's "more" share hands its images on as host-share media leases: served for five minutes, images only. */
@@ -40,13 +42,21 @@ public class HostShareLeaseJobTest {
      * AlbumShareActivity, started with the request, takes up; the URI its chooser hands on.
      */
     private static Uri share(File file) throws Exception {
+        AlbumShareActivity activity = album("more", file);
+        Host.settle(5000, () -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        Intent send = Shadows.shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        return send.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0);
+    }
+
+    /** AlbumShareActivity, started with the keyboard's album request for file with the given action. */
+    private static AlbumShareActivity album(String action, File file) throws Exception {
         keystore.AndroidKeyStoreStandIn.install();
         DartExecutor dart = Host.dart(Host.startMain());
         Host.call(dart, "dev.octopus.ime/control", "setAccount", AccountHandoffJobTest.slhAccount());
         String epoch = (String) ((Map<?, ?>) Host.call(dart, "dev.octopus.ime/control", "getDalbeRelAuthorization", null)).get("epoch");
         // A first start announces the album capability, as the activity does on each start.
         Robolectric.buildActivity(AlbumShareActivity.class).create().destroy();
-        JSONObject album = new JSONObject().put("kind", "album").put("target", "session").put("action", "more")
+        JSONObject album = new JSONObject().put("kind", "album").put("target", "session").put("action", action)
                 .put("imagePaths", new JSONArray(List.of(file.getPath())));
         Application app = RuntimeEnvironment.getApplication();
         ShareHostBridge.INSTANCE.sharePayload(app, album, epoch, "octopus.album", 0, new jb.a_2() {
@@ -56,11 +66,8 @@ public class HostShareLeaseJobTest {
             }
         });
         Intent launch = Shadows.shadowOf(app).getNextStartedActivity();
-        AlbumShareActivity activity = Robolectric.buildActivity(AlbumShareActivity.class,
+        return Robolectric.buildActivity(AlbumShareActivity.class,
                 new Intent(app, AlbumShareActivity.class).putExtras(launch)).create().get();
-        Host.settle(5000, () -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
-        Intent send = Shadows.shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        return send.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0);
     }
 
     /** A file of the host-share media folder, where the keyboard puts what it shares. */
@@ -97,5 +104,13 @@ public class HostShareLeaseJobTest {
     public void onlyImagesAreServed() throws Exception {
         File text = file("txt", new byte[] {'h', 'i'});
         assertEquals("HOST_SHARE_INVALID", assertThrows(IllegalStateException.class, () -> share(text)).getMessage());
+    }
+
+    /** The album's 保存 writes each image to the pictures and says how many it saved. */
+    @Test
+    public void albumSaveWritesTheImages() throws Exception {
+        album("save", file("jpg", new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2}));
+        assertTrue(Host.settle(5000, () -> "\u5df2\u4fdd\u5b581\u5f20\u56fe\u7247".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, Shadows.shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getInsertStatements().size());
     }
 }
