@@ -31,7 +31,9 @@ public class PhrasePanelJobTest {
     }
 
     @Test
-    public void signedOutPanelAsksForLoginAndRetries() {
+    public void signedOutPanelAsksForLoginAndRetries() throws Exception {
+        // signed out, as the host leaves it (an earlier test's sign-in may still be held by the process)
+        Host.call(Host.dart(Host.startMain()), "dev.octopus.ime/control", "clearAccount", null);
         Host.Keyboard keyboard = new Host.Keyboard();
         keyboard.show();
         View root = (View) keyboard.service.candidateView.getParent();
