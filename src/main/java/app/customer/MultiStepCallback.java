@@ -1,7 +1,6 @@
 package app.customer;
 
 import android.icu.text.BreakIterator;
-import android.view.View;
 import app.channel.ChannelDispatcher;
 import app.ime.input.ImeScope;
 import app.ime.session.EngineSnapshot;

@@ -89,12 +89,8 @@ public class UcPhraseJobTest {
 
     @Test
     public void aPhraseAddedIsKeptInTheCloudLibrary() {
-        UcPhraseManagementActivity activity = Robolectric.buildActivity(UcPhraseManagementActivity.class).setup().get();
-        assertTrue("loaded", Host.settle(5000, () -> activity.state != null && !activity.busy));
+        UcPhraseManagementActivity activity = startDraft();
         View root = activity.getWindow().getDecorView();
-        assertTrue(Host.clickText(root, "添加话术"));
-        Host.settle(300, () -> activity.titleInput != null);
-        activity.titleInput.setText("到货通知");
         activity.bodyInput.setText("您的货已到，欢迎来店试穿。");
         activity.saveButton.performClick();
         assertTrue("saved", Host.settle(5000, () -> "list".equals(activity.screen) && activity.state.items.size() == 1 && !activity.busy));
@@ -110,15 +106,21 @@ public class UcPhraseJobTest {
         keyboard.close();
     }
 
+    /** The personal library's screen, loaded, with 添加话术 tapped and a title typed. */
+    private static UcPhraseManagementActivity startDraft() {
+        UcPhraseManagementActivity activity = Robolectric.buildActivity(UcPhraseManagementActivity.class).setup().get();
+        assertTrue("loaded", Host.settle(5000, () -> activity.state != null && !activity.busy));
+        assertTrue(Host.clickText(activity.getWindow().getDecorView(), "添加话术"));
+        Host.settle(300, () -> activity.titleInput != null);
+        activity.titleInput.setText("到货通知");
+        return activity;
+    }
+
     /** 取消编辑 on a typed draft asks first; 放弃修改 closes the dialog and drops the draft, back on the list. */
     @Test
     public void aDraftIsDiscardedOnRequest() {
-        UcPhraseManagementActivity activity = Robolectric.buildActivity(UcPhraseManagementActivity.class).setup().get();
-        assertTrue("loaded", Host.settle(5000, () -> activity.state != null && !activity.busy));
+        UcPhraseManagementActivity activity = startDraft();
         View root = activity.getWindow().getDecorView();
-        assertTrue(Host.clickText(root, "添加话术"));
-        Host.settle(300, () -> activity.titleInput != null);
-        activity.titleInput.setText("到货通知");
         ArrayList<View> cancel = new ArrayList<>();
         root.findViewsWithText(cancel, "取消编辑", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         cancel.get(0).performClick();
