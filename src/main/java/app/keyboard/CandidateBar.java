@@ -310,7 +310,7 @@ public final class CandidateBar extends LinearLayout {
         spaceTextColor = dark ? Color.rgb(160, 162, 168) : Color.rgb(110, 112, 118);
     }
 
-    /** Applies the keyboard settings and the qwerty pinyin scheme, then rebuilds the board. */
+    /** Applies the keyboard settings and the qwerty pinyin scheme, then rebuilds the toolbar and the board. */
     public final void initCandidateSettings(KeyboardSettings keyboardSettings, Object scheme) {
         if (keyboardSettings != null) {
             settings = keyboardSettings;
@@ -320,6 +320,7 @@ public final class CandidateBar extends LinearLayout {
         applyTheme();
         setBackgroundColor(boardColor);
         layoutGeneration++;
+        rebuildToolbar();
         rebuildBoard();
     }
 

@@ -120,7 +120,7 @@ public class SettingsJobTest {
         keyboard.close();
     }
 
-    /** 按键声音 under 更多设置: 开启 gives the next keyboard's key taps their click sound, 关闭 takes it away again. */
+    /** 按键声音 under 更多设置: 开启 gives the next keyboard's key taps and toolbar buttons their click sound, 关闭 takes it away again. */
     @Test
     public void keySoundFollowsItsSetting() {
         Host.Keyboard keyboard = new Host.Keyboard();
@@ -136,6 +136,7 @@ public class SettingsJobTest {
             keyboard.service.onStartInputView(keyboard.service.getCurrentInputEditorInfo(), false);
             Host.settle(300, () -> false);
             assertEquals(sound, Host.viewWithText(keyboard.service.candidateView.board, "q").isSoundEffectsEnabled());
+            assertEquals(sound, Host.viewWithText(keyboard.service.candidateView.toolbar, "\u6536\u8d77").isSoundEffectsEnabled());
         }
         keyboard.close();
     }
