@@ -5,7 +5,8 @@ import dev.octopus.ime.extension.commerce.ProductExtension;
 /**
  * The product panel's handle on the extension that built it (kind 17: ProductExtension.createView
  * hands itself in). The panel's helpers read the extension as value, extension or b; k() is the
- * panel's retry: the customer search runs again with the keyword it shows.
+ * panel's retry: the customer search runs again with the keyword it shows, or, with no customer
+ * search open, the goods list is asked for again (ProductActions kind 6).
  */
 public final class Callback {
     public final int kind;
@@ -23,6 +24,11 @@ public final class Callback {
 
     /** Mask 3: a fresh search (not a next page) with the customer keyword the panel shows. */
     public final void k() {
-        ProductExtension.refreshWith((ProductExtension) value, null, 3);
+        ProductExtension extension = (ProductExtension) value;
+        if (extension.tracker.active) {
+            ProductExtension.refreshWith(extension, null, 3);
+        } else {
+            extension.runIfActive(new app.customer.ProductActions(extension, 6));
+        }
     }
 }

@@ -387,7 +387,7 @@ public final class SlhProductLookup implements LookupRemote {
         return new JSONObject(readReplyBody(sharedSlhProducts.d(action, scopeVersion, ((Number) prepareRequest.second).longValue())));
     }
 
-    public static void throwIfError(SharedSlhProducts.Reply reply) {
+    public static void throwIfError(SharedSlhProducts.Reply reply) throws AccountException {
         String str2;
         int i = reply.a;
         // 2 is the only value that passes. 5 and any unlisted value map to
@@ -422,11 +422,11 @@ public final class SlhProductLookup implements LookupRemote {
                     str2 = "LOOKUP_REQUEST_INVALID";
                     break;
             }
-            Errors.fail(str2);
+            throw new AccountException(str2);
         }
     }
 
-    public static String readReplyBody(SharedSlhProducts.Reply reply) {
+    public static String readReplyBody(SharedSlhProducts.Reply reply) throws AccountException {
         String str;
         // The reply is checked before decoding, so the bytes of a failed reply are never read.
         // Bytes are decoded as UTF-8.

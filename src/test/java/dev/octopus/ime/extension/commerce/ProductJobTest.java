@@ -89,6 +89,30 @@ public class ProductJobTest {
         return null;
     }
 
+    /** A goods list the back end could not answer shows its error in the panel; 重试, once the back end answers, lists the goods. */
+    @Test
+    public void retryingAFailedListShowsTheGoods() throws Exception {
+        int port;
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        // The account names a back end on a free port, started only after the list failed.
+        Host.Shop.url();
+        Host.Shop.slhAccount(Host.dart(Host.startMain()), "https://127.0.0.1:" + port + "/");
+        Host.Keyboard keyboard = new Host.Keyboard();
+        keyboard.show();
+        View panel = keyboard.openExtension("commerce.product");
+        assertTrue("error", Host.settle(5000, () -> Host.viewWithText(panel, "\u670d\u52a1\u6682\u4e0d\u53ef\u7528\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5") != null));
+        backend.BackendServer server = backend.BackendServer.startTls(port, null, Host.Shop.tls);
+        try {
+            panel.findViewWithTag("lookup-state-retry").performClick();
+            assertTrue("goods", Host.settle(5000, () -> panel.findViewWithTag("lookup-stock.501") != null));
+        } finally {
+            server.stop();
+        }
+        keyboard.close();
+    }
+
     @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
         Host.Keyboard keyboard = DocumentsJobTest.open("commerce.product");
