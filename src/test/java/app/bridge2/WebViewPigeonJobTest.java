@@ -86,6 +86,25 @@ public class WebViewPigeonJobTest {
     }
 
     @Test
+    public void aPagePostsToTheJavaScriptChannelDartAdded() throws Exception {
+        ActivityController<MainActivity> main = Host.startMain();
+        DartExecutor dart = Host.dart(main);
+        Pigeon.call(dart, API + "WebView.pigeon_defaultConstructor", 4L);
+        assertEquals(Arrays.asList((Object) null), Pigeon.call(dart, API + "JavaScriptChannel.pigeon_defaultConstructor", 5L, "Octopus"));
+        assertEquals(Arrays.asList((Object) null), Pigeon.call(dart, API + "WebView.addJavaScriptChannel", new Pigeon.Ref(4L), new Pigeon.Ref(5L)));
+        // the page calls window.Octopus.postMessage; the message reaches Dart naming the channel
+        ((webview.ScriptChannel) shadowOf((WebView) instance(main, 4L)).getJavascriptInterface("Octopus")).postMessage("已保存");
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Object> posted = new ArrayList<>();
+        for (DartExecutor.SentMessage message : dart.getSentMessages()) {
+            if (message.channel.equals(API + "JavaScriptChannel.postMessage")) {
+                posted.addAll((List<?>) new Pigeon().decodeMessage(message.message.duplicate()));
+            }
+        }
+        assertEquals(Arrays.asList(5L, "已保存"), Arrays.asList(((Pigeon.Ref) posted.get(0)).id, posted.get(1)));
+    }
+
+    @Test
     public void dartAnswersAnSslErrorAClientCertRequestAndAuthRequests() throws Exception {
         ActivityController<MainActivity> main = Host.startMain();
         DartExecutor dart = Host.dart(main);

@@ -104,6 +104,27 @@ public class AudioPlayerJobTest {
     }
 
     @Test
+    public void aLiveStreamHasNoDuration() {
+        String url = "http://127.0.0.1:1/live.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(-1, 0));
+        DartExecutor dart = Host.dart(Host.startMain());
+        Host.call(dart, CHANNEL, "create", Map.of("playerId", "p4"));
+        Host.call(dart, "xyz.luan/audioplayers/events/p4", "listen", null);
+        Host.call(dart, CHANNEL, "setSourceUrl", Map.of("playerId", "p4", "url", url, "isLocal", false));
+        Host.settle(200, () -> false);
+        // MediaPlayer says -1; Dart hears no duration (null) and an onDuration of 0, not -1 ms
+        assertEquals(null, Host.call(dart, CHANNEL, "getDuration", Map.of("playerId", "p4")));
+        List<Object> durations = new ArrayList<>();
+        for (DartExecutor.SentMessage sent : dart.getSentMessages()) {
+            Map<?, ?> event = (Map<?, ?>) StandardMethodCodec.INSTANCE.decodeEnvelope(sent.message.duplicate());
+            if (sent.channel.equals("xyz.luan/audioplayers/events/p4") && "audio.onDuration".equals(event.get("event"))) {
+                durations.add(event.get("value"));
+            }
+        }
+        assertEquals(List.of(0), durations);
+    }
+
+    @Test
     public void aLowLatencyPlayerPlaysThroughASoundPool() {
         String path = new File(RuntimeEnvironment.getApplication().getCacheDir(), "click.wav").getPath();
         ActivityController<MainActivity> main = Host.startMain();

@@ -85,8 +85,9 @@ public class PlayerHost {
 
     public void onPrepared() {
         prepared = true;
-        MediaPlayer mediaPlayer = (MediaPlayer) player.secondary;
-        send("audio.onDuration", "value", mediaPlayer.getDuration());
+        // MediaHub's duration is null when the source has none (a live stream): the event says 0
+        Integer duration = player.getDuration();
+        send("audio.onDuration", "value", duration == null ? 0 : duration);
         send("audio.onPrepared", "value", true);
         if (playing) {
             player.start();

@@ -150,7 +150,7 @@ public final class AudioplayersPlugin implements FlutterPlugin, MethodChannel.Me
                     }
                     break;
                 case "getDuration":
-                    result.success(player.prepared && media != null ? media.getDuration() : null);
+                    result.success(player.prepared && media != null ? player.player.getDuration() : null);
                     return;
                 case "getCurrentPosition":
                     result.success(player.prepared && media != null ? media.getCurrentPosition() : null);

@@ -3,9 +3,10 @@
 // WebChromeClient, CookieManager, ClientCertRequest, SslCertificate, SslCertificateDName,
 // FlutterAssetManager, View, and app.bridge2.ChannelHandler's SslError.hasError, WebStorage.instance and
 // WebViewClient.pigeon_defaultConstructor) and, since the app carries no WebView host API, the plugin's
-// WebView.pigeon_defaultConstructor, setWebViewClient, setWebChromeClient and loadUrl, with HttpAuthHandler's
-// proceed, cancel and useHttpAuthUsernamePassword, SslErrorHandler's proceed and cancel and
-// AndroidMessage.sendToTarget; on detach it clears their channels.
+// WebView.pigeon_defaultConstructor, setWebViewClient, setWebChromeClient, loadUrl and addJavaScriptChannel, with
+// HttpAuthHandler's proceed, cancel and useHttpAuthUsernamePassword, SslErrorHandler's proceed and cancel,
+// AndroidMessage.sendToTarget and JavaScriptChannel.pigeon_defaultConstructor (the app's webview.ScriptChannel);
+// on detach it clears their channels.
 package io.flutter.plugins.webviewflutter;
 
 import android.os.Message;
@@ -69,16 +70,18 @@ public final class WebViewFlutterPlugin implements FlutterPlugin {
         // instance is answered with the error.
         String[] calls = {"WebView.pigeon_defaultConstructor", "WebView.setWebViewClient", "WebView.setWebChromeClient",
                 "WebView.loadUrl", "HttpAuthHandler.proceed", "HttpAuthHandler.cancel", "HttpAuthHandler.useHttpAuthUsernamePassword",
-                "SslErrorHandler.proceed", "SslErrorHandler.cancel", "AndroidMessage.sendToTarget"};
+                "SslErrorHandler.proceed", "SslErrorHandler.cancel", "AndroidMessage.sendToTarget",
+                "JavaScriptChannel.pigeon_defaultConstructor", "WebView.addJavaScriptChannel"};
         for (int i = 0; i < calls.length; i++) {
             int call = i;
             app.messaging.AppMessageChannel.setHandler(messenger, "dev.flutter.pigeon.webview_flutter_android." + calls[i],
                     on ? registrar.v() : null, on ? (message, reply) -> ia.v_2.answer(reply::onResult,
-                            () -> hostCall(call, (List<?>) message, registrar, instanceManager)) : null);
+                            () -> hostCall(call, (List<?>) message, registrar, instanceManager, holder)) : null);
         }
     }
 
-    private static Object hostCall(int call, List<?> args, a9.e_2 registrar, ReferenceTracker instanceManager) {
+    private static Object hostCall(int call, List<?> args, a9.e_2 registrar, ReferenceTracker instanceManager,
+            app.bridge2.SslCertificateHolder holder) {
         switch (call) {
             case 4: ((HttpAuthHandler) args.get(0)).proceed((String) args.get(1), (String) args.get(2)); return null;
             case 5: ((HttpAuthHandler) args.get(0)).cancel(); return null;
@@ -86,6 +89,7 @@ public final class WebViewFlutterPlugin implements FlutterPlugin {
             case 7: ((SslErrorHandler) args.get(0)).proceed(); return null;
             case 8: ((SslErrorHandler) args.get(0)).cancel(); return null;
             case 9: ((Message) args.get(0)).sendToTarget(); return null;
+            case 10: instanceManager.addInstance((Long) args.get(0), new webview.ScriptChannel((String) args.get(1), holder)); return null;
         }
         if (call == 0) {
             instanceManager.addInstance((Long) args.get(0), new WebView(registrar.context));
@@ -96,6 +100,8 @@ public final class WebViewFlutterPlugin implements FlutterPlugin {
             view.setWebViewClient((WebViewClient) args.get(1));
         } else if (call == 2) {
             view.setWebChromeClient((WebChromeClient) args.get(1));
+        } else if (call == 11) {
+            view.addJavascriptInterface(args.get(1), ((webview.ScriptChannel) args.get(1)).channelName);
         } else {
             view.loadUrl((String) args.get(1), (Map<String, String>) args.get(2));
         }
