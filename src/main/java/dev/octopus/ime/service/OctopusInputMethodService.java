@@ -272,8 +272,12 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         super.onStartInputView(info, restarting);
         finishingInput = false;
         inputSuspended = false;
-        // Fields that don't take free text (numbers, passwords …) are typed in English.
+        // Fields that don't take free text (numbers, passwords …) are typed in English; number and phone fields show the number pad.
         englishMode = englishPreferred || !isPlainTextField();
+        int typeClass = info.inputType & InputType.TYPE_MASK_CLASS;
+        if (candidateView != null && candidateView.composing2 != (typeClass == InputType.TYPE_CLASS_NUMBER || typeClass == InputType.TYPE_CLASS_PHONE)) {
+            new app.keyboard.EditorCommand(candidateView, 24).invoke();
+        }
         // The editor that had the keyboard when it hid (or the configuration changed) gets its
         // composition back; any other editor begins a new session.
         ConfigurationResume resume = pendingResume;
@@ -340,7 +344,8 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         if (session != null) {
             session.updateSelection(newSelStart, newSelEnd);
         }
-        if (englishMode && inputActive && candidatesStart < 0) {
+        // a password (or a field asking for no suggestions) is not shown on the strip
+        if (englishMode && inputActive && candidatesStart < 0 && editorPolicy != null && !isSensitive(editorPolicy.inputType)) {
             requestEnglishWords();
         }
     }
@@ -449,14 +454,16 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         closeSession(true, CloseReason.CLOSED);
     }
 
-    /** True for fields that take free text, where the pinyin engine may compose. */
+    /** True for fields that take free text, where the pinyin engine may compose (not addresses: their . stays .); a field that only forbids suggestions composes without learning. */
     public final boolean isPlainTextField() {
         EditorInfo info = getCurrentInputEditorInfo();
         if (info == null) {
             return false;
         }
         int type = info.inputType;
-        return (type & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_TEXT && !isSensitive(type);
+        int variation = type & InputType.TYPE_MASK_VARIATION;
+        return (type & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_TEXT && !isSensitive(type & ~InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS) && variation != InputType.TYPE_TEXT_VARIATION_URI
+                && variation != InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS && variation != InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS;
     }
 
     /** Lookup mode served by the sample back end named in the manifest. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.res.Configuration;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -238,6 +239,58 @@ public class TypingJobTest {
         keyboard.field.setSelection(1);
         assertTrue("offer withdrawn", Host.settle(5000, () -> report(keyboard) || Host.viewWithText(bar.candidateRow, "\u60a8\u597d") == null));
         keyboard.close();
+    }
+
+    /** An email field is typed in English: its . key types a dot, not 。, and letters go in as typed. */
+    @Test
+    public void anEmailFieldTypesADot() {
+        Host.Keyboard keyboard = onField(new Host.Keyboard(), InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        CandidateBar bar = keyboard.service.candidateView;
+        type(bar, "kf");
+        assertTrue(Host.clickText(bar.board, "."));
+        type(bar, "cn");
+        assertTrue(Host.settle(3000, () -> "kf.cn".contentEquals(keyboard.field.getText())));
+        keyboard.close();
+    }
+
+    /** A field that asks for no suggestions still takes pinyin: nihao offers 你好, which commits. */
+    @Test
+    public void aFieldWithoutSuggestionsTakesPinyin() {
+        Host.Keyboard keyboard = onField(new Host.Keyboard(), InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        CandidateBar bar = keyboard.service.candidateView;
+        type(bar, "nihao");
+        assertTrue(Host.settle(5000, () -> Host.viewWithText(bar.candidateRow, "\u4f60\u597d") != null));
+        Host.viewWithText(bar, "\u7a7a\u683c").performClick();
+        assertTrue(Host.settle(5000, () -> "\u4f60\u597d".contentEquals(keyboard.field.getText())));
+        keyboard.close();
+    }
+
+    /** A number field shows the number pad, whose keys type its digits; the next text field shows the letters again. */
+    @Test
+    public void aNumberFieldShowsTheNumberPad() {
+        Host.Keyboard keyboard = onField(new Host.Keyboard(), InputType.TYPE_CLASS_NUMBER);
+        CandidateBar bar = keyboard.service.candidateView;
+        assertTrue(Host.clickText(bar.board, "4"));
+        assertTrue(Host.clickText(bar.board, "2"));
+        assertTrue(Host.settle(3000, () -> "42".contentEquals(keyboard.field.getText())));
+        onField(keyboard, InputType.TYPE_CLASS_TEXT);
+        assertTrue(bar.buttonsByTag.containsKey("q"));
+        keyboard.close();
+    }
+
+    /** Starts the keyboard anew on the field, now of this input type. */
+    private static Host.Keyboard onField(Host.Keyboard keyboard, int inputType) {
+        keyboard.field.setInputType(inputType);
+        EditorInfo info = new EditorInfo();
+        InputConnection connection = keyboard.field.onCreateInputConnection(info);
+        info.packageName = keyboard.field.getContext().getPackageName();
+        keyboard.service.onCreateInputMethodInterface().startInput(connection, info);
+        keyboard.service.onStartInputView(info, false);
+        if (keyboard.service.insetsLayout.getParent() == null) {
+            keyboard.show();
+        }
+        Host.settle(300, () -> false);
+        return keyboard;
     }
 
     /**
