@@ -428,9 +428,11 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         boolean sensitive = info != null && isSensitive(info.inputType);
         EngineSessionPolicy policy = new EngineSessionPolicy(sensitive, false, service.scheme);
         // The engine takes the "qwerty" and "nine" layouts; shuangpin is qwerty with the Xiaohe
-        // scheme, and English typing bypasses the engine. Sensitive fields never persist learning.
+        // scheme, and English typing bypasses the engine. Sensitive fields, and fields that ask not
+        // to be learned from (禁止学习), never persist learning.
         String inputType = "nine".equals(service.layoutName) ? "nine" : "qwerty";
-        boolean persistLearning = !sensitive && (defaultsMask & 8) != 0;
+        boolean persistLearning = !sensitive && (info == null || (info.imeOptions & EditorInfo.IME_FLAG_NO_PERSONALIZED_LEARNING) == 0)
+                && (defaultsMask & 8) != 0;
         service.controller.startSession(generation, persistLearning, inputType, policy, new StateUpdateCallback(0, generation, service));
         service.refreshUi();
     }

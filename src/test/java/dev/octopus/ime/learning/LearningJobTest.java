@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import app.ime.session.Candidate;
 import app.keyboard.CandidateBar;
 import java.io.File;
@@ -65,6 +67,27 @@ public class LearningJobTest {
         assertTrue(Host.settle(5000, () -> Host.clickText(root, "\u6062\u590d\u5b66\u4e60")));
         assertTrue("resumed", Host.settle(5000, () -> Host.viewWithText(root, "\u4e2a\u4eba\u5b66\u4e60\uff1a\u5f00\u542f\u4e2d") != null));
         assertEquals(third, ((Candidate) typeShi(keyboard).candidates2.get(0)).text);
+        keyboard.close();
+    }
+
+    /** A field that asks not to be learned from (禁止学习) keeps the plain order: the candidate pinned first in another field stays in its place. */
+    @Test
+    public void aFieldThatForbidsLearningKeepsThePlainOrder() {
+        Host.Keyboard keyboard = new Host.Keyboard();
+        keyboard.show();
+        CandidateBar bar = typeShi(keyboard);
+        String third = ((Candidate) bar.candidates2.get(2)).text;
+        ((View) bar.candidateViews2.get(2)).performLongClick();
+        assertTrue(Host.clickText(bar.board, "\u56fa\u5b9a\u5230\u9996\u4f4d"));
+        assertTrue("pinned", Host.settle(10000, () -> third.equals(((Candidate) bar.candidates2.get(0)).text)));
+        keyboard.service.onFinishInputView(true);
+        keyboard.service.onFinishInput();
+        keyboard.field.setImeOptions(EditorInfo.IME_FLAG_NO_PERSONALIZED_LEARNING);
+        EditorInfo info = new EditorInfo();
+        InputConnection connection = keyboard.field.onCreateInputConnection(info);
+        info.packageName = keyboard.field.getContext().getPackageName();
+        keyboard.service.onCreateInputMethodInterface().startInput(connection, info);
+        assertEquals(third, ((Candidate) typeShi(keyboard).candidates2.get(2)).text);
         keyboard.close();
     }
 
