@@ -369,6 +369,18 @@ public class CustomerPanelJobTest {
         assertNotNull(Host.viewWithText(panel, "\u9500\u552e 1 \u4ef6 \u00b7 \u00a5359"));
     }
 
+    /** 对账 under 全部单据 lists her paid sale as a 销售单 with what was paid on it. */
+    @Test
+    public void theStatementListsAllBillsByKind() {
+        pickCustomer();
+        assertTrue(Host.clickText(panel, "\u5bf9\u8d26"));
+        shows("\u8be5\u65e5\u671f\u8303\u56f4\u6682\u65e0\u672a\u7ed3\u6e05\u5355\u636e\u3002");
+        panel.findViewWithTag("customer.reconciliation.filter").performClick();
+        assertTrue(Host.clickText(panel.menuPopup.getContentView(), "\u5168\u90e8\u5355\u636e"));
+        shows("\u9500\u552e\u5355 #XS20251212005");
+        assertNotNull(Host.viewWithText(panel, "\u5b9e\u6536 \u00a5528 \u00b7 \u672c\u5355\u7ed3\u4f59 \u00a50"));
+    }
+
     /** The unselected 数据 tab reads on the panel; the selected 按单对 stands out from 按货品对 and carries readable text. */
     @Test
     public void theCustomersSwitchesReadOnTheirBackgrounds() {

@@ -493,8 +493,8 @@ final class Routes {
                 for (JSONObject document : documents(customerId, "sale", date(body, "from"), date(body, "to"), shop)) {
                     JSONObject row = documentRow(document);
                     if (!body.optBoolean("unpaid_only") || money(row.get("balance")).signum() > 0) {
-                        // A statement line: the bill under its own key, with its total, time and shop.
-                        rows.add(row.put("key", "sale:" + document.getString("saleId")).put("kind", "sale").put("total", row.get("amount"))
+                        // A statement line: the bill under its own key, of kind 1 (a sale), with its total, time and shop.
+                        rows.add(row.put("key", "sale:" + document.getString("saleId")).put("kind", "1").put("total", row.get("amount"))
                                 .put("operatedAt", document.getString("saleDate")).put("shop", shopName(document.getString("shopId"))));
                     }
                 }
