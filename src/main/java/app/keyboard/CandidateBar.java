@@ -28,6 +28,7 @@ import app.ime.session.MsimeSnapshot;
 import app.keyboard.settings.FeatureFlagStore;
 import app.keyboard.settings.KeyboardSettings;
 import app.keyboard.settings.NineKeyFlickSettings;
+import app.keyboard.settings.PinyinScheme;
 import app.phrases2.UserPhrase;
 import app.phrases2.UserPhrases;
 import app.task.KeypadPanel;
@@ -283,7 +284,7 @@ public final class CandidateBar extends LinearLayout {
 
     // ---------------------------------------------------------------- settings and theme
 
-    /** The input method service behind the (themed) context, or null in the query panel. */
+    /** The input method service behind the (themed) context, the query panel's too. */
     private static OctopusInputMethodService findService(Context context) {
         while (context instanceof android.content.ContextWrapper) {
             if (context instanceof OctopusInputMethodService) {
@@ -654,8 +655,8 @@ public final class CandidateBar extends LinearLayout {
             candidateRow.addView(view, new LinearLayout.LayoutParams(-2, -1));
             candidateViews2.add(view);
         }
-        // The window's pages come from the input method service (the query panel's keys have none).
-        if (hasComposingText() && !candidates2.isEmpty() && candidateWindowsEnabled && service != null) {
+        // The window's pages come from the input method service (the query panel's keys, on its context too, have none).
+        if (hasComposingText() && !candidates2.isEmpty() && candidateWindowsEnabled && service != null && colorScheme == service) {
             LegendButton expand = createKey(this, autoCommit ? "\u2227" : "\u2228", boardColor, 18.0f, false, false, false, new WindowToggle(this), 0);
             expand.setBackground(null);
             expand.setTag("candidate-window-toggle");
@@ -1463,10 +1464,12 @@ public final class CandidateBar extends LinearLayout {
         LinearLayout panel = column();
         String[][] layouts = {{"qwerty", "\u5168\u952e\u62fc\u97f3"}, {"nine", "\u4e5d\u5bab\u683c"}, {"shuangpin", "\u53cc\u62fc"}, {"english", "\u82f1\u6587"}};
         LinearLayout row = row();
+        // the board's layout: settings.json keeps 双拼 as qwerty with the Xiaohe scheme (inputMode), 英文 as a flag (chineseMode)
+        String current = chineseMode ? "english" : "qwerty".equals(candidateConfig.layout) && inputMode == PinyinScheme.XIAOHE ? "shuangpin" : candidateConfig.layout;
         for (String[] layout : layouts) {
             TextDrawableButton button = new TextDrawableButton(this, getContext());
             button.setText(layout[1]);
-            button.setTextColor(layout[0].equals(candidateConfig.layout) ? accentColor2 : textColor);
+            button.setTextColor(layout[0].equals(current) ? accentColor2 : textColor);
             button.setBackground(roundedBackground(8.0f, keyColor));
             button.setOnClickListener(new LayoutPick(this, layout[0]));
             addKey(row, button, 1.0f);

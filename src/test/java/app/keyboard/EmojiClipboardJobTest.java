@@ -99,6 +99,24 @@ public class EmojiClipboardJobTest {
         assertTrue(Host.settle(3000, () -> ",".contentEquals(keyboard.field.getText())));
     }
 
+    /** 双拼 and 英文 picked in the chooser stay marked there on the next keyboard (settings.json keeps them as qwerty with the Xiaohe scheme and as a flag; 全键拼音 was marked). */
+    @Test
+    public void theChooserMarksTheLayoutPickedOnTheNextKeyboard() {
+        for (String layout : new String[]{"\u53cc\u62fc", "\u82f1\u6587"}) {
+            bar.toolbar.findViewWithTag("extension-layout").performClick();
+            assertTrue(Host.clickText(bar.board, layout));
+            keyboard.close();
+            keyboard = new Host.Keyboard();
+            keyboard.show();
+            bar = keyboard.service.candidateView;
+            bar.toolbar.findViewWithTag("extension-layout").performClick();
+            assertEquals(layout, bar.accentColor2, ((android.widget.TextView) Host.viewWithText(bar.board, layout)).getCurrentTextColor());
+            assertEquals(bar.textColor, ((android.widget.TextView) Host.viewWithText(bar.board, "\u5168\u952e\u62fc\u97f3")).getCurrentTextColor());
+            assertTrue(Host.clickText(bar.board, "\u8fd4\u56de\u952e\u76d8"));
+            assertTrue(Host.settle(1000, () -> bar.toolbar.findViewWithTag("extension-layout") != null));
+        }
+    }
+
     /** With the punctuation store unwritable (a non-empty directory where its file goes: AtomicFile drops an empty one), a tap on 中文标点 tells 标点设置未保存 and the board keeps ，/。. */
     @Test
     public void anUnsavablePunctuationChoiceShowsANoticeAndKeepsThePunctuation() {

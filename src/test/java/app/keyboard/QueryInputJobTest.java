@@ -62,6 +62,18 @@ public class QueryInputJobTest {
         assertEquals("", keyboard.field.getText().toString());
     }
 
+    /** The query keys' strip offers no ∨: the query session loads no window pages (the window read 正在读取候选… for ever). */
+    @Test
+    public void theQueryStripOffersNoCandidateWindow() {
+        for (char letter : "shi".toCharArray()) {
+            tap(String.valueOf(letter));
+            Host.settle(50, () -> false);
+        }
+        CandidateBar keys = query.keyboardView;
+        assertTrue(Host.settle(5000, () -> keys.candidates2.size() > 16));
+        assertNull(keys.candidateRow.findViewWithTag("candidate-window-toggle"));
+    }
+
     @Test
     public void aQueryOver128CharactersIsFlaggedUntilShortened() {
         query.keyboardView.modeKey.performClick();
