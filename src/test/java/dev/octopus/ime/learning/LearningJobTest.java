@@ -49,15 +49,8 @@ public class LearningJobTest {
     @Test
     public void pausedLearningLeavesTheLearnedOrderUnused() {
         Host.Keyboard keyboard = new Host.Keyboard();
-        keyboard.show();
-        CandidateBar bar = typeShi(keyboard);
-        String third = ((Candidate) bar.candidates2.get(2)).text;
-        ((View) bar.candidateViews2.get(2)).performLongClick();
-        assertTrue(Host.clickText(bar.board, "\u56fa\u5b9a\u5230\u9996\u4f4d"));
-        assertTrue("pinned", Host.settle(10000, () -> third.equals(((Candidate) bar.candidates2.get(0)).text)));
         // the keyboard is put away while the setting changes
-        keyboard.service.onFinishInputView(true);
-        keyboard.service.onFinishInput();
+        String third = pinThirdFirst(keyboard);
         View root = Robolectric.buildActivity(LearningSettingsActivity.class).setup().get().getWindow().getDecorView();
         assertTrue(Host.settle(5000, () -> Host.clickText(root, "\u6682\u505c\u5b66\u4e60")));
         assertTrue("paused", Host.settle(5000, () -> Host.viewWithText(root, "\u4e2a\u4eba\u5b66\u4e60\uff1a\u5df2\u6682\u505c") != null));
@@ -74,6 +67,18 @@ public class LearningJobTest {
     @Test
     public void aFieldThatForbidsLearningKeepsThePlainOrder() {
         Host.Keyboard keyboard = new Host.Keyboard();
+        String third = pinThirdFirst(keyboard);
+        keyboard.field.setImeOptions(EditorInfo.IME_FLAG_NO_PERSONALIZED_LEARNING);
+        EditorInfo info = new EditorInfo();
+        InputConnection connection = keyboard.field.onCreateInputConnection(info);
+        info.packageName = keyboard.field.getContext().getPackageName();
+        keyboard.service.onCreateInputMethodInterface().startInput(connection, info);
+        assertEquals(third, ((Candidate) typeShi(keyboard).candidates2.get(2)).text);
+        keyboard.close();
+    }
+
+    /** Types shi, pins its third candidate first (固定到首位) and puts the keyboard away; returns the pinned candidate. */
+    private static String pinThirdFirst(Host.Keyboard keyboard) {
         keyboard.show();
         CandidateBar bar = typeShi(keyboard);
         String third = ((Candidate) bar.candidates2.get(2)).text;
@@ -82,13 +87,7 @@ public class LearningJobTest {
         assertTrue("pinned", Host.settle(10000, () -> third.equals(((Candidate) bar.candidates2.get(0)).text)));
         keyboard.service.onFinishInputView(true);
         keyboard.service.onFinishInput();
-        keyboard.field.setImeOptions(EditorInfo.IME_FLAG_NO_PERSONALIZED_LEARNING);
-        EditorInfo info = new EditorInfo();
-        InputConnection connection = keyboard.field.onCreateInputConnection(info);
-        info.packageName = keyboard.field.getContext().getPackageName();
-        keyboard.service.onCreateInputMethodInterface().startInput(connection, info);
-        assertEquals(third, ((Candidate) typeShi(keyboard).candidates2.get(2)).text);
-        keyboard.close();
+        return third;
     }
 
     /** Shows the keyboard anew on its field and types shi; returns the keyboard with its candidates. */
