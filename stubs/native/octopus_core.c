@@ -9,7 +9,7 @@
  * loaded continuation table holds (lines "text<TAB>continuation<TAB>score") offers that table's
  * continuations, and selectContinuation commits the one chosen. Candidate actions reorder later
  * candidates and are kept in the learning directory; a session started with learning off (paused, or
- * a sensitive field) keeps the plain order.
+ * a sensitive field) keeps the plain order and keeps none of its actions or forgets.
  * Every reply is UTF-8 JSON in the form app.ime.session.InputSnapshotCodec reads (backend "msime").
  */
 #include <jni.h>
@@ -762,7 +762,7 @@ JNIEXPORT jbyteArray JNICALL FN(candidateAction)(JNIEnv *env, jobject self, jlon
         throw_state(env, "INVALID_CANDIDATE");
         return NULL;
     }
-    Learned *l = add_learned(e, e->input, e->cands[abs].text);
+    Learned spare, *l = e->learning ? add_learned(e, e->input, e->cands[abs].text) : &spare; /* learning off: nothing kept */
     switch (action) {
         case 1: l->kind = 1; break;                                   /* promote */
         case 2: l->kind = 2; l->rank = arg > 0 ? arg - 1 : 0; break;  /* fix at a position */
@@ -773,7 +773,7 @@ JNIEXPORT jbyteArray JNICALL FN(candidateAction)(JNIEnv *env, jobject self, jlon
             throw_state(env, "UNSUPPORTED");
             return NULL;
     }
-    save_learned(e);
+    if (e->learning) save_learned(e);
     e->windowToken = 0;
     e->revision++;
     rebuild(e);
@@ -818,8 +818,10 @@ static jbyteArray forget_index(JNIEnv *env, Engine *e, int index) {
         throw_state(env, "INVALID_CANDIDATE");
         return NULL;
     }
-    add_learned(e, e->input, e->cands[index].text)->kind = -1;
-    save_learned(e);
+    if (e->learning) {
+        add_learned(e, e->input, e->cands[index].text)->kind = -1;
+        save_learned(e);
+    }
     e->windowToken = 0;
     e->revision++;
     rebuild(e);

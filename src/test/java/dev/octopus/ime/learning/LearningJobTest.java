@@ -68,13 +68,36 @@ public class LearningJobTest {
     public void aFieldThatForbidsLearningKeepsThePlainOrder() {
         Host.Keyboard keyboard = new Host.Keyboard();
         String third = pinThirdFirst(keyboard);
-        keyboard.field.setImeOptions(EditorInfo.IME_FLAG_NO_PERSONALIZED_LEARNING);
+        startInput(keyboard, EditorInfo.IME_FLAG_NO_PERSONALIZED_LEARNING);
+        assertEquals(third, ((Candidate) typeShi(keyboard).candidates2.get(2)).text);
+        keyboard.close();
+    }
+
+    /** 固定到首位 made in a field that forbids learning is not kept: in a plain field afterwards the candidate is in its place. */
+    @Test
+    public void aPinInAFieldThatForbidsLearningIsNotKept() {
+        Host.Keyboard keyboard = new Host.Keyboard();
+        keyboard.show();
+        startInput(keyboard, EditorInfo.IME_FLAG_NO_PERSONALIZED_LEARNING);
+        CandidateBar bar = typeShi(keyboard);
+        String third = ((Candidate) bar.candidates2.get(2)).text;
+        ((View) bar.candidateViews2.get(2)).performLongClick();
+        assertTrue(Host.clickText(bar.board, "\u56fa\u5b9a\u5230\u9996\u4f4d"));
+        Host.settle(1000, () -> false);
+        startInput(keyboard, 0);
+        assertEquals(third, ((Candidate) typeShi(keyboard).candidates2.get(2)).text);
+        keyboard.close();
+    }
+
+    /** Puts the keyboard away and starts it anew on its field with the given IME options. */
+    private static void startInput(Host.Keyboard keyboard, int options) {
+        keyboard.service.onFinishInputView(true);
+        keyboard.service.onFinishInput();
+        keyboard.field.setImeOptions(options);
         EditorInfo info = new EditorInfo();
         InputConnection connection = keyboard.field.onCreateInputConnection(info);
         info.packageName = keyboard.field.getContext().getPackageName();
         keyboard.service.onCreateInputMethodInterface().startInput(connection, info);
-        assertEquals(third, ((Candidate) typeShi(keyboard).candidates2.get(2)).text);
-        keyboard.close();
     }
 
     /** Types shi, pins its third candidate first (固定到首位) and puts the keyboard away; returns the pinned candidate. */
