@@ -344,9 +344,14 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         if (session != null) {
             session.updateSelection(newSelStart, newSelEnd);
         }
-        // a password (or a field asking for no suggestions) is not shown on the strip
-        if (englishMode && inputActive && candidatesStart < 0 && editorPolicy != null && !isSensitive(editorPolicy.inputType)) {
-            requestEnglishWords();
+        // a password (or a field asking for no suggestions) is not shown on the strip, nor the words left from the field before
+        if (englishMode && inputActive && candidatesStart < 0 && editorPolicy != null) {
+            if (!isSensitive(editorPolicy.inputType)) {
+                requestEnglishWords();
+            } else if (candidateView != null) {
+                eventSink = null;
+                candidateView.setCandidates(null, sessionId2, "");
+            }
         }
     }
 

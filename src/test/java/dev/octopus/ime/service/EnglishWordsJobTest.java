@@ -2,12 +2,8 @@ package dev.octopus.ime.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.text.InputType;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputConnection;
 import app.keyboard.CandidateBar;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -36,28 +32,6 @@ public class EnglishWordsJobTest {
         keyboard.service.onUpdateSelection(0, 0, 3, 3, -1, -1);
         assertTrue("Helpful offered", Host.settle(5000, () -> Host.clickText(bar, "Helpful")));
         assertTrue(Host.settle(2000, () -> "Helpful".contentEquals(keyboard.field.getText())));
-        keyboard.close();
-    }
-
-    /** In a password field the typed letters go in, but the strip shows neither them nor completions of them. */
-    @Test
-    public void aPasswordIsNotShownOnTheStrip() {
-        Host.Keyboard keyboard = new Host.Keyboard();
-        keyboard.field.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        EditorInfo info = new EditorInfo();
-        InputConnection connection = keyboard.field.onCreateInputConnection(info);
-        keyboard.service.onCreateInputMethodInterface().startInput(connection, info);
-        keyboard.service.onStartInputView(info, false);
-        keyboard.show();
-        CandidateBar bar = keyboard.service.candidateView;
-        for (String letter : new String[] {"h", "e", "l"}) {
-            assertTrue(letter, Host.settle(2000, () -> Host.clickText(bar.board, letter)));
-        }
-        assertEquals("hel", keyboard.field.getText().toString());
-        keyboard.service.onUpdateSelection(0, 0, 3, 3, -1, -1);
-        Host.settle(1000, () -> false);
-        assertNull(Host.viewWithText(bar.candidateRow, "hel"));
-        assertNull(Host.viewWithText(bar.candidateRow, "hello"));
         keyboard.close();
     }
 

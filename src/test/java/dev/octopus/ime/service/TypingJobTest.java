@@ -265,6 +265,24 @@ public class TypingJobTest {
         keyboard.close();
     }
 
+    /** A password field's strip shows neither its letters, nor completions of them, nor the English words of the field before it. */
+    @Test
+    public void aPasswordFieldKeepsNoWordsOfTheFieldBefore() {
+        Host.Keyboard keyboard = onField(new Host.Keyboard(), InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        CandidateBar bar = keyboard.service.candidateView;
+        type(bar, "hel");
+        keyboard.service.onUpdateSelection(0, 0, 3, 3, -1, -1);
+        assertTrue(Host.settle(5000, () -> Host.viewWithText(bar.candidateRow, "hello") != null));
+        keyboard.field.setText("");
+        onField(keyboard, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        type(bar, "order");
+        keyboard.service.onUpdateSelection(0, 0, 5, 5, -1, -1);
+        Host.settle(1000, () -> false);
+        assertEquals("order", keyboard.field.getText().toString());
+        assertEquals(0, bar.candidateRow.getChildCount());
+        keyboard.close();
+    }
+
     /** A number field shows the number pad, whose keys type its digits; the next text field shows the letters again. */
     @Test
     public void aNumberFieldShowsTheNumberPad() {
