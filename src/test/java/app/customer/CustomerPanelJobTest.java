@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.pm.PackageInfo;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import testsupport.Host;
 
@@ -79,6 +82,43 @@ public class CustomerPanelJobTest {
         assertNotNull(Host.viewWithText(panel, "137 0000 1004"));
         // The search's query keyboard has left the panel with it.
         assertNull(query.container.getParent());
+    }
+
+    /**
+     * On the start's screen the query keys fit in the panel: its bottom row with 空格 and 搜索 is on it, and 搜索 finds
+     * the customer typed; 商品 opened from 更多 has the keyboard's height, not that of the 更多 panel it was picked on.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theQueryKeysFitInThePanelAndAPanelFromMoreHasTheKeyboardsHeight() {
+        assertTrue(Host.clickText(panel, "\u8f93\u5165\u540d\u79f0/\u624b\u673a\u53f7\u641c\u7d22"));
+        Host.settle(100, () -> false);
+        QueryInputSession query = keyboard.service.pendingRequest.outline.currentSession.queryInput;
+        Rect shown = new Rect();
+        assertTrue(panel.getGlobalVisibleRect(shown));
+        for (String key : new String[]{"\u641c\u7d22", "\u7a7a\u683c"}) {
+            Rect rect = new Rect();
+            assertTrue(key, Host.viewWithText(query.keyboardView, key).getGlobalVisibleRect(rect) && shown.contains(rect));
+        }
+        for (char letter : "xiao".toCharArray()) {
+            assertTrue(Host.clickText(panel, String.valueOf(letter)));
+            Host.settle(50, () -> false);
+        }
+        assertTrue(Host.settle(3000, () -> Host.viewWithText(query.keyboardView.candidateRow, "\u5c0f") != null));
+        Host.viewWithText(query.keyboardView.candidateRow, "\u5c0f").performClick();
+        assertTrue(Host.settle(3000, () -> "\u5c0f".equals(query.composition)));
+        assertTrue(Host.clickText(query.keyboardView, "\u641c\u7d22"));
+        assertTrue("\u674e\u5c0f\u7ea2 listed", Host.settle(5000, () -> Host.viewWithText(panel, "\u674e\u5c0f\u7ea2") != null));
+        keyboard.service.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Host.settle(100, () -> false);
+        int keys = keyboard.service.candidateView.getHeight();
+        keyboard.service.candidateView.toolbar.findViewWithTag("extension-more").performClick();
+        Host.settle(100, () -> false);
+        assertTrue(keyboard.service.candidateView.getHeight() < keys);
+        ((View) keyboard.service.candidateView.buttonsById.get("commerce.product")).performClick();
+        assertTrue(Host.settle(2000, () -> keyboard.service.pendingRequest != null && keyboard.service.pendingRequest.panelView != null));
+        View goods = keyboard.service.pendingRequest.panelView;
+        assertTrue(Host.settle(1000, () -> goods.getHeight() == keys));
     }
 
     /** A search the back end could not answer shows its error; 重试, once the back end answers, lists the customers found. */

@@ -1498,12 +1498,26 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         return new UiFactory(this);
     }
 
-    /** Height of an extension panel: the keyboard's own height, so the panel replaces it. */
+    /**
+     * Height of an extension panel: the keyboard's own height (its keys as measured, not the 更多 panel it showed when the
+     * extension opened), so the panel replaces it; while the scope's query keys are attached, the panel's rows above them
+     * plus the keys' whole height, when that is more.
+     */
     public final int computePanelHeight(ImeScope scope) {
         CandidateBar view = candidateView;
-        int height = view != null ? view.getHeight() : 0;
+        int width = View.MeasureSpec.makeMeasureSpec(rootLayout != null ? rootLayout.getWidth() : 0, View.MeasureSpec.EXACTLY);
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        if (view != null) {
+            view.measure(width, unspecified);
+        }
+        int height = view != null ? view.getMeasuredHeight() : 0;
         if (height <= 0) {
             height = (int) (settings.keyHeightDp * 5 * getResources().getDisplayMetrics().density);
+        }
+        View keys = scope.keyView;
+        if (keys != null && keys.getParent() == scope.panelView) {
+            keys.measure(width, unspecified);
+            height = Math.max(height, keys.getTop() + keys.getMeasuredHeight());
         }
         return height;
     }
