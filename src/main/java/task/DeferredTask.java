@@ -11,7 +11,7 @@ import capture.RecordingCapture;
 
 import io.flutter.plugin.common.MethodChannel;
 
-public final class DeferredTask implements jb.a_2 {
+public final class DeferredTask implements jb.a_2, app.functions.Callback0 {
 
     public final int kind;
     public final InputEngine engine;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
@@ -25,9 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.AudioDeviceInfoBuilder;
+import org.robolectric.util.ReflectionHelpers;
 import testsupport.Host;
 
-/** M4: the record plugin's channel records to a file (start, amplitude, pause, resume, stop; cancel drops it), over a Bluetooth headset once its SCO link is up; it asks for the microphone. */
+/** M4: the record plugin's channel records to a file (start, amplitude, pause, resume, stop; cancel drops it), over a Bluetooth headset made the communication device; it asks for the microphone. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordJobTest {
     private static final String CHANNEL = "com.llfbandit.record/messages";
@@ -67,22 +67,24 @@ public class RecordJobTest {
     }
 
     @Test
-    public void aBluetoothHeadsetIsWaitedFor() {
+    public void recordsOverABluetoothHeadset() {
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        AudioDeviceInfo headset = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BLUETOOTH_SCO).build();
+        // an input is a source port (AudioPort.ROLE_SOURCE); the builder sets no role
+        ReflectionHelpers.setField(ReflectionHelpers.getField(headset, "mPort"), "mRole", 1);
         Shadows.shadowOf(audio).setIsBluetoothScoAvailableOffCall(true);
-        Shadows.shadowOf(audio).setInputDevices(List.of(AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BLUETOOTH_SCO).build()));
+        Shadows.shadowOf(audio).setInputDevices(List.of(headset));
+        Shadows.shadowOf(audio).setAvailableCommunicationDevices(List.of(headset));
         DartExecutor dart = Host.dart(Host.startMain());
         Host.call(dart, CHANNEL, "create", Map.of("recorderId", "r2"));
-        Host.Reply started = Host.send(dart, CHANNEL, "start",
-                Map.of("recorderId", "r2", "path", new File(app.getCacheDir(), "bt.wav").getPath(), "encoder", "wav"));
-        Host.settle(200, () -> false);
-        assertEquals(false, started.answered());
-        assertEquals(false, Host.call(dart, CHANNEL, "isRecording", Map.of("recorderId", "r2")));
-        app.sendBroadcast(new Intent(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED).putExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, AudioManager.SCO_AUDIO_STATE_CONNECTED));
-        assertTrue(Host.settle(3000, () -> started.answered() && (Boolean) Host.call(dart, CHANNEL, "isRecording", Map.of("recorderId", "r2"))));
+        // from API 31 the headset becomes the communication device and recording starts at once; stop lets it go
+        Host.call(dart, CHANNEL, "start", Map.of("recorderId", "r2", "path", new File(app.getCacheDir(), "bt.wav").getPath(), "encoder", "wav"));
+        assertEquals(headset, audio.getCommunicationDevice());
+        assertTrue(Host.settle(3000, () -> (Boolean) Host.call(dart, CHANNEL, "isRecording", Map.of("recorderId", "r2"))));
         Host.call(dart, CHANNEL, "stop", Map.of("recorderId", "r2"));
+        assertEquals(null, audio.getCommunicationDevice());
     }
 
     @Test

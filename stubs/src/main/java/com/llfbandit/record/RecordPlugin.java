@@ -101,7 +101,7 @@ public final class RecordPlugin extends PermissionPlugin implements MethodChanne
                 }
                 case "stop":
                     result.success(engine.capture != null ? engine.capture.stop() : null);
-                    engine.stopBluetoothSco();
+                    engine.bluetooth.releaseAudioRouting();
                     break;
                 case "pause":
                     if (engine.capture != null) {
@@ -125,7 +125,7 @@ public final class RecordPlugin extends PermissionPlugin implements MethodChanne
                     if (engine.capture != null) {
                         engine.capture.cancel();
                     }
-                    engine.stopBluetoothSco();
+                    engine.bluetooth.releaseAudioRouting();
                     result.success(null);
                     break;
                 case "getAmplitude":
