@@ -78,8 +78,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 Lambda lambda = (Lambda)this.callback;
                 phrase.getClass();
                 // Ignored unless the panel is live and active and this click belongs to the popup
-                // it currently stamps.
-                if (!obj.dismissed && obj.isActive() && obj.popupStamp == stamp) {
+                // shown under its current request id.
+                if (!obj.dismissed && obj.isActive() && obj.requestId == stamp) {
                     UserPhrases phraseState = obj.state;
                     String ident = phraseState != null ? phraseState.identity : null;
                     if (Intrinsics.areEqual(ident, phrase.identity)) {

@@ -2535,8 +2535,6 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
 
   /** Set once the screen is going away; callbacks of its views stop acting then. */
   public boolean dismissed;
-  /** Counts the popups shown; a click belongs to the popup that carries the current stamp. */
-  public long popupStamp;
   /** Set while the screen itself changes check boxes, so their listeners don't react. */
   public boolean updatingSelection;
   /** Set once a load has delivered the library. */

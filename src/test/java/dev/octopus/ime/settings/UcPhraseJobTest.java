@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import phrasecloud.PhraseCloudServer;
 import testsupport.Host;
 
@@ -129,6 +130,19 @@ public class UcPhraseJobTest {
         assertTrue(Host.clickText(dialog.getWindow().getDecorView(), "放弃修改"));
         assertTrue("back on the list", Host.settle(1000, () -> "list".equals(activity.screen) && activity.draft == null && !dialog.isShowing()));
         assertTrue(activity.state.items.isEmpty());
+    }
+
+    /** Back on the screen after it was left (its request id moved on), 新建's menu still acts: 自己新建 opens the editor. */
+    @Test
+    public void theAddMenuActsAfterTheScreenComesBack() {
+        ActivityController<UcPhraseManagementActivity> screen = Robolectric.buildActivity(UcPhraseManagementActivity.class).setup();
+        UcPhraseManagementActivity activity = screen.get();
+        assertTrue("loaded", Host.settle(5000, () -> activity.state != null && !activity.busy));
+        screen.pause().stop().restart().start().resume();
+        assertTrue("loaded again", Host.settle(5000, () -> activity.state != null && !activity.busy && !activity.loading));
+        assertTrue(Host.clickText(activity.getWindow().getDecorView(), "新建"));
+        assertTrue(Host.clickText(activity.popup.getContentView(), "自己新建"));
+        assertTrue("editor open", Host.settle(1000, () -> "edit".equals(activity.screen)));
     }
 
     /** A read for the epoch of an earlier sign-in is refused by the account resources' ResourceSessionManager with its own code. */
