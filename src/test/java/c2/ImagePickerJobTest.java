@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.provider.MediaStore;
 import com.ralvevia.cockpit_mobile.MainActivity;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import testsupport.Host;
 import testsupport.Pigeon;
 
-/** M7: the image picker copies the picked image, scales it to the asked width and keeps its Exif data. */
+/** M7: the image picker copies the picked image, scales it to the asked width and keeps its Exif data; its photo picker shows images only. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImagePickerJobTest {
@@ -70,5 +71,15 @@ public class ImagePickerJobTest {
         assertEquals(Arrays.asList(300, 200), size((String) paths.get(0)));
         assertEquals(Arrays.asList(300, 450), size((String) paths.get(1)));
         assertEquals("Octopus", new ExifInterface((String) paths.get(0)).getAttribute(ExifInterface.TAG_MAKE));
+    }
+
+    @Test
+    public void thePhotoPickerShowsImagesOnly() {
+        ActivityController<MainActivity> main = Host.startMain();
+        Pigeon.send(Host.dart(main), PICK, new Pigeon.Data(131, 1, 0), new Pigeon.Data(130, null, null, 100),
+                new Pigeon.Data(129, false, true, null));
+        Host.settle(100, () -> false);
+        Intent picker = Shadows.shadowOf(main.get()).getNextStartedActivityForResult().intent;
+        assertEquals(Arrays.asList(MediaStore.ACTION_PICK_IMAGES, "image/*"), Arrays.asList(picker.getAction(), picker.getType()));
     }
 }

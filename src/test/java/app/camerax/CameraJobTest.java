@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.util.Range;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 import testsupport.Host;
 import testsupport.Pigeon;
 
-/** M1: the camera plugin's host APIs list the cameras, pick the back one, bind it and switch its torch. */
+/** M1: the camera plugin's host APIs list the cameras, pick the back one, bind it, switch its torch and zoom within its zoom ratio range. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraJobTest {
     private static final String API = "dev.flutter.pigeon.camera_android_camerax.";
@@ -92,6 +93,25 @@ public class CameraJobTest {
         Pigeon.call(dart, API + "Preview.pigeon_defaultConstructor", 11L, null, null);
         Object resolution = Pigeon.call(dart, API + "Preview.getResolutionInfo", new Pigeon.Ref(11)).get(0);
         assertEquals(List.of("CameraSize" + (id(resolution) + 1), "ResolutionInfo" + id(resolution)), known.subList(known.size() - 2, known.size()));
+    }
+
+    @Test
+    public void zoomsOutToTheCamerasLowestZoomRatio() {
+        CameraManager manager = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
+        CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
+        Shadows.shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        // an ultra-wide lens: the camera zooms from 0.6
+        Shadows.shadowOf(characteristics).set(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE, new Range<>(0.6f, 8f));
+        Shadows.shadowOf(manager).addCamera("0", characteristics);
+        DartExecutor dart = Host.dart(Host.startMain());
+        List<Object> announced = new ArrayList<>();
+        dart.setDartMessageHandler(API + "Camera.pigeon_newInstance", (message, reply) -> announced.add(message));
+        Pigeon.call(dart, API + "CameraSelector.defaultBackCamera", 7L);
+        Object provider = Pigeon.call(dart, API + "ProcessCameraProvider.getInstance").get(0);
+        Pigeon.call(dart, API + "ProcessCameraProvider.bindToLifecycle", provider, new Pigeon.Ref(7), List.of());
+        Object control = ((List<?>) new Pigeon().decodeMessage(((ByteBuffer) announced.get(0)).rewind())).get(1);
+        // a reply of one element is a success (an error has three)
+        assertEquals(1, Pigeon.call(dart, API + "CameraControl.setZoomRatio", control, 0.6).size());
     }
 
     @Test

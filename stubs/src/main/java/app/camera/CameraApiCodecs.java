@@ -201,8 +201,12 @@ public class CameraApiCodecs implements app.preview.CodecProvider {
         }
 
         public void setZoomRatio(double ratio) {
-            Float max = info.characteristics.get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
-            if (ratio < 1.0 || (max != null && ratio > max)) {
+            // from API 30 the range is the app's CONTROL_ZOOM_RATIO_RANGE reading; before it, 1 to the digital zoom
+            android.util.Range<Float> range = android.os.Build.VERSION.SDK_INT >= 30
+                    ? app.plugin.util.SdkHelper.getZoomRatioRange(new v.k0_2(info.cameraId, info.characteristics)) : null;
+            Float max = range != null ? range.getUpper() : info.characteristics.get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
+            // CameraX takes the ratio as a float
+            if ((float) ratio < (range != null ? range.getLower() : 1.0f) || (max != null && (float) ratio > max)) {
                 throw new app.bridge2.PigeonError("CameraControlError", "Zoom ratio out of range: " + ratio, null);
             }
             zoomRatio = ratio;

@@ -71,7 +71,9 @@ public final class ImagePickerPlugin extends ActivityResultPlugin {
             boolean multiple = Boolean.TRUE.equals(general.get(0));
             Intent intent;
             if (Boolean.TRUE.equals(general.get(1))) {
-                intent = new Intent(MediaStore.ACTION_PICK_IMAGES);
+                // the photo picker shows images only: the app's MIME type of the images contract
+                intent = new Intent(MediaStore.ACTION_PICK_IMAGES)
+                        .setType(app.compat.CompatUtils.getMimeTypeForContract(new app.contracts.ImagesContract()));
                 if (multiple) {
                     Number limit = (Number) general.get(2);
                     intent.putExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, util.AppUtils.getMaxPickImagesLimit(
