@@ -32,7 +32,7 @@ enum { CAP_MSIME = 2, CAP_SYMBOLS = 0x400, CAP_CANDIDATE_ACTION = 0x800 };
 typedef struct {
     char key[MAX_INPUT + 1];
     char text[CAND_LEN];
-    int kind; /* 1 promoted, 2 fixed, -1 forgotten */
+    int kind; /* 1 promoted, 2 fixed */
     int rank;
 } Learned;
 
@@ -187,8 +187,6 @@ static int has_cand(Engine *e, const char *text) {
 
 static void push_cand(Engine *e, const char *text, const char *comment) {
     if (e->ncands >= MAX_CANDS || text[0] == 0 || has_cand(e, text)) return;
-    Learned *l = find_learned(e, e->input, text);
-    if (l != NULL && l->kind == -1) return;
     if (e->chosen[0] && strcmp(e->chosenFor, e->input) == 0 && strcmp(comment, e->chosen) != 0) return;
     Cand *c = &e->cands[e->ncands++];
     snprintf(c->text, sizeof c->text, "%s", text);
@@ -819,7 +817,7 @@ static jbyteArray forget_index(JNIEnv *env, Engine *e, int index) {
         return NULL;
     }
     if (e->learning) {
-        add_learned(e, e->input, e->cands[index].text)->kind = -1;
+        add_learned(e, e->input, e->cands[index].text)->kind = 0; /* its learned priority goes; the word keeps its plain place */
         save_learned(e);
     }
     e->windowToken = 0;

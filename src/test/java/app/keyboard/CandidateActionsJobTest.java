@@ -18,7 +18,7 @@ import testsupport.Host;
 
 /**
  * K2: a long press on a candidate opens its actions (CandidatePanel): pin first, clear position and
- * forget reach the engine; the expanded window (CandidatePanel2) pages the candidates by 16 and its 删除 deletes.
+ * forget (取消学习优先级: the word keeps its plain place) reach the engine; the expanded window (CandidatePanel2) pages the candidates by 16 and its 删除 deletes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CandidateActionsJobTest {
@@ -55,8 +55,9 @@ public class CandidateActionsJobTest {
         assertTrue(action, Host.settle(5000, () -> bar.activeCandidateId != state && bar.layoutName == null));
     }
 
+    /** 取消学习优先级 takes a word's learned priority away: it goes back to its place, as the notice says. */
     @Test
-    public void aLongPressedCandidateIsPinnedFirstThenClearedThenForgotten() {
+    public void aLongPressedCandidateIsPinnedFirstThenClearedThenPromotedThenForgotten() {
         String third = candidate(2);
         ((View) bar.candidateViews2.get(2)).performLongClick();
         assertEquals("candidateControl", bar.layoutName);
@@ -67,9 +68,12 @@ public class CandidateActionsJobTest {
         act("\u53d6\u6d88\u56fa\u5b9a");
         assertEquals(third, candidate(2));
         ((View) bar.candidateViews2.get(2)).performLongClick();
+        act("\u4f18\u5148\u663e\u793a");
+        assertEquals(third, candidate(0));
+        ((View) bar.candidateViews2.get(0)).performLongClick();
         act("\u53d6\u6d88\u5b66\u4e60\u4f18\u5148\u7ea7");
         assertEquals(FORGOTTEN, ShadowToast.getTextOfLatestToast());
-        assertFalse(bar.candidates3.contains(third));
+        assertEquals(third, candidate(2));
         assertEquals("forgetting leaves the composition", "shi", bar.composingText);
     }
 
@@ -110,7 +114,7 @@ public class CandidateActionsJobTest {
         assertTrue(Host.settle(5000, () -> "candidateControl".equals(bar.layoutName)));
         act("\u53d6\u6d88\u5b66\u4e60\u4f18\u5148\u7ea7");
         assertEquals(FORGOTTEN, ShadowToast.getTextOfLatestToast());
-        assertFalse(bar.candidates3.contains(text));
+        assertEquals("a word without learned priority keeps its place", text, candidate(last));
         assertEquals("forgetting leaves the composition", "shi", bar.composingText);
     }
 
