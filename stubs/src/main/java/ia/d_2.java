@@ -3,6 +3,7 @@
 // call(kind, args) serves the channel of that index.
 package ia;
 
+import app.bridge.PluginUtils;
 import app.camera.CameraApiCodecs;
 
 import java.util.List;
@@ -47,7 +48,7 @@ public class d_2 {
             }
             default: {
                 int orientation = context.getResources().getConfiguration().orientation;
-                return orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE ? "LANDSCAPE_LEFT" : "PORTRAIT_UP";
+                return PluginUtils.getOrientationName(orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE ? 3 : 1);
             }
         }
     }

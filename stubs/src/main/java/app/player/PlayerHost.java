@@ -1,19 +1,18 @@
 // Stand-in for audioplayers' WrappedPlayer (the app names it app.player.PlayerHost): one player of the
 // plugin with its audio context, rate and source, playing through app.media.MediaHub's MediaPlayer wrapper
-// (kind 15) and reporting its events to the Dart side on the player's event sink.
+// (kind 15) and reporting its events to the Dart side through MediaHub's event handler (logEvent).
 package app.player;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
 
 import app.media.MediaHub;
 import app.playback.AudioContext;
+import app.source.Attachable;
 import io.flutter.plugin.common.EventChannel;
 
 import java.util.HashMap;
-import java.util.Map;
 
 public class PlayerHost {
     public final Owner owner;
@@ -26,8 +25,8 @@ public class PlayerHost {
     public boolean playing;
     public String url;
     public MediaHub player;
-    /** The Dart side's event sink of this player, set when it listens. */
-    public volatile EventChannel.EventSink events;
+    /** The event handler of this player: MediaHub's setListener/onCancel keep the Dart side's sink. */
+    public final MediaHub events = new MediaHub(23, false);
     private final Handler main = new Handler(Looper.getMainLooper());
 
     public PlayerHost(Owner owner, String playerId, AudioContext audioContext) {
@@ -37,18 +36,17 @@ public class PlayerHost {
     }
 
     /** Sets the source and prepares the player. */
-    public void setSource(String url) throws java.io.IOException {
+    public void setSource(String url) {
         if (player != null) {
-            ((MediaPlayer) player.secondary).release();
+            player.release();
         }
         this.url = url;
         prepared = false;
         player = new MediaHub(this);
-        MediaPlayer mediaPlayer = (MediaPlayer) player.secondary;
-        mediaPlayer.setDataSource(url);
-        mediaPlayer.setVolume(volume, volume);
-        mediaPlayer.setLooping(looping);
-        mediaPlayer.prepareAsync();
+        player.attachTo(new Attachable(url));
+        player.setVolume(volume, volume);
+        player.setLooping(looping);
+        player.prepare();
     }
 
     public void resume() {
@@ -61,16 +59,15 @@ public class PlayerHost {
     public void pause() {
         playing = false;
         if (prepared) {
-            ((MediaPlayer) player.secondary).pause();
+            player.pause();
         }
     }
 
     public void stop() {
         playing = false;
         if (prepared) {
-            MediaPlayer mediaPlayer = (MediaPlayer) player.secondary;
-            mediaPlayer.pause();
-            mediaPlayer.seekTo(0);
+            player.pause();
+            player.seekTo(0);
         }
     }
 
@@ -78,7 +75,7 @@ public class PlayerHost {
         playing = false;
         prepared = false;
         if (player != null) {
-            ((MediaPlayer) player.secondary).release();
+            player.release();
             player = null;
         }
     }
@@ -109,22 +106,18 @@ public class PlayerHost {
         String message = "MediaPlayer error what=" + what + " extra=" + extra;
         prepared = false;
         main.post(() -> {
-            if (events != null) {
-                events.error("AndroidAudioError", message, null);
+            EventChannel.EventSink sink = (EventChannel.EventSink) events.secondary;
+            if (sink != null) {
+                sink.error("AndroidAudioError", message, null);
             }
         });
         return false;
     }
 
     private void send(String event, String key, Object value) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("event", event);
-        map.put(key, value);
-        main.post(() -> {
-            if (events != null) {
-                events.success(map);
-            }
-        });
+        HashMap<String, Object> extras = new HashMap<>();
+        extras.put(key, value);
+        main.post(() -> events.logEvent(event, extras));
     }
 
     /** The plugin instance the players belong to: the application context. */

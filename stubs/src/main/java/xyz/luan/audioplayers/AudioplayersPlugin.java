@@ -7,11 +7,11 @@
 // app.platform2.PlatformChannelHandler (the sound pool manager) keeps per audio context.
 package xyz.luan.audioplayers;
 
-import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.util.Log;
 
 import app.audiopool.SoundHolder;
+import app.media.MediaHub;
 import app.platform2.PlatformChannelHandler;
 import app.playback.AudioContext;
 import app.player.PlayerHost;
@@ -82,12 +82,12 @@ public final class AudioplayersPlugin implements FlutterPlugin, MethodChannel.Me
             eventChannel.setStreamHandler(new EventChannel.StreamHandler() {
                 @Override
                 public void onListen(Object arguments, EventChannel.EventSink sink) {
-                    host.events = sink;
+                    host.events.setListener(sink);
                 }
 
                 @Override
                 public void onCancel(Object arguments) {
-                    host.events = null;
+                    host.events.onCancel();
                 }
             });
             players.put(id, host);
@@ -101,7 +101,7 @@ public final class AudioplayersPlugin implements FlutterPlugin, MethodChannel.Me
             return;
         }
         try {
-            MediaPlayer media = player.player == null ? null : (MediaPlayer) player.player.secondary;
+            MediaHub media = player.player;
             switch (call.method) {
                 case "setSourceUrl":
                     if ("PlayerMode.lowLatency".equals(mode.get(id))) {
@@ -150,10 +150,10 @@ public final class AudioplayersPlugin implements FlutterPlugin, MethodChannel.Me
                     }
                     break;
                 case "getDuration":
-                    result.success(player.prepared && media != null ? player.player.getDuration() : null);
+                    result.success(player.prepared && media != null ? media.getDuration() : null);
                     return;
                 case "getCurrentPosition":
-                    result.success(player.prepared && media != null ? media.getCurrentPosition() : null);
+                    result.success(player.prepared && media != null ? media.getPosition() : null);
                     return;
                 case "dispose":
                     dispose(id);
