@@ -174,7 +174,6 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
     public String currentQuery;
     public OrderType tab;
     public OrderType pendingType;
-    public String sortKey;
     public int rankingLimit;
     public CustomerBusinessQuery defaultQuery;
     public final LinkedHashMap<OrderType, ExtensionState> tabStates;
@@ -255,7 +254,6 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
     public boolean exportTip;
     public OrderType previousTab;
     public OrderType activeTab;
-    public String highlightedGoods;
     public int goodsShowRows;
     public CustomerBusinessQuery businessQuery;
     public boolean goodsShowAll;
@@ -266,7 +264,6 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
     public BusinessShopScope summary;
     public boolean productsLoading;
     public String productsError;
-    public Cancellation shareTask;
     public final int secondaryAccentColor;
     public int badgeCount;
     public boolean collapsed;
@@ -366,7 +363,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         currentQuery = "";
         tab = OrderType.ANALYSIS;
         pendingType = OrderType.SALES;
-        sortKey = "quantity";
+        filterText = "quantity";
         rankingLimit = 10;
         DateRange range = DateRange.CALENDAR_MONTH;
         defaultQuery = new CustomerBusinessQuery(range);
@@ -3091,7 +3088,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             List rows = CollectionsKt.take(CollectionsKt.sortedWith(goodsItems, new SortComparator2(1, sortKey)), this.goodsShowRows);
             Context context = getContext();
             String dimension = this.defaultQuery.dimension;
-            String highlighted = this.highlightedGoods;
+            String highlighted = this.filterText;
             TextChangeHandler rowCallback = new TextChangeHandler(task, this);
             TextChangeHandler rowCallback2 = new TextChangeHandler(this, task);
             CustomerGoodsView tableView = new CustomerGoodsView(context, rows, dimension, highlighted, task, rowCallback, rowCallback2);
@@ -3949,8 +3946,8 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             }
             // While a share task is running, the button is disabled and its label changes, which
             // prevents a second share from starting.
-            boolean enabled = ready && shareTask == null;
-            String shareText = shareTask == null ? "\u5206\u4eab\u5bf9\u8d26\u5355" : "\u6b63\u5728\u51c6\u5907\u5361\u7247\u2026";
+            boolean enabled = ready && activeRequest == null;
+            String shareText = activeRequest == null ? "\u5206\u4eab\u5bf9\u8d26\u5355" : "\u6b63\u5728\u51c6\u5907\u5361\u7247\u2026";
             ShareEnabledCheck shareCheck = new ShareEnabledCheck(panelValidityTask, enabled, this);
             TextDrawableButton shareButton = createPlainButton(shareText, "customer.reconciliation.share", shareCheck,
                     new ActionDispatcher(0, this, CommerceView.class, "shareStatement", "shareStatement()V", 0, 0, 8));

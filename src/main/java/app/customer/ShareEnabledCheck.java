@@ -20,7 +20,7 @@ public final class ShareEnabledCheck extends kb.j_2 implements Function0, app.fu
 
     @Override
     public final Object invoke() {
-        return Boolean.valueOf(this.enabled && this.view.shareTask == null
+        return Boolean.valueOf(this.enabled && this.view.activeRequest == null
                 && ((Boolean) this.validity.invoke()).booleanValue());
     }
 }

@@ -366,6 +366,17 @@ public class CustomerPanelJobTest {
         assertEquals("1", ((TextView) values.getChildAt(2)).getText().toString());
     }
 
+    /** The goods table marks the column it is sorted by: 拿货数 at first, 拿货额 once its header is tapped. */
+    @Test
+    public void theGoodsTableMarksItsSortColumn() {
+        pickNumber("1002", "\u738b\u82b3");
+        assertTrue(Host.clickText(panel, "\u6570\u636e"));
+        assertTrue("sorted by 拿货数", Host.settle(10000, () -> panel.findViewWithTag("customer.analysis.sort.quantity") != null
+                && "\u62ff\u8d27\u6570 \u25be".equals(((TextView) panel.findViewWithTag("customer.analysis.sort.quantity")).getText().toString())));
+        panel.findViewWithTag("customer.analysis.sort.amount").performClick();
+        assertTrue("sorted by 拿货额", Host.settle(5000, () -> "\u62ff\u8d27\u989d \u25be".equals(((TextView) panel.findViewWithTag("customer.analysis.sort.amount")).getText().toString())));
+    }
+
     /** The figure the analysis shows under a metric's title. */
     private String metric(String title) {
         ViewGroup cell = (ViewGroup) Host.viewWithText(panel, title).getParent();

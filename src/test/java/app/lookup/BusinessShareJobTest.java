@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.widget.TextView;
 import app.customer.CommerceView;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import java.util.Map;
@@ -65,6 +66,9 @@ public class BusinessShareJobTest {
             return share != null && share.isEnabled() && panel.findViewWithTag("customer.record.sale:9006") != null;
         }));
         panel.findViewWithTag("customer.reconciliation.share").performClick();
+        // While the card is prepared the button says so and takes no second share.
+        TextView preparing = panel.findViewWithTag("customer.reconciliation.share");
+        assertTrue(preparing.getText().toString(), "\u6b63\u5728\u51c6\u5907\u5361\u7247\u2026".equals(preparing.getText().toString()) && !preparing.isEnabled());
         assertTrue("the panel shows the share's answer",
                 Host.settle(15000, () -> Host.viewWithText(panel, "\u6682\u65f6\u65e0\u6cd5\u51c6\u5907\u5bf9\u8d26\u5361\u7247\uff0c\u8bf7\u91cd\u8bd5\u3002") != null));
         // The card reached the OpenSDK, which answered that WeChat is not there.
