@@ -187,6 +187,8 @@ public final class Host {
                 // The product images name one of those hosts (the app loads https on 443 only); a tunnel behind the
                 // JVM's https proxy setting opens those hosts on this server.
                 server.setImageHost(hosts.iterator().next());
+                // The keyboard's image client takes no proxy: the test hosts file names the image host 203.0.113.7.
+                backend.BackendTls.routeDirect("203.0.113.7", server.port());
                 System.setProperty("https.proxyHost", "127.0.0.1");
                 System.setProperty("https.proxyPort", String.valueOf(backend.BackendTls.Tunnel.start(server.port(), hosts).port()));
             }

@@ -507,59 +507,17 @@ public final class CustomerData {
 
     /**
      * Loads an image of a result of this scope (a thumbnail or original URL the back end returned)
-     * off the main thread. Like the keyboard's ImageLoader, only secure https URLs are fetched. callback gets the Bitmap, or null when it can't be had, on the main
-     * thread; nothing is delivered once cancelled or once the session or scope is gone. Returns
-     * the cancel function.
+     * through the keyboard's ImageLoader. callback gets the Bitmap, or null when it can't be had, on
+     * the main thread; nothing is delivered once cancelled or once the session or scope is gone.
+     * Returns the cancel function.
      */
     public final jb.a_2 loadImage(Candidate candidate, String url, jb.l_2 callback) {
-        final boolean[] cancelled = new boolean[1];
-        okhttp3.HttpUrl httpUrl = url == null || !app.util.MiscUtils.isSecureHttpsUrl(url) ? null : okhttp3.HttpUrl.parse(url);
-        if (httpUrl == null) {
-            callback.a(null);
-            return new jb.a_2() {
-                @Override
-                public Object b() {
-                    return null;
-                }
-            };
-        }
-        okhttp3.Call call = IMAGE_CLIENT.newCall(new okhttp3.Request.Builder().url(httpUrl).get().build());
-        call.enqueue(new okhttp3.Callback() {
+        return new app.keyboard.ImageLoader().load(url, new jb.l_2() {
             @Override
-            public void onFailure(okhttp3.Call c, java.io.IOException e) {
-                deliver(null);
-            }
-
-            @Override
-            public void onResponse(okhttp3.Call c, okhttp3.Response response) {
-                android.graphics.Bitmap bitmap = null;
-                try (okhttp3.Response r = response) {
-                    if (r.isSuccessful() && r.body() != null) {
-                        byte[] bytes = r.body().bytes();
-                        bitmap = android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                    }
-                } catch (java.io.IOException | RuntimeException e) {
-                    bitmap = null;
-                }
-                deliver(bitmap);
-            }
-
-            private void deliver(android.graphics.Bitmap bitmap) {
-                dispatcher.mainHandler.post(() -> {
-                    if (!cancelled[0] && supports(candidate)) {
-                        callback.a(bitmap);
-                    }
-                });
+            public Object a(Object bitmap) {
+                return supports(candidate) ? callback.a(bitmap) : null;
             }
         });
-        return new jb.a_2() {
-            @Override
-            public Object b() {
-                cancelled[0] = true;
-                call.cancel();
-                return null;
-            }
-        };
     }
 
     public final void fetchCard(Candidate candidate, String shareAction, Function1 callback) {

@@ -143,12 +143,15 @@ public final class BackendServer {
         }
     }
 
-    /** A product image: a small PNG in a colour taken from its path (/images/STYLE/COLOUR). */
+    /** A product image: a small PNG in a colour taken from its path (/images/STYLE/COLOUR); a query side=N (last) makes it N px square. */
     private static void image(HttpExchange exchange) throws IOException {
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        String query = exchange.getRequestURI().getQuery();
+        int at = query == null ? -1 : query.indexOf("side=");
+        int side = at < 0 ? 64 : Integer.parseInt(query.substring(at + 5));
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(side, side, java.awt.image.BufferedImage.TYPE_INT_RGB);
         int rgb = exchange.getRequestURI().getPath().hashCode() & 0xffffff;
-        for (int y = 0; y < 64; y++) {
-            for (int x = 0; x < 64; x++) {
+        for (int y = 0; y < side; y++) {
+            for (int x = 0; x < side; x++) {
                 image.setRGB(x, y, rgb);
             }
         }

@@ -30,6 +30,9 @@ import javax.net.ssl.SSLContext;
  * <li>{@link Tunnel}: an https proxy on 127.0.0.1 that opens CONNECT tunnels for those host names
  * (port 443) to the local https front. The JVM setting https.proxyHost / https.proxyPort points
  * the app's https calls to it; 127.* stays direct (http.nonProxyHosts).</li>
+ * <li>{@link #routeDirect}: for clients that take no proxy and public addresses only (the keyboard's
+ * image client), the test hosts file (jdk.net.hosts.file) names the image host with a public
+ * documentation address, and the JVM's default sockets connect that address to the local front.</li>
  * </ul>
  */
 public final class BackendTls {
@@ -214,5 +217,45 @@ public final class BackendTls {
                 }
             }
         }
+    }
+
+    /** Makes the JVM's default socket factory connect address (any port) to 127.0.0.1:target. */
+    public static void routeDirect(String address, int target) throws Exception {
+        javax.net.SocketFactory plain = javax.net.SocketFactory.getDefault();
+        java.lang.reflect.Field theFactory = javax.net.SocketFactory.class.getDeclaredField("theFactory");
+        theFactory.setAccessible(true);
+        theFactory.set(null, new javax.net.SocketFactory() {
+            @Override
+            public Socket createSocket() {
+                return new Socket() {
+                    @Override
+                    public void connect(java.net.SocketAddress to, int timeout) throws IOException {
+                        InetAddress host = ((java.net.InetSocketAddress) to).getAddress();
+                        super.connect(host != null && host.getHostAddress().equals(address)
+                                ? new java.net.InetSocketAddress(InetAddress.getLoopbackAddress(), target) : to, timeout);
+                    }
+                };
+            }
+
+            @Override
+            public Socket createSocket(String host, int port) throws IOException {
+                return plain.createSocket(host, port);
+            }
+
+            @Override
+            public Socket createSocket(String host, int port, InetAddress local, int localPort) throws IOException {
+                return plain.createSocket(host, port, local, localPort);
+            }
+
+            @Override
+            public Socket createSocket(InetAddress host, int port) throws IOException {
+                return plain.createSocket(host, port);
+            }
+
+            @Override
+            public Socket createSocket(InetAddress host, int port, InetAddress local, int localPort) throws IOException {
+                return plain.createSocket(host, port, local, localPort);
+            }
+        });
     }
 }

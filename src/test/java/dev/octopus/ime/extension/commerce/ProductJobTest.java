@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -132,6 +133,16 @@ public class ProductJobTest {
         assertTrue("products", Host.settle(5000, () -> panel.findViewWithTag("lookup-stock.501") != null));
         LookupImageView thumbnail = find((View) panel.findViewWithTag("lookup-stock.501").getParent().getParent(), LookupImageView.class);
         assertTrue("thumbnail", Host.settle(5000, thumbnail::getHasImage));
+        // A picture larger than 1024 px comes shrunk to fit 1024 px.
+        Bitmap[] large = new Bitmap[1];
+        thumbnail.loader.load(thumbnail.pickSource() + "&side=2048", new jb.l_2() {
+            @Override
+            public Object a(Object bitmap) {
+                return large[0] = (Bitmap) bitmap;
+            }
+        });
+        assertTrue("large picture", Host.settle(5000, () -> large[0] != null));
+        assertEquals(1024, large[0].getWidth());
         keyboard.close();
     }
 
@@ -154,8 +165,8 @@ public class ProductJobTest {
         panel.findViewsWithText(found, "\u9884\u89c8\u56fe\u72471", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         LookupImageView image = find(found.get(0), LookupImageView.class);
         assertTrue(image.performLongClick());
-        // The original is being prepared. The image client resolves its host itself and takes public addresses only,
-        // so the stand-in's image host (reached only through the test's tunnel) fails the download.
+        // The original is being prepared. The image client reaches the stand-in's image host, but its format check
+        // does not take the stand-in's PNG, so the download fails.
         assertTrue("preparing", String.valueOf(image.getContentDescription()).contains("\u539f\u56fe\u51c6\u5907\u4e2d"));
         assertTrue("failed", Host.settle(8000, () -> String.valueOf(image.getContentDescription())
                 .endsWith("\u539f\u56fe\u4e0b\u8f7d\u5931\u8d25\uff0c\u70b9\u51fb\u91cd\u8bd5")));
