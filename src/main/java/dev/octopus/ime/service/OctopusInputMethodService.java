@@ -39,6 +39,7 @@ import app.ime.input.EnglishWordTicket;
 import app.ime.input.ImeScope;
 import app.ime.input.InsetsAwareLayout;
 import app.ime.input.PendingAction;
+import app.ime.input.RebindCallback;
 import app.ime.input.RebindTask;
 import app.ime.input.SessionActiveCheck;
 import app.ime.input.SettingsReceiver;
@@ -777,28 +778,13 @@ public final class OctopusInputMethodService extends InputMethodService implemen
                 new app.ime.session.NativeKeyCall(controller, generation, 0), 252);
     }
 
+    /** The engine takes the delete first; one it did not handle deletes in the editor (RebindCallback, then submitTask). */
     public final void deleteBackward() {
         if (!inputActive) {
             return;
         }
         long generation = sessionId2;
-        EngineSnapshot snapshot = currentSnapshot;
-        if (snapshot != null && snapshot.getDisplayPreedit().length() > 0) {
-            controller.requestPage(generation, KEY_BACKSPACE, new StateUpdateCallback(1, generation, this));
-            return;
-        }
-        InputConnection connection = getCurrentInputConnection();
-        if (connection == null) {
-            return;
-        }
-        CharSequence selected = connection.getSelectedText(0);
-        if (selected != null && selected.length() > 0) {
-            connection.commitText("", 1);
-        } else if (!connection.deleteSurroundingTextInCodePoints(1, 0)) {
-            connection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
-            connection.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
-        }
-        invalidateContinuation();
+        controller.requestPage(generation, KEY_BACKSPACE, new RebindCallback(this, generation, new InputEventKeys(generation, KeyEvent.KEYCODE_DEL)));
     }
 
     @Override

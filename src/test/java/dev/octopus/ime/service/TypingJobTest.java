@@ -72,6 +72,11 @@ public class TypingJobTest {
         Host.viewWithText(bar, "\u5220\u9664").performClick();
         Host.settle(5000, () -> "n".contentEquals(keyboard.field.getText()));
         assertEquals("n", keyboard.field.getText().toString());
+        // a delete pressed before the engine answered the letter typed before it takes that letter back, not the field's text
+        ((View) bar.buttonsByTag.get("i")).performClick();
+        Host.viewWithText(bar, "\u5220\u9664").performClick();
+        Host.settle(500, () -> false);
+        assertEquals("n", keyboard.field.getText().toString());
         keyboard.close();
     }
 
