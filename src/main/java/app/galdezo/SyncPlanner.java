@@ -5,12 +5,12 @@ import android.os.Bundle;
 import app.account.AccountClient;
 import app.camerax.PluginUtils;
 import cloud.CloudUcSettings;
+import dev.octopus.ime.resources.CustomerJsonUtils;
 import dev.octopus.ime.resources.SharedCloudPhrases;
 import dev.octopus.ime.resources.SharedUcPhraseManager;
 import status.AccountStatus;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -216,12 +216,14 @@ public final class SyncPlanner implements AutoCloseable {
      */
     public final PhraseSnapshot merge(PhraseSnapshot base, PhraseSnapshot local, PhraseSnapshot remote) {
         LinkedHashMap<String, PhraseGroup> groups = mergeById(
-                base == null ? null : groupMap(base), groupMap(local), groupMap(remote));
+                base == null ? null : CustomerJsonUtils.groupsById(base), CustomerJsonUtils.groupsById(local),
+                CustomerJsonUtils.groupsById(remote));
         if (!groups.containsKey("ungrouped")) {
             groups.put("ungrouped", PhraseGroup.ungrouped());
         }
         LinkedHashMap<String, PhraseEntry> phrases = mergeById(
-                base == null ? null : phraseMap(base), phraseMap(local), phraseMap(remote));
+                base == null ? null : CustomerJsonUtils.toPhraseMap(base), CustomerJsonUtils.toPhraseMap(local),
+                CustomerJsonUtils.toPhraseMap(remote));
         ArrayList<PhraseEntry> merged = new ArrayList<>();
         for (PhraseEntry phrase : phrases.values()) {
             merged.add(groups.containsKey(phrase.groupId) ? phrase : new PhraseEntry(phrase.id, phrase.title,
@@ -263,17 +265,5 @@ public final class SyncPlanner implements AutoCloseable {
             }
         }
         return result;
-    }
-
-    private static HashMap<String, PhraseGroup> groupMap(PhraseSnapshot snapshot) {
-        LinkedHashMap<String, PhraseGroup> map = new LinkedHashMap<>();
-        for (PhraseGroup group : snapshot.groups) map.put(group.id, group);
-        return map;
-    }
-
-    private static HashMap<String, PhraseEntry> phraseMap(PhraseSnapshot snapshot) {
-        LinkedHashMap<String, PhraseEntry> map = new LinkedHashMap<>();
-        for (PhraseEntry phrase : snapshot.phrases) map.put(phrase.id, phrase);
-        return map;
     }
 }

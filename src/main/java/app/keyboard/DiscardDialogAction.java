@@ -29,7 +29,7 @@ public final class DiscardDialogAction extends kb.j_2 implements jb.a_2 {
             return wa.k_2.a;
         }
         view.dismissPopup();
-        // renderGo redraws after the reset, like the panel's other gated actions.
+        // render$go (cancelIfActive) redraws after the reset, like the panel's other gated actions.
         this.session.invoke(new kotlin.jvm.functions.Function0() {
             @Override
             public Object invoke() {

@@ -174,17 +174,9 @@ public final class OrderDetailView {
      * Cancels the action and notifies the callback only while isActiveTask reports true. Otherwise
      * it does nothing.
      */
-    /** render$go: runs an action of the panel only while its render gate allows, then redraws. */
-    public static final void renderGo(jb.a_2 allowed, OrderDetailView view, kotlin.jvm.functions.Function0 action) {
-        if (((Boolean) allowed.b()).booleanValue()) {
-            action.invoke();
-            view.callback.invoke();
-        }
-    }
-
-    public static final void cancelIfActive(RenderAllowedTask isActiveTask, OrderDetailView detailView, jb.a_2 action) {
+    public static final void cancelIfActive(RenderAllowedTask isActiveTask, OrderDetailView detailView, kotlin.jvm.functions.Function0 action) {
         if ((Boolean) isActiveTask.invoke()) {
-            action.b();
+            action.invoke();
             detailView.callback.invoke();
         }
     }

@@ -5,16 +5,16 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Function1 that forwards the Function0 argument to CustomerInsightView.renderGo with the stored
- * callback and view. Every id stores the same fields and takes the same path. An argument that is
+ * Function1 that forwards the Function0 argument to OrderDetailView.cancelIfActive (render$go) with
+ * the stored callback and view. Every id stores the same fields and takes the same path. An argument that is
  * not a Function0 throws ClassCastException.
  */
 public final class RenderGoAction extends kb.g_2 implements Function1 {
     public final int id;
-    public final jb.a_2 callback;
+    public final RenderAllowedTask callback;
     public final OrderDetailView view;
 
-    public RenderGoAction(jb.a_2 callback, OrderDetailView view, int i) {
+    public RenderGoAction(RenderAllowedTask callback, OrderDetailView view, int i) {
         super(1, kb.h_2.class, "go", "render$go(Lkotlin/jvm/functions/Function0;Ldev/octopus/ime/ui/CustomerInsightView;Lkotlin/jvm/functions/Function0;)V", 0);
         this.id = i;
         switch (i) {
@@ -42,19 +42,19 @@ public final class RenderGoAction extends kb.g_2 implements Function1 {
         switch (this.id) {
             case 0:
                 Function0 action = (Function0) arg;
-                OrderDetailView.renderGo(this.callback, this.view, action);
+                OrderDetailView.cancelIfActive(this.callback, this.view, action);
                 return Unit.INSTANCE;
             case 1:
                 Function0 action2 = (Function0) arg;
-                OrderDetailView.renderGo(this.callback, this.view, action2);
+                OrderDetailView.cancelIfActive(this.callback, this.view, action2);
                 return Unit.INSTANCE;
             case 2:
                 Function0 action3 = (Function0) arg;
-                OrderDetailView.renderGo(this.callback, this.view, action3);
+                OrderDetailView.cancelIfActive(this.callback, this.view, action3);
                 return Unit.INSTANCE;
             default:
                 Function0 action4 = (Function0) arg;
-                OrderDetailView.renderGo(this.callback, this.view, action4);
+                OrderDetailView.cancelIfActive(this.callback, this.view, action4);
                 return Unit.INSTANCE;
         }
     }

@@ -2,6 +2,7 @@ package dev.octopus.ime.resources;
 
 import android.content.Context;
 
+import app.customer.Amount;
 import app.customer.Slice;
 import app.galdezo.PhraseEntry;
 import app.galdezo.PhraseGroup;
@@ -10,7 +11,6 @@ import app.tuples.Pair2;
 
 import java.io.File;
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -121,12 +121,7 @@ public final class CustomerJsonUtils {
 
     /** Two decimals at most, trailing zeros dropped: "12.50" gives "12.5", "3.000" gives "3". */
     public static String formatNumber(String value) {
-        BigDecimal decimal = toDecimal(value);
-        if (decimal == null) {
-            return value == null ? "\u2014" : value;
-        }
-        BigDecimal scaled = decimal.setScale(2, RoundingMode.HALF_UP).stripTrailingZeros();
-        return scaled.scale() < 0 ? scaled.setScale(0).toPlainString() : scaled.toPlainString();
+        return toDecimal(value) == null ? (value == null ? "\u2014" : value) : new Amount(value.trim()).formatted();
     }
 
     /** A quantity as a whole number when it is one, else as formatNumber gives it. */

@@ -9,6 +9,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import app.compat.CompatUtils;
+
 /**
  * Client of the personal ("UC") phrase library in the phrase cloud, acting with the keyboard's
  * cloud UC grant (bearer, guid, SaaS id). Commands: 0 open the library, 1 send an edit batch,
@@ -86,7 +88,7 @@ public final class SharedUcPhraseManager implements AutoCloseable {
                         return new Reply(1, null);
                     }
                     route = "uc/commit";
-                    body.put("batch", batch).put("sha256", hex(hash));
+                    body.put("batch", batch).put("sha256", CompatUtils.bytesToHex(hash));
                     revisionReply = true;
                     break;
                 }
@@ -96,7 +98,8 @@ public final class SharedUcPhraseManager implements AutoCloseable {
                         return new Reply(8, null);
                     }
                     route = command == 2 ? "uc/commit" : "uc/confirm";
-                    body.put("batch", new JSONObject(new String(first, StandardCharsets.UTF_8))).put("sha256", hex(second));
+                    body.put("batch", new JSONObject(new String(first, StandardCharsets.UTF_8)))
+                            .put("sha256", CompatUtils.bytesToHex(second));
                     revisionReply = true;
                     break;
                 }
@@ -127,13 +130,5 @@ public final class SharedUcPhraseManager implements AutoCloseable {
 
     static byte[] sha256(byte[] value) throws NoSuchAlgorithmException {
         return MessageDigest.getInstance("SHA-256").digest(value);
-    }
-
-    static String hex(byte[] value) {
-        StringBuilder builder = new StringBuilder();
-        for (byte item : value) {
-            builder.append(Character.forDigit((item >> 4) & 15, 16)).append(Character.forDigit(item & 15, 16));
-        }
-        return builder.toString();
     }
 }
