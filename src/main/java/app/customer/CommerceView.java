@@ -174,7 +174,6 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
     public String currentQuery;
     public OrderType tab;
     public OrderType pendingType;
-    public int rankingLimit;
     public CustomerBusinessQuery defaultQuery;
     public final LinkedHashMap<OrderType, ExtensionState> tabStates;
     public final Set openedKeys;
@@ -364,7 +363,6 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         tab = OrderType.ANALYSIS;
         pendingType = OrderType.SALES;
         filterText = "quantity";
-        rankingLimit = 10;
         DateRange range = DateRange.CALENDAR_MONTH;
         defaultQuery = new CustomerBusinessQuery(range);
         tabStates = new LinkedHashMap<>();
@@ -820,10 +818,10 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             return;
         }
         commerce.clearPendingRequest();
-        // rankingLimit goes back to 10 only when the range, shop or dimension changes; other query
+        // goodsShowRows goes back to 10 only when the range, shop or dimension changes; other query
         // changes keep the expanded ranking.
         if (customerBusinessQuery.range != commerce.defaultQuery.range || !kb.i_2.a(customerBusinessQuery.shopId, commerce.defaultQuery.shopId) || !kb.i_2.a(customerBusinessQuery.dimension, commerce.defaultQuery.dimension)) {
-            commerce.rankingLimit = 10;
+            commerce.goodsShowRows = 10;
         }
         commerce.defaultQuery = customerBusinessQuery;
         commerce.analysisRequested = false;
