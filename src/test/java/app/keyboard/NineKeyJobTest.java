@@ -119,7 +119,8 @@ public class NineKeyJobTest {
     public void theSyllablePickerNarrowsTheCandidatesToThePickedSpelling() {
         tap("JKL");
         tap("DEF");
-        assertTrue(Host.settle(5000, () -> Host.viewWithText(bar.candidateRow, "\u53ef") != null));
+        // the strip of both digits shows 可 and the spellings ke and le
+        assertTrue(Host.settle(5000, () -> Host.viewWithText(bar.candidateRow, "\u53ef") != null && Host.viewWithText(bar.candidateRow, "le") != null));
         assertTrue(Host.viewWithText(bar.candidateRow, "ke").isShown());
         Host.viewWithText(bar.candidateRow, "le").performClick();
         assertTrue(Host.settle(5000, () -> Host.viewWithText(bar.candidateRow, "\u53ef") == null));
