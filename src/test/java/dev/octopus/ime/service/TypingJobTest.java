@@ -76,7 +76,7 @@ public class TypingJobTest {
         ((View) bar.buttonsByTag.get("i")).performClick();
         Host.viewWithText(bar, "\u5220\u9664").performClick();
         Host.settle(500, () -> false);
-        assertEquals("n", keyboard.field.getText().toString());
+        assertTrue(Host.settle(5000, () -> "n".contentEquals(keyboard.field.getText())));
         keyboard.close();
     }
 
@@ -92,7 +92,8 @@ public class TypingJobTest {
         assertTrue("continuation offered", Host.settle(5000, () -> Host.viewWithText(bar.candidateRow, "\u60a8\u597d") != null));
         Host.viewWithText(bar, "\u5220\u9664").performClick();
         assertTrue("offer withdrawn", Host.settle(5000, () -> Host.viewWithText(bar.candidateRow, "\u60a8\u597d") == null));
-        assertEquals("\u5ba2", keyboard.field.getText().toString());
+        // the engine answers first; the field's delete follows on the editor's worker
+        assertTrue(Host.settle(5000, () -> "\u5ba2".contentEquals(keyboard.field.getText())));
         keyboard.close();
     }
 
