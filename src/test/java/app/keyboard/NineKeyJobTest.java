@@ -123,7 +123,9 @@ public class NineKeyJobTest {
         assertTrue(Host.settle(5000, () -> Host.viewWithText(bar.candidateRow, "\u53ef") != null && Host.viewWithText(bar.candidateRow, "le") != null));
         assertTrue(Host.viewWithText(bar.candidateRow, "ke").isShown());
         Host.viewWithText(bar.candidateRow, "le").performClick();
-        assertTrue(Host.settle(5000, () -> Host.viewWithText(bar.candidateRow, "\u53ef") == null));
+        // the strip may be redrawn empty before the engine's narrowed answer arrives: wait for both
+        assertTrue(Host.settle(5000, () -> Host.viewWithText(bar.candidateRow, "\u53ef") == null
+                && Host.viewWithText(bar.candidateRow, "\u4e86") != null));
         assertTrue(Host.viewWithText(bar.candidateRow, "\u4e86").isShown());
     }
 
