@@ -110,8 +110,8 @@ public class NineKeyJobTest {
         tap("\u91cd\u8f93");
         assertTrue(Host.settle(5000, () -> keyboard.field.getText().length() == 0));
         tap("ABC");
-        assertTrue(Host.settle(5000, () -> "2".equals(keyboard.service.currentSnapshot.getDisplayPreedit())));
-        assertEquals("2", keyboard.field.getText().toString());
+        assertTrue(Host.settle(5000, () -> "2".equals(keyboard.service.currentSnapshot.getDisplayPreedit())
+                && "2".contentEquals(keyboard.field.getText())));
     }
 
     /** The syllable picker shows the engine's spellings of the digits (53: ke, le); picking le leaves 了, not 可. */
@@ -193,8 +193,8 @@ public class NineKeyJobTest {
         View key = Host.viewWithText(bar.board, "MNO");
         touch(key, MotionEvent.ACTION_DOWN, key);
         touch(key, MotionEvent.ACTION_UP, key);
-        assertTrue(Host.settle(5000, () -> "46".equals(keyboard.service.currentSnapshot.getDisplayPreedit())));
-        assertEquals("e46", keyboard.field.getText().toString());
+        assertTrue(Host.settle(5000, () -> "46".equals(keyboard.service.currentSnapshot.getDisplayPreedit())
+                && "e46".contentEquals(keyboard.field.getText())));
         swipe("ABC", 45);
         assertTrue("the flick takes the place of 46", Host.settle(5000, () -> "ec".contentEquals(keyboard.field.getText())));
         assertEquals(-1, BaseInputConnection.getComposingSpanStart(keyboard.field.getText()));

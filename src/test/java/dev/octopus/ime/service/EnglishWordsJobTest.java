@@ -48,7 +48,7 @@ public class EnglishWordsJobTest {
         assertTrue(Host.settle(3000, () -> keyboard.service.currentSnapshot != null && "nih".equals(keyboard.service.currentSnapshot.getDisplayPreedit())));
         assertTrue(Host.clickText(bar.board, "\u4e2d/\u82f1"));
         assertTrue(Host.settle(3000, () -> keyboard.service.englishMode && Host.clickText(bar.board, "a")));
-        assertEquals("niha", keyboard.field.getText().toString());
+        assertTrue(Host.settle(3000, () -> "niha".contentEquals(keyboard.field.getText())));
         keyboard.close();
     }
 

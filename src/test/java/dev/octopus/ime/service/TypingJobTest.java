@@ -61,8 +61,8 @@ public class TypingJobTest {
         CandidateBar bar = keyboard.service.candidateView;
         type(bar, "n");
         Host.viewWithText(bar, "\u5220\u9664").performClick();
-        Host.settle(5000, () -> keyboard.service.currentSnapshot.getDisplayPreedit().isEmpty());
-        assertEquals("", keyboard.field.getText().toString());
+        assertTrue(Host.settle(5000, () -> keyboard.service.currentSnapshot.getDisplayPreedit().isEmpty()
+                && keyboard.field.getText().length() == 0));
         type(bar, "nih");
         Host.viewWithText(bar, "\u5220\u9664").performClick();
         Host.settle(5000, () -> "ni".equals(keyboard.service.currentSnapshot.getDisplayPreedit().replace(" ", "")));
@@ -283,8 +283,8 @@ public class TypingJobTest {
         onField(keyboard, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         type(bar, "order");
         keyboard.service.onUpdateSelection(0, 0, 5, 5, -1, -1);
+        assertTrue(Host.settle(5000, () -> "order".contentEquals(keyboard.field.getText())));
         Host.settle(1000, () -> false);
-        assertEquals("order", keyboard.field.getText().toString());
         assertEquals(0, bar.candidateRow.getChildCount());
         keyboard.close();
     }
