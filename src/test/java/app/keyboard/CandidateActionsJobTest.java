@@ -36,7 +36,8 @@ public class CandidateActionsJobTest {
             ((View) bar.buttonsByTag.get(String.valueOf(letter))).performClick();
             Host.settle(50, () -> false);
         }
-        assertTrue(Host.settle(5000, () -> bar.candidates2.size() > 16));
+        assertTrue(Host.settle(5000, () -> "shi".equals(keyboard.service.currentSnapshot.getDisplayPreedit())
+                && bar.candidates2.size() > 16));
     }
 
     @After
