@@ -130,14 +130,21 @@ public class AudioPlayerJobTest {
         ActivityController<MainActivity> main = Host.startMain();
         DartExecutor dart = Host.dart(main);
         Host.call(dart, CHANNEL, "create", Map.of("playerId", "p2"));
+        Host.call(dart, "xyz.luan/audioplayers/events/p2", "listen", null);
         Host.call(dart, CHANNEL, "setPlayerMode", Map.of("playerId", "p2", "playerMode", "PlayerMode.lowLatency"));
         Host.call(dart, CHANNEL, "setSourceUrl", Map.of("playerId", "p2", "url", path, "isLocal", true));
-        Host.call(dart, CHANNEL, "resume", Map.of("playerId", "p2"));
-        // the pool made for the player's audio context reports the load; the waiting resume plays it
+        // the pool made for the player's audio context reports the load; Dart's setSource, which waits for
+        // onPrepared, returns and its play resumes the player
         AudioplayersPlugin plugin = (AudioplayersPlugin) main.get().getFlutterEngine().getPlugins().get(AudioplayersPlugin.class);
         SoundPool pool = ((SoundHolder) ((Map<?, ?>) plugin.soundPools.secondaryState).values().iterator().next()).pool;
         Shadows.shadowOf(pool).notifyPathLoaded(path, true);
-        Host.settle(200, () -> false);
+        assertTrue(Host.settle(2000, () -> events(dart, "p2").contains("audio.onPrepared")));
+        Host.call(dart, CHANNEL, "resume", Map.of("playerId", "p2"));
         assertTrue(Shadows.shadowOf(pool).wasPathPlayed(path));
+        // pause and resume go on with the same sound; stop answers
+        Host.call(dart, CHANNEL, "pause", Map.of("playerId", "p2"));
+        Host.call(dart, CHANNEL, "resume", Map.of("playerId", "p2"));
+        assertEquals(1, Shadows.shadowOf(pool).getPathPlaybacks(path).size());
+        Host.call(dart, CHANNEL, "stop", Map.of("playerId", "p2"));
     }
 }

@@ -58,14 +58,14 @@ public class PlayerHost {
 
     public void pause() {
         playing = false;
-        if (prepared) {
+        if (prepared && player != null) {
             player.pause();
         }
     }
 
     public void stop() {
         playing = false;
-        if (prepared) {
+        if (prepared && player != null) {
             player.pause();
             player.seekTo(0);
         }
@@ -114,7 +114,7 @@ public class PlayerHost {
         return false;
     }
 
-    private void send(String event, String key, Object value) {
+    public void send(String event, String key, Object value) {
         HashMap<String, Object> extras = new HashMap<>();
         extras.put(key, value);
         main.post(() -> events.logEvent(event, extras));

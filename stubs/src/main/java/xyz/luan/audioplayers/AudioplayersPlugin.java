@@ -121,6 +121,9 @@ public final class AudioplayersPlugin implements FlutterPlugin, MethodChannel.Me
                     }
                     break;
                 case "pause":
+                    if (streams.containsKey(id)) {
+                        soundHolder(player).pool.pause(streams.get(id));
+                    }
                     player.pause();
                     break;
                 case "stop":
@@ -178,11 +181,17 @@ public final class AudioplayersPlugin implements FlutterPlugin, MethodChannel.Me
     private void loadSound(String id, PlayerHost player, String url) {
         SoundHolder holder = soundHolder(player);
         player.url = url;
+        Integer previous = streams.remove(id);
+        if (previous != null) {
+            holder.pool.stop(previous);
+        }
         synchronized (holder.pendingLoads) {
             int sample = holder.pool.load(url, 1);
             samples.put(id, sample);
             holder.pendingLoads.put(sample, () -> {
                 player.prepared = true;
+                // Dart's setSource waits for this event, as for a media player
+                player.send("audio.onPrepared", "value", true);
                 if (player.playing) {
                     playSound(id, player);
                 }
@@ -191,10 +200,16 @@ public final class AudioplayersPlugin implements FlutterPlugin, MethodChannel.Me
     }
 
     private void playSound(String id, PlayerHost player) {
+        // a paused stream resumes where it was
+        boolean paused = !player.playing && streams.containsKey(id);
         player.playing = true;
         if (player.prepared) {
             SoundPool pool = soundHolder(player).pool;
-            streams.put(id, pool.play(samples.get(id), player.volume, player.volume, 0, player.looping ? -1 : 0, player.rate));
+            if (paused) {
+                pool.resume(streams.get(id));
+            } else {
+                streams.put(id, pool.play(samples.get(id), player.volume, player.volume, 0, player.looping ? -1 : 0, player.rate));
+            }
         }
     }
 
