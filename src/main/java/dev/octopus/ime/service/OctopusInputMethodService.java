@@ -418,6 +418,10 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         service.commitFailed = false;
         service.inputActive = generation > 0;
         service.bindingReady = service.inputActive;
+        // the strip's English words were offered for the editor generation that ends here (中/英, another field)
+        if (service.candidateView != null) {
+            service.candidateView.setCandidates(null, generation, "");
+        }
         InputConnection connection = service.getCurrentInputConnection();
         int start = selection != null && selection.a instanceof Integer ? ((Integer) selection.a).intValue() : -1;
         int end = selection != null && selection.b instanceof Integer ? ((Integer) selection.b).intValue() : -1;
@@ -1183,9 +1187,9 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         return Boolean.valueOf(inputActive && generation == sessionId2 && (snapshot == null || snapshot.getDisplayPreedit().length() == 0));
     }
 
+    /** A key of the board was let go (LegendButton reports each release of its keys): the keyboard stays, as the query session's does. */
     @Override
     public final void onFinish() {
-        requestHideSelf(0);
     }
 
     @Override

@@ -35,6 +35,30 @@ public class EnglishWordsJobTest {
         keyboard.close();
     }
 
+    /** Back to Chinese (英/中), the strip drops the English words offered for the word typed: the toolbar shows again, and no word comes back after a pinyin commit. */
+    @Test
+    public void backToChineseTheWordsLeaveTheStrip() {
+        Host.Keyboard keyboard = new Host.Keyboard();
+        keyboard.show();
+        CandidateBar bar = keyboard.service.candidateView;
+        assertTrue(Host.clickText(bar.board, "\u4e2d/\u82f1"));
+        for (String letter : new String[] {"h", "e", "l"}) {
+            assertTrue(letter, Host.settle(2000, () -> Host.clickText(bar.board, letter)));
+        }
+        keyboard.service.onUpdateSelection(0, 0, 3, 3, -1, -1);
+        assertTrue("hello offered", Host.settle(5000, () -> Host.viewWithText(bar.candidateRow, "hello") != null));
+        assertTrue(Host.clickText(bar.board, "\u82f1/\u4e2d"));
+        assertTrue("toolbar back", Host.settle(2000, () -> Host.viewWithText(bar.candidateRow, "hello") == null && bar.toolbar.isShown()));
+        for (String letter : new String[] {"n", "i"}) {
+            assertTrue(Host.clickText(bar.board, letter));
+            Host.settle(50, () -> false);
+        }
+        assertTrue(Host.settle(5000, () -> Host.viewWithText(bar.candidateRow, "\u4f60") != null));
+        assertTrue(Host.clickText(bar.board, "\u7a7a\u683c"));
+        assertTrue(Host.settle(5000, () -> "hel\u4f60".contentEquals(keyboard.field.getText()) && Host.viewWithText(bar.candidateRow, "hello") == null));
+        keyboard.close();
+    }
+
     /** 中/英 pressed while pinyin is composed puts the letters typed into the field before the keys turn English. */
     @Test
     public void theLanguageKeyKeepsTheLettersComposed() {

@@ -1,6 +1,7 @@
 package dev.octopus.ime.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.res.Configuration;
@@ -20,12 +21,17 @@ import app.keyboard.CandidateBar;
 import app.keyboard.SwipeTouchListener2;
 import app.keyboard.settings.KeyboardSettingsPatch;
 import app.util2.CommonUtils;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import testsupport.Host;
 
 /** K1: letters typed on the keyboard's keys form the preedit and candidates; a candidate or space commits into the field, then its continuation; delete and enter. */
@@ -51,6 +57,38 @@ public class TypingJobTest {
         assertTrue("continuation offered", Host.settle(5000, () -> Host.viewWithText(bar.candidateRow, "请问") != null));
         Host.viewWithText(bar.candidateRow, "请问").performClick();
         assertTrue(Host.settle(5000, () -> "你好请问".contentEquals(keyboard.field.getText())));
+        keyboard.close();
+    }
+
+    /** Letters tapped by touch (down, then up) compose as taps do; letting a key go does not ask the system to hide the keyboard. */
+    @Test
+    public void lettersTappedByTouchKeepTheKeyboardShown() throws Exception {
+        Host.Keyboard keyboard = new Host.Keyboard();
+        keyboard.show();
+        CandidateBar bar = keyboard.service.candidateView;
+        // the system's side of the input method: what the keyboard asks of it
+        List<String> asked = new ArrayList<>();
+        Class<?> operations = Class.forName("com.android.internal.inputmethod.IInputMethodPrivilegedOperations");
+        Object privileged = ReflectionHelpers.getField(keyboard.service, "mPrivOps");
+        privileged.getClass().getMethod("set", operations).invoke(privileged, Proxy.newProxyInstance(operations.getClassLoader(), new Class<?>[] {operations},
+                (proxy, method, args) -> {
+                    asked.add(method.getName());
+                    for (Object arg : args == null ? new Object[0] : args) {
+                        if (arg instanceof CompletableFuture) {
+                            ((CompletableFuture<?>) arg).complete(null);
+                        }
+                    }
+                    return method.getReturnType() == boolean.class ? false : null;
+                }));
+        for (char letter : "ni".toCharArray()) {
+            View key = (View) bar.buttonsByTag.get(String.valueOf(letter));
+            long now = android.os.SystemClock.uptimeMillis();
+            key.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+            key.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+            Host.settle(50, () -> false);
+        }
+        assertTrue(Host.settle(5000, () -> "ni".equals(keyboard.service.currentSnapshot.getDisplayPreedit())));
+        assertFalse("hidden after a key: " + asked, asked.contains("hideMySoftInput"));
         keyboard.close();
     }
 
