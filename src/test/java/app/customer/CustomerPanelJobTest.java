@@ -158,7 +158,7 @@ public class CustomerPanelJobTest {
             java.nio.file.Files.copy(getClass().getResourceAsStream("/backend/" + name + ".json"), dir.resolve(name + ".json"));
         }
         org.json.JSONArray customers = new org.json.JSONArray(new String(java.nio.file.Files.readAllBytes(dir.resolve("customers.json")), "UTF-8"));
-        for (int i = 0; i < 25; i++) {
+        for (int i = 0; i < 35; i++) {
             customers.put(new org.json.JSONObject(customers.getJSONObject(3).toString()).put("customerId", String.valueOf(2000 + i)));
         }
         java.nio.file.Files.write(dir.resolve("customers.json"), customers.toString().getBytes("UTF-8"));
@@ -176,7 +176,7 @@ public class CustomerPanelJobTest {
         server = backend.BackendServer.startTls(port, dir, Host.Shop.tls);
         try {
             panel.findViewWithTag("customer.more").performClick();
-            assertTrue(Host.settle(10000, () -> panel.customers.size() == 20));
+            assertTrue(Host.settle(10000, () -> panel.customers.size() == 30));
             assertEquals("\u52a0\u8f7d\u66f4\u591a", ((TextView) panel.findViewWithTag("customer.more")).getText().toString());
         } finally {
             server.stop();

@@ -27,13 +27,15 @@ import testsupport.Host;
 public class InlineCustomerSearchJobTest {
     private Host.Keyboard keyboard;
     private CustomerSearchView panel;
+    private io.flutter.embedding.engine.dart.DartExecutor dart;
 
     @Before
     public void openThePanel() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
                 .putInt("dev.octopus.ime.extension.commerce.customer", com.ralvevia.bazhuayu.R.xml.extension_commerce_customer_inline);
-        Host.Shop.slhAccount(Host.dart(Host.startMain()));
+        dart = Host.dart(Host.startMain());
+        Host.Shop.slhAccount(dart);
         keyboard = new Host.Keyboard();
         keyboard.show();
         panel = (CustomerSearchView) keyboard.openExtension("commerce.customer");
@@ -120,5 +122,45 @@ public class InlineCustomerSearchJobTest {
         shows("\u8ba2\u8d27 6 \u4ef6");
         assertNotNull(Host.viewWithText(panel, "\u8ba2\u8d27\u5355\u8be6\u60c5"));
         assertNotNull(Host.viewWithText(panel, "\u5df2\u53d1 2 \u4ef6"));
+    }
+
+    /**
+     * The back end's pages are read as they come: 加载更多客户 lists the customers past the first fifteen, and a customer
+     * with more orders and sales than the first five shows them with 加载更多.
+     */
+    @Test
+    public void customersAndTheirRecordsLoadPageByPage() throws Exception {
+        // A back end with 20 more customers whose number has 100, and 张伟服饰 with 6 orders and 8 sales.
+        java.nio.file.Path dir = java.nio.file.Files.createTempDirectory("backend");
+        for (String name : new String[]{"shops", "customers", "products", "documents", "coupons", "sessions"}) {
+            java.nio.file.Files.copy(getClass().getResourceAsStream("/backend/" + name + ".json"), dir.resolve(name + ".json"));
+        }
+        org.json.JSONArray customers = new org.json.JSONArray(java.nio.file.Files.readString(dir.resolve("customers.json")));
+        for (int i = 0; i < 20; i++) {
+            customers.put(new org.json.JSONObject(customers.getJSONObject(3).toString()).put("customerId", String.valueOf(2000 + i)).put("name", "\u5c0f" + i));
+        }
+        java.nio.file.Files.writeString(dir.resolve("customers.json"), customers.toString());
+        org.json.JSONArray documents = new org.json.JSONArray(java.nio.file.Files.readString(dir.resolve("documents.json")));
+        for (int i = 0; i < 7; i++) {
+            documents.put(new org.json.JSONObject(documents.getJSONObject(2).toString()).put("saleId", String.valueOf(9100 + i)).put("billNo", "XS2025120399" + i));
+            documents.put(new org.json.JSONObject(documents.getJSONObject(4).toString()).put("saleId", String.valueOf(9200 + i)).put("billNo", "DH2025120599" + i));
+        }
+        java.nio.file.Files.writeString(dir.resolve("documents.json"), documents.toString());
+        backend.BackendServer server = backend.BackendServer.startTls(0, dir, Host.Shop.tls);
+        try {
+            Host.Shop.slhAccount(dart, server.baseUrl());
+            panel = (CustomerSearchView) keyboard.openExtension("commerce.customer");
+            type("123", "1", "0", "0", "\u641c\u7d22");
+            assertTrue(Host.settle(5000, () -> Host.clickText(panel, "\u52a0\u8f7d\u66f4\u591a\u5ba2\u6237")));
+            shows("\u5c0f19");
+            assertTrue(Host.clickText(panel, "\u5f20\u4f1f\u670d\u9970"));
+            assertTrue(Host.settle(5000, () -> Host.clickText(panel, "\u8ba2\u8d27\u5355")));
+            shows("\u52a0\u8f7d\u66f4\u591a");
+            assertTrue(Host.clickText(panel, "\u62ff\u8d27\u8bb0\u5f55"));
+            assertTrue(Host.settle(5000, () -> Host.clickText(panel, "\u52a0\u8f7d\u66f4\u591a")));
+            shows("XS20251203996");
+        } finally {
+            server.stop();
+        }
     }
 }

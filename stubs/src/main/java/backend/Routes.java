@@ -39,8 +39,10 @@ final class Routes {
     private static final int PAGE_SIZE = 10;
     /** The product panel reads pages of fifteen (hasMore == 15 × page < total). */
     private static final int PRODUCT_PAGE_SIZE = 15;
-    /** The documents panel takes at most five documents a page. */
+    /** The documents panel takes at most five documents a page; the keyboard's customer search reads a customer's sales and orders so too (hasMore == 5 × page < total). */
     private static final int DOCUMENT_PAGE_SIZE = 5;
+    /** The keyboard's customer search reads pages of fifteen customers (hasMore == 15 × page < total). */
+    private static final int CUSTOMER_PAGE_SIZE = 15;
     /** The account fields every answer carries, taken from the request's session. */
     private static final String[] SCOPE_FIELDS = {"providerType", "subject", "enterpriseSn", "accountSetId"};
 
@@ -435,7 +437,7 @@ final class Routes {
         switch (op) {
             case "search": {
                 String keyword = keyword(body, 512);
-                return ok(remember("customers", keyword, page(body)), page(matchingCustomers(keyword), page(body), PAGE_SIZE));
+                return ok(remember("customers", keyword, page(body)), page(matchingCustomers(keyword), page(body), CUSTOMER_PAGE_SIZE));
             }
             case "visible": {
                 JSONObject summary = customerSummary(customer(id(body, "customer")));
@@ -498,7 +500,7 @@ final class Routes {
                                 .put("operatedAt", document.getString("saleDate")).put("shop", shopName(document.getString("shopId"))));
                     }
                 }
-                JSONObject result = page(rows, page(body), PAGE_SIZE).put("customerId", customerId).put("shopId", shop)
+                JSONObject result = page(rows, page(body), op.equals("sales") ? DOCUMENT_PAGE_SIZE : PAGE_SIZE).put("customerId", customerId).put("shopId", shop)
                         .put("from", body.opt("from")).put("to", body.opt("to"));
                 return ok(0L, op.equals("sales") ? result : result.put("summary", statement(customerId, body, shop)));
             }
@@ -514,7 +516,7 @@ final class Routes {
                     row.getJSONObject("header").put("delivered", delivered).put("outstanding", quantity(document) - delivered);
                     rows.add(row);
                 }
-                return ok(0L, page(rows, page(body), PAGE_SIZE));
+                return ok(0L, page(rows, page(body), DOCUMENT_PAGE_SIZE));
             }
             case "payments": {
                 List<JSONObject> rows = new ArrayList<>();
