@@ -121,6 +121,18 @@ public class CustomerPanelJobTest {
         assertTrue(Host.settle(1000, () -> goods.getHeight() == keys));
     }
 
+    /** 暗黑 chosen in the keyboard's settings while the system is light: the panel is drawn with UiFactory's dark palette. */
+    @Test
+    @Config(qualifiers = "notnight")
+    public void theChosenDarkThemeDrawsThePanelDark() {
+        keyboard.close();
+        Host.call(dart, "dev.octopus.ime/control", "updateSettings", Map.of("theme", "dark"));
+        keyboard = new Host.Keyboard();
+        keyboard.show();
+        panel = (CommerceView) keyboard.openExtension("commerce.customer");
+        assertTrue(panel.styler.dark);
+    }
+
     /** A search the back end could not answer shows its error; 重试, once the back end answers, lists the customers found. */
     @Test
     public void retryingAFailedSearchListsTheCustomers() throws Exception {

@@ -1748,9 +1748,12 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         scope.pairText = pendingText;
         scope.active = true;
         pendingRequest = scope;
-        ContextThemeWrapper themed = bar.getContext() instanceof ContextThemeWrapper
-                ? (ContextThemeWrapper) bar.getContext()
-                : new ContextThemeWrapper(this, android.R.style.Theme_DeviceDefault_InputMethod);
+        // The panels' UiFactory reads the night bits of this context: the chosen theme (暗黑/浅色) overrides the system's.
+        ContextThemeWrapper themed = new ContextThemeWrapper(this, android.R.style.Theme_DeviceDefault_InputMethod);
+        Configuration night = new Configuration();
+        night.uiMode = "dark".equals(settings.theme) ? Configuration.UI_MODE_NIGHT_YES
+                : "light".equals(settings.theme) ? Configuration.UI_MODE_NIGHT_NO : Configuration.UI_MODE_NIGHT_UNDEFINED;
+        themed.applyOverrideConfiguration(night);
         app.ime.input.CustomerLookup binding = new app.ime.input.CustomerLookup(true, this, scope, accountSession, registry,
                 factory.usesDraft, info, id);
         app.customer.ActivityCallback resolver = new app.customer.ActivityCallback(
