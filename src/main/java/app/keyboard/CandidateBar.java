@@ -1003,7 +1003,7 @@ public final class CandidateBar extends LinearLayout {
         readingView.setVisibility(composingNow && compositionView.getVisibility() != VISIBLE ? VISIBLE
                 : (readingView.getText().length() > 0 && !composingNow ? VISIBLE : GONE));
         candidateScroll.setVisibility(candidateRow.getChildCount() > 0 ? VISIBLE : GONE);
-        toolbar.setVisibility(!composingNow && !panelOpen && !queryDraftMode ? VISIBLE : GONE);
+        toolbar.setVisibility(inputActive && !composingNow && !panelOpen && !queryDraftMode ? VISIBLE : GONE);
         if (toolbar.getVisibility() == VISIBLE && toolbar.getChildCount() == 0) {
             rebuildToolbar();
         }
