@@ -163,6 +163,67 @@ public final class Host {
         return view != null && view.isShown() && view.isEnabled() && view.performClick();
     }
 
+    /** A finger's tap at the centre of view, dispatched to its window as the screen does: the view drawn on top there takes it. */
+    public static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        settle(50, () -> false);
+    }
+
+    /** Whether view is on screen whole, inside the visible bounds of panel. */
+    public static boolean onScreen(View panel, View view) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        android.graphics.Rect rect = new android.graphics.Rect();
+        return view != null && panel.getGlobalVisibleRect(shown) && view.getGlobalVisibleRect(rect) && rect.height() == view.getHeight() && shown.contains(rect);
+    }
+
+    /**
+     * A commerce panel's search by touch: a tap on its field shows the query keys below it (the field stays above them); pinyin
+     * and word picked on them, then 搜索, close the keys and put the result row (waited for) on screen; a second tap on the field
+     * brings live keys back, whose x goes into the query.
+     */
+    public static void searchByTouch(Keyboard keyboard, java.util.function.Supplier<View> field, String pinyin, String word, java.util.function.Supplier<View> row) {
+        View panel = keyboard.service.pendingRequest.panelView;
+        app.task.CustomerData session = keyboard.service.pendingRequest.outline.currentSession;
+        touch(field.get());
+        if (!settle(1000, () -> session.queryInput != null && session.queryInput.container.isShown() && onScreen(panel, field.get()))) {
+            throw new AssertionError("the field above the query keys");
+        }
+        app.keyboard.QueryInputSession query = session.queryInput;
+        int[] keys = new int[2];
+        int[] top = new int[2];
+        query.container.getLocationInWindow(keys);
+        field.get().getLocationInWindow(top);
+        if (top[1] + field.get().getHeight() > keys[1]) {
+            throw new AssertionError("the keys cover the field");
+        }
+        for (char letter : pinyin.toCharArray()) {
+            touch(viewWithText(query.keyboardView.board, String.valueOf(letter)));
+        }
+        if (!settle(3000, () -> viewWithText(query.keyboardView.candidateRow, word) != null)) {
+            throw new AssertionError(word);
+        }
+        touch(viewWithText(query.keyboardView.candidateRow, word));
+        touch(viewWithText(query.keyboardView.board, "\u641c\u7d22"));
+        if (!settle(5000, () -> query.container.getParent() == null && onScreen(panel, row.get()))) {
+            throw new AssertionError("the keys gone and the result row on screen");
+        }
+        touch(field.get());
+        if (!settle(1000, () -> session.queryInput != null && session.queryInput.container.isShown())) {
+            throw new AssertionError("the keys back");
+        }
+        touch(viewWithText(session.queryInput.keyboardView.board, "x"));
+        if (!settle(3000, () -> (word + "x").equals(session.state.display))) {
+            throw new AssertionError("x in the query: " + session.state.display);
+        }
+    }
+
     /**
      * The shop back ends' stand-in (backend.BackendServer) over TLS on 127.0.0.1, one for the whole run: the app's
      * back-end clients share one HTTP client, which trusts the certificates in force when it is first built. The

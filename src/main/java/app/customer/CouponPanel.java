@@ -85,7 +85,10 @@ public final class CouponPanel extends LinearLayout implements ResultCallback {
     public Integer pendingScrollY;
     public boolean enabled;
     public kotlin.jvm.internal.Lambda onAction;
-    /** What rebuild() rebuilds; the query keys the keyboard puts after it stay through rebuilds. */
+    /**
+     * What rebuild() rebuilds below the header bar it puts before it (so the search field stays above the query keys, which
+     * the keyboard puts after it and which stay through rebuilds).
+     */
     public final LinearLayout body;
 
     public CouponPanel(SspdCouponExtension sspdCouponExtension) {
@@ -298,6 +301,7 @@ public final class CouponPanel extends LinearLayout implements ResultCallback {
             // The whole tree is rebuilt from extension state on every call, so any state kept only
             // in the old views (focus, partial scroll) is lost unless it is captured above.
             body.removeAllViews();
+            removeViews(0, indexOfChild(body));
             SspdCouponExtension extension = this.extension;
             ArrayList recipients = extension.recipients;
             ArrayList entries = extension.entries;
@@ -395,7 +399,7 @@ public final class CouponPanel extends LinearLayout implements ResultCallback {
                     backAction, closeAction, false, showBack);
             int headerBarHeight = ui.dpToPx(56);
             int textColor = ui.primaryTextColor;
-            body.addView(headerBar, new LinearLayout.LayoutParams(-1, headerBarHeight));
+            addView(headerBar, 0, new LinearLayout.LayoutParams(-1, headerBarHeight));
             int horizontalPadding = ui.dpToPx(8);
             LinearLayout content = ui.createVerticalLayout(0);
             // The coupon list has no top padding because the search field header sits directly

@@ -79,7 +79,10 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
     public boolean loadingFirstPage;
     public boolean rendered;
     public PopupWindow popupWindow;
-    /** What render() rebuilds; the query keys the keyboard puts after it stay through re-renders. */
+    /**
+     * What render() rebuilds below the header it puts before it (so the search row stays above the query keys, which the
+     * keyboard puts after it and which stay through re-renders).
+     */
     public final LinearLayout body;
 
     private static PluginContextWrapper contextOf(SspdCustomerExtension extension) {
@@ -227,6 +230,7 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
             // Every render rebuilds the whole tree. If anything after this throws, the panel is
             // left with only part of its views.
             body.removeAllViews();
+            removeViews(0, indexOfChild(body));
             JSONObject customer = extension.customerData;
             int inDetail;
             // inDetail is 0 or 1 and is used as a boolean. A pending customerId alone counts as
@@ -346,7 +350,7 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
             // would throw here, even when the back button is hidden.
             contentView.findViewWithTag("plugin.back").setContentDescription(inDetail != 0 ? "返回客户列表" : "返回键盘");
             UiFactory ui;
-            body.addView(contentView, new LinearLayout.LayoutParams(-1, (ui = factory).dpToPx(56)));
+            addView(contentView, 0, new LinearLayout.LayoutParams(-1, (ui = factory).dpToPx(56)));
             LinearLayout layout = ui.createVerticalLayout(0);
             // Top padding is 0 in detail mode and 8dp in the list. Bottom padding is 0 while a
             // detail loads without error, because the loading hint fills to the edge. Otherwise it

@@ -557,8 +557,18 @@ public final class CustomerData {
         }
     }
 
-    /** Hands the state to the panel's state listener (the moveListener the extension set). */
+    /**
+     * Hands the state to the panel's state listener (the moveListener the extension set). A composer that 搜索 or the
+     * search's cancel left no longer initialized ends first and its keys come off the panel, as restoreSearch does for a
+     * draft: a tap on the field (refreshComposition) then starts a fresh one.
+     */
     public final void notifyListeners() {
+        QueryInputSession composer = queryInput;
+        if (composer != null && !composer.initialized) {
+            queryInput = null;
+            composer.clearSession();
+            detachQueryInput(composer);
+        }
         Object listener = moveListener;
         if (listener != null) {
             ((Function1) listener).invoke(state);

@@ -60,6 +60,20 @@ public class ProductJobTest {
         return panel;
     }
 
+    /** At the start's screen size, 大 searched by touch on the query keys shows 羊毛大衣 (502) below the field, the keys gone. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aSearchByTouchClosesTheKeysOnTheGoods() throws Exception {
+        Host.Keyboard keyboard = DocumentsJobTest.open("commerce.product");
+        View panel = keyboard.service.pendingRequest.panelView;
+        assertTrue("products", Host.settle(5000, () -> panel.findViewWithTag("lookup-stock.501") != null));
+        Host.searchByTouch(keyboard, () -> find(panel, app.keyboard.CursorTextView.class), "da", "\u5927", () -> {
+            View stock = panel.findViewWithTag("lookup-stock.502");
+            return stock == null || panel.findViewWithTag("lookup-stock.501") != null ? null : (View) stock.getParent().getParent();
+        });
+        keyboard.close();
+    }
+
     @Test
     public void stockShowsColourBySizeForEachShop() throws Exception {
         Host.Keyboard keyboard = DocumentsJobTest.open("commerce.product");

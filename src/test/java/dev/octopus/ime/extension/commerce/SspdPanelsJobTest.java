@@ -172,6 +172,15 @@ public class SspdPanelsJobTest {
                 && Host.viewWithText(panel, "\u9648\u9759") == null && Host.viewWithText(panel, "\u674e\u5a1c") == null));
     }
 
+    /** At the start's screen size, 小 searched by touch shows 李小红's row, the keys gone; the field stays above the keys. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aSearchByTouchClosesTheKeysOnTheCustomersFound() {
+        View panel = openCustomers();
+        Host.searchByTouch(keyboard, () -> searchField(panel), "xiao", "\u5c0f", () -> Host.viewWithText(panel, "\u9648\u9759") != null ? null
+                : Host.viewWithText(panel.findViewWithTag("sspd.customer.row"), "\u674e\u5c0f\u7ea2") == null ? null : panel.findViewWithTag("sspd.customer.row"));
+    }
+
     @Test
     public void aPickedCustomerShowsItsPortrait() {
         View panel = openCustomers();
@@ -304,22 +313,36 @@ public class SspdPanelsJobTest {
         }
     }
 
-    @Test
-    public void theCouponPanelListsRecipientsSearchesSharesACardAndShowsTheRules() {
-        // A bare package record under WeChat's name (not WeChat) makes the host offer its coupon cards.
+    /** The coupon panel, offered with a bare package record under WeChat's name (not WeChat), listing its coupons. */
+    private CouponPanel openCoupons() {
         PackageInfo record = new PackageInfo();
         record.packageName = "com.tencent.mm";
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(record);
-        // The host binds its share authorization to the account's epoch and the shop's store, as Dart does.
-        String epoch = (String) ((Map<?, ?>) Host.call(dart, "dev.octopus.ime/control", "getDalbeRelAuthorization", null)).get("epoch");
-        Host.call(dart, "dev.octopus.ime/control", "bindDalbeRelAuthorization",
-                Map.of("epoch", epoch, "storeId", "11", "expiresAtMs", System.currentTimeMillis() + 600000));
         keyboard.service.openExtension("sspd.coupons", null);
         assertTrue("coupon panel", Host.settle(2000, () -> keyboard.service.pendingRequest != null
                 && keyboard.service.pendingRequest.panelView instanceof CouponPanel));
         CouponPanel panel = (CouponPanel) keyboard.service.pendingRequest.panelView;
-        // The hand-out coupons are listed at once (7003, a sign-up gift, is not one).
         assertTrue("coupons listed", Host.settle(5000, () -> panel.findViewWithTag("sspd.coupons.card.7001") != null));
+        return panel;
+    }
+
+    /** At the start's screen size, 款 searched by touch shows 7002's card, the keys gone; the field stays above the keys. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aSearchByTouchClosesTheKeysOnTheCouponsFound() {
+        CouponPanel panel = openCoupons();
+        Host.searchByTouch(keyboard, () -> searchField(panel), "kuan", "\u6b3e",
+                () -> panel.findViewWithTag("sspd.coupons.card.7001") != null ? null : panel.findViewWithTag("sspd.coupons.card.7002"));
+    }
+
+    @Test
+    public void theCouponPanelListsRecipientsSearchesSharesACardAndShowsTheRules() {
+        // The host binds its share authorization to the account's epoch and the shop's store, as Dart does.
+        String epoch = (String) ((Map<?, ?>) Host.call(dart, "dev.octopus.ime/control", "getDalbeRelAuthorization", null)).get("epoch");
+        Host.call(dart, "dev.octopus.ime/control", "bindDalbeRelAuthorization",
+                Map.of("epoch", epoch, "storeId", "11", "expiresAtMs", System.currentTimeMillis() + 600000));
+        CouponPanel panel = openCoupons();
+        // The hand-out coupons are listed at once (7003, a sign-up gift, is not one).
         assertNull(panel.findViewWithTag("sspd.coupons.card.7003"));
         // 7001 takes 50 off a spend of 300, at every shop on every product; two of those handed out are left.
         View card = panel.findViewWithTag("sspd.coupons.card.7001");
