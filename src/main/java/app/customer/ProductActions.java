@@ -68,7 +68,7 @@ public final class ProductActions extends kb.j_2 implements jb.l_2 {
                     ((CustomerData) obj).resetLoad();
                     // The increment makes sessionId differ from any value captured before this
                     // reset.
-                    productExtension2.sessionId++;
+                    productExtension2.generation++;
                     productExtension2.ready = false;
                     productExtension2.pendingCount = 0;
                     Map cache = ((CustomerData) obj).getCache();

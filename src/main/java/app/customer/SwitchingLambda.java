@@ -584,7 +584,7 @@ public final class SwitchingLambda extends kb.j_2 implements Function1, app.func
                     // Entering edit mode while the header lookup is loading abandons that lookup.
                     // The session id moves, paging resets, and the header clears.
                     if (!extension.inputState.editing && inputState.editing && extension.headerState.state.loading) {
-                        extension.sessionId++;
+                        extension.generation++;
                         session.resetPaging();
                         extension.headerState.reset();
                     }
@@ -592,7 +592,7 @@ public final class SwitchingLambda extends kb.j_2 implements Function1, app.func
                     // object becomes the identity key that case 17 uses when no product is
                     // selected.
                     if (inputState.revision != extension.inputState.revision) {
-                        extension.sessionId++;
+                        extension.generation++;
                         extension.clearHeader();
                         extension.productSelection = null;
                         extension.lock = new Object();
@@ -626,7 +626,7 @@ public final class SwitchingLambda extends kb.j_2 implements Function1, app.func
                             ProductExtension.postPending(extension);
                             return sentinel;
                         }
-                        long sessionId = extension.sessionId;
+                        long sessionId = extension.generation;
                         extension.productSelection = null;
                         extension.clearHeader();
                         extension.clearPending();
@@ -642,7 +642,7 @@ public final class SwitchingLambda extends kb.j_2 implements Function1, app.func
                         // Same rule as the customer path: after a sessionId change, the state is
                         // kept only if silent, the display is empty, and no header lookup is
                         // loading.
-                        if (extension.sessionId != sessionId && (!silent || extension.inputState.display.length() > 0 || extension.headerState.state.loading)) {
+                        if (extension.generation != sessionId && (!silent || extension.inputState.display.length() > 0 || extension.headerState.state.loading)) {
                             return sentinel;
                         }
                     }
@@ -885,8 +885,8 @@ public final class SwitchingLambda extends kb.j_2 implements Function1, app.func
                     // Bumping sessionId before postPending marks older work as superseded.
                     // isCurrent is then checked against this new id, so a change made during
                     // postPending cancels the commit.
-                    long commitSessionId = extension.sessionId + 1L;
-                    extension.sessionId = commitSessionId;
+                    long commitSessionId = extension.generation + 1L;
+                    extension.generation = commitSessionId;
                     extension.ready = true;
                     extension.dataSource = null;
                     ProductExtension.postPending(extension);

@@ -113,8 +113,6 @@ public final class ProductExtension extends PanelController {
 
     // ── request sequencing ──────────────────────────────────────────────────
     public long requestSeq = 0L;
-    /** Bumped when a copy reservation is committed or dropped; isCurrent checks it. */
-    public long sessionId = 0L;
 
     // ── panel state ─────────────────────────────────────────────────────────
     public SearchSession headerState = new SearchSession(null);
@@ -471,9 +469,9 @@ public final class ProductExtension extends PanelController {
         return extension.currentSession() == session && extension.generation == generation;
     }
 
-    /** Like isCurrentRequest, for the copy-reservation counter sessionId. */
-    public static final boolean isCurrent(ProductExtension extension, CustomerData session, long sessionId) {
-        return extension.currentSession() == session && extension.sessionId == sessionId;
+    /** Caller name for isCurrentRequest. */
+    public static final boolean isCurrent(ProductExtension extension, CustomerData session, long generation) {
+        return isCurrentRequest(extension, session, generation);
     }
 
     public static final void fetchProductDetail(ProductExtension extension, CustomerData session, String productId)

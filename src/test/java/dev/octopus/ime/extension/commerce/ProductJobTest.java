@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,11 +20,14 @@ import app.customer.ShortcutsJobTest;
 import app.keyboard.CustomerLockView;
 import app.keyboard.ItemCarousel;
 import app.keyboard.LookupImageView;
+import app.task.CustomerData;
 import java.io.InputStream;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 import testsupport.Host;
 
@@ -245,6 +249,49 @@ public class ProductJobTest {
         ShortcutsJobTest.searchXiao(keyboard);
         assertTrue("found", Host.settle(5000, () -> panel.findViewWithTag("lookup.customer.1004") != null));
         assertTrue(((android.view.ViewGroup) panel.findViewWithTag("lookup.customer.1004")).getChildAt(1).isSelected());
+        keyboard.close();
+    }
+
+    /**
+     * Typing 2410 on the query keys' 123 pad while the back end is slow: its answer to the search for 241 (sent once
+     * typing paused) comes after 0 is typed. That answer is dropped; the panel stays and lists PT2410 alone.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void anAnswerForAnEarlierQueryLeavesThePanelOpen() throws Exception {
+        Host.Keyboard keyboard = DocumentsJobTest.open("commerce.product");
+        View panel = keyboard.service.pendingRequest.panelView;
+        assertTrue("products", Host.settle(5000, () -> panel.findViewWithTag("lookup-stock.501") != null));
+        Host.touch(panel.findViewWithTag("lookup-query"));
+        CustomerData session = keyboard.service.pendingRequest.outline.currentSession;
+        assertTrue("keys", Host.settle(3000, () -> session.queryInput != null && session.queryInput.container.isShown()));
+        View keys = session.queryInput.keyboardView;
+        Host.touch(Host.viewWithText(keys, "123"));
+        assertTrue("123 pad", Host.settle(2000, () -> Host.viewWithText(keys, "0") != null));
+        // The back end's one worker is held: the searches wait behind it.
+        java.util.concurrent.ThreadPoolExecutor worker = ((app.lookup.LookupHandler) session.remoteCall).executor;
+        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
+        long done = worker.getCompletedTaskCount();
+        worker.execute(() -> {
+            try {
+                held.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        for (String digit : new String[] {"2", "4", "1"}) {
+            Host.touch(Host.viewWithText(keys, digit));
+        }
+        assertTrue("241", Host.settle(3000, () -> "241".equals(session.state.display)));
+        // Typing pauses: the search for 241 goes out.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        Host.touch(Host.viewWithText(keys, "0"));
+        assertTrue("2410", Host.settle(3000, () -> "2410".equals(session.state.display)));
+        held.countDown();
+        assertTrue("241 answered", Host.settle(5000, () -> worker.getCompletedTaskCount() >= done + 2));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        assertTrue("PT2410 alone", Host.settle(5000, () -> keyboard.service.pendingRequest != null
+                && panel.findViewWithTag("lookup-stock.510") != null && panel.findViewWithTag("lookup-stock.511") == null));
         keyboard.close();
     }
 }
