@@ -999,11 +999,11 @@ public final class CandidateBar extends LinearLayout {
 
     public final void updateLayout() {
         boolean composingNow = hasComposingText() || !candidates.isEmpty();
-        boolean panelOpen = layoutName != null;
         readingView.setVisibility(composingNow && compositionView.getVisibility() != VISIBLE ? VISIBLE
                 : (readingView.getText().length() > 0 && !composingNow ? VISIBLE : GONE));
         candidateScroll.setVisibility(candidateRow.getChildCount() > 0 ? VISIBLE : GONE);
-        toolbar.setVisibility(inputActive && !composingNow && !panelOpen && !queryDraftMode ? VISIBLE : GONE);
+        // the toolbar stays over a panel (its 设置 closes the layout chooser), as when the panel opened
+        toolbar.setVisibility(inputActive && !composingNow && !queryDraftMode ? VISIBLE : GONE);
         if (toolbar.getVisibility() == VISIBLE && toolbar.getChildCount() == 0) {
             rebuildToolbar();
         }
@@ -1021,7 +1021,8 @@ public final class CandidateBar extends LinearLayout {
         extensionTick++;
         ActionType active = "layout".equals(activePanel) ? ActionType.SETTINGS
                 : "emoji".equals(activePanel) ? ActionType.EMOJI
-                : "clipboard".equals(activePanel) ? ActionType.CLIPBOARD : null;
+                : "clipboard".equals(activePanel) ? ActionType.CLIPBOARD
+                : "extensionOverflow".equals(activePanel) ? ActionType.MORE : null;
         ExtensionToolbar strip = new ExtensionToolbar(this, allCandidates, extensionTick, null, active, false,
                 new ToolbarGate(this), false, new ActionDispatcher(1, this));
         toolbar.addView(strip, new LinearLayout.LayoutParams(-1, -1));
@@ -1333,6 +1334,7 @@ public final class CandidateBar extends LinearLayout {
                 boardColor, accentColor2, accentColor2);
         if (symbolPanel != null) {
             panel.locked = symbolPanel.locked;
+            panel.refreshLockButton();
         }
         ref.element = panel;
         symbolPanel = panel;

@@ -120,4 +120,22 @@ public class SymbolPanelJobTest {
         assertEquals("aq", panel.searchQuery);
         assertTrue(Host.settle(3000, () -> "\u6ca1\u6709\u627e\u5230\u7b26\u53f7".contentEquals(panel.hintView.getText())));
     }
+
+    /** A locked panel built anew for the field's next state (after its delete key) shows the lock it keeps; a tap unlocks it, and a symbol then closes it. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aLockedPanelBuiltAnewShowsItsLock() {
+        SymbolPanel locked = bar.symbolPanel;
+        Host.touch(locked.lockButton);
+        Host.touch(symbol("\uff0c"));
+        assertTrue(typed("\uff0c"));
+        ViewGroup bottom = (ViewGroup) locked.getChildAt(locked.getChildCount() - 1);
+        Host.touch(bottom.getChildAt(bottom.getChildCount() - 1));
+        assertTrue("built anew", Host.settle(3000, () -> bar.symbolPanel != locked && bar.symbolPanel.resultCount > 0 && keyboard.field.getText().length() == 0));
+        assertTrue(bar.symbolPanel.lockButton.isSelected());
+        Host.touch(bar.symbolPanel.lockButton);
+        Host.touch(symbol("\u3002"));
+        assertTrue(typed("\u3002"));
+        assertNull(bar.layoutName);
+    }
 }

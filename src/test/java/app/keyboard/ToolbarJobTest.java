@@ -161,4 +161,31 @@ public class ToolbarJobTest {
         touch(Host.viewWithText(bar.board, "\u8fd4\u56de"));
         assertTrue("letters", Host.settle(1000, () -> !bar.composing2 && bar.toolbar.isShown()));
     }
+
+    /** 中文标点 in the layout chooser keeps the toolbar (its 设置 closes the chooser); back on the keys, 更多 opens its panel. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void thePunctuationChoiceKeepsTheToolbarOverTheChooserAndTheKeys() {
+        showKeyboard();
+        Host.touch(tagged("extension-layout"));
+        assertTrue("chooser", Host.settle(1000, () -> Host.viewWithText(bar.board, "\u4e2d\u6587\u6807\u70b9") != null));
+        Host.touch(Host.viewWithText(bar.board, "\u4e2d\u6587\u6807\u70b9"));
+        assertTrue(Host.settle(1000, () -> Host.viewWithText(bar.board, "\u82f1\u6587\u6807\u70b9") != null && bar.toolbar.isShown()));
+        Host.touch(tagged("extension-layout"));
+        assertTrue("keys", Host.settle(1000, () -> bar.layoutName == null && bar.buttonsByTag.containsKey("q") && bar.toolbar.isShown()));
+        Host.touch(tagged("extension-more"));
+        assertTrue(Host.settle(1000, () -> "extensionOverflow".equals(bar.layoutName)));
+    }
+
+    /** 更多 shows itself expanded while its panel is open, as 设置 does for the chooser; 返回键盘 folds it again. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void moreShowsItselfExpandedWhileItsPanelIsOpen() {
+        showKeyboard();
+        Host.touch(tagged("extension-more"));
+        assertTrue(Host.settle(1000, () -> tagged("extension-more").isSelected()
+                && tagged("extension-more").getContentDescription().toString().endsWith("\uff0c\u5df2\u5c55\u5f00")));
+        Host.touch(Host.viewWithText(bar.board, "\u8fd4\u56de\u952e\u76d8"));
+        assertTrue(Host.settle(1000, () -> bar.layoutName == null && !tagged("extension-more").isSelected()));
+    }
 }
