@@ -146,6 +146,8 @@ public class NineKeyJobTest {
     /** A long press on a digit key shows its options (长按输入选项); sliding onto the second and lifting types it. */
     @Test
     public void longPressOnADigitKeyShowsItsOptionsAndASlideTypesOne() {
+        // the engine's first state for the nine-key session ends the keys' resets (a press spans one state)
+        assertTrue(Host.settle(5000, () -> keyboard.service.currentSnapshot != null));
         View key = Host.viewWithText(bar.board, "ABC");
         touch(key, MotionEvent.ACTION_DOWN, key);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
