@@ -149,14 +149,14 @@ public abstract class ImageFetcher {
                             throw new InvalidImageException();
                         }
                     }
-                    if (Arrays.equals(Arrays.copyOf(header, 3), new byte[]{})) {
+                    if (Arrays.equals(Arrays.copyOf(header, 3), new byte[]{-1, -40, -1})) {
                         image = TrackedImage.JPEG;
-                    } else if (Arrays.equals(Arrays.copyOf(header, 8), new byte[]{})) {
+                    } else if (Arrays.equals(Arrays.copyOf(header, 8), new byte[]{-119, 80, 78, 71, 13, 10, 26, 10})) {
                         image = TrackedImage.PNG;
                     } else {
                         Charset charset = pb.a_2.b;
                         if (!new String(header, 0, 4, charset).equals("RIFF")
-                                || !new String(header, 8, 4, charset).equals("")) {
+                                || !new String(header, 8, 4, charset).equals("WEBP")) {
                             throw new InvalidImageException();
                         }
                         image = TrackedImage.WEBP;

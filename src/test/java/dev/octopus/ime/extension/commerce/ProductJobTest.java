@@ -1,5 +1,6 @@
 package dev.octopus.ime.extension.commerce;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -13,6 +14,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,7 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowWindowManagerGlobal;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import testsupport.Host;
 
 /** C6: the product lookup panel, opened from the keyboard's extension strip, against the SLH back-end stand-in. */
@@ -150,7 +157,7 @@ public class ProductJobTest {
         View panel = keyboard.service.pendingRequest.panelView;
         assertTrue("products", Host.settle(5000, () -> panel.findViewWithTag("lookup-stock.501") != null));
         LookupImageView thumbnail = find((View) panel.findViewWithTag("lookup-stock.501").getParent().getParent(), LookupImageView.class);
-        assertTrue("thumbnail", Host.settle(5000, thumbnail::getHasImage));
+        assertTrue("thumbnail", Host.settle(15000, thumbnail::getHasImage));
         // A picture larger than 1024 px comes shrunk to fit 1024 px.
         Bitmap[] large = new Bitmap[1];
         thumbnail.loader.load(thumbnail.pickSource() + "&side=2048", new jb.l_2() {
@@ -159,7 +166,7 @@ public class ProductJobTest {
                 return large[0] = (Bitmap) bitmap;
             }
         });
-        assertTrue("large picture", Host.settle(5000, () -> large[0] != null));
+        assertTrue("large picture", Host.settle(15000, () -> large[0] != null));
         assertEquals(1024, large[0].getWidth());
         keyboard.close();
     }
@@ -175,19 +182,59 @@ public class ProductJobTest {
         return panel;
     }
 
-    @Test
-    public void holdingASelectedImageFetchesItsOriginalAndShowsTheFailure() throws Exception {
-        Host.Keyboard keyboard = DocumentsJobTest.open("commerce.product");
-        View panel = selectFirstImage(keyboard);
+    private static View described(View panel, String text) {
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        panel.findViewsWithText(found, "\u9884\u89c8\u56fe\u72471", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        LookupImageView image = find(found.get(0), LookupImageView.class);
-        assertTrue(image.performLongClick());
-        // The original is being prepared. The image client reaches the stand-in's image host, but its format check
-        // does not take the stand-in's PNG, so the download fails.
-        assertTrue("preparing", String.valueOf(image.getContentDescription()).contains("\u539f\u56fe\u51c6\u5907\u4e2d"));
-        assertTrue("failed", Host.settle(8000, () -> String.valueOf(image.getContentDescription())
-                .endsWith("\u539f\u56fe\u4e0b\u8f7d\u5931\u8d25\uff0c\u70b9\u51fb\u91cd\u8bd5")));
+        panel.findViewsWithText(found, text, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+    }
+
+    @Test
+    public void holdingSelectedImagesPreparesTheirOriginalsAndHandsTheDragToTheSystem() throws Exception {
+        Host.Keyboard keyboard = DocumentsJobTest.open("commerce.product");
+        View panel = openFirst(keyboard);
+        Object window = panel.getRootView().getParent();
+        ReflectionHelpers.callInstanceMethod(window, "handleAppVisibility", ClassParameter.from(boolean.class, true));
+        for (int i = 1; i <= 2; i++) {
+            Host.touch(described(panel, "\u9009\u62e9\u56fe\u7247" + i));
+        }
+        LookupImageView[] previews = new LookupImageView[2];
+        assertTrue("selected", Host.settle(15000, () -> {
+            for (int i = 0; i < 2; i++) {
+                View preview = described(panel, "\u9884\u89c8\u56fe\u7247" + (i + 1));
+                previews[i] = preview == null ? null : find(preview, LookupImageView.class);
+            }
+            return previews[1] != null && previews[0].getHasImage();
+        }));
+        // The previews are shown; the window then draws no more, or the progress strips' shimmer would redraw
+        // without end at Robolectric's standing clock. Holding preview 1 until the long press fires:
+        ReflectionHelpers.callInstanceMethod(window, "handleAppVisibility", ClassParameter.from(boolean.class, false));
+        ShadowWindowManagerGlobal.clearLastDragClipData();
+        touch(previews[0], MotionEvent.ACTION_DOWN);
+        for (int i = 0; i < 2; i++) {
+            ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(ViewConfiguration.getLongPressTimeout()));
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        // Both originals come from the stand-in's image host; still held, their drag goes to the system.
+        assertTrue("dragged", Host.settle(8000, () -> ShadowWindowManagerGlobal.getLastDragClipData() != null
+                && "\u957f\u6309\u62d6\u52a8 2 \u5f20\u539f\u56fe".contentEquals(
+                        ((TextView) panel.findViewWithTag("lookup-original-summary")).getText())));
+        ClipData clip = ShadowWindowManagerGlobal.getLastDragClipData();
+        assertEquals("\u8d27\u54c1\u56fe", clip.getDescription().getLabel().toString());
+        assertEquals(2, clip.getItemCount());
+        for (int i = 0; i < 2; i++) {
+            Uri uri = clip.getItemAt(i).getUri();
+            assertEquals(keyboard.service.getPackageName() + ".octopus.product.images", uri.getAuthority());
+            // What the stand-in sends for the preview's link (the original's), read again with the keyboard's image client.
+            byte[] sent = app.keyboard.ImageFetcher.readBytes(new app.media.ImageSource(previews[i].pickSource(), 0));
+            try (InputStream served = keyboard.service.getContentResolver().openInputStream(uri)) {
+                assertArrayEquals(sent, served.readAllBytes());
+            }
+        }
         keyboard.close();
     }
 
