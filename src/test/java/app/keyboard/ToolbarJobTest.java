@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.View;
 import android.view.ViewGroup;
@@ -141,24 +140,17 @@ public class ToolbarJobTest {
         assertTrue(((View) bar.buttonsByTag.get("q")).isShown());
     }
 
-    private static void touch(View key) {
-        long now = android.os.SystemClock.uptimeMillis();
-        key.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, key.getWidth() / 2f, key.getHeight() / 2f, 0));
-        key.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, key.getWidth() / 2f, key.getHeight() / 2f, 0));
-        Host.settle(50, () -> false);
-    }
-
     /** On the 123 pad, its 表情 panel and back on the pad the toolbar, whose keys act only with the letters, is not offered; 返回 offers it again. */
     @Test
     public void theToolbarIsNotOfferedOnThePadOrItsEmojiPanel() {
         showKeyboard();
-        touch((View) bar.buttonsByTag.get("123"));
+        Host.touch((View) bar.buttonsByTag.get("123"));
         assertTrue("pad", Host.settle(1000, () -> bar.composing2 && Host.viewWithText(bar.board, "\u8868\u60c5") != null && !bar.toolbar.isShown()));
-        touch(Host.viewWithText(bar.board, "\u8868\u60c5"));
+        Host.touch(Host.viewWithText(bar.board, "\u8868\u60c5"));
         assertTrue("emoji", Host.settle(1000, () -> "emoji".equals(bar.layoutName) && !bar.toolbar.isShown()));
-        touch(Host.viewWithText(bar.board, "\u8fd4\u56de\u952e\u76d8"));
+        Host.touch(Host.viewWithText(bar.board, "\u8fd4\u56de\u952e\u76d8"));
         assertTrue("pad again", Host.settle(1000, () -> bar.layoutName == null && Host.viewWithText(bar.board, "\u8868\u60c5") != null && !bar.toolbar.isShown()));
-        touch(Host.viewWithText(bar.board, "\u8fd4\u56de"));
+        Host.touch(Host.viewWithText(bar.board, "\u8fd4\u56de"));
         assertTrue("letters", Host.settle(1000, () -> !bar.composing2 && bar.toolbar.isShown()));
     }
 
