@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import testsupport.Host;
 
@@ -139,6 +140,19 @@ public class SettingsJobTest {
             assertEquals(sound, Host.viewWithText(keyboard.service.candidateView.toolbar, "\u6536\u8d77").isSoundEffectsEnabled());
         }
         keyboard.close();
+    }
+
+    /** At 360x640 the screen's own header is the top bar, with no title bar above it: a tap at the top left corner lands on its back arrow and closes the screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void backArrowAtTheTopClosesTheScreen() {
+        KeyboardSettingsActivity screen = Robolectric.buildActivity(KeyboardSettingsActivity.class).setup().get();
+        assertTrue(Host.settle(5000, () -> screen.settingsState != null && !screen.loading));
+        View root = screen.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 60, 40, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 60, 40, 0));
+        assertTrue(Host.settle(5000, screen::isFinishing));
     }
 
     /** Touches q down and up; returns the preview shown while it was down. */
