@@ -279,7 +279,6 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
     public String searchError;
     public final int alertColor;
     public List candidates;
-    public String inputText;
     public final Set expandedIds;
     public final LookupManager searchClient;
 
@@ -4678,7 +4677,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             CustomerData customerData = data;
             if (clearInput) {
                 dismissInput();
-                inputText = "";
+                currentQuery = "";
                 ChannelDispatcher field = customerData.channel();
                 if (field != null) {
                     field.clearSearch();

@@ -297,6 +297,22 @@ public class CustomerPanelJobTest {
         assertTrue("customer list", Host.settle(5000, () -> panel.customer == null));
     }
 
+    /** Back on the list, 更换客户 in the customer lock's menu clears the query with the lock: no 未找到相关客户 is left. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void changingTheLockedCustomerClearsTheQuery() {
+        pickCustomer();
+        Host.touch(panel.findViewWithTag("customer.back"));
+        assertTrue("lock", Host.settle(5000, () -> panel.findViewWithTag("customer.lock.name") != null));
+        app.keyboard.CustomerLockView lock = (app.keyboard.CustomerLockView) panel.findViewWithTag("customer.lock.badge");
+        Host.touch(lock.findViewWithTag("customer.lock.name"));
+        assertTrue("menu", Host.settle(2000, () -> lock.popup != null && lock.popup.isShowing()));
+        Host.touch(lock.popup.getContentView().findViewWithTag("customer.lock.menu.\u66f4\u6362\u5ba2\u6237"));
+        assertTrue(Host.settle(5000, () -> panel.findViewWithTag("customer.lock.badge") == null
+                && Host.viewWithText(panel, "\u8f93\u5165\u540d\u79f0/\u624b\u673a\u53f7\u641c\u7d22") != null
+                && Host.viewWithText(panel, "\u672a\u627e\u5230\u76f8\u5173\u5ba2\u6237") == null));
+    }
+
     /** A bill's row tells what is still owed on it; an order's row also what was sent and is owed; the order reads 未结清. */
     @Test
     public void theRecordRowsShowWhatIsOwedAndSent() {
