@@ -163,8 +163,9 @@ public final class Host {
         return view != null && view.isShown() && view.isEnabled() && view.performClick();
     }
 
-    /** A finger's tap at the centre of view, dispatched to its window as the screen does: the view drawn on top there takes it. */
+    /** A finger's tap at the centre of view (once it is laid out), dispatched to its window as the screen does: the view drawn on top there takes it. */
     public static void touch(View view) {
+        settle(2000, () -> view.isShown() && view.getWidth() > 0);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         long now = android.os.SystemClock.uptimeMillis();

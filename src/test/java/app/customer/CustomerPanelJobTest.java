@@ -302,8 +302,11 @@ public class CustomerPanelJobTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void changingTheLockedCustomerClearsTheQuery() {
         pickCustomer();
+        // the customer's records are drawn: the panel is built for the last time
+        assertTrue("销售单", Host.settle(5000, () -> titled(panel, "\u9500\u552e\u5355(") && panel.findViewWithTag("customer.back").getWidth() > 0));
         Host.touch(panel.findViewWithTag("customer.back"));
-        assertTrue("lock", Host.settle(5000, () -> panel.findViewWithTag("customer.lock.name") != null));
+        assertTrue("lock", Host.settle(5000, () -> panel.findViewWithTag("customer.lock.name") != null
+                && panel.findViewWithTag("customer.lock.name").getWidth() > 0));
         app.keyboard.CustomerLockView lock = (app.keyboard.CustomerLockView) panel.findViewWithTag("customer.lock.badge");
         Host.touch(lock.findViewWithTag("customer.lock.name"));
         assertTrue("menu", Host.settle(2000, () -> lock.popup != null && lock.popup.isShowing()));
