@@ -106,14 +106,19 @@ public final class IdentitySelectTask implements Action {
           throw new NorvoRixException(CachedItem.BAD_RESPONSE);
         }
         RequestState request = telemetry.beginRequest(env, s1, new StateTask(owner, flow, 3));
-        // The handle is written under owner.lock, in the same critical section as checkFlow.
-        synchronized (owner.lock) {
-          owner.checkFlow(flow, true);
-          flow.pendingHandle = request;
+        try {
+          // The handle is written under owner.lock, in the same critical section as checkFlow.
+          synchronized (owner.lock) {
+            owner.checkFlow(flow, true);
+            flow.pendingHandle = request;
+          }
+          // The request must be in LOADING, because the verifyState before completion expects that
+          // state.
+          telemetry.transition(request, NorvoRixState.NEW, NorvoRixState.LOADING);
+        } catch (Exception setupFailure) {
+          telemetry.release(request);
+          throw setupFailure;
         }
-        // The request must be in LOADING, because the verifyState before completion expects that
-        // state.
-        telemetry.transition(request, NorvoRixState.NEW, NorvoRixState.LOADING);
         NorvoRixSession targetSession;
         NorvoRixTenant durableTenant2;
         DalbeRelManager vRequestScope;
@@ -318,11 +323,16 @@ public final class IdentitySelectTask implements Action {
           }
           NorvoRixConnection telemetry = owner.telemetry;
           RequestState ucRequest = telemetry.beginRequest(env, rootSession2, new StateTask(owner, flow, 4));
-          synchronized (owner.lock) {
-            owner.checkFlow(flow, true);
-            flow.pendingHandle = ucRequest;
+          try {
+            synchronized (owner.lock) {
+              owner.checkFlow(flow, true);
+              flow.pendingHandle = ucRequest;
+            }
+            telemetry.transition(ucRequest, NorvoRixState.NEW, NorvoRixState.LOADING);
+          } catch (Exception setupFailure) {
+            telemetry.release(ucRequest);
+            throw setupFailure;
           }
-          telemetry.transition(ucRequest, NorvoRixState.NEW, NorvoRixState.LOADING);
           NorvoRixSession refreshed = null;
           Attempt directorySession;
           try {
