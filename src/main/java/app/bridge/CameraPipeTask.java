@@ -76,6 +76,7 @@ public final class CameraPipeTask implements functions.Action {
                     // are divided by 1,000,000, so 2,500,000 ns prints "2.500 ms". A null locale
                     // means the format is not localized.
                     Trace.beginSection("CameraFactoryAdapter#appComponent");
+                    try {
                     long start = SystemClock.elapsedRealtimeNanos();
                     dalberel.DalbeRelManager component = new dalberel.DalbeRelManager(
                             hostContext,
@@ -89,8 +90,10 @@ public final class CameraPipeTask implements functions.Action {
                     if (app.analysis.DebugFlags.isEnabled("CXCP")) {
                         Log.d("CXCP", "Created CameraFactoryAdapter in " + String.format(null, "%.3f ms", Arrays.copyOf(new Object[]{Double.valueOf(((double) (SystemClock.elapsedRealtimeNanos() - start)) / 1_000_000.0d)}, 1)));
                     }
-                    Trace.endSection();
                     return configHolder;
+                    } finally {
+                        Trace.endSection();
+                    }
                 }
                 case 1: {
                     HandoffParser src = (HandoffParser) this.stateC;
