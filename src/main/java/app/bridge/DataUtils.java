@@ -1056,7 +1056,7 @@ public abstract class DataUtils implements FutureSupplier {
             return null;
         } catch (Exception unused) {
             PushLog.logMessage("parse per key error");
-            return perfKey;
+            return null;
         }
     }
 
