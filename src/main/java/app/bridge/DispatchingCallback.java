@@ -227,16 +227,14 @@ public final class DispatchingCallback implements l1.j_2, j1_2, da.c_2, dev.octo
         JsonCaller caller = ((WorkphoneCustomerBackend) this.target).callback;
         // A null callback on either backend throws IllegalArgumentException.
         if (caller != null) {
-          caller.call(name, body);
-          throw null;
+          return (JSONObject) caller.call(name, body);
         }
         throw new IllegalArgumentException("Required value was null.");
       }
       default: {
         JsonCaller productCaller = ((WorkphoneProductBackend) this.target).callback;
         if (productCaller != null) {
-          productCaller.call(name, body);
-          throw null;
+          return (JSONObject) productCaller.call(name, body);
         }
         throw new IllegalArgumentException("Required value was null.");
       }

@@ -28,8 +28,7 @@ public final class WorkphoneProductBackend extends RequestHandler {
             // callback holds caller only while the client runs; finally clears it even when the
             // client throws.
             this.callback = caller;
-            this.client.handleRequest(action, payload);
-            throw null;
+            return this.client.handleRequest(action, payload);
         } catch (ShareException e) {
             throw new AccountException(Objects.requireNonNull(e.code));
         } finally {
