@@ -171,6 +171,10 @@ public final class LookupClient
                .put("id", selected);
          wa.d_2 result = client.send(request, now);
          JSONObject response = (JSONObject)result.b;
+         if (((Number)result.a).longValue() != scope.snapshot) {
+            LookupSession2.fail("LOOKUP_INVALID_RESPONSE");
+            throw null;
+         }
          synchronized (client.lock) {
             client.ensureFresh(now);
             if (client.lastResult != scope) {

@@ -113,7 +113,12 @@ public final class LookupSession2 implements AutoCloseable {
             if (!detailOnly) {
                 request.put("images", withImages);
             }
-            JSONObject data = (JSONObject) send(request, generation).b;
+            wa.d_2 reply = send(request, generation);
+            if (((Number) reply.a).longValue() != last.snapshot) {
+                fail("LOOKUP_INVALID_RESPONSE");
+                throw null;
+            }
+            JSONObject data = (JSONObject) reply.b;
             // The send runs without the lock. A search or close during it replaces or clears
             // lastResult, and the identity check then rejects data that belongs to the old result.
             synchronized (lock) {
