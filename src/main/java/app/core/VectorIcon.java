@@ -138,6 +138,7 @@ public final class VectorIcon extends Drawable {
     }
     default: {
       paint.setAlpha(alpha);
+      invalidateSelf();
     }
     }
   }
@@ -157,6 +158,7 @@ public final class VectorIcon extends Drawable {
     }
     default: {
       paint.setColorFilter(filter);
+      invalidateSelf();
     }
     }
   }
