@@ -37,8 +37,7 @@ public final class BlankWebViewClient extends WebViewClient {
                 // Returning true keeps the WebView from navigating, so the page never leaves.
                 return true;
             default:
-                webView.loadUrl(webResourceRequest.getUrl().toString());
-                return false;
+                return super.shouldOverrideUrlLoading(webView, webResourceRequest);
         }
     }
 }
