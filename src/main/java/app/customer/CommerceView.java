@@ -977,7 +977,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
          // matches. Otherwise only the tab state is reset and the view rebuilt.
          if ((orderDetail != null ? orderDetail.tab : null) != type) {
             MediaSourceRegistry registry = commerce.activeDetail;
-            if ((registry != null ? (OrderType)registry.dataSource : null) != type
+            if ((registry != null ? (OrderType)registry.config : null) != type
                   && (commerce.tab != type || commerce.errorMessage == null)) {
                commerce.rebuild();
                return;
@@ -1707,10 +1707,14 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                           false,
                           !more
                   );
+                  return;
                }
             } else {
                Logger2.error("Failed requirement.");
             }
+            this.searching2 = false;
+            this.loadingMore = false;
+            this.rebuild();
          }
       } catch (Throwable undeclared) {
          throw rethrowUnchecked(undeclared);
@@ -2434,7 +2438,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             topBar.addView(searchChild, searchLp);
         } else if (this.errorMessage != null) {
             // Records view: centered title, no action buttons
-            String filterTitle = this.groupByProduct ? "物流轨迹" : "";
+            String filterTitle = this.logistics ? "物流轨迹" : "";
             TextView titleTv = UiFactory.createTextView(styler, filterTitle, 15f, 0, true, false, 0, 52);
             titleTv.setGravity(Gravity.CENTER);
             topBar.addView(titleTv, new LayoutParams(0, styler.dp(32), 1f));
@@ -4387,6 +4391,9 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                     if (!TextChecks.isBlank(text) && text.length() <= 128) {
                         for (; i < text.length(); i++) {
                             if (Character.isISOControl(text.charAt(i))) {
+                                this.customerId2 = null;
+                                searching2 = false;
+                                rebuild();
                                 Errors.fail("Failed requirement.");
                                 return;
                             }
@@ -4402,6 +4409,9 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                                 new ActivityCallback(holder, tasks, client, text, callback), null, false, true));
                         return;
                     }
+                    this.customerId2 = null;
+                    searching2 = false;
+                    rebuild();
                     Errors.fail("Failed requirement.");
                     return;
                 }

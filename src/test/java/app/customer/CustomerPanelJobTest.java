@@ -270,6 +270,19 @@ public class CustomerPanelJobTest {
         shows("\u5b81\u6ce2\u6d77\u66d9\u7f51\u70b9\u5df2\u63fd\u6536");
     }
 
+    /** The shipment trace is titled 物流轨迹; the sale's document it was opened from is not. */
+    @Test
+    public void theShipmentTraceIsTitledAsSuch() {
+        pickNumber("1003", "\u5f20\u4f1f\u670d\u9970");
+        shows("#XS20251203003");
+        assertTrue(Host.clickText(panel, "#XS20251203003"));
+        shows("\u7eaf\u68c9T\u6064");
+        assertNull(Host.viewWithText(panel.topBar, "\u7269\u6d41\u8f68\u8ff9"));
+        assertTrue(Host.clickText(panel, "\u67e5\u770b\u7269\u6d41\u8f68\u8ff9"));
+        shows("\u5b81\u6ce2\u6d77\u66d9\u7f51\u70b9\u5df2\u63fd\u6536");
+        assertNotNull(Host.viewWithText(panel.topBar, "\u7269\u6d41\u8f68\u8ff9"));
+    }
+
     /** A customer with unpaid bills shows what she owes as 欠款 on her page, and her details the day she last paid. */
     @Test
     public void aCustomerWithUnpaidBillsShowsHerDebt() {
