@@ -93,7 +93,7 @@ public final class ConsumptionBreakdownView extends LinearLayout {
             Collection leading = (Collection) CollectionUtils.take(list, 3);
             // The folded entry is appended after the three kept ones, and then the whole list is
             // sorted again.
-            list = CollectionUtils.sortedWith(CollectionUtils.plusElement(leading, new Slice("其他", Objects.requireNonNull(othersQuantity.divide(totalQuantity, MathContext.DECIMAL128)), Objects.requireNonNull(othersQuantity.toPlainString()))), new OrderComparator(5, new FieldComparator(6)));
+            list = CollectionUtils.sortedWith(CollectionUtils.plusElement(leading, new Slice("其他", Objects.requireNonNull(totalQuantity.signum() == 0 ? BigDecimal.ZERO : othersQuantity.divide(totalQuantity, MathContext.DECIMAL128)), Objects.requireNonNull(othersQuantity.toPlainString()))), new OrderComparator(5, new FieldComparator(6)));
         }
 
         // An empty list, or one with no positive non-"未维护" entry, falls through to the empty state
