@@ -16,6 +16,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -69,13 +70,16 @@ public final class CouponLookupHandler extends kb.j_2 implements Function1 {
                     JSONObject jSONObject2 = null;
                     // obj is reused: it holds the parsed body, or a Result.Failure after the
                     // catch. A null body leaves it null and fails the check below. A malformed
-                    // body throws from new JSONObject, outside the inner try, so it escapes invoke
-                    // after loadingMore is cleared.
+                    // body also leaves it null and fails the same check.
                     obj = null;
                     if (body != null) {
-                        JSONObject jSONObject3 = new JSONObject(body);
-                        jSONObject2 = jSONObject3;
-                        obj = jSONObject3;
+                        try {
+                            JSONObject jSONObject3 = new JSONObject(body);
+                            jSONObject2 = jSONObject3;
+                            obj = jSONObject3;
+                        } catch (JSONException e) {
+                            jSONObject2 = null;
+                        }
                     }
                     JSONObject jSONObject4 = this.coupon;
                     try {
