@@ -142,7 +142,7 @@ public final class ResponseParser extends Lambda implements Function1 {
                         if (!extraStats.isEmpty()) {
                             // When any optional quantity is present, the displayed list is rebuilt
                             // from baseStats and extraStats in place of the base list.
-                            List displayStats = k_2.u0((Collection) k_2.A0((Iterable) baseStats, 3), extraStats);
+                            List displayStats = k_2.u0((Collection) baseStats, extraStats);
                             entries = displayStats;
                         }
                     }

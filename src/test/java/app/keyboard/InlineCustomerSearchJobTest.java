@@ -88,6 +88,16 @@ public class InlineCustomerSearchJobTest {
         assertNotNull(Host.viewWithText(panel, "\u5355\u636e\u8be6\u60c5"));
     }
 
+    /** The analysis keeps 上次拿货 and 欠款金额 when the summary also counts the pieces picked up and returned. */
+    @Test
+    public void theAnalysisKeepsTheLastPickupAndTheDebt() {
+        type("123", "1", "0", "0", "\u641c\u7d22");
+        assertTrue(Host.settle(5000, () -> Host.clickText(panel, "\u674e\u5c0f\u7ea2")));
+        shows("\u62ff\u8d27\u6570\u91cf");
+        assertNotNull(Host.viewWithText(panel, "\u4e0a\u6b21\u62ff\u8d27"));
+        assertNotNull(Host.viewWithText(panel, "\u6b20\u6b3e\u91d1\u989d"));
+    }
+
     /** Going back and picking another customer drops the first one's pages: the second shows her own sales only. */
     @Test
     public void theNextCustomerShowsHerOwnSales() {
