@@ -1092,7 +1092,7 @@ public final class SwitchingLambda extends kb.j_2 implements Function1, app.func
                     }
                     // sessionMode is set only after every file has verified.
                     activity.sessionMode = true;
-                    String operation = request.getString("action");
+                    String operation = request.optString("action", null);
                     if (operation != null) {
                         // Each case value is the hash of a string. The equals check inside it is
                         // what selects the branch, and a hash match with other text falls through
