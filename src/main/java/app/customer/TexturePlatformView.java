@@ -58,7 +58,7 @@ public final class TexturePlatformView implements g_2 {
     public Surface getSurface() {
         // Builds the Surface lazily and rebuilds it when needsNewSurface is set; the old Surface
         // is released first so it is not left behind.
-        if (this.surface == null || this.needsNewSurface) {
+        if ((this.surface == null || this.needsNewSurface) && this.surfaceTexture != null) {
             Surface current = (Surface) this.surface;
             if (current != null) {
                 current.release();
