@@ -180,7 +180,7 @@ public final class TrendChartView extends View {
         float density = this.density;
         if (isEmpty) {
             // Shown only when every entry's value is null.
-            canvas.drawText("数值超出图表范围", 12 * density, (24 * density) - textPaint.getFontMetrics().ascent, textPaint);
+            canvas.drawText("暂无数据", 12 * density, (24 * density) - textPaint.getFontMetrics().ascent, textPaint);
             return;
         }
         // The value range always includes zero
