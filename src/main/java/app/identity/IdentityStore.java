@@ -80,11 +80,13 @@ public final class IdentityStore implements AutoCloseable {
             IllegalBlockSizeException, NoSuchPaddingException, JSONException {
         // Only the thread that first opened this store may use it. Other threads get null until
         // close() clears writerThread.
-        if (this.writerThread != null && this.writerThread != Thread.currentThread()) {
-            Logger2.logError("IDENTITY_SINGLE_WRITER");
-            return null;
+        synchronized (this) {
+            if (this.writerThread != null && this.writerThread != Thread.currentThread()) {
+                Logger2.logError("IDENTITY_SINGLE_WRITER");
+                return null;
+            }
+            this.writerThread = Thread.currentThread();
         }
-        this.writerThread = Thread.currentThread();
         if (this.database != null) {
             IdentityStore.verifyPragmas(this.database);
             return this.database;
@@ -432,8 +434,7 @@ public final class IdentityStore implements AutoCloseable {
         else {
             final KeyVault keyProvider = this.keyProvider;
             if (!keyProvider.isAvailable()) {
-                Logger2.logError("IDENTITY_KEY_UNAVAILABLE");
-                return;
+                throw new IllegalStateException("IDENTITY_KEY_UNAVAILABLE");
             }
             final String association = storedIdentity.receiptDigest;
             final JSONObject payload = new JSONObject().put("association", (association == null) ? JSONObject.NULL : association).put("associationDigest", (association != null) ? Digests.hexDigest(association) : JSONObject.NULL);
@@ -471,7 +472,7 @@ public final class IdentityStore implements AutoCloseable {
         if (sqLiteDatabase.insertWithOnConflict("identity_record", null, contentValues, 5) == 1L) {
             return;
         }
-        Logger2.logError("IDENTITY_WRITE");
+        throw new IllegalStateException("IDENTITY_WRITE");
     }
 
     @Override
