@@ -308,7 +308,8 @@ public final class ColorStockGridView extends FrameLayout {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
         }
-        this.setMeasuredDimension(View.resolveSize(this.getSuggestedMinimumWidth(), widthMeasureSpec), View.resolveSize(this.getSuggestedMinimumHeight(), heightMeasureSpec));
+        int totalHeight = this.columnOffset(this.rowItems.size()) + this.columnSize(this.rowItems.size());
+        this.setMeasuredDimension(View.resolveSize(this.getSuggestedMinimumWidth(), widthMeasureSpec), View.resolveSize(Math.max(this.getSuggestedMinimumHeight(), totalHeight), heightMeasureSpec));
     }
 
     @Override
