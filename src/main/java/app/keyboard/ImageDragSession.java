@@ -150,7 +150,7 @@ public final class ImageDragSession implements InsetsListener {
             if (sibling != this) others.add(sibling);
         }
         for (ImageDragSession other : others) {
-            other.cancel();
+            if (!other.cancelled) other.cancel();
         }
     }
 
