@@ -978,6 +978,7 @@ public final class KeyboardPanel implements
             this.holder = Collections.unmodifiableMap(((KeyStateHandler) ((KeyHandler[]) tracker.handlers)[0]).pressedKeys);
         } catch (IllegalStateException e10) {
             result.error("error", e10.getMessage(), null);
+            return;
         }
         result.success((Map) this.holder);
     }
