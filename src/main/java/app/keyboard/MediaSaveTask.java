@@ -151,6 +151,7 @@ public final class MediaSaveTask implements Runnable {
                 final String s3 = (String) this.fourth;
                 final MethodChannel.Result methodResult = (MethodChannel.Result) this.sixth;
                 final boolean flag = !this.flag; // the caller (saveToGallery) passes isImage; flag here means video
+                Uri insert = null;
                 try {
                     Uri uri3;
                     // From API 29 the primary external volume is targeted and relative_path is
@@ -169,7 +170,7 @@ public final class MediaSaveTask implements Runnable {
                         // subfolder.
                         values.put("relative_path", flag ? Environment.DIRECTORY_MOVIES + "/\u516b\u722a\u9c7c" : Environment.DIRECTORY_PICTURES + "/\u516b\u722a\u9c7c");
                     }
-                    final Uri insert = contentResolver.insert(uri3, values);
+                    insert = contentResolver.insert(uri3, values);
                     // A null insert or null stream becomes an exception, so it is reported through
                     // the error path below.
                     if (insert == null) {
@@ -211,6 +212,13 @@ public final class MediaSaveTask implements Runnable {
                     return;
                 }
                 catch (final Exception ex) {
+                    if (insert != null) {
+                        try {
+                            contentResolver.delete(insert, null, null);
+                        }
+                        catch (final Exception ignored) {
+                        }
+                    }
                     activity.runOnUiThread(new ErrorReportTask(methodResult, ex, 0));
                 }
                 return;

@@ -70,4 +70,13 @@ public class GalleryJobTest {
         assertEquals("writeFailed", refusal(dart, file("/x/missing.png", "missing.png")));
         main.pause().stop().destroy();
     }
+
+    @Test
+    public void aFailedCopyLeavesNoEntryInTheGallery() {
+        ActivityController<MainActivity> main = Host.startMain();
+        ShadowContentResolver resolver = Shadows.shadowOf(main.get().getContentResolver());
+        assertEquals("writeFailed", refusal(Host.dart(main), file("/x/missing.png", "missing.png")));
+        assertEquals(1, resolver.getDeletedUris().size());
+        main.pause().stop().destroy();
+    }
 }
