@@ -27,7 +27,7 @@ public final class NativeReading {
 
     @Override
     public final int hashCode() {
-        return this.spelling.hashCode() + (this.frame.hashCode() * 31);
+        return java.util.Objects.hashCode(this.spelling) + (this.frame.hashCode() * 31);
     }
 
     @Override
