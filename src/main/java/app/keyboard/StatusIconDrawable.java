@@ -16,6 +16,7 @@ public final class StatusIconDrawable extends Drawable {
     public final boolean enabled;
     public final int size;
     public final Paint paint;
+    private int alpha = 255;
 
     public StatusIconDrawable(boolean compact, boolean enabled, int size) {
         this.compact = compact;
@@ -35,7 +36,7 @@ public final class StatusIconDrawable extends Drawable {
         canvas.getClass();
         // Restored at the end, which undoes the translate and scale and leaves the caller's canvas
         // matrix as it was.
-        int save = canvas.save();
+        int save = alpha == 255 ? canvas.save() : canvas.saveLayerAlpha(null, alpha);
         canvas.translate(getBounds().left, getBounds().top);
         // Translate comes first so the offset stays in pixels and the scale then maps path units
         // into the bounds. For 48 by 36 bounds the factors are 2 and 1.5, so the point (12, 12)
@@ -315,6 +316,7 @@ public final class StatusIconDrawable extends Drawable {
 
     @Override
     public final void setAlpha(int alpha) {
+        this.alpha = alpha;
         paint.setAlpha(alpha);
         invalidateSelf();
     }
