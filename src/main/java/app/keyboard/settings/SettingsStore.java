@@ -117,12 +117,17 @@ public final class SettingsStore {
                         return null;
                     }
                 }
+                ArrayList order = parseStringList("order", optJSONObject);
+                ArrayList disabled = parseStringList("disabled", optJSONObject);
+                if (order == null || disabled == null) {
+                    return null;
+                }
                 // The extension settings take the revision read for the keyboard settings, since
                 // the file holds no separate extension revision.
                 ExtensionSettings extensionSettings =
                         new ExtensionSettings(
-                                parseStringList("order", optJSONObject),
-                                parseStringList("disabled", optJSONObject),
+                                order,
+                                disabled,
                                 keyboardSettings.revision,
                                 linkedHashMap);
                 extensionSettings.validate();
