@@ -296,7 +296,7 @@ public final class LookupSession2 implements AutoCloseable {
                     break;
                 }
                 case "analysis": {
-                    if (detailOnly) {
+                    if (detailOnly || couponMode) {
                         fail("LOOKUP_REQUEST_INVALID");
                         throw null;
                     }
