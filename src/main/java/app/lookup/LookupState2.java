@@ -130,13 +130,12 @@ public final class LookupState2 {
 
     @Override
     public final int hashCode() {
-        // details is dereferenced here, so hashing needs it non-null. Only acceptedAction may be
-        // null.
+        // details and acceptedAction may be null; a null value hashes as 0.
         int h = PluginUtils.hashCombineWithString(scope.hashCode() * 31, 31, result);
         h = (query.hashCode() + h) * 31;
         h = StringFormat.hashBoolean(Utils.hashWithLong(StringFormat.hashInt(page, h, 31), 31, total), 31, more);
         h = (matches.hashCode() + h) * 31;
-        h = (details.hashCode() + h) * 31;
+        h = ((details == null ? 0 : details.hashCode()) + h) * 31;
         String accepted = acceptedAction;
         int acceptedHash = 0;
         if (accepted != null) {
