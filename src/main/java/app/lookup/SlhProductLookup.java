@@ -145,6 +145,10 @@ public final class SlhProductLookup implements LookupRemote {
                 }
                 throw new AccountException("LOOKUP_SCOPE_CHANGED");
             }
+            if (sharedSlhProducts == null && this.products != null) {
+                sharedSlhProducts2.close();
+                sharedSlhProducts2 = this.products;
+            }
             this.products = sharedSlhProducts2;
         }
         // Direct mode is selected by slhDirectBase being set, and telemetry is written only in
