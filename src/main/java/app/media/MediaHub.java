@@ -1484,6 +1484,7 @@ public class MediaHub implements MediaSink, Tracker, ActionListener, ZoomCompat,
                     } catch (Exception e) {
                         Log.e("FlutterSecureStorage", "Failed to initialize storage cipher after authentication", e);
                         responder.onError(e);
+                        return;
                     }
                     responder.onSuccess(null);
                     return;
