@@ -562,7 +562,7 @@ public final class PhrasesPanel extends FrameLayout implements ResultCallback {
                             badgeView.setGravity(17);
                             header.addView(badgeView);
                         }
-                        textColumn.addView(header, new LinearLayout.LayoutParams(-1, factory.dpToPx(18)));
+                        textColumn.addView(header, new LinearLayout.LayoutParams(-1, -2));
                         String bodyText = entry.text;
                         int bodyColor = factory.secondaryTextColor;
                         // Collapsed bodies show two lines with an end ellipsis. Expanded bodies

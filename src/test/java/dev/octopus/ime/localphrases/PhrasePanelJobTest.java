@@ -90,6 +90,28 @@ public class PhrasePanelJobTest {
         keyboard.close();
     }
 
+    /** With a large font, a card's title still fits in its header row. */
+    @Test
+    @org.robolectric.annotation.Config(fontScale = 1.3f)
+    public void aLargeFontKeepsTheCardTitleWhole() throws Exception {
+        Host.Shop.slhAccount(Host.dart(Host.startMain()));
+        Context context = RuntimeEnvironment.getApplication();
+        UserPhrases s = PluginPhraseSettings.read(context);
+        PluginPhraseSettings.replace(context, new UserPhrases(s.revision,
+                new ArrayList<>(List.of(new UserPhrase("p1", "请稍等，我帮您查一下", "稍等", -1, 0L, "ungrouped"))),
+                new ArrayList<>(), s.identity, s.ownerKey, s.writeToken, true, false,
+                s.syncState, s.syncMessage, 50, 30, 30, true, 1000, false));
+        Host.Keyboard keyboard = new Host.Keyboard();
+        keyboard.show();
+        View root = (View) keyboard.service.candidateView.getParent();
+        keyboard.service.openExtension("quick.phrases", null);
+        assertTrue("phrases listed", Host.settle(3000, () -> Host.viewWithText(root, "稍等") != null));
+        View title = Host.viewWithText(root, "稍等");
+        assertTrue("title " + title.getHeight() + " in a header of " + ((View) title.getParent()).getHeight(),
+                title.getHeight() > 0 && title.getHeight() <= ((View) title.getParent()).getHeight());
+        keyboard.close();
+    }
+
     /** For an account whose phrases are the personal cloud ones, 管理话术 opens the personal phrase settings. */
     @Test
     public void manageOpensThePersonalPhraseSettings() throws Exception {
