@@ -29,6 +29,8 @@ public final class KeyboardDrawable extends Drawable {
 
     public final ThemePalette theme;
 
+    private int alpha = 255;
+
     public KeyboardDrawable(ThemePalette theme, boolean chineseLayout, float scale) {
         this.theme = theme;
         this.chineseLayout = chineseLayout;
@@ -56,6 +58,7 @@ public final class KeyboardDrawable extends Drawable {
 
         int frameColor = theme.isDark ? palette.onSurface : Color.rgb(226, 227, 232);
         keyPaint.setColor(frameColor);
+        keyPaint.setAlpha(Color.alpha(frameColor) * alpha / 255);
         canvas.drawRoundRect(0, 0, w, h, 8f, 8f, keyPaint);
 
         float contentW = w - pad * 2;
@@ -103,6 +106,7 @@ public final class KeyboardDrawable extends Drawable {
 
         int textColor = theme.isDark ? Color.WHITE : Color.BLACK;
         labelPaint.setColor(textColor);
+        labelPaint.setAlpha(Color.alpha(textColor) * alpha / 255);
 
         int rowIndex = 0;
         for (List<String> rowKeys : rows) {
@@ -128,6 +132,7 @@ public final class KeyboardDrawable extends Drawable {
                 float top = pad + rowIndex * (rowH + 3);
 
                 keyPaint.setColor(palette.surface);
+                keyPaint.setAlpha(Color.alpha(palette.surface) * alpha / 255);
                 canvas.drawRoundRect(x, top, x + kw, top + rowH, radius, radius, keyPaint);
 
                 // Text takes 35% of the row height, or 90% of the key width per character,
@@ -152,6 +157,7 @@ public final class KeyboardDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
+        this.alpha = alpha;
         keyPaint.setAlpha(alpha);
         labelPaint.setAlpha(alpha);
     }

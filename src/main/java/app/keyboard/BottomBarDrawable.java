@@ -1,6 +1,7 @@
 package app.keyboard;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
@@ -9,6 +10,7 @@ public final class BottomBarDrawable extends Drawable {
     public final int barColor;
     public final int barHeight;
     public final Paint paint = new Paint();
+    private int alpha = 255;
 
     @Override
     public final int getOpacity() {
@@ -18,6 +20,7 @@ public final class BottomBarDrawable extends Drawable {
 
     @Override
     public final void setAlpha(int i) {
+        this.alpha = i;
         this.paint.setAlpha(i);
     }
 
@@ -37,6 +40,7 @@ public final class BottomBarDrawable extends Drawable {
         // to 200 across the full width.
         if (this.barColor != 0) {
             this.paint.setColor(this.barColor);
+            this.paint.setAlpha(Color.alpha(this.barColor) * this.alpha / 255);
             canvas.drawRect(getBounds().left, (float) (getBounds().bottom - this.barHeight), getBounds().right, getBounds().bottom, this.paint);
         }
     }

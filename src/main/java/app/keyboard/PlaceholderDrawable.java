@@ -1,6 +1,7 @@
 package app.keyboard;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -16,6 +17,7 @@ public final class PlaceholderDrawable extends Drawable {
     public final int color;
     public final Paint paint;
     public final int phase;
+    private int alpha = 255;
     // Outline as x,y pairs in percent of the figure's width and height
     public final float[] outline = {36.0f, 8.0f, 44.0f, 11.0f, 50.0f, 30.0f, 56.0f, 11.0f, 64.0f, 8.0f, 84.0f, 18.0f, 96.0f, 60.0f, 83.0f, 65.0f, 74.0f, 38.0f, 74.0f, 92.0f, 26.0f, 92.0f, 26.0f, 38.0f, 17.0f, 65.0f, 4.0f, 60.0f, 16.0f, 18.0f};
 
@@ -32,6 +34,7 @@ public final class PlaceholderDrawable extends Drawable {
         int i = this.phase % 3 == 2 ? -2566706 : -1185052;
         Paint paint = this.paint;
         paint.setColor(i);
+        paint.setAlpha(this.alpha);
         canvas.drawRect(rect, paint);
         float width = rect.width();
         // Figure width is 1.5 × bounds width when phase % 3 == 1, and 0.86 × otherwise. Height is
@@ -70,9 +73,11 @@ public final class PlaceholderDrawable extends Drawable {
         int i3 = this.color;
         if (i3 == 0) {
             paint.setColor(-921882);
+            paint.setAlpha(this.alpha);
             float bottom = exactCenterY + f5;
             canvas.drawRect(f6, exactCenterY, f6 + f, bottom, paint);
             paint.setColor(-13947082);
+            paint.setAlpha(this.alpha);
             // Stripes are 3% of the figure height, repeated every 8%. Example: height 344 gives
             // stripes 10.32 tall every 27.52.
             float f10 = f5 * 0.08f;
@@ -82,6 +87,7 @@ public final class PlaceholderDrawable extends Drawable {
             }
         } else {
             paint.setColor(i3);
+            paint.setAlpha(Color.alpha(i3) * this.alpha / 255);
             canvas.drawPath(path, paint);
         }
         canvas.restoreToCount(save);
@@ -89,6 +95,7 @@ public final class PlaceholderDrawable extends Drawable {
 
     @Override // android.graphics.drawable.Drawable
     public void setAlpha(int i) {
+        this.alpha = i;
         this.paint.setAlpha(i);
     }
 

@@ -1,6 +1,7 @@
 package app.phrases.ui;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -17,6 +18,7 @@ public final class CheckCircleDrawable extends Drawable {
     public final int strokeColor;
     public final int size;
     public final Paint paint;
+    private int alpha = 255;
 
     public CheckCircleDrawable(int fillColor, int strokeColor, int size) {
         this.fillColor = fillColor;
@@ -45,6 +47,7 @@ public final class CheckCircleDrawable extends Drawable {
         Paint paint = this.paint;
         int fillColor = this.fillColor;
         paint.setColor(fillColor);
+        paint.setAlpha(Color.alpha(fillColor) * this.alpha / 255);
         Paint.Style style = checked ? Paint.Style.FILL : Paint.Style.STROKE;
         paint.setStyle(style);
         paint.setStrokeWidth(1.7F);
@@ -53,6 +56,7 @@ public final class CheckCircleDrawable extends Drawable {
             // The check mark is drawn over the disc in strokeColor.
             fillColor = this.strokeColor;
             paint.setColor(fillColor);
+            paint.setAlpha(Color.alpha(fillColor) * this.alpha / 255);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(2.0F);
             paint.setStrokeCap(Paint.Cap.ROUND);
@@ -98,6 +102,7 @@ public final class CheckCircleDrawable extends Drawable {
 
     @Override
     public final void setAlpha(int alpha) {
+        this.alpha = alpha;
         this.paint.setAlpha(alpha);
         this.invalidateSelf();
     }
