@@ -179,6 +179,7 @@ public final class SwipeRevealLayout extends FrameLayout {
                         return true;
                 }
 
+                this.swiping = true;
                 float startX = ev.getX();
                 this.dragTo(startX);
                 return true;
