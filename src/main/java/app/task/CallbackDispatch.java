@@ -168,7 +168,7 @@ public final class CallbackDispatch extends kb.j_2 implements jb.l_2, app.functi
                         lastPageNumber = 0;
                     }
                     // The page must directly follow the loaded one, bring no known ids and agree with the total.
-                    if (page.page == lastPageNumber + 1 && (listState == null || total == listState.page.total)) {
+                    if (page.page == lastPageNumber + 1 && (listState == null || listState.page == null || total == listState.page.total)) {
                         if (!items.isEmpty()) {
                             Iterator it = items.iterator();
                             while (it.hasNext()) {
