@@ -222,9 +222,9 @@ public final class TrackingPanelView extends LinearLayout {
                 }
 
                 int fourDp = ui.dpToPx(4);
-                // Horizontal only if all children at natural width plus 4 dp fit inside the
-                // padding.
-                boolean isWideEnough = totalWidth + fourDp <= widthAvailable;
+                // Horizontal only if all children at natural width plus a 4 dp gap between
+                // neighbours fit inside the padding.
+                boolean isWideEnough = totalWidth + fourDp * Math.max(0, childCount1 - 1) <= widthAvailable;
 
                 setOrientation(isWideEnough ? LinearLayout.HORIZONTAL : LinearLayout.VERTICAL);
 
