@@ -968,7 +968,7 @@ public abstract class CommonUtils {
             }
         }
         String[] parameters = (String[]) arrayList.toArray(new String[0]);
-        return new bc.r_2(mediaType, lowerCase, lowerCase2);
+        return new bc.r_2(mediaType, lowerCase, lowerCase2, parameters);
     }
 
     public static final ImeStatus getImeStatus(Context context) {

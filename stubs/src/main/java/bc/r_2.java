@@ -1,5 +1,5 @@
 // Adapter for OkHttp's MediaType under its minified name bc.r_2: a = the media type text, b = type,
-// c = subtype; d and e are OkHttp's type/subtype and parameter patterns.
+// c = subtype, f = the parameters' names and values in turn; d and e are OkHttp's type/subtype and parameter patterns.
 package bc;
 
 import java.util.regex.Pattern;
@@ -13,11 +13,17 @@ public class r_2 {
     public final String a;
     public final String b;
     public final String c;
+    public final String[] f;
 
     public r_2(String mediaType, String type, String subtype) {
+        this(mediaType, type, subtype, new String[0]);
+    }
+
+    public r_2(String mediaType, String type, String subtype, String[] parameters) {
         this.a = mediaType;
         this.b = type;
         this.c = subtype;
+        this.f = parameters;
     }
 
     @Override
