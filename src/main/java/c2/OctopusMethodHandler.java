@@ -338,10 +338,8 @@ public final class OctopusMethodHandler implements h_2, HonorPushCallback, ICall
                     Log.e("AGC_Registrar", cls + " must extends from ServiceRegistrar.");
                     continue;
                 }
-                // a created instance can never be used as a registrar here
-                if (Class.forName(str).newInstance() != null) {
-                    throw new ClassCastException();
-                }
+                // each created instance is added as a registrar
+                arrayList3.add((d7.a_2) cls.newInstance());
             } catch (ClassNotFoundException e3) {
                 StringBuilder sb3 = new StringBuilder("Can not found service class, ");
                 sb3.append(e3.getMessage());
@@ -1241,8 +1239,11 @@ public final class OctopusMethodHandler implements h_2, HonorPushCallback, ICall
             fileCreate.getParentFile().mkdirs();
         }
         FileOutputStream fileOutputStream = new FileOutputStream(fileCreate);
-        fileOutputStream.write(byteArrayOutputStream.toByteArray());
-        fileOutputStream.close();
+        try {
+            fileOutputStream.write(byteArrayOutputStream.toByteArray());
+        } finally {
+            fileOutputStream.close();
+        }
         return fileCreate;
     }
 

@@ -65,10 +65,8 @@ public final class AlbumFactoryProvider extends kb.j_2 implements jb.a_2 {
                 // Kind 0 always returns null whether or not the class loads.
                 if (factoryClassName != null) {
                     try {
-                        // A created instance is always rejected as an incompatible type.
-                        if (Class.forName(factoryClassName, true, classLoader).asSubclass(AlbumFactory.class).getConstructor(new Class[0]).newInstance(new Object[0]) != null) {
-                            throw new ClassCastException();
-                        }
+                        // Creating an instance checks that the named class is an AlbumFactory.
+                        Class.forName(factoryClassName, true, classLoader).asSubclass(AlbumFactory.class).getConstructor(new Class[0]).newInstance(new Object[0]);
                     } catch (Exception e2) {
                         Log.w("OctopusAlbum", "album_factory_rejected reason=" + e2.getClass().getSimpleName());
                     } catch (LinkageError e3) {
