@@ -56,6 +56,7 @@ public final class MainActivity extends FlutterActivity {
     public WifiAttendanceHandler locationPermissionHelper;
     public LocationTracker activeSession;
     public BridgeState mainState;
+    private Object recordingListener;
     public final CandidateView pickerBridge = new CandidateView();
     public final FilePicker filePickerHelper = new FilePicker();
     public final BridgeState callPhoneHelper = new BridgeState(21);
@@ -147,6 +148,7 @@ public final class MainActivity extends FlutterActivity {
         recording.G(new app.bridge3.MainActivityCallHandler(this, 2));
         this.pendingTask = recording;
         TingjiRecordingService.actionListener = new app.bridge.ResultHandler(5, this, recording);
+        this.recordingListener = TingjiRecordingService.actionListener;
         String[] platformChannels = {"com.ralvevia.octopus/device", "com.ralvevia.octopus/badge",
                 "com.ralvevia.octopus/diagnostics", "com.ralvevia.octopus/main_thread"};
         for (int kind = 0; kind < platformChannels.length; kind++) {
@@ -210,8 +212,11 @@ public final class MainActivity extends FlutterActivity {
         }
         this.pendingTask = null;
         // With no listener, the recording service drops toggle and stop actions instead of calling
-        // into this destroyed activity.
-        TingjiRecordingService.actionListener = null;
+        // into this destroyed activity. Only this instance's own listener is cleared.
+        if (TingjiRecordingService.actionListener == this.recordingListener) {
+            TingjiRecordingService.actionListener = null;
+        }
+        this.recordingListener = null;
         Reference activityRef = VendorPushManager.activityRef;
         // Push state is torn down only if it still points at this instance, so a newer
         // MainActivity keeps its registration.

@@ -78,6 +78,22 @@ public class RecordingJobTest {
     }
 
     @Test
+    public void closingAnOlderActivityLeavesTheNewerOnesRecordingButtonsWorking() {
+        ActivityController<MainActivity> older = Host.startMain();
+        ActivityController<MainActivity> newer = Host.startMain();
+        DartExecutor dart = Host.dart(newer);
+        older.pause().stop().destroy();
+        ServiceController<TingjiRecordingService> service = Robolectric.buildService(TingjiRecordingService.class,
+                new Intent(newer.get(), TingjiRecordingService.class).setAction("stop")).create().startCommand(0, 1);
+        Host.settle(200, () -> false);
+        List<MethodCall> sent = Host.sentTo(dart, RECORDING);
+        assertEquals(1, sent.size());
+        assertEquals("stop", sent.get(0).arguments);
+        service.destroy();
+        newer.pause().stop().destroy();
+    }
+
+    @Test
     public void uploadServiceStaysUntilTheLastLeaseIsReleased() throws Exception {
         ActivityController<MainActivity> main = Host.startMain();
         DartExecutor dart = Host.dart(main);
