@@ -354,6 +354,7 @@ public final class ProductExtension extends PanelController {
         refreshTask = null;
         LookupSession hdl = lookupHandle;
         if (hdl != null) hdl.close();
+        if (hdl != null && session != null && session.lookupSession == hdl) session.lookupSession = null;
         lookupHandle = null;
         tracker = new CustomerSearchState();
         hasResults = false;
