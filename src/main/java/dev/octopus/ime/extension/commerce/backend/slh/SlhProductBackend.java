@@ -60,7 +60,7 @@ public final class SlhProductBackend extends RequestHandler {
                 if (this.scopeToken == null || this.resultToken == null || !ObjectChecks.areSame(payload.opt("scopeToken"), this.scopeToken) || !ObjectChecks.areSame(payload.opt("resultToken"), this.resultToken)) {
                     throw new AccountException("LOOKUP_SCOPE_CHANGED");
                 }
-                require(this.exhausted && this.fetchedCount < 1000000);
+                require(!this.exhausted && this.fetchedCount < 1000000);
             }
             caller.call("context", new JSONObject());
             throw null;
