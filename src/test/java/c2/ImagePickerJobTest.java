@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import testsupport.Host;
 import testsupport.Pigeon;
 
-/** M7: the image picker copies the picked image, scales it to the asked width and keeps its Exif data; its photo picker shows images only. */
+/** The image picker copies the picked image, scales it to the asked width and keeps its Exif data; its photo picker shows images only. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImagePickerJobTest {

@@ -20,7 +20,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import testsupport.Host;
 
-/** H19: the keyboard's control channel dev.octopus.ime/control as the host's Dart calls it. */
+/** The keyboard's control channel dev.octopus.ime/control as the host's Dart calls it. */
 @RunWith(RobolectricTestRunner.class)
 public class ImeControlJobTest {
     static final String CONTROL = "dev.octopus.ime/control";

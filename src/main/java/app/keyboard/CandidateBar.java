@@ -630,7 +630,7 @@ public final class CandidateBar extends LinearLayout {
         candidateViews2.clear();
         long id = activeCandidateId;
         List list = !candidates2.isEmpty() ? candidates2 : candidates;
-        // K5: the nine-key syllable picker, the engine's spellings of the digits; a tap picks one.
+        // The nine-key syllable picker, the engine's spellings of the digits; a tap picks one.
         List spellings = "nine".equals(candidateConfig.layout) && candidateState != null ? candidateState.spellings : Collections.emptyList();
         for (int i = 0; i < spellings.size(); i++) {
             kb.p_2 key = new kb.p_2(false);
@@ -1258,7 +1258,7 @@ public final class CandidateBar extends LinearLayout {
         return row;
     }
 
-    /** K5: the nine-key keypad (app.task.KeypadPanel); the digit keys go to the engine. */
+    /** The nine-key keypad (app.task.KeypadPanel); the digit keys go to the engine. */
     private View buildNineKeys() {
         // the keys' swipes take the distance of the settings (九键滑动距离)
         keyboardConfig = new app.keyboard.settings.SettingsStore(getContext()).getNineKeyFlick();
@@ -1316,7 +1316,7 @@ public final class CandidateBar extends LinearLayout {
     }
 
     /**
-     * K3: the symbol panel (categories, catalog pages from the engine, search by letters, lock).
+     * The symbol panel (categories, catalog pages from the engine, search by letters, lock).
      * It acts while its generation is the current candidate id; 返回 resets the input, which
      * closes it (the lock keeps it open only after a symbol is typed).
      */
@@ -1398,7 +1398,7 @@ public final class CandidateBar extends LinearLayout {
         return rows;
     }
 
-    /** K4: the numeric keypad, in the reference (3-column) layout when dirty is set; its operator column keeps its scroll in keyboardMode. */
+    /** The numeric keypad, in the reference (3-column) layout when dirty is set; its operator column keeps its scroll in keyboardMode. */
     private View buildNumericPad() {
         NumericActions actions = new NumericActions(
                 command(this, 24),
@@ -1418,7 +1418,7 @@ public final class CandidateBar extends LinearLayout {
         return (View) panel.holder;
     }
 
-    /** K6 overflow: the entries under 更多 (overflowCandidates) as buttons, with a back key. */
+    /** Overflow: the entries under 更多 (overflowCandidates) as buttons, with a back key. */
     private View buildOverflowPanel() {
         LinearLayout panel = column();
         panel.setTag("extension-overflow-panel");
@@ -1461,7 +1461,7 @@ public final class CandidateBar extends LinearLayout {
         return button;
     }
 
-    /** K6 layout chooser: qwerty, nine, shuangpin, english, the punctuation choice. */
+    /** Layout chooser: qwerty, nine, shuangpin, english, the punctuation choice. */
     private View buildLayoutChooser() {
         LinearLayout panel = column();
         String[][] layouts = {{"qwerty", "\u5168\u952e\u62fc\u97f3"}, {"nine", "\u4e5d\u5bab\u683c"}, {"shuangpin", "\u53cc\u62fc"}, {"english", "\u82f1\u6587"}};
@@ -1538,7 +1538,7 @@ public final class CandidateBar extends LinearLayout {
         return panel;
     }
 
-    /** K2: the actions of one candidate (CandidatePanel): promote, pin first, clear position, forget; back to the window it came from. */
+    /** The actions of one candidate (CandidatePanel): promote, pin first, clear position, forget; back to the window it came from. */
     private View buildCandidateControl() {
         CandidateAction control = candidateControl;
         long token = generation;
@@ -1548,7 +1548,7 @@ public final class CandidateBar extends LinearLayout {
                 control.viewport != null ? new VisibilityAction(this, control, token, 2) : null);
     }
 
-    /** K2: the expanded candidate window (CandidatePanel2) over the pages loaded so far; a scroll to its end asks for the next 16. */
+    /** The expanded candidate window (CandidatePanel2) over the pages loaded so far; a scroll to its end asks for the next 16. */
     private View buildCandidateWindow() {
         CandidateWindowBuffer pages = activeSession;
         candidatePanelView = null;

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import testsupport.Host;
 
-/** H20: the host hands its account to the keyboard (setAccount, clearAccount, the authorization flows, the account provider). */
+/** The host hands its account to the keyboard (setAccount, clearAccount, the authorization flows, the account provider). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountHandoffJobTest {
     private static final String CONTROL = "dev.octopus.ime/control";

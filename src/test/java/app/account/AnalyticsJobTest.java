@@ -21,7 +21,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import testsupport.Host;
 
-/** H23: usage analytics reach the collector that the manifest's dev.octopus.ime.analytics.BASE names. */
+/** Usage analytics reach the collector that the manifest's dev.octopus.ime.analytics.BASE names. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsJobTest {
     private static final String CONTROL = "dev.octopus.ime/control";

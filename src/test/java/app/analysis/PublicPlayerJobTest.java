@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 import testsupport.Host;
 
-/** H16: the short-video URL resolver, a hidden WebView per session on com.ralvevia.octopus/public_player. */
+/** The short-video URL resolver, a hidden WebView per session on com.ralvevia.octopus/public_player. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicPlayerJobTest {
     private static final String PLAYER = "com.ralvevia.octopus/public_player";

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.Host;
 import usercenter.UserCenterServer;
 
-/** H22: identity and tenant selection through the user centre on com.ralvevia.octopus/identity. */
+/** Identity and tenant selection through the user centre on com.ralvevia.octopus/identity. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentityJobTest {
     private static final String IDENTITY = "com.ralvevia.octopus/identity";

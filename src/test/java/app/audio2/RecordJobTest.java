@@ -27,7 +27,7 @@ import org.robolectric.shadows.AudioDeviceInfoBuilder;
 import org.robolectric.util.ReflectionHelpers;
 import testsupport.Host;
 
-/** M4: the record plugin's channel records to a file (start, amplitude, pause, resume, stop; cancel drops it), over a Bluetooth headset made the communication device; it asks for the microphone. */
+/** The record plugin's channel records to a file (start, amplitude, pause, resume, stop; cancel drops it), over a Bluetooth headset made the communication device; it asks for the microphone. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordJobTest {
     private static final String CHANNEL = "com.llfbandit.record/messages";

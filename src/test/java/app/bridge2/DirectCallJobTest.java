@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import testsupport.Host;
 
-/** H10: a direct call is placed only when the passed serial is the one the device's companion provider publishes (which the device channel hands to Dart); the CALL_PHONE request answers through MainActivity. */
+/** A direct call is placed only when the passed serial is the one the device's companion provider publishes (which the device channel hands to Dart); the CALL_PHONE request answers through MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class DirectCallJobTest {
     static final String PHONE = "com.ralvevia.octopus/phone_call";

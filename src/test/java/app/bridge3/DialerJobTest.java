@@ -15,7 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import testsupport.Host;
 
-/** H9: the attendance feedback directory, and the dialer opened only for a plain number. */
+/** The attendance feedback directory, and the dialer opened only for a plain number. */
 @RunWith(RobolectricTestRunner.class)
 public class DialerJobTest {
     @Test

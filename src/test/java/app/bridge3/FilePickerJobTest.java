@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import testsupport.Host;
 
-/** H17: the host's file picker (request 48272) stages picked documents in the cache. */
+/** The host's file picker (request 48272) stages picked documents in the cache. */
 @RunWith(RobolectricTestRunner.class)
 public class FilePickerJobTest {
     private static final String PICKER = "com.ralvevia.octopus/file_picker";

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import testsupport.Host;
 
-/** H5: saveToGallery copies an image or video into the media store's app folder; other files and missing names are refused. */
+/** saveToGallery copies an image or video into the media store's app folder; other files and missing names are refused. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryJobTest {
     static final String GALLERY = "com.ralvevia.octopus/gallery";

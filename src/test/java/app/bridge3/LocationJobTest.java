@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLocationManager;
 import testsupport.Host;
 
-/** H13: attendance location capture with its address, over com.ralvevia.octopus/attendance_field. */
+/** Attendance location capture with its address, over com.ralvevia.octopus/attendance_field. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationJobTest {
     private static final String FIELD = "com.ralvevia.octopus/attendance_field";

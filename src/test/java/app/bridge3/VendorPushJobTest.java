@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import testsupport.Host;
 
-/** H4: vendor push: registration, token, received and opened messages to Dart, behind the privacy gate (Xiaomi, vivo and Huawei phones); the message sound and the notification settings. */
+/** Vendor push: registration, token, received and opened messages to Dart, behind the privacy gate (Xiaomi, vivo and Huawei phones); the message sound and the notification settings. */
 @RunWith(RobolectricTestRunner.class)
 public class VendorPushJobTest {
     static final String PUSH = "com.ralvevia.octopus/push";

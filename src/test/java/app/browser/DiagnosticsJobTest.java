@@ -24,7 +24,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import testsupport.Host;
 
-/** H14: the diagnostics, main-thread and badge channels as Dart calls them. */
+/** The diagnostics, main-thread and badge channels as Dart calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosticsJobTest {
     private static final String DIAGNOSTICS = "com.ralvevia.octopus/diagnostics";

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 import testsupport.Host;
 import testsupport.Pigeon;
 
-/** M1: the camera plugin's host APIs list the cameras, pick the back one, bind it, switch its torch and zoom within its zoom ratio range. */
+/** The camera plugin's host APIs list the cameras, pick the back one, bind it, switch its torch and zoom within its zoom ratio range. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraJobTest {
     private static final String API = "dev.flutter.pigeon.camera_android_camerax.";

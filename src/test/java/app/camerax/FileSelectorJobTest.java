@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import testsupport.Host;
 import testsupport.Pigeon;
 
-/** M7: the file selector copies the picked document into the cache and answers with its path, name and bytes. */
+/** The file selector copies the picked document into the cache and answers with its path, name and bytes. */
 @RunWith(RobolectricTestRunner.class)
 public class FileSelectorJobTest {
     @Test

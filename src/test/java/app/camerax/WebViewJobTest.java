@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.Host;
 import testsupport.Pigeon;
 
-/** M2: the webview plugin's host APIs that the app carries: the chrome client and the cookie manager. */
+/** The webview plugin's host APIs that the app carries: the chrome client and the cookie manager. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewJobTest {
     private static final String API = "dev.flutter.pigeon.webview_flutter_android.";

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 import testsupport.Host;
 
 /**
- * C1: the customer business panel (CommerceView) opened from the keyboard's extension strip with
+ * The customer business panel (CommerceView) opened from the keyboard's extension strip with
  * the SLH account: a query typed on its search keyboard finds the back end's matching customers,
  * and picking one opens the customer with its business tabs, each listing its own records: a sale's document and
  * shipment trace and receipt card, the debts, the month's analysis and its shop filter, reconciliation by product, and the

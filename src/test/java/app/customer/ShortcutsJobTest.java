@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import testsupport.Host;
 
-/** C7: the customer panel's favourite star and recent customers, kept among the account's shortcuts. */
+/** The customer panel's favourite star and recent customers, kept among the account's shortcuts. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutsJobTest {
     /** The shortcut files picking a customer writes (RecentListCache's one thread) are written before the next test. */

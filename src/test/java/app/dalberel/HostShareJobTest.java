@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import testsupport.Host;
 
-/** H21: the host binds its share authorization to the keyboard's account on dev.octopus.ime/control. */
+/** The host binds its share authorization to the keyboard's account on dev.octopus.ime/control. */
 @RunWith(RobolectricTestRunner.class)
 public class HostShareJobTest {
     private static final String CONTROL = "dev.octopus.ime/control";

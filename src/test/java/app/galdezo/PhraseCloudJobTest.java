@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import testsupport.Host;
 
-/** P3: personal cloud phrases through the local phrase provider: connecting needs a host login, and cloud calls keep to the active owner. */
+/** Personal cloud phrases through the local phrase provider: connecting needs a host login, and cloud calls keep to the active owner. */
 @RunWith(RobolectricTestRunner.class)
 public class PhraseCloudJobTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import phrasecloud.PhraseCloudServer;
 import testsupport.Host;
 
-/** P3 sync and P2/P3 saves through the phrase provider with the business library loaded: its sync steps and its group name check. */
+/** Cloud phrase sync and local and cloud phrase saves through the phrase provider with the business library loaded: its sync steps and its group name check. */
 @RunWith(RobolectricTestRunner.class)
 public class PhraseSyncJobTest {
     private static final Map<String, String> GRANT = SharedUcPhraseManager.grantHeaders("uc-bearer-1", 100000001L, 29);

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import testsupport.Host;
 
 /**
- * K2: a long press on a candidate opens its actions (CandidatePanel): pin first, clear position and
+ * A long press on a candidate opens its actions (CandidatePanel): pin first, clear position and
  * forget (取消学习优先级: the word keeps its plain place) reach the engine; the expanded window (CandidatePanel2) pages the candidates by 16 and its 删除 deletes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import testsupport.Host;
 
-/** K6: the clipboard and 常用语 panels from the layout chooser, and the emoji panel behind the numeric keypad's 表情 key. */
+/** The clipboard and 常用语 panels from the layout chooser, and the emoji panel behind the numeric keypad's 表情 key. */
 @RunWith(RobolectricTestRunner.class)
 public class EmojiClipboardJobTest {
     private Host.Keyboard keyboard;

@@ -17,7 +17,7 @@ import org.robolectric.Shadows;
 import testsupport.Host;
 
 /**
- * C2: the keyboard's own customer search (CustomerSearchView over RemoteCustomerData), which the
+ * The keyboard's own customer search (CustomerSearchView over RemoteCustomerData), which the
  * commerce.customer extension shows for the SLH customer back end without statements
  * (res/xml/extension_commerce_customer_inline.xml), opened from the keyboard's strip with the SLH
  * account: a typed query finds the back end's customers; a picked customer shows its analysis and

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import testsupport.Host;
 
-/** K5: the nine-key layout (app.task.KeypadPanel) picked in the layout chooser, and its function keys. */
+/** The nine-key layout (app.task.KeypadPanel) picked in the layout chooser, and its function keys. */
 @RunWith(RobolectricTestRunner.class)
 public class NineKeyJobTest {
     private Host.Keyboard keyboard;

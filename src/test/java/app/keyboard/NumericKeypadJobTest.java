@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import testsupport.Host;
 
-/** K4: the numeric keypad from the 123 key, in its four-row and its three-column (reference) layout. */
+/** The numeric keypad from the 123 key, in its four-row and its three-column (reference) layout. */
 @RunWith(RobolectricTestRunner.class)
 public class NumericKeypadJobTest {
     private Host.Keyboard keyboard;

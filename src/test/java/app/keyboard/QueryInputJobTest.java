@@ -18,7 +18,7 @@ import org.robolectric.Shadows;
 import testsupport.Host;
 
 /**
- * K7: the customer panel's search field takes typing on the query keyboard (QueryInputSession):
+ * The customer panel's search field takes typing on the query keyboard (QueryInputSession):
  * the text becomes the panel's query, never the editor's, and a query over 128 characters is refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import testsupport.Host;
 
-/** M6: flutter_secure_storage's channel writes, reads and deletes a value (MessageTask's method-call kind) under a keyset the key store's key encrypts. */
+/** flutter_secure_storage's channel writes, reads and deletes a value (MessageTask's method-call kind) under a keyset the key store's key encrypts. */
 @RunWith(RobolectricTestRunner.class)
 public class SecureStorageJobTest {
     private static final String CHANNEL = "plugins.it_nomads.com/flutter_secure_storage";

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import testsupport.Host;
 
-/** K3: the symbol panel opened from the 符号 key: categories and pages from the engine's catalog, search by letters, lock. */
+/** The symbol panel opened from the 符号 key: categories and pages from the engine's catalog, search by letters, lock. */
 @RunWith(RobolectricTestRunner.class)
 public class SymbolPanelJobTest {
     private Host.Keyboard keyboard;

@@ -22,7 +22,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import testsupport.Host;
 
-/** K6: the toolbar over the keys: the layout chooser, settings, the extension strip with 更多, and its hide key. */
+/** The toolbar over the keys: the layout chooser, settings, the extension strip with 更多, and its hide key. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolbarJobTest {
     private Host.Keyboard keyboard;

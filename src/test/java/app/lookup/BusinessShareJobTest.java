@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLog;
 import testsupport.Host;
 
 /**
- * C9: the customer panel's statement card, built from the back end's answer (LookupHandler with the card builders of
+ * The customer panel's statement card, built from the back end's answer (LookupHandler with the card builders of
  * util.AppUtils and the cover of PluginUtils), is handed to the WeChat OpenSDK; WeChat is not on the machine, so the SDK
  * refuses it and the panel shows that the card could not be sent.
  */

@@ -21,7 +21,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import testsupport.Host;
 
-/** M3: share_plus's "share" opens the chooser with the text or files and answers with the app the user picked. */
+/** share_plus's "share" opens the chooser with the text or files and answers with the app the user picked. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobTest {
     private static final String CHANNEL = "dev.fluttercommunity.plus/share";

@@ -31,7 +31,7 @@ import org.robolectric.shadows.util.DataSource;
 import testsupport.Host;
 import xyz.luan.audioplayers.AudioplayersPlugin;
 
-/** M5: audioplayers plays a file (its events reach Dart) and, in low-latency mode, plays through a sound pool. */
+/** audioplayers plays a file (its events reach Dart) and, in low-latency mode, plays through a sound pool. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AudioPlayerJobTest.ShadowPlaybackParams.class)
 public class AudioPlayerJobTest {

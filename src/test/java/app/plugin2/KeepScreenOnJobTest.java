@@ -13,7 +13,7 @@ import org.robolectric.android.controller.ActivityController;
 import testsupport.Host;
 import testsupport.Pigeon;
 
-/** M8: wakelock_plus's toggle keeps MainActivity's screen on and lets it go again. */
+/** wakelock_plus's toggle keeps MainActivity's screen on and lets it go again. */
 @RunWith(RobolectricTestRunner.class)
 public class KeepScreenOnJobTest {
     private static final String TOGGLE = "dev.flutter.pigeon.wakelock_plus_platform_interface.WakelockPlusApi.toggle";

@@ -20,7 +20,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import testsupport.Host;
 
-/** H15: speech to text over com.ralvevia.octopus/speech, with the device's recognizer. */
+/** Speech to text over com.ralvevia.octopus/speech, with the device's recognizer. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeechJobTest {
     private static final String SPEECH = "com.ralvevia.octopus/speech";

@@ -14,7 +14,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import testsupport.Host;
 
-/** H18: the install permission bridge on com.ralvevia.octopus/updater (request 48271). */
+/** The install permission bridge on com.ralvevia.octopus/updater (request 48271). */
 @RunWith(RobolectricTestRunner.class)
 public class InstallPermissionJobTest {
     private static final String UPDATER = "com.ralvevia.octopus/updater";

@@ -15,7 +15,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import testsupport.Host;
 
-/** H18: the updater's installer calls run on its worker and answer on the main thread (answer or silent_install error). */
+/** The updater's installer calls run on its worker and answer on the main thread (answer or silent_install error). */
 @RunWith(RobolectricTestRunner.class)
 public class SilentUpdateJobTest {
     private static final String UPDATER = "com.ralvevia.octopus/updater";

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowWifiInfo;
 import testsupport.Host;
 
-/** H12: the attendance Wi-Fi channel reads the connected access point's BSSID, with its permission states, the location permission round trip and the Wi-Fi change stream. */
+/** The attendance Wi-Fi channel reads the connected access point's BSSID, with its permission states, the location permission round trip and the Wi-Fi change stream. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceWifiJobTest {
     static final String WIFI = "com.ralvevia.octopus/attendance_wifi";

@@ -15,7 +15,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import testsupport.Host;
 
-/** M9: a settings route (the manifest's dev.octopus.ime.SETTINGS.<route>) opens the app's own, non-exported activity. */
+/** A settings route (the manifest's dev.octopus.ime.SETTINGS.<route>) opens the app's own, non-exported activity. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsRouteJobTest {
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import testsupport.Host;
 
-/** M9: the keyboard's extensions come from the manifest's dev.octopus.ime.extension.* meta-data and their XML. */
+/** The keyboard's extensions come from the manifest's dev.octopus.ime.extension.* meta-data and their XML. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtensionRegistryJobTest {
     private static List<String> extensionIds(DartExecutor dart) {

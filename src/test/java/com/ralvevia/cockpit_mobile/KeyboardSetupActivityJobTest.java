@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-/** H3: the keyboard setup entry opens the keyboard's settings and closes without a screen of its own. */
+/** The keyboard setup entry opens the keyboard's settings and closes without a screen of its own. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardSetupActivityJobTest {
     @Test

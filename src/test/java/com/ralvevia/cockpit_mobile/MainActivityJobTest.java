@@ -17,7 +17,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import testsupport.Host;
 
-/** H2: MainActivity routes notification intents and the notification permission result (the picker and install-permission results: FilePickerJobTest, InstallPermissionJobTest; location and CALL_PHONE results: AttendanceWifiJobTest, DirectCallJobTest). */
+/** MainActivity routes notification intents and the notification permission result (the picker and install-permission results: FilePickerJobTest, InstallPermissionJobTest; location and CALL_PHONE results: AttendanceWifiJobTest, DirectCallJobTest). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityJobTest {
     static final String PUSH = "com.ralvevia.octopus/push";

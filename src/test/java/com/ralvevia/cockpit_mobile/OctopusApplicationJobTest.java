@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H1: the application's start installs the crash reporter and prunes old reports; the first uncaught exception leaves a report and reaches the previous handler. */
+/** The application's start installs the crash reporter and prunes old reports; the first uncaught exception leaves a report and reaches the previous handler. */
 @RunWith(RobolectricTestRunner.class)
 public class OctopusApplicationJobTest {
     private final Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();

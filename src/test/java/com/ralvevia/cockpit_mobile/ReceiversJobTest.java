@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import testsupport.Host;
 
-/** H7 attendance reminders cancelled by the reminder broadcast; H8 the silent-update result drops a session that waits for the user. */
+/** Attendance reminders cancelled by the reminder broadcast; the silent-update result drops a session that waits for the user. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversJobTest {
     private final Context context = RuntimeEnvironment.getApplication();

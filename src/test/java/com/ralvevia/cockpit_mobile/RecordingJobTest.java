@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.util.DataSource;
 import testsupport.Host;
 
-/** H6: the recording channel drives TingjiRecordingService (start, pause, the notification's toggle and stop), upload leases and prepareAudio. */
+/** The recording channel drives TingjiRecordingService (start, pause, the notification's toggle and stop), upload leases and prepareAudio. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingJobTest {
     static final String RECORDING = "com.ralvevia.octopus/recording";

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import testsupport.Host;
 
-/** K12: personal learning paused, resumed and cleared from its settings screen. */
+/** Personal learning paused, resumed and cleared from its settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LearningJobTest {
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import testsupport.Host;
 
-/** P1: a phrase the keyboard's phrase panel inserts is counted, once confirmed, for the signed-in account's epoch. */
+/** A phrase the keyboard's phrase panel inserts is counted, once confirmed, for the signed-in account's epoch. */
 @RunWith(RobolectricTestRunner.class)
 public class PhraseInsertAnalyticsTest {
     private AnalyticsServer collector;

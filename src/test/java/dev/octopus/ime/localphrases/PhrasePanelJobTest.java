@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import testsupport.Host;
 
-/** P1: the keyboard's phrase panel, opened as the extension strip opens it (the service's openExtension). */
+/** The keyboard's phrase panel, opened as the extension strip opens it (the service's openExtension). */
 @RunWith(RobolectricTestRunner.class)
 public class PhrasePanelJobTest {
     private static View described(View root, String description) {

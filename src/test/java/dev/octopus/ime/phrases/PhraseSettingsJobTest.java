@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import testsupport.Host;
 
-/** P5: the common-phrase settings screen lists the store's phrases, one row each, and adds, edits and deletes one, and refuses a blank one; an edited draft is dropped only after asking. */
+/** The common-phrase settings screen lists the store's phrases, one row each, and adds, edits and deletes one, and refuses a blank one; an edited draft is dropped only after asking. */
 @RunWith(RobolectricTestRunner.class)
 public class PhraseSettingsJobTest {
     @Test

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import testsupport.Host;
 
-/** K9: the keyboard's engine session installs the bundled continuation table from the assets, replacing an altered copy. */
+/** The keyboard's engine session installs the bundled continuation table from the assets, replacing an altered copy. */
 @RunWith(RobolectricTestRunner.class)
 public class ContinuationTableJobTest {
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 import testsupport.Host;
 
-/** K8: English typing completes the word before the caret from the pack's english_words table, following its casing. */
+/** English typing completes the word before the caret from the pack's english_words table, following its casing. */
 @RunWith(RobolectricTestRunner.class)
 public class EnglishWordsJobTest {
     @Test

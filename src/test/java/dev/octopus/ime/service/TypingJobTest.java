@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import testsupport.Host;
 
-/** K1: letters typed on the keyboard's keys form the preedit and candidates; a candidate or space commits into the field, then its continuation; delete and enter. */
+/** Letters typed on the keyboard's keys form the preedit and candidates; a candidate or space commits into the field, then its continuation; delete and enter. */
 @RunWith(RobolectricTestRunner.class)
 public class TypingJobTest {
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import phrasecloud.PhraseCloudServer;
 import testsupport.Host;
 
-/** P4: public phrase packs are browsed from the phrase library; chosen items are imported into the personal library, which needs the grant. */
+/** Public phrase packs are browsed from the phrase library; chosen items are imported into the personal library, which needs the grant. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicPhraseJobTest {
     private PhraseCloudServer cloud;

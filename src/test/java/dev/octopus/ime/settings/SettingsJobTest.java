@@ -36,14 +36,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import testsupport.Host;
 
-/** K10 keyboard settings, K11 dictionary update, K13 licence notices: the settings screens the manifest declares. */
+/** Keyboard settings, dictionary update, licence notices: the settings screens the manifest declares. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
     private static View open(Class<? extends Activity> screen) {
         return Robolectric.buildActivity(screen).setup().get().getWindow().getDecorView();
     }
 
-    /** K10: a setting chosen on the screen is written to settings.json and the broadcast reloads the shown keyboard, whose engine session follows the new layout. */
+    /** A setting chosen on the screen is written to settings.json and the broadcast reloads the shown keyboard, whose engine session follows the new layout. */
     @Test
     public void layoutChoiceIsSavedAndReloadsTheRunningKeyboard() throws Exception {
         Host.Keyboard keyboard = new Host.Keyboard();
@@ -176,7 +176,7 @@ public class SettingsJobTest {
         assertNull(Host.viewWithText(root, "\u65e0\u6cd5\u8bfb\u53d6\u8f93\u5165\u6cd5\u72b6\u6001"));
     }
 
-    /** K13: the notices listed in the licence manifest are shown, name and text. */
+    /** The notices listed in the licence manifest are shown, name and text. */
     @Test
     public void licenceScreenShowsTheNotices() throws Exception {
         View root = open(LicenseSettingsActivity.class);
@@ -197,7 +197,7 @@ public class SettingsJobTest {
         return root;
     }
 
-    /** K11: the check downloads the channel's pack, verifies it and installs it beside the one in use; the screen reports the update. */
+    /** The check downloads the channel's pack, verifies it and installs it beside the one in use; the screen reports the update. */
     @Test
     public void dictionaryUpdateInstallsThePackFromTheChannel() throws Exception {
         DictionaryChannelServer channel = new DictionaryChannelServer(Host.CHANNEL, 7).start(0);

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import phrasecloud.PhraseCloudServer;
 import testsupport.Host;
 
-/** P3: the personal cloud phrase library of an account with the keyboard's cloud grant, kept by the phrase cloud and read by the strip's panel. */
+/** The personal cloud phrase library of an account with the keyboard's cloud grant, kept by the phrase cloud and read by the strip's panel. */
 @RunWith(RobolectricTestRunner.class)
 public class UcPhraseJobTest {
     private PhraseCloudServer cloud;

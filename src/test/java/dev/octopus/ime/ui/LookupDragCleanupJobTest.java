@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import testsupport.Host;
 
-/** C8: the job the manifest declares that removes the product originals staged for dragging once they are a day old. */
+/** The job the manifest declares that removes the product originals staged for dragging once they are a day old. */
 @RunWith(RobolectricTestRunner.class)
 public class LookupDragCleanupJobTest {
     @Test

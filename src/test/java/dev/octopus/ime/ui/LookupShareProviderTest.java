@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C8: the product image provider the manifest declares, serving the images the keyboard staged for sharing. */
+/** The product image provider the manifest declares, serving the images the keyboard staged for sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class LookupShareProviderTest {
     private static final String NAME = "0123456789abcdef0123456789abcdef";

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import testsupport.Host;
 
-/** C5: the sales documents panel, opened from the keyboard's extension strip, against the SLH back-end stand-in. */
+/** The sales documents panel, opened from the keyboard's extension strip, against the SLH back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsJobTest {
     /** With the SLH account, the keyboard with the extension id open. */

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import testsupport.Host;
 
-/** C6: an image copy whose download failed ends the share, so sending again copies the images. */
+/** An image copy whose download failed ends the share, so sending again copies the images. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductCopyRetryJobTest {
     @Test

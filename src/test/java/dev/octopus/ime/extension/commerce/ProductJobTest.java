@@ -38,7 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import testsupport.Host;
 
-/** C6: the product lookup panel, opened from the keyboard's extension strip, against the SLH back-end stand-in. */
+/** The product lookup panel, opened from the keyboard's extension strip, against the SLH back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductJobTest {
     /** The shortcut files picking a customer writes (RecentListCache's one thread) are written before the next test. */

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowLog;
 import testsupport.Host;
 
 /**
- * C3 and C4 with an SSPD account: the hand-off of the back end's sessions.json is authorized at the
+ * The panels with an SSPD account: the hand-off of the back end's sessions.json is authorized at the
  * SSPD issuer (its host reached through the back end's tunnel) and handed to the keyboard with
  * setAccount. The customer panel lists the shop's customers, narrows them to a typed query and
  * shows a picked one's portrait; the product panel lists the shop's styles, or with a picked customer locked only the

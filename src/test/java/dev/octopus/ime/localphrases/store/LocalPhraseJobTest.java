@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import testsupport.Host;
 
-/** P2: the local phrase manager and its provider: add, group (also from the editor's group picker), move and delete phrases, and the store's rules. */
+/** The local phrase manager and its provider: add, group (also from the editor's group picker), move and delete phrases, and the store's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalPhraseJobTest {
     private final Context context = RuntimeEnvironment.getApplication();
