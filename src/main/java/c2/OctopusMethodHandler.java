@@ -715,7 +715,7 @@ public final class OctopusMethodHandler implements h_2, HonorPushCallback, ICall
                 app.customer.SwitchingLambda resourceCallback = new app.customer.SwitchingLambda(20, context, engine);
                 // The verifier is used only on API 27 and above. Below that the store is built
                 // with none.
-                dev.octopus.ime.resources.FileStampFunction verifier = Build.VERSION.SDK_INT >= 27 ? dev.octopus.ime.resources.FileStampFunction.STAMP : null;
+                dev.octopus.ime.resources.FileStampFunction verifier = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1 ? dev.octopus.ime.resources.FileStampFunction.STAMP : null;
                 dev.octopus.ime.resources.ResponseMapper options = new dev.octopus.ime.resources.ResponseMapper(1, 10);
                 ResourceInstaller resourceStore = new ResourceInstaller(resourceDir, engine, resourceCallback, verifier, options);
                 String source = sourceUri != null ? sourceUri.toString() : null;
@@ -733,7 +733,7 @@ public final class OctopusMethodHandler implements h_2, HonorPushCallback, ICall
                 URI sourceUri2 = dev.octopus.ime.resources.DictionaryPackLoader.getChannelUri(context);
                 File resourceDir2 = new File(context.getNoBackupFilesDir(), "octopus/msime-resources");
                 app.customer.SwitchingLambda resourceCallback2 = new app.customer.SwitchingLambda(20, context, engine2);
-                dev.octopus.ime.resources.FileStampFunction verifier2 = Build.VERSION.SDK_INT >= 27 ? dev.octopus.ime.resources.FileStampFunction.STAMP : null;
+                dev.octopus.ime.resources.FileStampFunction verifier2 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1 ? dev.octopus.ime.resources.FileStampFunction.STAMP : null;
                 dev.octopus.ime.resources.ResponseMapper options2 = new dev.octopus.ime.resources.ResponseMapper(1, 10);
                 ResourceInstaller resourceStore2 = new ResourceInstaller(resourceDir2, engine2, resourceCallback2, verifier2, options2);
                 String source2 = sourceUri2 != null ? sourceUri2.toString() : null;
@@ -749,7 +749,7 @@ public final class OctopusMethodHandler implements h_2, HonorPushCallback, ICall
                 URI sourceUri3 = dev.octopus.ime.resources.DictionaryPackLoader.getChannelUri(context);
                 File resourceDir3 = new File(context.getNoBackupFilesDir(), "octopus/msime-resources");
                 app.customer.SwitchingLambda resourceCallback3 = new app.customer.SwitchingLambda(20, context, engine3);
-                dev.octopus.ime.resources.FileStampFunction verifier3 = Build.VERSION.SDK_INT >= 27 ? dev.octopus.ime.resources.FileStampFunction.STAMP : null;
+                dev.octopus.ime.resources.FileStampFunction verifier3 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1 ? dev.octopus.ime.resources.FileStampFunction.STAMP : null;
                 dev.octopus.ime.resources.ResponseMapper options3 = new dev.octopus.ime.resources.ResponseMapper(1, 10);
                 ResourceInstaller resourceStore3 = new ResourceInstaller(resourceDir3, engine3, resourceCallback3, verifier3, options3);
                 String source3 = sourceUri3 != null ? sourceUri3.toString() : null;

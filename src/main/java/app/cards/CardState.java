@@ -85,11 +85,11 @@ public final class CardState {
                 footer ? app.keyboard.ButtonStyle.PRIMARY : app.keyboard.ButtonStyle.OUTLINE, enabled, 15.0f, canStart,
                 new app.task.DelayedAction(this, handler), 0);
         button.setTag(tag);
-        box.addView(button, new android.widget.LinearLayout.LayoutParams(-1, ui.dpToPx(44)));
+        box.addView(button, new android.widget.LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, ui.dpToPx(44)));
         Object last = result;
         if (!running && last instanceof wa.d_2 && kb.i_2.a(((wa.d_2) last).a, ((jb.a_2) factory).b())) {
             android.widget.TextView note = app.keyboard.UiFactory.createTextView(ui, (String) ((wa.d_2) last).b, 13.0f, ui.secondaryTextColor, false, false, 0, 56);
-            android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(-1, -2);
+            android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
             params.topMargin = ui.dpToPx(8);
             box.addView(note, params);
         }

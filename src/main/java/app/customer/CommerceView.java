@@ -1299,14 +1299,14 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
       layout.addView(view, params);
       // The retry button is added only when a primary action is given.
       if (primary != null) {
-         layout.addView(createPlainButton(value, "customer.retry", secondary, primary), new LinearLayout.LayoutParams(-1, factory.dpToPx(40)));
+         layout.addView(createPlainButton(value, "customer.retry", secondary, primary), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, factory.dpToPx(40)));
       }
    }
 
    /** A shimmering placeholder heightDp tall, shown in a card while its data loads. */
    public final void addPlaceholderRow(LinearLayout layout, int heightDp) {
       UiFactory factory = this.styler;
-      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, factory.dpToPx(heightDp));
+      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, factory.dpToPx(heightDp));
       params.topMargin = factory.dpToPx(12);
       layout.addView(factory.createSkeletonView(heightDp), params);
    }
@@ -1316,7 +1316,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
       UiFactory factory = this.styler;
       TextView view = newTextView(this, text, 13.0F, factory.secondaryTextColor, 4);
       view.setGravity(17);
-      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, factory.dpToPx(heightDp));
+      LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, factory.dpToPx(heightDp));
       params.topMargin = factory.dpToPx(12);
       layout.addView(view, params);
    }
@@ -3573,7 +3573,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         // The button shows only when the items outnumber columnCount. For example, with
         // columnCount 5 and 7 items, 5 rows are listed and then the button.
         if ((reconciliationProducts4 != null ? reconciliationProducts4.items.size() : 0) > columnCount) {
-            body.addView(createPlainButton("显示更多货品", "customer.reconciliation.products.more", validity, new ScreenAction(this, 16)), new LinearLayout.LayoutParams(-1, uiFactory.dpToPx(40)));
+            body.addView(createPlainButton("显示更多货品", "customer.reconciliation.products.more", validity, new ScreenAction(this, 16)), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, uiFactory.dpToPx(40)));
         }
     }
 

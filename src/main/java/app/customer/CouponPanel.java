@@ -8,6 +8,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -102,7 +103,7 @@ public final class CouponPanel extends LinearLayout implements ResultCallback {
         setBackground(this.uiBuilder.createBackgroundDrawable());
         setTag("sspd.coupons.panel");
         this.body = this.uiBuilder.createVerticalLayout(0);
-        addView(body, new LinearLayout.LayoutParams(-1, 0, 1.0F));
+        addView(body, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0F));
     }
 
     /**
@@ -399,7 +400,7 @@ public final class CouponPanel extends LinearLayout implements ResultCallback {
                     backAction, closeAction, false, showBack);
             int headerBarHeight = ui.dpToPx(56);
             int textColor = ui.primaryTextColor;
-            addView(headerBar, 0, new LinearLayout.LayoutParams(-1, headerBarHeight));
+            addView(headerBar, 0, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, headerBarHeight));
             int horizontalPadding = ui.dpToPx(8);
             LinearLayout content = ui.createVerticalLayout(0);
             // The coupon list has no top padding because the search field header sits directly
@@ -416,7 +417,7 @@ public final class CouponPanel extends LinearLayout implements ResultCallback {
             scrollView.setVerticalScrollBarEnabled(false);
             scrollView.addView(content);
             this.scrollView = scrollView;
-            body.addView(scrollView, new LinearLayout.LayoutParams(-1, 0, 1.0F));
+            body.addView(scrollView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0F));
             CouponListMode listMode = extension.listKind;
             if (listMode != null) {
                 switch (listMode) {

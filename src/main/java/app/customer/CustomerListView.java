@@ -111,7 +111,7 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
         setOrientation(1);
         setBackground(this.viewFactory.createPanelBackground());
         this.body = this.viewFactory.createVerticalLayout(0);
-        addView(body, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+        addView(body, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
     }
 
     public static TextDrawableButton createLinkText(CustomerListView view, String text, Action action) {
@@ -350,7 +350,7 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
             // would throw here, even when the back button is hidden.
             contentView.findViewWithTag("plugin.back").setContentDescription(inDetail != 0 ? "返回客户列表" : "返回键盘");
             UiFactory ui;
-            addView(contentView, 0, new LinearLayout.LayoutParams(-1, (ui = factory).dpToPx(56)));
+            addView(contentView, 0, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (ui = factory).dpToPx(56)));
             LinearLayout layout = ui.createVerticalLayout(0);
             // Top padding is 0 in detail mode and 8dp in the list. Bottom padding is 0 while a
             // detail loads without error, because the loading hint fills to the edge. Otherwise it
@@ -677,7 +677,7 @@ public final class CustomerListView extends LinearLayout implements ResultCallba
                     // hint appears only while more pages exist and nothing is loading, the same
                     // conditions maybeLoadMore checks.
                     if (extension.moreToken != null) {
-                        layout.addView(createLinkText(this, "重试加载", new CustomerAction(extension, 5)), new LinearLayout.LayoutParams(-1, ui.dpToPx(40)));
+                        layout.addView(createLinkText(this, "重试加载", new CustomerAction(extension, 5)), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ui.dpToPx(40)));
                     } else if (extension.hasMore && !extension.requestPending) {
                         TextView moreView = UiFactory.createTextView(ui, "上拉加载更多", 12.0f, ui.secondaryTextColor, false, false, 0, 56);
                         moreView.setGravity(17);

@@ -969,7 +969,7 @@ public final class SaleDocumentsView extends LinearLayout implements ResultCallb
                     // A sale whose back end offers its receipt opens it in RECEIPT mode.
                     if (detail3.ticketAvailable) {
                         contentParent.addView(createButton("查看电子小票", "documents.ticket", detailValid, new PresenterAction(this, 1)),
-                                new LinearLayout.LayoutParams(-1, uiHelper.dp(40)));
+                                new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, uiHelper.dp(40)));
                     }
                 }
             }

@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -406,7 +407,7 @@ public final class StockLookupView extends LinearLayout {
         addView(labelView, new LayoutParams(-2, -1));
         for (Object o : chips) {
             TextView chip = (TextView) o;
-            LayoutParams params = new LayoutParams(-2, host.uiFactory.dpToPx(20));
+            LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, host.uiFactory.dpToPx(20));
             params.leftMargin = host.uiFactory.dpToPx(4);
             addView(chip, params);
         }

@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -50,7 +51,7 @@ public final class ResultDispatcher implements Runnable {
                 Category category = (Category) item;
                 Button key = panel.createKeyButton(category.title, 14f, "\u7b26\u53f7\u5206\u7c7b " + category.title,
                         new SwitchingLambda(26, panel, category));
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, panel.dpToPx(40));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, panel.dpToPx(40));
                 params.bottomMargin = panel.spacing;
                 panel.categoryContainer.addView(key, params);
                 panel.letterButtons.put(category.id, key);
@@ -71,7 +72,7 @@ public final class ResultDispatcher implements Runnable {
             if (row == null || panel.resultCount % COLUMNS == 0) {
                 row = new LinearLayout(panel.getContext());
                 row.setOrientation(LinearLayout.HORIZONTAL);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, panel.dpToPx(44));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, panel.dpToPx(44));
                 params.bottomMargin = panel.spacing;
                 list.addView(row, params);
             }

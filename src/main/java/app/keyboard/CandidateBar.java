@@ -254,28 +254,28 @@ public final class CandidateBar extends LinearLayout {
         readingView.setSingleLine(true);
         readingView.setEllipsize(TextUtils.TruncateAt.START);
         readingView.setPadding(dpToPx(10), dpToPx(2), dpToPx(10), 0);
-        addView(readingView, new LinearLayout.LayoutParams(-1, -2));
+        addView(readingView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         compositionView = new SelectableTextView(context, textColor, accentColor2);
         compositionView.setVisibility(GONE);
-        addView(compositionView, new LinearLayout.LayoutParams(-1, dpToPx(24)));
+        addView(compositionView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(24)));
 
         candidateScroll = new ScrollInterceptView(this, context);
         candidateScroll.setHorizontalScrollBarEnabled(false);
         candidateRow = new LinearLayout(context);
         candidateRow.setOrientation(HORIZONTAL);
         candidateRow.setGravity(Gravity.CENTER_VERTICAL);
-        candidateScroll.addView(candidateRow, new ViewGroup.LayoutParams(-2, -1));
+        candidateScroll.addView(candidateRow, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         candidateScroll.setOnScrollChangeListener(new ScrollHideListener(this, candidateScroll));
-        addView(candidateScroll, new LinearLayout.LayoutParams(-1, dpToPx(44)));
+        addView(candidateScroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(44)));
 
         toolbar = new LinearLayout(context);
         toolbar.setOrientation(HORIZONTAL);
         toolbar.setGravity(Gravity.CENTER_VERTICAL);
-        addView(toolbar, new LinearLayout.LayoutParams(-1, dpToPx(44)));
+        addView(toolbar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(44)));
 
         board = new FrameLayout(context);
-        addView(board, new LinearLayout.LayoutParams(-1, -2));
+        addView(board, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         inputDispatcher = new KeyHintController(this, command(this, 3));
         rebuildCandidateStrip();
@@ -636,7 +636,7 @@ public final class CandidateBar extends LinearLayout {
             kb.p_2 key = new kb.p_2(false);
             key.b = createKey(this, (String) spellings.get(i), boardColor, 16.0f, false, false, false,
                     new ButtonAction2(key, this, i, anchor, composeCursor, id, i), 0);
-            candidateRow.addView((View) key.b, new LinearLayout.LayoutParams(-2, -1));
+            candidateRow.addView((View) key.b, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         for (int i = 0; i < list.size(); i++) {
             Object item = list.get(i);
@@ -652,7 +652,7 @@ public final class CandidateBar extends LinearLayout {
             if (item instanceof Candidate) {
                 view.setOnLongClickListener(new CandidateLongClickListener(anchor, this, composeCursor, i, (Candidate) item));
             }
-            candidateRow.addView(view, new LinearLayout.LayoutParams(-2, -1));
+            candidateRow.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
             candidateViews2.add(view);
         }
         // The window's pages come from the input method service (the query panel's keys, on its context too, have none).
@@ -661,7 +661,7 @@ public final class CandidateBar extends LinearLayout {
             expand.setBackground(null);
             expand.setTag("candidate-window-toggle");
             expand.setContentDescription(autoCommit ? "\u6536\u8d77\u5019\u9009" : "\u5c55\u5f00\u5019\u9009");
-            candidateRow.addView(expand, new LinearLayout.LayoutParams(dpToPx(44), -1));
+            candidateRow.addView(expand, new LinearLayout.LayoutParams(dpToPx(44), ViewGroup.LayoutParams.MATCH_PARENT));
         }
         candidateScroll.scrollTo(0, 0);
         updateLayout();
@@ -958,7 +958,7 @@ public final class CandidateBar extends LinearLayout {
             LegendButton key = createKey(this, text, boardColor, 18.0f, false, false, false, new KeyInputTask(this, text, 1), 0);
             key.setBackground(null);
             key.setTextColor(textColor);
-            candidateRow.addView(key, new LinearLayout.LayoutParams(dpToPx(44), -1));
+            candidateRow.addView(key, new LinearLayout.LayoutParams(dpToPx(44), ViewGroup.LayoutParams.MATCH_PARENT));
         }
         hasPendingUpdate = commitAfter;
     }
@@ -1025,7 +1025,7 @@ public final class CandidateBar extends LinearLayout {
                 : "extensionOverflow".equals(activePanel) ? ActionType.MORE : null;
         ExtensionToolbar strip = new ExtensionToolbar(this, allCandidates, extensionTick, null, active, false,
                 new ToolbarGate(this), false, new ActionDispatcher(1, this));
-        toolbar.addView(strip, new LinearLayout.LayoutParams(-1, -1));
+        toolbar.addView(strip, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     /** A toolbar button acts only while input is active and no composition is shown. */
@@ -1113,7 +1113,7 @@ public final class CandidateBar extends LinearLayout {
             inputActive = true;
         }
         // a panel that asks for its own height (the symbol panel's, the keys' room) keeps it
-        board.addView(content, new FrameLayout.LayoutParams(-1, content.getLayoutParams() != null ? content.getLayoutParams().height : -2));
+        board.addView(content, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, content.getLayoutParams() != null ? content.getLayoutParams().height : ViewGroup.LayoutParams.WRAP_CONTENT));
         hasCandidates2 = punctuationEnabled;
     }
 
@@ -1276,11 +1276,11 @@ public final class CandidateBar extends LinearLayout {
         for (Object symbol : new app.keyboard.settings.SettingsStore(getContext()).getNineKeySymbols()) {
             String text = String.valueOf(symbol);
             symbols.addView(createKey(this, text, keyColor, 16.0f, false, false, false, new KeyInputTask(this, text, 1), 0),
-                    new LinearLayout.LayoutParams(-1, dpToPx(40)));
+                    new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(40)));
         }
         ScrollView side = new ScrollView(getContext());
         side.addView(symbols);
-        ((LinearLayout) keypad.state).addView(side, new LinearLayout.LayoutParams(-1, -1));
+        ((LinearLayout) keypad.state).addView(side, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         nineKeypad = keypad;
         View root = (View) keypad.root;
         root.setPadding(dpToPx(4), dpToPx(4), dpToPx(4), dpToPx(4));
@@ -1531,7 +1531,7 @@ public final class CandidateBar extends LinearLayout {
         ScrollView scroll = new ScrollView(getContext());
         scroll.addView(list);
         LinearLayout panel = column();
-        panel.addView(scroll, new LinearLayout.LayoutParams(-1, keyHeight() * 3 + dpToPx(6) * 2));
+        panel.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, keyHeight() * 3 + dpToPx(6) * 2));
         LinearLayout bottom = row();
         backButton = panelKey(bottom, "\u8fd4\u56de\u952e\u76d8", new PanelClose(this));
         panel.addView(bottom);
@@ -1559,7 +1559,7 @@ public final class CandidateBar extends LinearLayout {
             loading.setText("\u6b63\u5728\u8bfb\u53d6\u5019\u9009\u2026");
             loading.setTextColor(textColor2);
             loading.setGravity(Gravity.CENTER);
-            frame.addView(loading, new FrameLayout.LayoutParams(-1, height));
+            frame.addView(loading, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
             return frame;
         }
         long token = activeCandidateId;
@@ -1582,7 +1582,7 @@ public final class CandidateBar extends LinearLayout {
         panel.getCandidateScroll().getViewTreeObserver().addOnPreDrawListener(new CandidateScrollRestorer(panel, savedScrollY, 0));
         candidateScroll2 = panel.getCandidateScroll();
         candidateScroll2.getViewTreeObserver().addOnScrollChangedListener(new ScrollPositionListener(this, candidateScroll2));
-        frame.addView(panel, new FrameLayout.LayoutParams(-1, height));
+        frame.addView(panel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         return frame;
     }
 

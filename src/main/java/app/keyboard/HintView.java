@@ -3,6 +3,7 @@ package app.keyboard;
 import android.content.Context;
 import android.widget.LinearLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Gravity;
 
 /**
@@ -33,16 +34,16 @@ public final class HintView extends LinearLayout {
             }
             LinearLayout lines = new LinearLayout(context);
             lines.setOrientation(VERTICAL);
-            LinearLayout.LayoutParams first = new LinearLayout.LayoutParams(-1, ui.dpToPx(14));
+            LinearLayout.LayoutParams first = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ui.dpToPx(14));
             lines.addView(bar(context, ui, animate), first);
-            LinearLayout.LayoutParams second = new LinearLayout.LayoutParams(-1, ui.dpToPx(12));
+            LinearLayout.LayoutParams second = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ui.dpToPx(12));
             second.topMargin = ui.dpToPx(6);
             second.rightMargin = ui.dpToPx(48 + 16 * (i % 3));
             lines.addView(bar(context, ui, animate), second);
-            LinearLayout.LayoutParams linesParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
+            LinearLayout.LayoutParams linesParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
             linesParams.leftMargin = type.avatar ? ui.dpToPx(10) : 0;
             row.addView(lines, linesParams);
-            LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             rowParams.bottomMargin = ui.dpToPx(12);
             addView(row, rowParams);
         }

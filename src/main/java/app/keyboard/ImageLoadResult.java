@@ -1,6 +1,7 @@
 package app.keyboard;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import images.ImageCache;
 
@@ -28,13 +29,13 @@ public final class ImageLoadResult implements jb.l_2 {
             return wa.k_2.a;
         }
         view.pendingLoad = null;
-        view.skeleton.setVisibility(8);
+        view.skeleton.setVisibility(View.GONE);
         Bitmap bitmap = (Bitmap) value;
         if (bitmap == null) {
             if (view.placeholderRes != null) {
                 view.showPlaceholder();
             } else {
-                view.emptyLabel.setVisibility(0);
+                view.emptyLabel.setVisibility(View.VISIBLE);
             }
             jb.a_2 fallback = view.fallback;
             if (fallback != null) {
@@ -50,7 +51,7 @@ public final class ImageLoadResult implements jb.l_2 {
             view.hasImage = true;
             view.imageView.setScaleType(view.scaleType);
             view.imageView.setImageBitmap(bitmap);
-            view.emptyLabel.setVisibility(8);
+            view.emptyLabel.setVisibility(View.GONE);
         }
         return wa.k_2.a;
     }

@@ -562,7 +562,7 @@ public final class PhrasesPanel extends FrameLayout implements ResultCallback {
                             badgeView.setGravity(17);
                             header.addView(badgeView);
                         }
-                        textColumn.addView(header, new LinearLayout.LayoutParams(-1, -2));
+                        textColumn.addView(header, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         String bodyText = entry.text;
                         int bodyColor = factory.secondaryTextColor;
                         // Collapsed bodies show two lines with an end ellipsis. Expanded bodies

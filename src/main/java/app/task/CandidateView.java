@@ -105,7 +105,7 @@ public final class CandidateView implements MethodChannel.MethodCallHandler {
 
     /** Whether this app may install packages (the unknown-sources permission). */
     public static Boolean installPermissionResult(Activity activity) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return Boolean.TRUE;
         }
         return activity.getPackageManager().canRequestPackageInstalls();
@@ -173,7 +173,7 @@ public final class CandidateView implements MethodChannel.MethodCallHandler {
 
     public Boolean canAutoInstall() {
         Context app = (Context) context;
-        return Build.VERSION.SDK_INT >= 31 && app.getPackageManager().canRequestPackageInstalls();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && app.getPackageManager().canRequestPackageInstalls();
     }
 
     /** Writes the APK into a new session that needs no user action; returns the session id. */
@@ -183,7 +183,7 @@ public final class CandidateView implements MethodChannel.MethodCallHandler {
         PackageInstaller.SessionParams params = new PackageInstaller.SessionParams(
                 PackageInstaller.SessionParams.MODE_FULL_INSTALL);
         params.setAppPackageName(app.getPackageName());
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             ApiCompatHelper35.setNoUserActionRequired(params);
         }
         int id = packageInstaller.createSession(params);
@@ -218,7 +218,7 @@ public final class CandidateView implements MethodChannel.MethodCallHandler {
         Intent intent = new Intent(app, SilentUpdateResultReceiver.class);
         // FLAG_MUTABLE: the installer adds the status extras.
         PendingIntent callback = PendingIntent.getBroadcast(app, id, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0));
+                PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0));
         try (PackageInstaller.Session session = packageInstaller.openSession(id)) {
             session.commit(callback.getIntentSender());
         }

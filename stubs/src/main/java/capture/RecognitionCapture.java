@@ -34,7 +34,7 @@ public final class RecognitionCapture implements Capture {
         if (config.name == null) {
             throw new Exception("The legacy recorder writes to a file only.");
         }
-        MediaRecorder r = Build.VERSION.SDK_INT >= 31 ? AudioCompat.createMediaRecorder(context) : new MediaRecorder();
+        MediaRecorder r = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? AudioCompat.createMediaRecorder(context) : new MediaRecorder();
         try {
             // The config's bufferSize slot holds the Dart side's audio source (see util3.AppUtils.createRecordConfig).
             r.setAudioSource(config.bufferSize);

@@ -825,7 +825,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
       i4++;
       wa.d_2 pair = (wa.d_2) o;
       UserPhrase phrase = (UserPhrase) pair.a;
-      ((View) pair.b).setVisibility(visibleIds.contains(phrase.phraseId) && !kb.i_2.a(phrase.phraseId, lastId) ? 0 : 8);
+      ((View) pair.b).setVisibility(visibleIds.contains(phrase.phraseId) && !kb.i_2.a(phrase.phraseId, lastId) ? View.VISIBLE : View.GONE);
     }
     // In reorder mode this label holds the reorder instruction and is left untouched.
     if (!activity.reorderMode) {
@@ -1963,7 +1963,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
               "\u8fd8\u6ca1\u6709\u573a\u666f\u5206\u7ec4\uff0c\u53ef\u4ee5\u6309\u5de5\u4f5c\u573a\u666f\u6574\u7406\u8bdd\u672f\u3002");
           addSpacing(this, null, 0, 3);
           content().addView(makeButton(this, "\u521b\u5efa\u201c\u552e\u524d\u201d\u201c\u552e\u540e\u201d\u5206\u7ec4",
-              false, false, new PhraseAction(this, 17), 14), new LinearLayout.LayoutParams(-1, -2));
+              false, false, new PhraseAction(this, 17), 14), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
       }
     } else {
@@ -2049,7 +2049,7 @@ public abstract class PhraseManagerActivity extends SettingsActivity {
       addGap(empty, 8);
       if (!modern) {
         empty.addView(makeButton(this, "\u521b\u5efa\u201c\u552e\u524d\u201d\u201c\u552e\u540e\u201d\u5206\u7ec4",
-            false, false, new PhraseAction(this, 19), 14), new LinearLayout.LayoutParams(-1, -2));
+            false, false, new PhraseAction(this, 19), 14), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       }
     } else {
       LinearLayout groupBar = new LinearLayout(this);

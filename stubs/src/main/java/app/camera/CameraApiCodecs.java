@@ -202,7 +202,7 @@ public class CameraApiCodecs implements app.preview.CodecProvider {
 
         public void setZoomRatio(double ratio) {
             // from API 30 the range is the app's CONTROL_ZOOM_RATIO_RANGE reading; before it, 1 to the digital zoom
-            android.util.Range<Float> range = android.os.Build.VERSION.SDK_INT >= 30
+            android.util.Range<Float> range = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R
                     ? app.plugin.util.SdkHelper.getZoomRatioRange(new v.k0_2(info.cameraId, info.characteristics)) : null;
             Float max = range != null ? range.getUpper() : info.characteristics.get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM);
             // CameraX takes the ratio as a float

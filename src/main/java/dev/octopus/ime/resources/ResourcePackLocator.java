@@ -24,7 +24,7 @@ public final class ResourcePackLocator {
         File packDir = new File(context.getNoBackupFilesDir(), "octopus/msime-resources");
         SwitchingLambda streamFactory = new SwitchingLambda(20, context, store);
         // On SDK levels below 27 the installer receives null in place of the stamp function.
-        ResourceInstaller store2 = new ResourceInstaller(packDir, store, streamFactory, Build.VERSION.SDK_INT >= 27 ? FileStampFunction.STAMP : null, new ResponseMapper(1, 10));
+        ResourceInstaller store2 = new ResourceInstaller(packDir, store, streamFactory, Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1 ? FileStampFunction.STAMP : null, new ResponseMapper(1, 10));
         this.store = store2;
     }
 

@@ -175,7 +175,7 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         // Kind 1 refreshes the account and extensions when an extension permission changes.
         extensionsReceiver = new SettingsReceiver(this, 1);
         IntentFilter extensionsFilter = new IntentFilter(getPackageName() + ".octopus.EXTENSIONS_CHANGED");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(settingsReceiver, filter, 4);
             registerReceiver(extensionsReceiver, extensionsFilter, 4);
         } else {
@@ -210,7 +210,7 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         CandidateBar bar = new CandidateBar(new ContextThemeWrapper(this, android.R.style.Theme_DeviceDefault_InputMethod), this);
         candidateView = bar;
         FrameLayout frame = new FrameLayout(this);
-        frame.addView(bar, new FrameLayout.LayoutParams(-1, -2));
+        frame.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         rootLayout = frame;
         insetsLayout = new InsetsAwareLayout(this, frame);
         bar.debugMode = keyPreviewEnabled;
@@ -1788,7 +1788,7 @@ public final class OctopusInputMethodService extends InputMethodService implemen
         }
         scope.panelView = view;
         bar.setVisibility(View.GONE);
-        rootLayout.addView(view, new FrameLayout.LayoutParams(-1, height));
+        rootLayout.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         // The panel reports its expanded state back through the scope's state listener, which puts
         // the panel's query keys (keyView) back at its end.
         if (view instanceof app.keyboard.ResultCallback) {
