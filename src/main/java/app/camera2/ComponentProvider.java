@@ -1,6 +1,6 @@
 package app.camera2;
 
-public final class ComponentProvider implements va.a_2 {
+public final class ComponentProvider implements javax.inject.Provider {
     public final int kind;
     public final UseCaseCameraConfig owner;
     public ComponentProvider(UseCaseCameraConfig owner, int kind) {
