@@ -6,7 +6,7 @@ import java.util.Iterator;
 /**
  * Names sit at even and values at odd indices of one flat array.
  */
-public final class HttpHeaders implements Iterable, lb.a_2 {
+public final class HttpHeaders implements Iterable, kotlin.jvm.internal.markers.KMappedMarker {
     public final String[] namesAndValues;
 
     public HttpHeaders(String[] strArr) {
