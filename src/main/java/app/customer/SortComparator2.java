@@ -4,6 +4,8 @@ import android.graphics.Rect;
 import android.media.MediaCodec;
 import android.util.Size;
 
+import com.google.common.collect.Ordering;
+
 import java.util.Comparator;
 
 /**
@@ -31,7 +33,7 @@ public final class SortComparator2 implements Comparator {
             case 2:
                 return ((Number) ((comparison.DistanceComparator) this.delegate).g(obj, obj2)).intValue();
             case 3: {
-                ia.j_2 ordering = (ia.j_2) this.delegate;
+                Ordering ordering = (Ordering) this.delegate;
                 h0.l_2 first = (h0.l_2) obj;
                 h0.l_2 second = (h0.l_2) obj2;
                 ordering.getClass();
