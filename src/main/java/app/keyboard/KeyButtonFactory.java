@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import app.core.SettingsCallbackLambda;
 import jb.Action;
-import jb.Function4;
+import kotlin.jvm.functions.Function4;
 import kb.Intrinsics;
 import kb.Lambda;
 import kb.Ref;
