@@ -89,7 +89,7 @@ import app.task.LookupDispatcher;
 import app.task.SnapshotGuard;
 import app.task2.TaskCallbacks;
 import app.text.StringFormat;
-import app.tracks.TrackLists;
+import com.google.common.collect.ImmutableList;
 import app.tracks.TrackSource;
 import app.errors.Errors;
 import app.views.ViewFactoryEntry;
@@ -1152,7 +1152,7 @@ public final class ChannelDispatcher implements DeferredRunnable, ImageReaderSou
 
    public ChannelDispatcher(TrackSource source, int[] indices) {
       this.kind = 24;
-      this.target = TrackLists.copyOf(source);
+      this.target = ImmutableList.copyOf(source);
       this.delegate = indices;
    }
 
