@@ -34,7 +34,7 @@ import app.analysis.LayoutSettings;
 import app.analysis.UseCaseRequest;
 import app.audio2.AudioRecordConfig;
 import app.channel.ChannelDispatcher;
-import app.channel.ConscryptProviders;
+import com.google.crypto.tink.internal.ConscryptUtil;
 import app.keyboard.KeyboardPanel;
 import app.keyboard.MeasuredItem;
 import app.galdezo.PhraseEntry;
@@ -361,7 +361,7 @@ public abstract class OctopusUtils implements Prf {
         ValueHolder keyMaterial = new ValueHolder(new SecretBytes(((m6.ByteArrayWrapper) key.key.data).array));
         AesCmac basePrf = new AesCmac(((SecretBytes) keyMaterial.value).toByteArray());
         try {
-            Provider provider = ConscryptProviders.get();
+            Provider provider = ConscryptUtil.providerOrNull();
             if (provider == null) {
                 throw new GeneralSecurityException("Conscrypt not available");
             }
