@@ -36,7 +36,7 @@ import io.flutter.plugin.common.MethodCall;
 import channel.ReplyHandler;
 import collect.ArrayUtils;
 import collect.ListUtils;
-import concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import core.Failure;
 import core.Result;
 import core.Unit;
