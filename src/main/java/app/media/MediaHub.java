@@ -151,8 +151,6 @@ import app.hls.Source;
 
 import app.image.ImageRenderer;
 
-import app.inject.LazyValue;
-
 import app.input.KeyCallback;
 
 import app.keychannel.KeyEventChannel;
@@ -290,6 +288,8 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import javax.inject.Provider;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -1306,7 +1306,7 @@ public class MediaHub implements MediaSink, Tracker, ActionListener, ZoomCompat,
     public void openCamera(String cameraId, CameraDevice.StateCallback stateCallback) {
         try {
             CameraExecutors executors = (CameraExecutors) secondary;
-            CameraManager cameraManager = (CameraManager) ((LazyValue) primary).get();
+            CameraManager cameraManager = (CameraManager) ((Provider) primary).get();
             String sectionName = CameraIds.validated(cameraId) + "#openCamera";
             try {
                 Trace.beginSection(sectionName);
@@ -1938,7 +1938,7 @@ public class MediaHub implements MediaSink, Tracker, ActionListener, ZoomCompat,
         }
     }
 
-    public MediaHub(LazyValue cameraManager, CameraExecutors executors) {
+    public MediaHub(Provider cameraManager, CameraExecutors executors) {
         this.kind = 16;
         cameraManager.getClass();
         executors.getClass();
