@@ -457,7 +457,7 @@ public final class DispatchTask implements Runnable {
                     try {
                         int duration;
                         // Without a format, the platform retriever is used. Other formats go
-                        // through AppUtils.getAudioDurationMs, which converts the audio into format (the destination path).
+                        // through AppUtils.getAudioDurationSeconds, which converts the audio into format (the destination path).
                         if (format == null) {
                             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                             long seconds;
@@ -484,7 +484,7 @@ public final class DispatchTask implements Runnable {
                             duration = (int) seconds;
                             retriever.release();
                         } else {
-                            duration = app.util3.AppUtils.getAudioDurationMs(path, format);
+                            duration = app.util3.AppUtils.getAudioDurationSeconds(path, format);
                         }
                         activity.runOnUiThread(new IntResultTask(result, duration, 11));
                     } catch (Exception e) {

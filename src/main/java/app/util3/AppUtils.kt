@@ -532,7 +532,7 @@ abstract class AppUtils {
          * resulting duration in seconds
          */
         @JvmStatic
-        fun getAudioDurationMs(inputPath: String, outputPath: String): Int {
+        fun getAudioDurationSeconds(inputPath: String, outputPath: String): Int {
             // The extractor, codecs and muxer are declared out here so the outer finally can
             // release whichever of them were created before a failure.
             val extractor = MediaExtractor()
