@@ -36,10 +36,6 @@ public final class BackendDescriptor {
         this.resultSchema = results;
     }
 
-    public final Map routeMap() {
-        return this.imageSources;
-    }
-
     public final String handlerClassName() {
         return this.className;
     }

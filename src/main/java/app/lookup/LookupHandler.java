@@ -391,7 +391,7 @@ public final class LookupHandler implements RemoteCallSession {
             if (!isCurrent(lookupHandler, requestId)) {
                 return;
             }
-            MediaHub session = new MediaHub(request.routeMap());
+            MediaHub session = new MediaHub(request.getImageSources());
             AccountProvider accountProvider = new AccountProvider(lookupHandler, session, requestId);
             kb.p_2 failureKind = new kb.p_2();
             kb.p_2 continuation = new kb.p_2();
