@@ -108,7 +108,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                       dc.clearPendingRequest();
                       dc.cancelPendingRequests();
                       dc.filter = pm;
-                      dc.errorMessage = pm.key;
+                      dc.openRecordKey = pm.key;
                       dc.customerId = null;
                       dc.compact = false;
                       dc.order = null;

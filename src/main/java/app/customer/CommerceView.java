@@ -135,7 +135,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
     public BusinessDocumentDetail order;
     public boolean listExpanded;
     public String customerId;
-    public String errorMessage;
+    public String openRecordKey;
     public Payment filter;
     public boolean reloaded;
     public MediaSourceRegistry activeDetail;
@@ -872,7 +872,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         commerce.tab = orderType;
         commerce.activeDetail = null;
         commerce.order = null;
-        commerce.errorMessage = null;
+        commerce.openRecordKey = null;
         commerce.filter = null;
         commerce.reloaded = false;
         commerce.customerId = null;
@@ -978,7 +978,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
          if ((orderDetail != null ? orderDetail.tab : null) != type) {
             MediaSourceRegistry registry = commerce.activeDetail;
             if ((registry != null ? (OrderType)registry.config : null) != type
-                  && (commerce.tab != type || commerce.errorMessage == null)) {
+                  && (commerce.tab != type || commerce.openRecordKey == null)) {
                commerce.rebuild();
                return;
             }
@@ -987,7 +987,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
          // The queued jobs are cleared before the detail fields are nulled, so that no queued job
          // acts on the detail being discarded.
          commerce.jobQueue.reset();
-         commerce.errorMessage = null;
+         commerce.openRecordKey = null;
          commerce.filter = null;
          commerce.order = null;
          commerce.compact = false;
@@ -1027,7 +1027,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             commerce.tabStates.clear();
             commerce.analysis = null;
             commerce.order = null;
-            commerce.errorMessage = null;
+            commerce.openRecordKey = null;
             commerce.filter = null;
             commerce.logistics = false;
             commerce.placeholderData = null;
@@ -1248,10 +1248,10 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             query = this.stateForCurrentType().owner;
          }
 
-         String detailKey = this.errorMessage;
+         String detailKey = this.openRecordKey;
          if (detailKey != null) {
             if (this.logistics) {
-               // In logistics mode the detail key is prefixed. For example, errorMessage "S1"
+               // In logistics mode the detail key is prefixed. For example, openRecordKey "S1"
                // becomes "logistics:S1".
                detailKey = "logistics:".concat(detailKey);
             }
@@ -1334,9 +1334,9 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
          // Only key 0 stays opened for the new sale.
          set.add(0);
          this.filter = null;
-         // errorMessage and compact are set before rebuild, so the pending detail is drawn before
+         // openRecordKey and compact are set before rebuild, so the pending detail is drawn before
          // loadDetail returns.
-         this.errorMessage = orderId;
+         this.openRecordKey = orderId;
          this.compact = true;
          this.customerId = null;
          this.order = null;
@@ -2268,7 +2268,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         footerBar.setVisibility(View.GONE);
         footerBar.setPadding(styler.dp(12), styler.dp(8), styler.dp(12), styler.dp(12));
 
-        boolean detailMode = this.customer != null && this.errorMessage == null;
+        boolean detailMode = this.customer != null && this.openRecordKey == null;
 
         this.setBackgroundColor(styler.backgroundColor);
 
@@ -2283,13 +2283,13 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         LinearLayout.LayoutParams backMargin = (LinearLayout.LayoutParams) backLp;
         // A payment view with no filter in the ORDERING tab gets 8dp side margins; everything else
         // gets 12dp.
-        boolean paymentMode = this.errorMessage != null && this.filter == null && this.tab == OrderType.ORDERING;
+        boolean paymentMode = this.openRecordKey != null && this.filter == null && this.tab == OrderType.ORDERING;
         backMargin.rightMargin = backMargin.leftMargin = styler.dp(paymentMode ? 8 : 12);
         backMargin.bottomMargin = 0;
         backMargin.topMargin = 0;
         // The 12dp bottom padding applies only in customer detail outside the data tab and the
         // records view.
-        backRow.setPadding(0, 0, 0, styler.dp(this.customer != null && this.tab != OrderType.ANALYSIS && this.errorMessage == null ? 12 : 0));
+        backRow.setPadding(0, 0, 0, styler.dp(this.customer != null && this.tab != OrderType.ANALYSIS && this.openRecordKey == null ? 12 : 0));
 
         listContainer.setPadding(0, 0, 0, styler.dp(customerSearchEmpty ? 12 : 0));
 
@@ -2299,10 +2299,10 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         if (this.filter != null) {
             // Payment detail owns its slot — backRow is transparent
             backBg = null;
-        } else if (this.errorMessage != null && !this.groupByProduct && this.order != null
+        } else if (this.openRecordKey != null && !this.groupByProduct && this.order != null
                 && this.order.canonicalHeader && this.order.tab != OrderType.ORDERING) {
             backBg = UiFactory.createDefaultDrawable(styler, styler.backgroundColor, 16, 0, 0, 12);
-        } else if (this.customer != null && this.tab == OrderType.ANALYSIS && this.errorMessage == null) {
+        } else if (this.customer != null && this.tab == OrderType.ANALYSIS && this.openRecordKey == null) {
             backBg = null;
         } else {
             backBg = UiFactory.createDefaultDrawable(styler, styler.primaryColor, 16, 0, 0, 12);
@@ -2318,14 +2318,14 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                 "customer.back", backAction,
                 new ActionDispatcher(0, this, CommerceView.class, "back", "back()V", 0, 0, 3));
         String backDesc = this.customer == null ? "返回键盘"
-                : (this.errorMessage != null ? "返回记录列表" : "返回客户列表");
+                : (this.openRecordKey != null ? "返回记录列表" : "返回客户列表");
         backBtn.setContentDescription(backDesc);
         backBtn.setText("");
         backBtn.setPadding(0, 0, 0, 0);
         backBtn.setCompoundDrawables(styler.createIconDrawable(
                 IconType.BACK, styler.primaryTextColor, 20, 2.4f), null, null, null);
         // Outside the records view the app's own arrow on a primaryColor pill replaces the plain icon
-        if (this.errorMessage == null) {
+        if (this.openRecordKey == null) {
             backBtn.setBackground(
                     UiFactory.createDefaultDrawable(styler, styler.primaryColor, 16, 0, 0, 12));
             // From and to are both 90 degrees, so the drawable is always shown rotated 90 degrees
@@ -2436,7 +2436,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             searchLp.leftMargin = styler.dp(4);
             searchLp.rightMargin = styler.dp(12);
             topBar.addView(searchChild, searchLp);
-        } else if (this.errorMessage != null) {
+        } else if (this.openRecordKey != null) {
             // Records view: centered title, no action buttons
             String filterTitle = this.logistics ? "物流轨迹" : "";
             TextView titleTv = UiFactory.createTextView(styler, filterTitle, 15f, 0, true, false, 0, 52);
@@ -2701,7 +2701,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
                 addBottomCard(this, customerCard);
             }
         } else {
-            if (this.errorMessage == null) {
+            if (this.openRecordKey == null) {
                 PanelValidityTask detailAction = new PanelValidityTask(this, token, 1);
 
                 BusinessCustomer displayCustomer = this.customer;
@@ -2846,7 +2846,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
 
             // The records view comes first, then the data tab, and everything else renders the
             // record list. Each gets its own action built with this pass's token.
-            if (this.errorMessage != null) {
+            if (this.openRecordKey != null) {
                 renderPayment(new PanelValidityTask(this, token, 2));
             } else if (this.tab == OrderType.ANALYSIS) {
                 renderAnalysisCards(new PanelValidityTask(this, token, 3));
@@ -4506,7 +4506,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
             if (Equality.areEqual(customer != null ? customer.id : null, (String) request.target)
                     && tab == OrderType.RECONCILIATION
                     && stateForCurrentType().owner.equals((CustomerBusinessQuery) request.delegate)
-                    && groupByProduct == request.active && errorMessage == null && !profileExpanded) {
+                    && groupByProduct == request.active && openRecordKey == null && !profileExpanded) {
                 return true;
             }
         }
@@ -4548,7 +4548,7 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
      * without a customer, with an error, or on the ANALYSIS tab.
      */
     public final void applyFilter(String text, boolean keepInput) {
-        if (isReady() && customer != null && errorMessage == null && tab != OrderType.ANALYSIS) {
+        if (isReady() && customer != null && openRecordKey == null && tab != OrderType.ANALYSIS) {
             if (!keepInput) {
                 dismissInput();
             }
@@ -4864,8 +4864,8 @@ public final class CommerceView extends LinearLayout implements ResultCallback {
         }
         clearPendingRequest();
         cancelPendingRequests();
-        if (errorMessage != null || order != null || activeDetail != null) {
-            errorMessage = null;
+        if (openRecordKey != null || order != null || activeDetail != null) {
+            openRecordKey = null;
             order = null;
             activeDetail = null;
             rebuild();

@@ -95,12 +95,12 @@ public final class ScreenAction extends kb.j_2 implements Function0, app.functio
             case 14: 
             {
                 CommerceView commerceView6 = this.model;
-                // Outside the logistics view, errorMessage is passed to selectSale; nothing
+                // Outside the logistics view, openRecordKey is passed to selectSale; nothing
                 // happens when it is null.
                 if (commerceView6.logistics) {
                     CommerceView.refreshLogistics(commerceView6);
                 } else {
-                    String str = commerceView6.errorMessage;
+                    String str = commerceView6.openRecordKey;
                     if (str != null) {
                         commerceView6.selectSale(str);
                     }

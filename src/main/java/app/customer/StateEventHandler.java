@@ -122,14 +122,14 @@ public final class StateEventHandler extends j_2 implements l_2, app.functions.C
             view.cancelPendingRequests();
             LookupManager manager = view.dispatcher;
             OrderType tab = view.tab;
-            String message = view.errorMessage;
+            String message = view.openRecordKey;
             if (message != null) {
                detail = manager.loadDetail(tab, message, new SwitchingLambda(4, view, callback));
             } else {
                Logger2.error("Required value was null.");
             }
 
-            // Returns the loader's result, or null when errorMessage was null and nothing was
+            // Returns the loader's result, or null when openRecordKey was null and nothing was
             // loaded.
             return detail;
          // Any kind outside 0 to 4 lands here and just stores the candidate.

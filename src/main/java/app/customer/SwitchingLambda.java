@@ -265,7 +265,7 @@ public final class SwitchingLambda extends kb.j_2 implements Function1, app.func
                     String loadedKey = (String) c;
                     // A result is applied only while the view is ready and still keyed to the id
                     // it was loaded for. Late results for an earlier key are dropped.
-                    if (!(view.isReady() && Intrinsics.areEqual(view.errorMessage, loadedKey))) return sentinel;
+                    if (!(view.isReady() && Intrinsics.areEqual(view.openRecordKey, loadedKey))) return sentinel;
                     view.compact = false;
                     if (result instanceof Ready) {
                         view.order = (BusinessDocumentDetail) ((Ready) result).value;
@@ -284,7 +284,7 @@ public final class SwitchingLambda extends kb.j_2 implements Function1, app.func
                     BusinessDocumentDetail detail = (BusinessDocumentDetail) c;
                     // This path also requires the logistics view still open, and is keyed to the detail's
                     // id.
-                    if (!(view.isReady() && view.logistics && Intrinsics.areEqual(view.errorMessage, detail.id))) return sentinel;
+                    if (!(view.isReady() && view.logistics && Intrinsics.areEqual(view.openRecordKey, detail.id))) return sentinel;
                     view.compact = false;
                     if (result instanceof Ready) {
                         view.placeholderData = (BusinessShipment) ((Ready) result).value;

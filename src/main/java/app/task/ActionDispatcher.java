@@ -169,10 +169,10 @@ public final class ActionDispatcher extends kb.g_2 implements Function0, app.fun
                     commerceView.customerId = null;
                     commerceView.placeholderData = null;
                     commerceView.rebuild();
-                } else if (commerceView.errorMessage != null) {
+                } else if (commerceView.openRecordKey != null) {
                     // An open record (a sale, or a payment with its filter) goes back to the record list.
                     commerceView.cancelPendingRequests();
-                    commerceView.errorMessage = null;
+                    commerceView.openRecordKey = null;
                     commerceView.filter = null;
                     commerceView.order = null;
                     commerceView.dateFilter = null;
