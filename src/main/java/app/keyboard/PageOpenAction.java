@@ -8,23 +8,23 @@ public final class PageOpenAction extends kb.j_2 implements jb.a_2 {
     public final RenderGoAction loader;
     public final OrderDetailView state;
     public final ImageIndex page;
-    public final boolean forward;
+    public final boolean previous;
     public final int pageCount;
 
-    public PageOpenAction(RenderGoAction actionChain, OrderDetailView state, ImageIndex page, boolean forward, int pageCount) {
+    public PageOpenAction(RenderGoAction actionChain, OrderDetailView state, ImageIndex page, boolean previous, int pageCount) {
         super(0);
         this.loader = actionChain;
         this.state = state;
         this.page = page;
-        this.forward = forward;
+        this.previous = previous;
         this.pageCount = pageCount;
     }
 
     @Override
     public final Object b() {
-        boolean forward = this.forward;
+        boolean previous = this.previous;
         int pageCount = this.pageCount;
-        CyclicPageStep step = new CyclicPageStep(this.state, this.page, forward, pageCount);
+        CyclicPageStep step = new CyclicPageStep(this.state, this.page, previous, pageCount);
         this.loader.invoke(step);
         return wa.k_2.a;
     }
