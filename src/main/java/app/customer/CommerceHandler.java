@@ -318,9 +318,9 @@ public final class CommerceHandler extends kb.j_2 implements jb.l_2 {
         lookupStatus.getClass();
         ProductExtension productExtension = (ProductExtension) target;
         if (ProductExtension.isCurrent((ProductExtension) productExtension, (CustomerData) session, requestId)) {
-          // Ready is cleared for every status. Only ordinal 3 sets it again, and unlisted ordinals
+          // copyReserved is cleared for every status. Only ordinal 3 sets it again, and unlisted ordinals
           // just post nothing new.
-          productExtension.ready = false;
+          productExtension.copyReserved = false;
           if (lookupStatus.errorCode != null) {
             productExtension.runIfActive(new SwitchingLambda(15, AppUtils.toLookupError(lookupStatus.errorCode), productExtension));
           } else {
@@ -358,7 +358,7 @@ public final class CommerceHandler extends kb.j_2 implements jb.l_2 {
                   map.put(str, new Continuation(expires, query, cache, intValue, booleanValue));
                 }
                 productExtension.pendingCount = ((ArrayList) callback).size();
-                productExtension.ready = true;
+                productExtension.copyReserved = true;
                 ProductExtension.postPending(productExtension);
                 break;
               case 6:

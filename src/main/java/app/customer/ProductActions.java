@@ -62,14 +62,14 @@ public final class ProductActions extends kb.j_2 implements jb.l_2 {
             case 1:
                 ((CustomerData) obj).getClass();
                 ProductExtension productExtension2 = this.$extension;
-                // The load state is reset only when it is ready. The pending clear, search cancel
+                // The load state is reset only while a copy is reserved. The pending clear, search cancel
                 // and post below run in every case.
-                if (productExtension2.ready) {
+                if (productExtension2.copyReserved) {
                     ((CustomerData) obj).resetLoad();
                     // The increment makes sessionId differ from any value captured before this
                     // reset.
                     productExtension2.generation++;
-                    productExtension2.ready = false;
+                    productExtension2.copyReserved = false;
                     productExtension2.pendingCount = 0;
                     Map cache = ((CustomerData) obj).getCache();
                     if (cache != null) {

@@ -53,8 +53,8 @@ public final class ProductLookupFunction extends Lambda implements Function1 {
     private Object lookup(CustomerData session) throws JSONException {
         SearchMode mode = (SearchMode) state;
         ProductExtension extension = (ProductExtension) owner;
-        // No lookup is started while the extension is ready.
-        if (extension.ready) {
+        // No lookup is started while a copy is reserved.
+        if (extension.copyReserved) {
             return Unit.INSTANCE;
         }
 

@@ -597,7 +597,7 @@ public final class SwitchingLambda extends kb.j_2 implements Function1, app.func
                         extension.productSelection = null;
                         extension.lock = new Object();
                         extension.clearPending();
-                        extension.ready = false;
+                        extension.copyReserved = false;
                         extension.dataSource = null;
                         ProductLookupView view = extension.activeLoader;
                         if (view != null) {
@@ -630,7 +630,7 @@ public final class SwitchingLambda extends kb.j_2 implements Function1, app.func
                         extension.productSelection = null;
                         extension.clearHeader();
                         extension.clearPending();
-                        extension.ready = false;
+                        extension.copyReserved = false;
                         AccessState scopeChange = AccessState.SCOPE_CHANGED;
                         session.applyScopeState(silent, state2 == scopeChange);
                         if (state2 == scopeChange) {
@@ -742,7 +742,7 @@ public final class SwitchingLambda extends kb.j_2 implements Function1, app.func
                         String inputQuery = extension.inputState.query;
                         // The view shows loading if the header lookup, a reservation, or pending
                         // work is active.
-                        boolean loading = loadState.loading || extension.ready || extension.hasMore;
+                        boolean loading = loadState.loading || extension.copyReserved || extension.hasMore;
                         boolean hasMore;
                         if (loadState.more) {
                             Set allowedIds = extension.allowedIds;
@@ -792,7 +792,7 @@ public final class SwitchingLambda extends kb.j_2 implements Function1, app.func
                     if (record != extension.productSelection) {
                         return sentinel;
                     }
-                    if (extension.ready) {
+                    if (extension.copyReserved) {
                         return sentinel;
                     }
                     if (extension.headerState.state.loading) {
@@ -887,7 +887,7 @@ public final class SwitchingLambda extends kb.j_2 implements Function1, app.func
                     // postPending cancels the commit.
                     long commitSessionId = extension.generation + 1L;
                     extension.generation = commitSessionId;
-                    extension.ready = true;
+                    extension.copyReserved = true;
                     extension.dataSource = null;
                     ProductExtension.postPending(extension);
                     if (!ProductExtension.isCurrent(extension, session, commitSessionId)) {

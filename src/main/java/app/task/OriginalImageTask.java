@@ -232,7 +232,7 @@ public final class OriginalImageTask extends kb.j_2 implements jb.a_2 {
             }
           }
           // Any of these states ends the run before matching.
-          if (productExtension.ready || productExtension.headerState.state.loading || productExtension.loadState == StockStatus.LOADING) {
+          if (productExtension.copyReserved || productExtension.headerState.state.loading || productExtension.loadState == StockStatus.LOADING) {
             layerLoader2.invoke(imageError);
             layerSpecRef.b = Outcome.CANCEL_UNAVAILABLE;
             return unit;

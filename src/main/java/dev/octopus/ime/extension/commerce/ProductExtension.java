@@ -143,7 +143,7 @@ public final class ProductExtension extends PanelController {
     public ProductLookupView activeLoader = null;
     public TaskRunnable refreshTask = null;
     public LookupSession lookupHandle = null;
-    public boolean ready = false;
+    public boolean copyReserved = false;
     public PluginContextWrapper host = null;
 
     /**
@@ -370,7 +370,7 @@ public final class ProductExtension extends PanelController {
         inputState = new DraftState(0L, 31, false);
         clearPending();
         dataSource = null;
-        ready = false;
+        copyReserved = false;
         lock = new Object();
         pendingCount = 0;
         cachedEntry = null;
