@@ -15,10 +15,6 @@ public class r_2 {
     public final String c;
     public final String[] f;
 
-    public r_2(String mediaType, String type, String subtype) {
-        this(mediaType, type, subtype, new String[0]);
-    }
-
     public r_2(String mediaType, String type, String subtype, String[] parameters) {
         this.a = mediaType;
         this.b = type;

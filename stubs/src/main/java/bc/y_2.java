@@ -1,5 +1,5 @@
 // Adapter for OkHttp's ResponseBody under its minified name bc.y_2 (a = contentLength,
-// d = contentType, f = source, whose e0 = inputStream); hands on to the real okhttp3.ResponseBody.
+// d = contentType, parsed by the program's own CommonUtils.parseMediaType, f = source, whose e0 = inputStream); hands on to the real okhttp3.ResponseBody.
 package bc;
 
 import java.io.InputStream;
@@ -20,7 +20,7 @@ public class y_2 {
 
     public final r_2 d() {
         MediaType type = body.contentType();
-        return type == null ? null : new r_2(type.toString(), type.type(), type.subtype());
+        return type == null ? null : app.util2.CommonUtils.parseMediaType(type.toString());
     }
 
     public final Source f() {
