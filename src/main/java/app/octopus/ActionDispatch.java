@@ -119,10 +119,10 @@ public final class ActionDispatch {
                 mapNameToAction = UiAction.STATEMENT_SHARE;
             } else if (p_2.e0(str, "customer.reconciliation", false)) {
                 mapNameToAction = UiAction.RECONCILIATION;
-            } else if (p_2.e0(str, "lookup-stock", false) || str.equals("lookup-inventory")) {
-                mapNameToAction = UiAction.INVENTORY;
             } else if (str.equals("lookup-stock-retry")) {
                 mapNameToAction = UiAction.RETRY;
+            } else if (p_2.e0(str, "lookup-stock", false) || str.equals("lookup-inventory")) {
+                mapNameToAction = UiAction.INVENTORY;
             } else {
                 // Visible text is consulted only when no tag rule matched, and only for TextViews;
                 // other views reach CONTROL.

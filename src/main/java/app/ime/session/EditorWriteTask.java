@@ -65,15 +65,15 @@ public final class EditorWriteTask extends kb.j_2 implements jb.a_2 {
                         throw new IllegalStateException("INVALID_EDITOR_DELIVERY");
                     }
                     SaleRecord claim = new SaleRecord(this.generation, msime.sessionId, snapshot.revision, this.token);
-                    // Any nonzero result from claimEditorWrite means the claim failed.
-                    if (NativeBridge.INSTANCE.claimEditorWrite(this.controller.nativeHandle, this.generation, msime.sessionId, snapshot.revision) != 0) {
-                        throw new IllegalStateException("EDITOR_CLAIM_FAILED");
-                    }
                     MediaHub cache = this.controller.candidateCache;
                     // Only one claimed write may be outstanding. A second claim is refused until
                     // cache.primary is cleared, which a rebind does.
                     if (cache.primary != null) {
                         throw new IllegalStateException("EDITOR_WRITE_PENDING");
+                    }
+                    // Any nonzero result from claimEditorWrite means the claim failed.
+                    if (NativeBridge.INSTANCE.claimEditorWrite(this.controller.nativeHandle, this.generation, msime.sessionId, snapshot.revision) != 0) {
+                        throw new IllegalStateException("EDITOR_CLAIM_FAILED");
                     }
                     cache.primary = claim;
                     // The copy carries the claim, so delivery can settle it through the snapshot's

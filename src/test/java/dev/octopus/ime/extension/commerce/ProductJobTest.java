@@ -102,6 +102,38 @@ public class ProductJobTest {
         keyboard.close();
     }
 
+    /** Stock the back end could not answer offers 库存暂不可用，点击重试; tapping it is counted as a retry. */
+    @Test
+    public void tappingTheFailedStockCountsARetry() throws Exception {
+        analytics.AnalyticsServer collector = analytics.AnalyticsServer.start(0);
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).applicationInfo.metaData
+                .putString(dev.octopus.ime.resources.SharedPhoneAnalytics.BASE_KEY, "http://127.0.0.1:" + collector.port() + "/");
+        Host.Shop.url();
+        backend.BackendServer server = backend.BackendServer.startTls(0, null, Host.Shop.tls);
+        Host.Keyboard keyboard;
+        View panel;
+        try {
+            Host.Shop.slhAccount(Host.dart(Host.startMain()), server.baseUrl());
+            keyboard = new Host.Keyboard();
+            keyboard.show();
+            keyboard.openExtension("commerce.product");
+            panel = openFirst(keyboard);
+        } finally {
+            // The back end goes away before the stock is asked for.
+            server.stop();
+        }
+        try {
+            panel.findViewWithTag("lookup-inventory").performClick();
+            assertTrue("stock failed", Host.settle(5000, () -> panel.findViewWithTag("lookup-stock-retry") != null));
+            panel.findViewWithTag("lookup-stock-retry").performClick();
+            assertTrue("retry counted", Host.settle(5000, () -> collector.events().stream().anyMatch(e -> "retry".equals(e.optString("action")))));
+            keyboard.close();
+        } finally {
+            collector.stop();
+        }
+    }
+
     static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
