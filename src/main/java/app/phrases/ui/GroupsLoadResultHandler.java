@@ -14,8 +14,8 @@ import java.util.Collection;
 
 /**
  * Handles the result of loading the phrase set. Results whose request id is not the current one
- * are dropped. The boolean flag makes the loaded data apply even when its revision differs, and
- * also moves the draft to that revision.
+ * are dropped. The boolean flag makes the loaded data apply even when its revision differs during
+ * a save, and also moves the draft to that revision.
  */
 public final class GroupsLoadResultHandler extends Lambda implements Function1 {
     public final long $yourAction;
@@ -56,9 +56,10 @@ public final class GroupsLoadResultHandler extends Lambda implements Function1 {
                 }
                 boolean z = this.$yourError;
                 UserPhrases current;
-                // Without the flag, a revision that differs from the current one is not applied.
-                // The reload is marked pending instead and retried by reloadIfPending at the end.
-                if (!z && (current = phraseManagerActivity.state) != null && current.revision != userPhrases.revision) {
+                // Without the flag, a revision that differs from the current one is not applied
+                // while a save is running. The reload is marked pending instead and retried by
+                // reloadIfPending once the save has ended.
+                if (!z && phraseManagerActivity.busy && (current = phraseManagerActivity.state) != null && current.revision != userPhrases.revision) {
                     phraseManagerActivity.pendingReload = true;
                 } else {
                     UserPhrases merged;

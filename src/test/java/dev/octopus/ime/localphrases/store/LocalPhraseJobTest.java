@@ -131,6 +131,19 @@ public class LocalPhraseJobTest {
         assertEquals(1, PluginPhraseSettings.replace(context, with(empty, List.of(), groups.subList(0, 30))).revision);
     }
 
+    /** A phrase saved elsewhere while the manager is in the background shows when it resumes. */
+    @Test
+    public void resumeShowsAPhraseSavedElsewhere() {
+        org.robolectric.android.controller.ActivityController<LocalPhraseManagementActivity> controller =
+                Robolectric.buildActivity(LocalPhraseManagementActivity.class).setup();
+        LocalPhraseManagementActivity activity = controller.get();
+        assertTrue("loaded", Host.settle(3000, () -> activity.state != null && !activity.loading));
+        UserPhrases empty = PluginPhraseSettings.read(context);
+        PluginPhraseSettings.replace(context, with(empty, List.of(new UserPhrase("p1", "请稍等", "稍等", -1, 0L, "ungrouped")), List.of()));
+        controller.pause().resume();
+        assertTrue("shown", Host.settle(3000, () -> activity.state.items.size() == 1 && !activity.loading));
+    }
+
     /** Calls the provider does not know in this form are refused, and nothing is written. */
     @Test
     public void malformedCallsAreRefused() {
